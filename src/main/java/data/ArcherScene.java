@@ -1,0 +1,1232 @@
+package data;
+
+import java.util.Random;
+
+/**
+ * This is one archery round: ten arrows are shot at panelX targets. The target loops also index
+ * targetX and targetY, which hold 9 entries.
+ */
+public final class ArcherScene {
+
+	private GameScreen g;
+	private int targetIndex = 0;
+	private boolean checkFlag = false;
+	private boolean caught = false;
+	private boolean padding = true;
+	private boolean drawCPU = false;
+	private int ptrX;
+	private int ptrY;
+	private int arcHeight = 0;
+	private int arcDivisor = 0;
+	private int arcSlope = 0;
+	private int arcEndX = 0;
+	private int[] arrowSprites = { 851993, 851995, 851991, 851996, 851994, 851992 };
+	private int arrowFrame;
+	private int shotCount;
+	private int maxRange;
+	private int[] arrowX = new int[10];
+	private int[] arrowY = new int[10];
+	/**
+	 * The states are 0 nocked, 1 in flight, 2 just landed and awaiting checkHit, and 3 landed and
+	 * drawn as a mark.
+	 */
+	private int[] arrowState = new int[10];
+	private boolean[] hostile = new boolean[10];
+	private int[] targetX = new int[9];
+	private int[] targetY = new int[9];
+	private boolean[] movingY = new boolean[10];
+	private boolean[] movingX = new boolean[10];
+	private int[] stepY = new int[10];
+	private int[] stepX = new int[10];
+	private int[] distY = new int[10];
+	private int[] distX = new int[10];
+	private boolean[] alive = new boolean[10];
+	private int[][] spritesRight = new int[10][2];
+	private int[][] spritesLeft = new int[10][2];
+	private int[][] spritesIdle = new int[10][2];
+	private int[] targetWidth = new int[10];
+	private int[] targetHeight = new int[10];
+	private boolean[] resting = new boolean[10];
+	private boolean attacking;
+	private int arrowIndex;
+	private long restDuration;
+	private boolean littleStart = true;
+	private int restChance;
+	public Random random = new Random();
+
+	public ArcherScene(GameScreen screen) {
+		this.g = screen;
+	}
+
+	public final void update() {
+		if (this.g.quest.count == 0) {
+			if (this.g.redraw) {
+				this.g.redraw = false;
+				this.g.elapsedFish = 0L;
+				this.drawPaused();
+				this.g.hud.layout();
+			}
+
+			if (this.g.quest.active) {
+				if ((this.g.keysHeld & 16384) != 0 || (this.g.keysHeld & 32768) != 0 || (this.g.keysHeld & 16) != 0
+						|| this.g.touch.action == 1 || this.g.touch.action == 3) {
+					// Setting the timer past 2000 ends the screen on this same frame.
+					// inputConsumed keeps handleInput from reusing the press.
+					this.g.elapsedFish = 2001L;
+					this.g.inputConsumed = true;
+				}
+			}
+
+			if (this.g.elapsedFish > 2000L) {
+				this.g.quest.intro = false;
+				this.g.phase = 0;
+				this.g.hud.showIdle();
+			}
+
+			// This is set after the check, so a frame that found it false ignores a skip press.
+			this.g.quest.active = true;
+		} else {
+			// The bottom 44 px strip is repainted only when redraw is set.
+			this.g.graphics.setColor(13158);
+			this.g.graphics.fillRect(0, 0, Screen.getWidth(), Screen.getHeight() - 44);
+			if (this.g.redraw) {
+				this.g.graphics.setColor(13158);
+				this.g.graphics.fillRect(0, Screen.getHeight() - 44, Screen.getWidth(), Screen.getHeight());
+			}
+
+			if (!this.drawCPU) {
+				this.drawAim();
+				this.drawLabel();
+				if (this.g.redraw) {
+					String shots = (new Integer(this.shotCount)).toString() + "/"
+							+ (new Integer(10)).toString();
+					// With pointer input, the counter moves left to leave the centre for the cross
+					// of four sprites drawn below.
+					if (this.g.hasPointerEvents()) {
+						this.g.resources.drawSprite(this.g.graphics, 851991, Screen.getWidth() / 7 - 16,
+								Screen.getHeight() - 32);
+						this.g.text.drawText(this.g.graphics, new StringBuffer(shots),
+								Screen.getWidth() / 7 + 16, Screen.getHeight() - 30,
+								16776960, 65, 0, 1, 8, this.g.fontHeight, Screen.getWidth(),
+								Screen.getHeight(), 0, 0);
+					} else {
+						this.g.resources.drawSprite(this.g.graphics, 851991, Screen.getWidth() / 2 - 16,
+								Screen.getHeight() - 32);
+						this.g.text.drawText(this.g.graphics, new StringBuffer(shots),
+								Screen.getWidth() / 2 + 16, Screen.getHeight() - 30,
+								16776960, 65, 0, 1, 8, this.g.fontHeight, Screen.getWidth(),
+								Screen.getHeight(), 0, 0);
+					}
+
+					this.g.redraw = false;
+				}
+
+				this.drawTargetMarks();
+				this.drawWanderers();
+				this.drawArrow();
+				this.checkHit();
+				if (this.g.hasPointerEvents()) {
+					this.g.resources.drawSprite(this.g.graphics, 655417, Screen.getWidth() / 2 - 12,
+							Screen.getHeight() - 2 - 12 - 2 - 24 - 12);
+					this.g.resources.drawSprite(this.g.graphics, 655411, Screen.getWidth() / 2 - 24 - 2,
+							Screen.getHeight() - 2 - 12 - 2 - 24);
+					this.g.resources.drawSprite(this.g.graphics, 655412, Screen.getWidth() / 2 + 12 + 2,
+							Screen.getHeight() - 2 - 12 - 2 - 24);
+					this.g.resources.drawSprite(this.g.graphics, 655418, Screen.getWidth() / 2 - 12,
+							Screen.getHeight() - 2 - 12);
+				}
+
+				// hostile targets reached the archer: apply their damage
+				if (this.attacking && this.g.elapsedDusk >= 1500L) {
+					// Damage is a percentage of maxHealth. It is halved when the indexed slot
+					// entry is not -1. Example: maxHealth 200 with target 42 costs 50, or 100 when
+					// the slot is -1. Only the ids flagged hostile in initTargets can reach here.
+					for (int i = 0; i < this.g.panelX; ++i) {
+						if (this.hostile[i]) {
+							switch (this.g.quest.targetIds[i]) {
+							case 42:
+								if (this.g.slotAmounts[this.g.itemCount] != -1) {
+									this.g.health -= this.g.maxHealth / 100.0F * 25.0F;
+								} else {
+									this.g.health -= this.g.maxHealth / 100.0F * 50.0F;
+								}
+								break;
+							case 43:
+								if (this.g.slotCounts[this.g.tileY] != -1) {
+									this.g.health -= this.g.maxHealth / 100.0F * 25.0F;
+								} else {
+									this.g.health -= this.g.maxHealth / 100.0F * 50.0F;
+								}
+								break;
+							case 48:
+								if (this.g.slotTypes[this.g.itemMax] != -1) {
+									this.g.health -= this.g.maxHealth / 100.0F * 5.0F;
+								} else {
+									this.g.health -= this.g.maxHealth / 100.0F * 10.0F;
+								}
+								break;
+							case 49:
+								if (this.g.slotIds[this.g.tileX] != -1) {
+									this.g.health -= this.g.maxHealth / 100.0F * 10.0F;
+								} else {
+									this.g.health -= this.g.maxHealth / 100.0F * 20.0F;
+								}
+								break;
+							default:
+								break;
+							}
+						}
+					}
+
+					// Setting drawCPU stops this whole block from running again, so the damage is
+					// applied once per round.
+					this.drawCPU = true;
+					this.g.elapsedExplore = 0L;
+				}
+			}
+
+			if (this.drawCPU) {
+				this.g.quest.pending = true;
+				this.g.quest.setSprite(851990);
+				if (this.g.quest.active) {
+					if ((this.g.keysHeld & 16384) != 0 || (this.g.keysHeld & 32768) != 0
+							|| (this.g.keysHeld & 16) != 0 || this.g.touch.action == 1
+							|| this.g.touch.action == 3) {
+						this.g.elapsedExplore = 8001L;
+						this.g.inputConsumed = true;
+					}
+				}
+
+				// The skip input sets the timer past 8000 to close this screen at once.
+				if (this.g.elapsedExplore > 8000L) {
+					this.drawCPU = false;
+					this.g.phase = 0;
+					this.g.hud.showIdle();
+					// One unit of the arrow stack is used up per round, not per shot. An empty
+					// stack is removed by shifting later entries down one place, which keeps their
+					// order.
+					--this.g.itemCounts[this.g.quest.index];
+					if (this.g.itemCounts[this.g.quest.index] == 0) {
+						for (int i = this.g.quest.index; i < this.g.inventorySize - 1; ++i) {
+							this.g.itemIds[i] = this.g.itemIds[i + 1];
+							this.g.itemCounts[i] = this.g.itemCounts[i + 1];
+						}
+
+						--this.g.inventorySize;
+					}
+
+					// Each bonus point adds 1% of maxHealth to stamina, and the loop stops at the
+					// cap. Example: bonus 5 and maxHealth 200 add 10.
+					for (int i = 0; i < this.g.staminaBonus[81]; ++i) {
+						this.g.stamina += this.g.maxHealth / 100.0F;
+						if (this.g.stamina >= this.g.maxHealth) {
+							this.g.stamina = this.g.maxHealth;
+							break;
+						}
+					}
+
+					int change;
+					// A negative bonus drains 1% per point. The loop stops and calls die() once
+					// health reaches zero, so die() runs at most once.
+					if ((change = this.g.healthBonus[81]) < 0) {
+						change = -change;
+						for (int i = 0; i < change; ++i) {
+							this.g.health -= this.g.maxHealth / 100.0F;
+							if (this.g.health <= 0.0F) {
+								this.g.archer.die();
+								break;
+							}
+						}
+					} else {
+						for (int i = 0; i < this.g.healthBonus[81]; ++i) {
+							this.g.health += this.g.maxHealth / 100.0F;
+							if (this.g.health >= this.g.maxHealth) {
+								this.g.health = this.g.maxHealth;
+								break;
+							}
+						}
+					}
+				}
+
+				this.g.quest.active = true;
+			}
+
+			if (this.caught) {
+				this.g.quest.pending = true;
+				this.drawTitle();
+				if (this.g.quest.active) {
+					if ((this.g.keysHeld & 16384) != 0 || (this.g.keysHeld & 32768) != 0
+							|| (this.g.keysHeld & 16) != 0 || this.g.touch.action == 1
+							|| this.g.touch.action == 3) {
+						this.g.elapsedExplore = 8001L;
+						this.g.inputConsumed = true;
+					}
+				}
+
+				if (this.g.elapsedExplore > 8000L) {
+					this.caught = false;
+					this.g.phase = 0;
+					this.g.hud.showIdle();
+					this.g.archer.pending = true;
+
+					// archer.pending is used here as a "not yet in inventory" flag. A matching
+					// stack is incremented. Otherwise the id is appended with count 1, and the
+					// byte cast means ids must fit in a byte.
+					for (int i = 0; i < this.g.inventorySize; ++i) {
+						if (this.g.itemIds[i] == this.g.quest.targetIds[this.targetIndex]) {
+							++this.g.itemCounts[i];
+							this.g.archer.pending = false;
+						}
+					}
+
+					if (this.g.archer.pending) {
+						this.g.itemIds[this.g.inventorySize] = (byte) this.g.quest.targetIds[this.targetIndex];
+						this.g.itemCounts[this.g.inventorySize] = 1;
+						++this.g.inventorySize;
+					}
+
+					// Only one facing direction is handled. Each clear method zeroes just the
+					// first matching map cell it finds.
+					if (this.g.facingLeft) {
+						this.clearWest();
+					} else if (this.g.facingRight) {
+						this.clearEast();
+					} else if (this.g.facingUp) {
+						this.clearNorth();
+					} else if (this.g.facingDown) {
+						this.clearSouth();
+					}
+
+					// The catch was appended at the end, so quest.index still points at the arrow
+					// stack.
+					--this.g.itemCounts[this.g.quest.index];
+					if (this.g.itemCounts[this.g.quest.index] == 0) {
+						for (int i = this.g.quest.index; i < this.g.inventorySize - 1; ++i) {
+							this.g.itemIds[i] = this.g.itemIds[i + 1];
+							this.g.itemCounts[i] = this.g.itemCounts[i + 1];
+						}
+
+						--this.g.inventorySize;
+					}
+
+					for (int i = 0; i < this.g.staminaBonus[81]; ++i) {
+						this.g.stamina += this.g.maxHealth / 100.0F;
+						if (this.g.stamina >= this.g.maxHealth) {
+							this.g.stamina = this.g.maxHealth;
+							break;
+						}
+					}
+
+					int change;
+					if ((change = this.g.healthBonus[81]) < 0) {
+						change = -change;
+
+						for (int i = 0; i < change; ++i) {
+							this.g.health -= this.g.maxHealth / 100.0F;
+							if (this.g.health <= 0.0F) {
+								this.g.archer.die();
+								break;
+							}
+						}
+					} else {
+						for (int i = 0; i < this.g.healthBonus[81]; ++i) {
+							this.g.health += this.g.maxHealth / 100.0F;
+							if (this.g.health >= this.g.maxHealth) {
+								this.g.health = this.g.maxHealth;
+								break;
+							}
+						}
+					}
+				}
+
+				this.g.quest.active = true;
+			}
+		}
+	}
+
+	private void drawAim() {
+		if (!this.checkFlag) {
+			this.g.graphics.setColor(26265);
+			// The wedge is 30 degrees from the aim angle, and its radius is power percent of
+			// (height - 50)/2, since the subtraction binds before the shift. Example: height 320
+			// and power 40 give radius 54.
+			this.g.graphics.fillArc(
+					this.ptrX - this.g.quest.power * (Screen.getHeight() - 50 >> 1) / 100,
+					this.ptrY - this.g.quest.power * (Screen.getHeight() - 50 >> 1) / 100,
+					2 * this.g.quest.power * (Screen.getHeight() - 50 >> 1) / 100,
+					2 * this.g.quest.power * (Screen.getHeight() - 50 >> 1) / 100, this.g.quest.angle, 30);
+		}
+
+	}
+
+	private void drawLabel() {
+		this.g.resources.drawSprite(this.g.graphics, 851990, 10, Screen.getHeight() - 50);
+	}
+
+	private void drawWanderers() {
+		for (int i = 0; i < this.g.panelX; ++i) {
+			if (!this.caught) {
+				if (this.attacking && this.hostile[i]) {
+					// During the charge, stepX/stepY hold the start position, and the target moves
+					// linearly to the archer over 1500 ms. Example: start x 200 and ptrX 10 give x
+					// 105 at 750 ms.
+					this.targetX[i] = this.stepX[i]
+							+ this.distX[i] * (int) this.g.elapsedDusk / 1500;
+					this.targetY[i] = this.stepY[i]
+							+ this.distY[i] * (int) this.g.elapsedDusk / 1500;
+					if (this.distX[i] > 0) {
+						// Walking and idle sprites alternate every 600 ms. elapsedHealth is wound
+						// back at 1200 ms, so the cycle repeats.
+						if (this.g.elapsedHealth < 600L) {
+							this.g.resources.drawSprite(this.g.graphics, this.spritesRight[i][0], this.targetX[i],
+									this.targetY[i]);
+						} else {
+							this.g.resources.drawSprite(this.g.graphics, this.spritesRight[i][1], this.targetX[i],
+									this.targetY[i]);
+						}
+
+						if (this.g.elapsedHealth >= 1200L) {
+							this.g.elapsedHealth = 0L;
+						}
+					} else {
+						if (this.g.elapsedHealth < 600L) {
+							this.g.resources.drawSprite(this.g.graphics, this.spritesLeft[i][0], this.targetX[i],
+									this.targetY[i]);
+						} else {
+							this.g.resources.drawSprite(this.g.graphics, this.spritesLeft[i][1], this.targetX[i],
+									this.targetY[i]);
+						}
+
+						if (this.g.elapsedHealth >= 1200L) {
+							this.g.elapsedHealth = 0L;
+						}
+					}
+				} else {
+					// The sign of distY gives the direction. The step is taken from the remaining
+					// distance, and movement stops when that sign flips or an edge is hit. y is
+					// kept within 45..Screen.getHeight()/3.
+					if (this.distY[i] >= 0) {
+						if (this.movingY[i] && this.alive[i]) {
+							this.targetY[i] += this.stepY[i];
+							this.distY[i] -= this.stepY[i];
+							if (this.distY[i] < 0 || this.targetY[i] > Screen.getHeight() / 3) {
+								this.movingY[i] = false;
+							}
+
+							if (this.targetY[i] > Screen.getHeight() / 3) {
+								this.targetY[i] = Screen.getHeight() / 3;
+							}
+						}
+					} else if (this.movingY[i] && this.alive[i]) {
+						this.targetY[i] -= this.stepY[i];
+						this.distY[i] += this.stepY[i];
+						if (this.distY[i] >= 0 || this.targetY[i] <= 45) {
+							this.movingY[i] = false;
+						}
+
+						if (this.targetY[i] <= 45) {
+							this.targetY[i] = 45;
+						}
+					}
+
+					// idle target either rests for a while or picks a new destination
+					if (!this.movingX[i] && !this.movingY[i] && !this.resting[i]) {
+						// restChance starts at 0 but is never used as a divisor before the first
+						// shot. All targets start resting, and resting only ends once littleStart
+						// is false, which checkHit sets after the first arrow lands, by which time
+						// handleInput has raised restChance to 4. A target rests with odds of 1 in
+						// restChance, so it rests less often with each shot.
+						if (Math.abs(this.random.nextInt()) % this.restChance == 0) {
+							this.resting[i] = true;
+							// The rest lasts 2000..4900 ms in 100 ms steps. elapsedSignal is one
+							// field shared by all targets.
+							this.restDuration = (long) ((20
+									+ Math.abs(this.random.nextInt()) % 30) * 100);
+							this.g.elapsedSignal = 0L;
+						} else {
+							// Example: height 320 gives distY in -76..75. Width 240 gives distX in
+							// -140..139.
+							this.distY[i] = Math.abs(this.random.nextInt()) % (2 * (Screen.getHeight() / 3 - 30))
+									- (Screen.getHeight() / 3 - 30);
+							this.distX[i] = Math.abs(this.random.nextInt()) % (4 * Screen.getWidth() / 3 - 40)
+									- (2 * Screen.getWidth() / 3 - 20);
+							this.movingX[i] = true;
+							this.movingY[i] = true;
+						}
+					}
+
+					if (this.resting[i]) {
+						// While littleStart is true, every target keeps resting.
+						if (!this.littleStart && this.g.elapsedSignal > this.restDuration) {
+							this.resting[i] = false;
+						}
+
+						if (this.g.elapsedHealth < 600L) {
+							this.g.resources.drawSprite(this.g.graphics, this.spritesIdle[i][0], this.targetX[i],
+									this.targetY[i]);
+						} else {
+							this.g.resources.drawSprite(this.g.graphics, this.spritesIdle[i][1], this.targetX[i],
+									this.targetY[i]);
+						}
+
+						if (this.g.elapsedHealth >= 1200L) {
+							this.g.elapsedHealth = 0L;
+						}
+					} else if (this.distX[i] >= 0) {
+						// x is kept within 24..Screen.getWidth()-24.
+						if (this.movingX[i] && this.alive[i]) {
+							this.targetX[i] += this.stepX[i];
+							this.distX[i] -= this.stepX[i];
+							if (this.distX[i] < 0 || this.targetX[i] >= Screen.getWidth() - 24) {
+								this.movingX[i] = false;
+							}
+
+							if (this.targetX[i] >= Screen.getWidth() - 24) {
+								this.targetX[i] = Screen.getWidth() - 24;
+							}
+
+							if (this.g.elapsedHealth >= 1200L) {
+								this.g.elapsedHealth = 0L;
+							}
+						}
+
+						if (this.g.elapsedHealth < 600L) {
+							this.g.resources.drawSprite(this.g.graphics, this.spritesRight[i][0], this.targetX[i],
+									this.targetY[i]);
+						} else {
+							this.g.resources.drawSprite(this.g.graphics, this.spritesRight[i][1], this.targetX[i],
+									this.targetY[i]);
+						}
+					} else {
+						if (this.movingX[i] && this.alive[i]) {
+							this.targetX[i] -= this.stepX[i];
+							this.distX[i] += this.stepX[i];
+							if (this.distX[i] >= 0 || this.targetX[i] < 24) {
+								this.movingX[i] = false;
+							}
+
+							if (this.targetX[i] < 24) {
+								this.targetX[i] = 24;
+							}
+
+							if (this.g.elapsedHealth >= 1200L) {
+								this.g.elapsedHealth = 0L;
+							}
+						}
+
+						if (this.g.elapsedHealth < 600L) {
+							this.g.resources.drawSprite(this.g.graphics, this.spritesLeft[i][0], this.targetX[i],
+									this.targetY[i]);
+						} else {
+							this.g.resources.drawSprite(this.g.graphics, this.spritesLeft[i][1], this.targetX[i],
+									this.targetY[i]);
+						}
+					}
+				}
+			}
+		}
+
+	}
+
+	private void drawTargetMarks() {
+		for (int i = 0; i < 10; ++i) {
+			if (this.arrowState[i] == 3) {
+				this.g.resources.drawSprite(this.g.graphics, 851992, this.arrowX[i], this.arrowY[i] - 7);
+			}
+		}
+
+	}
+
+	private void drawArrow() {
+		int offsetX = 0;
+		int offsetY = 0;
+		if (this.arrowState[this.arrowIndex] == 1) {
+			if (this.arrowX[this.arrowIndex] < this.arcEndX) {
+				// parabolic flight path
+				this.arrowY[this.arrowIndex] = Screen.getHeight() - 50
+						- (-(this.arcHeight * (this.arrowX[this.arrowIndex] - 10)
+								* (this.arrowX[this.arrowIndex] - 10) / this.arcDivisor)
+								+ this.arcSlope * (this.arrowX[this.arrowIndex] - 10)
+										/ this.g.quest.radii[this.g.quest.aimIndex]);
+				// x grows with elapsed time instead of per frame. Example: radius 80, power 40,
+				// maxRange 355, elapsedIdle 100, timeScale 100 gives 10 +
+				// 100*2*80/100*40*355/100/100 = 10 + 227 = 237.
+				this.arrowX[this.arrowIndex] = 10
+						+ (int) (this.g.elapsedIdle * 2L * this.g.quest.radii[this.g.quest.aimIndex] / 100L
+								* this.g.quest.power * this.maxRange / 100L / this.g.quest.timeScale);
+				// Steep shots (angle 65 or 70) switch tilt frames within the last 4 px, while
+				// other shots use the last 8 px. The frame only ever advances. The offset is
+				// local, so it nudges only the frame on which the tilt changes.
+				if (this.g.quest.aimIndex > 12) {
+					if (this.arrowX[this.arrowIndex] >= this.arcEndX - 1 && this.arrowFrame < 4) {
+						this.arrowFrame = 4;
+						offsetX = -4;
+					} else if (this.arrowX[this.arrowIndex] >= this.arcEndX - 2 && this.arrowFrame < 3) {
+						this.arrowFrame = 3;
+						offsetX = -3;
+					} else if (this.arrowX[this.arrowIndex] >= this.arcEndX - 3 && this.arrowFrame < 2) {
+						this.arrowFrame = 2;
+						offsetY = -4;
+					} else if (this.arrowX[this.arrowIndex] >= this.arcEndX - 4 && this.arrowFrame < 1) {
+						this.arrowFrame = 1;
+						offsetY = -4;
+					}
+				} else if (this.arrowX[this.arrowIndex] >= this.arcEndX - 2 && this.arrowFrame < 4) {
+					this.arrowFrame = 4;
+					offsetX = -4;
+				} else if (this.arrowX[this.arrowIndex] >= this.arcEndX - 4 && this.arrowFrame < 3) {
+					this.arrowFrame = 3;
+					offsetX = -3;
+				} else if (this.arrowX[this.arrowIndex] >= this.arcEndX - 6 && this.arrowFrame < 2) {
+					this.arrowFrame = 2;
+					offsetY = -4;
+				} else if (this.arrowX[this.arrowIndex] >= this.arcEndX - 8 && this.arrowFrame < 1) {
+					this.arrowFrame = 1;
+					offsetY = -4;
+				}
+			} else {
+				this.arrowState[this.arrowIndex] = 2;
+			}
+		}
+
+		if (this.arrowState[this.arrowIndex] == 0) {
+			switch (this.arrowFrame) {
+			case 0:
+				offsetX = -4;
+				offsetY = 0;
+				break;
+			case 1:
+				offsetX = -3;
+				offsetY = 0;
+				break;
+			case 2:
+				offsetX = 0;
+				offsetY = 0;
+				break;
+			case 3:
+				offsetX = 0;
+				offsetY = 2;
+				break;
+			default:
+				break;
+			}
+
+			this.g.resources.drawSprite(this.g.graphics, this.arrowSprites[this.arrowFrame], 10 + offsetX,
+					Screen.getHeight() - 50 + offsetY);
+		} else {
+			if (this.arrowState[this.arrowIndex] == 1) {
+				this.g.resources.drawSprite(this.g.graphics, this.arrowSprites[this.arrowFrame],
+						this.arrowX[this.arrowIndex] + offsetX, this.arrowY[this.arrowIndex] + offsetY);
+			} else {
+				this.g.resources.drawSprite(this.g.graphics, 851992, this.arrowX[this.arrowIndex],
+						this.arrowY[this.arrowIndex] - 7);
+			}
+
+		}
+	}
+
+	private void checkHit() {
+		if (!this.caught && !this.attacking && this.arrowState[this.arrowIndex] == 2) {
+			for (int i = 0; i < this.g.panelX; ++i) {
+				// The arrow box is 8 px wide from arrowX and spans arrowY-7..arrowY+1. The target
+				// box is centred on targetX/targetY. The loop does not stop on a hit, so when
+				// boxes overlap, the last overlapping target becomes targetIndex.
+				if (this.targetX[i] - (this.targetWidth[i] >> 1) < this.arrowX[this.arrowIndex] + 8
+						&& this.targetX[i] + (this.targetWidth[i] >> 1) > this.arrowX[this.arrowIndex]) {
+					if (this.targetY[i] - (this.targetHeight[i] >> 1) < this.arrowY[this.arrowIndex] + 1
+							&& this.targetY[i] + (this.targetHeight[i] >> 1) > this.arrowY[this.arrowIndex] - 7) {
+						this.caught = true;
+						this.targetIndex = i;
+						this.alive[i] = false;
+						this.g.elapsedExplore = 0L;
+					} else if (this.arrowIndex == 0) {
+						this.distY[i] = Math.abs(this.random.nextInt()) % (2 * (Screen.getHeight() / 3 - 30))
+								- (Screen.getHeight() / 3 - 30);
+						this.distX[i] = Math.abs(this.random.nextInt()) % (4 * Screen.getWidth() / 3)
+								- 2 * Screen.getWidth() / 3;
+						this.movingY[i] = true;
+						this.movingX[i] = true;
+						this.littleStart = false;
+					}
+				} else if (this.arrowIndex == 0) {
+					this.distY[i] = Math.abs(this.random.nextInt()) % (2 * (Screen.getHeight() / 3 - 30))
+							- (Screen.getHeight() / 3 - 30);
+					this.distX[i] = Math.abs(this.random.nextInt()) % (4 * Screen.getWidth() / 3)
+							- 2 * Screen.getWidth() / 3;
+					this.movingY[i] = true;
+					this.movingX[i] = true;
+					this.littleStart = false;
+				}
+			}
+
+			// Index 9 is the tenth and last arrow. It is not set to state 3, so drawArrow keeps
+			// drawing it in its landed pose.
+			if (this.arrowIndex == 9) {
+				// out of arrows: hostile targets charge the archer
+				for (int i = 0; i < this.g.panelX; ++i) {
+					if (this.hostile[i]) {
+						this.attacking = true;
+						this.g.elapsedDusk = 0L;
+						this.distX[i] = this.ptrX - this.targetX[i];
+						this.distY[i] = this.ptrY - this.targetY[i];
+						this.stepX[i] = this.targetX[i];
+						this.stepY[i] = this.targetY[i];
+					}
+				}
+
+				// This branch is reached only when no target is hostile and nothing was caught, so
+				// it always sets drawCPU to true.
+				if (!this.attacking && !this.caught) {
+					this.drawCPU = !this.caught;
+					this.g.elapsedExplore = 0L;
+				}
+			} else {
+				// Earlier arrows stay on screen as marks. The aim resets to angle 70 and power 40
+				// for the next shot.
+				this.arrowState[this.arrowIndex] = 3;
+				++this.arrowIndex;
+				this.checkFlag = false;
+				this.g.quest.angle = 70;
+				this.g.quest.power = 40;
+			}
+
+			this.arrowFrame = 0;
+		}
+
+	}
+
+	public final void startLevel() {
+		this.g.quest.count = 0;
+		this.g.quest.index = -1;
+
+		// If several stacks hold id 45, the last one wins. A count of 0 leads update to the
+		// message screen.
+		for (int i = 0; i < this.g.inventorySize; ++i) {
+			if (this.g.itemIds[i] == 45) {
+				this.g.quest.index = i;
+				this.g.quest.count = this.g.itemCounts[i];
+			}
+		}
+
+		if (this.g.quest.count <= 0) {
+			this.g.redraw = true;
+		} else {
+			this.ptrX = 10;
+			this.ptrY = Screen.getHeight() - 50;
+
+			for (int i = 0; i < 10; ++i) {
+				this.arrowX[i] = 10;
+				this.arrowY[i] = Screen.getHeight() - 50;
+				this.arrowState[i] = 0;
+			}
+
+			this.arrowFrame = 0;
+			this.arrowIndex = 0;
+			this.g.quest.power = 40;
+			this.g.quest.angle = 70;
+			this.shotCount = 0;
+			this.attacking = false;
+			this.restChance = 0;
+			this.maxRange = Screen.getHeight() - 50;
+			this.computeRange();
+
+			for (int i = 0; i < this.g.panelX; ++i) {
+				this.alive[i] = true;
+				this.movingY[i] = false;
+				this.movingX[i] = false;
+				this.resting[i] = true;
+				// hostile must be cleared here, because initTargets only ever sets it.
+				this.hostile[i] = false;
+			}
+
+			this.initTargets();
+			this.g.quest.active = true;
+			this.g.inputConsumed = false;
+			this.checkFlag = false;
+			this.padding = true;
+			this.caught = false;
+			this.drawCPU = false;
+			this.g.redraw = true;
+			this.littleStart = true;
+		}
+
+	}
+
+	// grows maxRange until it covers the diagonal of the playfield
+	public final void computeRange() {
+		int height = Screen.getHeight() - 50;
+		int width;
+		if (Screen.getWidth() - 10 <= height) {
+			width = Screen.getWidth() - 10;
+		} else {
+			width = height;
+		}
+
+		// Example: height 320 and width 240 give 270 and 230. 270² + 230² = 125800, so maxRange
+		// ends at 355, since 354² = 125316.
+		while (this.maxRange * this.maxRange < height * height + width * width) {
+			++this.maxRange;
+		}
+
+	}
+
+	private void initTargets() {
+		for (int i = 0; i < this.g.panelX; ++i) {
+			switch (this.g.quest.targetIds[i]) {
+			case 4:
+				this.spritesRight[i][0] = 131074;
+				this.spritesRight[i][1] = 131075;
+				this.spritesLeft[i][0] = 131072;
+				this.spritesLeft[i][1] = 131073;
+				this.spritesIdle[i][0] = 131076;
+				this.spritesIdle[i][1] = 131077;
+				this.targetWidth[i] = 24;
+				this.targetHeight[i] = 20;
+				this.stepY[i] = 2;
+				this.stepX[i] = 2;
+				break;
+			case 41:
+				this.spritesRight[i][0] = 131112;
+				this.spritesRight[i][1] = 131113;
+				this.spritesLeft[i][0] = 131112;
+				this.spritesLeft[i][1] = 131113;
+				this.spritesIdle[i][0] = 131112;
+				this.spritesIdle[i][1] = 131113;
+				this.targetWidth[i] = 16;
+				this.targetHeight[i] = 15;
+				this.stepY[i] = 2;
+				this.stepX[i] = 2;
+				break;
+			case 42:
+				this.spritesRight[i][0] = 131088;
+				this.spritesRight[i][1] = 131089;
+				this.spritesLeft[i][0] = 131086;
+				this.spritesLeft[i][1] = 131087;
+				this.spritesIdle[i][0] = 131088;
+				this.spritesIdle[i][1] = 131089;
+				this.targetWidth[i] = 48;
+				this.targetHeight[i] = 14;
+				this.stepY[i] = 2;
+				this.stepX[i] = 2;
+				// The hostile ids (42, 43, 48, 49) must match the damage switch in update. An
+				// unlisted id keeps whatever the slot held before.
+				this.hostile[i] = true;
+				break;
+			case 43:
+				this.spritesRight[i][0] = 131160;
+				this.spritesRight[i][1] = 131161;
+				this.spritesLeft[i][0] = 131158;
+				this.spritesLeft[i][1] = 131159;
+				this.spritesIdle[i][0] = 131160;
+				this.spritesIdle[i][1] = 131161;
+				this.targetWidth[i] = 32;
+				this.targetHeight[i] = 24;
+				this.stepY[i] = 2;
+				this.stepX[i] = 2;
+				this.hostile[i] = true;
+				break;
+			case 44:
+				this.spritesRight[i][0] = 131084;
+				this.spritesRight[i][1] = 131085;
+				this.spritesLeft[i][0] = 131082;
+				this.spritesLeft[i][1] = 131083;
+				this.spritesIdle[i][0] = 131084;
+				this.spritesIdle[i][1] = 131085;
+				this.targetWidth[i] = 24;
+				this.targetHeight[i] = 18;
+				this.stepY[i] = 2;
+				this.stepX[i] = 2;
+				break;
+			case 46:
+				this.spritesRight[i][0] = 131092;
+				this.spritesRight[i][1] = 131093;
+				this.spritesLeft[i][0] = 131090;
+				this.spritesLeft[i][1] = 131091;
+				this.spritesIdle[i][0] = 131092;
+				this.spritesIdle[i][1] = 131093;
+				this.targetWidth[i] = 20;
+				this.targetHeight[i] = 12;
+				this.stepY[i] = 2;
+				this.stepX[i] = 2;
+				break;
+			case 47:
+				this.spritesRight[i][0] = 131080;
+				this.spritesRight[i][1] = 131081;
+				this.spritesLeft[i][0] = 131078;
+				this.spritesLeft[i][1] = 131079;
+				this.spritesIdle[i][0] = 131080;
+				this.spritesIdle[i][1] = 131080;
+				this.targetWidth[i] = 20;
+				this.targetHeight[i] = 16;
+				this.stepY[i] = 1;
+				this.stepX[i] = 1;
+				break;
+			case 48:
+				this.spritesRight[i][0] = 131126;
+				this.spritesRight[i][1] = 131127;
+				this.spritesLeft[i][0] = 131124;
+				this.spritesLeft[i][1] = 131125;
+				this.spritesIdle[i][0] = 131128;
+				this.spritesIdle[i][1] = 131129;
+				this.targetWidth[i] = 24;
+				this.targetHeight[i] = 7;
+				this.stepY[i] = 2;
+				this.stepX[i] = 2;
+				this.hostile[i] = true;
+				break;
+			case 49:
+				this.spritesRight[i][0] = 131120;
+				this.spritesRight[i][1] = 131121;
+				this.spritesLeft[i][0] = 131118;
+				this.spritesLeft[i][1] = 131119;
+				this.spritesIdle[i][0] = 131122;
+				this.spritesIdle[i][1] = 131123;
+				this.targetWidth[i] = 28;
+				this.targetHeight[i] = 7;
+				this.stepY[i] = 2;
+				this.stepX[i] = 2;
+				this.hostile[i] = true;
+				break;
+			case 51:
+				this.spritesRight[i][0] = 131180;
+				this.spritesRight[i][1] = 131181;
+				this.spritesLeft[i][0] = 131178;
+				this.spritesLeft[i][1] = 131179;
+				this.spritesIdle[i][0] = 131174;
+				this.spritesIdle[i][1] = 131175;
+				this.targetWidth[i] = 19;
+				this.targetHeight[i] = 16;
+				this.stepY[i] = 2;
+				this.stepX[i] = 2;
+				break;
+			case 52:
+				this.spritesRight[i][0] = 131148;
+				this.spritesRight[i][1] = 131149;
+				this.spritesLeft[i][0] = 131146;
+				this.spritesLeft[i][1] = 131147;
+				this.spritesIdle[i][0] = 131142;
+				this.spritesIdle[i][1] = 131143;
+				this.targetWidth[i] = 19;
+				this.targetHeight[i] = 19;
+				this.stepY[i] = 2;
+				this.stepX[i] = 2;
+				break;
+			case 53:
+				this.spritesRight[i][0] = 131156;
+				this.spritesRight[i][1] = 131157;
+				this.spritesLeft[i][0] = 131154;
+				this.spritesLeft[i][1] = 131155;
+				this.spritesIdle[i][0] = 131150;
+				this.spritesIdle[i][1] = 131151;
+				this.targetWidth[i] = 24;
+				this.targetHeight[i] = 21;
+				this.stepY[i] = 2;
+				this.stepX[i] = 2;
+				break;
+			case 61:
+				this.spritesRight[i][0] = 131116;
+				this.spritesRight[i][1] = 131117;
+				this.spritesLeft[i][0] = 131114;
+				this.spritesLeft[i][1] = 131115;
+				this.spritesIdle[i][0] = 131116;
+				this.spritesIdle[i][1] = 131116;
+				this.targetWidth[i] = 32;
+				this.targetHeight[i] = 11;
+				this.stepY[i] = 2;
+				this.stepX[i] = 2;
+				break;
+			case 62:
+				this.spritesRight[i][0] = 131192;
+				this.spritesRight[i][1] = 131193;
+				this.spritesLeft[i][0] = 131190;
+				this.spritesLeft[i][1] = 131191;
+				this.spritesIdle[i][0] = 131190;
+				this.spritesIdle[i][1] = 131191;
+				this.targetWidth[i] = 20;
+				this.targetHeight[i] = 20;
+				this.stepY[i] = 2;
+				this.stepX[i] = 2;
+				break;
+			case 63:
+				this.spritesRight[i][0] = 131188;
+				this.spritesRight[i][1] = 131189;
+				this.spritesLeft[i][0] = 131186;
+				this.spritesLeft[i][1] = 131187;
+				this.spritesIdle[i][0] = 131184;
+				this.spritesIdle[i][1] = 131185;
+				this.targetWidth[i] = 20;
+				this.targetHeight[i] = 30;
+				this.stepY[i] = 2;
+				this.stepX[i] = 2;
+				break;
+			default:
+				break;
+			}
+
+			// Targets start at x in Screen.getWidth()/2 .. Screen.getWidth()-25 and y in 40 ..
+			// Screen.getHeight()/3 - 11.
+			this.targetX[i] = (Screen.getWidth() >> 1)
+					+ Math.abs(this.random.nextInt()) % ((Screen.getWidth() >> 1) - 24);
+			this.targetY[i] = 40
+					+ Math.abs(this.random.nextInt()) % (Screen.getHeight() / 3 - 30 - 10);
+		}
+
+	}
+
+	public final void handleInput() {
+		// Input is ignored while an arrow is in flight or a catch is shown. A press consumed by a
+		// skip is dropped once.
+		if (this.checkFlag || this.caught || this.g.inputConsumed) {
+			this.g.inputConsumed = false;
+		} else {
+			int value;
+			if ((this.g.keysHeld & 16) != 0 || this.g.touch.action == 5) {
+				// The first fire press after startLevel only clears padding and does not shoot.
+				if (!this.padding) {
+					this.checkFlag = true;
+					// Maps the angle range 10..70, in steps of 5, to 2..14. Example: angle 10
+					// gives 25/5 - 3 = 2 and angle 70 gives 17 - 3 = 14, so radii and weights need
+					// entries up to index 14. aimIndex above 12 means angle 65 or 70.
+					value = (this.g.quest.angle + 15) / 5 - 3;
+					this.g.quest.aimIndex = value;
+					this.arcHeight = this.g.quest.weights[value]
+							* 10000 / (this.g.quest.radii[value] * this.g.quest.radii[value]);
+					this.arcDivisor = this.g.quest.power * this.maxRange;
+					this.arcSlope = 2 * this.g.quest.weights[value];
+					// This is the x where the flight ends. Example: radius 80, power 40, maxRange
+					// 355 gives 80*40*355/10000 + 10 = 113 + 10 = 123.
+					this.arcEndX = this.g.quest.radii[value] * this.g.quest.power
+							* this.maxRange / 10000 + 10;
+					// The divisions run left to right in int arithmetic, so 3000 / width is
+					// truncated first. Example: width 240 gives 12 and a play height of 270 gives
+					// 2000 / 270 = 7.
+					this.g.quest.timeScale = 3000 / Screen.getWidth()
+							* this.g.quest.radii[value] / 100 * this.g.quest.power
+							* this.maxRange / 100
+							+ 2000 / (Screen.getHeight() - 50) * this.g.quest.weights[value] / 100
+									* this.g.quest.power * this.maxRange / 100;
+					this.g.elapsedIdle = 0L;
+					++this.shotCount;
+					this.g.redraw = true;
+					this.arrowState[this.arrowIndex] = 1;
+					this.restChance += 4;
+				} else {
+					this.padding = false;
+				}
+			}
+
+			// Only one adjustment applies per frame. The priority is: raise power, lower power,
+			// raise angle, lower angle. Power moves by 2 within 40..100 and angle moves by 5
+			// within 10..70.
+			if ((this.g.keysPressed & 4) == 0 && this.g.touch.action != 2) {
+				if ((this.g.keysPressed & 8) == 0 && this.g.touch.action != 8) {
+					if ((this.g.keysPressed & 1) == 0 && this.g.touch.action != 4) {
+						if ((this.g.keysPressed & 2) != 0 || this.g.touch.action == 6) {
+							value = this.g.quest.angle - 5;
+							if (value >= 10) {
+								this.g.quest.angle = value;
+							}
+						}
+					} else {
+						value = this.g.quest.angle + 5;
+						if (value <= 70) {
+							this.g.quest.angle = value;
+						}
+					}
+				} else if (this.g.quest.power > 40) {
+					--this.g.quest.power;
+					--this.g.quest.power;
+				}
+			} else if (this.g.quest.power < 100) {
+				++this.g.quest.power;
+				++this.g.quest.power;
+			}
+
+			// The resting arrow's tilt frame follows the aim angle in bands.
+			if (this.g.quest.angle < 25) {
+				this.arrowFrame = 3;
+			} else if (this.g.quest.angle < 35) {
+				this.arrowFrame = 2;
+			} else if (this.g.quest.angle < 65) {
+				this.arrowFrame = 1;
+			} else {
+				this.arrowFrame = 0;
+			}
+		}
+
+	}
+
+	private void drawTitle() {
+		this.g.graphics.setColor(13158);
+		this.g.graphics.fillRect(0, 0, Screen.getWidth(), Screen.getHeight());
+		this.g.resources.drawSprite(this.g.graphics, 851990, Screen.getWidth() >> 1, Screen.getHeight() / 3);
+		this.g.resources.drawSprite(this.g.graphics, 851991, Screen.getWidth() >> 1, Screen.getHeight() / 3);
+		String title = this.g.text.getText(93).toString() + this.g.names[this.g.quest.targetIds[this.targetIndex]];
+		this.g.text.drawText(this.g.graphics, new StringBuffer(title), Screen.getWidth() >> 1,
+				(Screen.getHeight() >> 1) + 4, 16777215, 65, 0, 1, 8, this.g.fontHeight,
+				Screen.getWidth(), Screen.getHeight(), 0, 0);
+		this.g.hud.layout();
+	}
+
+	/**
+	 * Map cells that hold the caught target's id plus one are scanned in a fixed order, with
+	 * offsets 0, -1 and -2 combined with -180, 0, 180, 360 and 540. Only the first match is set to
+	 * 0.
+	 */
+	private void clearWest() {
+		if (this.g.mapCells[this.g.barDrop - 180] == this.g.quest.targetIds[this.targetIndex] + 1) {
+			this.g.mapCells[this.g.barDrop - 180] = 0;
+		} else if (this.g.mapCells[this.g.barDrop] == this.g.quest.targetIds[this.targetIndex] + 1) {
+			this.g.mapCells[this.g.barDrop] = 0;
+		} else if (this.g.mapCells[this.g.barDrop + 180] == this.g.quest.targetIds[this.targetIndex] + 1) {
+			this.g.mapCells[this.g.barDrop + 180] = 0;
+		} else if (this.g.mapCells[this.g.barDrop + 360] == this.g.quest.targetIds[this.targetIndex] + 1) {
+			this.g.mapCells[this.g.barDrop + 360] = 0;
+		} else if (this.g.mapCells[this.g.barDrop + 540] == this.g.quest.targetIds[this.targetIndex] + 1) {
+			this.g.mapCells[this.g.barDrop + 540] = 0;
+		} else if (this.g.mapCells[this.g.barDrop - 180 - 1] == this.g.quest.targetIds[this.targetIndex] + 1) {
+			this.g.mapCells[this.g.barDrop - 180 - 1] = 0;
+		} else if (this.g.mapCells[this.g.barDrop - 1] == this.g.quest.targetIds[this.targetIndex] + 1) {
+			this.g.mapCells[this.g.barDrop - 1] = 0;
+		} else if (this.g.mapCells[this.g.barDrop + 180 - 1] == this.g.quest.targetIds[this.targetIndex] + 1) {
+			this.g.mapCells[this.g.barDrop + 180 - 1] = 0;
+		} else if (this.g.mapCells[this.g.barDrop + 360 - 1] == this.g.quest.targetIds[this.targetIndex] + 1) {
+			this.g.mapCells[this.g.barDrop + 360 - 1] = 0;
+		} else if (this.g.mapCells[this.g.barDrop + 540 - 1] == this.g.quest.targetIds[this.targetIndex] + 1) {
+			this.g.mapCells[this.g.barDrop + 540 - 1] = 0;
+		} else if (this.g.mapCells[this.g.barDrop - 180 - 2] == this.g.quest.targetIds[this.targetIndex] + 1) {
+			this.g.mapCells[this.g.barDrop - 180 - 2] = 0;
+		} else if (this.g.mapCells[this.g.barDrop - 2] == this.g.quest.targetIds[this.targetIndex] + 1) {
+			this.g.mapCells[this.g.barDrop - 2] = 0;
+		} else if (this.g.mapCells[this.g.barDrop + 180 - 2] == this.g.quest.targetIds[this.targetIndex] + 1) {
+			this.g.mapCells[this.g.barDrop + 180 - 2] = 0;
+		} else if (this.g.mapCells[this.g.barDrop + 360 - 2] == this.g.quest.targetIds[this.targetIndex] + 1) {
+			this.g.mapCells[this.g.barDrop + 360 - 2] = 0;
+		} else if (this.g.mapCells[this.g.barDrop + 540 - 2] == this.g.quest.targetIds[this.targetIndex] + 1) {
+			this.g.mapCells[this.g.barDrop + 540 - 2] = 0;
+		}
+
+	}
+
+	/**
+	 * Same scan as clearWest, with offsets +2, +3 and +4.
+	 */
+	private void clearEast() {
+		if (this.g.mapCells[this.g.barDrop - 180 + 2] == this.g.quest.targetIds[this.targetIndex] + 1) {
+			this.g.mapCells[this.g.barDrop - 180 + 2] = 0;
+		} else if (this.g.mapCells[this.g.barDrop + 2] == this.g.quest.targetIds[this.targetIndex] + 1) {
+			this.g.mapCells[this.g.barDrop + 2] = 0;
+		} else if (this.g.mapCells[this.g.barDrop + 180 + 2] == this.g.quest.targetIds[this.targetIndex] + 1) {
+			this.g.mapCells[this.g.barDrop + 180 + 2] = 0;
+		} else if (this.g.mapCells[this.g.barDrop + 360 + 2] == this.g.quest.targetIds[this.targetIndex] + 1) {
+			this.g.mapCells[this.g.barDrop + 360 + 2] = 0;
+		} else if (this.g.mapCells[this.g.barDrop + 540 + 2] == this.g.quest.targetIds[this.targetIndex] + 1) {
+			this.g.mapCells[this.g.barDrop + 540 + 2] = 0;
+		} else if (this.g.mapCells[this.g.barDrop - 180 + 3] == this.g.quest.targetIds[this.targetIndex] + 1) {
+			this.g.mapCells[this.g.barDrop - 180 + 3] = 0;
+		} else if (this.g.mapCells[this.g.barDrop + 3] == this.g.quest.targetIds[this.targetIndex] + 1) {
+			this.g.mapCells[this.g.barDrop + 3] = 0;
+		} else if (this.g.mapCells[this.g.barDrop + 180 + 3] == this.g.quest.targetIds[this.targetIndex] + 1) {
+			this.g.mapCells[this.g.barDrop + 180 + 3] = 0;
+		} else if (this.g.mapCells[this.g.barDrop + 360 + 3] == this.g.quest.targetIds[this.targetIndex] + 1) {
+			this.g.mapCells[this.g.barDrop + 360 + 3] = 0;
+		} else if (this.g.mapCells[this.g.barDrop + 540 + 3] == this.g.quest.targetIds[this.targetIndex] + 1) {
+			this.g.mapCells[this.g.barDrop + 540 + 3] = 0;
+		} else if (this.g.mapCells[this.g.barDrop - 180 + 4] == this.g.quest.targetIds[this.targetIndex] + 1) {
+			this.g.mapCells[this.g.barDrop - 180 + 4] = 0;
+		} else if (this.g.mapCells[this.g.barDrop + 4] == this.g.quest.targetIds[this.targetIndex] + 1) {
+			this.g.mapCells[this.g.barDrop + 4] = 0;
+		} else if (this.g.mapCells[this.g.barDrop + 180 + 4] == this.g.quest.targetIds[this.targetIndex] + 1) {
+			this.g.mapCells[this.g.barDrop + 180 + 4] = 0;
+		} else if (this.g.mapCells[this.g.barDrop + 360 + 4] == this.g.quest.targetIds[this.targetIndex] + 1) {
+			this.g.mapCells[this.g.barDrop + 360 + 4] = 0;
+		} else if (this.g.mapCells[this.g.barDrop + 540 + 4] == this.g.quest.targetIds[this.targetIndex] + 1) {
+			this.g.mapCells[this.g.barDrop + 540 + 4] = 0;
+		}
+
+	}
+
+	/**
+	 * Same scan, with column offsets -1..+3 and row offsets 0, -180 and -360.
+	 */
+	private void clearNorth() {
+		if (this.g.mapCells[this.g.barDrop - 1] == this.g.quest.targetIds[this.targetIndex] + 1) {
+			this.g.mapCells[this.g.barDrop - 1] = 0;
+		} else if (this.g.mapCells[this.g.barDrop] == this.g.quest.targetIds[this.targetIndex] + 1) {
+			this.g.mapCells[this.g.barDrop] = 0;
+		} else if (this.g.mapCells[this.g.barDrop + 1] == this.g.quest.targetIds[this.targetIndex] + 1) {
+			this.g.mapCells[this.g.barDrop + 1] = 0;
+		} else if (this.g.mapCells[this.g.barDrop + 2] == this.g.quest.targetIds[this.targetIndex] + 1) {
+			this.g.mapCells[this.g.barDrop + 2] = 0;
+		} else if (this.g.mapCells[this.g.barDrop + 3] == this.g.quest.targetIds[this.targetIndex] + 1) {
+			this.g.mapCells[this.g.barDrop + 3] = 0;
+		} else if (this.g.mapCells[this.g.barDrop - 1 - 180] == this.g.quest.targetIds[this.targetIndex] + 1) {
+			this.g.mapCells[this.g.barDrop - 1 - 180] = 0;
+		} else if (this.g.mapCells[this.g.barDrop - 180] == this.g.quest.targetIds[this.targetIndex] + 1) {
+			this.g.mapCells[this.g.barDrop - 180] = 0;
+		} else if (this.g.mapCells[this.g.barDrop + 1 - 180] == this.g.quest.targetIds[this.targetIndex] + 1) {
+			this.g.mapCells[this.g.barDrop + 1 - 180] = 0;
+		} else if (this.g.mapCells[this.g.barDrop + 2 - 180] == this.g.quest.targetIds[this.targetIndex] + 1) {
+			this.g.mapCells[this.g.barDrop + 2 - 180] = 0;
+		} else if (this.g.mapCells[this.g.barDrop + 3 - 180] == this.g.quest.targetIds[this.targetIndex] + 1) {
+			this.g.mapCells[this.g.barDrop + 3 - 180] = 0;
+		} else if (this.g.mapCells[this.g.barDrop - 1 - 360] == this.g.quest.targetIds[this.targetIndex] + 1) {
+			this.g.mapCells[this.g.barDrop - 1 - 360] = 0;
+		} else if (this.g.mapCells[this.g.barDrop - 360] == this.g.quest.targetIds[this.targetIndex] + 1) {
+			this.g.mapCells[this.g.barDrop - 360] = 0;
+		} else if (this.g.mapCells[this.g.barDrop + 1 - 360] == this.g.quest.targetIds[this.targetIndex] + 1) {
+			this.g.mapCells[this.g.barDrop + 1 - 360] = 0;
+		} else if (this.g.mapCells[this.g.barDrop + 2 - 360] == this.g.quest.targetIds[this.targetIndex] + 1) {
+			this.g.mapCells[this.g.barDrop + 2 - 360] = 0;
+		} else if (this.g.mapCells[this.g.barDrop + 3 - 360] == this.g.quest.targetIds[this.targetIndex] + 1) {
+			this.g.mapCells[this.g.barDrop + 3 - 360] = 0;
+		}
+
+	}
+
+	/**
+	 * Same scan, with column offsets -1..+3 and row offsets +360, +540 and +720.
+	 */
+	private void clearSouth() {
+		if (this.g.mapCells[this.g.barDrop - 1 + 360] == this.g.quest.targetIds[this.targetIndex] + 1) {
+			this.g.mapCells[this.g.barDrop - 1 + 360] = 0;
+		} else if (this.g.mapCells[this.g.barDrop + 360] == this.g.quest.targetIds[this.targetIndex] + 1) {
+			this.g.mapCells[this.g.barDrop + 360] = 0;
+		} else if (this.g.mapCells[this.g.barDrop + 1 + 360] == this.g.quest.targetIds[this.targetIndex] + 1) {
+			this.g.mapCells[this.g.barDrop + 1 + 360] = 0;
+		} else if (this.g.mapCells[this.g.barDrop + 2 + 360] == this.g.quest.targetIds[this.targetIndex] + 1) {
+			this.g.mapCells[this.g.barDrop + 2 + 360] = 0;
+		} else if (this.g.mapCells[this.g.barDrop + 3 + 360] == this.g.quest.targetIds[this.targetIndex] + 1) {
+			this.g.mapCells[this.g.barDrop + 3 + 360] = 0;
+		} else if (this.g.mapCells[this.g.barDrop - 1 + 540] == this.g.quest.targetIds[this.targetIndex] + 1) {
+			this.g.mapCells[this.g.barDrop - 1 + 540] = 0;
+		} else if (this.g.mapCells[this.g.barDrop + 540] == this.g.quest.targetIds[this.targetIndex] + 1) {
+			this.g.mapCells[this.g.barDrop + 540] = 0;
+		} else if (this.g.mapCells[this.g.barDrop + 1 + 540] == this.g.quest.targetIds[this.targetIndex] + 1) {
+			this.g.mapCells[this.g.barDrop + 1 + 540] = 0;
+		} else if (this.g.mapCells[this.g.barDrop + 2 + 540] == this.g.quest.targetIds[this.targetIndex] + 1) {
+			this.g.mapCells[this.g.barDrop + 2 + 540] = 0;
+		} else if (this.g.mapCells[this.g.barDrop + 3 + 540] == this.g.quest.targetIds[this.targetIndex] + 1) {
+			this.g.mapCells[this.g.barDrop + 3 + 540] = 0;
+		} else if (this.g.mapCells[this.g.barDrop - 1 + 720] == this.g.quest.targetIds[this.targetIndex] + 1) {
+			this.g.mapCells[this.g.barDrop - 1 + 720] = 0;
+		} else if (this.g.mapCells[this.g.barDrop + 720] == this.g.quest.targetIds[this.targetIndex] + 1) {
+			this.g.mapCells[this.g.barDrop + 720] = 0;
+		} else if (this.g.mapCells[this.g.barDrop + 1 + 720] == this.g.quest.targetIds[this.targetIndex] + 1) {
+			this.g.mapCells[this.g.barDrop + 1 + 720] = 0;
+		} else if (this.g.mapCells[this.g.barDrop + 2 + 720] == this.g.quest.targetIds[this.targetIndex] + 1) {
+			this.g.mapCells[this.g.barDrop + 2 + 720] = 0;
+		} else if (this.g.mapCells[this.g.barDrop + 3 + 720] == this.g.quest.targetIds[this.targetIndex] + 1) {
+			this.g.mapCells[this.g.barDrop + 3 + 720] = 0;
+		}
+
+	}
+
+	private void drawPaused() {
+		this.g.graphics.setColor(13158);
+		this.g.graphics.fillRect(0, 0, Screen.getWidth(), Screen.getHeight());
+		this.g.text.drawText(this.g.graphics, this.g.text.getText(92), Screen.getWidth() >> 1,
+				(Screen.getHeight() >> 1) + 4, 16777215, 65, 0, 1, 8, this.g.fontHeight,
+				Screen.getWidth(), Screen.getHeight(), 0, 0);
+	}
+}

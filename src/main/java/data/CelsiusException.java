@@ -1,0 +1,16 @@
+package data;
+
+public final class CelsiusException extends Exception {
+	
+	/**
+	 * Each construction prints its message to standard output.
+	 */
+	public CelsiusException() {
+		super();
+		System.out.println("CelsiusException: " + getMessage());
+	}
+	public CelsiusException(String s) {
+		super(s);
+		System.out.println("CelsiusException: " + s);
+	}
+}

@@ -1,0 +1,1103 @@
+package data;
+
+import Robinson.MyMidlet;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.rms.RecordStore;
+
+/**
+ * Main game canvas. It owns the game state, runs the frame loop in drawFrame and hands drawing and
+ * input to its helper objects.
+ */
+public final class GameScreen extends Screen implements Runnable {
+
+	public MyMidlet midlet;
+	private boolean paused = false;
+	public SpriteCache sprites;
+	public TextRenderer text;
+	public int mode = 1;
+	public boolean ready = false;
+	public String title;
+	public int level = 5;
+	public boolean saveFound = false;
+	private boolean firstUpdate = true;
+	public boolean hintShown = false;
+	public int hintStep = 0;
+	public boolean soundOn = true;
+	public long startTime = 0L;
+	public StringBuffer messageBuffer;
+	public long pauseTime = 0L;
+	public boolean vibrateOn = false;
+	public long lastSaveTime = 0L;
+	public long lastActionTime = 0L;
+	public long elapsedScene = 0L;
+	private long frameNow = 0L;
+	public long frameDelta = 0L;
+	private long frameLast = 0L;
+	public long elapsedMove = 0L;
+	private long elapsedTotal = 0L;
+	private long elapsedSession = 0L;
+	public long elapsedHint = 0L;
+	public long elapsedTick = 0L;
+	public long elapsedTickCopy = 0L;
+	public long timeLimit = 60000L;
+	public long elapsedFood = 0L;
+	public long elapsedWater = 0L;
+	public long elapsedHeat = 0L;
+	public long elapsedRain = 0L;
+	public long storedTime = 0L;
+	public long elapsedHunger = 0L;
+	private long elapsedThirst = 0L;
+	private long elapsedFatigue = 0L;
+	public long elapsedHealth = 0L;
+	private long elapsedMorale = 0L;
+	public long elapsedBuild = 0L;
+	public long elapsedGather = 0L;
+	public long elapsedHunt = 0L;
+	public long elapsedFish = 0L;
+	public long elapsedCraft = 0L;
+	public long elapsedTrade = 0L;
+	public long elapsedRest = 0L;
+	public long elapsedExplore = 0L;
+	public long elapsedSignal = 0L;
+	public long elapsedAlarm = 0L;
+	public long elapsedDawn = 0L;
+	public long elapsedDusk = 0L;
+	public long elapsedLoad = 0L;
+	public long elapsedSave = 0L;
+	public long elapsedIdle = 0L;
+	public long elapsedWait = 0L;
+	public long elapsedEvent = 0L;
+	public boolean walking = false;
+	public boolean running = false;
+	public boolean sleeping = false;
+	public boolean eating = false;
+	public boolean drinking = false;
+	public boolean swimming = false;
+	public int menuIndex = 0;
+	public int menuCount = 11;
+	public Vector itemList = new Vector(0, 1);
+	public int itemIndex = 0;
+	public int itemPage = 1;
+	public Vector eventList = new Vector(0, 1);
+	public boolean listDirty = true;
+	public int scrollX = 0;
+	public int scrollY = 0;
+	public boolean showHud = true;
+	public boolean showMap = true;
+	public boolean gameOver = false;
+	public long dayCounter = 0L;
+	public long dayStart = 0L;
+	public int previousMode = -1;
+	private boolean inBattle = false;
+	public boolean alertShown = false;
+	public boolean warningShown = false;
+	public boolean noticeQueued = false;
+	public boolean worldFrozen = false;
+	public int subState;
+	public int actionState = 1;
+	public int phase = 0;
+	public int phaseStep = 0;
+	public int phaseTimer = 0;
+	public int weather = 0;
+	public int season = 3;
+	public int recordMissing = 0;
+	public int stepCount = 0;
+	public int restStep = 0;
+	public int selectedItem = -1;
+	public int cursorX = 0;
+	public int cursorY = 0;
+	public int cursorStep = 1;
+	public int targetX = 0;
+	public int targetY = 0;
+	public int playerX = 0;
+	public int playerY = 0;
+	public int playerDir = 0;
+	public int playerFrame = 0;
+	public int health = 0;
+	public int hunger = 0;
+	public int thirst = 0;
+	public int dayNumber = 1;
+	public int toolLevel = 1;
+	public int shelterLevel = 1;
+	public int fireLevel = 1;
+	public boolean hasFire = false;
+	public boolean hasShelter = false;
+	public boolean hasRaft = false;
+	public int[] resourceCounts = new int[5];
+	public int[] resourceLimits = new int[5];
+	public int[] resourceX = new int[5];
+	public int[] resourceY = new int[5];
+	public boolean musicOn = true;
+	public boolean effectsOn = true;
+	public boolean hintsOn = true;
+	public boolean autoSave = true;
+	public boolean showTutorial = true;
+	public boolean debugMode = false;
+	public boolean cheatMode = false;
+	public boolean slowMotion = false;
+	public boolean showFps = false;
+	public boolean godMode = false;
+	private int progressColor = 39423;
+	public boolean upPressed = false;
+	public boolean downPressed = false;
+	public boolean leftPressed = false;
+	public boolean rightPressed = false;
+	public boolean firePressed = false;
+	public boolean leftSoftPressed = false;
+	public boolean rightSoftPressed = false;
+	public boolean starPressed = false;
+	public boolean poundPressed = false;
+	public boolean numPressed = false;
+	public boolean backPressed = false;
+	public boolean clearPressed = false;
+	public float baseWidth;
+	public float foodWidth;
+	public float waterWidth;
+	public float restWidth;
+	public float driftX = 0.0F;
+	public float driftY = 0.0F;
+	public float driftSpeed = 0.0F;
+	public int mapX = 0;
+	public int tileSize = 16;
+	public int mapY = 0;
+	public int mapWidth = 0;
+	public int mapHeight = 0;
+	public int[] tileTypes = new int[16];
+	public boolean mapLoaded = false;
+	public int viewX = 0;
+	public int viewY = 0;
+	public int viewWidth = 0;
+	public int viewHeight = 0;
+	public int viewLeft = 0;
+	public int viewTop = 0;
+	public int viewRight = 0;
+	public int viewBottom = 0;
+	public int scrollSpeed = 0;
+	public int scrollDelay = 0;
+	public int animFrame = 0;
+	public int animDelay = 0;
+	public int animCount = 0;
+	public boolean moveUp = false;
+	public boolean moveDown = false;
+	public boolean moveLeft = false;
+	public boolean moveRight = false;
+	public boolean moving = false;
+	public boolean blocked = false;
+	public boolean atWater = false;
+	public boolean atTree = false;
+	public boolean atRock = false;
+	public boolean atCamp = false;
+	public int tileX = 0;
+	public int tileY = 0;
+	public int nextTileX = 0;
+	public int nextTileY = 0;
+	public int moveFrame = 0;
+	public int moveDir = 0;
+	/**
+	 * Computed once from tileSize at construction (16 / 2 = 8). It does not follow later changes
+	 * to tileSize.
+	 */
+	public int halfTile = tileSize / 2;
+	public int moveSpeed = 1;
+	public int offsetTileX = 0;
+	public int offsetTileY = 0;
+	public int walkFrame = 0;
+	public boolean canMove = true;
+	public int pathLength = 0;
+	public boolean pathActive = false;
+	public int pathTarget = -1;
+	public int pathIndex = 0;
+	public int pendingIndex = 0;
+	public int touchRange;
+	public int listTop = 0;
+	public int listCursor = 0;
+	public boolean listVisible = true;
+	/**
+	 * The object, recipe and text arrays all hold 120 entries and are indexed in parallel by the
+	 * same object index.
+	 */
+	public int[] objectIds = new int[120];
+	public byte[] objectTypes = new byte[120];
+	public int[] objectStates = new int[120];
+	public int objectCount = 0;
+	public String[] objectNames = new String[120];
+	public int[] objectValues = new int[120];
+	public int valueCount = 0;
+	public int[] objectPrices = new int[120];
+	public String[] objectDescriptions = new String[120];
+	public String[] objectHints = new String[120];
+	public byte[] objectFlags = new byte[120];
+	public byte[] objectLevels = new byte[120];
+	public byte[] objectAmounts = new byte[120];
+	public int[] objectX = new int[120];
+	public int[] objectY = new int[120];
+	public int[] objectWidth = new int[120];
+	public int[] objectHeight = new int[120];
+	public int[] objectTimers = new int[120];
+	public byte[][] recipeInputs = new byte[120][12];
+	public byte[][] recipeAmounts = new byte[120][12];
+	public byte[] recipeResults = new byte[120];
+	public byte[] recipeCounts = new byte[120];
+	public int[] toolSlots = new int[22];
+	public int[] itemSlots = new int[87];
+	public String[] dialogLines = new String[120];
+	public int dialogCount = 0;
+	public String[] journalLines = new String[120];
+	public int journalCount = 0;
+	public String[] noteLines = new String[120];
+	public int noteCount = 0;
+	/**
+	 * All seven terrain arrays have the same length, so one cell index addresses every layer.
+	 */
+	public byte[] terrain = new byte[32400];
+	public byte[] terrainObjects = new byte[32400];
+	public byte[] terrainHeight = new byte[32400];
+	public byte[] terrainFlags = new byte[32400];
+	public short[] terrainIds = new short[32400];
+	public byte[] terrainVisited = new byte[32400];
+	public byte[] terrainDecor = new byte[32400];
+	public String[] menuLabels = new String[15];
+	public int menuLabelCount = 0;
+	public byte[] inventoryTypes = new byte[120];
+	public int[] inventoryCounts = new int[120];
+	public int inventorySize = 0;
+	public int[] buildQueue = new int[70];
+	public int buildCount = 0;
+	public int[] questIds = new int[20];
+	public int questCount = 0;
+	public int[] achievementIds = new int[11];
+	public int[] statValues = new int[21];
+	public byte[] saveHeader = new byte[10];
+	public int currentMode = 0;
+	public int startMode = 0;
+	public boolean dataLoaded = false;
+	public boolean inputReady = true;
+	public boolean savedInputReady = true;
+	public int touchCount = 0;
+	public int[] touchPoints = null;
+	public int touchIndex = -1;
+	public StringBuffer statusText = null;
+	public StringBuffer promptText = null;
+	public boolean storyStarted = false;
+	public boolean storyEnded = false;
+	public boolean rescueSeen = false;
+	public boolean shipSeen = false;
+	public boolean fireLit = false;
+	public boolean shelterBuilt = false;
+	public boolean raftBuilt = false;
+	public boolean toolsCrafted = false;
+	public boolean islandExplored = false;
+	public boolean caveFound = false;
+	public boolean wreckFound = false;
+	public boolean signalSent = false;
+	public boolean endingShown = false;
+	public Inventory inventory = new Inventory(this);
+	/**
+	 * Helpers get this during field initialization, which runs before the constructor body.
+	 * midlet, sprites and text are still null while their constructors run.
+	 */
+	public Pathfinder pathfinder = new Pathfinder(this);
+	public RecipeManager recipes = new RecipeManager(this);
+	public MenuRenderer menu = new MenuRenderer(this);
+	public Hud hud = new Hud(this);
+	public DialogController dialog = new DialogController(this);
+	public Animator animator = new Animator(this);
+	public ScreenPainter painter = new ScreenPainter(this);
+	public CraftingPainter crafting = new CraftingPainter(this);
+	public Tutorial tutorial = new Tutorial(this);
+	public SaveController saver = new SaveController(this);
+	public Quest quest = new Quest(this);
+	public InputController input = new InputController(this);
+	public TouchHandler touch = new TouchHandler(this);
+	public MiniGame miniGame = new MiniGame(this);
+	private boolean firstFrame = true;
+	public boolean redraw = true;
+	public boolean menuReset = false;
+	public int barRowHeight = 16;
+	public int fontHeight;
+	public boolean paletteLoaded = false;
+	public boolean keysLocked = false;
+	public boolean screenActive = true;
+	public int halfWidth = 0;
+	public int menuStep = 10;
+	public int menuOffset = 0;
+	public int menuPadding = 8;
+	private int introStep = 0;
+	public boolean useAltHeader = false;
+	public boolean popupOpen = false;
+	public boolean popupClosing = false;
+	public boolean confirmOpen = false;
+	public boolean confirmResult = false;
+	public boolean helpOpen = false;
+	public boolean mapOpen = false;
+	public boolean journalOpen = false;
+	public boolean craftOpen = false;
+	public int popupIndex = 0;
+	public boolean toastVisible = false;
+	public boolean toastPending = false;
+	public int bottomY;
+	public int sideX;
+	public int sideY;
+	public int sideWidth;
+	public boolean softLeftPressed = false;
+	public boolean softRightPressed = false;
+	public boolean softLeftVisible = false;
+	public boolean softRightVisible = false;
+	public int panelScroll = 0;
+	public int panelY = 0;
+	public int panelCenter = 0;
+	public int panelX = 0;
+	public int panelH = 0;
+	public int buttonX = 0;
+	public int buttonY = 0;
+	public int buttonW = 0;
+	public int buttonGap = 0;
+	public int buttonH = 0;
+	public int rightEdge = 0;
+	public int bottomEdge = 0;
+	public int touchLeft = 0;
+	public int touchLeftW = 0;
+	public int touchTop = 0;
+	public int touchBottom = 0;
+	public int touchRight = 0;
+	public int touchRightEdge = 0;
+	public int touchBottomTop = 0;
+	public int touchBottomEdge = 0;
+
+	public static final int[] colors;
+
+	public int skipFrames = 0;
+
+	public GameScreen(MyMidlet midlet) {
+		this.midlet = midlet;
+		initLayout();
+	}
+
+	/**
+	 * Queues event 100 instead of restarting directly.
+	 */
+	public final void restartGame() {
+		postEvent(100);
+	}
+
+	/**
+	 * Events 0 and 2 only pause. Event 1 rebuilds the screen, resumes and forces a redraw. Event 3
+	 * rebuilds without resuming, and event 4 resumes without rebuilding. Event 10 consumes one
+	 * pending skip frame.
+	 */
+	public final void handleEvent(int event, long time) {
+		switch (event) {
+		case 0: //'\0'
+			paused = true;
+			return;
+
+		case 1: //'\001'
+			showGameScreen(super.graphics);
+			paused = false;
+			redraw = true;
+			return;
+
+		case 2: //'\002'
+			paused = true;
+			return;
+
+		case 3: //'\003'
+			showGameScreen(super.graphics);
+			return;
+
+		case 4: //'\004'
+			paused = false;
+			return;
+
+		case 10: //'\n'
+			if (skipFrames > 0) {
+				skipFrames--;
+				return;
+			}
+			break;
+
+		default:
+			break;
+		}
+	}
+
+	/**
+	 * Puts the screen into state 11 with the shared palette, marks it busy and clears it to white.
+	 */
+	private void showGameScreen(Graphics graphics) {
+		setState(11);
+		super.palette = colors;
+		setBusy(true);
+		clearScreen(graphics);
+	}
+
+	/**
+	 * Runs the one-time setup on the first call, then advances every timer by the frame time and
+	 * draws the current state. Nothing advances while paused.
+	 */
+	public final void drawFrame(Graphics graphics) {
+		if (firstFrame) {
+			subState = 1;
+			frameLast = System.currentTimeMillis();
+			// System face, bold, small. initLayout measures fontHeight from the same font, so the
+			// two stay consistent.
+			graphics.setFont(Font.getFont(0, 1, 8));
+			inputReady = input.isReady();
+			savedInputReady = inputReady;
+			startMode = input.getMode();
+			currentMode = startMode;
+			switch (startMode) {
+			default:
+				break;
+
+			case 0: // '\0'
+				text.setStyle(0);
+				break;
+
+			case 1: // '\001'
+				text.setStyle(1);
+				break;
+
+			case 2: // '\002'
+				text.setStyle(2);
+				break;
+
+			case 3: // '\003'
+				text.setStyle(3);
+				break;
+
+			case 4: // '\004'
+				text.setStyle(4);
+				break;
+			}
+			firstFrame = false;
+			// The bar row only grows to fit one text line plus 2 pixels and never shrinks below
+			// its default of 16.
+			if (barRowHeight < lineHeight() + 2) {
+				barRowHeight = lineHeight() + 2;
+			}
+		}
+		// While paused, frameLast is not refreshed, so the first frame after resuming adds the
+		// whole paused span to every timer below.
+		if (!paused) {
+			frameNow = System.currentTimeMillis();
+			frameDelta = frameNow - frameLast;
+			frameLast = System.currentTimeMillis();
+			elapsedScene += frameDelta;
+			elapsedSession += frameDelta;
+			// Both tick counters hold the same value after each frame.
+			elapsedTickCopy = elapsedTick += frameDelta;
+			elapsedHint += frameDelta;
+			timeLimit += frameDelta;
+			elapsedFood += frameDelta;
+			elapsedWater += frameDelta;
+			elapsedHeat += frameDelta;
+			elapsedRain += frameDelta;
+			elapsedHunger += frameDelta;
+			elapsedThirst += frameDelta;
+			elapsedFatigue += frameDelta;
+			elapsedHealth += frameDelta;
+			elapsedMorale += frameDelta;
+			elapsedBuild += frameDelta;
+			elapsedGather += frameDelta;
+			elapsedHunt += frameDelta;
+			elapsedFish += frameDelta;
+			elapsedMove += frameDelta;
+			elapsedCraft += frameDelta;
+			elapsedTrade += frameDelta;
+			elapsedRest += frameDelta;
+			elapsedExplore += frameDelta;
+			elapsedSignal += frameDelta;
+			elapsedAlarm += frameDelta;
+			elapsedWait += frameDelta;
+			elapsedIdle += frameDelta;
+			elapsedTotal += frameDelta;
+			// The dawn timer runs only while actionState is 1. Every other timer runs in all
+			// states.
+			if (actionState == 1) {
+				elapsedDawn += frameDelta;
+			}
+			elapsedDusk += frameDelta;
+			elapsedLoad += frameDelta;
+			elapsedSave += frameDelta;
+			elapsedEvent += frameDelta;
+			switch (subState) {
+			case 0: // '\0'
+				switch (actionState) {
+				default:
+					break;
+
+				case 1: // '\001'
+					painter.drawMainMenu();
+					break;
+
+				case 2: // '\002'
+					painter.drawText(text.getText(52));
+					break;
+
+				case 3: // '\003'
+					painter.drawPager(53);
+					break;
+
+				case 4: // '\004'
+					painter.drawPagedDialog(54, 46);
+					break;
+
+				case 5: // '\005'
+					crafting.drawHeading(text.getText(50));
+					break;
+
+				case 6: // '\006'
+					if (menuReset) {
+						menuReset = false;
+					}
+					if (!gameOver) {
+						menu.updateClock();
+						// Certain day counter values switch into or out of the battle state
+						if ((dayCounter == 5L || dayCounter == 11L || dayCounter == 17L || dayCounter == 23L
+								|| dayCounter == 29L || dayCounter == 35L || dayCounter == 41L || dayCounter == 47L
+								|| dayCounter == 53L || dayCounter == 59L) && !inBattle && phase != 10) {
+							previousMode = phase;
+							inBattle = true;
+							elapsedMove = 0L;
+							phase = 10;
+							alertShown = true;
+							redraw = true;
+						}
+						if ((dayCounter == 0L || dayCounter == 6L || dayCounter == 12L || dayCounter == 18L
+								|| dayCounter == 24L || dayCounter == 30L || dayCounter == 36L || dayCounter == 42L
+								|| dayCounter == 48L || dayCounter == 54L) && inBattle && phase != 10) {
+							previousMode = phase;
+							inBattle = false;
+							worldFrozen = false;
+							elapsedMove = 0L;
+							phase = 10;
+							warningShown = true;
+							redraw = true;
+						}
+						// Walking state only toggles while the world is not frozen. Leaving battle
+						// above clears the freeze.
+						if (!worldFrozen) {
+							inventory.toggleWalkState();
+							if (firstUpdate) {
+								firstUpdate = false;
+							}
+						}
+					}
+					switch (phase) {
+					default:
+						break;
+
+					case 0: // '\0'
+						menu.drawMainMenu();
+						break;
+
+					case 1: // '\001'
+						painter.paintByState();
+						painter.drawProgressBars();
+						break;
+
+					case 2: // '\002'
+						painter.paintNavigation();
+						break;
+
+					case 3: // '\003'
+						painter.drawLabel(text.getText(59), pendingIndex);
+						painter.drawProgressBars();
+						break;
+
+					case 4: // '\004'
+						painter.drawInfo(text.getText(61));
+						painter.drawProgressBars();
+						break;
+
+					case 5: // '\005'
+						if (useAltHeader) {
+							painter.drawHeader(text.getText(63));
+						} else {
+							painter.drawHeader(text.getText(62));
+						}
+						painter.drawProgressBars();
+						break;
+
+					case 6: // '\006'
+						crafting.drawCaption(text.getText(64));
+						painter.drawProgressBars();
+						break;
+
+					case 7: // '\007'
+						switch (season) {
+						default:
+							break;
+
+						case 0: // '\0'
+							quest.update();
+							painter.drawProgressBars();
+							break;
+
+						case 1: // '\001'
+							quest.updateGame();
+							painter.drawProgressBars();
+							break;
+
+						case 2: // '\002'
+							saver.tick();
+							painter.drawProgressBars();
+							break;
+
+						case 3: // '\003'
+							tutorial.update();
+							painter.drawProgressBars();
+							break;
+						}
+						break;
+
+					case 8: // '\b'
+						switch (weather) {
+						default:
+							break;
+
+						case 0: // '\0'
+							crafting.drawSubtitle(text.getText(66));
+							painter.drawProgressBars();
+							break;
+
+						case 1: // '\001'
+							crafting.drawSubtitle(text.getText(66));
+							painter.paintNavigation();
+							painter.drawProgressBars();
+							break;
+						}
+						break;
+
+					case 9: // '\t'
+						crafting.drawMenu();
+						painter.drawProgressBars();
+						break;
+
+					case 10: // '\n'
+						if (alertShown) {
+							crafting.drawNotice();
+						}
+						if (warningShown) {
+							crafting.drawWarning();
+						}
+						painter.drawProgressBars();
+						break;
+					}
+					break;
+
+				case 7: // '\007'
+					// elapsedTotal is total unpaused frame time since the first frame, not time
+					// spent in this state, so the exit can come sooner than 8 seconds after
+					// entering it.
+					if (elapsedTotal > 8000L) {
+						midlet.destroyApp(true);
+					} else {
+						crafting.drawMessage();
+					}
+					break;
+
+				case 8: // '\b'
+					menu.drawMessage();
+					painter.drawProgressBars();
+					break;
+
+				case 9: // '\t'
+					menu.drawLoading();
+					painter.drawProgressBars();
+					break;
+
+				case 10: // '\n'
+					StringBuffer title;
+					int[] options;
+					byte selected;
+					StringBuffer caption;
+					title = null;
+					options = null;
+					selected = -1;
+					caption = null;
+					// On pointer devices each title uses the next text id (for example 45 instead
+					// of 44). selected stays -1 and caption stays null unless a case sets them.
+					switch (menuIndex) {
+					case 0: // '\0'
+						if (hasPointerEvents()) {
+							title = text.getText(45);
+						} else {
+							title = text.getText(44);
+						}
+						break;
+
+					case 1: // '\001'
+						if (hasPointerEvents()) {
+							title = text.getText(4);
+						} else {
+							title = text.getText(3);
+						}
+						options = (new int[] { 3, 6, 5 });
+						break;
+
+					case 2: // '\002'
+						if (hasPointerEvents()) {
+							title = text.getText(7);
+						} else {
+							title = text.getText(6);
+						}
+						options = (new int[] { 9, 7, 4 });
+						selected = 9;
+						break;
+
+					case 3: // '\003'
+						if (hasPointerEvents()) {
+							title = text.getText(10);
+						} else {
+							title = text.getText(9);
+						}
+						options = (new int[] { 9, 7, 4 });
+						selected = 4;
+						break;
+
+					case 4: // '\004'
+						if (hasPointerEvents()) {
+							title = text.getText(13);
+						} else {
+							title = text.getText(12);
+						}
+						options = (new int[] { 13 });
+						selected = 13;
+						break;
+
+					case 5: // '\005'
+						if (hasPointerEvents()) {
+							title = text.getText(16);
+						} else {
+							title = text.getText(15);
+						}
+						options = (new int[] { 12 });
+						selected = 12;
+						break;
+
+					case 6: // '\006'
+						if (hasPointerEvents()) {
+							title = text.getText(19);
+						} else {
+							title = text.getText(18);
+						}
+						options = (new int[] { 11 });
+						selected = 11;
+						break;
+
+					case 7: // '\007'
+						if (hasPointerEvents()) {
+							title = text.getText(22);
+						} else {
+							title = text.getText(21);
+						}
+						options = (new int[] { 14 });
+						selected = 14;
+						break;
+
+					case 8: // '\b'
+						if (hasPointerEvents()) {
+							title = text.getText(25);
+						} else {
+							title = text.getText(24);
+						}
+						options = (new int[] { 10, 9, 6 });
+						selected = 9;
+						break;
+
+					case 9: // '\t'
+						if (hasPointerEvents()) {
+							title = text.getText(28);
+						} else {
+							title = text.getText(27);
+						}
+						options = (new int[] { 9, 7, 4 });
+						selected = 7;
+						caption = text.getText(60);
+						break;
+
+					case 10: // '\n'
+						if (hasPointerEvents()) {
+							title = text.getText(32);
+						} else {
+							title = text.getText(31);
+						}
+						options = (new int[] { 9, 7, 4 });
+						selected = 7;
+						caption = text.getText(68);
+						break;
+
+					default:
+						break;
+					}
+					painter.drawOptionList(53, title, options, selected, caption);
+					break;
+
+				case 11: // '\013'
+					if (mode == 1) {
+						painter.paintMessage(114);
+					} else {
+						painter.paintMessage(113);
+					}
+					break;
+				}
+				// Runs after whichever main-state screen was drawn.
+				menu.stepState();
+				if (showFps) {
+					graphics.setColor(0xffffff);
+					graphics.fillRect(3, 13, 50, 20);
+					// Shows 1000 divided by the last frame time in milliseconds, so a 40 ms frame
+					// shows 25.
+					text.drawString(graphics, new StringBuffer((new StringBuffer()).append("fps:")
+							.append(1000L / frameDelta).toString()), 5, 15, 0);
+				}
+				break;
+
+			case 1: // '\001'
+				// Intro loading: one batch of resources every few frames
+				if (introStep == 0) {
+					text.findFreeSlot(0);
+				} else if (introStep == 10) {
+					sprites.getSlot(0);
+				} else if (introStep == 20) {
+					sprites.getSlot(1);
+					sprites.getSlot(2);
+				} else if (introStep == 30) {
+					sprites.getSlot(3);
+					sprites.getSlot(4);
+					sprites.getSlot(5);
+				} else if (introStep == 40) {
+					sprites.getSlot(13);
+					sprites.getSlot(6);
+					sprites.getSlot(7);
+					// Posting event 100 at this step starts the game while the remaining batches
+					// are still loading.
+					restartGame();
+				} else if (introStep == 50) {
+					sprites.getSlot(8);
+					sprites.getSlot(9);
+				} else if (introStep == 60) {
+					dialog.openFirst();
+				} else if (introStep == 70) {
+					dialog.openSecond();
+				} else if (introStep == 80) {
+					dialog.openThird();
+				} else if (introStep == 90) {
+					// The MIDP call returns null when no record stores exist, so a null list
+					// counts the same as a missing save.
+					String s[] = RecordStore.listRecordStores();
+					saveFound = false;
+					if (s != null) {
+						for (int i = 0; i < s.length; i++) {
+							if (s[i].equals("RobinsonSave_1")) {
+								saveFound = true;
+								break;
+							}
+						}
+
+					}
+					if (!saveFound) {
+						recordMissing = 1;
+					}
+				} else if (introStep == 100) {
+					sprites.getSlot(10);
+					sprites.getSlot(11);
+					hud.initCommandTable();
+				}
+				// The step grows by 2 and batches sit on multiples of 10, so one batch loads every
+				// 5 frames. Steps 0 to 100 take 51 frames, and the frame that loads the last batch
+				// ends the intro.
+				introStep += 2;
+				if (introStep <= 100) {
+					// Same position as the image drawn in initLayout, so the logo does not move
+					// when the progress bar appears.
+					sprites.drawImage(graphics, sprites.getImage(786432), screenWidth() / 2 - 67, screenHeight()
+							/ 3 - 18);
+					// The bar fills as introStep counts up to 100.
+					drawProgressBar(graphics, 20, screenHeight() / 3 * 2, screenWidth() - 40, 12, introStep, 100, 0,
+							progressColor);
+				} else {
+					// elapsedScene is zeroed here so the 5000 ms splash in state 2 is timed from
+					// the end of loading, not from the first frame.
+					introStep = 0;
+					subState = 2;
+					elapsedScene = 0L;
+				}
+				break;
+
+			case 2: // '\002'
+				graphics.setColor(0x3366);
+				graphics.fillRect(0, 0, screenWidth(), screenHeight());
+				sprites.drawSprite(graphics, 0, screenWidth() / 2, 0);
+				// Slots 0 and 12 are released once the splash is over. Slot 12 was taken in
+				// initLayout.
+				if (elapsedScene > 5000L) {
+					sprites.releaseSlot(0);
+					sprites.releaseSlot(12);
+					sprites.getSlot(14);
+					subState = 0;
+				}
+				if (hasPointerEvents() && touch.pointerX > 0) {
+					// Pushing the timer past 5000 ms skips the splash. The check above has already
+					// run, so the switch happens on the next frame.
+					elapsedScene = 5001L;
+				}
+				if (super.keyState != 0) {
+					elapsedScene = 5001L;
+				}
+				break;
+
+			case 3: // '\003'
+				super.graphics.setColor(0x3366);
+				super.graphics.fillRect(0, 0, screenWidth(), screenHeight());
+				text.drawWrappedText(super.graphics, text.getText(112), screenWidth() / 2, screenHeight() / 3, 0xffffff,
+						273, 0, 1, 8, fontHeight, screenWidth(), screenHeight(), 0, 0);
+				break;
+
+			default:
+				break;
+			}
+			// The touch action lasts only one frame unless a drag is in progress, so a tap is seen
+			// once.
+			if (hasPointerEvents() && !touch.dragActive) {
+				touch.action = -1;
+			}
+		}
+	}
+
+	/**
+	 * Derives layout sizes from the screen size. It runs once from the constructor.
+	 */
+	private void initLayout() {
+		sprites = SpriteCache.getInstance();
+		text = TextRenderer.getInstance();
+		sprites.getSlot(12);
+		drawImageRegion(sprites.getImage(786432), screenWidth() / 2 - 67, screenHeight() / 3 - 18, 0, 0xffffff, 0, 0,
+				0, 0, 0xffffff, 0xffffff);
+		sprites.lazyLoad = true;
+		text.lazyLoad = true;
+		sprites.loadAllSheets();
+		hud.loadCatalogUrl();
+		fontHeight = Font.getFont(0, 1, 8).getHeight();
+		// Integer division happens before the float store, so a 240-pixel width gives 240 / 3 - 16
+		// = 64.
+		baseWidth = (screenWidth() / 3 - 16) / 1;
+		foodWidth = baseWidth;
+		waterWidth = baseWidth;
+		restWidth = baseWidth;
+		// Integer steps truncate in order. A 240-pixel width gives 40 * 4 / 2 = 80, and 176 gives
+		// 29 * 4 / 2 = 58.
+		halfWidth = screenWidth() / 6 * 4 / 2;
+		panelY = screenHeight() - 8;
+		panelCenter = screenWidth() / 2;
+		// Height tiers are below 160, below 210, below 290, below 321, and the rest. A 320-pixel
+		// screen uses the fourth tier.
+		if (screenHeight() < 160) {
+			if (hasPointerEvents()) {
+				touchRange = 2;
+			} else {
+				touchRange = 3;
+			}
+			bottomY = 16;
+			sideX = 4;
+			sideY = 10;
+			menuStep = 5;
+		} else if (screenHeight() < 210) {
+			if (hasPointerEvents()) {
+				touchRange = 3;
+			} else {
+				touchRange = 5;
+			}
+			bottomY = 24;
+			sideX = 5;
+			sideY = 25;
+			menuStep = 5;
+		} else if (screenHeight() < 290) {
+			if (hasPointerEvents()) {
+				touchRange = 7;
+			} else {
+				touchRange = 8;
+			}
+			bottomY = 24;
+			sideX = 0;
+			sideY = 25;
+			menuStep = 5;
+		} else if (screenHeight() < 321) {
+			if (hasPointerEvents()) {
+				touchRange = 9;
+			} else {
+				touchRange = 10;
+			}
+			bottomY = 24;
+			sideX = 0;
+			sideY = 10;
+			menuStep = 10;
+		} else {
+			if (hasPointerEvents()) {
+				touchRange = 11;
+			} else {
+				touchRange = 13;
+			}
+			bottomY = 24;
+			sideX = 0;
+			sideY = 10;
+			menuStep = 10;
+		}
+		panelX = 0;
+		panelH = screenHeight() - 20;
+		buttonX = screenWidth() - 23;
+		buttonY = screenHeight() - 20;
+		buttonW = 4;
+		buttonGap = 2;
+		buttonH = screenHeight() - 5;
+		rightEdge = screenWidth() - 2;
+		bottomEdge = screenHeight() - 5;
+		// Touch zones are set only on pointer devices. They are two 48-pixel corners and a
+		// 20-pixel strip along the bottom edge. On other devices they stay 0.
+		if (hasPointerEvents()) {
+			touchLeft = 0;
+			touchLeftW = 48;
+			touchTop = screenHeight() - 20;
+			touchBottom = screenHeight();
+			touchRight = screenWidth() - 48;
+			touchRightEdge = screenWidth();
+			touchBottomTop = screenHeight() - 20;
+			touchBottomEdge = screenHeight();
+		}
+	}
+
+	public final void pointerPressed(int x, int y) {
+		touch.onPress(x, y);
+	}
+
+	public final void pointerReleased(int x, int y) {
+		touch.onRelease(x, y);
+	}
+
+	public final void pointerDragged(int x, int y) {
+		touch.onDrag(x, y);
+	}
+
+	private void clearScreen(Graphics graphics) {
+		fillWhiteRect(graphics, 0, 0, screenWidth(), screenHeight());
+	}
+
+	private void fillWhiteRect(Graphics g, int x, int y, int width, int height) {
+		g.setColor(0xffffff);
+		g.fillRect(x, y, width, height);
+	}
+
+	static {
+		// The palette handed to the base class in showGameScreen. Entries are read by index, so
+		// order matters.
+		colors = (new int[] { 4128, 4101, 4100, 4102, 4097, 4112, 4098, 4105, 4104, 4106, 4096, 8192, 16, 128, 128,
+				16384, 32768, 80, 4, 8, 1, 2, 16, 4, 8, 1, 2, 80, 16, 16, 16, 16, 16, 128, 256 });
+	}
+
+}

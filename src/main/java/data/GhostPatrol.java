@@ -1,0 +1,409 @@
+package data;
+
+import java.util.Random;
+
+/**
+ * Tile-grid enemy on the 180-column map. tileX/tileY give its cell, and offsetX/offsetY give its
+ * pixel offset inside that cell, from 0 up to barMax. pendingX/pendingY hold the signed pixel
+ * distance still to travel on each axis. Its tileCode is mirrored in world.mapBytesL at its
+ * current cell.
+ */
+public final class GhostPatrol
+{
+    public byte     tileCode;
+    public int      tileX;
+    public int      tileY;
+    public int      offsetX;
+    public int      offsetY;
+    public int      speed;
+    public int[]    normalFrames        = new int[3];
+    public int[]    scaredFrames        = new int[3];
+    public int      frameIndex;
+    public int      pendingX;
+    public int      pendingY;
+    public boolean  movingX = true;
+    public boolean  movingY = true;
+    private Random  random = new Random();
+
+    private GameScreen world;
+
+    public GhostPatrol( GameScreen parent, byte fileCode, int x, int y, int difficulty, int[] normalSprites, int[] scaredSprites )
+    {
+        this.world = parent;
+        this.tileCode = fileCode;
+        this.tileX = x;
+        this.tileY = y;
+        // Starts centred in its cell; a barMax of 16 gives offsets of 8.
+        this.offsetX = this.world.barMax >> 1;
+        this.offsetY = this.world.barMax >> 1;
+        
+        // Higher difficulty uses a smaller divisor and so a faster step. With centerX 120, level 1
+        // moves 20 pixels per update and level 5 moves 60. Any other value leaves speed at 0.
+        switch( difficulty )
+        {
+            case 1:
+                this.speed = this.world.centerX / 6;
+                break;
+            case 2:
+                this.speed = this.world.centerX / 5;
+                break;
+            case 3:
+                this.speed = this.world.centerX / 4;
+                break;
+            case 4:
+                this.speed = this.world.centerX / 3;
+                break;
+            case 5:
+                this.speed = this.world.centerX / 2;
+                break;
+            default:
+                break;
+        }
+        
+        this.normalFrames = normalSprites;
+        this.scaredFrames = scaredSprites;
+        this.frameIndex = 0;
+        this.chooseDirection();
+    }
+    
+    public final void update()
+    {
+
+        // Within two cells of gaugeJ/gaugeK on both axes, the random distance is replaced by the
+        // cell difference toward that cell, and both axes restart.
+        if( Math.abs( tileX - world.gaugeJ ) <= 2 && Math.abs( tileY - world.gaugeK ) <= 2 )
+        {
+            pendingX = world.gaugeJ - tileX;
+
+            pendingY = world.gaugeK - tileY;
+
+            movingY = movingX = true;
+
+        }
+
+        // Each axis moves on its own. The offset advances by speed until the next step would reach
+        // the cell edge, and only then is the neighbouring cell tested and the cell changed.
+        if( movingX )
+        {
+            if( pendingX > 0 )
+            {
+                if( offsetX < world.barMax - speed )
+                {
+                    pendingX -= speed;
+                    offsetX += speed;
+                }
+                else
+                {
+                    movingX = false;
+                    // Crossing right needs a neighbour inside the row whose mapBytesK code is 5 or
+                    // 6. All three dialog checks with direction 1 must also pass. The
+                    // gaugeJ/gaugeK cell itself is never entered.
+                    if( tileX + 1 < 180 && world.mapBytesK[tileY * 180 + tileX + 1] >= 5 && world.mapBytesK[tileY * 180 + tileX + 1] <= 6 )
+                    {
+                        movingX = true;
+                    }
+
+                    if( !movingX || !world.dialog.isOpenTowards( tileY * 180 + tileX + 1, 1 ) )
+                    {
+                        movingX = false;
+                    }
+                    else if( !world.dialog.isClearTowards( tileY * 180 + tileX + 1, 1 ) )
+                    {
+                        movingX = false;
+                    }
+                    else if( !world.dialog.isFreeTowards( tileY * 180 + tileX + 1, 1 ) )
+                    {
+                        movingX = false;
+                    }
+                    else if( tileX + 1 == world.gaugeJ && tileY == world.gaugeK )
+                    {
+                        movingX = false;
+                    }
+
+                    if( movingX )
+                    {
+                        pendingX -= speed;
+                        // Carries the overshoot into the new cell: offset 12, speed 8 and barMax
+                        // 16 give 4.
+                        offsetX = offsetX + speed - world.barMax;
+
+                        // The old cell is cleared before tileX changes and the new one is written
+                        // after, so tileCode sits in exactly one mapBytesL cell.
+                        world.mapBytesL[tileY * 180 + tileX] = 0;
+                        if( tileX < 180 - 1 )
+                        {
+                            tileX++;
+                        }
+                        world.mapBytesL[tileY * 180 + tileX] = tileCode;
+                    }
+                }
+
+                // The axis stops once the pending distance is used up. It can overshoot by less
+                // than one speed step.
+                if( pendingX <= 0 )
+                {
+                    movingX = false;
+                }
+            }
+            else
+            {
+                if( offsetX > 0 )
+                {
+                    pendingX += speed;
+                    offsetX -= speed;
+                }
+                else
+                {
+                    movingX = false;
+                    
+                    // Unlike the right step, a left step needs tileX of at least 3.
+                    if( tileX - 2 > 0 && world.mapBytesK[tileY * 180 + tileX - 1] >= 5 && world.mapBytesK[tileY * 180 + tileX - 1] <= 6 )
+                    {
+                        movingX = true;
+                    }
+
+                    if( !movingX || !world.dialog.isOpenTowards( tileY * 180 + tileX - 1, 0 ) )
+                    {
+                        movingX = false;
+                    }
+                    else if( !world.dialog.isClearTowards( tileY * 180 + tileX - 1, 0 ) )
+                    {
+                        movingX = false;
+                    }
+                    else if( !world.dialog.isFreeTowards( tileY * 180 + tileX - 1, 0 ) )
+                    {
+                        movingX = false;
+                    }
+                    else if( tileX - 1 == world.gaugeJ && tileY == world.gaugeK )
+                    {
+                        movingX = false;
+                    }
+
+                    if( movingX )
+                    {
+                        pendingX += speed;
+                        offsetX = offsetX - speed + world.barMax;
+                        world.mapBytesL[tileY * 180 + tileX] = 0;
+                        if( tileX > 0 )
+                        {
+                            tileX--;
+                        }
+                        world.mapBytesL[tileY * 180 + tileX] = tileCode;
+                    }
+                }
+
+                if( pendingX > 0 )
+                {
+                    movingX = false;
+                }
+            }
+
+        }
+
+        if( movingY )
+        {
+            if( pendingY > 0 )
+            {
+                if( offsetY < world.barMax - speed )
+                {
+                    pendingY -= speed;
+                    offsetY += speed;
+                }
+                else
+                {
+                    movingY = false;
+                    // Downward tests use index +180, the cell one row below, with direction 3.
+                    // Upward tests use -180 with direction 2.
+                    if( tileY + 1 < 180 && world.mapBytesK[tileY * 180 + tileX + 180] >= 5 && world.mapBytesK[tileY * 180 + tileX + 180] <= 6 )
+                    {
+                        movingY = true;
+                    }
+
+                    if( !movingY || !world.dialog.isOpenTowards( tileY * 180 + tileX + 180, 3 ) )
+                    {
+                        movingY = false;
+                    }
+                    else if( !world.dialog.isClearTowards( tileY * 180 + tileX + 180, 3 ) )
+                    {
+                        movingY = false;
+                    }
+                    else if( !world.dialog.isFreeTowards( tileY * 180 + tileX + 180, 3 ) )
+                    {
+                        movingY = false;
+                    }
+                    else if( tileX == world.gaugeJ && tileY + 1 == world.gaugeK )
+                    {
+                        movingY = false;
+                    }
+
+                    if( movingY )
+                    {
+                        pendingY -= speed;
+                        offsetY = offsetY + speed - world.barMax;
+                        world.mapBytesL[tileY * 180 + tileX] = (byte) 0;
+                        if( tileY < 180 - 1 )
+                        {
+                            tileY++;
+                        }
+                        world.mapBytesL[tileY * 180 + tileX] = tileCode;
+                    }
+                }
+
+                if( pendingY <= 0 )
+                {
+                    movingY = false;
+                }
+            }
+            else
+            {
+                if( offsetY > 0 )
+                {
+                    pendingY += speed;
+                    offsetY -= speed;
+                }
+                else
+                {
+                    movingY = false;
+                    
+                    // An upward step needs tileY of at least 2.
+                    if( tileY - 1 > 0 && world.mapBytesK[tileY * 180 + tileX - 180] >= 5 && world.mapBytesK[tileY * 180 + tileX - 180] <= 6 )
+                    {
+                        movingY = true;
+                    }
+
+                    if( !movingY || !world.dialog.isOpenTowards( tileY * 180 + tileX - 180, 2 ) )
+                    {
+                        movingY = false;
+                    }
+                    else if( !world.dialog.isClearTowards( tileY * 180 + tileX - 180, 2 ) )
+                    {
+                        movingY = false;
+                    }
+                    else if( !world.dialog.isFreeTowards( tileY * 180 + tileX - 180, 2 ) )
+                    {
+                        movingY = false;
+                    }
+                    else if( tileX == world.gaugeJ && tileY - 1 == world.gaugeK )
+                    {
+                        movingY = false;
+                    }
+
+                    if( movingY )
+                    {
+                        pendingY += speed;
+                        offsetY = offsetY - speed + world.barMax;
+                        world.mapBytesL[tileY * 180 + tileX] = (byte) 0;
+                        if( tileY > 0 )
+                        {
+                            tileY--;
+                        }
+                        world.mapBytesL[tileY * 180 + tileX] = tileCode;
+                    }
+                }
+
+                if( pendingY > 0 )
+                {
+                    movingY = false;
+                }
+            }
+
+        }
+
+        // Once both axes have stopped, whether arrived or blocked, a new random distance is drawn,
+        // so the enemy never stays idle for more than one update.
+        if( !movingX && !movingY )
+        {
+            chooseDirection();
+            movingY = movingX = true;
+        }
+
+        // Being within one cell of gaugeJ/gaugeK on both axes, diagonals included, sets widthC to
+        // 0 and flagOa. This repeats on every update while the condition holds.
+        if( Math.abs( tileX - world.gaugeJ ) <= 1 && Math.abs( tileY - world.gaugeK ) <= 1 )
+        {
+            world.widthC = 0f;
+            world.flagOa = true;
+        }
+
+    }
+
+    /**
+     * Draws relative to screen cell offsetRow/offsetColumn, shifted back one cell and by the
+     * sub-cell offset. With barMax 16, menuOffset 0, gaugeE 0, offsetRow 3 and offsetX 8, x is 48
+     * - 16 + 8 = 40.
+     */
+    public final void draw( int offsetRow ,int offsetColumn )
+    {
+    	
+        // scaredFrames is used while moving with positive pendingX, or while stopped with pendingX
+        // at or below zero. normalFrames is used otherwise.
+        if( pendingX > 0 && movingX || pendingX <= 0 && !movingX )
+        {
+        	
+        	
+            // frameIndex runs 0..5, so each of the three body frames shows for two draws, while
+            // the overlay sprite switches halfway, at 3.
+            if( frameIndex < 2 )
+            {
+                world.resources.drawSprite( world.currentGraphics(), scaredFrames[0], world.menuOffset + world.barMax * offsetRow - world.barMax + world.gaugeE + offsetX, world.menuRows + world.barMax * offsetColumn - world.barMax + world.gaugeF + offsetY );
+            }
+            else if( frameIndex < 4 )
+            {
+                world.resources.drawSprite( world.currentGraphics(), scaredFrames[1], world.menuOffset + world.barMax * offsetRow - world.barMax + world.gaugeE + offsetX, world.menuRows + world.barMax * offsetColumn - world.barMax + world.gaugeF + offsetY );
+            }
+            else
+            {
+                world.resources.drawSprite( world.currentGraphics(), scaredFrames[2], world.menuOffset + world.barMax * offsetRow - world.barMax + world.gaugeE + offsetX, world.menuRows + world.barMax * offsetColumn - world.barMax + world.gaugeF + offsetY );
+            }
+            
+            if( frameIndex < 3 )
+            {
+                world.resources.drawSprite( world.currentGraphics(), 589833, world.menuOffset + world.barMax * offsetRow - world.barMax + world.gaugeE + offsetX, world.menuRows + world.barMax * offsetColumn - world.barMax + world.gaugeF + offsetY );
+            }
+            else 
+            {
+                world.resources.drawSprite( world.currentGraphics(), 589834, world.menuOffset + world.barMax * offsetRow - world.barMax + world.gaugeE + offsetX, world.menuRows + world.barMax * offsetColumn - world.barMax + world.gaugeF + offsetY );
+            }
+        }
+        else
+        {
+            if( frameIndex < 2 )
+            {
+                world.resources.drawSprite( world.currentGraphics(), normalFrames[0], world.menuOffset + world.barMax * offsetRow - world.barMax + world.gaugeE + offsetX, world.menuRows + world.barMax * offsetColumn - world.barMax + world.gaugeF + offsetY );
+            }
+            else if( frameIndex < 4 )
+            {
+                world.resources.drawSprite( world.currentGraphics(), normalFrames[1], world.menuOffset + world.barMax * offsetRow - world.barMax + world.gaugeE + offsetX, world.menuRows + world.barMax * offsetColumn - world.barMax + world.gaugeF + offsetY );
+            }
+            else
+            {
+                world.resources.drawSprite( world.currentGraphics(), normalFrames[2], world.menuOffset + world.barMax * offsetRow - world.barMax + world.gaugeE + offsetX, world.menuRows + world.barMax * offsetColumn - world.barMax + world.gaugeF + offsetY );
+            }
+            
+            if( frameIndex < 3 )
+            {
+                world.resources.drawSprite( world.currentGraphics(), 589831, world.menuOffset + world.barMax * offsetRow - world.barMax + world.gaugeE + offsetX, world.menuRows + world.barMax * offsetColumn - world.barMax + world.gaugeF + offsetY );
+            }
+            else  
+            {
+                world.resources.drawSprite( world.currentGraphics(), 589832, world.menuOffset + world.barMax * offsetRow - world.barMax + world.gaugeE + offsetX, world.menuRows + world.barMax * offsetColumn - world.barMax + world.gaugeF + offsetY );
+            }
+            
+        }
+
+        if( ++frameIndex == 6 )
+        {
+            frameIndex = 0;
+        }
+    }
+
+    // picks a random distance of roughly up to ten tiles either way on each axis
+    public final void chooseDirection()
+    {
+        // Math.abs leaves Integer.MIN_VALUE negative, and % 20 of it gives -8. That single value
+        // yields 18 cells instead of the usual -9 to 10.
+        pendingX = world.barMax * 10 - world.barMax * (Math.abs( random.nextInt() ) % 20);
+        pendingY = world.barMax * 10 - world.barMax * (Math.abs( random.nextInt() ) % 20);
+    }
+
+}

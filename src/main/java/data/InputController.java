@@ -1,0 +1,2571 @@
+package data;
+
+/*
+ * This class is responsible for handling the input controls for the game
+ * 按键控制类，具体操作的实现和状态
+ */
+
+public final class InputController {
+
+    private GameScreen state;// 需要改变的状态所在的画面
+    private boolean hasCatalogUrl = false;
+    /**
+     * Cleared at the start of buildSceneCommands and set by a successful nearby scan.
+     * addSpecialCommand reads it for code 81.
+     */
+    private boolean matchFound = false;// 周围是否找到了可交互的物体
+    /**
+     * Walks 4, 41..54 and 61..63 during a scan. The value 64 ends the loop.
+     */
+    private int scanIndex = 4;// 扫描周围物体时当前的物体编号
+    /**
+     * Shared by addObjectCommands and its callers. Each caller sets it before a call. While it is
+     * true, the examine and give fallbacks are skipped, and any match inside sets it true.
+     */
+    private boolean handled = false;// 当前物体是否已经添加了命令
+    private byte currentByte;// 当前字节数据
+    /**
+     * Chosen by triggerEvent and read when the popup times out. It is reset to -1 afterwards, and
+     * -1 selects no next phase.
+     */
+    private int nextState = 0;// 弹窗结束后要进入的状态
+    /**
+     * Set by addExitCommands and cleared once handleCommandSelect has run the exit.
+     */
+    private boolean pendingAction = false;// 是否等待执行出口动作
+    
+    
+    /*
+     * 游戏画面构造函数
+     * GameScreen 类项的引用
+    */
+    public InputController(GameScreen game) {
+        state = game;// 传入参数，给成员变量赋值
+    }
+
+    /*
+     * 处理上下键的输入
+     * 向一个方向上滚动
+     * 上变小，下变大
+     */
+    public final int applyPointerScroll(int pos, int lo, int hi) {
+        //如果上键按下
+        if ((state.pressedKeys & 4) != 0 || state.touch.eventType == 2) {
+            // In phases 1, 5 and 8, any up input restarts elapsedWater and elapsedHeat and sets
+            // upMoved, even when pos is at its limit. Down input does the same below.
+            if (state.phase == 1 || state.phase == 5 || state.phase == 8) {
+                state.elapsedWater = 0L; // 初始化，清0
+                state.elapsedHeat = 0L;
+                state.upMoved = true;
+            }
+            // Up needs pos in lo+1..hi, and down needs pos in lo..hi-1, so a single step stays
+            // inside lo..hi. Both directions are checked in the same call.
+            if (pos > lo && pos <= hi && !hasCatalogUrl) {
+                if (state.hasPointerEvents()) {
+                    // The multi-row step applies only to real touch input (eventType not -1),
+                    // either in actionState 6 on the listed phases or in actionState 3. Keys and
+                    // other touch states move by one.
+                    if (state.touch.eventType != -1 && state.actionState == 6 && (state.phase == 1
+                            && (state.phaseNext == 0 || state.phaseNext == 4) || state.phase == 5 || state.phase == 8)
+                            || state.touch.eventType != -1 && state.actionState == 3) {
+                        // In actionState 3 the step is the positions entry at messageIndex going
+                        // up, or at dialogStep going down, and touch.movingUp records the
+                        // direction.
+                        if (state.actionState == 3) {
+                            state.touch.movingUp = true;
+                            pos -= ((Integer) state.positions.elementAt(state.messageIndex)).intValue();
+                        } else if (pos > lo + state.touchRange) {
+                            pos -= state.touchRange;
+                        } else {
+                            pos = lo;
+                        }
+                    } else {
+                        pos--;
+                    }
+                } else {
+                    pos--;
+                }
+                state.redraw = true;
+            }
+        }
+        
+        //如果下键按下
+        if ((state.pressedKeys & 8) != 0 || state.touch.eventType == 8) {
+            if (state.phase == 1 || state.phase == 5 || state.phase == 8) {
+                state.elapsedWater = 0L; // 初始化，清0
+                state.elapsedHeat = 0L;
+                state.downMoved = true;
+            }
+            if (pos >= lo && pos < hi) {
+                if (state.hasPointerEvents()) {
+                    if (state.touch.eventType != -1 && state.actionState == 6 && (state.phase == 1
+                            && (state.phaseNext == 0 || state.phaseNext == 4) || state.phase == 5 || state.phase == 8)
+                            || state.touch.eventType != -1 && state.actionState == 3) {
+                        if (state.actionState == 3) {
+                            state.touch.movingUp = false;
+                            pos += ((Integer) state.positions.elementAt(state.dialogStep)).intValue();
+                        } else if (pos < hi - state.touchRange) {
+                            pos += state.touchRange;
+                        } else {
+                            pos = hi;
+                        }
+                    } else {
+                        pos++;
+                    }
+                } else {
+                    pos++;
+                }
+                state.redraw = true;
+            }
+        }
+        return pos;
+    }
+
+    /*
+     * 处理向一侧滚动的操作
+     *向左减小，向右增大
+     */
+    public final int applyKeyMove(int pos, int lo, int hi) {
+        //左键按下
+        if ((state.pressedKeys & 1) != 0 || state.touch.eventType == 4) {
+            // Only phase 1 resets a timer on horizontal input, and only elapsedWater.
+            if (state.phase == 1) {
+                state.elapsedWater = 0L; // 初始化，清0
+                state.leftMoved = true;
+            }
+            
+            // Horizontal movement wraps: left from lo gives hi, and right from hi gives lo. With
+            // lo 0 and hi 5, left at 0 gives 5 and right at 5 gives 0. A pos outside lo..hi is
+            // left unchanged.
+            if (pos == lo) {
+                pos = hi;
+                state.redraw = true;
+            } else if (pos > lo && pos <= hi) {
+                pos--;
+                state.redraw = true;
+            }
+            // pos 3 is the entry setMenuSubstate maps to phaseNext 5, the grid page.
+            if (pos == 3) {
+                state.gridPageEntered = true;
+            }
+            // Any horizontal input resets offsetY, lastChoice, cursorX and touchY, even when pos
+            // did not move, so the page shown next starts from the top.
+            state.offsetY = 0;// 清零
+            state.lastChoice = 0;
+            state.cursorX = 0;
+            state.touchY = 0;
+        }
+
+        //右键按下
+        if ((state.pressedKeys & 2) != 0 || state.touch.eventType == 6) {
+            if (state.phase == 1) {
+                state.elapsedWater = 0L; // 初始化，清0
+                state.rightMoved = true;
+            }
+
+            if (pos == hi) {
+                pos = lo;
+                state.redraw = true;
+            } else if (pos >= lo && pos < hi) {
+                pos++;
+                state.redraw = true;
+            }
+            if (pos == 3) {
+                state.gridPageEntered = true;
+            }
+            state.offsetY = 0;// 清零
+            state.lastChoice = 0;
+            state.cursorX = 0;
+            state.touchY = 0;
+        }
+        // Runs on every call in phase 1, not only after a key, so phaseNext follows pos each
+        // frame. With pos 3 the grid offset is recomputed each time too.
+        if (state.phase == 1) {
+            setMenuSubstate(pos); // 设置系配置菜单的模式
+        }
+        return pos;
+    }
+    
+    
+    
+    // 更新在菜单页面时的模式（模式分为 0，2，3，5，6，4）
+    private void setMenuSubstate(int value) {
+    	// The pos values 0..5 map to phaseNext 0, 2, 3, 5, 6 and 4. Any other value leaves
+    	// phaseNext unchanged.
+    	if (value == 0) {
+            state.phaseNext = 0;
+        } else if (value == 1) {
+            state.phaseNext = 2;
+        } else if (value == 2) {
+            state.phaseNext = 3;
+        } else if (value == 3) {
+            state.phaseNext = 5;
+            updateGridOffset();
+        } else if (value == 4) {
+            state.phaseNext = 6;
+        } else if (value == 5) {
+            state.phaseNext = 4;
+        }
+    }
+
+    // X 最大为180，Y最大为180，分为9个方块
+    private void  updateGridOffset(){
+    	// Bounds are inclusive at both ends, and the tests run in order with no else, so a value
+    	// on a border takes the later, larger cell. centerX 60 with centerY 30 ends at (60, 0).
+    	// centerX 130 with centerY 70 gives (120, 60). Values outside 0..180 leave the offsets as
+    	// they were.
+    	if (state.centerX >= 0 && state.centerX <= 60 && state.centerY >= 0 && state.centerY <= 60) {
+            GameScreen game = this.state;
+            this.state.gridOffsetY = 0;
+            game.gridOffsetX = 0;
+        }
+
+        if (state.centerX >= 60 && state.centerX <= 120 && state.centerY >= 0 && state.centerY <= 60) {
+            this.state.gridOffsetX = 60;
+            this.state.gridOffsetY = 0;
+        }
+
+        if (state.centerX >= 120 && state.centerX <= 180 && state.centerY >= 0 && state.centerY <= 60) {
+            this.state.gridOffsetX = 120;
+            this.state.gridOffsetY = 0;
+        }
+
+        if (state.centerX >= 0 && state.centerX <= 60 && state.centerY >= 60 && state.centerY <= 120) {
+            this.state.gridOffsetX = 0;
+            this.state.gridOffsetY = 60;
+        }
+
+        if (state.centerX >= 60 && state.centerX <= 120 && state.centerY >= 60 && state.centerY <= 120) {
+            this.state.gridOffsetX = 60;
+            this.state.gridOffsetY = 60;
+        }
+
+        if (state.centerX >= 120 && state.centerX <= 180 && state.centerY >= 60 && state.centerY <= 120) {
+            this.state.gridOffsetX = 120;
+            this.state.gridOffsetY = 60;
+        }
+
+        if (state.centerX >= 0 && state.centerX <= 60 && state.centerY >= 120 && state.centerY <= 180) {
+            this.state.gridOffsetX = 0;
+            this.state.gridOffsetY = 120;
+        }
+
+        if (state.centerX >= 60 && state.centerX <= 120 && state.centerY >= 120 && state.centerY <= 180) {
+            this.state.gridOffsetX = 60;
+            this.state.gridOffsetY = 120;
+        }
+
+        if (state.centerX >= 120 && state.centerX <= 180 && state.centerY >= 120 && state.centerY <= 180) {
+            GameScreen game = this.state;
+            this.state.gridOffsetY = 120;
+            game.gridOffsetX = 120;
+        }
+    }
+
+    /*
+     * 向上或是向下翻页
+     * 向上减小，向下增大
+     */
+    public final void scrollByMode() {
+    	// 处理上键
+        if ((state.pressedKeys & 4) != 0 || state.touch.eventType == 2) {
+            state.elapsedHeat = 0L; // 初始化，清0
+            state.upMoved = true;
+
+            // messageIndex and dialogStep always move together here, so dialogStep stays
+            // messageIndex + 1. positions is indexed with both.
+            if (state.messageIndex > 0) {
+                if (state.hasPointerEvents()) {
+                    // With a touch, up steps back whenever menuIndex is at or before
+                    // positions[messageIndex]. With keys it steps back only when menuIndex is
+                    // exactly one before that entry and not 0.
+                    if (state.touch.eventType != -1
+                            && state.menuIndex <= ((Integer) state.positions.elementAt(state.messageIndex)).intValue()) {
+                        state.messageIndex--;
+                        state.dialogStep--;
+                        state.redraw = true;
+                    } else if (state.menuIndex == ((Integer) state.positions.elementAt(state.messageIndex)).intValue() - 1
+                            && state.menuIndex != 0) {
+                        state.messageIndex--;
+                        state.dialogStep--;
+                        state.redraw = true;
+                    }
+                } else if (state.menuIndex == ((Integer) state.positions.elementAt(state.messageIndex)).intValue() - 1
+                        && state.menuIndex != 0) {
+                    state.messageIndex--;
+                    state.dialogStep--;
+                    state.redraw = true;
+                }
+            }
+        }
+        // 处理下键
+        if ((state.pressedKeys & 8) != 0 || state.touch.eventType == 8) {
+            state.elapsedHeat = 0L;
+            state.downMoved = true;
+
+            // Down stops once dialogStep reaches positions.size() - 1. With four entries,
+            // dialogStep tops out at 3 and messageIndex at 2. It also needs menuIndex at or past
+            // positions[dialogStep] and different from selectedItem.
+            if (state.dialogStep < state.positions.size() - 1
+                    && state.menuIndex >= ((Integer) state.positions.elementAt(state.dialogStep)).intValue()
+                    && state.menuIndex != state.selectedItem) {
+                state.messageIndex++;
+                state.dialogStep++;
+                state.redraw = true;
+            }
+        }
+    }
+
+    /*
+     * 控制上下移动，即纵坐标，向上变小，向下变大
+     */
+    public final void scrollHorizontal() {
+        if (((state.pressedKeys & 4) != 0 || state.touch.eventType == 2) 
+        		&& state.touchY > 0) {
+            if (state.hasPointerEvents()) {
+                if (state.touch.eventType != -1 
+                		&& state.actionState == 6 
+                		&& state.phase == 1 
+                		&& state.phaseNext == 0) {
+                    // For a touch in phase 1 with phaseNext 0, the step is a whole touchRange.
+                    // offsetY decides whether to step or snap touchY to 0.
+                    if (state.offsetY >= state.touchRange) {
+                        state.touchY -= state.touchRange;
+                    } else {
+                        state.touchY = 0;
+                    }
+                } else {
+                    state.touchY--;
+                }
+            } else {
+                state.touchY--;
+            }
+            state.redraw = true;
+        }
+
+        if (((state.pressedKeys & 8) != 0 || state.touch.eventType == 8) 
+        		&& state.offsetY >= state.touchRange) {
+            // touchY advances only while below itemCount - touchRange. With itemCount 12 and
+            // touchRange 5, single steps stop at 7. redraw is set even when touchY is already at
+            // the limit.
+            if (state.touchY < state.itemCount - state.touchRange) {
+                if (state.hasPointerEvents()) {
+                    if (state.touch.eventType != -1 
+                    		&& state.actionState == 6 
+                    		&& state.phase == 1 
+                    		&& state.phaseNext == 0) {
+                        state.touchY += state.touchRange;
+                    } else {
+                        state.touchY++;
+                    }
+                } else {
+                    state.touchY++;
+                }
+            }
+            state.redraw = true;
+        }
+    }
+
+    /*
+     * 竖直方向移动
+     */
+    public final void scrollVertical() {
+        if (((state.pressedKeys & 4) != 0 
+        		|| state.touch.eventType == 2) 
+        		&& state.touchY > 0) {
+            if (state.hasPointerEvents()) {
+                if (state.touch.eventType != -1 
+                		&& state.actionState == 6 
+                		&& state.phase == 1 
+                		&& state.phaseNext == 4) {
+                    // Same rules as scrollHorizontal for phaseNext 4, with cursorX deciding the
+                    // touch step and stringCount setting the lower limit.
+                    if (state.cursorX >= state.touchRange) {
+                        state.touchY -= state.touchRange;
+                    } else {
+                        state.touchY = 0;
+                    }
+                } else {
+                    state.touchY--;
+                }
+            } else {
+                state.touchY--;
+            }
+            state.redraw = true;
+        }
+
+        if (((state.pressedKeys & 8) != 0 || state.touch.eventType == 8) 
+        		&& state.cursorX >= state.touchRange) {
+            if (state.touchY < state.stringCount - state.touchRange) {
+                if (state.hasPointerEvents()) {
+                    if (state.touch.eventType != -1 
+                    		&& state.actionState == 6 
+                    		&& state.phase == 1 
+                    		&& state.phaseNext == 4) {
+                        state.touchY += state.touchRange;
+                    } else {
+                        state.touchY++;
+                    }
+                } else {
+                    state.touchY++;
+                }
+            }
+            state.redraw = true;
+        }
+    }
+
+    /*
+     * 文本滚动，对话模式和普通模式的最大行数不同
+     */
+    public final void scrollText() {
+        // talkMode picks the count that limits downward scrolling: altTextLineCount while talking,
+        // textLineCount otherwise. textScroll gates both the touch step and scrolling down.
+        if (state.talkMode) {
+            if (((state.pressedKeys & 4) != 0 || state.touch.eventType == 2) && state.touchY > 0) {
+                if (state.hasPointerEvents()) {
+                    if (state.touch.eventType != -1 && state.actionState == 6 && state.phase == 5) {
+                        if (state.textScroll >= state.touchRange) {
+                            state.touchY -= state.touchRange;
+                        } else {
+                            state.touchY = 0;
+                        }
+                    } else {
+                        state.touchY--;
+                    }
+                } else {
+                    state.touchY--;
+                }
+                state.redraw = true;
+            }
+            if (((state.pressedKeys & 8) != 0 || state.touch.eventType == 8) && state.textScroll >= state.touchRange) {
+                if (state.touchY < state.altTextLineCount - state.touchRange) {
+                    if (state.hasPointerEvents()) {
+                        if (state.touch.eventType != -1 && state.actionState == 6 && state.phase == 5) {
+                            state.touchY += state.touchRange;
+                        } else {
+                            state.touchY++;
+                        }
+                    } else {
+                        state.touchY++;
+                    }
+                }
+                state.redraw = true;
+                return;
+            }
+        } else {
+            if (((state.pressedKeys & 4) != 0 || state.touch.eventType == 2) && state.touchY > 0) {
+                if (state.hasPointerEvents()) {
+                    if (state.touch.eventType != -1 && state.actionState == 6 && state.phase == 5) {
+                        if (state.textScroll >= state.touchRange) {
+                            state.touchY -= state.touchRange;
+                        } else {
+                            state.touchY = 0;
+                        }
+                    } else {
+                        state.touchY--;
+                    }
+                } else {
+                    state.touchY--;
+                }
+                state.redraw = true;
+            }
+            if (((state.pressedKeys & 8) != 0 || state.touch.eventType == 8) && state.textScroll >= state.touchRange) {
+                if (state.touchY < state.textLineCount - state.touchRange) {
+                    if (state.hasPointerEvents()) {
+                        if (state.touch.eventType != -1 && state.actionState == 6 && state.phase == 5) {
+                            state.touchY += state.touchRange;
+                        } else {
+                            state.touchY++;
+                        }
+                    } else {
+                        state.touchY++;
+                    }
+                }
+                state.redraw = true;
+            }
+        }
+    }
+        
+        /**
+        * 主菜单的确定或返回
+        * 确定时执行所选菜单项，返回时打开对话框
+        */
+        public final void runPendingAction() {
+        if (!state.busy) {
+            if ((state.pressedKeys & 0x4000) != 0 
+            		|| (state.pressedKeys & 0x10) != 0 
+            		|| state.touch.eventType == 1) {
+                // Selection 0 initialises data slot 0 and starts the loader with true. Selection 1
+                // either asks for confirmation first or initialises slot 1 and starts with false.
+                // Selections 2 to 4 switch actionState to the same number.
+                if (state.menuSelection == 0) {
+                    state.sounds.play(14);
+                    state.loading = true;
+                    state.gameData.init(0);
+                    state.loader.prepare();
+                    state.loader.start(true);
+                } else if (state.menuSelection == 1) {
+                    state.sounds.play(14);
+                    if (state.needsConfirm) {
+                        state.dialogType = 1;
+                        state.actionState = 11;
+                        state.redraw = true;
+                    } else {
+                        state.loading = true;
+                        state.gameData.init(1);
+                        state.loader.prepare();
+                        state.loader.start(false);
+                    }
+                } else if (state.menuSelection == 2) {
+                    state.actionState = 2;
+                    state.clearInput();
+                    state.menus.resetMenu();
+                } else if (state.menuSelection == 3) {
+                    state.actionState = 3;
+                    state.clearInput();
+                    state.menus.resetMenu();
+                } else if (state.menuSelection == 4) {
+                    state.actionState = 4;
+                    state.clearInput();
+                    state.menus.resetMenu();
+                } else if (state.menuSelection == 5) {
+                    // Blocks the calling thread for one second before the platform request. Any
+                    // exception from the sleep is ignored.
+                    try {
+                        Thread.sleep(1000L);
+                    } catch (Exception e) {}
+                    // destroyApp(true) runs whether or not platformRequest throws, so this entry
+                    // ends the MIDlet on both paths.
+                    try {
+                        state.midlet.platformRequest(state.catalogUrl);
+                        state.midlet.destroyApp(true);
+                    } catch (Exception e) {
+                        state.midlet.destroyApp(true);
+                    }
+                }
+            }
+            // Back opens the same actionState 11 dialog as a guarded continue; dialogType 0 versus
+            // 1 tells the two apart.
+            if ((state.pressedKeys & 0x8000) != 0 || state.touch.eventType == 3) {
+                state.dialogType = 0;
+                state.actionState = 11;
+                state.redraw = true;
+            }
+        }
+        // Checked after the input block, not as its else. While busy, every call prepares the
+        // loader again and restarts it with the flag for selection 0 or 1. Other selections only
+        // prepare.
+        if (state.busy) {
+            state.loader.prepare();
+            if (state.menuSelection == 0) {
+                state.loader.start(true);
+                return;
+            }
+            if (state.menuSelection == 1) {
+                state.loader.start(false);
+            }
+        }
+    }
+
+    public final void handleConfirmKeys() {
+        if ((state.pressedKeys & 0x4000) != 0 || (state.pressedKeys & 0x10) != 0 || state.touch.eventType == 1) {
+            state.actionState = 10;
+            state.screenChanged = true;
+        }
+        if ((state.pressedKeys & 0x8000) != 0 || state.touch.eventType == 3) {
+            state.actionState = 1;
+            // menuIndex, messageIndex and dialogStep return to 0, 0 and 1, keeping dialogStep one
+            // ahead of messageIndex as the scrolling code expects.
+            state.menuIndex = 0;
+            state.messageIndex = 0;
+            state.dialogStep = 1;
+            state.positions.removeAllElements();
+            state.screenChanged = true;
+            state.menus.resetMenu();
+            state.clearInput();
+        }
+    }
+
+    /*
+     * 设置菜单：第0行为开关，第1行为0到4的等级
+     */
+    public final void handleSettings() {
+        // Right, fire and touch 5 or 6 all step forward. On row 0 every direction just flips
+        // toggleValue and applies it through menus.applyToggle.
+        if ((state.pressedKeys & 2) != 0 || (state.pressedKeys & 0x10) != 0 || state.touch.eventType == 6 || state.touch.eventType == 5) {
+            if (state.settingsRow == 0) {
+                if (state.toggleValue) {
+                    state.toggleValue = false;
+                } else {
+                    state.toggleValue = true;
+                }
+                state.menus.applyToggle();
+                state.redraw = true;
+            }
+            if (state.settingsRow == 1) {
+                // levelValue cycles through 0..4: 4 plus one becomes 5 and wraps to 0, and below 0
+                // minus one wraps to 4. Only 0..4 reach setLevel, so any other value leaves the
+                // volume as it was.
+                state.levelValue++;
+                state.redraw = true;
+                if (state.levelValue == 5) {
+                    state.levelValue = 0;
+                }
+                switch (state.levelValue) {
+                    case 0:
+                        state.volume.setLevel(0);
+                        break;
+                    case 1:
+                        state.volume.setLevel(1);
+                        break;
+                    case 2:
+                        state.volume.setLevel(2);
+                        break;
+                    case 3:
+                        state.volume.setLevel(3);
+                        break;
+                    case 4:
+                        state.volume.setLevel(4);
+                        break;
+                    default:
+                        break;
+                }
+            }
+        }
+        if ((state.pressedKeys & 1) != 0 || state.touch.eventType == 4) {
+            if (state.settingsRow == 0) {
+                if (state.toggleValue) {
+                    state.toggleValue = false;
+                } else {
+                    state.toggleValue = true;
+                }
+                state.menus.applyToggle();
+                state.redraw = true;
+            }
+            if (state.settingsRow == 1) {
+                state.levelValue--;
+                state.redraw = true;
+                if (state.levelValue == -1) {
+                    state.levelValue = 4;
+                }
+                switch (state.levelValue) {
+                    case 0:
+                        state.volume.setLevel(0);
+                        break;
+                    case 1:
+                        state.volume.setLevel(1);
+                        break;
+                    case 2:
+                        state.volume.setLevel(2);
+                        break;
+                    case 3:
+                        state.volume.setLevel(3);
+                        break;
+                    case 4:
+                        state.volume.setLevel(4);
+                        break;
+                    default:
+                        break;
+                }
+            }
+        }
+        // 取消：恢复保存的设置
+        if ((state.pressedKeys & 0x8000) != 0 || state.touch.eventType == 3) {
+            // Cancel restores both values from savedToggle and savedLevel and reapplies that
+            // volume, so stepping through levels only previews them. settingsConfirmed false
+            // records that the menu was left by cancel.
+            state.toggleValue = state.savedToggle;
+            state.levelValue = state.savedLevel;
+            switch (state.savedLevel) {
+                case 0:
+                    state.volume.setLevel(0);
+                    break;
+                case 1:
+                    state.volume.setLevel(1);
+                    break;
+                case 2:
+                    state.volume.setLevel(2);
+                    break;
+                case 3:
+                    state.volume.setLevel(3);
+                    break;
+                case 4:
+                    state.volume.setLevel(4);
+                    break;
+                default:
+                    break;
+            }
+            state.actionState = 1;
+            state.menus.resetMenu();
+            state.settingsRow = 0;
+            state.settingsConfirmed = false;
+            state.clearInput();
+        }
+        // 确定：保存当前设置
+        if ((state.pressedKeys & 0x4000) != 0 || state.touch.eventType == 1) {
+            // The values are stored in settings first, then copied into the saved pair that the
+            // next cancel restores. Cancel and confirm are tested separately, so if both arrive in
+            // one call, confirm runs last and wins.
+            state.settings.storeLevel(state.levelValue);
+            state.settings.storeToggle(state.toggleValue);
+            state.savedToggle = state.toggleValue;
+            state.savedLevel = state.levelValue;
+            state.actionState = 1;
+            state.menus.resetMenu();
+            state.settingsRow = 0;
+            state.settingsConfirmed = true;
+            state.clearInput();
+        }
+    }
+
+    public final void handleCommandBar() {
+        if ((state.pressedKeys & 1) != 0) {
+            state.commandTimer = 0L;
+            // Left moves only while commandIndex is 1..commandCount-1, and right only while it is
+            // below commandCount-1, so the index does not wrap. commandTimer restarts on either
+            // key even when the index stays put.
+            if (state.commandIndex > 0 && state.commandIndex <= state.commandCount - 1) {
+                state.commandIndex--;
+                state.commandPrev = true;
+                state.redraw = true;
+            }
+        }
+        if ((state.pressedKeys & 2) != 0) {
+            state.commandTimer = 0L;
+            if (state.commandIndex >= 0 && state.commandIndex < state.commandCount - 1) {
+                state.commandIndex++;
+                state.commandNext = true;
+                state.redraw = true;
+            }
+        }
+        // The list is rebuilt on every call, because buildSceneCommands and buildItemCommands zero
+        // commandCount first, so it follows the current facing and list cursor. If the scene
+        // yields nothing, the default commands are appended.
+        if (state.phase == 2) {
+            if (!buildSceneCommands()) {
+                addDefaultCommands();
+                return;
+            }
+        } else {
+            if (state.phase == 1) {
+                buildItemCommands();
+                return;
+            }
+            if (state.listSource == 1) {
+                buildListCommands();
+            }
+        }
+    }
+
+    /*
+     * 执行命令栏中选中的命令
+     */
+    public final void handleCommandSelect() {
+        // Three contexts are tried in turn: the item list (phaseNext 1), the name list (listSource
+        // 1) and the scene (phase 2). Keys 0x4000 and 0x10 or touch 5 select.
+        if (state.phaseNext == 1) {
+            if ((state.pressedKeys & 0x4000) != 0 || (state.pressedKeys & 0x10) != 0 || state.touch.eventType == 5) {
+                if (state.commands[state.commandIndex] == 655388) {
+                    // Finds the index whose id equals the selected entry. Comparing with (byte) i
+                    // means only ids 0..119 can match, and selectedObject becomes that index for
+                    // phase 3.
+                    for (int i = 0; i < 120; i++) {
+                        if (state.listKind == 0 && state.itemIds[state.offsetY] == (byte) i) {
+                            state.phase = 3;
+                            state.selectedObject = i;
+                            state.redraw = true;
+                            state.clearInput();
+                        }
+                        if (state.listKind == 4 && state.keyItemIds[state.cursorX] == (byte) i) {
+                            state.phase = 3;
+                            state.selectedObject = i;
+                            state.redraw = true;
+                            state.clearInput();
+                        }
+                    }
+                }
+                if (state.commands[state.commandIndex] == 655387) {
+                    // Item id 31 also sets specialItemUsed before the item is used.
+                    if (state.itemIds[state.offsetY] == 31) {
+                        state.specialItemUsed = true;
+                    }
+                    state.itemMenuOpen = false;
+                    state.dialogs.useSelectedItem();
+                    state.redraw = true;
+                    state.clearInput();
+                }
+                if (state.commands[state.commandIndex] == 655390) {
+                    state.itemMenuOpen = false;
+                    state.dialogs.handleItemOption();
+                    state.redraw = true;
+                    state.clearInput();
+                    return;
+                }
+            }
+        } else if (state.listSource == 1) {
+            if ((state.pressedKeys & 0x4000) != 0 || (state.pressedKeys & 0x10) != 0 || state.touch.eventType == 5) {
+                if (state.commands[state.commandIndex] == 655388 && state.entryCount != 0) {
+                    for (int i = 0; i < 120; i++) {
+                        if (state.listNames[state.listCursor] == state.objectNames[i]) {
+                            state.phase = 3;
+                            state.selectedObject = i;
+                            state.redraw = true;
+                            state.clearInput();
+                        }
+                    }
+                }
+                if (state.commands[state.commandIndex] == 655390) {
+                    state.itemMenuOpen = false;
+                    state.dialogs.handleListOption();
+                    state.redraw = true;
+                    state.clearInput();
+                    return;
+                }
+            }
+        } else if (state.phase == 2
+                && ((state.pressedKeys & 0x4000) != 0 || (state.pressedKeys & 0x10) != 0 || state.touch.eventType == 5)) {
+            // commandMenuOpen is closed before dispatch. The ids are tested with separate ifs, but
+            // a slot holds one value, so at most one branch runs.
+            state.commandMenuOpen = false;
+            if (state.commands[state.commandIndex] == 655389) {
+                state.phase = 1;
+                state.phaseNext = 0;
+                state.menuTab = 0;
+                state.redraw = true;
+                state.clearInput();
+            }
+            if (state.commands[state.commandIndex] == 655391) {
+                // Event and gate objects go to answer entry (phase 6) with every answer slot
+                // emptied. Otherwise phase 5 starts with all 120 title, alternate and main text
+                // lines blanked and their counts zeroed, so those arrays need at least 120
+                // entries.
+                if (state.eventMode) {
+                    state.phase = 6;
+                    for (int i = 0; i < state.answerSlots.length; i++) {
+                        state.answerSlots[i] = null;
+                    }
+                    state.answerLength = 0;
+                    state.redraw = true;
+                } else if (state.gateMode) {
+                    state.phase = 6;
+                    for (int i = 0; i < state.answerSlots.length; i++) {
+                        state.answerSlots[i] = null;
+                    }
+                    state.answerLength = 0;
+                    state.redraw = true;
+                } else {
+                    state.phase = 5;
+                    state.textReady = true;
+                    state.redraw = true;
+                    for (int i = 0; i < 120; i++) {
+                        state.titleLines[i] = "";
+                        state.altTextLines[i] = "";
+                        state.textLines[i] = "";
+                    }
+                    state.titleLineCount = 0;
+                    state.altTextLineCount = 0;
+                    state.textLineCount = 0;
+                    state.textScroll = 0;
+                }
+                state.clearInput();
+            }
+            if (state.commands[state.commandIndex] == 655386) {
+                state.phase = 4;
+                state.redraw = true;
+                state.clearInput();
+            }
+            if (state.commands[state.commandIndex] == 655385) {
+                state.dialogs.handleExtraCommand();
+            }
+            if (state.commands[state.commandIndex] == 655387) {
+                if (state.itemIds[state.offsetY] == 31) {
+                    state.specialItemUsed = true;
+                }
+                state.dialogs.useItemOnScene();
+            }
+            if (state.commands[state.commandIndex] == 655392) {
+                // In talk mode this opens phase 8 with the name list back at its first entry.
+                if (state.talkMode) {
+                    state.phase = 8;
+                    state.listSource = 0;
+                    state.listCursor = 0;
+                }
+                // pendingAction is set only by addExitCommands and cleared here, so the exit runs
+                // once per build. exitMode chooses between entering and leaving.
+                if (pendingAction) {
+                    if (!state.exitMode) {
+                        state.dialogs.enterExit();
+                    } else {
+                        state.dialogs.leaveByExit();
+                    }
+                    state.phase = 0;
+                    state.menus.refreshMenu();
+                    pendingAction = false;
+                }
+                state.redraw = true;
+                state.clearInput();
+            }
+            if (state.commands[state.commandIndex] == 851976) {
+                state.submenu.openPrimary();
+                state.phase = 7;
+                state.submenuKind = 0;
+                state.redraw = true;
+            }
+            if (state.commands[state.commandIndex] == 851986) {
+                state.submenu.openSecondary();
+                state.phase = 7;
+                state.submenuKind = 1;
+                state.redraw = true;
+            }
+            if (state.commands[state.commandIndex] == 851985) {
+                state.panel.open();
+                state.phase = 7;
+                state.submenuKind = 2;
+                state.redraw = true;
+            }
+            if (state.commands[state.commandIndex] == 851977) {
+                state.listPanel.open();
+                state.phase = 7;
+                state.submenuKind = 3;
+                state.redraw = true;
+            }
+            if (state.commands[state.commandIndex] == 655388) {
+                // Uses the same facing offsets and flag order as buildSceneCommands, so the
+                // examined object is the one the commands were built for.
+                for (int i = 0; i < 120; i++) {
+                    if (state.facingLeft) {
+                        if (state.objectMap[state.tileIndex + 180] == state.objectCodes[i]) {
+                            state.phase = 3;
+                            state.selectedObject = i;
+                            state.redraw = true;
+                            state.clearInput();
+                        }
+                    } else if (state.facingRight) {
+                        if (state.objectMap[state.tileIndex + 180 + 2] == state.objectCodes[i]) {
+                            state.phase = 3;
+                            state.selectedObject = i;
+                            state.redraw = true;
+                            state.clearInput();
+                        }
+                    } else if (state.facingUp) {
+                        if (state.objectMap[state.tileIndex + 1] == state.objectCodes[i]) {
+                            state.phase = 3;
+                            state.selectedObject = i;
+                            state.redraw = true;
+                            state.clearInput();
+                        }
+                    } else if (state.facingDown && state.objectMap[state.tileIndex + 360 + 1] == state.objectCodes[i]) {
+                        state.phase = 3;
+                        state.selectedObject = i;
+                        state.redraw = true;
+                        state.clearInput();
+                    }
+                }
+            }
+        }
+    }
+
+    // 根据面朝方向的物体生成场景命令
+    private boolean buildSceneCommands() {
+        // commandCount and matchFound are reset here, so every call builds a fresh list for the
+        // current facing.
+        state.commandCount = 0;
+        matchFound = false;
+        if (state.phase == 2) {
+            boolean found = false;
+            // In exitMode only the exit check runs. It adds the exit commands if a side is
+            // passable, otherwise the single move entry. It always returns true, so
+            // handleCommandBar adds no defaults.
+            if (state.exitMode) {
+                if (checkExits()) {
+                    addExitCommands();
+                } else {
+                    addMoveCommand();
+                }
+                return true;
+            }
+            // Checks run in a fixed order, and each appends to commands: terrain 5, terrain 4,
+            // event type 18 with param 8, the nearby scan, then objects on the facing cell. found
+            // becomes true if any of them reports a hit.
+            if (state.facingLeft) {
+                if (checkTerrainLeft()) {
+                    found = true;
+                }
+                if (checkEdgeLeft()) {
+                    found = true;
+                }
+                if (checkEventLeft(18, 8)) {
+                    found = true;
+                }
+                if (scanNearbyLeft()) {
+                    found = true;
+                }
+                for (int i = 0; i < 120; i++) {
+                    if (state.objectMap[state.tileIndex + 180] == state.objectCodes[i]) {
+                        // A facing-cell object whose code is 17 sets found to false instead of
+                        // adding commands. This overrides hits from the earlier checks in this
+                        // pass unless a later object match sets found again. A false result makes
+                        // handleCommandBar append the default commands.
+                        if (state.objectCodes[i] == 17) {
+                            found = false;
+                        } else {
+                            handled = false;
+                            addObjectCommands(i);
+                            found = true;
+                        }
+                    }
+                }
+            } else if (state.facingRight) {
+                if (checkTerrainRight()) {
+                    found = true;
+                }
+                if (checkEdgeRight()) {
+                    found = true;
+                }
+                if (checkEventRight(18, 8)) {
+                    found = true;
+                }
+                if (scanNearbyRight()) {
+                    found = true;
+                }
+                for (int i = 0; i < 120; i++) {
+                    if (state.objectMap[state.tileIndex + 180 + 2] == state.objectCodes[i]) {
+                        if (state.objectCodes[i] == 17) {
+                            found = false;
+                        } else {
+                            handled = false;
+                            addObjectCommands(i);
+                            found = true;
+                        }
+                    }
+                }
+            } else if (state.facingUp) {
+                if (checkTerrainUp()) {
+                    found = true;
+                }
+                if (checkEdgeUp()) {
+                    found = true;
+                }
+                if (checkEventUp(18, 8)) {
+                    found = true;
+                }
+                if (scanNearbyUp()) {
+                    found = true;
+                }
+                for (int i = 0; i < 120; i++) {
+                    if (state.objectMap[state.tileIndex + 1] == state.objectCodes[i]) {
+                        if (state.objectCodes[i] == 17) {
+                            found = false;
+                        } else {
+                            handled = false;
+                            addObjectCommands(i);
+                            found = true;
+                        }
+                    }
+                }
+            } else if (state.facingDown) {
+                if (checkTerrainDown()) {
+                    found = true;
+                }
+                if (checkEdgeDown()) {
+                    found = true;
+                }
+                if (checkEventDown(18, 8)) {
+                    found = true;
+                }
+                if (scanNearbyDown()) {
+                    found = true;
+                }
+                for (int i = 0; i < 120; i++) {
+                    if (state.objectMap[state.tileIndex + 360 + 1] == state.objectCodes[i]) {
+                        if (state.objectCodes[i] == 17) {
+                            found = false;
+                        } else {
+                            handled = false;
+                            addObjectCommands(i);
+                            found = true;
+                        }
+                    }
+                }
+            }
+            // found can be true with an empty list when addObjectCommands added nothing, for
+            // example when handled was already true. The defaults fill the list in that case.
+            if (found && state.commandCount == 0) {
+                addDefaultCommands();
+            }
+            return found;
+        }
+        return false;
+    }
+
+    private boolean checkExits() {
+        state.exitLeft = false;
+        state.exitRight = false;
+        state.exitUp = false;
+        state.exitDown = false;
+        // Sides are tried in the order left, right, up, down, and the first side that passes every
+        // map test wins. All four flags are cleared first, so at most one exit flag is set. The
+        // second argument is the side index 0..3.
+        if (state.map.isPassable(state.tileIndex + 180, 0) && state.map.isPassable(state.tileIndex + 180, 0)
+                && state.map.isClearBelow(state.tileIndex + 180, 0) && state.map.isClearBeside(state.tileIndex + 180, 0)) {
+            state.exitLeft = true;
+            return true;
+        }
+        if (state.map.isPassable(state.tileIndex + 180 + 2, 1) && state.map.isPassable(state.tileIndex + 180 + 2, 1)
+                && state.map.isClearBelow(state.tileIndex + 180 + 2, 1) && state.map.isClearBeside(state.tileIndex + 180 + 2, 1)) {
+            state.exitRight = true;
+            return true;
+        }
+        if (state.map.isPassable(state.tileIndex + 1, 2) && state.map.isPassable(state.tileIndex + 1, 2)
+                && state.map.isClearBelow(state.tileIndex + 1, 2) && state.map.isClearBeside(state.tileIndex + 1, 2)) {
+            state.exitUp = true;
+            return true;
+        }
+        if (state.map.isPassable(state.tileIndex + 360 + 1, 3) && state.map.isPassable(state.tileIndex + 360 + 1, 3)
+                && state.map.isClearBelow(state.tileIndex + 360 + 1, 3) && state.map.isClearBeside(state.tileIndex + 360 + 1, 3)) {
+            state.exitDown = true;
+            return true;
+        }
+        return false;
+    }
+
+    private boolean checkTerrainLeft() {
+        // Terrain value 5 on the facing cell is handled as object 40. handled is set true before
+        // the call so that addObjectCommands adds no examine or give fallback for it.
+        if (state.terrainMap[state.tileIndex + 180] == 5) {
+            handled = true;
+            addObjectCommands(40);
+            return true;
+        }
+        return false;
+    }
+
+    private boolean checkTerrainRight() {
+        if (state.terrainMap[state.tileIndex + 180 + 2] == 5) {
+            handled = true;
+            addObjectCommands(40);
+            return true;
+        }
+        return false;
+    }
+
+    private boolean checkTerrainUp() {
+        if (state.terrainMap[state.tileIndex + 1] == 5) {
+            handled = true;
+            addObjectCommands(40);
+            return true;
+        }
+        return false;
+    }
+
+    private boolean checkTerrainDown() {
+        if (state.terrainMap[state.tileIndex + 360 + 1] == 5) {
+            handled = true;
+            addObjectCommands(40);
+            return true;
+        }
+        return false;
+    }
+
+    private boolean checkEdgeLeft() {
+        // Terrain value 4 on the facing cell is handled as object 59, with handled preset for the
+        // same reason as the terrain checks above.
+        if (state.terrainMap[state.tileIndex + 180] == 4) {
+            handled = true;
+            addObjectCommands(59);
+            return true;
+        }
+        return false;
+    }
+
+    private boolean checkEdgeRight() {
+        if (state.terrainMap[state.tileIndex + 180 + 2] == 4) {
+            handled = true;
+            addObjectCommands(59);
+            return true;
+        }
+        return false;
+    }
+
+    private boolean checkEdgeUp() {
+        if (state.terrainMap[state.tileIndex + 1] == 4) {
+            handled = true;
+            addObjectCommands(59);
+            return true;
+        }
+        return false;
+    }
+
+    private boolean checkEdgeDown() {
+        if (state.terrainMap[state.tileIndex + 360 + 1] == 4) {
+            handled = true;
+            addObjectCommands(59);
+            return true;
+        }
+        return false;
+    }
+
+    private boolean checkEventLeft(int type, int param) {
+        // Tests the facing cell and its two neighbours across the facing direction: the cells
+        // above and below it for left and right, and the cells beside it for up and down. The
+        // first hit adds the code 121 command through addObjectCommands(-1).
+        if (state.eventTypeMap[state.tileIndex + 180] == type && state.eventParamMap[state.tileIndex + 180] == param) {
+            handled = false;
+            addObjectCommands(-1);
+            return true;
+        }
+        if (state.eventTypeMap[state.tileIndex] == type && state.eventParamMap[state.tileIndex] == param) {
+            handled = false;
+            addObjectCommands(-1);
+            return true;
+        }
+        if (state.eventTypeMap[state.tileIndex + 360] == type && state.eventParamMap[state.tileIndex + 360] == param) {
+            handled = false;
+            addObjectCommands(-1);
+            return true;
+        }
+        return false;
+    }
+
+    private boolean checkEventRight(int type, int param) {
+        if (state.eventTypeMap[state.tileIndex + 180 + 2] == type && state.eventParamMap[state.tileIndex + 180 + 2] == param) {
+            handled = false;
+            addObjectCommands(-1);
+            return true;
+        }
+        if (state.eventTypeMap[state.tileIndex + 2] == type && state.eventParamMap[state.tileIndex + 2] == param) {
+            handled = false;
+            addObjectCommands(-1);
+            return true;
+        }
+        if (state.eventTypeMap[state.tileIndex + 360 + 2] == type && state.eventParamMap[state.tileIndex + 360 + 2] == param) {
+            handled = false;
+            addObjectCommands(-1);
+            return true;
+        }
+        return false;
+    }
+
+    private boolean checkEventUp(int type, int param) {
+        if (state.eventTypeMap[state.tileIndex + 1] == type && state.eventParamMap[state.tileIndex + 1] == param) {
+            handled = false;
+            addObjectCommands(-1);
+            return true;
+        }
+        if (state.eventTypeMap[state.tileIndex] == type && state.eventParamMap[state.tileIndex] == param) {
+            handled = false;
+            addObjectCommands(-1);
+            return true;
+        }
+        if (state.eventTypeMap[state.tileIndex + 2] == type && state.eventParamMap[state.tileIndex + 2] == param) {
+            handled = false;
+            addObjectCommands(-1);
+            return true;
+        }
+        return false;
+    }
+
+    private boolean checkEventDown(int type, int param) {
+        if (state.eventTypeMap[state.tileIndex + 360 + 1] == type && state.eventParamMap[state.tileIndex + 360 + 1] == param) {
+            handled = false;
+            addObjectCommands(-1);
+            return true;
+        }
+        if (state.eventTypeMap[state.tileIndex + 360] == type && state.eventParamMap[state.tileIndex + 360] == param) {
+            handled = false;
+            addObjectCommands(-1);
+            return true;
+        }
+        if (state.eventTypeMap[state.tileIndex + 360 + 2] == type && state.eventParamMap[state.tileIndex + 360 + 2] == param) {
+            handled = false;
+            addObjectCommands(-1);
+            return true;
+        }
+        return false;
+    }
+
+    // 扫描左侧附近的物体编号（4, 41..54, 61..63），最多记录5个
+    private boolean scanNearbyLeft() {
+        // The fourteen cells tested are the 5-by-3 block on the left side (offsets from -182 to
+        // +540), minus tileIndex + 180. That cell is the facing cell, which the object loop in
+        // buildSceneCommands handles.
+        scanIndex = 4;
+        state.candidateCount = 0;
+        // The loop visits scanIndex 4, then 41 through 54, then 61 through 63, and stops on
+        // reaching 64. A cell matches when it holds scanIndex + 1, so the map values looked for
+        // are 5, 42..55 and 62..64. Each candidate is stored as scanIndex, one below the map
+        // value. Hits are grouped by id before cell, so an id that fills two cells is listed
+        // twice.
+        while (scanIndex != 64) {
+            // Every test rechecks candidateCount < 5, so at most five candidates are recorded.
+            // Later hits are dropped silently.
+            if (state.objectMap[state.tileIndex - 180] == scanIndex + 1 && state.candidateCount < 5) {
+                state.submenu.candidates[state.candidateCount] = scanIndex;
+                state.candidateCount++;
+            }
+            if (state.objectMap[state.tileIndex] == scanIndex + 1 && state.candidateCount < 5) {
+                state.submenu.candidates[state.candidateCount] = scanIndex;
+                state.candidateCount++;
+            }
+            if (state.objectMap[state.tileIndex + 360] == scanIndex + 1 && state.candidateCount < 5) {
+                state.submenu.candidates[state.candidateCount] = scanIndex;
+                state.candidateCount++;
+            }
+            if (state.objectMap[state.tileIndex + 540] == scanIndex + 1 && state.candidateCount < 5) {
+                state.submenu.candidates[state.candidateCount] = scanIndex;
+                state.candidateCount++;
+            }
+            if (state.objectMap[state.tileIndex - 180 - 1] == scanIndex + 1 && state.candidateCount < 5) {
+                state.submenu.candidates[state.candidateCount] = scanIndex;
+                state.candidateCount++;
+            }
+            if (state.objectMap[state.tileIndex - 1] == scanIndex + 1 && state.candidateCount < 5) {
+                state.submenu.candidates[state.candidateCount] = scanIndex;
+                state.candidateCount++;
+            }
+            if (state.objectMap[state.tileIndex + 180 - 1] == scanIndex + 1 && state.candidateCount < 5) {
+                state.submenu.candidates[state.candidateCount] = scanIndex;
+                state.candidateCount++;
+            }
+            if (state.objectMap[state.tileIndex - 180 - 2] == scanIndex + 1 && state.candidateCount < 5) {
+                state.submenu.candidates[state.candidateCount] = scanIndex;
+                state.candidateCount++;
+            }
+            if (state.objectMap[state.tileIndex + 540 - 1] == scanIndex + 1 && state.candidateCount < 5) {
+                state.submenu.candidates[state.candidateCount] = scanIndex;
+                state.candidateCount++;
+            }
+            if (state.objectMap[state.tileIndex + 360 - 1] == scanIndex + 1 && state.candidateCount < 5) {
+                state.submenu.candidates[state.candidateCount] = scanIndex;
+                state.candidateCount++;
+            }
+            if (state.objectMap[state.tileIndex - 2] == scanIndex + 1 && state.candidateCount < 5) {
+                state.submenu.candidates[state.candidateCount] = scanIndex;
+                state.candidateCount++;
+            }
+            if (state.objectMap[state.tileIndex + 180 - 2] == scanIndex + 1 && state.candidateCount < 5) {
+                state.submenu.candidates[state.candidateCount] = scanIndex;
+                state.candidateCount++;
+            }
+            if (state.objectMap[state.tileIndex + 360 - 2] == scanIndex + 1 && state.candidateCount < 5) {
+                state.submenu.candidates[state.candidateCount] = scanIndex;
+                state.candidateCount++;
+            }
+            if (state.objectMap[state.tileIndex + 540 - 2] == scanIndex + 1 && state.candidateCount < 5) {
+                state.submenu.candidates[state.candidateCount] = scanIndex;
+                state.candidateCount++;
+            }
+            // Jumps from 4 straight to 41 and from 54 to 61. Every other value just increments, so
+            // the loop ends when 63 becomes 64.
+            if (scanIndex == 4) {
+                scanIndex = 41;
+                continue;
+            }
+            if (scanIndex < 54) {
+                scanIndex++;
+                continue;
+            }
+            if (scanIndex == 54) {
+                scanIndex = 61;
+                continue;
+            }
+            scanIndex++;
+        }
+        // Only the first candidate drives the command list. handled is set first, so
+        // addObjectCommands skips its examine and give fallbacks. matchFound is set only after
+        // that call returns, so it changes the code 81 path for the later object loop in
+        // buildSceneCommands, not for this call.
+        if (state.candidateCount != 0) {
+            handled = true;
+            addObjectCommands(state.submenu.candidates[0]);
+            matchFound = true;
+            return true;
+        }
+        return false;
+    }
+
+    private boolean scanNearbyRight() {
+        state.candidateCount = 0;
+        scanIndex = 4;
+        // Same scan as the left side over the block on the right: columns +2, +3 and +4 across
+        // offsets -180 to +540. tileIndex + 182, the facing cell, is left out.
+        while (scanIndex != 64) {
+            if (state.objectMap[state.tileIndex - 180 + 2] == scanIndex + 1 && state.candidateCount < 5) {
+                state.submenu.candidates[state.candidateCount] = scanIndex;
+                state.candidateCount++;
+            }
+            if (state.objectMap[state.tileIndex + 2] == scanIndex + 1 && state.candidateCount < 5) {
+                state.submenu.candidates[state.candidateCount] = scanIndex;
+                state.candidateCount++;
+            }
+            if (state.objectMap[state.tileIndex + 360 + 2] == scanIndex + 1 && state.candidateCount < 5) {
+                state.submenu.candidates[state.candidateCount] = scanIndex;
+                state.candidateCount++;
+            }
+            if (state.objectMap[state.tileIndex + 540 + 2] == scanIndex + 1 && state.candidateCount < 5) {
+                state.submenu.candidates[state.candidateCount] = scanIndex;
+                state.candidateCount++;
+            }
+            if (state.objectMap[state.tileIndex - 180 + 3] == scanIndex + 1 && state.candidateCount < 5) {
+                state.submenu.candidates[state.candidateCount] = scanIndex;
+                state.candidateCount++;
+            }
+            if (state.objectMap[state.tileIndex + 3] == scanIndex + 1 && state.candidateCount < 5) {
+                state.submenu.candidates[state.candidateCount] = scanIndex;
+                state.candidateCount++;
+            }
+            if (state.objectMap[state.tileIndex + 180 + 3] == scanIndex + 1 && state.candidateCount < 5) {
+                state.submenu.candidates[state.candidateCount] = scanIndex;
+                state.candidateCount++;
+            }
+            if (state.objectMap[state.tileIndex + 360 + 3] == scanIndex + 1 && state.candidateCount < 5) {
+                state.submenu.candidates[state.candidateCount] = scanIndex;
+                state.candidateCount++;
+            }
+            if (state.objectMap[state.tileIndex + 540 + 3] == scanIndex + 1 && state.candidateCount < 5) {
+                state.submenu.candidates[state.candidateCount] = scanIndex;
+                state.candidateCount++;
+            }
+            if (state.objectMap[state.tileIndex - 180 + 4] == scanIndex + 1 && state.candidateCount < 5) {
+                state.submenu.candidates[state.candidateCount] = scanIndex;
+                state.candidateCount++;
+            }
+            if (state.objectMap[state.tileIndex + 4] == scanIndex + 1 && state.candidateCount < 5) {
+                state.submenu.candidates[state.candidateCount] = scanIndex;
+                state.candidateCount++;
+            }
+            if (state.objectMap[state.tileIndex + 180 + 4] == scanIndex + 1 && state.candidateCount < 5) {
+                state.submenu.candidates[state.candidateCount] = scanIndex;
+                state.candidateCount++;
+            }
+            if (state.objectMap[state.tileIndex + 360 + 4] == scanIndex + 1 && state.candidateCount < 5) {
+                state.submenu.candidates[state.candidateCount] = scanIndex;
+                state.candidateCount++;
+            }
+            if (state.objectMap[state.tileIndex + 540 + 4] == scanIndex + 1 && state.candidateCount < 5) {
+                state.submenu.candidates[state.candidateCount] = scanIndex;
+                state.candidateCount++;
+            }
+            if (scanIndex == 4) {
+                scanIndex = 41;
+                continue;
+            }
+            if (scanIndex < 54) {
+                scanIndex++;
+                continue;
+            }
+            if (scanIndex == 54) {
+                scanIndex = 61;
+                continue;
+            }
+            scanIndex++;
+        }
+        if (state.candidateCount != 0) {
+            handled = true;
+            addObjectCommands(state.submenu.candidates[0]);
+            matchFound = true;
+            return true;
+        }
+        return false;
+    }
+
+    private boolean scanNearbyUp() {
+        state.candidateCount = 0;
+        scanIndex = 4;
+        // Same scan over the block above: offsets 0, -180 and -360, columns -1 to +3. tileIndex +
+        // 1, the facing cell, is left out.
+        while (scanIndex != 64) {
+            if (state.objectMap[state.tileIndex - 1] == scanIndex + 1 && state.candidateCount < 5) {
+                state.submenu.candidates[state.candidateCount] = scanIndex;
+                state.candidateCount++;
+            }
+            if (state.objectMap[state.tileIndex] == scanIndex + 1 && state.candidateCount < 5) {
+                state.submenu.candidates[state.candidateCount] = scanIndex;
+                state.candidateCount++;
+            }
+            if (state.objectMap[state.tileIndex + 2] == scanIndex + 1 && state.candidateCount < 5) {
+                state.submenu.candidates[state.candidateCount] = scanIndex;
+                state.candidateCount++;
+            }
+            if (state.objectMap[state.tileIndex + 3] == scanIndex + 1 && state.candidateCount < 5) {
+                state.submenu.candidates[state.candidateCount] = scanIndex;
+                state.candidateCount++;
+            }
+            if (state.objectMap[state.tileIndex - 1 - 180] == scanIndex + 1 && state.candidateCount < 5) {
+                state.submenu.candidates[state.candidateCount] = scanIndex;
+                state.candidateCount++;
+            }
+            if (state.objectMap[state.tileIndex - 180] == scanIndex + 1 && state.candidateCount < 5) {
+                state.submenu.candidates[state.candidateCount] = scanIndex;
+                state.candidateCount++;
+            }
+            if (state.objectMap[state.tileIndex + 1 - 180] == scanIndex + 1 && state.candidateCount < 5) {
+                state.submenu.candidates[state.candidateCount] = scanIndex;
+                state.candidateCount++;
+            }
+            if (state.objectMap[state.tileIndex + 2 - 180] == scanIndex + 1 && state.candidateCount < 5) {
+                state.submenu.candidates[state.candidateCount] = scanIndex;
+                state.candidateCount++;
+            }
+            if (state.objectMap[state.tileIndex + 3 - 180] == scanIndex + 1 && state.candidateCount < 5) {
+                state.submenu.candidates[state.candidateCount] = scanIndex;
+                state.candidateCount++;
+            }
+            if (state.objectMap[state.tileIndex - 1 - 360] == scanIndex + 1 && state.candidateCount < 5) {
+                state.submenu.candidates[state.candidateCount] = scanIndex;
+                state.candidateCount++;
+            }
+            if (state.objectMap[state.tileIndex - 360] == scanIndex + 1 && state.candidateCount < 5) {
+                state.submenu.candidates[state.candidateCount] = scanIndex;
+                state.candidateCount++;
+            }
+            if (state.objectMap[state.tileIndex + 1 - 360] == scanIndex + 1 && state.candidateCount < 5) {
+                state.submenu.candidates[state.candidateCount] = scanIndex;
+                state.candidateCount++;
+            }
+            if (state.objectMap[state.tileIndex + 2 - 360] == scanIndex + 1 && state.candidateCount < 5) {
+                state.submenu.candidates[state.candidateCount] = scanIndex;
+                state.candidateCount++;
+            }
+            if (state.objectMap[state.tileIndex + 3 - 360] == scanIndex + 1 && state.candidateCount < 5) {
+                state.submenu.candidates[state.candidateCount] = scanIndex;
+                state.candidateCount++;
+            }
+            if (scanIndex == 4) {
+                scanIndex = 41;
+                continue;
+            }
+            if (scanIndex < 54) {
+                scanIndex++;
+                continue;
+            }
+            if (scanIndex == 54) {
+                scanIndex = 61;
+                continue;
+            }
+            scanIndex++;
+        }
+        if (state.candidateCount != 0) {
+            handled = true;
+            addObjectCommands(state.submenu.candidates[0]);
+            matchFound = true;
+            return true;
+        }
+        return false;
+    }
+
+    private boolean scanNearbyDown() {
+        state.candidateCount = 0;
+        scanIndex = 4;
+        // Same scan over the block below: offsets +360, +540 and +720, columns -1 to +3. tileIndex
+        // + 361, the facing cell, is left out.
+        while (scanIndex != 64) {
+            if (state.objectMap[state.tileIndex + 360 - 1] == scanIndex + 1 && state.candidateCount < 5) {
+                state.submenu.candidates[state.candidateCount] = scanIndex;
+                state.candidateCount++;
+            }
+            if (state.objectMap[state.tileIndex + 360] == scanIndex + 1 && state.candidateCount < 5) {
+                state.submenu.candidates[state.candidateCount] = scanIndex;
+                state.candidateCount++;
+            }
+            if (state.objectMap[state.tileIndex + 360 + 2] == scanIndex + 1 && state.candidateCount < 5) {
+                state.submenu.candidates[state.candidateCount] = scanIndex;
+                state.candidateCount++;
+            }
+            if (state.objectMap[state.tileIndex + 360 + 3] == scanIndex + 1 && state.candidateCount < 5) {
+                state.submenu.candidates[state.candidateCount] = scanIndex;
+                state.candidateCount++;
+            }
+            if (state.objectMap[state.tileIndex + 540 - 1] == scanIndex + 1 && state.candidateCount < 5) {
+                state.submenu.candidates[state.candidateCount] = scanIndex;
+                state.candidateCount++;
+            }
+            if (state.objectMap[state.tileIndex + 540] == scanIndex + 1 && state.candidateCount < 5) {
+                state.submenu.candidates[state.candidateCount] = scanIndex;
+                state.candidateCount++;
+            }
+            if (state.objectMap[state.tileIndex + 540 + 1] == scanIndex + 1 && state.candidateCount < 5) {
+                state.submenu.candidates[state.candidateCount] = scanIndex;
+                state.candidateCount++;
+            }
+            if (state.objectMap[state.tileIndex + 540 + 2] == scanIndex + 1 && state.candidateCount < 5) {
+                state.submenu.candidates[state.candidateCount] = scanIndex;
+                state.candidateCount++;
+            }
+            if (state.objectMap[state.tileIndex + 540 + 3] == scanIndex + 1 && state.candidateCount < 5) {
+                state.submenu.candidates[state.candidateCount] = scanIndex;
+                state.candidateCount++;
+            }
+            if (state.objectMap[state.tileIndex + 720 - 1] == scanIndex + 1 && state.candidateCount < 5) {
+                state.submenu.candidates[state.candidateCount] = scanIndex;
+                state.candidateCount++;
+            }
+            if (state.objectMap[state.tileIndex + 720] == scanIndex + 1 && state.candidateCount < 5) {
+                state.submenu.candidates[state.candidateCount] = scanIndex;
+                state.candidateCount++;
+            }
+            if (state.objectMap[state.tileIndex + 720 + 1] == scanIndex + 1 && state.candidateCount < 5) {
+                state.submenu.candidates[state.candidateCount] = scanIndex;
+                state.candidateCount++;
+            }
+            if (state.objectMap[state.tileIndex + 720 + 2] == scanIndex + 1 && state.candidateCount < 5) {
+                state.submenu.candidates[state.candidateCount] = scanIndex;
+                state.candidateCount++;
+            }
+            if (state.objectMap[state.tileIndex + 720 + 3] == scanIndex + 1 && state.candidateCount < 5) {
+                state.submenu.candidates[state.candidateCount] = scanIndex;
+                state.candidateCount++;
+            }
+            if (scanIndex == 4) {
+                scanIndex = 41;
+                continue;
+            }
+            if (scanIndex < 54) {
+                scanIndex++;
+                continue;
+            }
+            if (scanIndex == 54) {
+                scanIndex = 61;
+                continue;
+            }
+            scanIndex++;
+        }
+        if (state.candidateCount != 0) {
+            handled = true;
+            addObjectCommands(state.submenu.candidates[0]);
+            matchFound = true;
+            return true;
+        }
+        return false;
+    }
+
+    // 根据物体需要的道具生成命令，-1 表示特殊事件
+    private void addObjectCommands(int obj) {
+        // An obj of -1 adds one command through addSpecialCommand code 121 and does not set
+        // targetObject. Objects 18, 9, 10 and 17 bypass the requirement tables: 18 gets the event
+        // commands, the other three the talk commands. Objects 94 and 84 get the exit and gate
+        // commands.
+        if (obj == -1) {
+            addSpecialCommand((byte) 121, -1);
+            handled = true;
+        } else {
+            if (obj != 18 && obj != 9 && obj != 10 && obj != 17) {
+                if (obj == 94) {
+                    addExitCommands();
+                } else if (obj == 84) {
+                    addGateCommands();
+                } else if (state.keyItemNeeded[obj] != -1) {
+                    if (state.stringCount != 0) {
+                        // Each matching key item adds its special command, with no break, so a
+                        // duplicate in keyItemIds adds it twice. Without a match, examine is added
+                        // only if handled is still false, so a caller that preset handled gets
+                        // nothing from this branch.
+                        for (int i = 0; i < state.stringCount; i++) {
+                            if (state.keyItemNeeded[obj] == state.keyItemIds[i]) {
+                                addSpecialCommand(state.keyItemNeeded[obj], obj);
+                                handled = true;
+                            }
+                        }
+                        if (!handled) {
+                            addExamineCommand();
+                        }
+                    } else if (!handled) {
+                        addExamineCommand();
+                    }
+                } else if (state.itemNeeded[obj] != -1) {
+                    // itemNeeded 0 means no item is required, and the use commands are offered at
+                    // once. Otherwise itemIds is searched first, then keyItemIds. If neither holds
+                    // the item, the give commands are offered instead.
+                    if (state.itemNeeded[obj] == 0) {
+                        addUseCommands();
+                    } else if (state.itemCount != 0) {
+                        for (int i = 0; i < state.itemCount; i++) {
+                            currentByte = state.itemIds[i];
+                            if (state.itemNeeded[obj] == currentByte) {
+                                addUseCommands();
+                                handled = true;
+                                break;
+                            }
+                        }
+                        if (!handled) {
+                            if (state.stringCount != 0) {
+                                for (int j = 0; j < state.stringCount; j++) {
+                                    if (state.itemNeeded[obj] == state.keyItemIds[j]) {
+                                        addUseCommands();
+                                        handled = true;
+                                        break;
+                                    }
+                                }
+                                if (!handled) {
+                                    addGiveCommands();
+                                }
+                            } else {
+                                addGiveCommands();
+                            }
+                        }
+                    } else if (state.stringCount != 0) {
+                        for (int i = 0; i < state.stringCount; i++) {
+                            if (state.itemNeeded[obj] == state.keyItemIds[i]) {
+                                addUseCommands();
+                                handled = true;
+                                break;
+                            }
+                        }
+                        if (!handled) {
+                            addGiveCommands();
+                        }
+                    } else {
+                        addGiveCommands();
+                    }
+                } else if (state.itemAccepted[obj] != -1) {
+                    // itemAccepted 0 offers give directly. Otherwise keyItemIds is searched before
+                    // itemIds, the reverse of the itemNeeded order. With no match, only the
+                    // examine id is added, through addInspectCommand.
+                    if (state.itemAccepted[obj] == 0) {
+                        addGiveCommands();
+                    } else if (state.stringCount != 0) {
+                        for (int i = 0; i < state.stringCount; i++) {
+                            if (state.itemAccepted[obj] == state.keyItemIds[i]) {
+                                addGiveCommands();
+                                handled = true;
+                                break;
+                            }
+                        }
+                        if (!handled) {
+                            if (state.itemCount != 0) {
+                                for (int j = 0; j < state.itemCount; j++) {
+                                    currentByte = state.itemIds[j];
+                                    if (state.itemAccepted[obj] == currentByte) {
+                                        addGiveCommands();
+                                        handled = true;
+                                        break;
+                                    }
+                                }
+                                if (!handled) {
+                                    addInspectCommand();
+                                }
+                            } else {
+                                addInspectCommand();
+                            }
+                        }
+                    } else if (state.itemCount != 0) {
+                        for (int i = 0; i < state.itemCount; i++) {
+                            currentByte = state.itemIds[i];
+                            if (state.itemAccepted[obj] == currentByte) {
+                                addGiveCommands();
+                                handled = true;
+                                break;
+                            }
+                        }
+                        if (!handled) {
+                            addInspectCommand();
+                        }
+                    } else {
+                        addInspectCommand();
+                    }
+                } else {
+                    addDefaultCommands();
+                }
+            } else if (obj == 18) {
+                addEventCommands();
+            } else {
+                addTalkCommands();
+            }
+            // targetObject is set for every non-negative obj, including the talk, event, exit and
+            // gate cases.
+            state.targetObject = obj;
+        }
+    }
+
+    private void addDefaultCommands() {
+        if (!state.commandsLocked) {
+            // The walkability test is on tileIndex + 181, the cell the facing offsets surround:
+            // left +180, right +182, up +1, down +361. 655389 is added even when that cell is not
+            // walkable. Nothing is added while commandsLocked is set.
+            if (state.map.isWalkable(state.tileIndex + 180 + 1)) {
+                state.commands[state.commandCount] = 655391;
+                state.commandCount++;
+            }
+            state.commands[state.commandCount] = 655389;
+            state.commandCount++;
+            if (state.map.isWalkable(state.tileIndex + 180 + 1)) {
+                state.commands[state.commandCount] = 655386;
+                state.commandCount++;
+            }
+            state.commandsReady = true;
+        }
+    }
+
+    private void addMoveCommand() {
+        state.commands[state.commandCount] = 655389;
+        state.commandCount++;
+    }
+
+    private void addExamineCommand() {
+        state.commands[state.commandCount] = 655388;
+        state.commandCount++;
+    }
+
+    /**
+     * Adds the same id as addExamineCommand.
+     */
+    private void addInspectCommand() {
+        state.commands[state.commandCount] = 655388;
+        state.commandCount++;
+    }
+
+    private void addTalkCommands() {
+        // Writes three slots starting at commandCount and sets talkMode. talkMode later selects
+        // the alternate text lines for scrolling and answers, and sends a 655392 selection to
+        // phase 8.
+        state.commands[state.commandCount] = 655392;
+        state.commands[state.commandCount + 1] = 655391;
+        state.commands[state.commandCount + 2] = 655388;
+        state.commandCount += 3;
+        state.talkMode = true;
+    }
+
+    private void addEventCommands() {
+        // eventMode makes a later 655391 selection open answer entry (phase 6) instead of the text
+        // view.
+        state.commands[state.commandCount] = 655391;
+        state.commands[state.commandCount + 1] = 655388;
+        state.commandCount += 2;
+        state.eventMode = true;
+    }
+
+    private void addExitCommands() {
+        state.commands[state.commandCount] = 655392;
+        state.commandCount++;
+        // In exitMode only the 655392 entry is added. pendingAction makes the next 655392
+        // selection run the exit.
+        if (!state.exitMode) {
+            state.commands[state.commandCount] = 655388;
+            state.commandCount++;
+        }
+        pendingAction = true;
+    }
+
+    private void addGateCommands() {
+        state.commands[state.commandCount] = 655391;
+        state.commandCount++;
+        // gateMode, like eventMode, sends a later 655391 selection to answer entry.
+        if (!state.exitMode) {
+            state.commands[state.commandCount] = 655388;
+            state.commandCount++;
+        }
+        state.gateMode = true;
+    }
+
+    private void addGiveCommands() {
+        state.commands[state.commandCount] = 655388;
+        state.commands[state.commandCount + 1] = 655385;
+        state.commandCount += 2;
+    }
+
+    private void addUseCommands() {
+        state.commands[state.commandCount] = 655387;
+        state.commands[state.commandCount + 1] = 655385;
+        state.commands[state.commandCount + 2] = 655388;
+        state.commandCount += 3;
+    }
+
+    private void addSpecialCommand(byte code, int obj) {
+        // Codes 14, 83 and 121 each add one fixed command. Any other code except 81 adds nothing,
+        // and obj is read only for code 81.
+        if (code == 14) {
+            state.commands[state.commandCount] = 851976;
+            state.commandCount++;
+        } else if (code == 83) {
+            state.commands[state.commandCount] = 851986;
+            state.commandCount++;
+        } else if (code == 121) {
+            state.commands[state.commandCount] = 851985;
+            state.commandCount++;
+        } else if (code == 81) {
+            // Code 81 before any nearby-scan match has two cases. With no candidates yet, obj
+            // becomes the first candidate and two commands are added. With candidates already
+            // listed, only the 851977 entry is added. After a scan match, the examine id is added
+            // and obj is appended while fewer than five candidates exist.
+            if (!matchFound) {
+                if (state.candidateCount == 0) {
+                    // Slot commandCount + 1 is written before slot commandCount. The list ends up
+                    // as 655388 followed by 851977.
+                    state.commands[state.commandCount + 1] = 851977;
+                    state.commands[state.commandCount] = 655388;
+                    state.commandCount += 2;
+                    state.submenu.candidates[0] = obj;
+                    state.candidateCount++;
+                    return;
+                }
+                state.commands[state.commandCount] = 851977;
+                state.commandCount++;
+                return;
+            }
+            state.commands[state.commandCount] = 655388;
+            state.commandCount++;
+            if (state.candidateCount < 5) {
+                state.submenu.candidates[state.candidateCount] = obj;
+                state.candidateCount++;
+            }
+        }
+    }
+
+    private void buildItemCommands() {
+        state.commandCount = 0;
+        // listKind 0 reads itemIds at offsetY, and listKind 4 reads keyItemIds at cursorX. Only
+        // byte values 0..119 can equal (byte) i here, so any other value leaves commandCount at 0.
+        if (state.listKind == 0) {
+            for (int i = 0; i < 120; i++) {
+                if (state.itemIds[state.offsetY] == (byte) i) {
+                    handled = false;
+                    addItemCommands(i);
+                }
+            }
+        }
+        if (state.listKind == 4) {
+            for (int i = 0; i < 120; i++) {
+                if (state.keyItemIds[state.cursorX] == (byte) i) {
+                    handled = false;
+                    addListCommands(i);
+                }
+            }
+        }
+    }
+
+    private void buildListCommands() {
+        state.commandCount = 0;
+        for (int i = 0; i < 120; i++) {
+            if (state.listNames[state.listCursor] == state.objectNames[i]) {
+                handled = false;
+                addListCommands(i);
+            }
+        }
+    }
+
+    private void addItemCommands(int obj) {
+        boolean done = false;
+        if (state.itemCount != 0) {
+            // setItemCommandsFull and setItemCommandsShort overwrite the list from index 0 instead
+            // of appending, so the last one to run decides the list. A non-matching item sets the
+            // short pair while handled is false. A later match or a requirement of 0 replaces it
+            // with the full triple.
+            for (int i = 0; i < state.itemCount; i++) {
+                currentByte = state.itemIds[i];
+                if (state.itemNeeded[obj] == 0) {
+                    setItemCommandsFull();
+                    done = true;
+                    break;
+                }
+                if (state.itemNeeded[obj] == currentByte) {
+                    setItemCommandsFull();
+                    handled = true;
+                    done = true;
+                    break;
+                }
+                if (!handled) {
+                    setItemCommandsShort();
+                }
+            }
+            state.targetObject = obj;
+        }
+        // Key items are searched only if the inventory pass did not finish with a full list. The
+        // rules for requirement 0 and for a matching id are the same as above.
+        if (!done && state.stringCount != 0) {
+            for (int i = 0; i < state.stringCount; i++) {
+                if (state.itemNeeded[obj] == 0) {
+                    setItemCommandsFull();
+                    break;
+                }
+                if (state.itemNeeded[obj] == state.keyItemIds[i]) {
+                    setItemCommandsFull();
+                    handled = true;
+                    break;
+                }
+                if (!handled) {
+                    setItemCommandsShort();
+                }
+            }
+            state.targetObject = obj;
+            return;
+        }
+    }
+
+    private void addListCommands(int obj) {
+        state.targetObject = obj;
+        addExamineCommand();
+    }
+
+    public final void setItemCommandsShort() {
+        // Replaces the whole command list with two entries, discarding anything built before.
+        state.commandCount = 2;
+        state.commands[0] = 655390;
+        state.commands[1] = 655388;
+    }
+
+    public final void setItemCommandsFull() {
+        state.commandCount = 3;
+        state.commands[0] = 655388;
+        state.commands[1] = 655387;
+        state.commands[2] = 655390;
+    }
+
+    public final void openItemList(int kind) {
+        if ((state.pressedKeys & 0x4000) != 0 || (state.pressedKeys & 0x10) != 0 || state.touch.eventType == 1) {
+            // listKind is stored even for an empty list. phaseNext 1, which handleCommandSelect
+            // treats as the item list, is set only when the list has entries: kind 0 counts
+            // itemCount and kind 4 counts stringCount.
+            if (kind == 0 && state.itemCount > 0 || kind == 4 && state.stringCount > 0) {
+                state.phaseNext = 1;
+            }
+            state.listKind = kind;
+            state.menus.refreshMenu();
+        }
+    }
+
+    public final void openNameList() {
+        if ((state.pressedKeys & 0x4000) != 0 || (state.pressedKeys & 0x10) != 0 || state.touch.eventType == 1) {
+            state.listSource = 1;
+            state.menus.refreshMenu();
+        }
+    }
+
+    public final void confirmStart() {
+        if ((state.pressedKeys & 0x4000) != 0 || (state.pressedKeys & 0x10) != 0 || state.touch.eventType == 1) {
+            state.menus.refreshMenu();
+            // refreshMenu runs before either choice. confirmIndex 1 restarts from saveSlot:
+            // settings are reset, the slot is selected, the loader resumes and the main menu state
+            // 1 is entered.
+            if (state.confirmIndex == 0) {
+                state.dialogs.confirmChoice();
+            }
+            if (state.confirmIndex == 1) {
+                state.startMode = 1;
+                state.settings.reset();
+                state.settings.selectSlot(state.saveSlot);
+                state.loader.resume();
+                state.actionState = 1;
+            }
+        }
+    }
+
+    public final void openAnswer() {
+        if ((state.pressedKeys & 0x4000) != 0 || (state.pressedKeys & 0x10) != 0 || state.touch.eventType == 1) {
+            if (state.talkMode) {
+                // Answer entry opens only when the relevant text has lines: altTextLineCount while
+                // talking, textLineCount otherwise. Slots are nulled and answerLength zeroed so
+                // input starts empty.
+                if (state.altTextLineCount > 0) {
+                    state.phase = 6;
+                    for (int i = 0; i < state.answerSlots.length; i++) {
+                        state.answerSlots[i] = null;
+                    }
+                    state.answerLength = 0;
+                    state.redraw = true;
+                    return;
+                }
+            } else if (state.textLineCount > 0) {
+                state.phase = 6;
+                for (int i = 0; i < state.answerSlots.length; i++) {
+                    state.answerSlots[i] = null;
+                }
+                state.answerLength = 0;
+                state.redraw = true;
+            }
+        }
+    }
+
+    /*
+     * 检查所需步骤和格子是否全部完成，完成则触发事件；
+     * 弹窗显示超过8秒或按键后进入下一个状态
+     */
+    public final void handlePopup() {
+        if (!state.popupShown && ((state.pressedKeys & 0x4000) != 0 || (state.pressedKeys & 0x10) != 0 || state.touch.eventType == 5
+                || state.touch.eventType == 1)) {
+            // Clears the touch event so the tap that triggers the event is not read again as the
+            // dismiss tap in the block below.
+            state.touch.eventType = 0;
+            // Each pair of stepCount 1..6 and slotCount 1..6 needs stepDone1 up to
+            // stepDone<stepCount> and slotFilled1 up to slotFilled<slotCount>, all true. For
+            // example, stepCount 3 with slotCount 2 needs stepDone1-3 and slotFilled1-2.
+            if (state.stepCount == 1 && state.slotCount == 1) {
+                if (state.stepDone1 && state.slotFilled1) {
+                    triggerEvent();
+                }
+            } else if (state.stepCount == 2 && state.slotCount == 1) {
+                if (state.stepDone1 && state.stepDone2 && state.slotFilled1) {
+                    triggerEvent();
+                }
+            } else if (state.stepCount == 3 && state.slotCount == 1) {
+                if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.slotFilled1) {
+                    triggerEvent();
+                }
+            } else if (state.stepCount == 4 && state.slotCount == 1) {
+                if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.stepDone4 && state.slotFilled1) {
+                    triggerEvent();
+                }
+            } else if (state.stepCount == 5 && state.slotCount == 1) {
+                if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.stepDone4 && state.stepDone5 && state.slotFilled1) {
+                    triggerEvent();
+                }
+            } else if (state.stepCount == 6 && state.slotCount == 1) {
+                if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.stepDone4 && state.stepDone5 && state.stepDone6 && state.slotFilled1) {
+                    triggerEvent();
+                }
+            } else if (state.stepCount == 1 && state.slotCount == 2) {
+                if (state.stepDone1 && state.slotFilled1 && state.slotFilled2) {
+                    triggerEvent();
+                }
+            } else if (state.stepCount == 2 && state.slotCount == 2) {
+                if (state.stepDone1 && state.stepDone2 && state.slotFilled1 && state.slotFilled2) {
+                    triggerEvent();
+                }
+            } else if (state.stepCount == 3 && state.slotCount == 2) {
+                if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.slotFilled1 && state.slotFilled2) {
+                    triggerEvent();
+                }
+            } else if (state.stepCount == 4 && state.slotCount == 2) {
+                if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.stepDone4 && state.slotFilled1 && state.slotFilled2) {
+                    triggerEvent();
+                }
+            } else if (state.stepCount == 5 && state.slotCount == 2) {
+                if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.stepDone4 && state.stepDone5 && state.slotFilled1 && state.slotFilled2) {
+                    triggerEvent();
+                }
+            } else if (state.stepCount == 6 && state.slotCount == 2) {
+                if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.stepDone4 && state.stepDone5 && state.stepDone6 && state.slotFilled1
+                        && state.slotFilled2) {
+                    triggerEvent();
+                }
+            } else if (state.stepCount == 1 && state.slotCount == 3) {
+                if (state.stepDone1 && state.slotFilled1 && state.slotFilled2 && state.slotFilled3) {
+                    triggerEvent();
+                }
+            } else if (state.stepCount == 2 && state.slotCount == 3) {
+                if (state.stepDone1 && state.stepDone2 && state.slotFilled1 && state.slotFilled2 && state.slotFilled3) {
+                    triggerEvent();
+                }
+            } else if (state.stepCount == 3 && state.slotCount == 3) {
+                if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.slotFilled1 && state.slotFilled2 && state.slotFilled3) {
+                    triggerEvent();
+                }
+            } else if (state.stepCount == 4 && state.slotCount == 3) {
+                if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.stepDone4 && state.slotFilled1 && state.slotFilled2 && state.slotFilled3) {
+                    triggerEvent();
+                }
+            } else if (state.stepCount == 5 && state.slotCount == 3) {
+                if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.stepDone4 && state.stepDone5 && state.slotFilled1 && state.slotFilled2
+                        && state.slotFilled3) {
+                    triggerEvent();
+                }
+            } else if (state.stepCount == 6 && state.slotCount == 3) {
+                if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.stepDone4 && state.stepDone5 && state.stepDone6 && state.slotFilled1
+                        && state.slotFilled2 && state.slotFilled3) {
+                    triggerEvent();
+                }
+            } else if (state.stepCount == 1 && state.slotCount == 4) {
+                if (state.stepDone1 && state.slotFilled1 && state.slotFilled2 && state.slotFilled3 && state.slotFilled4) {
+                    triggerEvent();
+                }
+            } else if (state.stepCount == 2 && state.slotCount == 4) {
+                if (state.stepDone1 && state.stepDone2 && state.slotFilled1 && state.slotFilled2 && state.slotFilled3 && state.slotFilled4) {
+                    triggerEvent();
+                }
+            } else if (state.stepCount == 3 && state.slotCount == 4) {
+                if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.slotFilled1 && state.slotFilled2 && state.slotFilled3 && state.slotFilled4) {
+                    triggerEvent();
+                }
+            } else if (state.stepCount == 4 && state.slotCount == 4) {
+                if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.stepDone4 && state.slotFilled1 && state.slotFilled2 && state.slotFilled3
+                        && state.slotFilled4) {
+                    triggerEvent();
+                }
+            } else if (state.stepCount == 5 && state.slotCount == 4) {
+                if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.stepDone4 && state.stepDone5 && state.slotFilled1 && state.slotFilled2
+                        && state.slotFilled3 && state.slotFilled4) {
+                    triggerEvent();
+                }
+            } else if (state.stepCount == 6 && state.slotCount == 4) {
+                if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.stepDone4 && state.stepDone5 && state.stepDone6 && state.slotFilled1
+                        && state.slotFilled2 && state.slotFilled3 && state.slotFilled4) {
+                    triggerEvent();
+                }
+            } else if (state.stepCount == 1 && state.slotCount == 5) {
+                if (state.stepDone1 && state.slotFilled1 && state.slotFilled2 && state.slotFilled3 && state.slotFilled4 && state.slotFilled5) {
+                    triggerEvent();
+                }
+            } else if (state.stepCount == 2 && state.slotCount == 5) {
+                if (state.stepDone1 && state.stepDone2 && state.slotFilled1 && state.slotFilled2 && state.slotFilled3 && state.slotFilled4 && state.slotFilled5) {
+                    triggerEvent();
+                }
+            } else if (state.stepCount == 3 && state.slotCount == 5) {
+                if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.slotFilled1 && state.slotFilled2 && state.slotFilled3 && state.slotFilled4
+                        && state.slotFilled5) {
+                    triggerEvent();
+                }
+            } else if (state.stepCount == 4 && state.slotCount == 5) {
+                if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.stepDone4 && state.slotFilled1 && state.slotFilled2 && state.slotFilled3
+                        && state.slotFilled4 && state.slotFilled5) {
+                    triggerEvent();
+                }
+            } else if (state.stepCount == 5 && state.slotCount == 5) {
+                if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.stepDone4 && state.stepDone5 && state.slotFilled1 && state.slotFilled2
+                        && state.slotFilled3 && state.slotFilled4 && state.slotFilled5) {
+                    triggerEvent();
+                }
+            } else if (state.stepCount == 6 && state.slotCount == 5) {
+                if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.stepDone4 && state.stepDone5 && state.stepDone6 && state.slotFilled1
+                        && state.slotFilled2 && state.slotFilled3 && state.slotFilled4 && state.slotFilled5) {
+                    triggerEvent();
+                }
+            } else if (state.stepCount == 1 && state.slotCount == 6) {
+                if (state.stepDone1 && state.slotFilled1 && state.slotFilled2 && state.slotFilled3 && state.slotFilled4 && state.slotFilled5 && state.slotFilled6) {
+                    triggerEvent();
+                }
+            } else if (state.stepCount == 2 && state.slotCount == 6) {
+                if (state.stepDone1 && state.stepDone2 && state.slotFilled1 && state.slotFilled2 && state.slotFilled3 && state.slotFilled4 && state.slotFilled5
+                        && state.slotFilled6) {
+                    triggerEvent();
+                }
+            } else if (state.stepCount == 3 && state.slotCount == 6) {
+                if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.slotFilled1 && state.slotFilled2 && state.slotFilled3 && state.slotFilled4
+                        && state.slotFilled5 && state.slotFilled6) {
+                    triggerEvent();
+                }
+            } else if (state.stepCount == 4 && state.slotCount == 6) {
+                if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.stepDone4 && state.slotFilled1 && state.slotFilled2 && state.slotFilled3
+                        && state.slotFilled4 && state.slotFilled5 && state.slotFilled6) {
+                    triggerEvent();
+                }
+            } else if (state.stepCount == 5 && state.slotCount == 6) {
+                if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.stepDone4 && state.stepDone5 && state.slotFilled1 && state.slotFilled2
+                        && state.slotFilled3 && state.slotFilled4 && state.slotFilled5 && state.slotFilled6) {
+                    triggerEvent();
+                }
+            } else if (state.stepCount == 6 && state.slotCount == 6) {
+                if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.stepDone4 && state.stepDone5 && state.stepDone6 && state.slotFilled1
+                        && state.slotFilled2 && state.slotFilled3 && state.slotFilled4 && state.slotFilled5 && state.slotFilled6) {
+                    triggerEvent();
+                }
+            } else if (state.stepCount == 1) {
+                if (state.stepDone1) {
+                    triggerEvent();
+                }
+            } else if (state.stepCount == 2) {
+                if (state.stepDone1 && state.stepDone2) {
+                    triggerEvent();
+                }
+            } else if (state.stepCount == 3) {
+                if (state.stepDone1 && state.stepDone2 && state.stepDone3) {
+                    triggerEvent();
+                }
+            } else if (state.stepCount == 4) {
+                if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.stepDone4) {
+                    triggerEvent();
+                }
+            } else if (state.stepCount == 5) {
+                if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.stepDone4 && state.stepDone5) {
+                    triggerEvent();
+                }
+            } else if (state.stepCount == 6 && state.stepDone1 && state.stepDone2 && state.stepDone3 && state.stepDone4 && state.stepDone5
+                    && state.stepDone6) {
+                triggerEvent();
+            }
+        }
+        // While the popup is up and actionState is not 8, the temporary data and both text arrays
+        // are cleared on every call. In actionState 8 the popup neither clears nor times out.
+        if (state.popupShown && state.actionState != 8) {
+            state.gameData.clearTemp();
+            for (int i = 0; i < 120; i++) {
+                state.altTextLines[i] = "";
+                state.textLines[i] = "";
+            }
+            state.altTextLineCount = 0;
+            state.textLineCount = 0;
+            // triggerEvent resets popupTimer to 0. Once it passes 8000 (eight seconds, per the
+            // header), the popup closes and the state chosen by nextState is entered. For example,
+            // nextState 4 opens phase 1 with phaseNext 3 and menuTab 2, scrolled to the top.
+            if (state.popupTimer > 8000L) {
+                if (nextState == 0) {
+                    state.phase = 1;
+                    state.phaseNext = 4;
+                    state.menuTab = 5;
+                } else if (nextState == 1) {
+                    state.phase = 8;
+                    state.listSource = 0;
+                } else if (nextState == 2) {
+                    state.phase = 0;
+                    state.offsetY = 0;
+                    state.touchY = 0;
+                } else if (nextState == 3) {
+                    state.phase = 1;
+                    state.phaseNext = 0;
+                    state.menuTab = 0;
+                } else if (nextState == 4) {
+                    state.phase = 1;
+                    state.phaseNext = 3;
+                    state.menuTab = 2;
+                    state.offsetY = 0;
+                    state.touchY = 0;
+                }
+                // -1 matches none of the branches above, so a later timeout keeps the current
+                // phase until triggerEvent picks a new value.
+                nextState = -1;
+                state.redraw = true;
+                state.popupShown = false;
+                state.pendingReward = 0;
+                state.stepCount = 0;
+                state.slotCount = 0;
+                state.rewardState = 0;
+                // Checked before eventMode is cleared below. The event and move timers restart
+                // only after an event popup.
+                if (state.eventMode) {
+                    state.eventTimer = 0L;
+                    state.moveTimer = 0L;
+                }
+                state.talkMode = false;
+                state.eventMode = false;
+                state.gateMode = false;
+            }
+            // 按键直接结束弹窗
+            if ((state.pressedKeys & 0x4000) != 0 || (state.pressedKeys & 0x10) != 0 || (state.pressedKeys & 0x8000) != 0
+                    || state.touch.eventType == 1 || state.touch.eventType == 3) {
+                // Pushes the timer past 8000. The timeout test above has already run in this call,
+                // so the popup closes on the next call that reaches it.
+                state.popupTimer = 8001L;
+            }
+        }
+    }
+
+    private void triggerEvent() {
+        // The fixed usedObject ids 9, 10, 19 and 94 are tested before objectKinds, so their kind
+        // is never consulted.
+        if (state.usedObject == 9) {
+            // Objects 9 and 10 copy their frame, description and name into slot 17. Object 19
+            // copies only its frame, into slot 18.
+            state.objectFrames[17] = state.objectFrames[9];
+            state.objectDescriptions[17] = state.objectDescriptions[9];
+            state.objectNames[17] = state.objectNames[9];
+            nextState = 2;
+            state.dialogs.showEventDone();
+        } else if (state.usedObject == 10) {
+            state.objectFrames[17] = state.objectFrames[10];
+            state.objectDescriptions[17] = state.objectDescriptions[10];
+            state.objectNames[17] = state.objectNames[10];
+            nextState = 2;
+            state.dialogs.showEventDone();
+        } else if (state.usedObject == 19) {
+            state.objectFrames[18] = state.objectFrames[19];
+            state.playerY -= 2;
+            // The player moves up two units and faces down, and centerY is recomputed from the new
+            // playerY. Example: playerY 50 with tileHeight 16 gives playerY 48 and centerY 56.
+            state.centerY = state.playerY + state.tileHeight / 2;
+            state.stepPhase = 0;
+            state.facingUp = false;
+            state.facingDown = true;
+            state.facingLeft = false;
+            state.facingRight = false;
+            state.facingChanged = true;
+            state.moveTimer = 0L;
+            nextState = 2;
+            state.dialogs.showEventDone();
+        } else if (state.usedObject == 94) {
+            state.doorState = 1;
+            // Every cell holding 85 in the whole objectMap becomes 95, not only the cells near the
+            // player.
+            for (int i = 0; i < state.objectMap.length; i++) {
+                if (state.objectMap[i] == 85) {
+                    state.objectMap[i] = 95;
+                }
+            }
+            nextState = 2;
+            state.dialogs.showEventDone();
+        } else if (state.objectKinds[state.usedObject] == 1) {
+            state.dialogs.showItemFound();
+            nextState = 0;
+        } else if (state.objectKinds[state.usedObject] != 3 && state.objectKinds[state.usedObject] != 5) {
+            if (state.objectKinds[state.usedObject] == 0) {
+                state.dialogs.showText();
+                nextState = 3;
+            } else if (state.objectKinds[state.usedObject] == 10) {
+                state.dialogs.showClothing("hat");
+                nextState = 4;
+            } else if (state.objectKinds[state.usedObject] == 7) {
+                state.dialogs.showClothing("shirt");
+                nextState = 4;
+            } else if (state.objectKinds[state.usedObject] == 8) {
+                state.dialogs.showClothing("trousers");
+                nextState = 4;
+            } else if (state.objectKinds[state.usedObject] == 9) {
+                state.dialogs.showClothing("shoes");
+                nextState = 4;
+            }
+        } else {
+            state.dialogs.showNote();
+            nextState = 1;
+        }
+        // Every path opens the popup and restarts its timer, so handlePopup's timeout counts from
+        // here.
+        state.dialogs.openPopup();
+        state.popupShown = true;
+        state.redraw = true;
+        state.popupTimer = 0L;
+        state.startPopup();
+    }
+
+    // 左右键循环切换当前选项组的值
+    public final void cycleOptions() {
+        if ((state.pressedKeys & 1) != 0 || state.touch.eventType == 4) {
+            // lastChoice picks one of four option groups. Any other value changes no index but
+            // still sets redraw, the press flag and the timer. Each index wraps within
+            // 0..optionCountN-1, which needs optionCountN of at least 1. With a count of 3, left
+            // from 0 gives 2 and right from 2 gives 0.
+            switch (state.lastChoice) {
+                case 0:
+                    state.optionIndex0--;
+                    if (state.optionIndex0 == -1) {
+                        state.optionIndex0 = state.optionCount0 - 1;
+                    }
+                    break;
+                case 1:
+                    state.optionIndex1--;
+                    if (state.optionIndex1 == -1) {
+                        state.optionIndex1 = state.optionCount1 - 1;
+                    }
+                    break;
+                case 2:
+                    state.optionIndex2--;
+                    if (state.optionIndex2 == -1) {
+                        state.optionIndex2 = state.optionCount2 - 1;
+                    }
+                    break;
+                case 3:
+                    state.optionIndex3--;
+                    if (state.optionIndex3 == -1) {
+                        state.optionIndex3 = state.optionCount3 - 1;
+                    }
+                    break;
+                default:
+                    break;
+            }
+            state.redraw = true;
+            state.prevPressed = true;
+            state.optionTimer = 0L;
+        }
+        if ((state.pressedKeys & 2) != 0 || state.touch.eventType == 6) {
+            switch (state.lastChoice) {
+                case 0:
+                    state.optionIndex0++;
+                    if (state.optionIndex0 == state.optionCount0) {
+                        state.optionIndex0 = 0;
+                    }
+                    break;
+                case 1:
+                    state.optionIndex1++;
+                    if (state.optionIndex1 == state.optionCount1) {
+                        state.optionIndex1 = 0;
+                    }
+                    break;
+                case 2:
+                    state.optionIndex2++;
+                    if (state.optionIndex2 == state.optionCount2) {
+                        state.optionIndex2 = 0;
+                    }
+                    break;
+                case 3:
+                    state.optionIndex3++;
+                    if (state.optionIndex3 == state.optionCount3) {
+                        state.optionIndex3 = 0;
+                    }
+                    break;
+                default:
+                    break;
+            }
+            state.redraw = true;
+            state.nextPressed = true;
+            state.optionTimer = 0L;
+        }
+    }
+
+    public final void handlePages() {
+        if ((state.pressedKeys & 0x4000) != 0 || (state.pressedKeys & 0x8000) != 0 || (state.pressedKeys & 0x10) != 0
+                || state.touch.eventType == 1 || state.touch.eventType == 3) {
+            // Confirm and back both leave the page view: actionState 4 returns to the main menu,
+            // 10 goes to 3, and phase 9 goes to 0.
+            switch (state.actionState) {
+                case 4:
+                    state.actionState = 1;
+                    state.menus.resetMenu();
+                    break;
+                case 10:
+                    state.actionState = 3;
+                    state.redraw = true;
+                    break;
+                default:
+                    break;
+            }
+            if (state.phase == 9) {
+                state.phase = 0;
+            }
+            state.screenChanged = true;
+            state.clearInput();
+        }
+        // Paging needs more than one page. Up stops at index 0 and down at size() - 1.
+        // pageDirection is 1 for previous and 2 for next.
+        if (((state.pressedKeys & 4) != 0 || state.touch.eventType == 2) && state.pages.size() > 1 && state.pageIndex != 0) {
+            state.pageChanged = true;
+            state.pageRedraw = true;
+            state.pageIndex--;
+            state.pageDirection = 1;
+        }
+        if (((state.pressedKeys & 8) != 0 || state.touch.eventType == 8) && state.pages.size() > 1
+                && state.pageIndex != state.pages.size() - 1) {
+            state.pageChanged = true;
+            state.pageRedraw = true;
+            state.pageIndex++;
+            state.pageDirection = 2;
+        }
+    }
+
+    public final void initCommandIds() {
+        // Indexes 3 to 14 hold every id this class writes into commands. Entries 0 to 2 and 15 to
+        // 20 are never written into commands here.
+        state.commandIds[0] = 655382;
+        state.commandIds[1] = 655383;
+        state.commandIds[2] = 655384;
+        state.commandIds[3] = 655385;
+        state.commandIds[4] = 655386;
+        state.commandIds[5] = 655387;
+        state.commandIds[6] = 655388;
+        state.commandIds[7] = 655389;
+        state.commandIds[8] = 655390;
+        state.commandIds[9] = 655391;
+        state.commandIds[10] = 655392;
+        state.commandIds[11] = 851976;
+        state.commandIds[12] = 851986;
+        state.commandIds[13] = 851985;
+        state.commandIds[14] = 851977;
+        state.commandIds[15] = 655393;
+        state.commandIds[16] = 655394;
+        state.commandIds[17] = 655395;
+        state.commandIds[18] = 655396;
+        state.commandIds[19] = 655397;
+        state.commandIds[20] = 655398;
+    }
+
+    // 读取 JAD 中的游戏目录地址，决定主菜单项数
+    public final void readCatalogUrl() {
+        // menuEntryCount is 6 only when the property exists. Entry 5 is the one runPendingAction
+        // passes to platformRequest with catalogUrl.
+        if (state.midlet.getAppProperty("UNITYGAMECATALOGURL") == null) {
+            state.catalogAvailable = false;
+            state.catalogUrl = "";
+            state.menuEntryCount = 5;
+        } else {
+            state.catalogAvailable = true;
+            state.catalogUrl = state.midlet.getAppProperty("UNITYGAMECATALOGURL");
+            state.menuEntryCount = 6;
+        }
+    }
+    
+}

@@ -1,0 +1,1360 @@
+package data;
+
+public final class InventoryHandler {
+    private GameScreen gameState;
+    private boolean itemFound = true;
+    /**
+     * Scratch copies for shifting list entries down, 120 long like the item-id loops.
+     */
+    private int[] tempCounts = new int[120];
+    public boolean itemAdded = true;
+    /**
+     * Last dayCounter step handled by applyStatDrain.
+     */
+    private long lastDrainTick = 0L;
+    private boolean resetDone = false;
+    /**
+     * Kept between calls of updateEquipState.
+     */
+    private int facingIndex = 0;
+    private boolean statChanged = false;
+    private byte[] tempBytes = new byte[120];
+    /**
+     * Cleared by the first flagR change, so that change does not raise flagKa.
+     */
+    private boolean firstPass = true;
+    /**
+     * Cleared at the end of every findPath call that makes no move.
+     */
+    private boolean pathSearched = true;
+
+    public InventoryHandler(GameScreen game) { gameState = game; }
+
+    public final void useInventoryItem() {
+        // Percentages truncate. With widthD 250 and widthC 187, pctC is 74, not 74.8. Adding 10
+        // gives 84, and widthC becomes 210, so each round trip can lose just under one point.
+        int pctC = (int)(gameState.widthC * 100.0F / gameState.widthD);
+        int pctF = (int)(gameState.scaleF * 100.0F / gameState.widthD);
+        int pctE = (int)(gameState.scaleE * 100.0F / gameState.widthD);
+        gameState.flagAf = true;
+        itemAdded = true;
+        int idx;
+        // bytesF[mapRow] picks the list. 1 uses tileFlags/tileMeta, counted by stringCount. 0, and
+        // any value without its own branch, uses bytesM/intsQ, counted by intCountB. 3 and 5 use
+        // slotNames/stringIds, counted by stringIndex. 10, 7, 8 and 9 use the four wearable lists.
+        if (gameState.bytesF[gameState.mapRow] == 1) {
+            // The loop does not break, so every entry with this id is incremented. A new entry
+            // with count 1 is appended at index stringCount only when none matched. The same
+            // (byte) cast on both sides keeps stored and searched ids comparable.
+            for (int i = 0; i < gameState.stringCount; i++) {
+                if (gameState.tileFlags[i] == (byte)gameState.mapRow) {
+                    gameState.tileMeta[i]++;
+                    itemAdded = false;
+                }
+            }
+            if (itemAdded) {
+                gameState.tileFlags[gameState.stringCount] = (byte)gameState.mapRow;
+                gameState.tileMeta[gameState.stringCount] = 1;
+                gameState.stringCount++;
+            }
+        } else if (gameState.bytesF[gameState.mapRow] == 0) {
+            for (int i = 0; i < gameState.intCountB; i++) {
+                if (gameState.bytesM[i] == (byte)gameState.mapRow) {
+                    gameState.intsQ[i]++;
+                    itemAdded = false;
+                }
+            }
+            if (itemAdded) {
+                gameState.bytesM[gameState.intCountB] = (byte)gameState.mapRow;
+                gameState.intsQ[gameState.intCountB] = 1;
+                gameState.intCountB++;
+            }
+        } else if (gameState.bytesF[gameState.mapRow] == 3) {
+            for (int i = 0; i < gameState.stringIndex; i++) {
+                if (gameState.slotNames[i] == new Integer(gameState.mapRow).toString()) {
+                    gameState.stringIds[i]++;
+                    itemAdded = false;
+                }
+            }
+            if (itemAdded) {
+                gameState.slotNames[gameState.stringIndex] = gameState.itemNames[gameState.mapRow];
+                gameState.stringIds[gameState.stringIndex] = 1;
+                gameState.stringIndex++;
+            }
+        } else if (gameState.bytesF[gameState.mapRow] == 5) {
+            for (int i = 0; i < gameState.stringIndex; i++) {
+                if (gameState.slotNames[i] == gameState.itemNames[gameState.mapRow]) {
+                    gameState.stringIds[i]++;
+                    itemAdded = false;
+                }
+            }
+            if (itemAdded) {
+                gameState.slotNames[gameState.stringIndex] = gameState.itemNames[gameState.mapRow];
+                gameState.stringIds[gameState.stringIndex] = 1;
+                gameState.stringIndex++;
+            }
+        } else if (gameState.bytesF[gameState.mapRow] == 10) { // hat
+            // Wearable lists keep no count: an id already present is ignored, and otherwise it is
+            // appended.
+            for (int i = 0; i < gameState.hpMax; i++) {
+                if (gameState.slotIds[i] == gameState.mapRow) {
+                    itemAdded = false;
+                }
+            }
+            if (itemAdded) {
+                gameState.slotIds[gameState.hpMax] = gameState.mapRow;
+                gameState.hpMax++;
+            }
+        } else if (gameState.bytesF[gameState.mapRow] == 7) { // shirt
+            for (int i = 0; i < gameState.hpNow; i++) {
+                if (gameState.shirtIds[i] == gameState.mapRow) {
+                    itemAdded = false;
+                }
+            }
+            if (itemAdded) {
+                gameState.shirtIds[gameState.hpNow] = gameState.mapRow;
+                gameState.hpNow++;
+            }
+        } else if (gameState.bytesF[gameState.mapRow] == 8) { // trousers
+            for (int i = 0; i < gameState.staminaMax; i++) {
+                if (gameState.slotAmounts[i] == gameState.mapRow) {
+                    itemAdded = false;
+                }
+            }
+            if (itemAdded) {
+                gameState.slotAmounts[gameState.staminaMax] = gameState.mapRow;
+                gameState.staminaMax++;
+            }
+        } else if (gameState.bytesF[gameState.mapRow] == 9) { // shoes
+            for (int i = 0; i < gameState.staminaNow; i++) {
+                if (gameState.slotTypes[i] == gameState.mapRow) {
+                    itemAdded = false;
+                }
+            }
+            if (itemAdded) {
+                gameState.slotTypes[gameState.staminaNow] = gameState.mapRow;
+                gameState.staminaNow++;
+            }
+        } else {
+            for (idx = 0; idx < gameState.intCountB; idx++) {
+                if (gameState.bytesM[idx] == (byte)gameState.mapRow) {
+                    gameState.intsQ[idx]++;
+                    itemAdded = false;
+                }
+            }
+            if (itemAdded) {
+                gameState.bytesM[gameState.intCountB] = (byte)gameState.mapRow;
+                gameState.intsQ[gameState.intCountB] = 1;
+                gameState.intCountB++;
+            }
+        }
+        // Bonuses apply only when bytesB is not -1 and bytesC is -1. Each is in percentage points
+        // of widthD and capped at 100, with no lower cap. The one exception is health: at 0 or
+        // below die() runs, and the value is still stored afterwards.
+        if (gameState.bytesB[gameState.mapRow] != -1) {
+            if (gameState.bytesC[gameState.mapRow] == -1) {
+                if (gameState.intsL[gameState.mapRow] != 0) {
+                    pctF += gameState.intsL[gameState.mapRow];
+                    if (pctF > 100) { pctF = 100; }
+                    gameState.scaleF = pctF * gameState.widthD / 100.0F;
+                }
+                if (gameState.intsN[gameState.mapRow] != 0) {
+                    pctE += gameState.intsN[gameState.mapRow];
+                    if (pctE > 100) { pctE = 100; }
+                    gameState.scaleE = pctE * gameState.widthD / 100.0F;
+                }
+                if (gameState.intsM[gameState.mapRow] != 0) {
+                    idx = gameState.intsM[gameState.mapRow];
+                    pctC += idx;
+                    if (pctC > 100) { pctC = 100; }
+                    if (pctC <= 0) { die(); }
+                    gameState.widthC = pctC * gameState.widthD / 100.0F;
+                }
+            }
+        }
+        // When the shop accepts the item, flagAf is cleared, so the faced object stays and no chat
+        // is queued. elapsedSave restarts and flagMa is raised.
+        if (gameState.shop.canUse(gameState.mapRow)) {
+            gameState.elapsedSave = 0L;
+            gameState.flagMa = true;
+            gameState.flagAf = false;
+        }
+        // With 180 cells per row, +1, +180, +182 and +361 are the cells above, left of, right of
+        // and below facingBase + 181. The direction flag picks one, and the object there is
+        // cleared.
+        if (gameState.flagAf) {
+            if (gameState.flagXx) {
+                if (gameState.bytesF[gameState.mapRow] == 0) {
+                    // Type-0 items 93, 21 and 38 queue their text on the 70-entry long queue, and
+                    // others on the 20-entry short queue. The text is the faced cell's mapShorts
+                    // entry.
+                    if (gameState.mapRow == 93 || gameState.mapRow == 21 || gameState.mapRow == 38) {
+                        queueLongChat(gameState.facingBase + 180);
+                    } else {
+                        queueShortChat(gameState.facingBase + 180);
+                    }
+                }
+                gameState.mapBytesL[gameState.facingBase + 180] = 0;
+            } else if (gameState.flagYy) {
+                if (gameState.bytesF[gameState.mapRow] == 0) {
+                    if (gameState.mapRow == 93 || gameState.mapRow == 21 || gameState.mapRow == 38) {
+                        queueLongChat(gameState.facingBase + 180 + 2);
+                    } else {
+                        queueShortChat(gameState.facingBase + 180 + 2);
+                    }
+                }
+                gameState.mapBytesL[gameState.facingBase + 180 + 2] = 0;
+            } else if (gameState.flagVv) {
+                if (gameState.bytesF[gameState.mapRow] == 0) {
+                    if (gameState.mapRow == 93 || gameState.mapRow == 21 || gameState.mapRow == 38) {
+                        queueLongChat(gameState.facingBase + 1);
+                    } else {
+                        queueShortChat(gameState.facingBase + 1);
+                    }
+                }
+                gameState.mapBytesL[gameState.facingBase + 1] = 0;
+            } else if (gameState.flagWw) {
+                if (gameState.bytesF[gameState.mapRow] == 0) {
+                    if (gameState.mapRow == 93 || gameState.mapRow == 21 || gameState.mapRow == 38) {
+                        queueLongChat(gameState.facingBase + 360 + 1);
+                    } else {
+                        queueShortChat(gameState.facingBase + 360 + 1);
+                    }
+                }
+                gameState.mapBytesL[gameState.facingBase + 360 + 1] = 0;
+            }
+            // Runs only when the faced object was taken, so stats are recomputed once per pickup.
+            gameState.phase = 0;
+            gameState.inventory.updateStats();
+            gameState.redraw = true;
+        }
+    }
+
+    /**
+     * Enters the dead state: actionState 8, alive false, elapsedRest restarted. recordMissing ends
+     * as 1 only when saveFound is false.
+     */
+    public final void die() {
+        gameState.actionState = 8;
+        gameState.redraw = true;
+        gameState.alive = false;
+        gameState.elapsedRest = 0L;
+        gameState.recordMissing = 0;
+        if (gameState.saveFound) {
+            gameState.recordMissing = 0;
+        } else {
+            gameState.recordMissing = 1;
+        }
+    }
+    
+    /**
+     * Ring of 20: after the 20th entry the write index wraps to 0 and the oldest entries are
+     * overwritten, so intsS must hold at least 20.
+     */
+    private void queueShortChat(int index) {
+        gameState.intsS[gameState.intCountD] = gameState.mapShorts[index];
+        gameState.intCountD++;
+        if (gameState.intCountD == 20) { gameState.intCountD = 0; }
+    }
+
+    /**
+     * Empties the whole short queue and rewinds its write index to 0.
+     */
+    private void clearShortChatQueue() {
+        for (int i = 0; i < gameState.intsS.length; i++) {
+            gameState.intsS[i] = 0;
+        } 
+        gameState.intCountD = 0;
+    }
+    
+    /**
+     * The same kind of ring, with 70 entries in intsR, indexed by intCountC.
+     */
+    public final void queueLongChat(int index) {
+        gameState.intsR[gameState.intCountC] = gameState.mapShorts[index];
+        gameState.intCountC++;
+        if (gameState.intCountC == 70) { gameState.intCountC = 0; }
+    }
+    
+    /**
+     * flagUu stays true until checkIdleTimeout fires after elapsedHunger passes 10000.
+     */
+    public final void resetIdleTimer() {
+        gameState.flagUu = true;
+        gameState.phase = 0;
+        gameState.phaseNext = 0;
+        gameState.elapsedHunger = 0L;
+    }
+    
+    public final void checkIdleTimeout() {
+        // Fires once per period: the timer restarts and widthC gains 30 percentage points through
+        // adjustHealth, capped at 100.
+        if (gameState.elapsedHunger > 10000L) {
+            gameState.flagUu = false;
+            gameState.elapsedHunger = 0L;
+            adjustHealth(30);
+        }
+    }
+    
+    public final void checkLogoutTimer() {
+        // The timer restarts here, so the quest reset, phase 7 and season 0 happen once per period
+        // above 2000.
+        if (gameState.elapsedHunt > 2000L) {
+            gameState.flagNa = false;
+            gameState.elapsedHunt = 0L;
+            gameState.quest.reset();
+            gameState.phase = 7;
+            gameState.season = 0;
+            gameState.redraw = true;
+        }
+    }
+    
+    public final void applyStatDrain() {
+        // With flagFf, nothing drains. Any call made while redraw is set refills all three values
+        // to widthD.
+        if (gameState.flagFf) {
+            if (gameState.redraw) {
+                gameState.baseWidth = gameState.widthD;
+                gameState.widthB = gameState.widthD;
+                gameState.widthC = gameState.widthD;
+            }
+        } else {
+            // Resynchronises to the current step, so the next drain comes one step later instead
+            // of at once.
+            if (gameState.flagLa) {
+                lastDrainTick = gameState.dayCounter;
+                gameState.flagLa = false;
+            }
+            // Drains only when dayCounter is exactly one step past lastDrainTick. With widthD 200,
+            // that takes 20 from baseWidth, 28 from widthB and 8 from widthC. A jump of two or
+            // more steps drains nothing.
+            if (gameState.dayCounter == lastDrainTick + 1L) {
+                gameState.baseWidth -= gameState.widthD / 100.0F * 10.0F;
+                gameState.widthB -= gameState.widthD / 100.0F * 14.0F;
+                gameState.widthC -= gameState.widthD / 100.0F * 4.0F;
+                if (gameState.baseWidth < 0.0F) {
+                    gameState.baseWidth = 0.0F;
+                }
+                if (gameState.widthB < 0.0F) {
+                    gameState.widthB = 0.0F;
+                }
+                if (gameState.widthC < 0.0F) {
+                    gameState.widthC = 0.0F;
+                }
+            }
+            // lastDrainTick only moves forward, so the drain fires once per step. If dayCounter
+            // falls below it, no drain happens until dayCounter passes it again or flagLa
+            // resynchronises.
+            if (lastDrainTick < gameState.dayCounter) {
+                lastDrainTick = gameState.dayCounter;
+            }
+            // Exactly 0 in any value enters the dead state as die() does, except that
+            // recordMissing stays 0 whatever saveFound is.
+            if (gameState.baseWidth == 0.0F || gameState.widthB == 0.0F || gameState.widthC == 0.0F) {
+                gameState.actionState = 8;
+                gameState.redraw = true;
+                gameState.alive = false;
+                gameState.elapsedRest = 0L;
+                gameState.recordMissing = 0;
+                return;
+            }
+        }
+    }
+    
+    /**
+     * Applies the bonuses of the item in the selected bytesM entry (offsetY) and consumes one unit
+     * of it.
+     */
+    public final void applyEquipmentStats() {
+        int pctA = (int)(gameState.baseWidth * 100.0F / gameState.widthD);
+        int pctB = (int)(gameState.widthB * 100.0F / gameState.widthD);
+        int pctC = (int)(gameState.widthC * 100.0F / gameState.widthD);
+        int pctF = (int)(gameState.scaleF * 100.0F / gameState.widthD);
+        int pctE = (int)(gameState.scaleE * 100.0F / gameState.widthD);
+        for (int i = 0; i < 120; i++) {
+            // The byte cast lets at most one i in 0..119 match, so one item definition acts per
+            // call.
+            if (gameState.bytesM[gameState.offsetY] == (byte)i) {
+                // Items whose bytesC is neither 0 nor -1 apply all their stats at once and remove
+                // a single unit.
+                if (gameState.bytesC[i] != -1 && gameState.bytesC[i] != 0) {
+                    gameState.menu.addMenuItem(gameState.intsJ[i]);
+                    pctA += gameState.intsJ[i];
+                    if (pctA > 100) { pctA = 100; }
+                    gameState.baseWidth = pctA * gameState.widthD / 100.0F;
+                    pctB += gameState.intsK[i];
+                    if (pctB > 100) { pctB = 100; }
+                    gameState.widthB = pctB * gameState.widthD / 100.0F;
+                    final int bonus = gameState.intsM[i];
+                    pctC += bonus;
+                    if (pctC > 100) { pctC = 100; }
+                    if (pctC <= 0) { die(); }
+                    gameState.widthC = pctC * gameState.widthD / 100.0F;
+                    if (gameState.bytesC[i] != 0 || gameState.bytesC[i] != -1) {
+                        if (gameState.intsL[i] != 0) {
+                            pctF += gameState.intsL[i];
+                            if (pctF > 100) { pctF = 100; }
+                            gameState.scaleF = pctF * gameState.widthD / 100.0F;
+                        }
+                        if (gameState.intsN[i] != 0) {
+                            pctE += gameState.intsN[i];
+                            if (pctE > 100) { pctE = 100; }
+                            gameState.scaleE = pctE * gameState.widthD / 100.0F;
+                        }
+                        if (gameState.intsM[i] != 0) {
+                            final int extra = gameState.intsM[i];
+                            pctC += extra;
+                            if (pctC > 100) { pctC = 100; }
+                            if (pctC <= 0) { die(); }
+                            gameState.widthC = pctC * gameState.widthD / 100.0F;
+                        }
+                    }
+                    removeSelectedItem();
+                } else {
+                    // -1 in intsJ or intsK, and 0 in intsM, mean no effect for that stat.
+                    if (gameState.intsJ[i] != -1) {
+                        gameState.menu.addMenuItem(gameState.intsJ[i]);
+                        pctA += gameState.intsJ[i];
+                        if (pctA > 100) { pctA = 100; }
+                        gameState.baseWidth = pctA * gameState.widthD / 100.0F;
+                        removeSelectedItem();
+                    }
+                    if (gameState.intsK[i] != -1) {
+                        pctB += gameState.intsK[i];
+                        if (pctB > 100) { pctB = 100; }
+                        gameState.widthB = pctB * gameState.widthD / 100.0F;
+                        removeSelectedItem();
+                    }
+                    if (gameState.intsM[i] != 0) {
+                        final int bonus = gameState.intsM[i];
+                        pctC += bonus;
+                        if (pctC > 100) { pctC = 100; }
+                        if (pctC <= 0) { die(); }
+                        gameState.widthC = pctC * gameState.widthD / 100.0F;
+                        removeSelectedItem();
+                    }
+                }
+            }
+        }
+    }
+    
+    /**
+     * Consumes one unit of the selected bytesM entry, plus any linked item named by bytesC for its
+     * id.
+     */
+    public final void removeSelectedItem() {
+        boolean flag = false;
+        int slotIndex = -1;
+        int typeIdx = -1;
+        int wrappedIdx = -1;
+        boolean notFound = true;
+        // flagAy is set by every call that gets past this test, so later calls do nothing until
+        // flagAy is cleared. applyEquipmentStats relies on this when it calls removeSelectedItem
+        // once per stat: only the first call removes anything.
+        if (!gameState.flagAy) {
+            if (gameState.intsQ[gameState.offsetY] > 1) {
+                int n = gameState.intsQ[gameState.offsetY];
+                --n;
+                gameState.intsQ[gameState.offsetY] = n;
+                // slotIndex ends up equal to the item id held in the selected entry, and it
+                // indexes per-item tables such as bytesC.
+                for (int i = 0; i <= 120; i++) {
+                    if (gameState.bytesM[gameState.offsetY] == i) {
+                        slotIndex = i;
+                        break;
+                    }
+                } 
+                // A bytesC value of 3 counts uses in saver.ticks. Only when ticks is already 5, on
+                // the sixth use, does it take one unit of item 3 from the list, and then ticks
+                // restarts at 0.
+                if (gameState.bytesC[slotIndex] == 3) {
+                    if (gameState.saver.ticks < 5) {
+                        gameState.saver.ticks++;
+                    } else {
+                        for (int j = 0; j <= gameState.intCountB; j++) {
+                            if (gameState.bytesM[j] == 3) {
+                                typeIdx = j;
+                                break;
+                            }
+                        } 
+                        gameState.intsQ[typeIdx]--;
+                        if (gameState.intsQ[typeIdx] == 0) {
+                            for (int k = 0; k <= gameState.intCountB; k++) {
+                                tempBytes[k] = gameState.bytesM[k];
+                                tempCounts[k] = gameState.intsQ[k];
+                            } 
+                            // Removal: the list is copied into tempBytes/tempCounts and every
+                            // later entry moves down one. The copy runs up to intCountB inclusive,
+                            // so the 120-long scratch arrays need intCountB below 120.
+                            for (int m = typeIdx; m < gameState.intCountB - 1; m++) {
+                                gameState.bytesM[m] = tempBytes[m + 1];
+                                gameState.intsQ[m] = tempCounts[m + 1];
+                            } 
+                            gameState.intCountB--;
+                            // The selection moves back one row. touchY, the first visible row,
+                            // scrolls up only when offsetY did not have to be clamped at 0.
+                            --gameState.offsetY;
+                            if (gameState.offsetY < 0) {
+                                gameState.offsetY = 0;
+                            } else if (gameState.touchY > 0) {
+                                --gameState.touchY;
+                            }
+                        }
+                        gameState.saver.ticks = 0;
+                    }
+                } else if (gameState.bytesC[slotIndex] != 0 && gameState.bytesC[slotIndex] != -1 && gameState.bytesC[slotIndex] != 3) {
+                    for (int j = 0; j <= gameState.intCountB; j++) {
+                        if (gameState.bytesM[j] == gameState.bytesC[slotIndex]) {
+                            wrappedIdx = j;
+                            notFound = false;
+                            break;
+                        }
+                    }
+                    if (!notFound) {
+                        if (gameState.intsQ[gameState.bytesC[slotIndex]] > 1) {
+                            n = gameState.intsQ[gameState.bytesC[slotIndex]];
+                            --n;
+                            gameState.intsQ[gameState.bytesC[slotIndex]] = n;
+                        } else {
+                            for (int k = 0; k <= gameState.intCountB; k++) {
+                                tempBytes[k] = gameState.bytesM[k];
+                                tempCounts[k] = gameState.intsQ[k];
+                            }
+                            for (int m = wrappedIdx; m < gameState.intCountB - 1; m++) {
+                                gameState.bytesM[m] = tempBytes[m + 1];
+                                gameState.intsQ[m] = tempCounts[m + 1];
+                            }
+                            gameState.intCountB--;
+                            --gameState.offsetY;
+                            if (gameState.offsetY < 0) {
+                                gameState.offsetY = 0;
+                            } else if (gameState.touchY > 0) {
+                                --gameState.touchY;
+                            }
+                        }
+                    }
+                }
+                // Only this path, where more than one unit was left, sets redraw.
+                gameState.flagAy = true;
+                gameState.phaseNext = 0;
+                gameState.inventory.updateStats();
+                gameState.hud.refreshHud();
+                gameState.redraw = true;
+                return;
+            }
+            // Last unit of the stack: the whole entry is removed first, so the shift and the
+            // offsetY change happen before the linked item is consumed.
+            for (int i = 0; i <= 120; i++) {
+                if (gameState.bytesM[gameState.offsetY] == i) {
+                    slotIndex = i;
+                    break;
+                }
+            }
+            for (int j = 0; j <= gameState.intCountB; j++) {
+                tempBytes[j] = gameState.bytesM[j];
+                tempCounts[j] = gameState.intsQ[j];
+            }
+            for (int k = gameState.offsetY; k < gameState.intCountB - 1; k++) {
+                gameState.bytesM[k] = tempBytes[k + 1];
+                gameState.intsQ[k] = tempCounts[k + 1];
+            } 
+            gameState.intCountB--;
+            --gameState.offsetY;
+            if (gameState.offsetY < 0) {
+                gameState.offsetY = 0;
+            } else if (gameState.touchY > 0) {
+                --gameState.touchY;
+            }
+            if (gameState.bytesC[slotIndex] == 3) {
+                if (gameState.saver.ticks < 5) {
+                    gameState.saver.ticks++;
+                } else {
+                    for (int m = 0; m <= gameState.intCountB; m++) {
+                        if (gameState.bytesM[m] == 3) {
+                            typeIdx = m;
+                            break;
+                        }
+                    } 
+                    gameState.intsQ[typeIdx]--;
+                    if (gameState.intsQ[typeIdx] == 0) {
+                        for (int p = 0; p <= gameState.intCountB; p++) {
+                            tempBytes[p] = gameState.bytesM[p];
+                            tempCounts[p] = gameState.intsQ[p];
+                        }
+                        for (int q = typeIdx; q < gameState.intCountB - 1; q++) {
+                            gameState.bytesM[q] = tempBytes[q + 1];
+                            gameState.intsQ[q] = tempCounts[q + 1];
+                        }
+                        gameState.intCountB--;
+                        --gameState.offsetY;
+                        if (gameState.offsetY < 0) {
+                            gameState.offsetY = 0;
+                        } else if (gameState.touchY > 0) {
+                            --gameState.touchY;
+                        }
+                    }
+                    gameState.saver.ticks = 0;
+                }
+            } else if (gameState.bytesC[slotIndex] != 0 && gameState.bytesC[slotIndex] != -1 && gameState.bytesC[slotIndex] != 3) {
+                for (int m = 0; m <= gameState.intCountB; m++) {
+                    if (gameState.bytesM[m] == gameState.bytesC[slotIndex]) {
+                        wrappedIdx = m;
+                        notFound = false;
+                        break;
+                    }
+                }
+                if (!notFound) {
+                    if (gameState.intsQ[gameState.bytesC[slotIndex]] > 1) {
+                        int n = gameState.intsQ[gameState.bytesC[slotIndex]];
+                        --n;
+                        gameState.intsQ[gameState.bytesC[slotIndex]] = n;
+                    } else {
+                        for (int p = 0; p <= gameState.intCountB; p++) {
+                            tempBytes[p] = gameState.bytesM[p];
+                            tempCounts[p] = gameState.intsQ[p];
+                        }
+                        for (int q = wrappedIdx; q < gameState.intCountB - 1; q++) {
+                            gameState.bytesM[q] = tempBytes[q + 1];
+                            gameState.intsQ[q] = tempCounts[q + 1];
+                        }
+                        gameState.intCountB--;
+                        --gameState.offsetY;
+                        if (gameState.offsetY < 0) {
+                            gameState.offsetY = 0;
+                        } else if (gameState.touchY > 0) {
+                            --gameState.touchY;
+                        }
+                    }
+                }
+            }
+            gameState.flagAy = true;
+            gameState.phaseNext = 0;
+            gameState.inventory.updateStats();
+            gameState.hud.refreshHud();
+        }
+    }
+    
+    public final void removeSelectedWearable() {
+        if (!gameState.flagAy) {
+            // With more than one left, only the count drops and the cursor stays.
+            if (gameState.stringIds[gameState.stringCursor] > 1) {
+                int n = gameState.stringIds[gameState.stringCursor];
+                --n;
+                gameState.stringIds[gameState.stringCursor] = n;
+                gameState.weather = 0;
+                gameState.flagAy = true;
+                return;
+            }
+            
+            for (int n = 0; n <= gameState.stringIndex; n++) {
+                tempBytes[n] = (byte) Integer.parseInt(gameState.slotNames[n]);
+            }
+            for (int k = gameState.stringCursor; k < gameState.stringIndex - 1; k++) {
+                gameState.slotNames[k] = new Integer(tempBytes[k + 1]).toString();
+            }
+            gameState.flagAy = true;
+            // After removal the cursor returns to the first entry.
+            gameState.stringCursor = 0;
+            gameState.stringIndex--;
+            gameState.weather = 0;
+            gameState.inventory.updateStats();
+            gameState.hud.refreshHud();
+        }
+    }
+
+    /**
+     * Matches the map object in the faced cell against each item definition's intsI and applies
+     * its bonuses. When one changed, the object is taken off the map.
+     */
+    public final void updateEquipState() {
+        int pctA = (int)(gameState.baseWidth * 100.0F / gameState.widthD);
+        int pctB = (int)(gameState.widthB * 100.0F / gameState.widthD);
+        int pctC = (int)(gameState.widthC * 100.0F / gameState.widthD);
+        int pctF = (int)(gameState.scaleF * 100.0F / gameState.widthD);
+        int pctE = (int)(gameState.scaleE * 100.0F / gameState.widthD);
+        if (gameState.flagXx) { 
+            facingIndex = gameState.facingBase + 180;
+        } else if (gameState.flagYy) {
+            facingIndex = gameState.facingBase + 180 + 2;
+        } else if (gameState.flagVv) {
+            facingIndex = gameState.facingBase + 1;
+        } else if (gameState.flagWw) {
+            facingIndex = gameState.facingBase + 360 + 1;
+        }
+        // facingIndex keeps its previous value when no direction flag is set, so the last faced
+        // cell is checked again.
+        for (int i = 0; i < 120; i++) {
+            if (gameState.mapBytesL[facingIndex] == gameState.intsI[i]) {
+                if (gameState.intsJ[i] != -1) {
+                    pctA += gameState.intsJ[i];
+                    if (pctA > 100) { pctA = 100; }
+                    gameState.baseWidth = pctA * gameState.widthD / 100.0F;
+                    // Only intsJ, intsK and intsM set statChanged. A definition that only changes
+                    // scaleF or scaleE leaves the object on the map.
+                    statChanged = true;
+                }
+                if (gameState.intsK[i] != -1) {
+                    pctB += gameState.intsK[i];
+                    if (pctB > 100) { pctB = 100; }
+                    gameState.widthB = pctB * gameState.widthD / 100.0F;
+                    statChanged = true;
+                }
+                if (gameState.intsM[i] != 0) {
+                    final int bonus = gameState.intsM[i];
+                    pctC += bonus;
+                    if (pctC > 100) { pctC = 100; }
+                    // die() ends the method here, before the faced cell is cleared, and
+                    // statChanged then carries into the next call.
+                    if (pctC <= 0) { die(); return; }
+                    gameState.widthC = pctC * gameState.widthD / 100.0F;
+                    statChanged = true;
+                }
+                if (gameState.bytesC[i] != 0 || gameState.bytesC[i] != -1) {
+                    if (gameState.intsL[i] != 0) {
+                        pctF += gameState.intsL[i];
+                        if (pctF > 100) { pctF = 100; }
+                        gameState.scaleF = pctF * gameState.widthD / 100.0F;
+                    }
+                    if (gameState.intsN[i] != 0) {
+                        pctE += gameState.intsN[i];
+                        if (pctE > 100) { pctE = 100; }
+                        gameState.scaleE = pctE * gameState.widthD / 100.0F;
+                    }
+                    if (gameState.intsM[i] != 0) {
+                        final int bonus = gameState.intsM[i];
+                        pctC += bonus;
+                        if (pctC > 100) { pctC = 100; }
+                        if (pctC <= 0) { die(); return; }
+                        gameState.widthC = pctC * gameState.widthD / 100.0F;
+                    }
+                }
+                if (statChanged) {
+                    gameState.menu.addMenuItem(gameState.intsJ[i]);
+                    if (gameState.flagXx) {
+                        gameState.mapBytesL[gameState.facingBase + 180] = 0;
+                    } else if (gameState.flagYy) {
+                        gameState.mapBytesL[gameState.facingBase + 180 + 2] = 0;
+                    } else if (gameState.flagVv) {
+                        gameState.mapBytesL[gameState.facingBase + 1] = 0;
+                    } else if (gameState.flagWw) {
+                        gameState.mapBytesL[gameState.facingBase + 360 + 1] = 0;
+                    }
+                    gameState.phase = 0;
+                    gameState.inventory.updateStats();
+                    // statChanged is a field, so it is reset here before the next definition is
+                    // tested.
+                    statChanged = false;
+                    gameState.redraw = true;
+                }
+            }
+        } 
+    }
+    
+    /**
+     * delta is in percentage points of widthD. With widthD 200, widthC 90 (45%) and delta 30,
+     * widthC becomes 150. The result is capped at 100; at 0 or below die() runs, and the value is
+     * still stored.
+     */
+    public final void adjustHealth(final int delta) {
+        int newPct = (int)(gameState.widthC * 100.0F / gameState.widthD) + delta;
+        if (newPct > 100) { newPct = 100; }
+        if (newPct <= 0) { die(); }
+        gameState.widthC = newPct * gameState.widthD / 100.0F;
+    }
+    
+    /**
+     * Selects the tileFlags entry for mapLayer, appending one with count 1 when it is absent. An
+     * existing entry's count is left unchanged.
+     */
+    public final void selectByteItem() {
+        itemFound = true;
+        int i = 0;
+        while (i < gameState.stringCount) {
+            if (gameState.tileFlags[i] != gameState.mapLayer) {
+                i++;
+                continue;
+            }
+            itemFound = false;
+            gameState.offsetY = i;
+            // Scrolls so the selected row is the last visible one. With i 7 and touchRange 5,
+            // touchY is 3 and rows 3 to 7 show. Rows near the top clamp at 0.
+            gameState.touchY = i + 1 - gameState.touchRange;
+            if (gameState.touchY < 0) { gameState.touchY = 0; }
+            break;
+        }
+        if (itemFound) {
+            gameState.tileFlags[gameState.stringCount] = (byte)gameState.mapLayer;
+            gameState.tileMeta[gameState.stringCount] = 1;
+            gameState.stringCount++;
+            gameState.offsetY = gameState.stringCount - 1;
+            gameState.touchY = gameState.stringCount - gameState.touchRange;
+            gameState.cursorY = gameState.stringCount - 1;
+            if (gameState.touchY < 0) { gameState.touchY = 0; }
+        }
+        applyItemStats();
+    }
+    
+    /**
+     * Applies only the intsM, intsL and intsN bonuses of mapLayer, in percentage points; intsJ and
+     * intsK are not used here.
+     */
+    public final void applyItemStats() {
+        int pctC = (int)(gameState.widthC * 100.0F / gameState.widthD);
+        int pctF = (int)(gameState.scaleF * 100.0F / gameState.widthD);
+        int pctE = (int)(gameState.scaleE * 100.0F / gameState.widthD);
+        if (gameState.intsM[gameState.mapLayer] != 0) {
+            final int bonus = gameState.intsM[gameState.mapLayer];
+            pctC += bonus;
+            if (pctC > 100) {
+                pctC = 100;
+            }
+            if (pctC <= 0) { die(); }
+            gameState.widthC = pctC * gameState.widthD / 100.0F;
+        }
+        if (gameState.intsL[gameState.mapLayer] != 0) {
+            pctF += gameState.intsL[gameState.mapLayer];
+            if (pctF > 100) { pctF = 100; }
+            gameState.scaleF = pctF * gameState.widthD / 100.0F;
+        }
+        if (gameState.intsN[gameState.mapLayer] != 0) {
+            pctE += gameState.intsN[gameState.mapLayer];
+            if (pctE > 100) { pctE = 100; }
+            gameState.scaleE = pctE * gameState.widthD / 100.0F;
+        }
+    }
+    
+    /**
+     * Matches names by content with equals, so slotNames entries below stringIndex must be
+     * non-null. A new entry also becomes stringCursor.
+     */
+    public final void selectStringItem() {
+        itemFound = true;
+        int i = 0;
+        while (i < gameState.stringIndex) {
+            if (!gameState.slotNames[i].equals(gameState.itemNames[gameState.mapLayer])) {
+                i++;
+                continue;
+            }
+            itemFound = false;
+            gameState.offsetY = i;
+            gameState.touchY = i + 1 - gameState.touchRange;
+            if (gameState.touchY < 0) { gameState.touchY = 0; }
+            break;
+        }
+        if (itemFound) {
+            gameState.slotNames[gameState.stringIndex] = gameState.itemNames[gameState.mapLayer];
+            gameState.stringIds[gameState.stringIndex] = 1;
+            gameState.stringIndex++;
+            gameState.offsetY = gameState.stringIndex - 1;
+            gameState.touchY = gameState.stringIndex - gameState.touchRange;
+            gameState.stringCursor = gameState.stringIndex - 1;
+            if (gameState.touchY < 0) { gameState.touchY = 0; }
+        }
+        applyItemStats();
+    }
+    
+    /**
+     * Unlike selectByteItem, an existing entry's count goes up by one.
+     */
+    public final void addByteItem() {
+        itemFound = true;
+        int i = 0;
+        while (i < gameState.intCountB) {
+            if (gameState.bytesM[i] != gameState.mapLayer) {
+                i++;
+                continue;
+            }
+            gameState.intsQ[i]++;
+            itemFound = false;
+            gameState.offsetY = i;
+            gameState.touchY = i + 1 - gameState.touchRange;
+            if (gameState.touchY < 0) { gameState.touchY = 0; }
+            break;
+        }
+        if (itemFound) {
+            gameState.bytesM[gameState.intCountB] = (byte)gameState.mapLayer;
+            gameState.intsQ[gameState.intCountB] = 1;
+            gameState.intCountB++;
+            gameState.offsetY = gameState.intCountB - 1;
+            gameState.touchY = gameState.intCountB - gameState.touchRange;
+            if (gameState.touchY < 0) { gameState.touchY = 0; }
+        }
+        applyItemStats();
+    }
+
+    /**
+     * name must be non-null. Names other than the four only apply stats, and wearable ids are
+     * stored once, without a count.
+     */
+    public final void addWearableByName (String name) {
+        if (name.equals("hat")) {
+            itemFound = true;
+            for (int i = 0; i < gameState.hpMax; i++) {
+                if (gameState.slotIds[i] == gameState.mapLayer) {
+                    itemFound = false;
+                }
+            } 
+            if (itemFound) {
+                gameState.slotIds[gameState.hpMax] = gameState.mapLayer;
+                gameState.hpMax++;
+            }
+        } else if (name.equals("shirt")) {
+            itemFound = true;
+            for (int i = 0; i < gameState.hpNow; i++) {
+                if (gameState.shirtIds[i] == gameState.mapLayer) {
+                    itemFound = false;
+                }
+            }
+            if (itemFound) {
+                gameState.shirtIds[gameState.hpNow] = gameState.mapLayer;
+                gameState.hpNow++;
+            }
+        } else if (name.equals("trousers")) {
+            itemFound = true;
+            for (int i = 0; i < gameState.staminaMax; i++) {
+                if (gameState.slotAmounts[i] == gameState.mapLayer) {
+                    itemFound = false;
+                }
+            }
+            if (itemFound) {
+                gameState.slotAmounts[gameState.staminaMax] = gameState.mapLayer;
+                gameState.staminaMax++;
+            }
+        } else if (name.equals("shoes")) {
+            itemFound = true;
+            for (int i = 0; i < gameState.staminaNow; i++) {
+                if (gameState.slotTypes[i] == gameState.mapLayer) {
+                    itemFound = false;
+                }
+            }
+            if (itemFound) {
+                gameState.slotTypes[gameState.staminaNow] = gameState.mapLayer;
+                gameState.staminaNow++;
+            }
+        }
+        applyItemStats();
+    }
+
+    /**
+     * mapCell 1 to 6 is the number of ingredients taken. Ids come from matrixA columns 0, 2, 4, 6,
+     * 8 and 10, and amounts from amountA to amountF in the same order. Any other mapCell takes
+     * nothing.
+     */
+    public final void applyWearableStats() {
+        if (gameState.mapCell == 1) {
+            reduceItemCount(gameState.matrixA[gameState.mapLayer][0], gameState.inventory.amountA);
+        } else if (gameState.mapCell == 2) {
+            reduceItemCount(gameState.matrixA[gameState.mapLayer][0], gameState.inventory.amountA);
+            reduceItemCount(gameState.matrixA[gameState.mapLayer][2], gameState.inventory.amountB);
+        } else if (gameState.mapCell == 3) {
+            reduceItemCount(gameState.matrixA[gameState.mapLayer][0], gameState.inventory.amountA);
+            reduceItemCount(gameState.matrixA[gameState.mapLayer][2], gameState.inventory.amountB);
+            reduceItemCount(gameState.matrixA[gameState.mapLayer][4], gameState.inventory.amountC);
+        } else if (gameState.mapCell == 4) {
+            reduceItemCount(gameState.matrixA[gameState.mapLayer][0], gameState.inventory.amountA);
+            reduceItemCount(gameState.matrixA[gameState.mapLayer][2], gameState.inventory.amountB);
+            reduceItemCount(gameState.matrixA[gameState.mapLayer][4], gameState.inventory.amountC);
+            reduceItemCount(gameState.matrixA[gameState.mapLayer][6], gameState.inventory.amountD);
+        } else if (gameState.mapCell == 5) {
+            reduceItemCount(gameState.matrixA[gameState.mapLayer][0], gameState.inventory.amountA);
+            reduceItemCount(gameState.matrixA[gameState.mapLayer][2], gameState.inventory.amountB);
+            reduceItemCount(gameState.matrixA[gameState.mapLayer][4], gameState.inventory.amountC);
+            reduceItemCount(gameState.matrixA[gameState.mapLayer][6], gameState.inventory.amountD);
+            reduceItemCount(gameState.matrixA[gameState.mapLayer][8], gameState.inventory.amountE);
+        } else if (gameState.mapCell == 6) {
+            reduceItemCount(gameState.matrixA[gameState.mapLayer][0], gameState.inventory.amountA);
+            reduceItemCount(gameState.matrixA[gameState.mapLayer][2], gameState.inventory.amountB);
+            reduceItemCount(gameState.matrixA[gameState.mapLayer][4], gameState.inventory.amountC);
+            reduceItemCount(gameState.matrixA[gameState.mapLayer][6], gameState.inventory.amountD);
+            reduceItemCount(gameState.matrixA[gameState.mapLayer][8], gameState.inventory.amountE);
+            reduceItemCount(gameState.matrixA[gameState.mapLayer][10], gameState.inventory.amountF);
+        }
+    }
+    
+    /**
+     * If itemId occurs more than once in the list, the last occurrence is used.
+     */
+    private void reduceItemCount(final byte itemId, final int amount) {
+        int index = 0;
+        for (int i = 0; i <= gameState.intCountB; i++) {
+            tempBytes[i] = gameState.bytesM[i];
+            tempCounts[i] = gameState.intsQ[i];
+        }
+        for (int j = 0; j < gameState.intCountB; j++) {
+            if (gameState.bytesM[j] == itemId) {
+                index = j;
+            }
+        }
+        // Count 5 with amount 2 leaves 3. Count 2 with amount 2 or more removes the entry, and the
+        // excess is dropped.
+        if (tempCounts[index] > amount) {
+            int remaining;
+            remaining = tempCounts[index];
+            remaining -= amount;
+            gameState.intsQ[index] = remaining;
+        } else {
+            for (int k = index; k < gameState.intCountB - 1; k++) {
+                gameState.bytesM[k] = tempBytes[k + 1];
+                gameState.intsQ[k] = tempCounts[k + 1];
+            }
+            gameState.intCountB--;
+            if (gameState.touchY > 0) {
+                --gameState.touchY;
+            }
+            --gameState.offsetY;
+        }
+    }
+
+    // Flips flagR whenever dayCounter moves into the other half of a 12-step cycle.
+    public final void togglePickWalk() {
+        // Only dayCounter 0 to 59 is covered; outside it, flagR keeps its value. Each branch tests
+        // flagR first, so it acts only on the change.
+        if (gameState.dayCounter >= 0L && gameState.dayCounter <= 5L || gameState.dayCounter >= 12L && gameState.dayCounter <= 17L || gameState.dayCounter >= 24L && gameState.dayCounter <= 29L || gameState.dayCounter >= 36L && gameState.dayCounter <= 41L || gameState.dayCounter >= 48L && gameState.dayCounter <= 53L) {
+            if (gameState.flagR) {
+                gameState.hasStarted = true;
+                // The first change after construction skips flagKa. Later ones raise it only while
+                // phase is 0.
+                if (!firstPass) {
+                    if (gameState.phase == 0) {
+                        gameState.flagKa = true;
+                    }
+                } else {
+                    firstPass = false;
+                }
+                gameState.flagR = false;
+                gameState.dialog.setActive(gameState.flagR);
+                findPath();
+                updateNearbyTiles();
+                moveEntities(gameState.dialog.wanderersA, gameState.dialog.countA);
+                moveEntities(gameState.dialog.wanderersB, gameState.dialog.countB);
+                moveEntities(gameState.dialog.wanderersC, gameState.dialog.countC);
+                gameState.elapsedMove = 0L;
+            }
+        } else if ((gameState.dayCounter >= 6L && gameState.dayCounter <= 11L || gameState.dayCounter >= 18L && gameState.dayCounter <= 23L || gameState.dayCounter >= 30L && gameState.dayCounter <= 35L || gameState.dayCounter >= 42L && gameState.dayCounter <= 47L || gameState.dayCounter >= 54L && gameState.dayCounter <= 59L) && !gameState.flagR) {
+            gameState.hasStarted = true;
+            if (!firstPass) {
+                if (gameState.phase == 0) {
+                    gameState.flagKa = true;
+                }
+            } else {
+                firstPass = false;
+            }
+            gameState.flagR = true;
+            gameState.dialog.setActive(gameState.flagR);
+            findPath();
+            updateNearbyTiles();
+            moveEntities(gameState.dialog.wanderersA, gameState.dialog.countA);
+            moveEntities(gameState.dialog.wanderersB, gameState.dialog.countB);
+            moveEntities(gameState.dialog.wanderersC, gameState.dialog.countC);
+            // The shop is reset only when entering the flagR-true half.
+            gameState.shop.reset();
+            gameState.elapsedMove = 0L;
+        }
+    }
+    
+    /**
+     * Keeps the view origin inside the 180-wide map: with barNow 20, gaugeL stays between 0 and
+     * 160.
+     */
+    public final void clampCameraOffsets() {
+        if (gameState.gaugeL < 0) {
+            gameState.gaugeL = 0;
+        }
+        if (gameState.gaugeL > 180 - gameState.barNow) {
+            gameState.gaugeL = 180 - gameState.barNow;
+        }
+        if (gameState.gaugeM < 0) {
+            gameState.gaugeM = 0;
+        }
+        if (gameState.gaugeM > 180 - gameState.barStep) {
+            gameState.gaugeM = 180 - gameState.barStep - 1;
+        }
+    }
+
+    // Moves the player to the nearest free tile of type 4 when standing on a tile of type 5 or 6.
+    public final void findPath() {
+        // && binds tighter than ||, so standing on type 6 always searches. Type 5 searches only
+        // once pathSearched has been cleared by an earlier call that made no move.
+        if (!pathSearched && gameState.dialog.tileTypeAt(gameState.gaugeJ, gameState.gaugeK) == 5 || gameState.dialog.tileTypeAt(gameState.gaugeJ, gameState.gaugeK) == 6) {
+            boolean found = false;
+            boolean[][] visited = new boolean[31][31];
+            for (int i = 0; i < 31; i++) {
+                for (int j = 0; j < 31; j++) {
+                    visited[i][j] = false;
+                }
+            }
+            boolean ok = false;
+            visited[15][15] = true;
+            // Positions with gaugeJ 170 to 175 and gaugeK 105 to 112 skip the search and move
+            // straight to (166, 101), with the view centred there.
+            if (gameState.gaugeJ > 169 && gameState.gaugeJ < 176 && gameState.gaugeK > 104 && gameState.gaugeK < 113) {
+                gameState.pickMax = 0;
+                gameState.gaugeK = 101;
+                gameState.pickCount = 0;
+                gameState.gaugeJ = 166;
+                gameState.gaugeM = gameState.gaugeK - gameState.barStep / 2;
+                gameState.gaugeL = gameState.gaugeJ - gameState.barNow / 2;
+                return;
+            }
+            for (int radius = 1; radius < 15; radius++) {
+                for (int y = gameState.gaugeK - radius; y <= gameState.gaugeK + radius; y++) {
+                    if (y > -1 && y < 180) {
+                        for (int x = gameState.gaugeJ - radius; x <= gameState.gaugeJ + radius; x++) {
+                            if (x > -1 && x < 180) {
+                                if (!visited[15 + (x - gameState.gaugeJ)][15 + (y - gameState.gaugeK)]) {
+                                    // A destination needs tileFlagB, tileFlagC and tileFlagD all 0
+                                    // and tile type 4.
+                                    if (gameState.dialog.tileFlagB(x, y) == 0 && gameState.dialog.tileFlagC(x, y) == 0 && gameState.dialog.tileFlagD(x, y) == 0) {
+                                        if (gameState.dialog.tileTypeAt(x, y) == 4) {
+                                            // On the top or bottom ring row, a hit left of the
+                                            // player is replaced by the cell in the player's own
+                                            // column on that row when that cell also qualifies.
+                                            if (y == gameState.gaugeK - radius || y == gameState.gaugeK + radius) {
+                                                if (x < gameState.gaugeJ) {
+                                                    if (gameState.dialog.tileFlagB(gameState.gaugeJ, y) == 0) {
+                                                        if (gameState.dialog.tileFlagC(gameState.gaugeJ, y) == 0 && gameState.dialog.tileFlagD(gameState.gaugeJ, y) == 0) {
+                                                            if (gameState.dialog.tileTypeAt(gameState.gaugeJ, y) == 4) {
+                                                                gameState.pickMax = 0;
+                                                                gameState.gaugeK = y;
+                                                                gameState.pickCount = 0;
+                                                                gameState.gaugeJ = gameState.gaugeJ;
+                                                                if (gameState.gaugeK > gameState.barStep / 2 && gameState.gaugeK < 180 - gameState.barStep / 2) {
+                                                                    gameState.gaugeM = gameState.gaugeK - gameState.barStep / 2;
+                                                                }
+                                                                if (gameState.gaugeJ > gameState.barNow / 2 && gameState.gaugeJ < 180 - gameState.barNow / 2) {
+                                                                    gameState.gaugeL = gameState.gaugeJ - gameState.barNow / 2;
+                                                                }
+                                                                return;
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                            // Likewise, on the left or right ring column, a hit
+                                            // above the player is replaced by the cell in the
+                                            // player's row when it qualifies.
+                                            if (x == gameState.gaugeJ - radius || x == gameState.gaugeJ + radius) {
+                                                if (y < gameState.gaugeK) {
+                                                    if (gameState.dialog.tileFlagB(x, gameState.gaugeK) == 0 && gameState.dialog.tileFlagC(x, gameState.gaugeK) == 0) {
+                                                        if (gameState.dialog.tileFlagD(x, gameState.gaugeK) == 0) {
+                                                            if (gameState.dialog.tileTypeAt(x, gameState.gaugeK) == 4) {
+                                                                gameState.pickMax = 0;
+                                                                gameState.gaugeK = gameState.gaugeK;
+                                                                gameState.pickCount = 0;
+                                                                gameState.gaugeJ = x;
+                                                                if (gameState.gaugeK > gameState.barStep / 2 && gameState.gaugeK < 180 - gameState.barStep / 2) {
+                                                                    gameState.gaugeM = gameState.gaugeK - gameState.barStep / 2;
+                                                                }
+                                                                if (gameState.gaugeJ > gameState.barNow / 2 && gameState.gaugeJ < 180 - gameState.barNow / 2) {
+                                                                    gameState.gaugeL = gameState.gaugeJ - gameState.barNow / 2;
+                                                                }
+                                                                return;
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                            gameState.pickMax = 0;
+                                            gameState.gaugeK = y;
+                                            gameState.pickCount = 0;
+                                            gameState.gaugeJ = x;
+                                            // The view recentres only when the player is more than
+                                            // half a view from each edge. Otherwise gaugeM or
+                                            // gaugeL keep their values.
+                                            if (gameState.gaugeK > gameState.barStep / 2 && gameState.gaugeK < 180 - gameState.barStep / 2) {
+                                                gameState.gaugeM = gameState.gaugeK - gameState.barStep / 2;
+                                            }
+                                            if (gameState.gaugeJ > gameState.barNow / 2 && gameState.gaugeJ < 180 - gameState.barNow / 2) {
+                                                gameState.gaugeL = gameState.gaugeJ - gameState.barNow / 2;
+                                            }
+                                            return;
+                                        }
+                                    }
+                                    // A cell is marked only after it fails the test, and each
+                                    // radius rescans the whole square, so visited keeps inner
+                                    // cells from being tested twice. The 31x31 grid centred on 15
+                                    // covers offsets up to 15, beyond the largest radius of 14.
+                                    visited[15 + (x - gameState.gaugeJ)][15 + (y - gameState.gaugeK)] = true;
+                                }
+                            }
+                        } 
+                    }
+                } 
+            }
+        }
+        pathSearched = false;
+    }
+    
+    /**
+     * Entities on bytesK cells of type 5 or 6 have that map cell cleared and go back to their
+     * start. Cells are indexed y * 180 + x.
+     */
+    private void moveEntities (GhostWander[] entities, final int count) {
+        for (int i = 0; i < count; i++) {
+            if (gameState.bytesK[entities[i].tileY * 180 + entities[i].tileX] > 4) {
+                if (gameState.bytesK[entities[i].tileY * 180 + entities[i].tileX] < 7) {
+                    gameState.mapBytesL[entities[i].tileY * 180 + entities[i].tileX] = 0;
+                    entities[i].tileX = entities[i].startX;
+                    entities[i].tileY = entities[i].startY;
+                }
+            }
+        }
+    }
+
+    /**
+     * Each node whose start cell is below type 5 has that cell cleared. It moves to the first free
+     * type 5 or 6 cell within 9 steps, and object 56 is placed there. If none is found, it keeps
+     * its place and the cell stays cleared.
+     */
+    private void updateNearbyTiles() {
+        for (int i = 0; i < gameState.dialog.nodeCount; i++) {
+            boolean moved = false;
+            if (gameState.bytesK[gameState.dialog.nodes[i].startY * 180 + gameState.dialog.nodes[i].startX] < 5) {
+                gameState.mapBytesL[gameState.dialog.nodes[i].startY * 180 + gameState.dialog.nodes[i].startX] = 0;
+                // Only up-left (-dx, -dy) and down-right (+dx, +dy) offsets are searched, up-left
+                // first at each step. Row 0 and column 0 fail the > 0 tests.
+                for (int dx = 0; dx < 10 && !moved; dx++) {
+                    for (int dy = 0; dy < 10; dy++) {
+                        if (gameState.dialog.nodes[i].startX - dx > 0) {
+                            if (gameState.dialog.nodes[i].startX - dx < 180) {
+                                if (gameState.dialog.nodes[i].startY - dy > 0) {
+                                    if (gameState.dialog.nodes[i].startY - dy < 180) {
+                                        if (gameState.bytesK[(gameState.dialog.nodes[i].startY - dy) * 180 + (gameState.dialog.nodes[i].startX - dx)] > 4) {
+                                            if (gameState.bytesK[(gameState.dialog.nodes[i].startY - dy) * 180 + (gameState.dialog.nodes[i].startX - dx)] < 7) {
+                                                if (gameState.dialog.isFreeA((gameState.dialog.nodes[i].startY - dy) * 180 + (gameState.dialog.nodes[i].startX - dx), 1)) {
+                                                    if (gameState.dialog.isFreeB((gameState.dialog.nodes[i].startY - dy) * 180 + (gameState.dialog.nodes[i].startX - dx), 1)) {
+                                                        if (gameState.dialog.isFreeC((gameState.dialog.nodes[i].startY - dy) * 180 + (gameState.dialog.nodes[i].startX - dx), 1)) {
+                                                            gameState.mapBytesL[(gameState.dialog.nodes[i].startY - dy) * 180 + (gameState.dialog.nodes[i].startX - dx)] = 56;
+                                                            gameState.dialog.nodes[i].startX -= dx;
+                                                            gameState.dialog.nodes[i].startY -= dy;
+                                                            moved = true;
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                        // The break leaves the dy loop, and the !moved condition then stops the dx
+                        // loop.
+                        if (moved) { break; }
+                        if (gameState.dialog.nodes[i].startX + dx > 0) {
+                            if (gameState.dialog.nodes[i].startX + dx < 180) {
+                                if (gameState.dialog.nodes[i].startY + dy > 0) {
+                                    if (gameState.dialog.nodes[i].startY + dy < 180) {
+                                        if (gameState.bytesK[(gameState.dialog.nodes[i].startY + dy) * 180 + gameState.dialog.nodes[i].startX + dx] > 4) {
+                                            if (gameState.bytesK[(gameState.dialog.nodes[i].startY + dy) * 180 + gameState.dialog.nodes[i].startX + dx] < 7) {
+                                                if (gameState.dialog.isFreeA((gameState.dialog.nodes[i].startY + dy) * 180 + gameState.dialog.nodes[i].startX + dx, 1)) {
+                                                    if (gameState.dialog.isFreeB((gameState.dialog.nodes[i].startY + dy) * 180 + gameState.dialog.nodes[i].startX + dx, 1)) {
+                                                        if (gameState.dialog.isFreeC((gameState.dialog.nodes[i].startY + dy) * 180 + gameState.dialog.nodes[i].startX + dx, 1)) {
+                                                            gameState.mapBytesL[(gameState.dialog.nodes[i].startY + dy) * 180 + gameState.dialog.nodes[i].startX + dx] = 56;
+                                                            gameState.dialog.nodes[i].startX += dx;
+                                                            gameState.dialog.nodes[i].startY += dy;
+                                                            moved = true;
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                        if (!moved) { continue; }
+                        break;
+                    } 
+                } 
+            } 
+        } 
+    }
+
+    /**
+     * Runs once each time dayStart becomes 4: it clears the short queue, saves mapBytesL as
+     * "BIGislandObjects", resets the shop and commits. resetDone re-arms only after dayStart
+     * leaves 4.
+     */
+    public final void handleIslandReset() {
+        if (gameState.dayStart == 4L) {
+            if (!resetDone) {
+                clearShortChatQueue();
+                gameState.dialog.saveArray("BIGislandObjects", gameState.mapBytesL);
+                gameState.shop.reset();
+                gameState.dialog.commit();
+                resetDone = true;
+            }
+        }
+        if (gameState.dayStart != 4L) {
+            resetDone = false;
+        }
+    }
+    
+    /**
+     * The same save without clearing the chat queue; here the shop is reset after commit instead
+     * of before.
+     */
+    public final void saveIslandAndReset() {
+        gameState.dialog.saveArray("BIGislandObjects", gameState.mapBytesL);
+        gameState.dialog.commit();
+        gameState.shop.reset();
+    }
+    
+    /**
+     * Clears the faced cell and shows frame 4 for that direction. It then sets flagXx or flagYy
+     * from tileIds[94], and flagTt requests updateFacingSprite.
+     */
+    public final void toggleFacing() {
+        if (gameState.flagXx) {
+            gameState.sprite.setFrameUp(4);
+            gameState.mapBytesL[gameState.facingBase + 180] = 0;
+        } else if (gameState.flagYy) {
+            gameState.sprite.setFrameDown(4);
+            gameState.mapBytesL[gameState.facingBase + 180 + 2] = 0;
+        } else if (gameState.flagVv) {
+            gameState.sprite.setFrameLeft(4);
+            gameState.mapBytesL[gameState.facingBase + 1] = 0;
+        } else if (gameState.flagWw) {
+            gameState.sprite.setFrameRight(4);
+            gameState.mapBytesL[gameState.facingBase + 360 + 1] = 0;
+        }
+        if (gameState.tileIds[94] == 393224) {
+            gameState.flagXx = true;
+            gameState.flagYy = false;
+        } else {
+            gameState.flagXx = false;
+            gameState.flagYy = true;
+        }
+        gameState.flagTt = true;
+    }
+
+    public final void updateFacingSprite() {
+        gameState.flagTt = false;
+        // tileIds[94] and flagXx stay in step: toggleFacing reads the flags from this value, and
+        // this writes the value back from flagXx.
+        if (gameState.flagXx) {
+            gameState.tileIds[94] = 393224;
+        } else {
+            gameState.tileIds[94] = 393225;
+        }
+        if (gameState.flagZz) {
+            // facingBase + 181 is the centre cell. It gets object 95 whichever flag is set, and
+            // its index is kept in elapsedPause.
+            gameState.mapBytesL[gameState.facingBase + 180 + 1] = 95;
+            gameState.sprite.setFrameUp(4);
+            gameState.elapsedPause = gameState.facingBase + 180 + 1;
+        } else if (gameState.flagAaa) {
+            gameState.mapBytesL[gameState.facingBase + 180 + 1] = 95;
+            gameState.sprite.setFrameDown(4);
+            gameState.elapsedPause = gameState.facingBase + 180 + 1;
+        } else if (gameState.flagAbb) {
+            gameState.mapBytesL[gameState.facingBase + 180 + 1] = 95;
+            gameState.sprite.setFrameLeft(4);
+            gameState.elapsedPause = gameState.facingBase + 180 + 1;
+        } else if (gameState.flagAcc) {
+            gameState.mapBytesL[gameState.facingBase + 180 + 1] = 95;
+            gameState.sprite.setFrameRight(4);
+            gameState.elapsedPause = gameState.facingBase + 180 + 1;
+        }
+    }
+}

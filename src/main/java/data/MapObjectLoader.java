@@ -1,0 +1,1137 @@
+package data;
+
+import java.io.DataInputStream;
+import java.io.InputStream;
+
+/**
+ * Loads object tables from /objects.csv into GameCanvas arrays, places objects on the 180-wide map
+ * and draws them.
+ */
+public final class MapObjectLoader
+{
+
+    private GameCanvas game;
+    private String lowerLetters[] = new String[26];
+    private String upperLetters[] = new String[26];
+    private int parseBuffer[] = new int[3];
+    private int pairIds[] = new int[2];
+    public int tileCodes[] = new int[64];
+    private int spriteIds[] = new int[120];
+    private int parsedValue = 0;
+    private int entryIndex = 0;
+    private int digitValue = 0;
+    private int digitCount = 0;
+    private String tokenString;
+    private int stringCount = 0;
+    private String joinedString;
+    private int byteCount = 0;
+    private byte parsedByte = 0;
+    private int negativeFlag = 0;
+    private String stringParts[] = new String[50];
+    public String decodedString;
+    public int decodedDigit;
+    public int stringLength;
+
+    public MapObjectLoader(GameCanvas game)
+    {
+        this.game = game;
+    }
+
+    /**
+     * One-time setup guarded by flagAd, which is cleared first so a repeat call does nothing.
+     * bytesN and the letter tables are filled here because the decoders read them, and
+     * loadObjectsCsv runs only at the end.
+     */
+    public final void initTables()
+    {
+        if (game.flagAd)
+        {
+            game.flagAd = false;
+            // Identity digit table read by decodeStringToken: byte '0' + i decodes to bytesN[i].
+            game.bytesN[0] = 0;
+            game.bytesN[1] = 1;
+            game.bytesN[2] = 2;
+            game.bytesN[3] = 3;
+            game.bytesN[4] = 4;
+            game.bytesN[5] = 5;
+            game.bytesN[6] = 6;
+            game.bytesN[7] = 7;
+            game.bytesN[8] = 8;
+            game.bytesN[9] = 9;
+            lowerLetters[0] = "a";
+            lowerLetters[1] = "b";
+            lowerLetters[2] = "c";
+            lowerLetters[3] = "d";
+            lowerLetters[4] = "e";
+            lowerLetters[5] = "f";
+            lowerLetters[6] = "g";
+            lowerLetters[7] = "h";
+            lowerLetters[8] = "i";
+            lowerLetters[9] = "j";
+            lowerLetters[10] = "k";
+            lowerLetters[11] = "l";
+            lowerLetters[12] = "m";
+            lowerLetters[13] = "n";
+            lowerLetters[14] = "o";
+            lowerLetters[15] = "p";
+            lowerLetters[16] = "q";
+            lowerLetters[17] = "r";
+            lowerLetters[18] = "s";
+            lowerLetters[19] = "t";
+            lowerLetters[20] = "u";
+            lowerLetters[21] = "v";
+            lowerLetters[22] = "w";
+            lowerLetters[23] = "x";
+            lowerLetters[24] = "y";
+            lowerLetters[25] = "z";
+            upperLetters[0] = "A";
+            upperLetters[1] = "B";
+            upperLetters[2] = "C";
+            upperLetters[3] = "D";
+            upperLetters[4] = "E";
+            upperLetters[5] = "F";
+            upperLetters[6] = "G";
+            upperLetters[7] = "H";
+            upperLetters[8] = "I";
+            upperLetters[9] = "J";
+            upperLetters[10] = "K";
+            upperLetters[11] = "L";
+            upperLetters[12] = "M";
+            upperLetters[13] = "N";
+            upperLetters[14] = "O";
+            upperLetters[15] = "P";
+            upperLetters[16] = "Q";
+            upperLetters[17] = "R";
+            upperLetters[18] = "S";
+            upperLetters[19] = "T";
+            upperLetters[20] = "U";
+            upperLetters[21] = "V";
+            upperLetters[22] = "W";
+            upperLetters[23] = "X";
+            upperLetters[24] = "Y";
+            upperLetters[25] = "Z";
+            // stringLens holds 1..120.
+            for (int i = 0; i < 120; i++)
+                game.stringLens[i] = i + 1;
+
+            // -2 marks an unused digit slot for combineDigits.
+            parseBuffer[0] = -2;
+            parseBuffer[1] = -2;
+            parseBuffer[2] = -2;
+            // sprite id drawn for each object code, indexed by code - 1
+            game.tileIds[0] = 0xd0003;
+            game.tileIds[1] = 0xd0002;
+            game.tileIds[2] = 0x2003a;
+            game.tileIds[3] = 0xd0004;
+            game.tileIds[4] = 0x20004;
+            game.tileIds[5] = 0xd0014;
+            game.tileIds[6] = 0xd0005;
+            game.tileIds[7] = 0xd0006;
+            game.tileIds[8] = 0xd0007;
+            game.tileIds[9] = 0x60000;
+            game.tileIds[10] = 0x60001;
+            game.tileIds[11] = 0xd000e;
+            game.tileIds[12] = 0xd000f;
+            game.tileIds[13] = 0xd0013;
+            game.tileIds[14] = 0xd0008;
+            game.tileIds[15] = 0xFFFFFFFF;
+            game.tileIds[16] = 0xd0000;
+            game.tileIds[17] = 0x60003;
+            game.tileIds[18] = 0x60013;
+            game.tileIds[19] = 0x60014;
+            game.tileIds[20] = 0xd0037;
+            game.tileIds[21] = 0xd0038;
+            game.tileIds[22] = 0xd003d;
+            game.tileIds[23] = 0xd003e;
+            game.tileIds[24] = 0xd0023;
+            game.tileIds[25] = 0xd0028;
+            game.tileIds[26] = 0xd0027;
+            game.tileIds[27] = 0xd0024;
+            game.tileIds[28] = 0xd0029;
+            game.tileIds[29] = 0xd0054;
+            game.tileIds[30] = 0xd001e;
+            game.tileIds[31] = 0xd001f;
+            game.tileIds[32] = 0xd001d;
+            game.tileIds[33] = 0xd0020;
+            game.tileIds[34] = 0xd0053;
+            game.tileIds[35] = 0xd0026;
+            game.tileIds[36] = 0xd0021;
+            game.tileIds[37] = 0xd0022;
+            game.tileIds[38] = 0xd002f;
+            game.tileIds[39] = 0xd0025;
+            game.tileIds[40] = 0x2001c;
+            game.tileIds[41] = 0x20028;
+            game.tileIds[42] = 0x2000e;
+            game.tileIds[43] = 0x20056;
+            game.tileIds[44] = 0x2000a;
+            game.tileIds[45] = 0xd0017;
+            game.tileIds[46] = 0x20012;
+            game.tileIds[47] = 0x20006;
+            game.tileIds[48] = 0x20034;
+            game.tileIds[49] = 0x2002e;
+            game.tileIds[50] = 0xd0049;
+            game.tileIds[51] = 0x20066;
+            game.tileIds[52] = 0x20046;
+            game.tileIds[53] = 0x2004e;
+            game.tileIds[54] = 0xFFFFFFFF;
+            game.tileIds[55] = 0x2005a;
+            game.tileIds[56] = 0x20022;
+            game.tileIds[57] = 0x20016;
+            game.tileIds[58] = 0x20060;
+            game.tileIds[59] = 0x20040;
+            game.tileIds[60] = 0xFFFFFFFF;
+            game.tileIds[61] = 0x2002a;
+            game.tileIds[62] = 0x20076;
+            game.tileIds[63] = 0x20072;
+            game.tileIds[64] = 0xd0033;
+            game.tileIds[65] = 0xd0036;
+            game.tileIds[66] = 0xd003f;
+            game.tileIds[67] = 0xd003b;
+            game.tileIds[68] = 0xd0034;
+            game.tileIds[69] = 0xd0055;
+            game.tileIds[70] = 0xd0032;
+            game.tileIds[71] = 0xd0035;
+            game.tileIds[72] = 0xd0031;
+            game.tileIds[73] = 0xd0030;
+            game.tileIds[74] = 0xd003c;
+            game.tileIds[75] = 0xd002a;
+            game.tileIds[76] = 0xd0015;
+            game.tileIds[77] = 0xd0040;
+            game.tileIds[78] = 0xd0041;
+            game.tileIds[79] = 0xd0042;
+            game.tileIds[80] = 0xd0043;
+            game.tileIds[81] = 0xd0009;
+            game.tileIds[82] = 0xd0057;
+            game.tileIds[83] = 0xd0012;
+            game.tileIds[84] = 0x60010;
+            game.tileIds[85] = 0xFFFFFFFF;
+            game.tileIds[86] = 0xd0045;
+            game.tileIds[87] = 0xd0046;
+            game.tileIds[88] = 0xd0047;
+            game.tileIds[89] = 0xd0044;
+            game.tileIds[90] = 0xd002b;
+            game.tileIds[91] = 0xd0048;
+            game.tileIds[92] = 0xd004b;
+            game.tileIds[93] = 0xd0039;
+            game.tileIds[94] = 0x60008;
+            game.tileIds[95] = 0xd005b;
+            game.tileIds[96] = 0xd0056;
+            game.tileIds[97] = 0xd0052;
+            game.tileIds[98] = 0xd004d;
+            game.tileIds[99] = 0x50000;
+            game.tileIds[100] = 0x50005;
+            game.tileIds[101] = 0x5000a;
+            game.tileIds[102] = 0x5003c;
+            game.tileIds[103] = 0x50041;
+            game.tileIds[104] = 0x50046;
+            game.tileIds[105] = 0x50078;
+            game.tileIds[106] = 0x5007d;
+            game.tileIds[107] = 0x50082;
+            game.tileIds[108] = 0x500b4;
+            game.tileIds[109] = 0x500b9;
+            game.tileIds[110] = 0x500be;
+            game.tileIds[111] = 0x500f0;
+            game.tileIds[112] = 0x500f4;
+            game.tileIds[113] = 0x500f8;
+            game.tileIds[114] = 0x500fc;
+            game.tileIds[115] = 0xd004e;
+            game.tileIds[116] = 0xd004f;
+            game.tileIds[117] = 0xd0050;
+            game.tileIds[118] = 0xd0051;
+            game.tileIds[119] = 0xd004c;
+            pairIds[0] = 0x90002;
+            pairIds[1] = 0x90006;
+            tileCodes[0] = 6;
+            tileCodes[1] = 10;
+            tileCodes[2] = 11;
+            tileCodes[3] = 15;
+            tileCodes[4] = 16;
+            tileCodes[5] = 17;
+            tileCodes[6] = 18;
+            tileCodes[7] = 19;
+            tileCodes[8] = 20;
+            tileCodes[9] = 22;
+            tileCodes[10] = 23;
+            tileCodes[11] = 24;
+            tileCodes[12] = 41;
+            tileCodes[13] = 42;
+            tileCodes[14] = 43;
+            tileCodes[15] = 44;
+            tileCodes[16] = 45;
+            tileCodes[17] = 46;
+            tileCodes[18] = 47;
+            tileCodes[19] = 48;
+            tileCodes[20] = 49;
+            tileCodes[21] = 50;
+            tileCodes[22] = 51;
+            tileCodes[23] = 52;
+            tileCodes[24] = 53;
+            tileCodes[25] = 54;
+            tileCodes[26] = 55;
+            tileCodes[27] = 56;
+            tileCodes[28] = 57;
+            tileCodes[29] = 58;
+            tileCodes[30] = 59;
+            tileCodes[31] = 60;
+            tileCodes[32] = 61;
+            tileCodes[33] = 62;
+            tileCodes[34] = 63;
+            tileCodes[35] = 64;
+            tileCodes[36] = 77;
+            tileCodes[37] = 78;
+            tileCodes[38] = 79;
+            tileCodes[39] = 80;
+            tileCodes[40] = 81;
+            tileCodes[41] = 82;
+            tileCodes[42] = 83;
+            tileCodes[43] = 84;
+            tileCodes[44] = 85;
+            tileCodes[45] = 86;
+            tileCodes[46] = 87;
+            tileCodes[47] = 88;
+            tileCodes[48] = 89;
+            tileCodes[49] = 90;
+            tileCodes[50] = 90;
+            tileCodes[51] = 93;
+            tileCodes[52] = 94;
+            tileCodes[53] = 95;
+            tileCodes[54] = 13;
+            tileCodes[55] = 39;
+            tileCodes[56] = 96;
+            tileCodes[57] = 97;
+            tileCodes[58] = 39;
+            tileCodes[59] = 101;
+            tileCodes[60] = 105;
+            tileCodes[61] = 109;
+            tileCodes[62] = 112;
+            tileCodes[63] = 98;
+            game.restartGame();
+            loadObjectsCsv();
+        }
+    }
+
+    /**
+     * Returns true only for codes 3, 5, 41 to 45, 47 to 50, 52 to 54, 56 to 60 and 62 to 64; 46,
+     * 51 and 55 are among those returning false.
+     */
+    public final boolean isWalkableTile(int i)
+    {
+        if (i == 3)
+            return true;
+        if (i == 5)
+            return true;
+        if (i >= 41 && i <= 45)
+            return true;
+        if (i >= 47 && i <= 50)
+            return true;
+        if (i >= 52 && i <= 54)
+            return true;
+        if (i >= 56 && i <= 60)
+            return true;
+        if (i >= 62 && i <= 64)
+        {
+            return true;
+        } else
+        {
+            return false;
+        }
+    }
+
+    /**
+     * Puts objects back on the 180-wide map. Each member gets row and col reset to its start cell,
+     * and its group's code is written at row * 180 + col. Ghost and wander groups are always
+     * reset, the seven roamer groups only when state is not 1.
+     */
+    public final void markObjectTiles()
+    {
+        for (int i = 0; i < game.dialog.roamerCountA; i++)
+        {
+            // Roamers in state 1 keep their current position and get no map code; updateObjects
+            // draws them from row and col.
+            if (game.dialog.roamersA[i].state == 1)
+            {
+            } else
+            {
+                game.dialog.roamersA[i].row = game.dialog.roamersA[i].startRow;
+                game.dialog.roamersA[i].col = game.dialog.roamersA[i].startCol;
+                // Every code written in this method (5, 43 to 47, 49 to 55, 63, 64) falls in the
+                // ranges drawObjects skips, so none is drawn as a static sprite.
+                game.mapBytesL[game.dialog.roamersA[i].row * 180 + game.dialog.roamersA[i].col] = 51;
+            }
+        }
+
+        for (int i = 0; i < game.dialog.roamerCountB; i++)
+        {
+            if (game.dialog.roamersB[i].state == 1)
+            {
+            } else
+            {
+                game.dialog.roamersB[i].row = game.dialog.roamersB[i].startRow;
+                game.dialog.roamersB[i].col = game.dialog.roamersB[i].startCol;
+                game.mapBytesL[game.dialog.roamersB[i].row * 180 + game.dialog.roamersB[i].col] = 52;
+            }
+        }
+
+        for (int i = 0; i < game.dialog.roamerCountC; i++)
+        {
+            if (game.dialog.roamersC[i].state == 1)
+            {
+            } else
+            {
+                game.dialog.roamersC[i].row = game.dialog.roamersC[i].startRow;
+                game.dialog.roamersC[i].col = game.dialog.roamersC[i].startCol;
+                game.mapBytesL[game.dialog.roamersC[i].row * 180 + game.dialog.roamersC[i].col] = 53;
+            }
+        }
+
+        for (int i = 0; i < game.dialog.roamerCountD; i++)
+        {
+            if (game.dialog.roamersD[i].state == 1)
+            {
+            } else
+            {
+                game.dialog.roamersD[i].row = game.dialog.roamersD[i].startRow;
+                game.dialog.roamersD[i].col = game.dialog.roamersD[i].startCol;
+                game.mapBytesL[game.dialog.roamersD[i].row * 180 + game.dialog.roamersD[i].col] = 54;
+            }
+        }
+
+        for (int i = 0; i < game.dialog.roamerCountE; i++)
+        {
+            if (game.dialog.roamersE[i].state == 1)
+            {
+            } else
+            {
+                game.dialog.roamersE[i].row = game.dialog.roamersE[i].startRow;
+                game.dialog.roamersE[i].col = game.dialog.roamersE[i].startCol;
+                game.mapBytesL[game.dialog.roamersE[i].row * 180 + game.dialog.roamersE[i].col] = 55;
+            }
+        }
+
+        for (int i = 0; i < game.dialog.roamerCountF; i++)
+        {
+            if (game.dialog.roamersF[i].state == 1)
+            {
+            } else
+            {
+                game.dialog.roamersF[i].row = game.dialog.roamersF[i].startRow;
+                game.dialog.roamersF[i].col = game.dialog.roamersF[i].startCol;
+                game.mapBytesL[game.dialog.roamersF[i].row * 180 + game.dialog.roamersF[i].col] = 63;
+            }
+        }
+
+        for (int i = 0; i < game.dialog.roamerCountG; i++)
+        {
+            if (game.dialog.roamersG[i].state == 1)
+            {
+            } else
+            {
+                game.dialog.roamersG[i].row = game.dialog.roamersG[i].startRow;
+                game.dialog.roamersG[i].col = game.dialog.roamersG[i].startCol;
+                game.mapBytesL[game.dialog.roamersG[i].row * 180 + game.dialog.roamersG[i].col] = 64;
+            }
+        }
+
+        for (int i = 0; i < game.dialog.ghostCountA; i++)
+        {
+            game.dialog.ghostsA[i].row = game.dialog.ghostsA[i].startRow;
+            game.dialog.ghostsA[i].col = game.dialog.ghostsA[i].startCol;
+            game.mapBytesL[game.dialog.ghostsA[i].row * 180 + game.dialog.ghostsA[i].col] = 43;
+        }
+
+        for (int i = 0; i < game.dialog.ghostCountB; i++)
+        {
+            game.dialog.ghostsB[i].row = game.dialog.ghostsB[i].startRow;
+            game.dialog.ghostsB[i].col = game.dialog.ghostsB[i].startCol;
+            game.mapBytesL[game.dialog.ghostsB[i].row * 180 + game.dialog.ghostsB[i].col] = 44;
+        }
+
+        for (int i = 0; i < game.dialog.ghostCountC; i++)
+        {
+            game.dialog.ghostsC[i].row = game.dialog.ghostsC[i].startRow;
+            game.dialog.ghostsC[i].col = game.dialog.ghostsC[i].startCol;
+            game.mapBytesL[game.dialog.ghostsC[i].row * 180 + game.dialog.ghostsC[i].col] = 49;
+        }
+
+        for (int i = 0; i < game.dialog.ghostCountD; i++)
+        {
+            game.dialog.ghostsD[i].row = game.dialog.ghostsD[i].startRow;
+            game.dialog.ghostsD[i].col = game.dialog.ghostsD[i].startCol;
+            game.mapBytesL[game.dialog.ghostsD[i].row * 180 + game.dialog.ghostsD[i].col] = 50;
+        }
+
+        for (int i = 0; i < game.dialog.wanderCountA; i++)
+        {
+            game.dialog.wandersA[i].row = game.dialog.wandersA[i].startRow;
+            game.dialog.wandersA[i].col = game.dialog.wandersA[i].startCol;
+            game.mapBytesL[game.dialog.wandersA[i].row * 180 + game.dialog.wandersA[i].col] = 5;
+        }
+
+        for (int i = 0; i < game.dialog.wanderCountB; i++)
+        {
+            game.dialog.wandersB[i].row = game.dialog.wandersB[i].startRow;
+            game.dialog.wandersB[i].col = game.dialog.wandersB[i].startCol;
+            game.mapBytesL[game.dialog.wandersB[i].row * 180 + game.dialog.wandersB[i].col] = 45;
+        }
+
+        for (int i = 0; i < game.dialog.wanderCountC; i++)
+        {
+            game.dialog.wandersC[i].row = game.dialog.wandersC[i].startRow;
+            game.dialog.wandersC[i].col = game.dialog.wandersC[i].startCol;
+            game.mapBytesL[game.dialog.wandersC[i].row * 180 + game.dialog.wandersC[i].col] = 46;
+        }
+
+        for (int i = 0; i < game.dialog.wanderCountD; i++)
+        {
+            game.dialog.wandersD[i].row = game.dialog.wandersD[i].startRow;
+            game.dialog.wandersD[i].col = game.dialog.wandersD[i].startCol;
+            game.mapBytesL[game.dialog.wandersD[i].row * 180 + game.dialog.wandersD[i].col] = 47;
+        }
+
+    }
+
+    public final void resetFlags()
+    {
+        game.tileCodes[0] = -1;
+        game.slotCounts[0] = -1;
+        game.slotAmounts[0] = -1;
+        game.slotTypes[0] = -1;
+        game.staminaNow = 1;
+        game.staminaMax = 1;
+        game.hpNow = 1;
+        game.hpMax = 1;
+    }
+
+    /**
+     * Clears the per-line state at each section end, so a half-read field never carries into the
+     * next section.
+     */
+    private void resetParseState()
+    {
+        parseBuffer[0] = -2;
+        parseBuffer[1] = -2;
+        parseBuffer[2] = -2;
+        entryIndex = 0;
+        digitValue = 0;
+        digitCount = 0;
+        parsedValue = 0;
+        tokenString = null;
+        stringCount = 0;
+        joinedString = null;
+        byteCount = 0;
+    }
+
+    /**
+     * Maps one byte to a one-character string, or to null for any byte not listed. Letters come
+     * from the tables filled in initTables, so they decode to null until that has run.
+     */
+    private String decodeStringToken(byte code)
+    {
+        decodedString = null;
+        for (int i = 0; i < 26; i++)
+        {
+            if (code == 65 + i)
+                decodedString = upperLetters[i];
+            if (code == 97 + i)
+                decodedString = lowerLetters[i];
+        }
+
+        // Digit bytes go through game.bytesN, which initTables sets to 0..9, so '7' yields "7".
+        for (int i = 0; i < game.bytesN.length; i++)
+            if (code == 48 + i)
+                decodedString = (new Integer(game.bytesN[i])).toString();
+
+        if (code == 44)
+            decodedString = ",";
+        if (code == 46)
+            decodedString = ".";
+        if (code == -110 || code == 39)
+            decodedString = "'";
+        if (code == 32)
+            decodedString = " ";
+        if (code == 33)
+            decodedString = "!";
+        if (code == 63)
+            decodedString = "?";
+        if (code == 95)
+            decodedString = "_";
+        if (code == 45)
+            decodedString = "-";
+        // Java bytes are signed, so values above 127 arrive negative: -23 is 0xE9, -32 is 0xE0,
+        // -24 is 0xE8 and -110 is 0x92.
+        if (code == -23)
+            decodedString = "\u00e9";
+        if (code == -32)
+            decodedString = "\u00e0";
+        if (code == -24)
+            decodedString = "\u00e8";
+        return decodedString;
+    }
+
+    /**
+     * '0'..'9' give 0..9, '-' gives -1 and any other byte gives 0, so a space inside a number
+     * counts as a zero digit.
+     */
+    private int decodeDigit(byte code)
+    {
+        decodedDigit = 0;
+        for (int i = 0; i < 10; i++)
+        {
+            if (code == 48 + i)
+                decodedDigit = 0 + i;
+            if (code == 45)
+                decodedDigit = -1;
+        }
+
+        return decodedDigit;
+    }
+
+    /**
+     * Joins entries up to the first null. The array must hold a null, or the scan runs past its
+     * end and throws.
+     */
+    private String combineStrings(String parts[])
+    {
+        stringLength = 0;
+        joinedString = "";
+        do
+        {
+            if (parts[stringLength] == null)
+                break;
+            stringLength++;
+        } while (true);
+        for (int i = 0; i < stringLength; i++)
+            joinedString = joinedString.concat(parts[i]);
+
+        return joinedString;
+    }
+
+    // up to three buffered digits; unused slots hold -2
+    private int combineDigits(int parts[])
+    {
+        // A field with no characters (";;" or a ';' just before CR) leaves every slot at -2 and so
+        // yields -2. A single digit "7" yields 7.
+        if (parts[1] == -2)
+            return parts[0];
+        if (parts[2] == -2)
+        {
+            // With two digits the sign of the first carries to the second: {-1, 2} gives -10 + -2
+            // = -12, and {4, 2} gives 42.
+            if (parts[0] < 0)
+                parts[1] = -parts[1];
+            return parts[0] * 10 + parts[1];
+        } else
+        {
+            // Three digits: {1, 2, 3} gives 123.
+            return parts[0] * 100 + parts[1] * 10 + parts[2];
+        }
+    }
+
+    public final void loadObjectsCsv()
+    {
+        // Sections are numbered from 3, with section 3 feeding bytesB. Each CR moves on to the
+        // next section, and lines after section 15 are read but match no case.
+        int section = 3;
+        boolean flag = false;
+        byte ch;
+        // Bank 1 is released before bank 2 is selected. The 120 and 60 texts go into the game's
+        // own upperLetters and stringParts arrays, not into this class's fields of the same names.
+        game.textBank.select(1);
+        for (int i = 0; i < 120; i++)
+            game.upperLetters[i] = game.textBank.readText(0x10000 + i).toString();
+
+        game.textBank.release(1);
+        game.restartGame();
+        game.textBank.select(2);
+        for (int i = 0; i < 60; i++)
+            game.stringParts[i] = game.textBank.readText(0x20000 + i).toString();
+
+        game.textBank.release(2);
+        game.restartGame();
+
+        try
+        {
+            InputStream resource = getClass().getResourceAsStream("/objects.csv");
+            DataInputStream stream = new DataInputStream(resource);
+            // The stream is wrapped before this check; with no resource nothing is read and
+            // nothing is printed.
+            if (resource != null)
+                do
+                {
+                    ch = stream.readByte();
+                    // '@' is the end marker. Without it, readByte reaches end of stream and throws
+                    // EOFException, which lands in the catch below. Values stored up to then stay
+                    // in place.
+                    if (ch == 64)
+                        break;
+                    switch (section)
+                    {
+                        case 3:
+                            parseByteField(ch, game.bytesB);
+                            break;
+
+                        case 4:
+                            parseByteField(ch, game.bytesC);
+                            break;
+
+                        case 5:
+                            parseByteField(ch, game.bytesD);
+                            break;
+
+                        case 6:
+                            parseIntField(ch, game.intsJ);
+                            break;
+
+                        case 7:
+                            parseIntField(ch, game.intsK);
+                            break;
+
+                        case 8:
+                            parseIntField(ch, game.intsL);
+                            break;
+
+                        case 9:
+                            // A CR always ends this section, because this break only leaves the
+                            // switch and the section++ below still runs. The pending value is
+                            // stored only when it is the 120th of the line (entryIndex 119). A CR
+                            // after fewer values drops the last one.
+                            if (ch == 13 && entryIndex != 119)
+                                break;
+                            parseMapRow(ch);
+                            break;
+
+                        case 10:
+                            parseIntField(ch, game.intsN);
+                            break;
+
+                        case 11:
+                            parseByteMatrixField(ch, game.matrixA);
+                            break;
+
+                        case 12:
+                            parseByteMatrixField(ch, game.matrixB);
+                            break;
+
+                        case 13:
+                            parseByteField(ch, game.bytesE);
+                            break;
+
+                        case 14:
+                            parseIntField(ch, spriteIds);
+                            break;
+
+                        case 15:
+                            parseByteField(ch, game.bytesF);
+                            break;
+                    }
+                    // Every CR ends the current section and clears the parse state, so each
+                    // section is exactly one CR-terminated line. The LF that follows arrives in
+                    // the next section, where it only resets entryIndex to 0, and parseMapRow
+                    // ignores it.
+                    if (ch == 13)
+                    {
+                        resetParseState();
+                        section++;
+                    }
+                } while (true);
+            entryIndex = 0;
+        } catch (Exception e)
+        {
+            // Any parse error stops reading here. The entry index and section number printed
+            // locate the field reached, and arrays keep whatever was stored before the error.
+            System.out.println((new StringBuffer()).append("Erreur lecture fichier objets.csv ").append(entryIndex).append(" ").append(section).toString());
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Stores one ';'-separated field of up to three characters per entry into target[entryIndex].
+     * The cast keeps the low byte, so "300" stores 44.
+     */
+    private void parseByteField(byte ch, byte target[])
+    {
+        if (ch == 59 || ch == 13)
+        {
+            parsedByte = (byte)combineDigits(parseBuffer);
+            target[entryIndex] = parsedByte;
+            entryIndex++;
+            digitCount = 0;
+            for (int i = 0; i <= 2; i++)
+                parseBuffer[i] = -2;
+
+        } else
+        if (ch == 10)
+            entryIndex = 0;
+        else
+        if (parseBuffer[0] != -1)
+        {
+            // Reached only while slot 0 is not -1. After a leading '-' (decoded as -1) the rest of
+            // the field is skipped, so any negative value here reads as -1: "-5" gives -1. Bytes
+            // other than digits and '-' decode to 0, so "1 2" reads as 102.
+            digitValue = decodeDigit(ch);
+            // parseBuffer has three slots, so a fourth character in one field throws
+            // ArrayIndexOutOfBoundsException, which ends the whole load in loadObjectsCsv.
+            parseBuffer[digitCount] = digitValue;
+            digitCount++;
+        }
+    }
+
+    /**
+     * Same format as parseByteField but stored as int, so values run from -2 (empty field) to 999.
+     */
+    private void parseIntField(byte ch, int target[])
+    {
+        if (ch == 59 || ch == 13)
+        {
+            parsedValue = combineDigits(parseBuffer);
+            target[entryIndex] = parsedValue;
+            entryIndex++;
+            digitCount = 0;
+            for (int i = 0; i <= 2; i++)
+                parseBuffer[i] = -2;
+
+        } else
+        if (ch == 10)
+            entryIndex = 0;
+        else
+        if (parseBuffer[0] != -1)
+        {
+            // Same rules as parseByteField: a leading '-' gives -1, and a fourth character throws.
+            digitValue = decodeDigit(ch);
+            parseBuffer[digitCount] = digitValue;
+            digitCount++;
+        }
+    }
+
+    /**
+     * Reads the single line of section 9 into game.intsM from index 0 up. LF is ignored here
+     * instead of resetting entryIndex.
+     */
+    private void parseMapRow(byte ch)
+    {
+        if (ch == 59 || ch == 13)
+        {
+            parsedValue = combineDigits(parseBuffer);
+            game.intsM[entryIndex] = parsedValue;
+            entryIndex++;
+            digitCount = 0;
+            for (int i = 0; i <= 2; i++)
+                parseBuffer[i] = -2;
+
+        } else
+        if (ch != 10)
+        {
+            // Unlike the other field parsers, '-' is not buffered here; it negates only the next
+            // digit. "-12" buffers -1, 2, and combineDigits turns that into -10 + -2 = -12.
+            if (ch == 45)
+            {
+                negativeFlag = -1;
+            } else
+            {
+                digitValue = decodeDigit(ch);
+                if (negativeFlag == -1)
+                {
+                    digitValue = negativeFlag * digitValue;
+                    negativeFlag = 0;
+                }
+                parseBuffer[digitCount] = digitValue;
+                digitCount++;
+            }
+        }
+    }
+
+    /**
+     * Fills one row of target per ';'-separated field; inside a field, '|' and '#' separate values
+     * written to successive columns. "3|-4#10;" puts 3, -4, 10 into target[entryIndex][0..2],
+     * since '-' decodes to "-" and parseInt accepts it.
+     */
+    private void parseByteMatrixField(byte ch, byte target[][])
+    {
+        if (ch == 59 || ch == 13)
+        {
+            // The null ends the collected characters for combineStrings. At most 49 characters fit
+            // in one value, because with 50 the terminator would go to index 50 and throw.
+            stringParts[stringCount] = null;
+            joinedString = combineStrings(stringParts);
+            // An empty value (as in "||" or "|;") joins to "", and Integer.parseInt throws
+            // NumberFormatException, ending the load. The cast keeps the low byte, so 200 stores
+            // -56.
+            parsedValue = (new Integer(Integer.parseInt(joinedString))).intValue();
+            target[entryIndex][byteCount] = (byte)parsedValue;
+            entryIndex++;
+            stringCount = 0;
+            byteCount = 0;
+        } else
+        if (ch == 10)
+            entryIndex = 0;
+        else
+        if (ch == 124 || ch == 35)
+        {
+            // '|' and '#' store the same value; the loop in the '|' branch only assigns
+            // parsedValue to itself.
+            if (ch == 124)
+            {
+                stringParts[stringCount] = null;
+                joinedString = combineStrings(stringParts);
+                parsedValue = (new Integer(Integer.parseInt(joinedString))).intValue();
+                for (int i = 0; i < 120; i++)
+                    if (parsedValue == i)
+                        parsedValue = i;
+
+                target[entryIndex][byteCount] = (byte)parsedValue;
+                byteCount++;
+                stringCount = 0;
+            }
+            if (ch == 35)
+            {
+                stringParts[stringCount] = null;
+                joinedString = combineStrings(stringParts);
+                parsedValue = (new Integer(Integer.parseInt(joinedString))).intValue();
+                target[entryIndex][byteCount] = (byte)parsedValue;
+                byteCount++;
+                stringCount = 0;
+            }
+        } else
+        {
+            // A byte with no mapping decodes to null, which combineStrings takes as the end, so
+            // that byte and every later character of the value are dropped.
+            tokenString = decodeStringToken(ch);
+            stringParts[stringCount] = tokenString;
+            stringCount++;
+        }
+    }
+
+    /**
+     * Takes the map code itself, not code - 1.
+     */
+    private boolean isAnimatedTile(int i)
+    {
+        if (i == 23)
+            return true;
+
+        if (i == 24)
+            return true;
+
+        if (i == 77)
+            return true;
+
+        if (i == 78)
+            return true;
+
+        if (i == 79)
+            return true;
+
+        if (i == 80)
+            return true;
+
+        if (i == 81)
+            return true;
+
+        if (i == 90)
+            return true;
+
+        if (i == 93)
+            return true;
+
+        if (i == 97)
+            return true;
+
+        return i == 98;
+    }
+
+    /**
+     * drawObjects passes code - 1, so there these values match map codes 22, 39 and 94.
+     */
+    public final boolean isMarkerTile(int i)
+    {
+        if (i == 21)
+            return true;
+        if (i == 38)
+        {
+            return true;
+        }
+        if (i == 93)
+            return true;
+        else
+            return false;
+    }
+
+    /**
+     * Draws static map objects for rows gaugeM - 1 through gaugeM + barStep + 2 and columns gaugeL
+     * - 1 through gaugeL + barNow + 1. j and k count screen columns and rows from that first cell.
+     */
+    public final void drawObjects()
+    {
+        int j = 0;
+        int k = 0;
+        try
+        {
+            for (int i = game.gaugeM - 1; i <= game.gaugeM + game.barStep + 2; i++)
+            {
+                for (int l = game.gaugeL - 1; l < game.gaugeL + game.barNow + 2; l++)
+                {
+                    // Off-map cells are skipped before indexing. Codes 0, 5, 42 to 56 and 62 to 64
+                    // are never drawn here.
+                    if (i >= 0 && l >= 0 && i < 180 && l < 180 && game.mapBytesL[l + i * 180] != 0 && game.mapBytesL[l + i * 180] != 5 && (game.mapBytesL[l + i * 180] < 42 || game.mapBytesL[l + i * 180] > 56) && (game.mapBytesL[l + i * 180] < 62 || game.mapBytesL[l + i * 180] > 64))
+                    {
+
+                        // Base sprite 0x90003 goes under every drawn object except codes 85, 95
+                        // and 96. It sits (barMax / 3) * 2 + 2 down instead of barMax / 2: 18
+                        // against 12 for barMax 24.
+                        if (game.mapBytesL[l + i * 180] != 85 && game.mapBytesL[l + i * 180] != 95 && game.mapBytesL[l + i * 180] != 96)
+                            game.resources.drawSprite(game.graphics, 0x90003, (game.menuOffset + game.barMax * j) - game.barMax + game.gaugeE + game.barMax / 2, (game.menuRows + game.barMax * k) - game.barMax + game.gaugeF + (game.barMax / 3) * 2 + 2);
+
+                        // tileIds is indexed by code - 1, so a code above 120 throws and ends
+                        // drawing for the frame in the catch below.
+                        game.resources.drawSprite(game.graphics, game.tileIds[game.mapBytesL[l + i * 180] - 1], (game.menuOffset + game.barMax * j) - game.barMax + game.gaugeE + game.barMax / 2, (game.menuRows + game.barMax * k) - game.barMax + game.gaugeF + game.barMax / 2);
+
+                        if (game.tileIds[game.mapBytesL[l + i * 180] - 1] == 0x60003)
+                        {
+                            game.resources.drawSprite(game.graphics, game.worldMap.imageIds[0], (game.menuOffset + game.barMax * j) - game.barMax + game.gaugeE + game.barMax / 2, (game.menuRows + game.barMax * k) - game.barMax + game.gaugeF + game.barMax / 2 - 24);
+
+                        } else
+                        if (game.tileIds[game.mapBytesL[l + i * 180] - 1] == 0x60000)
+                        {
+                            game.resources.drawSprite(game.graphics, game.worldMap.imageIds[0], (game.menuOffset + game.barMax * j) - game.barMax + game.gaugeE + game.barMax / 2 + 7, (game.menuRows + game.barMax * k) - game.barMax + game.gaugeF + game.barMax / 2 - 22);
+
+                        } else
+                        if (game.tileIds[game.mapBytesL[l + i * 180] - 1] == 0x60001)
+                        {
+                            game.resources.drawSprite(game.graphics, game.worldMap.imageIds[0], (game.menuOffset + game.barMax * j) - game.barMax + game.gaugeE + game.barMax / 2, (game.menuRows + game.barMax * k) - game.barMax + game.gaugeF + game.barMax / 2 - 25);
+
+                        } else
+                        if (game.tileIds[game.mapBytesL[l + i * 180] - 1] == 0x60013)
+                        {
+                            game.resources.drawSprite(game.graphics, game.worldMap.imageIds[0], (game.menuOffset + game.barMax * j) - game.barMax * 2 + game.gaugeE - 1, ((game.menuRows + game.barMax * k) - game.barMax + game.gaugeF + game.barMax) - 84 - 6);
+                            game.resources.drawSprite(game.graphics, game.worldMap.imageIds[0], (game.menuOffset + game.barMax * j) + game.gaugeE + game.barMax / 2 - 1, ((game.menuRows + game.barMax * k) + game.gaugeF + game.barMax / 2) - 84 - 6);
+                        } else
+                        if (game.tileIds[game.mapBytesL[l + i * 180] - 1] == 0x60014)
+                        {
+                            game.resources.drawSprite(game.graphics, game.worldMap.imageIds[0], (game.menuOffset + game.barMax * j) - game.barMax * 2 + game.gaugeE - 1, ((game.menuRows + game.barMax * k) - game.barMax + game.gaugeF + game.barMax) - 91);
+                            game.resources.drawSprite(game.graphics, game.worldMap.imageIds[0], (game.menuOffset + game.barMax * j) + game.gaugeE + game.barMax / 2 - 1, (((game.menuRows + game.barMax * k) + game.gaugeF + game.barMax / 2) - 91) + 10);
+                        }
+
+                        // The frame is picked from game.elapsedLoad: nothing up to 4000, then
+                        // 0xd0058, 0xd0059, 0xd005a, 0xd0059, 0xd0058 in steps of 100 up to 4500.
+                        if (isAnimatedTile(game.mapBytesL[l + i * 180]))
+                        {
+                            if (game.elapsedLoad > 4000L)
+                                if (game.elapsedLoad < 4100L)
+                                    game.resources.drawSprite(game.graphics, 0xd0058, (game.menuOffset + game.barMax * j) - game.barMax + game.gaugeE + game.barMax / 2, (game.menuRows + game.barMax * k) - game.barMax + game.gaugeF + game.barMax / 2);
+                                else
+                                if (game.elapsedLoad < 4200L)
+                                    game.resources.drawSprite(game.graphics, 0xd0059, (game.menuOffset + game.barMax * j) - game.barMax + game.gaugeE + game.barMax / 2, (game.menuRows + game.barMax * k) - game.barMax + game.gaugeF + game.barMax / 2);
+                                else
+                                if (game.elapsedLoad < 4300L)
+                                    game.resources.drawSprite(game.graphics, 0xd005a, (game.menuOffset + game.barMax * j) - game.barMax + game.gaugeE + game.barMax / 2, (game.menuRows + game.barMax * k) - game.barMax + game.gaugeF + game.barMax / 2);
+                                else
+                                if (game.elapsedLoad < 4400L)
+                                    game.resources.drawSprite(game.graphics, 0xd0059, (game.menuOffset + game.barMax * j) - game.barMax + game.gaugeE + game.barMax / 2, (game.menuRows + game.barMax * k) - game.barMax + game.gaugeF + game.barMax / 2);
+                                else
+                                if (game.elapsedLoad < 4500L)
+                                {
+                                    game.resources.drawSprite(game.graphics, 0xd0058, (game.menuOffset + game.barMax * j) - game.barMax + game.gaugeE + game.barMax / 2, (game.menuRows + game.barMax * k) - game.barMax + game.gaugeF + game.barMax / 2);
+                                } else
+                                {
+                                    // The reset happens inside the cell loop, so animated cells
+                                    // drawn later in the same frame see 0 and show no frame.
+                                    game.elapsedLoad = 0L;
+                                }
+                        }
+                        // isMarkerTile gets code - 1 here, unlike isAnimatedTile, so map codes 22,
+                        // 39 and 94 qualify.
+                        if (isMarkerTile(game.mapBytesL[l + i * 180] - 1) && game.flagMa)
+                        {
+                            // && binds tighter than ||, so each flag pairs with its own cell
+                            // relative to barDrop: +180 is one row down, +182 one row down and two
+                            // columns right, +1 one column right, +361 two rows down and one
+                            // column right.
+                            if (game.flagXx && l + i * 180 == game.barDrop + 180 || game.flagYy && l + i * 180 == game.barDrop + 180 + 2 || game.flagVv && l + i * 180 == game.barDrop + 1 || game.flagWw && l + i * 180 == game.barDrop + 360 + 1)
+                                game.resources.drawSprite(game.graphics, game.sideW, (game.menuOffset + game.barMax * j) - game.barMax + game.gaugeE + game.barMax / 2, (game.menuRows + game.barMax * k) - game.barMax + game.gaugeF + game.barMax / 2);
+                        }
+                    }
+                    // Advanced for every cell, drawn or not, so later cells keep their screen
+                    // column.
+                    j++;
+                }
+
+                j = 0;
+                k++;
+            }
+
+
+        } catch (Exception e)
+        {
+            // Any exception ends drawing for the rest of this frame; j and k give the screen cell
+            // reached.
+            System.out.println((new StringBuffer()).append("Erreur Object ").append(j).append(" ").append(k).toString());
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Draws roamers that are on screen and in state 1. col - gaugeL + 1 equals drawObjects' j for
+     * the same column, since there gaugeL - 1 is screen column 0.
+     */
+    public final void updateObjects()
+    {
+        for (int i = 0; i < game.dialog.roamerCountA; i++)
+            if (game.dialog.roamersA[i].isOnScreen() && game.dialog.roamersA[i].state == 1)
+            {
+                game.dialog.roamersA[i].draw(game.dialog.roamersA[i].col - game.gaugeL + 1, game.dialog.roamersA[i].row - game.gaugeM + 1);
+                // In phase 2 roamers are still drawn but not updated.
+                if (game.phase != 2)
+                    game.dialog.roamersA[i].update();
+            }
+
+        for (int i = 0; i < game.dialog.roamerCountB; i++)
+            if (game.dialog.roamersB[i].isOnScreen() && game.dialog.roamersB[i].state == 1)
+            {
+                game.dialog.roamersB[i].draw(game.dialog.roamersB[i].col - game.gaugeL + 1, game.dialog.roamersB[i].row - game.gaugeM + 1);
+                if (game.phase != 2)
+                    game.dialog.roamersB[i].update();
+            }
+
+        for (int i = 0; i < game.dialog.roamerCountC; i++)
+            if (game.dialog.roamersC[i].isOnScreen() && game.dialog.roamersC[i].state == 1)
+            {
+                game.dialog.roamersC[i].draw(game.dialog.roamersC[i].col - game.gaugeL + 1, game.dialog.roamersC[i].row - game.gaugeM + 1);
+                if (game.phase != 2)
+                    game.dialog.roamersC[i].update();
+            }
+
+        for (int i = 0; i < game.dialog.roamerCountD; i++)
+            if (game.dialog.roamersD[i].isOnScreen() && game.dialog.roamersD[i].state == 1)
+            {
+                game.dialog.roamersD[i].draw(game.dialog.roamersD[i].col - game.gaugeL + 1, game.dialog.roamersD[i].row - game.gaugeM + 1);
+                if (game.phase != 2)
+                    game.dialog.roamersD[i].update();
+            }
+
+        for (int i = 0; i < game.dialog.roamerCountE; i++)
+            if (game.dialog.roamersE[i].isOnScreen() && game.dialog.roamersE[i].state == 1)
+            {
+                game.dialog.roamersE[i].draw(game.dialog.roamersE[i].col - game.gaugeL + 1, game.dialog.roamersE[i].row - game.gaugeM + 1);
+                if (game.phase != 2)
+                    game.dialog.roamersE[i].update();
+            }
+
+        for (int i = 0; i < game.dialog.roamerCountF; i++)
+            if (game.dialog.roamersF[i].isOnScreen() && game.dialog.roamersF[i].state == 1)
+            {
+                game.dialog.roamersF[i].draw(game.dialog.roamersF[i].col - game.gaugeL + 1, game.dialog.roamersF[i].row - game.gaugeM + 1);
+                if (game.phase != 2)
+                    game.dialog.roamersF[i].update();
+            }
+
+        for (int i = 0; i < game.dialog.roamerCountG; i++)
+            if (game.dialog.roamersG[i].isOnScreen() && game.dialog.roamersG[i].state == 1)
+            {
+                game.dialog.roamersG[i].draw(game.dialog.roamersG[i].col - game.gaugeL + 1, game.dialog.roamersG[i].row - game.gaugeM + 1);
+                if (game.phase != 2)
+                    game.dialog.roamersG[i].update();
+            }
+
+    }
+
+}

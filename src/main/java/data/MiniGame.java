@@ -1,0 +1,1190 @@
+package data;
+
+import java.util.Random;
+
+public final class MiniGame {
+    private GameScreen owner;
+
+    public boolean messageShown = false;
+    public int itemCount = 0;
+    public int itemIndex;
+    public boolean canTrigger = false;
+    public int reserved;
+    public int arc[] = {
+        26, 34, 42, 50, 57, 64, 71, 77, 81, 87, 91, 94, 96, 98, 99, 100
+    };
+    public int arcDown[] = {
+        97, 94, 91, 87, 81, 77, 71, 64, 57, 50, 42, 34, 26, 17, 9, 0
+    };
+    public int spareA;
+    public int spareB;
+    public boolean roundOver = false;
+    private boolean reeling = false;
+    private boolean gameOver = false;
+    public int dataBuffer[] = new int[9];
+    public long timestamp = 0L;
+    private boolean tossing = false;
+    private boolean firstFrame = true;
+    private boolean showingTitle = false;
+    private boolean resetPending = true;
+    private boolean introPlayed = true;
+    private boolean bonusActive = false;
+    private int offsetX = 0;
+    private int offsetY = 0;
+    public int targetX;
+    public int targetY;
+    private int pathHistory[] = new int[5];
+    private int frameCounter = 0;
+    private int posX = 0;
+    private int posY = 0;
+    private int itemId;
+    private int hitSpritesA[] = new int[3];
+    private int hitSpritesB[] = new int[3];
+    private int hitWidth = 0;
+    private int hitHeight = 0;
+    private int bobPhase = 0;
+    private int swayPhase = 0;
+    private boolean bobDown = true;
+    private boolean swayRight = true;
+    private int tickCounter = 0;
+    private int nextChangeTimer = 0;
+    private int jitter = 0;
+    private int currentSprite[] = { 0x20063, 0, 0 };
+    private boolean flipped = false;
+    private int spriteFrame = 0;
+    private int bonusX;
+    private int bonusY;
+    private int bonusSprite;
+    private int bonusSize;
+    private int panelWidth;
+    private int level = 7;
+    private int hitsThisRound = 0;
+    private int score = 0;
+    private int obstacleCount;
+    private int obstacleX[];
+    private int obstacleY[];
+    private int obstacleSpeed[];
+    private int obstacleFrames[][];
+    private int obstacleFramesAlt[][];
+    public int animFrame = 0;
+    private int obstacleState[];
+    public Random random = new Random();
+
+    public MiniGame(GameScreen g) {
+        owner = g;
+    }
+
+    public final void update() {
+        if (itemCount == 0) {
+            if (owner.redraw) {
+                owner.redraw = false;
+                owner.elapsedFish = 0L;
+                showIntro();
+                owner.display.flush();
+            }
+            if (canTrigger && ((owner.keysPressed & 0x4000) != 0 || (owner.keysPressed & 0x8000) != 0 || (owner.keysPressed & 0x10) != 0 || owner.touch.action == 1 || owner.touch.action == 3))
+            {
+                // Forces the timeout check below to pass in this same frame. canTrigger is false
+                // on the frame after resetRound, so the press that opened the screen is not taken
+                // as a dismissal.
+                owner.elapsedFish = 2001L;
+                owner.inputConsumed = true;
+            }
+            if (owner.elapsedFish > 2000L) {
+                roundOver = false;
+                owner.phase = 0;
+                owner.display.returnToMainState();
+            }
+            // Set after the input check so that input is ignored for the first frame.
+            canTrigger = true;
+        } else {
+            if (owner.redraw) {
+                owner.redraw = false;
+                owner.graphics.setColor(0x3366);
+                owner.graphics.fillRect(0, 0, GameCanvas.getWidth(), GameCanvas.getHeight());
+                owner.graphics.setColor(0x6699);
+                // The inner panel is inset 20 px at the sides, and h/11 is kept clear at top and
+                // bottom. For example, with h=320, h/11=29, the top is 59 and the height is
+                // 320-60-58=202.
+                owner.graphics.fillRect(20, GameCanvas.getHeight() / 11 + 30, GameCanvas.getWidth() - 40, GameCanvas.getHeight() - 60 - (GameCanvas.getHeight() / 11) * 2);
+            }
+            owner.graphics.setColor(0xffffff);
+            // These three segments run from the rod position to a fixed anchor at (cx+9, cy-143).
+            // The inner joints move by 2/3 and then 1/3 of the offset, so the line bends toward
+            // the anchor instead of shifting as a whole. Integer division makes the joints step in
+            // 3 px units.
+            owner.graphics.drawLine((GameCanvas.getWidth() >> 1) + offsetX, (GameCanvas.getHeight() >> 1) - 3 + offsetY, (GameCanvas.getWidth() >> 1) + 4 + (offsetX / 3) * 2, ((GameCanvas.getHeight() >> 1) - 3 + (offsetY / 3) * 2) - 20);
+            owner.graphics.drawLine((GameCanvas.getWidth() >> 1) + 4 + (offsetX / 3) * 2, ((GameCanvas.getHeight() >> 1) - 3 - 20) + (offsetY / 3) * 2, ((GameCanvas.getWidth() >> 1) + 4 + 3) + offsetX / 3, ((GameCanvas.getHeight() >> 1) - 3 - 20 - 40) + offsetY / 3);
+            owner.graphics.drawLine(((GameCanvas.getWidth() >> 1) + 4 + 3) + offsetX / 3, ((GameCanvas.getHeight() >> 1) - 3 - 20 - 40) + offsetY / 3, (GameCanvas.getWidth() >> 1) + 4 + 3 + 2, (GameCanvas.getHeight() >> 1) - 3 - 20 - 40 - 60 - 20);
+            // The line to the hook uses targetX and targetY, which lag the rod, so it swings
+            // behind the player's movement.
+            owner.graphics.drawLine((GameCanvas.getWidth() >> 1) + offsetX, (GameCanvas.getHeight() >> 1) + 3 + offsetY, (GameCanvas.getWidth() >> 1) + targetX + 1, (GameCanvas.getHeight() >> 1) + targetY - 7);
+            owner.resources.drawSprite(owner.graphics, 0xd000b, (GameCanvas.getWidth() >> 1) + offsetX, (GameCanvas.getHeight() >> 1) + offsetY);
+            // The two hook sprites alternate every three frames, a six-frame cycle.
+            if (frameCounter < 3) {
+                owner.resources.drawSprite(owner.graphics, 0xd000c, (GameCanvas.getWidth() >> 1) + targetX, (GameCanvas.getHeight() >> 1) + targetY);
+                frameCounter++;
+            } else {
+                owner.resources.drawSprite(owner.graphics, 0xd000d, (GameCanvas.getWidth() >> 1) + targetX, (GameCanvas.getHeight() >> 1) + targetY);
+                frameCounter++;
+                if (frameCounter == 6) {
+                    frameCounter = 0;
+                }
+            }
+            // advanceSprites must run before checkHit because the hit test uses the fish position
+            // moved this frame.
+            advanceSprites();
+            checkHit();
+            if (roundOver) {
+                messageShown = true;
+                showMessage(0xd0008);
+                if (canTrigger && ((owner.keysPressed & 0x4000) != 0 || (owner.keysPressed & 0x8000) != 0 || (owner.keysPressed & 0x10) != 0 || owner.touch.action == 1 || owner.touch.action == 3))
+                {
+                    owner.elapsedFish = 2001L;
+                    owner.inputConsumed = true;
+                }
+                if (owner.elapsedFish > 2000L) {
+                    roundOver = false;
+                    // The bait is consumed. When its count reaches zero, the following entries
+                    // shift left one place and the inventory shrinks, so itemIndex is stale after
+                    // this block.
+                    owner.itemCounts[itemIndex]--;
+                    if (owner.itemCounts[itemIndex] == 0) {
+                        for (int i = itemIndex; i < owner.inventorySize - 1; i++) {
+                            owner.itemIds[i] = owner.itemIds[i + 1];
+                            owner.itemCounts[i] = owner.itemCounts[i + 1];
+                        }
+
+                        owner.inventorySize--;
+                    }
+                    // Energy rises in steps of statMax/100, one step per point of
+                    // energyEffects[14], and stops at the first step that reaches statMax. For
+                    // example, statMax 200 with 5 points adds 2 five times, to at most 200.
+                    for (int j = 0; j < owner.energyEffects[14]; j++) {
+                        owner.energy += owner.statMax / 100F;
+                        if (owner.energy >= owner.statMax) {
+                            owner.energy = owner.statMax;
+                            break;
+                        }
+                    }
+
+                    int a;
+                    // A negative effect drains health step by step and calls character.gameOver()
+                    // once, at the first step that reaches zero. A positive one heals and is
+                    // capped at statMax.
+                    if ((a = owner.healthEffects[14]) < 0) {
+                        a = -a;
+                        for (int k = 0; k < a; k++) {
+                            owner.health -= owner.statMax / 100F;
+                            if (owner.health <= 0.0F) {
+                                owner.character.gameOver();
+                                break;
+                            }
+                        }
+
+                    } else {
+                        for (int l = 0; l < owner.healthEffects[14]; l++) {
+                            owner.health += owner.statMax / 100F;
+                            if (owner.health >= owner.statMax) {
+                                owner.health = owner.statMax;
+                                break;
+                            }
+                        }
+
+                    }
+                    owner.phase = 0;
+                    owner.display.returnToMainState();
+                }
+                canTrigger = true;
+                owner.display.flush();
+            }
+            if (gameOver) {
+                messageShown = true;
+                showResult(0xd0008);
+                // While the line is still below -width, it is lifted 12 px a frame with the catch
+                // following it. elapsedFish is held at 0 during the lift, so the 2 s timeout
+                // starts only once the lift is done, though a key press still skips it.
+                if (offsetY > -GameCanvas.getWidth()) {
+                    posX = offsetX;
+                    posY = offsetY;
+                    offsetY -= 12;
+                    owner.elapsedFish = 0L;
+                }
+                if (canTrigger && ((owner.keysPressed & 0x4000) != 0 || (owner.keysPressed & 0x8000) != 0 || (owner.keysPressed & 0x10) != 0 || owner.touch.action == 1 || owner.touch.action == 3))
+                {
+                    owner.elapsedFish = 2001L;
+                    owner.inputConsumed = true;
+                }
+                if (owner.elapsedFish > 2000L) {
+                    gameOver = false;
+                    owner.phase = 0;
+                    owner.display.returnToMainState();
+                    owner.character.ready = true;
+                    for (int i1 = 0; i1 < owner.inventorySize; i1++) {
+                        if (owner.itemIds[i1] == itemId) {
+                            owner.itemCounts[i1]++;
+                            owner.character.ready = false;
+                        }
+                    }
+
+                    if (owner.character.ready) {
+                        // character.ready is reused here as a "not yet in inventory" flag: a match
+                        // bumps that entry's count, otherwise the catch is appended. Appending at
+                        // the end leaves itemIndex pointing at the bait entry, so the bait is
+                        // consumed correctly below. This relies on itemIds and itemCounts having a
+                        // free slot at inventorySize.
+                        owner.itemIds[owner.inventorySize] = (byte) itemId;
+                        owner.itemCounts[owner.inventorySize] = 1;
+                        owner.inventorySize++;
+                    }
+                    owner.itemCounts[itemIndex]--;
+                    if (owner.itemCounts[itemIndex] == 0) {
+                        for (int j1 = itemIndex; j1 < owner.inventorySize - 1; j1++) {
+                            owner.itemIds[j1] = owner.itemIds[j1 + 1];
+                            owner.itemCounts[j1] = owner.itemCounts[j1 + 1];
+                        }
+
+                        owner.inventorySize--;
+                    }
+                    for (int k1 = 0; k1 < owner.energyEffects[14]; k1++) {
+                        owner.energy += owner.statMax / 100F;
+                        if (owner.energy >= owner.statMax) {
+                            owner.energy = owner.statMax;
+                            break;
+                        }
+                    }
+
+                    int i2;
+                    if ((i2 = owner.healthEffects[14]) < 0) {
+                        i2 = -i2;
+                        for (int l2 = 0; l2 < i2; l2++) {
+                            owner.health -= owner.statMax / 100F;
+                            if (owner.health <= 0.0F) {
+                                owner.character.gameOver();
+                                break;
+                            }
+                        }
+
+                    } else {
+                        for (int k2 = 0; k2 < owner.healthEffects[14]; k2++) {
+                            owner.health += owner.statMax / 100F;
+                            if (owner.health >= owner.statMax) {
+                                owner.health = owner.statMax;
+                                break;
+                            }
+                        }
+
+                    }
+                }
+                canTrigger = true;
+                owner.display.flush();
+            }
+        }
+    }
+
+    public final void moveCharacter() {
+        if (!gameOver) {
+            if ((owner.keysHeld & 1) != 0 || owner.touch.action == 4) {
+                // Horizontal travel stays within half the width minus 23 on each side. Because the
+                // check comes before the 3 px step, the offset can overshoot by up to 2 px.
+                if (offsetX > -(GameCanvas.getWidth() >> 1) + 23) {
+                    offsetX -= 3;
+                    owner.redraw = true;
+                }
+            } else if ((owner.keysHeld & 2) != 0 || owner.touch.action == 6) {
+                if (offsetX < (GameCanvas.getWidth() >> 1) - 23) {
+                    offsetX += 3;
+                    owner.redraw = true;
+                }
+            } else if ((owner.keysHeld & 4) != 0 || owner.touch.action == 2) {
+                // The hook cannot rise past the top limit unless reeling. While reeling it is
+                // unrestricted, so pulling above the limit (checked below) lands the catch.
+                if (!reeling) {
+                    // The vertical limit is (h>>1)-37-h/11. For example, with h=320: 160-37-29=94.
+                    if (targetY > -((GameCanvas.getHeight() >> 1) - 37 - GameCanvas.getHeight() / 11)) {
+                        offsetY -= 3;
+                    }
+                } else {
+                    offsetY -= 3;
+                }
+                owner.redraw = true;
+            } else if ((owner.keysHeld & 8) != 0 || owner.touch.action == 8) {
+                if (targetY < (GameCanvas.getHeight() >> 1) - 37 - GameCanvas.getHeight() / 11) {
+                    offsetY += 3;
+                    owner.redraw = true;
+                }
+            }
+            if (!reeling) {
+                // The idle sway and bob applies every third call and pauses while reeling, so the
+                // fish pulls the line without extra drift.
+                if (tickCounter == 3) {
+                    swayAndBob();
+                    tickCounter = 0;
+                }
+                tickCounter++;
+            }
+        }
+        // The hook hangs 20 px below the rod offset. resetRound sets offsetY to -20 so that the
+        // hook starts at the centre.
+        targetY = offsetY + 3 + 17;
+        // The hook trails the rod horizontally by four calls: pathHistory holds the last five
+        // offsetX values and the oldest is returned. resetRound fills all five with the start
+        // offset so the hook does not jump on the first frame.
+        targetX = pushHistory(offsetX);
+        if (reeling) {
+            posX = targetX;
+            posY = targetY;
+            // The catch succeeds when the hook is pulled above the top limit while a fish is on.
+            // gameOver then awards itemId in update().
+            if (targetY < -((GameCanvas.getHeight() >> 1) - 37 - GameCanvas.getHeight() / 11)) {
+                gameOver = true;
+                owner.elapsedFish = 0L;
+                reeling = false;
+            }
+        }
+    }
+
+    /**
+     * Shifts a five-slot history left, stores x in the last slot and returns the value pushed four
+     * calls earlier.
+     */
+    private int pushHistory(int x) {
+        for (int i = 0; i < 4; i++) {
+            pathHistory[i] = pathHistory[i + 1];
+        }
+
+        pathHistory[4] = x;
+        return pathHistory[0];
+    }
+
+    private void advanceSprites() {
+        owner.resources.drawSprite(owner.graphics, currentSprite[spriteFrame], (GameCanvas.getWidth() >> 1) + posX, (GameCanvas.getHeight() >> 1) + posY);
+        // While reeling, the fish swims away from centre on the side its x lies on and drags the
+        // line with it at 1 px a frame. Reaching the side limit or the bottom limit ends the round
+        // with the bait lost and no catch.
+        if (reeling) {
+            if (targetX >= 0) {
+                currentSprite[0] = hitSpritesA[0];
+                currentSprite[1] = hitSpritesA[1];
+                currentSprite[2] = hitSpritesA[2];
+                posX++;
+                targetX = posX;
+                offsetX++;
+                if (posX >= (GameCanvas.getWidth() >> 1) - 23) {
+                    roundOver = true;
+                    owner.elapsedFish = 0L;
+                    reeling = false;
+                }
+            } else {
+                currentSprite[0] = hitSpritesB[0];
+                currentSprite[1] = hitSpritesB[1];
+                currentSprite[2] = hitSpritesB[2];
+                posX--;
+                targetX = posX;
+                offsetX--;
+                if (posX <= -((GameCanvas.getWidth() >> 1) - 23)) {
+                    roundOver = true;
+                    owner.elapsedFish = 0L;
+                    reeling = false;
+                }
+            }
+            // The fish also pulls down 1 px a frame while the hook is below the top limit. The
+            // player's 3 px upward step outpaces it.
+            if (targetY >= -((GameCanvas.getHeight() >> 1) - 37 - GameCanvas.getHeight() / 11)) {
+                posY++;
+                targetY = posY;
+                offsetY = targetY - 3 - 17;
+                if (posY >= (GameCanvas.getHeight() >> 1) - 37 - GameCanvas.getHeight() / 11) {
+                    roundOver = true;
+                    owner.elapsedFish = 0L;
+                    reeling = false;
+                }
+            }
+        }
+        // spriteFrame cycles 0, 1, 2. currentSprite is drawn at the top of this method, so a
+        // sprite change takes effect on the next frame.
+        if (spriteFrame == 2) {
+            spriteFrame = 0;
+        } else {
+            spriteFrame++;
+        }
+        // The fish patrols horizontally between -w/2 and w/2 and turns on reaching either end
+        // exactly, since it moves 1 px per step. After roundOver it darts off at 4 px a frame in
+        // its current heading.
+        if (!flipped) {
+            if (!roundOver && !reeling) {
+                currentSprite[0] = hitSpritesA[0];
+                currentSprite[1] = hitSpritesA[1];
+                currentSprite[2] = hitSpritesA[2];
+            }
+            if (!roundOver) {
+                if (!reeling) {
+                    if (posX < (GameCanvas.getWidth() >> 1) && !gameOver) {
+                        posX++;
+                    }
+                    if (posX == (GameCanvas.getWidth() >> 1)) {
+                        flipped = true;
+                    }
+                }
+            } else {
+                posX += 4;
+            }
+        } else {
+            if (!roundOver && !reeling) {
+                currentSprite[0] = hitSpritesB[0];
+                currentSprite[1] = hitSpritesB[1];
+                currentSprite[2] = hitSpritesB[2];
+            }
+            if (!roundOver) {
+                if (!reeling) {
+                    if (posX > -(GameCanvas.getWidth() >> 1) && !gameOver) {
+                        posX--;
+                    }
+                    if (posX == -(GameCanvas.getWidth() >> 1)) {
+                        flipped = false;
+                    }
+                }
+            } else {
+                posX -= 4;
+            }
+        }
+        if (!reeling) {
+            // Every nextChangeTimer frames, a new vertical heading is picked, up or down with
+            // roughly even odds. The timer is 5 + rand % (w/10). For example, w=240 gives 5..28
+            // frames. This needs a width of at least 10, or the modulo divides by zero.
+            if (nextChangeTimer == 0) {
+                jitter = Math.abs(random.nextInt()) % 20;
+                nextChangeTimer = 5 + Math.abs(random.nextInt()) % (GameCanvas.getWidth() / 10);
+            }
+            if (jitter < 10) {
+                // The vertical patrol band is ±((h>>1)-50-h/11). For example, h=320 gives ±81.
+                if (posY > -((GameCanvas.getHeight() >> 1) - 50 - GameCanvas.getHeight() / 11)) {
+                    posY--;
+                }
+            } else if (posY < (GameCanvas.getHeight() >> 1) - 50 - GameCanvas.getHeight() / 11) {
+                posY++;
+            }
+            nextChangeTimer--;
+        }
+        owner.redraw = true;
+    }
+
+    /**
+     * On the action input, the hook must lie strictly inside a hitWidth × hitHeight box centred on
+     * the fish to start reeling. For example, a width of 16 means |dx| < 8. Any other press ends
+     * the round.
+     */
+    private void checkHit() {
+        if ((owner.keysPressed & 0x10) != 0 || owner.touch.action == 5)
+        {
+            if (targetX < posX + (hitWidth >> 1) && targetX > posX - (hitWidth >> 1)) {
+                if (targetY < posY + (hitHeight >> 1) && targetY > posY - (hitHeight >> 1)) {
+                    reeling = true;
+                } else {
+                    roundOver = true;
+                    owner.elapsedFish = 0L;
+                }
+            } else {
+                roundOver = true;
+                owner.elapsedFish = 0L;
+            }
+        }
+    }
+
+    public final void showMessage(int spriteId) {
+        owner.graphics.setColor(0x3366);
+        owner.graphics.fillRect(0, 0, GameCanvas.getWidth(), GameCanvas.getHeight());
+        owner.resources.drawSprite(owner.graphics, spriteId, GameCanvas.getWidth() >> 1, GameCanvas.getHeight() / 3);
+        if (spriteId == 0xd0016) {
+            owner.resources.drawSprite(owner.graphics, 0xd0017, GameCanvas.getWidth() >> 1, GameCanvas.getHeight() / 3);
+        }
+        owner.text.drawText(owner.graphics, owner.text.getText(83), GameCanvas.getWidth() >> 1, (GameCanvas.getHeight() >> 1) + 4, 0xffffff, 65, 0, 1, 8, owner.fontHeight, GameCanvas.getWidth(), GameCanvas.getHeight(), 0, 0);
+        owner.display.flush();
+    }
+
+    private void showIntro() {
+        owner.graphics.setColor(0x3366);
+        owner.graphics.fillRect(0, 0, GameCanvas.getWidth(), GameCanvas.getHeight());
+        owner.text.drawText(owner.graphics, owner.text.getText(85), GameCanvas.getWidth() >> 1, (GameCanvas.getHeight() >> 1) + 4, 0xffffff, 65, 0, 1, 8, owner.fontHeight, GameCanvas.getWidth(), GameCanvas.getHeight(), 0, 0);
+    }
+
+    private void showResult(int spriteId) {
+        owner.graphics.setColor(0x3366);
+        owner.graphics.fillRect(0, 0, GameCanvas.getWidth(), GameCanvas.getHeight());
+        owner.resources.drawSprite(owner.graphics, spriteId, GameCanvas.getWidth() >> 1, GameCanvas.getHeight() / 3);
+        // Only season 0 or 1 draws a text line. Any other value leaves just the sprite.
+        switch (owner.season) {
+            case 0:
+                owner.text.drawText(owner.graphics, owner.text.getText(84), GameCanvas.getWidth() >> 1, (GameCanvas.getHeight() >> 1) + 4, 0xffffff, 65, 0, 1, 8, owner.fontHeight, GameCanvas.getWidth(), GameCanvas.getHeight(), 0, 0);
+                break;
+
+            case 1:
+                owner.text.drawText(owner.graphics, owner.text.getText(86), GameCanvas.getWidth() >> 1, (GameCanvas.getHeight() >> 1) + 4, 0xffffff, 65, 0, 1, 8, owner.fontHeight, GameCanvas.getWidth(), GameCanvas.getHeight(), 0, 0);
+                break;
+        }
+    }
+
+    /**
+     * Walks offsetX and offsetY a few pixels each way, one step per call, with a one-call pause at
+     * each turn. These are the same offsets the player moves, so the sway adds to input.
+     */
+    private void swayAndBob() {
+        if (swayRight) {
+            if (swayPhase < 5) {
+                offsetX++;
+            }
+            if (swayPhase == 5) {
+                swayRight = false;
+            }
+            swayPhase++;
+        } else {
+            if (swayPhase > 0) {
+                offsetX--;
+            }
+            if (swayPhase == 0) {
+                swayRight = true;
+            }
+            swayPhase--;
+        }
+        if (bobDown) {
+            if (bobPhase < 3) {
+                offsetY++;
+            }
+            if (bobPhase == 3) {
+                bobDown = false;
+            }
+            bobPhase++;
+        } else {
+            if (bobPhase > 0) {
+                offsetY--;
+            }
+            if (bobPhase == 0) {
+                bobDown = true;
+            }
+            bobPhase--;
+        }
+    }
+
+    /**
+     * Rounds of the hook game need an item with id 90. If there are several matching entries, the
+     * last one wins. Without one, itemCount stays 0 and update() shows only the intro text.
+     */
+    public final void resetRound() {
+        itemCount = 0;
+        itemIndex = -1;
+        for (int i = 0; i < owner.inventorySize; i++) {
+            if (owner.itemIds[i] == 90) { // item that starts this mini-game
+                itemIndex = i;
+                itemCount = owner.itemCounts[i];
+            }
+        }
+        if (itemCount <= 0) {
+            owner.redraw = true;
+            return;
+        }
+        roundOver = false;
+        owner.elapsedFish = 0L;
+        reeling = false;
+        // The fish starts just inside the left edge, heading right.
+        posX = -(GameCanvas.getWidth() / 2) + 1;
+        posY = 0;
+        targetX = 0;
+        targetY = 0;
+        offsetX = 0;
+        offsetY = targetY - 3 - 17;
+        // Picks one of four species. Each sets the reward item, the two facing sprite sets and the
+        // hit box used by checkHit.
+        switch (Math.abs(random.nextInt()) % 4) {
+            case 0:
+                itemId = 40;
+                hitSpritesA[0] = 0x2001f;
+                hitSpritesA[1] = 0x20020;
+                hitSpritesA[2] = 0x20021;
+                hitSpritesB[0] = 0x2001c;
+                hitSpritesB[1] = 0x2001d;
+                hitSpritesB[2] = 0x2001e;
+                hitWidth = 16;
+                hitHeight = 10;
+                break;
+
+            case 1:
+                itemId = 56;
+                hitSpritesA[0] = 0x20025;
+                hitSpritesA[1] = 0x20026;
+                hitSpritesA[2] = 0x20027;
+                hitSpritesB[0] = 0x20022;
+                hitSpritesB[1] = 0x20023;
+                hitSpritesB[2] = 0x20024;
+                hitWidth = 16;
+                hitHeight = 9;
+                break;
+
+            case 2:
+                itemId = 57;
+                hitSpritesA[0] = 0x20019;
+                hitSpritesA[1] = 0x2001a;
+                hitSpritesA[2] = 0x2001b;
+                hitSpritesB[0] = 0x20016;
+                hitSpritesB[1] = 0x20017;
+                hitSpritesB[2] = 0x20018;
+                hitWidth = 16;
+                hitHeight = 12;
+                break;
+
+            case 3:
+                itemId = 58;
+                hitSpritesA[0] = 0x20063;
+                hitSpritesA[1] = 0x20064;
+                hitSpritesA[2] = 0x20065;
+                hitSpritesB[0] = 0x20060;
+                hitSpritesB[1] = 0x20061;
+                hitSpritesB[2] = 0x20062;
+                hitWidth = 20;
+                hitHeight = 14;
+                break;
+        }
+        for (int j = 0; j < 5; j++) {
+            pathHistory[j] = offsetX;
+        }
+
+        canTrigger = false;
+    }
+
+    /**
+     * Frame driver for the net game, started by setupLevel. The bottom 44 px strip is the score
+     * bar, repainted only when redraw is set.
+     */
+    public final void updateGame() {
+        if (itemCount == 0) {
+            if (owner.redraw) {
+                owner.redraw = false;
+                owner.elapsedFish = 0L;
+                showStartScreen();
+                owner.display.flush();
+            }
+            if (canTrigger && ((owner.keysPressed & 0x4000) != 0 || (owner.keysPressed & 0x8000) != 0 || (owner.keysPressed & 0x10) != 0 || owner.touch.action == 1 || owner.touch.action == 3))
+            {
+                owner.elapsedFish = 2001L;
+                owner.inputConsumed = true;
+            }
+            if (owner.elapsedFish > 2000L) {
+                roundOver = false;
+                owner.phase = 0;
+                owner.display.returnToMainState();
+            }
+            canTrigger = true;
+        } else {
+            owner.graphics.setColor(0x3366);
+            owner.graphics.fillRect(0, 0, GameCanvas.getWidth(), GameCanvas.getHeight() - 44);
+            owner.graphics.setColor(0x6699);
+            owner.graphics.fillRect((GameCanvas.getWidth() >> 1) - (panelWidth >> 1), 35, panelWidth, GameCanvas.getHeight() - 80);
+            // The first frame after setupLevel opens a title card that lasts 4 s or until a press.
+            if (firstFrame) {
+                owner.elapsedFish = 0L;
+                showingTitle = true;
+                firstFrame = false;
+            }
+            if (showingTitle) {
+                if (canTrigger && ((owner.keysPressed & 0x4000) != 0 || (owner.keysPressed & 0x8000) != 0 || (owner.keysPressed & 0x10) != 0 || owner.touch.action == 1 || owner.touch.action == 3))
+                {
+                    owner.elapsedFish = 4001L;
+                    owner.inputConsumed = true;
+                }
+                if (owner.elapsedFish > 4000L) {
+                    showingTitle = false;
+                }
+                owner.graphics.setColor(0x3366);
+                owner.graphics.fillRect(0, 0, GameCanvas.getWidth(), GameCanvas.getHeight());
+                owner.resources.drawSprite(owner.graphics, 0xd0012, GameCanvas.getWidth() >> 1, GameCanvas.getHeight() / 3);
+                owner.text.drawText(owner.graphics, owner.text.getText(87), GameCanvas.getWidth() >> 1, (GameCanvas.getHeight() >> 1) - 6, 0xffffff, 65, 0, 1, 8, owner.fontHeight, GameCanvas.getWidth(), GameCanvas.getHeight(), 0, 0);
+                owner.display.flush();
+            } else {
+                moveObstacles();
+                updateBonus();
+                if (!bonusActive || owner.elapsedFish <= 2000L) {
+                    owner.resources.drawSprite(owner.graphics, bonusSprite, (GameCanvas.getWidth() >> 1) + bonusX - 1, (GameCanvas.getHeight() >> 1) + bonusY - 1);
+                }
+                checkObstacleCatch();
+                if (owner.redraw) {
+                    owner.graphics.setColor(0x3366);
+                    owner.graphics.fillRect(0, GameCanvas.getHeight() - 44, GameCanvas.getWidth(), 44);
+                    String scoreStr = (new Integer(score)).toString() + "/10";
+                    String levelStr = (new Integer(level)).toString() + "/5";
+                    owner.resources.drawSprite(owner.graphics, 0x20063, GameCanvas.getWidth() / 5, GameCanvas.getHeight() - 28);
+                    owner.text.drawText(owner.graphics, new StringBuffer(scoreStr), GameCanvas.getWidth() / 5 + 32, GameCanvas.getHeight() - 24, 0xffff00, 65, 0, 1, 8, owner.fontHeight, GameCanvas.getWidth(), GameCanvas.getHeight(), 0, 0);
+                    owner.resources.drawSprite(owner.graphics, 0xd0010, (GameCanvas.getWidth() / 5) * 3 + (GameCanvas.getWidth() / 5) / 2, GameCanvas.getHeight() - 28);
+                    owner.text.drawText(owner.graphics, new StringBuffer(levelStr), (GameCanvas.getWidth() / 5) * 3 + (GameCanvas.getWidth() / 5) / 2 + 32, GameCanvas.getHeight() - 24, 0xffff00, 65, 0, 1, 8, owner.fontHeight, GameCanvas.getWidth(), GameCanvas.getHeight(), 0, 0);
+                    owner.redraw = false;
+                }
+                // End checks run only between tosses. Reaching 10 points wins. After the fifth
+                // toss without 10 points, level is pushed to 6, which stops moveObstacles, and the
+                // game ends as roundOver.
+                if (!tossing) {
+                    if (level == 5) {
+                        owner.graphics.setColor(0x3366);
+                        owner.graphics.fillRect(0, 0, GameCanvas.getWidth(), GameCanvas.getHeight());
+                        if (score >= 10) {
+                            gameOver = true;
+                        } else {
+                            level++;
+                            roundOver = true;
+                        }
+                    } else if (score >= 10) {
+                        owner.graphics.setColor(0x3366);
+                        owner.graphics.fillRect(0, 0, GameCanvas.getWidth(), GameCanvas.getHeight());
+                        gameOver = true;
+                    }
+                }
+            }
+            if (roundOver) {
+                messageShown = true;
+                showMessage(0xd0012);
+                // Resets the timer once, on the first end-screen frame. setupLevel rearms
+                // introPlayed for the next game.
+                if (introPlayed) {
+                    owner.elapsedFish = 0L;
+                    introPlayed = false;
+                }
+                if (canTrigger && ((owner.keysPressed & 0x4000) != 0 || (owner.keysPressed & 0x8000) != 0 || (owner.keysPressed & 0x10) != 0 || owner.touch.action == 1 || owner.touch.action == 3))
+                {
+                    owner.elapsedFish = 4001L;
+                    owner.inputConsumed = true;
+                }
+                // The losing end screen waits 4 s, the winning one 2 s. Both paths use effect
+                // index 83, where the hook game uses 14.
+                if (owner.elapsedFish > 4000L) {
+                    roundOver = false;
+                    owner.itemCounts[itemIndex]--;
+                    if (owner.itemCounts[itemIndex] == 0) {
+                        for (int j = itemIndex; j < owner.inventorySize - 1; j++) {
+                            owner.itemIds[j] = owner.itemIds[j + 1];
+                            owner.itemCounts[j] = owner.itemCounts[j + 1];
+                        }
+
+                        owner.inventorySize--;
+                    }
+                    for (int k = 0; k < owner.energyEffects[83]; k++) {
+                        owner.energy += owner.statMax / 100F;
+                        if (owner.energy >= owner.statMax) {
+                            owner.energy = owner.statMax;
+                            break;
+                        }
+                    }
+
+                    int l;
+                    if ((l = owner.healthEffects[83]) < 0) {
+                        l = -l;
+                        for (int i1 = 0; i1 < l; i1++) {
+                            owner.health -= owner.statMax / 100F;
+                            if (owner.health <= 0.0F) {
+                                owner.character.gameOver();
+                                break;
+                            }
+                        }
+
+                    } else {
+                        for (int j1 = 0; j1 < owner.healthEffects[83]; j1++) {
+                            owner.health += owner.statMax / 100F;
+                            if (owner.health >= owner.statMax) {
+                                owner.health = owner.statMax;
+                                break;
+                            }
+                        }
+
+                    }
+                    owner.phase = 0;
+                    owner.display.returnToMainState();
+                }
+                canTrigger = true;
+                owner.display.flush();
+            }
+            if (gameOver) {
+                messageShown = true;
+                showResult(0xd0012);
+                if (introPlayed) {
+                    owner.elapsedFish = 0L;
+                    introPlayed = false;
+                }
+                if (canTrigger && ((owner.keysPressed & 0x4000) != 0 || (owner.keysPressed & 0x8000) != 0 || (owner.keysPressed & 0x10) != 0 || owner.touch.action == 1 || owner.touch.action == 3))
+                {
+                    owner.elapsedFish = 2001L;
+                    owner.inputConsumed = true;
+                }
+                if (owner.elapsedFish > 2000L) {
+                    gameOver = false;
+                    owner.phase = 0;
+                    owner.display.returnToMainState();
+                    owner.character.ready = true;
+                    byte a = 0;
+                    // The win reward is one of items 59, 60 or 2, at equal odds.
+                    switch (Math.abs(random.nextInt()) % 3) {
+                        case 0:
+                            a = 59;
+                            break;
+
+                        case 1:
+                            a = 60;
+                            break;
+
+                        case 2:
+                            a = 2;
+                            break;
+                    }
+                    for (int k1 = 0; k1 < owner.inventorySize; k1++) {
+                        if (owner.itemIds[k1] == a) {
+                            owner.itemCounts[k1]++;
+                            owner.character.ready = false;
+                        }
+                    }
+
+                    if (owner.character.ready) {
+                        owner.itemIds[owner.inventorySize] = a;
+                        owner.itemCounts[owner.inventorySize] = 1;
+                        owner.inventorySize++;
+                    }
+                    owner.itemCounts[itemIndex]--;
+                    if (owner.itemCounts[itemIndex] == 0) {
+                        for (int l1 = itemIndex; l1 < owner.inventorySize - 1; l1++) {
+                            owner.itemIds[l1] = owner.itemIds[l1 + 1];
+                            owner.itemCounts[l1] = owner.itemCounts[l1 + 1];
+                        }
+
+                        owner.inventorySize--;
+                    }
+                    for (int i2 = 0; i2 < owner.energyEffects[83]; i2++) {
+                        owner.energy += owner.statMax / 100F;
+                        if (owner.energy >= owner.statMax) {
+                            owner.energy = owner.statMax;
+                            break;
+                        }
+                    }
+
+                    int j2;
+                    if ((j2 = owner.healthEffects[83]) < 0) {
+                        j2 = -j2;
+                        for (int k2 = 0; k2 < j2; k2++) {
+                            owner.health -= owner.statMax / 100F;
+                            if (owner.health <= 0.0F) {
+                                owner.character.gameOver();
+                                break;
+                            }
+                        }
+
+                    } else {
+                        for (int l2 = 0; l2 < owner.healthEffects[83]; l2++) {
+                            owner.health += owner.statMax / 100F;
+                            if (owner.health >= owner.statMax) {
+                                owner.health = owner.statMax;
+                                break;
+                            }
+                        }
+
+                    }
+                }
+                owner.display.flush();
+            }
+            canTrigger = true;
+        }
+    }
+
+    /**
+     * Each action press launches one toss and counts it in level. Presses are ignored while input
+     * is consumed, during a toss or its tally pause, and after a win. setupLevel sets
+     * inputConsumed so that the press which opened the game does not toss at once.
+     */
+    public final void startBonus() {
+        if (owner.inputConsumed || gameOver || tossing || bonusActive) {
+            return;
+        }
+        if ((owner.keysPressed & 0x10) != 0 || owner.touch.action == 5)
+        {
+            level++;
+            tossing = true;
+            owner.redraw = true;
+        }
+    }
+
+    /**
+     * The net falls 5 px a frame until its lower edge reaches (h>>1)-45. resetPending is cleared
+     * on that first frame, so the tally runs once per toss. Obstacles in the net (state 1) are
+     * banked as state 2 and added to score, and then a 2 s pause begins.
+     */
+    private void updateBonus() {
+        if (!tossing) {
+            return;
+        }
+        if (bonusY + (bonusSize >> 1) >= (GameCanvas.getHeight() >> 1) - 45) {
+            owner.redraw = true;
+            if (resetPending) {
+                for (int i = 0; i < obstacleCount; i++) {
+                    if (obstacleState[i] == 1) {
+                        hitsThisRound++;
+                        obstacleState[i] = 2;
+                    }
+                }
+
+                score += hitsThisRound;
+                owner.elapsedFish = 0L;
+                bonusActive = true;
+                resetPending = false;
+            }
+            if (bonusActive) {
+                if (owner.elapsedFish > 2000L) {
+                    bonusActive = false;
+                    owner.redraw = true;
+                } else if (owner.elapsedFish > 0L) {
+                    owner.redraw = false;
+                }
+                return;
+            }
+            // After the pause, the net goes back to the top and a fresh set of obstacles is
+            // spawned unless the game is decided.
+            bonusY = -(GameCanvas.getHeight() >> 1) + 35 - (bonusSize >> 1);
+            tossing = false;
+            hitsThisRound = 0;
+            if (score < 10 && level < 5) {
+                spawnObstacles();
+            }
+        } else {
+            resetPending = true;
+            bonusY += 5;
+        }
+    }
+
+    /**
+     * Obstacle states: 0 free, 1 inside the net, 2 banked and no longer drawn. There is no
+     * movement once the score or toss limit is reached.
+     */
+    private void moveObstacles() {
+        if (score >= 10 || level >= 6) {
+            return;
+        }
+        for (int i = 0; i < obstacleCount; i++) {
+            if (obstacleState[i] == 2) {
+                continue;
+            }
+            owner.resources.drawSprite(owner.graphics, obstacleFrames[i][animFrame], obstacleX[i], obstacleY[i]);
+            if (!bonusActive) {
+                if (obstacleState[i] != 1) {
+                    if (obstacleSpeed[i] > 0) {
+                        // Free obstacles cross the screen and respawn once they are more than 70
+                        // px past the far edge.
+                        if (obstacleX[i] + 8 + obstacleSpeed[i] >= GameCanvas.getWidth() + 70) {
+                            spawnObstacle(i);
+                        } else {
+                            obstacleX[i] += obstacleSpeed[i];
+                        }
+                    } else if (obstacleX[i] - 8 + obstacleSpeed[i] <= -70) {
+                        spawnObstacle(i);
+                    } else {
+                        obstacleX[i] += obstacleSpeed[i];
+                    }
+                } else if (tossing) {
+                    obstacleY[i] += 5;
+                }
+            } else if (obstacleState[i] != 1) {
+                if (obstacleX[i] > GameCanvas.getWidth() >> 1) {
+                    if (obstacleSpeed[i] < 0) {
+                        for (int j = 0; j < 3; j++) {
+                            obstacleFrames[i][j] = obstacleFramesAlt[i][j];
+                        }
+
+                    }
+                    obstacleSpeed[i] = 10;
+                } else {
+                    if (obstacleSpeed[i] > 0) {
+                        for (int k = 0; k < 3; k++) {
+                            obstacleFrames[i][k] = obstacleFramesAlt[i][k];
+                        }
+
+                    }
+                    obstacleSpeed[i] = -10;
+                }
+                obstacleX[i] += obstacleSpeed[i];
+            }
+        }
+
+        // All obstacles share one animation frame, cycling 0..2.
+        animFrame++;
+        if (animFrame > 2) {
+            animFrame = 0;
+        }
+    }
+
+    /**
+     * A free obstacle is netted when its point lies strictly inside a panelWidth × bonusSize box
+     * centred on the net. With the setupLevel values, that box is 32 × 16. Obstacle positions are
+     * absolute, while the net position is relative to the screen centre.
+     */
+    private void checkObstacleCatch() {
+        for (int i = 0; i < obstacleCount; i++) {
+            if (obstacleState[i] == 0 && obstacleX[i] > (GameCanvas.getWidth() >> 1) + bonusX - (panelWidth >> 1) && obstacleX[i] < (GameCanvas.getWidth() >> 1) + bonusX + (panelWidth >> 1) && obstacleY[i] > (GameCanvas.getHeight() >> 1) + bonusY - (bonusSize >> 1) && obstacleY[i] < (GameCanvas.getHeight() >> 1) + bonusY + (bonusSize >> 1)) {
+                obstacleState[i] = 1;
+            }
+        }
+
+    }
+
+    /**
+     * Starts the net game if item 26 is held, using the last matching entry. Otherwise itemCount
+     * stays 0 and updateGame shows the start text.
+     */
+    public final void setupLevel() {
+        itemCount = 0;
+        itemIndex = -1;
+        for (int i = 0; i < owner.inventorySize; i++) {
+            if (owner.itemIds[i] == 26) { // item that starts this mini-game
+                itemIndex = i;
+                itemCount = owner.itemCounts[i];
+            }
+        }
+        if (itemCount <= 0) {
+            owner.redraw = true;
+            return;
+        }
+        roundOver = false;
+        owner.elapsedFish = 0L;
+        reeling = false;
+        bonusSprite = 0xd0010;
+        bonusSize = 16;
+        panelWidth = 32;
+        spawnObstacles();
+        bonusX = 0;
+        bonusY = -(GameCanvas.getHeight() >> 1) + 35 - (bonusSize >> 1);
+        level = 0;
+        hitsThisRound = 0;
+        score = 0;
+        canTrigger = true;
+        firstFrame = true;
+        resetPending = true;
+        introPlayed = true;
+        tossing = false;
+        owner.inputConsumed = true;
+        bonusActive = false;
+        owner.redraw = false;
+    }
+
+    private void spawnObstacles() {
+        // Creates 3 to 7 obstacles. The arrays are reallocated, so any state from the previous
+        // toss is dropped.
+        obstacleCount = 3 + Math.abs(random.nextInt()) % 5;
+        obstacleX = new int[obstacleCount];
+        obstacleY = new int[obstacleCount];
+        obstacleSpeed = new int[obstacleCount];
+        obstacleState = new int[obstacleCount];
+        obstacleFrames = new int[obstacleCount][3];
+        obstacleFramesAlt = new int[obstacleCount][3];
+        for (int i = 0; i < obstacleCount; i++) {
+            spawnObstacle(i);
+        }
+
+    }
+
+    private void spawnObstacle(int i) {
+        int j;
+        // j==0 places the obstacle left of the screen heading right. Otherwise it starts past the
+        // right edge heading left, at a speed of 2..4 px a frame.
+        if ((j = Math.abs(random.nextInt()) % 2) == 0) {
+            obstacleX[i] = -Math.abs(random.nextInt()) % 60;
+        } else {
+            obstacleX[i] = GameCanvas.getWidth() + Math.abs(random.nextInt()) % 60;
+        }
+        // The obstacle y lies in 42 .. h-53, which needs h > 94. For example, h=320 gives 42..267.
+        obstacleY[i] = 42 + Math.abs(random.nextInt()) % (GameCanvas.getHeight() - 80 - 14);
+        obstacleSpeed[i] = 2 + Math.abs(random.nextInt()) % 3;
+        if (j != 0) {
+            obstacleSpeed[i] = -obstacleSpeed[i];
+        }
+        obstacleState[i] = 0;
+        int k;
+        // The species split is 45/20/10/10/15 percent. obstacleFrames faces the initial heading,
+        // and obstacleFramesAlt holds the opposite facing for when moveObstacles reverses it.
+        if ((k = Math.abs(random.nextInt()) % 100) < 45) {
+            if (j == 0) {
+                obstacleFrames[i][0] = 0x2003d;
+                obstacleFrames[i][1] = 0x2003e;
+                obstacleFrames[i][2] = 0x2003f;
+                obstacleFramesAlt[i][0] = 0x2003a;
+                obstacleFramesAlt[i][1] = 0x2003b;
+                obstacleFramesAlt[i][2] = 0x2003c;
+            } else {
+                obstacleFrames[i][0] = 0x2003a;
+                obstacleFrames[i][1] = 0x2003b;
+                obstacleFrames[i][2] = 0x2003c;
+                obstacleFramesAlt[i][0] = 0x2003d;
+                obstacleFramesAlt[i][1] = 0x2003e;
+                obstacleFramesAlt[i][2] = 0x2003f;
+            }
+        } else if (k < 65) {
+            if (j == 0) {
+                obstacleFrames[i][0] = 0x20043;
+                obstacleFrames[i][1] = 0x20044;
+                obstacleFrames[i][2] = 0x20045;
+                obstacleFramesAlt[i][0] = 0x20040;
+                obstacleFramesAlt[i][1] = 0x20041;
+                obstacleFramesAlt[i][2] = 0x20042;
+            } else {
+                obstacleFrames[i][0] = 0x20040;
+                obstacleFrames[i][1] = 0x20041;
+                obstacleFrames[i][2] = 0x20042;
+                obstacleFramesAlt[i][0] = 0x20043;
+                obstacleFramesAlt[i][1] = 0x20044;
+                obstacleFramesAlt[i][2] = 0x20045;
+            }
+        } else if (k < 75) {
+            if (j == 0) {
+                obstacleFrames[i][0] = 0x20019;
+                obstacleFrames[i][1] = 0x2001a;
+                obstacleFrames[i][2] = 0x2001b;
+                obstacleFramesAlt[i][0] = 0x20016;
+                obstacleFramesAlt[i][1] = 0x20017;
+                obstacleFramesAlt[i][2] = 0x20018;
+            } else {
+                obstacleFrames[i][0] = 0x20016;
+                obstacleFrames[i][1] = 0x20017;
+                obstacleFrames[i][2] = 0x20018;
+                obstacleFramesAlt[i][0] = 0x20019;
+                obstacleFramesAlt[i][1] = 0x2001a;
+                obstacleFramesAlt[i][2] = 0x2001b;
+            }
+        } else if (k < 85) {
+            if (j == 0) {
+                obstacleFrames[i][0] = 0x2001f;
+                obstacleFrames[i][1] = 0x20020;
+                obstacleFrames[i][2] = 0x20021;
+                obstacleFramesAlt[i][0] = 0x2001c;
+                obstacleFramesAlt[i][1] = 0x2001d;
+                obstacleFramesAlt[i][2] = 0x2001e;
+            } else {
+                obstacleFrames[i][0] = 0x2001c;
+                obstacleFrames[i][1] = 0x2001d;
+                obstacleFrames[i][2] = 0x2001e;
+                obstacleFramesAlt[i][0] = 0x2001f;
+                obstacleFramesAlt[i][1] = 0x20020;
+                obstacleFramesAlt[i][2] = 0x20021;
+            }
+        } else if (k < 100) {
+            if (j == 0) {
+                obstacleFrames[i][0] = 0x20025;
+                obstacleFrames[i][1] = 0x20026;
+                obstacleFrames[i][2] = 0x20027;
+                obstacleFramesAlt[i][0] = 0x20022;
+                obstacleFramesAlt[i][1] = 0x20023;
+                obstacleFramesAlt[i][2] = 0x20024;
+            } else {
+                obstacleFrames[i][0] = 0x20022;
+                obstacleFrames[i][1] = 0x20023;
+                obstacleFrames[i][2] = 0x20024;
+                obstacleFramesAlt[i][0] = 0x20025;
+                obstacleFramesAlt[i][1] = 0x20026;
+                obstacleFramesAlt[i][2] = 0x20027;
+            }
+        }
+    }
+
+    private void showStartScreen() {
+        owner.graphics.setColor(0x3366);
+        owner.graphics.fillRect(0, 0, GameCanvas.getWidth(), GameCanvas.getHeight());
+        owner.text.drawText(owner.graphics, owner.text.getText(88), GameCanvas.getWidth() >> 1, (GameCanvas.getHeight() >> 1) + 4, 0xffffff, 65, 0, 1, 8, owner.fontHeight, GameCanvas.getWidth(), GameCanvas.getHeight(), 0, 0);
+    }
+}

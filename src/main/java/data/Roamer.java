@@ -1,0 +1,463 @@
+package data;
+
+import java.util.Random;
+
+public final class Roamer {
+
+	public Roamer(GameScreen screen, byte markerValue, int homeCol, int homeRow, int homeRange, int speedLevel, int basePause, int restSprites[], int walkSprites[], int runSprites[], int standSprites[], int attackSprites[]) {
+		board = screen;
+		marker = markerValue;
+		startCol = homeCol;
+		startRow = homeRow;
+		col = homeCol;
+		row = homeRow;
+		// Starts centered in its home cell.
+		offsetX = screen.barMax >> 1;
+		offsetY = screen.barMax >> 1;
+		range = homeRange;
+		// Levels 1 to 5 set speed from centerX / 6 up to centerX / 2; centerX 120 gives 20 to 60
+		// per update. Any other level leaves speed at 0, and the offsets never change.
+		switch (speedLevel) {
+			case 1:
+				speed = screen.centerX / 6;
+				break;
+
+			case 2:
+				speed = screen.centerX / 5;
+				break;
+
+			case 3:
+				speed = screen.centerX / 4;
+				break;
+
+			case 4:
+				speed = screen.centerX / 3;
+				break;
+
+			case 5:
+				speed = screen.centerX / 2;
+				break;
+		}
+		pauseBase = basePause;
+		restFrames = restSprites;
+		walkFrames = walkSprites;
+		runFrames = runSprites;
+		standFrames = standSprites;
+		attackFrames = attackSprites;
+		frame = 0;
+		elapsed = 0L;
+		// Reads board, the start cell, the position and range, so it must come after them. range
+		// must be at least 1, or pickNewVelocity divides by zero.
+		pickNewVelocity();
+		state = 0;
+	}
+
+	public void update() {
+		// the map is 180 tiles wide; tile index is row * 180 + col
+		if (state != 1 && Math.abs(col - board.gaugeJ) <= 2 && Math.abs(row - board.gaugeK) <= 2) {
+			if (col > board.gaugeJ) {
+				if (col - board.gaugeJ + col - startCol < range) {
+					dx = (col - board.gaugeJ) * board.barMax;
+				} else {
+					dx = (startCol + range - col) * board.barMax;
+				}
+			} else if (col - board.gaugeJ + col - startCol > -range) {
+				dx = (col - board.gaugeJ) * board.barMax;
+			} else {
+				dx = (startCol - range - col) * board.barMax;
+			}
+			if (row > board.gaugeK) {
+				if (row - board.gaugeK + row - startRow < range) {
+					dy = (row - board.gaugeK) * board.barMax;
+				} else {
+					dy = (startRow + range - row) * board.barMax;
+				}
+			} else if (row - board.gaugeK + row - startRow > -range) {
+				dy = (row - board.gaugeK) * board.barMax;
+			} else {
+				dy = (startRow - range - row) * board.barMax;
+			}
+			movingX = true;
+			movingY = true;
+			// Gives 7000 to 11900, in the same units as frameDelta.
+			pauseTime = (70 + Math.abs(random.nextInt()) % 50) * 100;
+			elapsed = 0L;
+			state = 1;
+			// State 1 never holds a cell, so its marker is cleared on entry. States 0 and 2 keep
+			// the marker on the cell they stand on.
+			board.mapBytesL[row * 180 + col] = 0;
+		}
+		switch (state) {
+			case 0:
+				if (movingX) {
+					if (dx > 0) {
+						if (offsetX < board.barMax - speed) {
+							dx = dx - speed;
+							offsetX += speed;
+						} else {
+							// A cell step happens only when the offset would cross the cell edge.
+							// If the next cell fails any check, movingX drops to false and the
+							// roamer waits at the edge with dx left over. The second argument is 1
+							// for col + 1, 0 for col - 1, 3 for row + 1 and 2 for row - 1.
+							movingX = board.dialog.isWalkable(row * 180 + col + 1, 1) && board.dialog.isObjectFree(row * 180 + col + 1, 1) && board.dialog.isItemFree(row * 180 + col + 1, 1) && board.dialog.isNpcFree(row * 180 + col + 1, 1) && (col + 1 != board.gaugeJ || row != board.gaugeK);
+							if (movingX) {
+								dx = dx - speed;
+								// Wraps the offset into the new cell, keeping 0 <= offsetX <
+								// barMax while speed <= barMax. Example: barMax 16, speed 6,
+								// offsetX 12 gives 12 + 6 - 16 = 2 in col + 1.
+								offsetX = offsetX + speed - board.barMax;
+								// The old cell is cleared before the marker moves, so only one
+								// cell holds it.
+								board.mapBytesL[row * 180 + col] = 0;
+								col++;
+								board.mapBytesL[row * 180 + col] = marker;
+							}
+						}
+						if (dx <= 0) {
+							movingX = false;
+						}
+					} else {
+						if (offsetX > 0) {
+							dx += speed;
+							offsetX -= speed;
+						} else {
+							movingX = board.dialog.isWalkable(row * 180 + col - 1, 0) && board.dialog.isObjectFree(row * 180 + col - 1, 0) && board.dialog.isItemFree(row * 180 + col - 1, 0) && board.dialog.isNpcFree(row * 180 + col - 1, 0) && (col - 1 != board.gaugeJ || row != board.gaugeK);
+							if (movingX) {
+								dx += speed;
+								offsetX = offsetX - speed + board.barMax;
+								board.mapBytesL[row * 180 + col] = 0;
+								col--;
+								board.mapBytesL[row * 180 + col] = marker;
+							}
+						}
+						if (dx > 0) {
+							movingX = false;
+						}
+					}
+				}
+				if (movingY) {
+					if (dy > 0) {
+						if (offsetY < board.barMax - speed) {
+							dy = dy - speed;
+							offsetY += speed;
+						} else {
+							movingY = board.dialog.isWalkable(row * 180 + col + 180, 3) && board.dialog.isObjectFree(row * 180 + col + 180, 3) && board.dialog.isItemFree(row * 180 + col + 180, 3) && board.dialog.isNpcFree(row * 180 + col + 180, 3) && (col != board.gaugeJ || row + 1 != board.gaugeK);
+							if (movingY) {
+								dy = dy - speed;
+								offsetY = offsetY + speed - board.barMax;
+								board.mapBytesL[row * 180 + col] = 0;
+								row++;
+								board.mapBytesL[row * 180 + col] = marker;
+							}
+						}
+						if (dy <= 0) {
+							movingY = false;
+						}
+					} else {
+						if (offsetY > 0) {
+							dy += speed;
+							offsetY -= speed;
+						} else {
+							movingY = board.dialog.isWalkable(row * 180 + col - 180, 2) && board.dialog.isObjectFree(row * 180 + col - 180, 2) && board.dialog.isItemFree(row * 180 + col - 180, 2) && board.dialog.isNpcFree(row * 180 + col - 180, 2) && (col != board.gaugeJ || row - 1 != board.gaugeK);
+							if (movingY) {
+								dy += speed;
+								offsetY = offsetY - speed + board.barMax;
+								board.mapBytesL[row * 180 + col] = 0;
+								row--;
+								board.mapBytesL[row * 180 + col] = marker;
+							}
+						}
+						if (dy > 0) {
+							movingY = false;
+						}
+					}
+				}
+				// With both axes done, one draw in five pauses in state 2, one switches to state
+				// 1, and the rest pick a new target.
+				if (!movingX && !movingY) {
+					int i = Math.abs(random.nextInt()) % 5;
+					if (i == 0) {
+						pauseTime = (pauseBase + Math.abs(random.nextInt()) % 50) * 100;
+						elapsed = 0L;
+						state = 2;
+					} else if (i == 1) {
+						pauseTime = (70 + Math.abs(random.nextInt()) % 50) * 100;
+						elapsed = 0L;
+						state = 1;
+						board.mapBytesL[row * 180 + col] = 0;
+						pickNewVelocity();
+						movingX = true;
+						movingY = true;
+					} else {
+						pickNewVelocity();
+						movingX = true;
+						movingY = true;
+					}
+				}
+				break;
+
+			case 1:
+				if (movingX) {
+					if (dx > 0) {
+						if (offsetX < board.barMax - speed) {
+							dx = dx - speed;
+							offsetX += speed;
+						} else {
+							dx = dx - speed;
+							offsetX = offsetX + speed - board.barMax;
+							// At column 179 the column stays and dx is negated, so the run turns
+							// back. offsetX still wraps.
+							if (col < 179) {
+								col++;
+							} else {
+								dx = -dx;
+							}
+						}
+						if (dx <= 0) {
+							movingX = false;
+						}
+					} else {
+						if (offsetX > 0) {
+							dx += speed;
+							offsetX -= speed;
+						} else {
+							dx += speed;
+							offsetX = offsetX - speed + board.barMax;
+							if (col > 0) {
+								col--;
+							} else {
+								dx = -dx;
+							}
+						}
+						if (dx > 0) {
+							movingX = false;
+						}
+					}
+				}
+				if (movingY) {
+					if (dy > 0) {
+						if (offsetY < board.barMax - speed) {
+							dy = dy - speed;
+							offsetY += speed;
+						} else {
+							dy = dy - speed;
+							offsetY = offsetY + speed - board.barMax;
+							if (row < 179) {
+								row++;
+							} else {
+								dy = -dy;
+							}
+						}
+						if (dy <= 0) {
+							movingY = false;
+						}
+					} else {
+						if (offsetY > 0) {
+							dy += speed;
+							offsetY -= speed;
+						} else {
+							dy += 2;
+							offsetY = offsetY - speed + board.barMax;
+							if (row > 0) {
+								row--;
+							} else {
+								dy = -dy;
+							}
+						}
+						if (dy > 0) {
+							movingY = false;
+						}
+					}
+				}
+				if (!movingX && !movingY) {
+					pickNewVelocity();
+					movingX = true;
+					movingY = true;
+				}
+				// State 1 moves without the occupancy checks. It may leave only once the pause is
+				// over and the cell it ended on passes all four checks and is not (gaugeJ,
+				// gaugeK). The marker is written back only then.
+				if (elapsed > pauseTime && board.dialog.isWalkable(row * 180 + col, 3) && board.dialog.isObjectFree(row * 180 + col, 3) && board.dialog.isItemFree(row * 180 + col, 3) && board.dialog.isNpcFree(row * 180 + col, 3) && (col != board.gaugeJ || row != board.gaugeK)) {
+					int j = Math.abs(random.nextInt()) % 5;
+					if (j == 0) {
+						pauseTime = (pauseBase + Math.abs(random.nextInt()) % 50) * 100;
+						elapsed = 0L;
+						state = 2;
+						board.mapBytesL[row * 180 + col] = marker;
+					} else if (j == 1) {
+						pauseTime = (70 + Math.abs(random.nextInt()) % 50) * 100;
+						elapsed = 0L;
+						pickNewVelocity();
+						movingX = true;
+						movingY = true;
+					} else {
+						pickNewVelocity();
+						movingX = true;
+						movingY = true;
+						state = 0;
+						board.mapBytesL[row * 180 + col] = marker;
+					}
+				}
+				break;
+
+			// Stands still and keeps its marker. On timeout, k == 0 renews the pause, k == 1
+			// switches to state 1 and clears the marker, and otherwise it walks again in state 0.
+			case 2:
+				if (elapsed > pauseTime) {
+					int k = Math.abs(random.nextInt()) % 5;
+					if (k == 0) {
+						pauseTime = (pauseBase + Math.abs(random.nextInt()) % 50) * 100;
+						elapsed = 0L;
+					} else if (k == 1) {
+						pauseTime = (70 + Math.abs(random.nextInt()) % 50) * 100;
+						elapsed = 0L;
+						state = 1;
+						pickNewVelocity();
+						movingX = true;
+						movingY = true;
+						board.mapBytesL[row * 180 + col] = 0;
+					} else {
+						pickNewVelocity();
+						movingX = true;
+						movingY = true;
+						state = 0;
+					}
+				}
+				break;
+		}
+		// Added after the state logic, so a timer reset in this call already counts one
+		// frameDelta.
+		elapsed += board.frameDelta;
+	}
+
+	public void draw(int screenCol, int screenRow) {
+		switch (state) {
+			case 0:
+				// When the cell's mapBytesK value matches barHistory[4], [5] or [6], the fixed
+				// sprite under the body is skipped and a second sprite is drawn over the body
+				// afterwards, so the draw order matters.
+				if (board.mapBytesK[row * 180 + col] != board.barHistory[4] && board.mapBytesK[row * 180 + col] != board.barHistory[5] && board.mapBytesK[row * 180 + col] != board.barHistory[6]) {
+					// screenCol 1 lands at menuOffset + gaugeE + offsetX; each further column adds
+					// barMax.
+					board.resources.drawSprite(board.graphics, 589827, (board.menuOffset + board.barMax * screenCol - board.barMax) + board.gaugeE + offsetX, (board.menuRows + board.barMax * screenRow - board.barMax) + board.gaugeF + offsetY);
+				}
+				// Uses the first set when moving with positive dx or stopped with dx <= 0, and the
+				// other set otherwise.
+				if (dx > 0 && movingX || dx <= 0 && !movingX) {
+					if (frame < 2) {
+						board.resources.drawSprite(board.graphics, walkFrames[0], (board.menuOffset + board.barMax * screenCol - board.barMax) + board.gaugeE + offsetX, (board.menuRows + board.barMax * screenRow - board.barMax) + board.gaugeF + offsetY);
+					} else {
+						board.resources.drawSprite(board.graphics, walkFrames[1], (board.menuOffset + board.barMax * screenCol - board.barMax) + board.gaugeE + offsetX, (board.menuRows + board.barMax * screenRow - board.barMax) + board.gaugeF + offsetY);
+					}
+				} else if (frame < 2) {
+					board.resources.drawSprite(board.graphics, restFrames[0], (board.menuOffset + board.barMax * screenCol - board.barMax) + board.gaugeE + offsetX, (board.menuRows + board.barMax * screenRow - board.barMax) + board.gaugeF + offsetY);
+				} else {
+					board.resources.drawSprite(board.graphics, restFrames[1], (board.menuOffset + board.barMax * screenCol - board.barMax) + board.gaugeE + offsetX, (board.menuRows + board.barMax * screenRow - board.barMax) + board.gaugeF + offsetY);
+				}
+				if (board.mapBytesK[row * 180 + col] == board.barHistory[4] || board.mapBytesK[row * 180 + col] == board.barHistory[5] || board.mapBytesK[row * 180 + col] == board.barHistory[6]) {
+					if (frame < 2) {
+						board.resources.drawSprite(board.graphics, 589826, (board.menuOffset + board.barMax * screenCol - board.barMax) + board.gaugeE + offsetX, (board.menuRows + board.barMax * screenRow - board.barMax) + board.gaugeF + offsetY);
+					} else {
+						board.resources.drawSprite(board.graphics, 589830, (board.menuOffset + board.barMax * screenCol - board.barMax) + board.gaugeE + offsetX, (board.menuRows + board.barMax * screenRow - board.barMax) + board.gaugeF + offsetY);
+					}
+				}
+				break;
+
+			case 1:
+				if (dx > 0 && movingX || dx <= 0 && !movingX) {
+					if (frame < 2) {
+						board.resources.drawSprite(board.graphics, standFrames[0], (board.menuOffset + board.barMax * screenCol - board.barMax) + board.gaugeE + offsetX, (board.menuRows + board.barMax * screenRow - board.barMax) + board.gaugeF + offsetY);
+					} else {
+						board.resources.drawSprite(board.graphics, standFrames[1], (board.menuOffset + board.barMax * screenCol - board.barMax) + board.gaugeE + offsetX, (board.menuRows + board.barMax * screenRow - board.barMax) + board.gaugeF + offsetY);
+					}
+				} else if (frame < 2) {
+					board.resources.drawSprite(board.graphics, runFrames[0], (board.menuOffset + board.barMax * screenCol - board.barMax) + board.gaugeE + offsetX, (board.menuRows + board.barMax * screenRow - board.barMax) + board.gaugeF + offsetY);
+				} else {
+					board.resources.drawSprite(board.graphics, runFrames[1], (board.menuOffset + board.barMax * screenCol - board.barMax) + board.gaugeE + offsetX, (board.menuRows + board.barMax * screenRow - board.barMax) + board.gaugeF + offsetY);
+				}
+				break;
+
+			case 2:
+				if (board.mapBytesK[row * 180 + col] != board.barHistory[4] && board.mapBytesK[row * 180 + col] != board.barHistory[5] && board.mapBytesK[row * 180 + col] != board.barHistory[6]) {
+					board.resources.drawSprite(board.graphics, 589827, (board.menuOffset + board.barMax * screenCol - board.barMax) + board.gaugeE + offsetX, (board.menuRows + board.barMax * screenRow - board.barMax) + board.gaugeF + offsetY);
+				}
+				if (frame < 2) {
+					board.resources.drawSprite(board.graphics, attackFrames[0], (board.menuOffset + board.barMax * screenCol - board.barMax) + board.gaugeE + offsetX, (board.menuRows + board.barMax * screenRow - board.barMax) + board.gaugeF + offsetY);
+				} else {
+					board.resources.drawSprite(board.graphics, attackFrames[1], (board.menuOffset + board.barMax * screenCol - board.barMax) + board.gaugeE + offsetX, (board.menuRows + board.barMax * screenRow - board.barMax) + board.gaugeF + offsetY);
+				}
+				if (board.mapBytesK[row * 180 + col] == board.barHistory[4] || board.mapBytesK[row * 180 + col] == board.barHistory[5] || board.mapBytesK[row * 180 + col] == board.barHistory[6]) {
+					if (frame < 2) {
+						board.resources.drawSprite(board.graphics, 589826, (board.menuOffset + board.barMax * screenCol - board.barMax) + board.gaugeE + offsetX, (board.menuRows + board.barMax * screenRow - board.barMax) + board.gaugeF + offsetY);
+					} else {
+						board.resources.drawSprite(board.graphics, 589830, (board.menuOffset + board.barMax * screenCol - board.barMax) + board.gaugeE + offsetX, (board.menuRows + board.barMax * screenRow - board.barMax) + board.gaugeF + offsetY);
+					}
+				}
+				break;
+		}
+		// frame runs 0 to 3, so each of the two sprites shows for two draw calls.
+		frame++;
+		if (frame == 4) {
+			frame = 0;
+		}
+	}
+
+	public boolean isOnScreen() {
+		// Accepts one cell before and two past the span starting at gaugeM / gaugeL.
+		return row >= board.gaugeM - 1 && row <= board.gaugeM + board.barStep + 2 && col >= board.gaugeL - 1 && col <= board.gaugeL + board.barNow + 2;
+	}
+
+	/**
+	 * Picks a target displacement in pixels per axis. Inside range the value lies in [-barMax *
+	 * (range - d), barMax * (range - d)), where d is the distance from start; barMax 16, range 4
+	 * and d 1 give -48 to 47. At or beyond range it lies in 0 to barMax * range - 1, pointing back
+	 * toward start.
+	 */
+	public void pickNewVelocity() {
+		if (Math.abs(startCol - col) < range) {
+			dx = Math.abs(random.nextInt()) % (2 * board.barMax * Math.abs(range - Math.abs(startCol - col))) - board.barMax * Math.abs(range - Math.abs(startCol - col));
+		} else {
+			dx = Math.abs(random.nextInt()) % (board.barMax * range);
+			if (col > startCol) {
+				dx = -dx;
+			}
+		}
+		if (Math.abs(startRow - row) < range) {
+			dy = Math.abs(random.nextInt()) % (2 * board.barMax * Math.abs(range - Math.abs(startRow - row))) - board.barMax * Math.abs(range - Math.abs(startRow - row));
+		} else {
+			dy = Math.abs(random.nextInt()) % (board.barMax * range);
+			if (row > startRow) {
+				dy = -dy;
+			}
+		}
+	}
+
+	public byte marker;
+	public int startCol;
+	public int startRow;
+	public int col;
+	public int row;
+	public int offsetX;
+	public int offsetY;
+	public int range;
+	public int speed;
+	/**
+	 * Replaced by the constructor. Each array must hold at least two sprite ids.
+	 */
+	public int restFrames[] = new int[2];
+	public int walkFrames[] = new int[2];
+	public int runFrames[] = new int[2];
+	public int standFrames[] = new int[2];
+	public int attackFrames[] = new int[2];
+	public int frame;
+	public int pauseBase;
+	public long elapsed;
+	public long pauseTime;
+	public int dx;
+	public int dy;
+	public boolean movingX = true;
+	public boolean movingY = true;
+	public int state;
+	private Random random = new Random();
+	private GameScreen board;
+}

@@ -1,0 +1,522 @@
+package data;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
+
+public final class SpriteCache {
+
+	private static SpriteCache instance = null;
+	
+	// variables
+	private byte slotByFrame[];
+	private short srcXs[][];
+	private short srcYs[][];
+	private short widths[][];
+	private short heights[][];
+	private short offsetXs[][];
+	private short offsetYs[][];
+
+	private Image images[];
+	private int sheetCounts[];
+	// area to clip drawing while using animation frames
+	private int clipX;
+	private int clipY;
+	private int clipWidth;
+	private int clipHeight;
+	
+	/**
+	 * Static, so the position in the cycle carries across calls.
+	 */
+	private static int checkIndex = 0;
+	/**
+	 * When true, unloaded sheets take a free slot from 1 to 14. Otherwise they always go to slot
+	 * 0.
+	 */
+	public boolean lazyLoad = false;
+	
+	private SpriteCache() {
+		init(0, 0, Screen.getWidth(), Screen.getHeight());
+	}
+
+	/**
+	 * returns instance of this class
+	 * 
+	 * @return the shared instance
+	 */
+	public static final SpriteCache getInstance() {
+		// The instance is created or returned only when Screen authorises it. Otherwise this
+		// throws.
+		if (Screen.isAuthorised()) {
+			if (instance == null) {
+				instance = new SpriteCache();
+			}
+			return instance;
+		}
+		throw new UnauthorisedException("Unauthorised operation");
+	}
+
+	public final int getSlotCount() {
+		return 15;
+	}
+	
+	// reloads one cached sheet per call; returns true after a full pass
+	public final boolean verifyStep() {
+		// loadSlot returns early when the image is still present, so only sheets whose image is
+		// gone get reloaded.
+		if (slotByFrame[checkIndex] >= 0) {
+			loadSlot(checkIndex, slotByFrame[checkIndex], "");
+		}
+		checkIndex++;
+		if (checkIndex == getSlotCount()) {
+			checkIndex = 0;
+			return true;
+		}
+		return false;
+	}
+	
+	/** 
+	 * Release Sheet Data for a particular Sprite
+	 * @param num :: id of sprite to unload
+	 */
+	public final void releaseSlot(int num) {
+		int s;
+		if ((s = slotByFrame[num]) >= 0) {
+			images[s] = null;
+			srcXs[s] = null;
+			srcYs[s] = null;
+			widths[s] = null;
+			heights[s] = null;
+			offsetXs[s] = null;
+			offsetYs[s] = null;
+			// -1 marks the sheet unloaded so drawSprite loads it again.
+			slotByFrame[num] = -1;
+			System.gc();
+		}
+	}
+
+	public final int getSlot(int num) {
+		return getSlot(num, "");
+	}
+	public final int getSlot(int num, String skinBase64) {
+		// Slot 0 is not treated as cached here, so a sheet held there goes through loadSlot again.
+		if (slotByFrame[num] > 0) {
+			return slotByFrame[num];
+		}
+		// The search starts at 1 so slot 0 stays the fallback when slots 1 to 14 are full.
+		for (int i = 1; i < getSlotCount(); i++) {
+			if (images[i] == null) {
+				return loadSlot(num, i, skinBase64);
+			}
+		}
+		return loadSlot(num, 0, skinBase64);
+	}
+
+	private int loadSlot(int num, int slot, String skinBase64) {
+		// Flag to ascertain if Image is Custom
+		boolean isCustom = false;
+		// return if it is already in memory
+		if( slotByFrame[num] == (byte) slot && images[slot] != null) {
+			return slot;
+		}
+
+		// Only a successful load, or num of 15 or more, leaves this loop. Any exception starts the
+		// whole step again, including the owner clearing.
+		while (true) {
+			// remove from other slots and load in this slot
+			for (int i = 0; i < 15; i++) {
+				// A slot holds one sheet at a time, so any sheet mapped to it becomes unloaded.
+				if (slotByFrame[i] == slot) {
+					slotByFrame[i] = -1;
+				}
+			}
+			
+			// Ids of 15 or more only evict the slot's owner and load nothing.
+			if( num >= 15) return slot;
+			try {
+				// Slot 0 is the shared fallback, so its frame tables are always reread for the
+				// incoming sheet.
+				if (slot == 0 || srcXs[slot] == null) {
+					InputStream is = getClass().getResourceAsStream("/data/D0");
+					is.skip(0);
+					int startPoint = 0;
+					for(int i = 0; i < num; i++) {
+						int width = is.read();
+						// Values in D0 are two-byte little-endian: low byte first.
+						width |= is.read() << 8;		// two-byte
+						startPoint += width;
+					}
+
+					// Get Sprite Numbers
+					int numSprites = is.read();
+					numSprites |= is.read() << 8;	// two-byte
+					sheetCounts[num] = numSprites;
+					// Skips the count entries after this sheet, then the 12-byte records of all
+					// earlier sheets. Example: num 2 with earlier counts 3 and 5 gives startPoint
+					// 8, so the skip is 12*2 + 8*12 = 120 bytes.
+					is.skip(((15-num)-1)*2+(startPoint*12));
+					// create in memory
+					srcXs[slot] = new short[numSprites];
+					srcYs[slot] = new short[numSprites];
+					widths[slot] = new short[numSprites];
+					heights[slot] = new short[numSprites];
+					offsetXs[slot] = new short[numSprites];
+					offsetYs[slot] = new short[numSprites];
+
+					// Obtain Numbers for sprite loading
+					for (int i = 0; i < numSprites; i++) {
+						srcXs[slot][i] = (short) (is.read());
+						srcXs[slot][i] |= (short) (is.read() << 8);
+
+						srcYs[slot][i] = (short) (is.read());
+						srcYs[slot][i] |= (short) (is.read() << 8);
+
+						widths[slot][i] = (short) (is.read());
+						widths[slot][i] |= (short) (is.read() << 8);
+
+						heights[slot][i] = (short) (is.read());
+						heights[slot][i] |= (short) (is.read() << 8);
+
+						offsetXs[slot][i] = (short) (is.read());
+						offsetXs[slot][i] |= (short) (is.read() << 8);
+
+						offsetYs[slot][i] = (short) (is.read());
+						offsetYs[slot][i] |= (short) (is.read() << 8);
+					}
+
+					is.close();
+				}
+
+				// load the sheet image, applying the skin if given
+				if(!skinBase64.equals(""))	{
+					Image inputImg = null;
+					boolean usePathClip = false;
+
+					int lengthData = readPngBytes(num, null);
+					byte[] skinData = ResourceLoader.getInstance().toBytes(skinBase64);
+					// copy the skin data after the PLTE chunk tag
+					int indexPLTE;
+					if ((indexPLTE = indexOfPlte(null)) != -1)	{
+						// Moves past the four tag bytes.
+						indexPLTE += 4;
+						try {
+							System.arraycopy(skinData, 0, null, indexPLTE, skinData.length);
+							images[slot] = Image.createImage(null, 0, lengthData);
+						} catch (Exception e) {
+							images[slot] = Image.createImage("/data/BS" + num + ".png");
+						}
+					} else {
+						images[slot] = Image.createImage("/data/BS" + num + ".png");
+					}
+
+				} else {
+					images[slot] = Image.createImage("/data/BS" + num + ".png");
+				}
+
+				slotByFrame[num] = (byte) slot;
+				return slot;
+			} catch (Exception e) {
+				// retry until the sheet loads
+			}
+		}
+	}
+	/**
+	 * Retrieves index of PLTE String in the PNG data array
+	 * @param byteDatas - Data containing all bytes of a PNG file
+	 * @return Index of "PLTE" String's P. -1 if not found
+	 */
+	public final static int indexOfPlte(byte[] byteDatas)	{
+		int index = 0;
+		boolean found = false;
+
+		// scan for the PLTE chunk tag
+		while (!found)	{
+			if (byteDatas[index] == 'P' && byteDatas[index+1] == 'L' && byteDatas[index+2] == 'T' && byteDatas[index+3] == 'E')	{
+				found = true;
+			}
+			
+			index++;
+
+			if (!found && index > (byteDatas.length-4))	{
+				return -1;
+			}
+		}
+
+		// index was incremented after the match, so this is the position of 'P'.
+		return index-1;
+	}
+
+	// loads all sprites and keeps for fast drawing
+	public final void loadAllSheets() {
+		try {
+			InputStream is = null;
+			is = getClass().getResourceAsStream("/data/D0");
+			is.skip(0);
+
+			for (int i = 0; i < 15; i++) {
+				sheetCounts[i] = is.read();
+				sheetCounts[i] |= is.read() << 8;	// two-byte
+			}
+
+			int s = 0;
+			// Records are read in file order, with sheet n going into slot n.
+			for (int n = 0; n < 15; n++) {
+				// The image stays null here and drawSprite loads it on first use.
+				images[s] = null;
+				int count = sheetCounts[s];
+				srcXs[s] = new short[count];
+				srcYs[s] = new short[count];
+				widths[s] = new short[count];
+				heights[s] = new short[count];
+				offsetXs[s] = new short[count];
+				offsetYs[s] = new short[count];
+				for (int i = 0; i < count; i++) {
+					srcXs[s][i] = (short) (is.read());
+					srcXs[s][i] |= (short) (is.read() << 8);
+
+					srcYs[s][i] = (short) (is.read());
+					srcYs[s][i] |= (short) (is.read() << 8);
+
+					widths[s][i] = (short) (is.read());
+					widths[s][i] |= (short) (is.read() << 8);
+
+					heights[s][i] = (short) (is.read());
+					heights[s][i] |= (short) (is.read() << 8);
+
+					offsetXs[s][i] = (short) (is.read());
+					offsetXs[s][i] |= (short) (is.read() << 8);
+
+					offsetYs[s][i] = (short) (is.read());
+					offsetYs[s][i] |= (short) (is.read() << 8);
+				}
+				slotByFrame[n] = (byte) s;
+				s++;
+			}
+			if (is != null) {
+				is.close();
+			}
+		} catch (Exception e) {
+		}
+	}
+
+
+	/**
+	 * Read from the JAR file and write it into a byte array
+	 * @param bg - Sheet index of the PNG to read
+	 * @param byteData - Data to write onto
+	 * @return Length of the byte array
+	 */
+	public final int readPngBytes(int bg, byte[] byteData)	{
+		int length = 0;
+		InputStream inputStream = null;
+		boolean convertObj = false;
+
+		try {
+			inputStream = getClass().getResourceAsStream("/data/BS" + bg + ".png");
+
+			if (byteData == null)	{
+				// The buffer is sized from available() before reading.
+				byteData = new byte[inputStream.available()];
+			}
+
+			int readInt = 0;
+			int index = 0;
+			readInt = inputStream.read();
+			while (readInt >= 0)	{
+				byteData[index++] = (byte) (readInt);
+				readInt = inputStream.read();
+			}
+
+			length = index;
+
+			if (inputStream != null)
+				inputStream.close();
+		} catch (Exception e)	{
+			// Any failure reports zero bytes read.
+			length = 0;
+		}
+
+		return length;
+	}
+
+	
+	// set clip to draw sprites
+	public final void setClip(int x, int y, int width, int height) {
+		clipX = x;
+		clipY = y;
+		clipWidth = width;
+		clipHeight = height;
+	}
+
+	// use this method to draw sprite
+	public final void draw(Graphics g, int x, int y, int num) {
+		drawSprite(g, x, y, num, -1);
+	}
+
+
+	// draws a sprite at x, y after applying specified transform
+	// x as spriteSheetIndex << 16 | frameIndex
+	public final void drawSprite(Graphics g, int x, int y, int num, int transform) {
+		// upper 16 bits select the sheet
+		int spriteSheetIndex = x >> 16;
+		// lower 16 bits select the frame
+		int frameIndex = x & 0x0000FFFF;
+		// get slot sheet index
+		int slot = slotByFrame[ spriteSheetIndex ];
+
+		// Obtain Slot
+		if( slot < 0) {
+			// Lazy load image
+			if( lazyLoad ) {
+				slot = getSlot(spriteSheetIndex, "");
+			} else {
+				// otherwise load into slot 0
+				slot = loadSlot( spriteSheetIndex, 0 , "");
+			}
+		} else {
+			// reload a released sheet image
+			if( images[slot] == null) {
+				try {
+					images[slot] = Image.createImage("/data/BS" + spriteSheetIndex + ".png");
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+		}
+		// Mirrored. Temporary flip horizontal
+		int transform2 = 0;						
+		if( transform == -1 ) {		// use the frame's mirror flag
+			// Bit 15 of the stored width flags a mirrored frame, and 2 is Sprite.TRANS_MIRROR.
+			if (((widths[slot][frameIndex]) & 0x8000) != 0) {
+				transform2 = 2;
+			}
+		} else if( transform >= 0) {
+			// Set transform to a new value
+			transform2 = transform;
+		}
+		// modify drawing  point with offset
+		x = y - (offsetXs[slot][frameIndex]);
+		y = num - (offsetYs[slot][frameIndex]);
+		
+		// get the remained clip and create new clip
+		int regionToDraw_X = x;
+		int regionToDraw_Y = y;
+		// The mask drops the mirror flag from the size.
+		int regionToDraw_Width = (widths[slot][frameIndex])&0x7fff;
+		int regionToDraw_Height = (heights[slot][frameIndex])&0x7fff;
+		
+		if( transform == Sprite.TRANS_ROT90 || transform == Sprite.TRANS_ROT270 ||
+				transform == Sprite.TRANS_MIRROR_ROT90 || transform == Sprite.TRANS_MIRROR_ROT270) {
+			// The swap writes the clip fields themselves, so it stays in effect after this call
+			// until setClip runs again.
+			int temp_height = clipHeight;
+			clipHeight = clipWidth;
+			clipWidth = temp_height;
+		}
+		
+		// trim the right and bottom edges
+		if( regionToDraw_X + regionToDraw_Width > (clipX + clipWidth) ) {
+			regionToDraw_Width = (clipX + clipWidth) - (regionToDraw_X);
+		}
+		if( regionToDraw_Y + regionToDraw_Height > (clipY + clipHeight) ) { 
+			regionToDraw_Height = ( clipY + clipHeight) - (regionToDraw_Y);
+		}
+		int clip_X = regionToDraw_X , clip_Y = regionToDraw_Y;
+		// trim the left and top edges
+		if( regionToDraw_X < clipX ) {
+			// Modify size to draw and x
+			regionToDraw_Width -= (clipX - regionToDraw_X);
+			clip_X = clipX;
+		}
+		if( regionToDraw_Y < clipY ) {
+			// Modify size to draw and y
+			regionToDraw_Height -= (clipY - regionToDraw_Y);
+			clip_Y = clipY;
+		}
+		// A frame entirely outside the clip draws nothing.
+		if( regionToDraw_Width <= 0 || regionToDraw_Height <= 0) {
+			return;
+		}
+			
+		// draw
+		if( transform2 != 0) {			// transformed
+			// A mirrored frame is read from the right end of its source, so a left trim on screen
+			// removes source columns on the right. Example: srcX 100, width 40, left trim 10,
+			// drawn width 30 gives source x 100 + 40 - 10 - 30 = 100.
+			g.drawRegion(images[slot], (srcXs[slot][frameIndex]) + ((widths[slot][frameIndex])&0x7fff)-(clip_X-x)-regionToDraw_Width, srcYs[slot][frameIndex]+(clip_Y-y), regionToDraw_Width, regionToDraw_Height, transform2, clip_X, clip_Y, 0);
+			return;
+		} else {
+			// Unmirrored, the source start moves right by the left trim.
+			g.drawRegion(images[slot], (srcXs[slot][frameIndex])+(clip_X-x), srcYs[slot][frameIndex]+(clip_Y-y), regionToDraw_Width, regionToDraw_Height, transform2, clip_X, clip_Y, 0);
+		}
+	}
+
+	// creates a standalone image of one frame; null if its sheet isn't loaded
+	public final Image createSubImage(int x) {
+		int spriteSheetIndex = x >> 16;
+		int clip = slotByFrame[spriteSheetIndex];
+		
+		int frameIndex = x & 0x0000FFFF;
+		Image image = null;
+		if (images[clip] != null) {
+			// The mask drops the mirror flag from the stored width.
+			image = Image.createImage( images[clip], srcXs[clip][frameIndex], srcYs[clip][frameIndex], (widths[clip][frameIndex])&0x7fff, (heights[clip][frameIndex])&0x7fff, 0);
+		}
+		return image;
+	}
+	public final void drawImage(Graphics g, Image i, int x, int num) {
+		if( g == null || i == null) return;
+		drawImageRegion(g, i, x, num, -1);
+	}
+	public final void drawImageRegion(Graphics g, Image i, int x, int num, int regionNum) {
+		int transform2 = 0;
+		if( regionNum >= 0) {
+			// Set transform to a new value
+			transform2 = regionNum;
+		}
+		// A negative regionNum draws untransformed.
+		g.drawRegion(i, 0, 0, i.getWidth(), i.getHeight(), transform2, x, num, 0);
+	}
+
+	/**
+	 * Sets the clip and reads the frame count of every sheet
+	 * @param cx
+	 * @param cy
+	 * @param width
+	 * @param height
+	 */
+	private void init(int cx, int cy, int width, int height) {
+		setClip(cx, cy, width, height);
+		// All tables have one entry per sheet, matching getSlotCount.
+		slotByFrame = new byte[15];
+		srcXs = new short[15][];
+		srcYs = new short[15][];
+		widths = new short[15][];
+		heights = new short[15][];
+		offsetXs = new short[15][];
+		offsetYs = new short[15][];
+		images = new Image[15];
+		sheetCounts = new int[ 15 ];
+
+		try {
+			InputStream is = getClass().getResourceAsStream("/data/D0");
+	    	is.skip(0);
+	    	for( int index = 0; index < getSlotCount(); index++) {
+	    		sheetCounts[ index ] = is.read();
+	    		sheetCounts[ index ] |= is.read() << 8;
+	    	}
+	    	is.close();
+
+		} catch (Exception e) {
+		}
+		
+    	for (int i = 0; i < getSlotCount(); i++) {
+			// -1 marks every sheet unloaded. The default 0 would read as slot 0.
+			slotByFrame[i] = -1;
+		}
+	}
+
+}

@@ -1,0 +1,838 @@
+package data;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Turns pointer press, drag and release into one pending code in action, plus selections written
+ * into GameScreen fields, using the layout of the current screen. This class sets action but never
+ * clears it.
+ */
+public final class TouchHandler {
+    private GameScreen gameView;
+    /**
+     * Scratch for resolveAction: the wrapped-line count of the entry being measured.
+     */
+    private int lineOffset = 0;
+
+    public int centerX = 0;
+    public int centerY = 0;
+
+    /**
+     * -1 marks that no touch is in progress.
+     */
+    public int pointerX = -1;
+    public int pointerY = -1;
+    public boolean dragActive = false;
+    public int action = -1;
+    public boolean skipFirstRow = false;
+    private boolean pressed = false;
+    // set while dragging; the next release fires action 5
+    private boolean releaseArmed = false;
+    /**
+     * Scratch: the y of the down arrow in the list layouts.
+     */
+    private int itemY;
+
+    // ----------------------------------------------------------------
+    public TouchHandler(GameScreen gv) {
+        gameView = gv;
+    }
+
+    // ----------------------------------------------------------------
+    // screen position of the map cursor, clamped at the 180-cell map edges
+    private void computeCenter() {
+        // Away from the edges the cursor stays in the middle visible column and the map scrolls
+        // under it. Near an edge the map stops and the cursor moves off centre. With barNow 11 and
+        // barMax 16 the middle centre is (5+1)*16 - 8 = 88. At gaugeJ 2 it moves left by (5-2)*16
+        // = 48 to 40, the centre of column 2.
+        if (gameView.gaugeJ < gameView.barNow / 2) {
+            centerX = (gameView.barNow / 2 + 1) * gameView.barMax - gameView.barMax / 2 - (gameView.barNow / 2 - gameView.gaugeJ) * gameView.barMax;
+        } else if (gameView.gaugeJ > 179 - gameView.barNow / 2) {
+            centerX = (gameView.barNow / 2 + 1) * gameView.barMax - gameView.barMax / 2 + (gameView.gaugeJ - (179 - gameView.barNow / 2)) * gameView.barMax;
+        } else {
+            centerX = (gameView.barNow / 2 + 1) * gameView.barMax - gameView.barMax / 2;
+        }
+        // The vertical formula adds half a cell where the horizontal one subtracts it, so the
+        // centre sits one row lower. With barStep 9 and barMax 16 it gives (4+1)*16 + 8 = 88, the
+        // centre of row 5 rather than row 4.
+        if (gameView.gaugeK < gameView.barStep / 2) {
+            centerY = (gameView.barStep / 2 + 1) * gameView.barMax + gameView.barMax / 2 - (gameView.barStep / 2 - gameView.gaugeK) * gameView.barMax;
+        } else if (gameView.gaugeK > 179 - gameView.barStep / 2) {
+            centerY = (gameView.barStep / 2 + 1) * gameView.barMax + gameView.barMax / 2 + (gameView.gaugeK - (179 - gameView.barStep / 2)) * gameView.barMax;
+        } else {
+            centerY = (gameView.barStep / 2 + 1) * gameView.barMax + gameView.barMax / 2;
+        }
+    }
+
+    // ----------------------------------------------------------------
+    public final void onPress(int px, int py) {
+        // Touches are taken only in subState 2, or in subState 0 when the menu state is -2 and
+        // input is not locked. Otherwise the pointer stays at -1 and action is left alone.
+        if (gameView.subState == 2
+                || (gameView.subState == 0 && gameView.menu.state == -2 && !gameView.inputLocked)) {
+            pointerX = px;
+            pointerY = py;
+            resolveAction();
+        }
+    }
+
+    public final void onRelease(int px, int py) {
+        // Every release clears the pointer and the drag and press flags, whatever the screen
+        // state.
+        pointerX = -1;
+        pointerY = -1;
+        dragActive = false;
+        pressed = false;
+        // Action 5 fires only after at least one drag in phase 7 season 0. If the state changed
+        // during the drag, the armed flag stays set until a later release in that state.
+        if (releaseArmed && gameView.phase == 7 && gameView.season == 0) {
+            action = 5;
+            releaseArmed = false;
+        }
+    }
+
+    public final void onDrag(int px, int py) {
+        if (gameView.subState == 2
+                || (gameView.subState == 0 && gameView.menu.state == -2 && !gameView.inputLocked)) {
+            // Drags are followed only after a press in phase 7 season 0 has set dragActive;
+            // elsewhere a slide does not move the touch.
+            if (dragActive && gameView.phase == 7 && gameView.season == 0) {
+                // pressed stops the corner zones in resolveAction from firing while the finger
+                // slides across them.
+                pressed = true;
+                releaseArmed = true;
+                pointerX = px;
+                pointerY = py;
+                resolveAction();
+            }
+        }
+    }
+
+    // ----------------------------------------------------------------
+    // maps the touch point to a key action for the current screen
+    private void resolveAction() {
+        // The two corner zones are tested before any screen layout and for every actionState,
+        // including 0 and 5, which otherwise ignore touches. Their bounds are exclusive.
+        if (!pressed
+                && pointerX > gameView.touchLeft && pointerX < gameView.touchLeftW
+                && pointerY > gameView.touchTop && pointerY < gameView.touchBottom) {
+            action = 1;
+        } else if (!pressed
+                && pointerX > gameView.touchRight && pointerX < gameView.touchRightEdge
+                && pointerY > gameView.touchBottomTop && pointerY < gameView.touchBottomEdge) {
+            action = 3;
+        } else {
+            // rowWidth is shared scratch for the tile-row layouts below.
+            int rowWidth;
+            switch (gameView.actionState) {
+                // No layout for this state; only the corner zones above apply.
+                case 0:
+                    return;
+                case 1: {
+                    // Rows start at 2, or at 1 when the extra row is shown. selectedRow is stored
+                    // as row - 1.
+                    byte firstRow = 2;
+                    if (pointerX > GameCanvas.screenWidth() / 6
+                            && pointerX < GameCanvas.screenWidth() / 6 + 2 * gameView.buttonWidth) {
+                        if (gameView.hasExtraRow) {
+                            firstRow = 1;
+                        }
+                        for (int row = firstRow; row < gameView.rowCount + 1; row++) {
+                            // Row tops are screenHeight / rowCount plus one pixel, then one pitch
+                            // (height + spacing - overlap) per row, less rowShift. rowCount must
+                            // be non-zero here or the division throws. The loop runs up to
+                            // rowCount inclusive.
+                            if (pointerY > GameCanvas.screenHeight() / gameView.rowCount + 1
+                                    + (gameView.rowHeight + gameView.rowSpacing - gameView.rowOverlap) * row
+                                    - gameView.rowShift
+                                    && pointerY < GameCanvas.screenHeight() / gameView.rowCount + 1
+                                    + (gameView.rowHeight + gameView.rowSpacing - gameView.rowOverlap) * row
+                                    - gameView.rowShift + gameView.rowHeight) {
+                                gameView.selectedRow = row - 1;
+                                action = 1;
+                                return;
+                            }
+                        }
+                        // A tap in the button column that hits no row yields no action.
+                        return;
+                    }
+                    break;
+                }
+                case 2:
+                    // Only the middle third of the width counts. The upper half picks choice 0 and
+                    // the lower half choice 1; a tap exactly on the half-height line picks
+                    // neither.
+                    if (pointerX > GameCanvas.screenWidth() / 3 && pointerX < GameCanvas.screenWidth() / 3 * 2) {
+                        if (pointerY < GameCanvas.screenHeight() >> 1) {
+                            gameView.confirmChoice = 0;
+                            action = 5;
+                            return;
+                        }
+                        if (pointerY > GameCanvas.screenHeight() >> 1) {
+                            gameView.confirmChoice = 1;
+                            action = 5;
+                            return;
+                        }
+                    }
+                    break;
+                case 3: {
+                    boolean topHit = false;
+                    boolean bottomHit = false;
+                    int y = 38;
+                    boolean lineHit = false;
+                    // The arrow hits do not return, so the text-area test below still runs. A tap
+                    // that also lies on a text line replaces the arrow's action with 1.
+                    if (pointerX >= (GameCanvas.screenWidth() >> 1) - 24
+                            && pointerX <= (GameCanvas.screenWidth() >> 1) + 24) {
+                        if (pointerY >= 21 && pointerY <= 45) {
+                            action = 2;
+                        } else if (gameView.dialogStep < gameView.itemOffsets.size() - 1
+                                && pointerY >= GameCanvas.screenHeight() - 20
+                                && pointerY <= GameCanvas.screenHeight() - 20 + 24) {
+                            action = 8;
+                        }
+                    }
+                    if (pointerX > 20 && pointerX < GameCanvas.screenWidth() - 40) {
+                        // Lines run from the offset at messageIndex up to, but not including, the
+                        // offset at dialogStep.
+                        for (int line = (Integer) gameView.itemOffsets.elementAt(gameView.messageIndex);
+                                line < ((Integer) gameView.itemOffsets.elementAt(gameView.dialogStep)).intValue(); line++) {
+                            // a null Graphics only measures the wrapped text and returns its bottom
+                            int q = gameView.textRenderer.drawText((Graphics) null,
+                                    gameView.textRenderer.getString(33 + line), 20, y + 5, 0, 20, 0, 1, 8,
+                                    gameView.fontHeight, GameCanvas.screenWidth() - 40, GameCanvas.screenHeight(), 0, 0);
+                            // lineOffset is the number of wrapped lines the entry took. Its hit
+                            // band covers those lines, shifted down 2 pixels. With y at 38,
+                            // fontHeight 12 and a returned bottom of 62, the entry has two lines
+                            // and its band runs from 40 to 64.
+                            lineOffset = (q - y) / gameView.fontHeight;
+                            if (pointerY >= q - gameView.fontHeight * lineOffset - 2 + 4
+                                    && pointerY <= q - 2 + 4) {
+                                gameView.selectedLine = line;
+                                action = 1;
+                                return;
+                            }
+                            // The next entry is measured from this one's bottom, so the bands
+                            // follow the drawn layout.
+                            y = q;
+                        }
+                        // A tap in the text column that misses every line leaves any arrow action
+                        // set above in place.
+                        return;
+                    }
+                    break;
+                }
+                case 4:
+                    if (pointerX >= (GameCanvas.screenWidth() >> 1) - 24
+                            && pointerX <= (GameCanvas.screenWidth() >> 1) + 24) {
+                        // These are the same arrows as state 3, but the down arrow has no page
+                        // check and the up arrow's bounds are exclusive.
+                        if (pointerY > 21 && pointerY < 45) {
+                            action = 2;
+                            return;
+                        }
+                        if (pointerY >= GameCanvas.screenHeight() - 20
+                                && pointerY <= GameCanvas.screenHeight() - 20 + 24) {
+                            action = 8;
+                            return;
+                        }
+                    }
+                    break;
+                case 5:
+                    return;
+                case 6: {
+                    switch (gameView.phase) {
+                        case 0:
+                            computeCenter();
+                            // A tap within 1.5 cells of the cursor selects with action 1; with
+                            // barMax 16 that is 24 pixels each way. It is tested before the
+                            // wedges, so taps near the cursor never scroll.
+                            if (pointerX < centerX + 3 * gameView.barMax / 2
+                                    && pointerX > centerX - 3 * gameView.barMax / 2
+                                    && pointerY < centerY + 3 * gameView.barMax / 2
+                                    && pointerY > centerY - 3 * gameView.barMax / 2) {
+                                action = 1;
+                                return;
+                            }
+                            // Outside that square, the diagonals through the cursor split the
+                            // screen into four wedges: right gives 6, left 4, below 8, above 2. A
+                            // point exactly on a diagonal passes no strict test and gives no
+                            // action.
+                            if (pointerX > centerX
+                                    && pointerY < centerY + Math.abs(pointerX - centerX)
+                                    && pointerY > centerY - Math.abs(pointerX - centerX)) {
+                                action = 6;
+                                dragActive = true;
+                                return;
+                            }
+                            if (pointerX < centerX
+                                    && pointerY < centerY + Math.abs(pointerX - centerX)
+                                    && pointerY > centerY - Math.abs(pointerX - centerX)) {
+                                action = 4;
+                                dragActive = true;
+                                return;
+                            }
+                            if (pointerY > centerY
+                                    && pointerX < centerX + Math.abs(pointerY - centerY)
+                                    && pointerX > centerX - Math.abs(pointerY - centerY)) {
+                                action = 8;
+                                dragActive = true;
+                                return;
+                            }
+                            if (pointerY < centerY
+                                    && pointerX < centerX + Math.abs(pointerY - centerY)
+                                    && pointerX > centerX - Math.abs(pointerY - centerY)) {
+                                action = 2;
+                                dragActive = true;
+                                return;
+                            }
+                            break;
+                        case 1: {
+                            // These side taps do not return, so the phaseNext layout below runs
+                            // afterwards and may overwrite action.
+                            if (!gameView.settingsVisible && pointerY > 16 && pointerY < 40) {
+                                if (pointerX < 20) {
+                                    action = 4;
+                                } else if (pointerX > GameCanvas.screenWidth() - 8 - 12) {
+                                    action = 6;
+                                }
+                            }
+                            switch (gameView.phaseNext) {
+                                case 0:
+                                    // itemY is the top of the down arrow, just below the
+                                    // touchRange visible rows.
+                                    itemY = 52 + gameView.barRowHeight * gameView.touchRange;
+                                    if (pointerX > GameCanvas.screenWidth() / 3 && pointerX < GameCanvas.screenWidth() / 3 * 2) {
+                                        if (pointerX >= (GameCanvas.screenWidth() >> 1) - 16
+                                                && pointerX <= (GameCanvas.screenWidth() >> 1) + 16
+                                                && pointerY > 40 && pointerY < 52) {
+                                            action = 2;
+                                            // break leaves the phaseNext switch and reaches the
+                                            // return after it.
+                                            break;
+                                        }
+                                        if (pointerX >= (GameCanvas.screenWidth() >> 1) - 16
+                                                && pointerX <= (GameCanvas.screenWidth() >> 1) + 24
+                                                && pointerY > itemY && pointerY < itemY + 12) {
+                                            action = 8;
+                                            break;
+                                        }
+                                        // touchY is the first visible index and touchX the number
+                                        // of visible rows, and the stored index is absolute. With
+                                        // barRowHeight 16 and touchY 3, entry 5 is hit from y 88
+                                        // for fontHeight pixels.
+                                        for (int o = gameView.touchY; o < gameView.touchX + gameView.touchY; o++) {
+                                            if (pointerY >= 52 + gameView.barRowHeight * (o - gameView.touchY) + 4
+                                                    && pointerY < 52 + gameView.barRowHeight * (o - gameView.touchY) + 4 + gameView.fontHeight) {
+                                                action = 1;
+                                                gameView.selectedEntry = o;
+                                                gameView.redraw = true;
+                                                return;
+                                            }
+                                        }
+                                    }
+                                    break;
+                                case 1:
+                                    // Tiles are 20 pixels wide with 6-pixel gaps, a 26-pixel
+                                    // pitch, so 3 tiles make a 72-pixel row. The row is centred,
+                                    // then moved 26 pixels for each column the cursor sits from
+                                    // lastCol / 2. Each tile's hit box reaches 10 pixels either
+                                    // side of its centre. On a 240-pixel screen, with cursorX
+                                    // equal to lastCol / 2, the three centres are 94, 120 and 146.
+                                    rowWidth = gameView.tileSize * 20 + (gameView.tileSize - 1) * 6;
+                                    for (int i = 0; i < gameView.tileSize; i++) {
+                                        if (pointerX > (GameCanvas.screenWidth() >> 1) - (rowWidth >> 1) + 26 * i + 10 - 26 * (gameView.cursorX - gameView.lastCol / 2) - 10
+                                                && pointerX < (GameCanvas.screenWidth() >> 1) - (rowWidth >> 1) + 26 * i + 10 - 26 * (gameView.cursorX - gameView.lastCol / 2) + 10
+                                                && pointerY > gameView.panelY - 10 - 10
+                                                && pointerY < gameView.panelY - 10 + 10) {
+                                            action = 5;
+                                            gameView.cursorX = i;
+                                            // A hit stores the tile index in cursorX and zeroes
+                                            // tileSize. With tileSize 0 the loop does not run, so
+                                            // the next tap gives action 3, as any miss does.
+                                            gameView.tileSize = 0;
+                                            return;
+                                        }
+                                    }
+                                    action = 3;
+                                    break;
+                                case 3:
+                                    if (gameView.settingsVisible) {
+                                        // The shift binds after the subtractions, so the block
+                                        // centre is 32 + (screenHeight - 52) / 2. With a height of
+                                        // 320 that is 166, and the four 16-pixel rows open above
+                                        // 131, 149, 167 and 185. The left arrow lies between W/2 -
+                                        // 55 and W/2 - 32, the right arrow between W/2 + 33 and
+                                        // W/2 + 56.
+                                        if (pointerY > 32 + (GameCanvas.screenHeight() - 32 - 20 >> 1) - 32 - 3
+                                                && pointerY < 32 + (GameCanvas.screenHeight() - 32 - 20 >> 1) - 32 - 3 + 16) {
+                                            // The row is stored in lastChoice even when the tap
+                                            // misses both arrows.
+                                            gameView.lastChoice = 0;
+                                            if (pointerX > (GameCanvas.screenWidth() >> 1) - 19 - 21 - 15
+                                                    && pointerX < (GameCanvas.screenWidth() >> 1) - 19 - 21 + 8) {
+                                                action = 4;
+                                                break;
+                                            }
+                                            if (pointerX > (GameCanvas.screenWidth() >> 1) + 19 + 14
+                                                    && pointerX < (GameCanvas.screenWidth() >> 1) + 19 + 14 + 8 + 15) {
+                                                action = 6;
+                                            }
+                                            break;
+                                        }
+                                        if (pointerY > 32 + (GameCanvas.screenHeight() - 32 - 20 >> 1) - 16 - 1
+                                                && pointerY < 32 + (GameCanvas.screenHeight() - 32 - 20 >> 1) - 16 - 1 + 16) {
+                                            gameView.lastChoice = 1;
+                                            if (pointerX > (GameCanvas.screenWidth() >> 1) - 19 - 21 - 15
+                                                    && pointerX < (GameCanvas.screenWidth() >> 1) - 19 - 21 + 8) {
+                                                action = 4;
+                                                break;
+                                            }
+                                            if (pointerX > (GameCanvas.screenWidth() >> 1) + 19 + 14
+                                                    && pointerX < (GameCanvas.screenWidth() >> 1) + 19 + 14 + 8 + 15) {
+                                                action = 6;
+                                            }
+                                            break;
+                                        }
+                                        if (pointerY > 32 + (GameCanvas.screenHeight() - 32 - 20 >> 1) + 1
+                                                && pointerY < 32 + (GameCanvas.screenHeight() - 32 - 20 >> 1) + 1 + 16) {
+                                            gameView.lastChoice = 2;
+                                            if (pointerX > (GameCanvas.screenWidth() >> 1) - 19 - 21 - 15
+                                                    && pointerX < (GameCanvas.screenWidth() >> 1) - 19 - 21 + 8) {
+                                                action = 4;
+                                                break;
+                                            }
+                                            if (pointerX > (GameCanvas.screenWidth() >> 1) + 19 + 14
+                                                    && pointerX < (GameCanvas.screenWidth() >> 1) + 19 + 14 + 8 + 15) {
+                                                action = 6;
+                                            }
+                                            break;
+                                        }
+                                        if (pointerY > 32 + (GameCanvas.screenHeight() - 32 - 20 >> 1) + 16 + 3
+                                                && pointerY < 32 + (GameCanvas.screenHeight() - 32 - 20 >> 1) + 16 + 3 + 16) {
+                                            gameView.lastChoice = 3;
+                                            if (pointerX > (GameCanvas.screenWidth() >> 1) - 19 - 21 - 15
+                                                    && pointerX < (GameCanvas.screenWidth() >> 1) - 19 - 21 + 8) {
+                                                action = 4;
+                                                break;
+                                            }
+                                            if (pointerX > (GameCanvas.screenWidth() >> 1) + 19 + 14
+                                                    && pointerX < (GameCanvas.screenWidth() >> 1) + 19 + 14 + 12 + 15) {
+                                                action = 6;
+                                            }
+                                        }
+                                        break;
+                                    }
+                                    // With the settings block hidden, any tap between the top bar
+                                    // and the bottom 20 pixels gives action 1.
+                                    if (pointerY > 32 && pointerY < GameCanvas.screenHeight() - 20) {
+                                        action = 1;
+                                    }
+                                    break;
+                                case 4:
+                                    itemY = 52 + gameView.barRowHeight * gameView.touchRange;
+                                    if (pointerX > GameCanvas.screenWidth() / 3 && pointerX < GameCanvas.screenWidth() / 3 * 2) {
+                                        if (pointerX >= (GameCanvas.screenWidth() >> 1) - 24
+                                                && pointerX <= (GameCanvas.screenWidth() >> 1) + 24
+                                                && pointerY > 40 && pointerY < 52) {
+                                            action = 2;
+                                            break;
+                                        }
+                                        if (pointerX >= (GameCanvas.screenWidth() >> 1) - 24
+                                                && pointerX <= (GameCanvas.screenWidth() >> 1) + 24
+                                                && pointerY > itemY && pointerY < itemY + 12) {
+                                            action = 8;
+                                            break;
+                                        }
+                                        for (int o = gameView.touchY; o < gameView.touchX + gameView.touchY; o++) {
+                                            if (pointerY >= 52 + gameView.barRowHeight * (o - gameView.touchY) + 4
+                                                    && pointerY < 52 + gameView.barRowHeight * (o - gameView.touchY) + 4 + gameView.fontHeight) {
+                                                action = 1;
+                                                gameView.selectedOption = o;
+                                                gameView.redraw = true;
+                                                return;
+                                            }
+                                        }
+                                    }
+                                    break;
+                                case 5:
+                                    if (gameView.gridVisible) {
+                                        // Grid rows sit at 140, 157 and 174, and columns at W/2 -
+                                        // 17, W/2 and W/2 + 17, each ±8 pixels. A row hit sets
+                                        // gaugeB to 0, 60 or 120 even if no column is hit. A
+                                        // column hit sets gaugeA the same way, and hintCount
+                                        // becomes 3 * row + column + 1, from 1 to 9. The grid sets
+                                        // no action.
+                                        if (pointerY > 140 - gameView.panel.panelOffset - gameView.panel.panelHeight - 8
+                                                && pointerY < 140 - gameView.panel.panelOffset - gameView.panel.panelHeight + 8) {
+                                            gameView.gaugeB = 0;
+                                            if (pointerX > GameCanvas.screenWidth() / 2 - 16 - 1 - 8
+                                                    && pointerX < GameCanvas.screenWidth() / 2 - 16 - 1 + 8) {
+                                                gameView.gaugeA = 0;
+                                                gameView.hintCount = 1;
+                                            } else if (pointerX > GameCanvas.screenWidth() / 2 - 8
+                                                    && pointerX < GameCanvas.screenWidth() / 2 + 8) {
+                                                gameView.gaugeA = 60;
+                                                gameView.hintCount = 2;
+                                            } else if (pointerX > GameCanvas.screenWidth() / 2 + 16 + 1 - 8
+                                                    && pointerX < GameCanvas.screenWidth() / 2 + 16 + 1 + 8) {
+                                                gameView.gaugeA = 120;
+                                                gameView.hintCount = 3;
+                                            }
+                                        } else if (pointerY > 157 - gameView.panel.panelOffset - gameView.panel.panelHeight - 8
+                                                && pointerY < 157 - gameView.panel.panelOffset - gameView.panel.panelHeight + 8) {
+                                            gameView.gaugeB = 60;
+                                            if (pointerX > GameCanvas.screenWidth() / 2 - 16 - 1 - 8
+                                                    && pointerX < GameCanvas.screenWidth() / 2 - 16 - 1 + 8) {
+                                                gameView.gaugeA = 0;
+                                                gameView.hintCount = 4;
+                                            } else if (pointerX > GameCanvas.screenWidth() / 2 - 8
+                                                    && pointerX < GameCanvas.screenWidth() / 2 + 8) {
+                                                gameView.gaugeA = 60;
+                                                gameView.hintCount = 5;
+                                            } else if (pointerX > GameCanvas.screenWidth() / 2 + 16 + 1 - 8
+                                                    && pointerX < GameCanvas.screenWidth() / 2 + 16 + 1 + 8) {
+                                                gameView.gaugeA = 120;
+                                                gameView.hintCount = 6;
+                                            }
+                                        } else if (pointerY > 174 - gameView.panel.panelOffset - gameView.panel.panelHeight - 8
+                                                && pointerY < 174 - gameView.panel.panelOffset - gameView.panel.panelHeight + 8) {
+                                            gameView.gaugeB = 120;
+                                            if (pointerX > GameCanvas.screenWidth() / 2 - 16 - 1 - 8
+                                                    && pointerX < GameCanvas.screenWidth() / 2 - 16 - 1 + 8) {
+                                                gameView.gaugeA = 0;
+                                                gameView.hintCount = 7;
+                                            } else if (pointerX > GameCanvas.screenWidth() / 2 - 8
+                                                    && pointerX < GameCanvas.screenWidth() / 2 + 8) {
+                                                gameView.gaugeA = 60;
+                                                gameView.hintCount = 8;
+                                            } else if (pointerX > GameCanvas.screenWidth() / 2 + 16 + 1 - 8
+                                                    && pointerX < GameCanvas.screenWidth() / 2 + 16 + 1 + 8) {
+                                                gameView.gaugeA = 120;
+                                                gameView.hintCount = 9;
+                                            }
+                                        }
+                                    } else if (pointerY > 32 && pointerY < GameCanvas.screenHeight() - 20) {
+                                        action = 1;
+                                    }
+                                    // redraw is requested for every tap in this layout, hit or
+                                    // not.
+                                    gameView.redraw = true;
+                                    break;
+                                default:
+                                    break;
+                            }
+                            return;
+                        }
+                        case 2:
+                            rowWidth = gameView.tileSize * 20 + (gameView.tileSize - 1) * 6;
+                            for (int i = 0; i < gameView.tileSize; i++) {
+                                // This is the tile row from phaseNext 1 with no upper bound:
+                                // anything below panelY - 20 in a tile's column hits.
+                                if (pointerX > (GameCanvas.screenWidth() >> 1) - (rowWidth >> 1) + 26 * i + 10 - 26 * (gameView.cursorX - gameView.lastCol / 2) - 10
+                                        && pointerX < (GameCanvas.screenWidth() >> 1) - (rowWidth >> 1) + 26 * i + 10 - 26 * (gameView.cursorX - gameView.lastCol / 2) + 10
+                                        && pointerY > gameView.panelY - 20) {
+                                    action = 5;
+                                    gameView.cursorX = i;
+                                    gameView.tileSize = 0;
+                                    return;
+                                }
+                            }
+                            action = 3;
+                            return;
+                        case 3:
+                            if (pointerX >= (GameCanvas.screenWidth() >> 1) - 24
+                                    && pointerX <= (GameCanvas.screenWidth() >> 1) + 24) {
+                                if (pointerY > 86 && pointerY < 110) {
+                                    action = 2;
+                                    return;
+                                }
+                                if (pointerY > GameCanvas.screenHeight() - 20 - 9
+                                        && pointerY < GameCanvas.screenHeight() - 20 - 9 + 24) {
+                                    action = 8;
+                                    return;
+                                }
+                            }
+                            action = 3;
+                            return;
+                        case 4:
+                            // The upper half stores 0 in slotCount and the lower half 1, both with
+                            // action 1. The half-height line itself picks nothing.
+                            if (pointerX > GameCanvas.screenWidth() / 3 && pointerX < GameCanvas.screenWidth() / 3 * 2) {
+                                if (pointerY < GameCanvas.screenHeight() >> 1) {
+                                    gameView.slotCount = 0;
+                                    action = 1;
+                                    return;
+                                }
+                                if (pointerY > GameCanvas.screenHeight() >> 1) {
+                                    gameView.slotCount = 1;
+                                    action = 1;
+                                    return;
+                                }
+                            }
+                            break;
+                        case 5:
+                            itemY = 52 + gameView.barRowHeight * gameView.touchRange;
+                            if (pointerX > GameCanvas.screenWidth() / 3 && pointerX < GameCanvas.screenWidth() / 3 * 2) {
+                                if (pointerX >= (GameCanvas.screenWidth() >> 1) - 24
+                                        && pointerX <= (GameCanvas.screenWidth() >> 1) + 24
+                                        && pointerY > 40 && pointerY < 52) {
+                                    action = 2;
+                                    return;
+                                }
+                                if (pointerX >= (GameCanvas.screenWidth() >> 1) - 24
+                                        && pointerX <= (GameCanvas.screenWidth() >> 1) + 24
+                                        && pointerY > itemY && pointerY < itemY + 12) {
+                                    action = 8;
+                                    return;
+                                }
+                                for (int o = gameView.touchY; o < gameView.touchX + gameView.touchY; o++) {
+                                    if (pointerY >= 52 + gameView.barRowHeight * (o - gameView.touchY) + 4
+                                            && pointerY < 52 + gameView.barRowHeight * (o - gameView.touchY) + 4 + gameView.fontHeight) {
+                                        action = 1;
+                                        gameView.selectedTarget = o;
+                                        gameView.redraw = true;
+                                        return;
+                                    }
+                                }
+                                // In this list, a tap in the middle third that misses the arrows
+                                // and rows does nothing.
+                                return;
+                            }
+                            break;
+                        case 6:
+                            itemY = 52 + gameView.barRowHeight * gameView.touchRange;
+                            if (pointerX > GameCanvas.screenWidth() / 3 && pointerX < GameCanvas.screenWidth() / 3 * 2) {
+                                if (pointerX >= (GameCanvas.screenWidth() >> 1) - 24
+                                        && pointerX <= (GameCanvas.screenWidth() >> 1) + 24
+                                        && pointerY > 40 && pointerY < 52) {
+                                    action = 2;
+                                    return;
+                                }
+                                if (pointerX >= (GameCanvas.screenWidth() >> 1) - 24
+                                        && pointerX <= (GameCanvas.screenWidth() >> 1) + 24
+                                        && pointerY > itemY && pointerY < itemY + 12) {
+                                    action = 8;
+                                    return;
+                                }
+                                // Any other tap in the middle third confirms with action 5.
+                                action = 5;
+                                return;
+                            }
+                            break;
+                        case 7:
+                            switch (gameView.season) {
+                                case 0:
+                                    // This uses the same four-wedge split as the map in phase 0,
+                                    // but around the screen centre moved by the marker offset, and
+                                    // with no selection square. dragActive lets onDrag re-resolve
+                                    // the direction while the finger moves; the release then fires
+                                    // action 5.
+                                    if (pointerX > (GameCanvas.screenWidth() >> 1) + gameView.marker.offsetX
+                                            && pointerY < (GameCanvas.screenHeight() >> 1) + gameView.marker.offsetY
+                                            + Math.abs(pointerX - ((GameCanvas.screenWidth() >> 1) + gameView.marker.offsetX))
+                                            && pointerY > (GameCanvas.screenHeight() >> 1) + gameView.marker.offsetY
+                                            - Math.abs(pointerX - ((GameCanvas.screenWidth() >> 1) + gameView.marker.offsetX))) {
+                                        action = 6;
+                                        dragActive = true;
+                                        break;
+                                    }
+                                    if (pointerX < (GameCanvas.screenWidth() >> 1) + gameView.marker.offsetX
+                                            && pointerY < (GameCanvas.screenHeight() >> 1) + gameView.marker.offsetY
+                                            + Math.abs(pointerX - ((GameCanvas.screenWidth() >> 1) + gameView.marker.offsetX))
+                                            && pointerY > (GameCanvas.screenHeight() >> 1) + gameView.marker.offsetY
+                                            - Math.abs(pointerX - ((GameCanvas.screenWidth() >> 1) + gameView.marker.offsetX))) {
+                                        action = 4;
+                                        dragActive = true;
+                                        break;
+                                    }
+                                    if (pointerY > (GameCanvas.screenHeight() >> 1) + gameView.marker.offsetY
+                                            && pointerX < (GameCanvas.screenWidth() >> 1) + gameView.marker.offsetX
+                                            + Math.abs(pointerY - ((GameCanvas.screenHeight() >> 1) + gameView.marker.offsetY))
+                                            && pointerX > (GameCanvas.screenWidth() >> 1) + gameView.marker.offsetX
+                                            - Math.abs(pointerY - ((GameCanvas.screenHeight() >> 1) + gameView.marker.offsetY))) {
+                                        action = 8;
+                                        dragActive = true;
+                                        break;
+                                    }
+                                    if (pointerY < (GameCanvas.screenHeight() >> 1) + gameView.marker.offsetY
+                                            && pointerX < (GameCanvas.screenWidth() >> 1) + gameView.marker.offsetX
+                                            + Math.abs(pointerY - ((GameCanvas.screenHeight() >> 1) + gameView.marker.offsetY))
+                                            && pointerX > (GameCanvas.screenWidth() >> 1) + gameView.marker.offsetX
+                                            - Math.abs(pointerY - ((GameCanvas.screenHeight() >> 1) + gameView.marker.offsetY))) {
+                                        action = 2;
+                                        dragActive = true;
+                                    }
+                                    break;
+                                case 1:
+                                    // Any tap except one at x 0 gives action 5.
+                                    if (pointerX > 0) {
+                                        action = 5;
+                                    }
+                                    break;
+                                case 2:
+                                    // In the centre column, W/2 ± 12, the up button runs from
+                                    // screenHeight - 76 to - 28 and the down button from - 26 to
+                                    // the bottom. The left and right buttons cover the band from
+                                    // screenHeight - 64 down, at W/2 - 74 to W/2 - 14 and W/2 + 14
+                                    // to W/2 + 50.
+                                    if (pointerX >= GameCanvas.screenWidth() / 2 - 12 && pointerX <= GameCanvas.screenWidth() / 2 + 12) {
+                                        if (pointerY >= GameCanvas.screenHeight() - 2 - 12 - 2 - 24 - 36
+                                                && pointerY <= GameCanvas.screenHeight() - 2 - 12 - 2 - 24 - 12 + 24) {
+                                            action = 2;
+                                            dragActive = true;
+                                        } else if (pointerY >= GameCanvas.screenHeight() - 2 - 24) {
+                                            action = 8;
+                                            dragActive = true;
+                                        }
+                                    } else if (pointerY >= GameCanvas.screenHeight() - 2 - 12 - 2 - 48) {
+                                        if (pointerX >= GameCanvas.screenWidth() / 2 - 72 - 2
+                                                && pointerX <= GameCanvas.screenWidth() / 2 - 24 - 2 + 12) {
+                                            action = 4;
+                                            dragActive = true;
+                                        } else if (pointerX >= GameCanvas.screenWidth() / 2 + 12 + 2
+                                                && pointerX <= GameCanvas.screenWidth() / 2 + 12 + 2 + 36) {
+                                            action = 6;
+                                            dragActive = true;
+                                        }
+                                    }
+                                    // This lower-left box is tested last, so it overrides any
+                                    // direction set above with action 5.
+                                    if (pointerX >= 0 && pointerX <= 27 && pointerY >= GameCanvas.screenHeight() - 32 - 48
+                                            && pointerY <= GameCanvas.screenHeight() - 32 + 32) {
+                                        action = 5;
+                                    }
+                                    break;
+                                case 3:
+                                    // Same layout as season 2.
+                                    if (pointerX >= GameCanvas.screenWidth() / 2 - 12 && pointerX <= GameCanvas.screenWidth() / 2 + 12) {
+                                        if (pointerY >= GameCanvas.screenHeight() - 2 - 12 - 2 - 24 - 36
+                                                && pointerY <= GameCanvas.screenHeight() - 2 - 12 - 2 - 24 - 12 + 24) {
+                                            action = 2;
+                                            dragActive = true;
+                                        } else if (pointerY >= GameCanvas.screenHeight() - 2 - 24) {
+                                            action = 8;
+                                            dragActive = true;
+                                        }
+                                    } else if (pointerY >= GameCanvas.screenHeight() - 2 - 12 - 2 - 48) {
+                                        if (pointerX >= GameCanvas.screenWidth() / 2 - 72 - 2
+                                                && pointerX <= GameCanvas.screenWidth() / 2 - 24 - 2 + 12) {
+                                            action = 4;
+                                            dragActive = true;
+                                        } else if (pointerX >= GameCanvas.screenWidth() / 2 + 12 + 2
+                                                && pointerX <= GameCanvas.screenWidth() / 2 + 12 + 2 + 36) {
+                                            action = 6;
+                                            dragActive = true;
+                                        }
+                                    }
+                                    if (pointerX >= 0 && pointerX <= 27 && pointerY >= GameCanvas.screenHeight() - 32 - 48
+                                            && pointerY <= GameCanvas.screenHeight() - 32 + 32) {
+                                        action = 5;
+                                    }
+                                    break;
+                                default:
+                                    break;
+                            }
+                            return;
+                        case 8:
+                            switch (gameView.weather) {
+                                case 0:
+                                    itemY = 52 + gameView.barRowHeight * gameView.touchRange;
+                                    if (pointerX > GameCanvas.screenWidth() / 3 && pointerX < GameCanvas.screenWidth() / 3 * 2) {
+                                        if (pointerX >= (GameCanvas.screenWidth() >> 1) - 24
+                                                && pointerX <= (GameCanvas.screenWidth() >> 1) + 24
+                                                && pointerY > 40 && pointerY < 52) {
+                                            action = 2;
+                                            break;
+                                        }
+                                        // Unlike the other lists, the down arrow here lies in the
+                                        // 12 pixels above itemY.
+                                        if (pointerX >= (GameCanvas.screenWidth() >> 1) - 24
+                                                && pointerX <= (GameCanvas.screenWidth() >> 1) + 24
+                                                && pointerY > itemY - 12 && pointerY < itemY) {
+                                            action = 8;
+                                            break;
+                                        }
+                                        for (int o = gameView.touchY; o < gameView.touchX + gameView.touchY; o++) {
+                                            if (pointerY >= 52 + gameView.barRowHeight * (o - gameView.touchY) + 4
+                                                    && pointerY < 52 + gameView.barRowHeight * (o - gameView.touchY) + 4 + gameView.fontHeight) {
+                                                action = 1;
+                                                gameView.selectedCommand = o;
+                                                gameView.redraw = true;
+                                                return;
+                                            }
+                                        }
+                                    }
+                                    break;
+                                case 1:
+                                    // Same tile row as phaseNext 1, but a hit keeps tileSize.
+                                    rowWidth = gameView.tileSize * 20 + (gameView.tileSize - 1) * 6;
+                                    for (int i = 0; i < gameView.tileSize; i++) {
+                                        if (pointerX > (GameCanvas.screenWidth() >> 1) - (rowWidth >> 1) + 26 * i + 10 - 26 * (gameView.cursorX - gameView.lastCol / 2) - 10
+                                                && pointerX < (GameCanvas.screenWidth() >> 1) - (rowWidth >> 1) + 26 * i + 10 - 26 * (gameView.cursorX - gameView.lastCol / 2) + 10
+                                                && pointerY > gameView.panelY - 10 - 10
+                                                && pointerY < gameView.panelY - 10 + 10) {
+                                            action = 5;
+                                            gameView.cursorX = i;
+                                            return;
+                                        }
+                                    }
+                                    action = 3;
+                                    break;
+                                default:
+                                    break;
+                            }
+                            // Every touch that reaches this line sets gameOver, including arrow
+                            // taps, misses, action 3 and weather values other than 0 and 1. Only a
+                            // hit on a list row or a tile returns before it.
+                            gameView.gameOver = true;
+                            return;
+                        case 9:
+                            if (pointerX >= (GameCanvas.screenWidth() >> 1) - 24
+                                    && pointerX <= (GameCanvas.screenWidth() >> 1) + 24) {
+                                if (pointerY > gameView.panel.listY
+                                        && pointerY < gameView.panel.listY + 24) {
+                                    action = 2;
+                                    return;
+                                }
+                                if (pointerY >= GameCanvas.screenHeight() - 20
+                                        && pointerY <= GameCanvas.screenHeight() - 20 + 24) {
+                                    action = 8;
+                                    return;
+                                }
+                            }
+                            // Any tap off the arrows gives action 1.
+                            action = 1;
+                            return;
+                        case 10:
+                            if (pointerX > 0) {
+                                action = 1;
+                            }
+                            break;
+                        default:
+                            break;
+                    }
+                    break;
+                }
+                case 10:
+                    // This arrow strip is wider and off centre, running from W/2 - 21 to W/2 + 29.
+                    if (pointerX >= (GameCanvas.screenWidth() >> 1) - 16 - 5
+                            && pointerX <= (GameCanvas.screenWidth() >> 1) + 24 + 5) {
+                        if (pointerY > gameView.panel.listY
+                                && pointerY < gameView.panel.listY + 24) {
+                            action = 2;
+                            return;
+                        }
+                        if (pointerY >= GameCanvas.screenHeight() - 20
+                                && pointerY <= GameCanvas.screenHeight() - 20 + 24) {
+                            action = 8;
+                            return;
+                        }
+                    }
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+}
