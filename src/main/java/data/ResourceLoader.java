@@ -56,4 +56,27 @@ public final class ResourceLoader
 
         return resource;
     }
+
+    // Decode a Base64 string (A-Z a-z 0-9 + /, '=' padding) into its bytes
+    public final byte[] toBytes(String base64)
+    {
+        final String alphabet="ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/";
+        ByteArrayOutputStream out=new ByteArrayOutputStream();
+        int bits=0;
+        int count=0;
+        for (int k=0; k<base64.length(); k++)
+        {
+            int v=alphabet.indexOf(base64.charAt(k));
+            if (v<0)
+                continue;
+            bits=(bits<<6)|v;
+            count+=6;
+            if (count>=8)
+            {
+                count-=8;
+                out.write((bits>>count)&0xFF);
+            }
+        }
+        return out.toByteArray();
+    }
 }

@@ -39,7 +39,7 @@ public final class SpriteCache {
 	public boolean lazyLoad = false;
 	
 	private SpriteCache() {
-		init(0, 0, Screen.getWidth(), Screen.getHeight());
+		init(0, 0, Screen.screenWidth(), Screen.screenHeight());
 	}
 
 	/**
@@ -103,7 +103,8 @@ public final class SpriteCache {
 	}
 	public final int getSlot(int num, String skinBase64) {
 		// Slot 0 is not treated as cached here, so a sheet held there goes through loadSlot again.
-		if (slotByFrame[num] > 0) {
+		// A sheet whose image was dropped is loaded again too.
+		if (slotByFrame[num] > 0 && images[slotByFrame[num]] != null) {
 			return slotByFrame[num];
 		}
 		// The search starts at 1 so slot 0 stays the fallback when slots 1 to 14 are full.
@@ -128,9 +129,13 @@ public final class SpriteCache {
 		while (true) {
 			// remove from other slots and load in this slot
 			for (int i = 0; i < 15; i++) {
-				// A slot holds one sheet at a time, so any sheet mapped to it becomes unloaded.
+				// A slot holds one sheet at a time, so any sheet mapped to it becomes unloaded,
+				// and the frame tables it leaves behind are not this sheet's.
 				if (slotByFrame[i] == slot) {
 					slotByFrame[i] = -1;
+					if (i != num) {
+						srcXs[slot] = null;
+					}
 				}
 			}
 			
@@ -157,7 +162,7 @@ public final class SpriteCache {
 					// Skips the count entries after this sheet, then the 12-byte records of all
 					// earlier sheets. Example: num 2 with earlier counts 3 and 5 gives startPoint
 					// 8, so the skip is 12*2 + 8*12 = 120 bytes.
-					is.skip(((15-num)-1)*2+(startPoint*12));
+					skipFully(is, ((15-num)-1)*2+(startPoint*12));
 					// create in memory
 					srcXs[slot] = new short[numSprites];
 					srcYs[slot] = new short[numSprites];
@@ -247,6 +252,21 @@ public final class SpriteCache {
 
 		// index was incremented after the match, so this is the position of 'P'.
 		return index-1;
+	}
+
+	// A stream may skip fewer bytes than asked (a buffered one stops at its buffer's end), so
+	// skipping repeats until all are skipped or the stream ends.
+	private static void skipFully(InputStream is, long n) throws IOException {
+		while (n > 0) {
+			long skipped = is.skip(n);
+			if (skipped <= 0) {
+				if (is.read() < 0) {
+					return;
+				}
+				skipped = 1;
+			}
+			n -= skipped;
+		}
 	}
 
 	// loads all sprites and keeps for fast drawing
@@ -454,10 +474,10 @@ public final class SpriteCache {
 		}
 	}
 
-	// creates a standalone image of one frame; null if its sheet isn't loaded
+	// creates a standalone image of one frame, loading its sheet when needed
 	public final Image createSubImage(int x) {
 		int spriteSheetIndex = x >> 16;
-		int clip = slotByFrame[spriteSheetIndex];
+		int clip = getSlot(spriteSheetIndex);
 		
 		int frameIndex = x & 0x0000FFFF;
 		Image image = null;

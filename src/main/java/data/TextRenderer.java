@@ -202,7 +202,7 @@ public final class TextRenderer {
             in.close();
 
             slots[bank] = new StringBuffer[count];
-            in = getClass().getResourceAsStream("/data/bf" + index + "_" + bank + ".text");
+            in = getClass().getResourceAsStream("/data/bf" + index + "_" + styleIndex + ".text");
             DataInputStream di = new DataInputStream(in);
             for (int l1 = 0; l1 < count; l1++) {
                 StringBuffer sb = new StringBuffer();
@@ -940,9 +940,9 @@ public final class TextRenderer {
         // style.
         return drawWrappedText(g, text, x, y, color, 20, 0, 0,
                 Screen.getFontSize(),
-                Screen.getLineHeight(),
-                Screen.getTextWidth(),
-                Screen.getTextHeight(), 0, 0);
+                Screen.lineHeight(),
+                Screen.screenWidth(),
+                Screen.screenHeight(), 0, 0);
     }
 
     private void initState() {
