@@ -44,52 +44,52 @@ public final class Animator {
             // 16384 * 44 is 720896. Entries 16-18 and 19-21 repeat the offsets of entries 4-6,
             // shifted by 3 and by 6.
             case 0:
-                this.canvas.spriteTileIds[4] = 16384 * 44;
-                this.canvas.spriteTileIds[5] = 16384 * 44 + 1;
-                this.canvas.spriteTileIds[6] = 16384 * 44 + 2;
+                this.canvas.toolSlots[4] = 16384 * 44;
+                this.canvas.toolSlots[5] = 16384 * 44 + 1;
+                this.canvas.toolSlots[6] = 16384 * 44 + 2;
                 
-                this.canvas.spriteTileIds[16] = 16384 * 44 + 3;
-                this.canvas.spriteTileIds[17] = 16384 * 44 + 4;
-                this.canvas.spriteTileIds[18] = 16384 * 44 + 5;
-                this.canvas.spriteTileIds[19] = 16384 * 44 + 6;
-                this.canvas.spriteTileIds[20] = 16384 * 44 + 7;
-                this.canvas.spriteTileIds[21] = 16384 * 44 + 8;
+                this.canvas.toolSlots[16] = 16384 * 44 + 3;
+                this.canvas.toolSlots[17] = 16384 * 44 + 4;
+                this.canvas.toolSlots[18] = 16384 * 44 + 5;
+                this.canvas.toolSlots[19] = 16384 * 44 + 6;
+                this.canvas.toolSlots[20] = 16384 * 44 + 7;
+                this.canvas.toolSlots[21] = 16384 * 44 + 8;
                 return;
             case 1:
-                this.canvas.spriteTileIds[4] = 16384 * 44 + 1;
-                this.canvas.spriteTileIds[5] = 16384 * 44 + 2;
-                this.canvas.spriteTileIds[6] = 16384 * 44 + 1;
+                this.canvas.toolSlots[4] = 16384 * 44 + 1;
+                this.canvas.toolSlots[5] = 16384 * 44 + 2;
+                this.canvas.toolSlots[6] = 16384 * 44 + 1;
                 
-                this.canvas.spriteTileIds[16] = 16384 * 44 + 4;
-                this.canvas.spriteTileIds[17] = 16384 * 44 + 5;
-                this.canvas.spriteTileIds[18] = 16384 * 44 + 4;
-                this.canvas.spriteTileIds[19] = 16384 * 44 + 7;
-                this.canvas.spriteTileIds[20] = 16384 * 44 + 8;
-                this.canvas.spriteTileIds[21] = 16384 * 44 + 7;
+                this.canvas.toolSlots[16] = 16384 * 44 + 4;
+                this.canvas.toolSlots[17] = 16384 * 44 + 5;
+                this.canvas.toolSlots[18] = 16384 * 44 + 4;
+                this.canvas.toolSlots[19] = 16384 * 44 + 7;
+                this.canvas.toolSlots[20] = 16384 * 44 + 8;
+                this.canvas.toolSlots[21] = 16384 * 44 + 7;
                 return;
             case 2:
-                this.canvas.spriteTileIds[4] = 16384 * 44 + 2;
-                this.canvas.spriteTileIds[5] = 16384 * 44 + 1;
-                this.canvas.spriteTileIds[6] = 16384 * 44;
+                this.canvas.toolSlots[4] = 16384 * 44 + 2;
+                this.canvas.toolSlots[5] = 16384 * 44 + 1;
+                this.canvas.toolSlots[6] = 16384 * 44;
                 
-                this.canvas.spriteTileIds[16] = 16384 * 44 + 5;
-                this.canvas.spriteTileIds[17] = 16384 * 44 + 4;
-                this.canvas.spriteTileIds[18] = 16384 * 44 + 3;
-                this.canvas.spriteTileIds[19] = 16384 * 44 + 8;
-                this.canvas.spriteTileIds[20] = 16384 * 44 + 7;
-                this.canvas.spriteTileIds[21] = 16384 * 44 + 6;
+                this.canvas.toolSlots[16] = 16384 * 44 + 5;
+                this.canvas.toolSlots[17] = 16384 * 44 + 4;
+                this.canvas.toolSlots[18] = 16384 * 44 + 3;
+                this.canvas.toolSlots[19] = 16384 * 44 + 8;
+                this.canvas.toolSlots[20] = 16384 * 44 + 7;
+                this.canvas.toolSlots[21] = 16384 * 44 + 6;
                 return;
             case 3:
-                this.canvas.spriteTileIds[4] = 16384 * 44 + 1;
-                this.canvas.spriteTileIds[5] = 16384 * 44;
-                this.canvas.spriteTileIds[6] = 16384 * 44 + 1;
+                this.canvas.toolSlots[4] = 16384 * 44 + 1;
+                this.canvas.toolSlots[5] = 16384 * 44;
+                this.canvas.toolSlots[6] = 16384 * 44 + 1;
                 
-                this.canvas.spriteTileIds[16] = 16384 * 44 + 4;
-                this.canvas.spriteTileIds[17] = 16384 * 44 + 3;
-                this.canvas.spriteTileIds[18] = 16384 * 44 + 4;
-                this.canvas.spriteTileIds[19] = 16384 * 44 + 7;
-                this.canvas.spriteTileIds[20] = 16384 * 44 + 6;
-                this.canvas.spriteTileIds[21] = 16384 * 44 + 7;
+                this.canvas.toolSlots[16] = 16384 * 44 + 4;
+                this.canvas.toolSlots[17] = 16384 * 44 + 3;
+                this.canvas.toolSlots[18] = 16384 * 44 + 4;
+                this.canvas.toolSlots[19] = 16384 * 44 + 7;
+                this.canvas.toolSlots[20] = 16384 * 44 + 6;
+                this.canvas.toolSlots[21] = 16384 * 44 + 7;
                 return;
         }
     }
@@ -105,10 +105,10 @@ public final class Animator {
         }
         switch (flashFrame) {
             case 0:
-                this.canvas.tileIds[16] = 16384 * 52;
+                this.canvas.objectIds[16] = 16384 * 52;
                 return;
             case 1:
-                this.canvas.tileIds[16] = 16384 * 52 + 1;
+                this.canvas.objectIds[16] = 16384 * 52 + 1;
                 return;
         }
         

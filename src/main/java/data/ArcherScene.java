@@ -59,16 +59,16 @@ public final class ArcherScene {
 	}
 
 	public final void update() {
-		if (this.g.quest.count == 0) {
+		if (this.g.quest.itemCount == 0) {
 			if (this.g.redraw) {
 				this.g.redraw = false;
 				this.g.elapsedFish = 0L;
 				this.drawPaused();
-				this.g.hud.layout();
+				this.g.navigator.flushScreen();
 			}
 
-			if (this.g.quest.active) {
-				if ((this.g.keysHeld & 16384) != 0 || (this.g.keysHeld & 32768) != 0 || (this.g.keysHeld & 16) != 0
+			if (this.g.quest.canTrigger) {
+				if ((this.g.pressedKeys & 16384) != 0 || (this.g.pressedKeys & 32768) != 0 || (this.g.pressedKeys & 16) != 0
 						|| this.g.touch.action == 1 || this.g.touch.action == 3) {
 					// Setting the timer past 2000 ends the screen on this same frame.
 					// inputConsumed keeps handleInput from reusing the press.
@@ -78,20 +78,20 @@ public final class ArcherScene {
 			}
 
 			if (this.g.elapsedFish > 2000L) {
-				this.g.quest.intro = false;
+				this.g.quest.roundOver = false;
 				this.g.phase = 0;
-				this.g.hud.showIdle();
+				this.g.navigator.popScreen();
 			}
 
 			// This is set after the check, so a frame that found it false ignores a skip press.
-			this.g.quest.active = true;
+			this.g.quest.canTrigger = true;
 		} else {
 			// The bottom 44 px strip is repainted only when redraw is set.
 			this.g.graphics.setColor(13158);
-			this.g.graphics.fillRect(0, 0, Screen.getWidth(), Screen.getHeight() - 44);
+			this.g.graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight() - 44);
 			if (this.g.redraw) {
 				this.g.graphics.setColor(13158);
-				this.g.graphics.fillRect(0, Screen.getHeight() - 44, Screen.getWidth(), Screen.getHeight());
+				this.g.graphics.fillRect(0, Screen.screenHeight() - 44, Screen.screenWidth(), Screen.screenHeight());
 			}
 
 			if (!this.drawCPU) {
@@ -103,19 +103,19 @@ public final class ArcherScene {
 					// With pointer input, the counter moves left to leave the centre for the cross
 					// of four sprites drawn below.
 					if (this.g.hasPointerEvents()) {
-						this.g.resources.drawSprite(this.g.graphics, 851991, Screen.getWidth() / 7 - 16,
-								Screen.getHeight() - 32);
-						this.g.text.drawText(this.g.graphics, new StringBuffer(shots),
-								Screen.getWidth() / 7 + 16, Screen.getHeight() - 30,
-								16776960, 65, 0, 1, 8, this.g.fontHeight, Screen.getWidth(),
-								Screen.getHeight(), 0, 0);
+						this.g.sprites.draw(this.g.graphics, 851991, Screen.screenWidth() / 7 - 16,
+								Screen.screenHeight() - 32);
+						this.g.text.drawWrappedText(this.g.graphics, new StringBuffer(shots),
+								Screen.screenWidth() / 7 + 16, Screen.screenHeight() - 30,
+								16776960, 65, 0, 1, 8, this.g.fontHeight, Screen.screenWidth(),
+								Screen.screenHeight(), 0, 0);
 					} else {
-						this.g.resources.drawSprite(this.g.graphics, 851991, Screen.getWidth() / 2 - 16,
-								Screen.getHeight() - 32);
-						this.g.text.drawText(this.g.graphics, new StringBuffer(shots),
-								Screen.getWidth() / 2 + 16, Screen.getHeight() - 30,
-								16776960, 65, 0, 1, 8, this.g.fontHeight, Screen.getWidth(),
-								Screen.getHeight(), 0, 0);
+						this.g.sprites.draw(this.g.graphics, 851991, Screen.screenWidth() / 2 - 16,
+								Screen.screenHeight() - 32);
+						this.g.text.drawWrappedText(this.g.graphics, new StringBuffer(shots),
+								Screen.screenWidth() / 2 + 16, Screen.screenHeight() - 30,
+								16776960, 65, 0, 1, 8, this.g.fontHeight, Screen.screenWidth(),
+								Screen.screenHeight(), 0, 0);
 					}
 
 					this.g.redraw = false;
@@ -126,14 +126,14 @@ public final class ArcherScene {
 				this.drawArrow();
 				this.checkHit();
 				if (this.g.hasPointerEvents()) {
-					this.g.resources.drawSprite(this.g.graphics, 655417, Screen.getWidth() / 2 - 12,
-							Screen.getHeight() - 2 - 12 - 2 - 24 - 12);
-					this.g.resources.drawSprite(this.g.graphics, 655411, Screen.getWidth() / 2 - 24 - 2,
-							Screen.getHeight() - 2 - 12 - 2 - 24);
-					this.g.resources.drawSprite(this.g.graphics, 655412, Screen.getWidth() / 2 + 12 + 2,
-							Screen.getHeight() - 2 - 12 - 2 - 24);
-					this.g.resources.drawSprite(this.g.graphics, 655418, Screen.getWidth() / 2 - 12,
-							Screen.getHeight() - 2 - 12);
+					this.g.sprites.draw(this.g.graphics, 655417, Screen.screenWidth() / 2 - 12,
+							Screen.screenHeight() - 2 - 12 - 2 - 24 - 12);
+					this.g.sprites.draw(this.g.graphics, 655411, Screen.screenWidth() / 2 - 24 - 2,
+							Screen.screenHeight() - 2 - 12 - 2 - 24);
+					this.g.sprites.draw(this.g.graphics, 655412, Screen.screenWidth() / 2 + 12 + 2,
+							Screen.screenHeight() - 2 - 12 - 2 - 24);
+					this.g.sprites.draw(this.g.graphics, 655418, Screen.screenWidth() / 2 - 12,
+							Screen.screenHeight() - 2 - 12);
 				}
 
 				// hostile targets reached the archer: apply their damage
@@ -141,35 +141,35 @@ public final class ArcherScene {
 					// Damage is a percentage of maxHealth. It is halved when the indexed slot
 					// entry is not -1. Example: maxHealth 200 with target 42 costs 50, or 100 when
 					// the slot is -1. Only the ids flagged hostile in initTargets can reach here.
-					for (int i = 0; i < this.g.panelX; ++i) {
+					for (int i = 0; i < this.g.candidateCount; ++i) {
 						if (this.hostile[i]) {
-							switch (this.g.quest.targetIds[i]) {
+							switch (this.g.quest.dataBuffer[i]) {
 							case 42:
-								if (this.g.slotAmounts[this.g.itemCount] != -1) {
-									this.g.health -= this.g.maxHealth / 100.0F * 25.0F;
+								if (this.g.resourceX[this.g.itemCount] != -1) {
+									this.g.waterWidth -= this.g.restWidth / 100.0F * 25.0F;
 								} else {
-									this.g.health -= this.g.maxHealth / 100.0F * 50.0F;
+									this.g.waterWidth -= this.g.restWidth / 100.0F * 50.0F;
 								}
 								break;
 							case 43:
-								if (this.g.slotCounts[this.g.tileY] != -1) {
-									this.g.health -= this.g.maxHealth / 100.0F * 25.0F;
+								if (this.g.resourceLimits[this.g.tileY] != -1) {
+									this.g.waterWidth -= this.g.restWidth / 100.0F * 25.0F;
 								} else {
-									this.g.health -= this.g.maxHealth / 100.0F * 50.0F;
+									this.g.waterWidth -= this.g.restWidth / 100.0F * 50.0F;
 								}
 								break;
 							case 48:
-								if (this.g.slotTypes[this.g.itemMax] != -1) {
-									this.g.health -= this.g.maxHealth / 100.0F * 5.0F;
+								if (this.g.resourceY[this.g.itemMax] != -1) {
+									this.g.waterWidth -= this.g.restWidth / 100.0F * 5.0F;
 								} else {
-									this.g.health -= this.g.maxHealth / 100.0F * 10.0F;
+									this.g.waterWidth -= this.g.restWidth / 100.0F * 10.0F;
 								}
 								break;
 							case 49:
-								if (this.g.slotIds[this.g.tileX] != -1) {
-									this.g.health -= this.g.maxHealth / 100.0F * 10.0F;
+								if (this.g.resourceCounts[this.g.tileX] != -1) {
+									this.g.waterWidth -= this.g.restWidth / 100.0F * 10.0F;
 								} else {
-									this.g.health -= this.g.maxHealth / 100.0F * 20.0F;
+									this.g.waterWidth -= this.g.restWidth / 100.0F * 20.0F;
 								}
 								break;
 							default:
@@ -186,11 +186,11 @@ public final class ArcherScene {
 			}
 
 			if (this.drawCPU) {
-				this.g.quest.pending = true;
-				this.g.quest.setSprite(851990);
-				if (this.g.quest.active) {
-					if ((this.g.keysHeld & 16384) != 0 || (this.g.keysHeld & 32768) != 0
-							|| (this.g.keysHeld & 16) != 0 || this.g.touch.action == 1
+				this.g.quest.messageShown = true;
+				this.g.quest.showMessage(851990);
+				if (this.g.quest.canTrigger) {
+					if ((this.g.pressedKeys & 16384) != 0 || (this.g.pressedKeys & 32768) != 0
+							|| (this.g.pressedKeys & 16) != 0 || this.g.touch.action == 1
 							|| this.g.touch.action == 3) {
 						this.g.elapsedExplore = 8001L;
 						this.g.inputConsumed = true;
@@ -201,15 +201,15 @@ public final class ArcherScene {
 				if (this.g.elapsedExplore > 8000L) {
 					this.drawCPU = false;
 					this.g.phase = 0;
-					this.g.hud.showIdle();
+					this.g.navigator.popScreen();
 					// One unit of the arrow stack is used up per round, not per shot. An empty
 					// stack is removed by shifting later entries down one place, which keeps their
 					// order.
-					--this.g.itemCounts[this.g.quest.index];
-					if (this.g.itemCounts[this.g.quest.index] == 0) {
-						for (int i = this.g.quest.index; i < this.g.inventorySize - 1; ++i) {
-							this.g.itemIds[i] = this.g.itemIds[i + 1];
-							this.g.itemCounts[i] = this.g.itemCounts[i + 1];
+					--this.g.inventoryCounts[this.g.quest.itemIndex];
+					if (this.g.inventoryCounts[this.g.quest.itemIndex] == 0) {
+						for (int i = this.g.quest.itemIndex; i < this.g.inventorySize - 1; ++i) {
+							this.g.inventoryTypes[i] = this.g.inventoryTypes[i + 1];
+							this.g.inventoryCounts[i] = this.g.inventoryCounts[i + 1];
 						}
 
 						--this.g.inventorySize;
@@ -217,10 +217,10 @@ public final class ArcherScene {
 
 					// Each bonus point adds 1% of maxHealth to stamina, and the loop stops at the
 					// cap. Example: bonus 5 and maxHealth 200 add 10.
-					for (int i = 0; i < this.g.staminaBonus[81]; ++i) {
-						this.g.stamina += this.g.maxHealth / 100.0F;
-						if (this.g.stamina >= this.g.maxHealth) {
-							this.g.stamina = this.g.maxHealth;
+					for (int i = 0; i < this.g.objectX[81]; ++i) {
+						this.g.baseWidth += this.g.restWidth / 100.0F;
+						if (this.g.baseWidth >= this.g.restWidth) {
+							this.g.baseWidth = this.g.restWidth;
 							break;
 						}
 					}
@@ -228,35 +228,35 @@ public final class ArcherScene {
 					int change;
 					// A negative bonus drains 1% per point. The loop stops and calls die() once
 					// health reaches zero, so die() runs at most once.
-					if ((change = this.g.healthBonus[81]) < 0) {
+					if ((change = this.g.objectHeight[81]) < 0) {
 						change = -change;
 						for (int i = 0; i < change; ++i) {
-							this.g.health -= this.g.maxHealth / 100.0F;
-							if (this.g.health <= 0.0F) {
-								this.g.archer.die();
+							this.g.waterWidth -= this.g.restWidth / 100.0F;
+							if (this.g.waterWidth <= 0.0F) {
+								this.g.inventory.die();
 								break;
 							}
 						}
 					} else {
-						for (int i = 0; i < this.g.healthBonus[81]; ++i) {
-							this.g.health += this.g.maxHealth / 100.0F;
-							if (this.g.health >= this.g.maxHealth) {
-								this.g.health = this.g.maxHealth;
+						for (int i = 0; i < this.g.objectHeight[81]; ++i) {
+							this.g.waterWidth += this.g.restWidth / 100.0F;
+							if (this.g.waterWidth >= this.g.restWidth) {
+								this.g.waterWidth = this.g.restWidth;
 								break;
 							}
 						}
 					}
 				}
 
-				this.g.quest.active = true;
+				this.g.quest.canTrigger = true;
 			}
 
 			if (this.caught) {
-				this.g.quest.pending = true;
+				this.g.quest.messageShown = true;
 				this.drawTitle();
-				if (this.g.quest.active) {
-					if ((this.g.keysHeld & 16384) != 0 || (this.g.keysHeld & 32768) != 0
-							|| (this.g.keysHeld & 16) != 0 || this.g.touch.action == 1
+				if (this.g.quest.canTrigger) {
+					if ((this.g.pressedKeys & 16384) != 0 || (this.g.pressedKeys & 32768) != 0
+							|| (this.g.pressedKeys & 16) != 0 || this.g.touch.action == 1
 							|| this.g.touch.action == 3) {
 						this.g.elapsedExplore = 8001L;
 						this.g.inputConsumed = true;
@@ -266,22 +266,22 @@ public final class ArcherScene {
 				if (this.g.elapsedExplore > 8000L) {
 					this.caught = false;
 					this.g.phase = 0;
-					this.g.hud.showIdle();
-					this.g.archer.pending = true;
+					this.g.navigator.popScreen();
+					this.g.inventory.itemAdded = true;
 
 					// archer.pending is used here as a "not yet in inventory" flag. A matching
 					// stack is incremented. Otherwise the id is appended with count 1, and the
 					// byte cast means ids must fit in a byte.
 					for (int i = 0; i < this.g.inventorySize; ++i) {
-						if (this.g.itemIds[i] == this.g.quest.targetIds[this.targetIndex]) {
-							++this.g.itemCounts[i];
-							this.g.archer.pending = false;
+						if (this.g.inventoryTypes[i] == this.g.quest.dataBuffer[this.targetIndex]) {
+							++this.g.inventoryCounts[i];
+							this.g.inventory.itemAdded = false;
 						}
 					}
 
-					if (this.g.archer.pending) {
-						this.g.itemIds[this.g.inventorySize] = (byte) this.g.quest.targetIds[this.targetIndex];
-						this.g.itemCounts[this.g.inventorySize] = 1;
+					if (this.g.inventory.itemAdded) {
+						this.g.inventoryTypes[this.g.inventorySize] = (byte) this.g.quest.dataBuffer[this.targetIndex];
+						this.g.inventoryCounts[this.g.inventorySize] = 1;
 						++this.g.inventorySize;
 					}
 
@@ -299,47 +299,47 @@ public final class ArcherScene {
 
 					// The catch was appended at the end, so quest.index still points at the arrow
 					// stack.
-					--this.g.itemCounts[this.g.quest.index];
-					if (this.g.itemCounts[this.g.quest.index] == 0) {
-						for (int i = this.g.quest.index; i < this.g.inventorySize - 1; ++i) {
-							this.g.itemIds[i] = this.g.itemIds[i + 1];
-							this.g.itemCounts[i] = this.g.itemCounts[i + 1];
+					--this.g.inventoryCounts[this.g.quest.itemIndex];
+					if (this.g.inventoryCounts[this.g.quest.itemIndex] == 0) {
+						for (int i = this.g.quest.itemIndex; i < this.g.inventorySize - 1; ++i) {
+							this.g.inventoryTypes[i] = this.g.inventoryTypes[i + 1];
+							this.g.inventoryCounts[i] = this.g.inventoryCounts[i + 1];
 						}
 
 						--this.g.inventorySize;
 					}
 
-					for (int i = 0; i < this.g.staminaBonus[81]; ++i) {
-						this.g.stamina += this.g.maxHealth / 100.0F;
-						if (this.g.stamina >= this.g.maxHealth) {
-							this.g.stamina = this.g.maxHealth;
+					for (int i = 0; i < this.g.objectX[81]; ++i) {
+						this.g.baseWidth += this.g.restWidth / 100.0F;
+						if (this.g.baseWidth >= this.g.restWidth) {
+							this.g.baseWidth = this.g.restWidth;
 							break;
 						}
 					}
 
 					int change;
-					if ((change = this.g.healthBonus[81]) < 0) {
+					if ((change = this.g.objectHeight[81]) < 0) {
 						change = -change;
 
 						for (int i = 0; i < change; ++i) {
-							this.g.health -= this.g.maxHealth / 100.0F;
-							if (this.g.health <= 0.0F) {
-								this.g.archer.die();
+							this.g.waterWidth -= this.g.restWidth / 100.0F;
+							if (this.g.waterWidth <= 0.0F) {
+								this.g.inventory.die();
 								break;
 							}
 						}
 					} else {
-						for (int i = 0; i < this.g.healthBonus[81]; ++i) {
-							this.g.health += this.g.maxHealth / 100.0F;
-							if (this.g.health >= this.g.maxHealth) {
-								this.g.health = this.g.maxHealth;
+						for (int i = 0; i < this.g.objectHeight[81]; ++i) {
+							this.g.waterWidth += this.g.restWidth / 100.0F;
+							if (this.g.waterWidth >= this.g.restWidth) {
+								this.g.waterWidth = this.g.restWidth;
 								break;
 							}
 						}
 					}
 				}
 
-				this.g.quest.active = true;
+				this.g.quest.canTrigger = true;
 			}
 		}
 	}
@@ -351,20 +351,20 @@ public final class ArcherScene {
 			// (height - 50)/2, since the subtraction binds before the shift. Example: height 320
 			// and power 40 give radius 54.
 			this.g.graphics.fillArc(
-					this.ptrX - this.g.quest.power * (Screen.getHeight() - 50 >> 1) / 100,
-					this.ptrY - this.g.quest.power * (Screen.getHeight() - 50 >> 1) / 100,
-					2 * this.g.quest.power * (Screen.getHeight() - 50 >> 1) / 100,
-					2 * this.g.quest.power * (Screen.getHeight() - 50 >> 1) / 100, this.g.quest.angle, 30);
+					this.ptrX - this.g.quest.spareA * (Screen.screenHeight() - 50 >> 1) / 100,
+					this.ptrY - this.g.quest.spareA * (Screen.screenHeight() - 50 >> 1) / 100,
+					2 * this.g.quest.spareA * (Screen.screenHeight() - 50 >> 1) / 100,
+					2 * this.g.quest.spareA * (Screen.screenHeight() - 50 >> 1) / 100, this.g.quest.spareB, 30);
 		}
 
 	}
 
 	private void drawLabel() {
-		this.g.resources.drawSprite(this.g.graphics, 851990, 10, Screen.getHeight() - 50);
+		this.g.sprites.draw(this.g.graphics, 851990, 10, Screen.screenHeight() - 50);
 	}
 
 	private void drawWanderers() {
-		for (int i = 0; i < this.g.panelX; ++i) {
+		for (int i = 0; i < this.g.candidateCount; ++i) {
 			if (!this.caught) {
 				if (this.attacking && this.hostile[i]) {
 					// During the charge, stepX/stepY hold the start position, and the target moves
@@ -378,10 +378,10 @@ public final class ArcherScene {
 						// Walking and idle sprites alternate every 600 ms. elapsedHealth is wound
 						// back at 1200 ms, so the cycle repeats.
 						if (this.g.elapsedHealth < 600L) {
-							this.g.resources.drawSprite(this.g.graphics, this.spritesRight[i][0], this.targetX[i],
+							this.g.sprites.draw(this.g.graphics, this.spritesRight[i][0], this.targetX[i],
 									this.targetY[i]);
 						} else {
-							this.g.resources.drawSprite(this.g.graphics, this.spritesRight[i][1], this.targetX[i],
+							this.g.sprites.draw(this.g.graphics, this.spritesRight[i][1], this.targetX[i],
 									this.targetY[i]);
 						}
 
@@ -390,10 +390,10 @@ public final class ArcherScene {
 						}
 					} else {
 						if (this.g.elapsedHealth < 600L) {
-							this.g.resources.drawSprite(this.g.graphics, this.spritesLeft[i][0], this.targetX[i],
+							this.g.sprites.draw(this.g.graphics, this.spritesLeft[i][0], this.targetX[i],
 									this.targetY[i]);
 						} else {
-							this.g.resources.drawSprite(this.g.graphics, this.spritesLeft[i][1], this.targetX[i],
+							this.g.sprites.draw(this.g.graphics, this.spritesLeft[i][1], this.targetX[i],
 									this.targetY[i]);
 						}
 
@@ -404,17 +404,17 @@ public final class ArcherScene {
 				} else {
 					// The sign of distY gives the direction. The step is taken from the remaining
 					// distance, and movement stops when that sign flips or an edge is hit. y is
-					// kept within 45..Screen.getHeight()/3.
+					// kept within 45..Screen.screenHeight()/3.
 					if (this.distY[i] >= 0) {
 						if (this.movingY[i] && this.alive[i]) {
 							this.targetY[i] += this.stepY[i];
 							this.distY[i] -= this.stepY[i];
-							if (this.distY[i] < 0 || this.targetY[i] > Screen.getHeight() / 3) {
+							if (this.distY[i] < 0 || this.targetY[i] > Screen.screenHeight() / 3) {
 								this.movingY[i] = false;
 							}
 
-							if (this.targetY[i] > Screen.getHeight() / 3) {
-								this.targetY[i] = Screen.getHeight() / 3;
+							if (this.targetY[i] > Screen.screenHeight() / 3) {
+								this.targetY[i] = Screen.screenHeight() / 3;
 							}
 						}
 					} else if (this.movingY[i] && this.alive[i]) {
@@ -446,10 +446,10 @@ public final class ArcherScene {
 						} else {
 							// Example: height 320 gives distY in -76..75. Width 240 gives distX in
 							// -140..139.
-							this.distY[i] = Math.abs(this.random.nextInt()) % (2 * (Screen.getHeight() / 3 - 30))
-									- (Screen.getHeight() / 3 - 30);
-							this.distX[i] = Math.abs(this.random.nextInt()) % (4 * Screen.getWidth() / 3 - 40)
-									- (2 * Screen.getWidth() / 3 - 20);
+							this.distY[i] = Math.abs(this.random.nextInt()) % (2 * (Screen.screenHeight() / 3 - 30))
+									- (Screen.screenHeight() / 3 - 30);
+							this.distX[i] = Math.abs(this.random.nextInt()) % (4 * Screen.screenWidth() / 3 - 40)
+									- (2 * Screen.screenWidth() / 3 - 20);
 							this.movingX[i] = true;
 							this.movingY[i] = true;
 						}
@@ -462,10 +462,10 @@ public final class ArcherScene {
 						}
 
 						if (this.g.elapsedHealth < 600L) {
-							this.g.resources.drawSprite(this.g.graphics, this.spritesIdle[i][0], this.targetX[i],
+							this.g.sprites.draw(this.g.graphics, this.spritesIdle[i][0], this.targetX[i],
 									this.targetY[i]);
 						} else {
-							this.g.resources.drawSprite(this.g.graphics, this.spritesIdle[i][1], this.targetX[i],
+							this.g.sprites.draw(this.g.graphics, this.spritesIdle[i][1], this.targetX[i],
 									this.targetY[i]);
 						}
 
@@ -473,16 +473,16 @@ public final class ArcherScene {
 							this.g.elapsedHealth = 0L;
 						}
 					} else if (this.distX[i] >= 0) {
-						// x is kept within 24..Screen.getWidth()-24.
+						// x is kept within 24..Screen.screenWidth()-24.
 						if (this.movingX[i] && this.alive[i]) {
 							this.targetX[i] += this.stepX[i];
 							this.distX[i] -= this.stepX[i];
-							if (this.distX[i] < 0 || this.targetX[i] >= Screen.getWidth() - 24) {
+							if (this.distX[i] < 0 || this.targetX[i] >= Screen.screenWidth() - 24) {
 								this.movingX[i] = false;
 							}
 
-							if (this.targetX[i] >= Screen.getWidth() - 24) {
-								this.targetX[i] = Screen.getWidth() - 24;
+							if (this.targetX[i] >= Screen.screenWidth() - 24) {
+								this.targetX[i] = Screen.screenWidth() - 24;
 							}
 
 							if (this.g.elapsedHealth >= 1200L) {
@@ -491,10 +491,10 @@ public final class ArcherScene {
 						}
 
 						if (this.g.elapsedHealth < 600L) {
-							this.g.resources.drawSprite(this.g.graphics, this.spritesRight[i][0], this.targetX[i],
+							this.g.sprites.draw(this.g.graphics, this.spritesRight[i][0], this.targetX[i],
 									this.targetY[i]);
 						} else {
-							this.g.resources.drawSprite(this.g.graphics, this.spritesRight[i][1], this.targetX[i],
+							this.g.sprites.draw(this.g.graphics, this.spritesRight[i][1], this.targetX[i],
 									this.targetY[i]);
 						}
 					} else {
@@ -515,10 +515,10 @@ public final class ArcherScene {
 						}
 
 						if (this.g.elapsedHealth < 600L) {
-							this.g.resources.drawSprite(this.g.graphics, this.spritesLeft[i][0], this.targetX[i],
+							this.g.sprites.draw(this.g.graphics, this.spritesLeft[i][0], this.targetX[i],
 									this.targetY[i]);
 						} else {
-							this.g.resources.drawSprite(this.g.graphics, this.spritesLeft[i][1], this.targetX[i],
+							this.g.sprites.draw(this.g.graphics, this.spritesLeft[i][1], this.targetX[i],
 									this.targetY[i]);
 						}
 					}
@@ -531,7 +531,7 @@ public final class ArcherScene {
 	private void drawTargetMarks() {
 		for (int i = 0; i < 10; ++i) {
 			if (this.arrowState[i] == 3) {
-				this.g.resources.drawSprite(this.g.graphics, 851992, this.arrowX[i], this.arrowY[i] - 7);
+				this.g.sprites.draw(this.g.graphics, 851992, this.arrowX[i], this.arrowY[i] - 7);
 			}
 		}
 
@@ -543,21 +543,21 @@ public final class ArcherScene {
 		if (this.arrowState[this.arrowIndex] == 1) {
 			if (this.arrowX[this.arrowIndex] < this.arcEndX) {
 				// parabolic flight path
-				this.arrowY[this.arrowIndex] = Screen.getHeight() - 50
+				this.arrowY[this.arrowIndex] = Screen.screenHeight() - 50
 						- (-(this.arcHeight * (this.arrowX[this.arrowIndex] - 10)
 								* (this.arrowX[this.arrowIndex] - 10) / this.arcDivisor)
 								+ this.arcSlope * (this.arrowX[this.arrowIndex] - 10)
-										/ this.g.quest.radii[this.g.quest.aimIndex]);
+										/ this.g.quest.arcDown[this.g.quest.reserved]);
 				// x grows with elapsed time instead of per frame. Example: radius 80, power 40,
 				// maxRange 355, elapsedIdle 100, timeScale 100 gives 10 +
 				// 100*2*80/100*40*355/100/100 = 10 + 227 = 237.
 				this.arrowX[this.arrowIndex] = 10
-						+ (int) (this.g.elapsedIdle * 2L * this.g.quest.radii[this.g.quest.aimIndex] / 100L
-								* this.g.quest.power * this.maxRange / 100L / this.g.quest.timeScale);
+						+ (int) (this.g.elapsedIdle * 2L * this.g.quest.arcDown[this.g.quest.reserved] / 100L
+								* this.g.quest.spareA * this.maxRange / 100L / this.g.quest.timestamp);
 				// Steep shots (angle 65 or 70) switch tilt frames within the last 4 px, while
 				// other shots use the last 8 px. The frame only ever advances. The offset is
 				// local, so it nudges only the frame on which the tilt changes.
-				if (this.g.quest.aimIndex > 12) {
+				if (this.g.quest.reserved > 12) {
 					if (this.arrowX[this.arrowIndex] >= this.arcEndX - 1 && this.arrowFrame < 4) {
 						this.arrowFrame = 4;
 						offsetX = -4;
@@ -611,14 +611,14 @@ public final class ArcherScene {
 				break;
 			}
 
-			this.g.resources.drawSprite(this.g.graphics, this.arrowSprites[this.arrowFrame], 10 + offsetX,
-					Screen.getHeight() - 50 + offsetY);
+			this.g.sprites.draw(this.g.graphics, this.arrowSprites[this.arrowFrame], 10 + offsetX,
+					Screen.screenHeight() - 50 + offsetY);
 		} else {
 			if (this.arrowState[this.arrowIndex] == 1) {
-				this.g.resources.drawSprite(this.g.graphics, this.arrowSprites[this.arrowFrame],
+				this.g.sprites.draw(this.g.graphics, this.arrowSprites[this.arrowFrame],
 						this.arrowX[this.arrowIndex] + offsetX, this.arrowY[this.arrowIndex] + offsetY);
 			} else {
-				this.g.resources.drawSprite(this.g.graphics, 851992, this.arrowX[this.arrowIndex],
+				this.g.sprites.draw(this.g.graphics, 851992, this.arrowX[this.arrowIndex],
 						this.arrowY[this.arrowIndex] - 7);
 			}
 
@@ -627,7 +627,7 @@ public final class ArcherScene {
 
 	private void checkHit() {
 		if (!this.caught && !this.attacking && this.arrowState[this.arrowIndex] == 2) {
-			for (int i = 0; i < this.g.panelX; ++i) {
+			for (int i = 0; i < this.g.candidateCount; ++i) {
 				// The arrow box is 8 px wide from arrowX and spans arrowY-7..arrowY+1. The target
 				// box is centred on targetX/targetY. The loop does not stop on a hit, so when
 				// boxes overlap, the last overlapping target becomes targetIndex.
@@ -640,19 +640,19 @@ public final class ArcherScene {
 						this.alive[i] = false;
 						this.g.elapsedExplore = 0L;
 					} else if (this.arrowIndex == 0) {
-						this.distY[i] = Math.abs(this.random.nextInt()) % (2 * (Screen.getHeight() / 3 - 30))
-								- (Screen.getHeight() / 3 - 30);
-						this.distX[i] = Math.abs(this.random.nextInt()) % (4 * Screen.getWidth() / 3)
-								- 2 * Screen.getWidth() / 3;
+						this.distY[i] = Math.abs(this.random.nextInt()) % (2 * (Screen.screenHeight() / 3 - 30))
+								- (Screen.screenHeight() / 3 - 30);
+						this.distX[i] = Math.abs(this.random.nextInt()) % (4 * Screen.screenWidth() / 3)
+								- 2 * Screen.screenWidth() / 3;
 						this.movingY[i] = true;
 						this.movingX[i] = true;
 						this.littleStart = false;
 					}
 				} else if (this.arrowIndex == 0) {
-					this.distY[i] = Math.abs(this.random.nextInt()) % (2 * (Screen.getHeight() / 3 - 30))
-							- (Screen.getHeight() / 3 - 30);
-					this.distX[i] = Math.abs(this.random.nextInt()) % (4 * Screen.getWidth() / 3)
-							- 2 * Screen.getWidth() / 3;
+					this.distY[i] = Math.abs(this.random.nextInt()) % (2 * (Screen.screenHeight() / 3 - 30))
+							- (Screen.screenHeight() / 3 - 30);
+					this.distX[i] = Math.abs(this.random.nextInt()) % (4 * Screen.screenWidth() / 3)
+							- 2 * Screen.screenWidth() / 3;
 					this.movingY[i] = true;
 					this.movingX[i] = true;
 					this.littleStart = false;
@@ -663,7 +663,7 @@ public final class ArcherScene {
 			// drawing it in its landed pose.
 			if (this.arrowIndex == 9) {
 				// out of arrows: hostile targets charge the archer
-				for (int i = 0; i < this.g.panelX; ++i) {
+				for (int i = 0; i < this.g.candidateCount; ++i) {
 					if (this.hostile[i]) {
 						this.attacking = true;
 						this.g.elapsedDusk = 0L;
@@ -686,8 +686,8 @@ public final class ArcherScene {
 				this.arrowState[this.arrowIndex] = 3;
 				++this.arrowIndex;
 				this.checkFlag = false;
-				this.g.quest.angle = 70;
-				this.g.quest.power = 40;
+				this.g.quest.spareB = 70;
+				this.g.quest.spareA = 40;
 			}
 
 			this.arrowFrame = 0;
@@ -696,41 +696,41 @@ public final class ArcherScene {
 	}
 
 	public final void startLevel() {
-		this.g.quest.count = 0;
-		this.g.quest.index = -1;
+		this.g.quest.itemCount = 0;
+		this.g.quest.itemIndex = -1;
 
 		// If several stacks hold id 45, the last one wins. A count of 0 leads update to the
 		// message screen.
 		for (int i = 0; i < this.g.inventorySize; ++i) {
-			if (this.g.itemIds[i] == 45) {
-				this.g.quest.index = i;
-				this.g.quest.count = this.g.itemCounts[i];
+			if (this.g.inventoryTypes[i] == 45) {
+				this.g.quest.itemIndex = i;
+				this.g.quest.itemCount = this.g.inventoryCounts[i];
 			}
 		}
 
-		if (this.g.quest.count <= 0) {
+		if (this.g.quest.itemCount <= 0) {
 			this.g.redraw = true;
 		} else {
 			this.ptrX = 10;
-			this.ptrY = Screen.getHeight() - 50;
+			this.ptrY = Screen.screenHeight() - 50;
 
 			for (int i = 0; i < 10; ++i) {
 				this.arrowX[i] = 10;
-				this.arrowY[i] = Screen.getHeight() - 50;
+				this.arrowY[i] = Screen.screenHeight() - 50;
 				this.arrowState[i] = 0;
 			}
 
 			this.arrowFrame = 0;
 			this.arrowIndex = 0;
-			this.g.quest.power = 40;
-			this.g.quest.angle = 70;
+			this.g.quest.spareA = 40;
+			this.g.quest.spareB = 70;
 			this.shotCount = 0;
 			this.attacking = false;
 			this.restChance = 0;
-			this.maxRange = Screen.getHeight() - 50;
+			this.maxRange = Screen.screenHeight() - 50;
 			this.computeRange();
 
-			for (int i = 0; i < this.g.panelX; ++i) {
+			for (int i = 0; i < this.g.candidateCount; ++i) {
 				this.alive[i] = true;
 				this.movingY[i] = false;
 				this.movingX[i] = false;
@@ -740,7 +740,7 @@ public final class ArcherScene {
 			}
 
 			this.initTargets();
-			this.g.quest.active = true;
+			this.g.quest.canTrigger = true;
 			this.g.inputConsumed = false;
 			this.checkFlag = false;
 			this.padding = true;
@@ -754,10 +754,10 @@ public final class ArcherScene {
 
 	// grows maxRange until it covers the diagonal of the playfield
 	public final void computeRange() {
-		int height = Screen.getHeight() - 50;
+		int height = Screen.screenHeight() - 50;
 		int width;
-		if (Screen.getWidth() - 10 <= height) {
-			width = Screen.getWidth() - 10;
+		if (Screen.screenWidth() - 10 <= height) {
+			width = Screen.screenWidth() - 10;
 		} else {
 			width = height;
 		}
@@ -771,8 +771,8 @@ public final class ArcherScene {
 	}
 
 	private void initTargets() {
-		for (int i = 0; i < this.g.panelX; ++i) {
-			switch (this.g.quest.targetIds[i]) {
+		for (int i = 0; i < this.g.candidateCount; ++i) {
+			switch (this.g.quest.dataBuffer[i]) {
 			case 4:
 				this.spritesRight[i][0] = 131074;
 				this.spritesRight[i][1] = 131075;
@@ -963,12 +963,12 @@ public final class ArcherScene {
 				break;
 			}
 
-			// Targets start at x in Screen.getWidth()/2 .. Screen.getWidth()-25 and y in 40 ..
-			// Screen.getHeight()/3 - 11.
-			this.targetX[i] = (Screen.getWidth() >> 1)
-					+ Math.abs(this.random.nextInt()) % ((Screen.getWidth() >> 1) - 24);
+			// Targets start at x in Screen.screenWidth()/2 .. Screen.screenWidth()-25 and y in 40 ..
+			// Screen.screenHeight()/3 - 11.
+			this.targetX[i] = (Screen.screenWidth() >> 1)
+					+ Math.abs(this.random.nextInt()) % ((Screen.screenWidth() >> 1) - 24);
 			this.targetY[i] = 40
-					+ Math.abs(this.random.nextInt()) % (Screen.getHeight() / 3 - 30 - 10);
+					+ Math.abs(this.random.nextInt()) % (Screen.screenHeight() / 3 - 30 - 10);
 		}
 
 	}
@@ -980,31 +980,31 @@ public final class ArcherScene {
 			this.g.inputConsumed = false;
 		} else {
 			int value;
-			if ((this.g.keysHeld & 16) != 0 || this.g.touch.action == 5) {
+			if ((this.g.pressedKeys & 16) != 0 || this.g.touch.action == 5) {
 				// The first fire press after startLevel only clears padding and does not shoot.
 				if (!this.padding) {
 					this.checkFlag = true;
 					// Maps the angle range 10..70, in steps of 5, to 2..14. Example: angle 10
 					// gives 25/5 - 3 = 2 and angle 70 gives 17 - 3 = 14, so radii and weights need
 					// entries up to index 14. aimIndex above 12 means angle 65 or 70.
-					value = (this.g.quest.angle + 15) / 5 - 3;
-					this.g.quest.aimIndex = value;
-					this.arcHeight = this.g.quest.weights[value]
-							* 10000 / (this.g.quest.radii[value] * this.g.quest.radii[value]);
-					this.arcDivisor = this.g.quest.power * this.maxRange;
-					this.arcSlope = 2 * this.g.quest.weights[value];
+					value = (this.g.quest.spareB + 15) / 5 - 3;
+					this.g.quest.reserved = value;
+					this.arcHeight = this.g.quest.arc[value]
+							* 10000 / (this.g.quest.arcDown[value] * this.g.quest.arcDown[value]);
+					this.arcDivisor = this.g.quest.spareA * this.maxRange;
+					this.arcSlope = 2 * this.g.quest.arc[value];
 					// This is the x where the flight ends. Example: radius 80, power 40, maxRange
 					// 355 gives 80*40*355/10000 + 10 = 113 + 10 = 123.
-					this.arcEndX = this.g.quest.radii[value] * this.g.quest.power
+					this.arcEndX = this.g.quest.arcDown[value] * this.g.quest.spareA
 							* this.maxRange / 10000 + 10;
 					// The divisions run left to right in int arithmetic, so 3000 / width is
 					// truncated first. Example: width 240 gives 12 and a play height of 270 gives
 					// 2000 / 270 = 7.
-					this.g.quest.timeScale = 3000 / Screen.getWidth()
-							* this.g.quest.radii[value] / 100 * this.g.quest.power
+					this.g.quest.timestamp = 3000 / Screen.screenWidth()
+							* this.g.quest.arcDown[value] / 100 * this.g.quest.spareA
 							* this.maxRange / 100
-							+ 2000 / (Screen.getHeight() - 50) * this.g.quest.weights[value] / 100
-									* this.g.quest.power * this.maxRange / 100;
+							+ 2000 / (Screen.screenHeight() - 50) * this.g.quest.arc[value] / 100
+									* this.g.quest.spareA * this.maxRange / 100;
 					this.g.elapsedIdle = 0L;
 					++this.shotCount;
 					this.g.redraw = true;
@@ -1018,36 +1018,36 @@ public final class ArcherScene {
 			// Only one adjustment applies per frame. The priority is: raise power, lower power,
 			// raise angle, lower angle. Power moves by 2 within 40..100 and angle moves by 5
 			// within 10..70.
-			if ((this.g.keysPressed & 4) == 0 && this.g.touch.action != 2) {
-				if ((this.g.keysPressed & 8) == 0 && this.g.touch.action != 8) {
-					if ((this.g.keysPressed & 1) == 0 && this.g.touch.action != 4) {
-						if ((this.g.keysPressed & 2) != 0 || this.g.touch.action == 6) {
-							value = this.g.quest.angle - 5;
+			if ((this.g.keyState & 4) == 0 && this.g.touch.action != 2) {
+				if ((this.g.keyState & 8) == 0 && this.g.touch.action != 8) {
+					if ((this.g.keyState & 1) == 0 && this.g.touch.action != 4) {
+						if ((this.g.keyState & 2) != 0 || this.g.touch.action == 6) {
+							value = this.g.quest.spareB - 5;
 							if (value >= 10) {
-								this.g.quest.angle = value;
+								this.g.quest.spareB = value;
 							}
 						}
 					} else {
-						value = this.g.quest.angle + 5;
+						value = this.g.quest.spareB + 5;
 						if (value <= 70) {
-							this.g.quest.angle = value;
+							this.g.quest.spareB = value;
 						}
 					}
-				} else if (this.g.quest.power > 40) {
-					--this.g.quest.power;
-					--this.g.quest.power;
+				} else if (this.g.quest.spareA > 40) {
+					--this.g.quest.spareA;
+					--this.g.quest.spareA;
 				}
-			} else if (this.g.quest.power < 100) {
-				++this.g.quest.power;
-				++this.g.quest.power;
+			} else if (this.g.quest.spareA < 100) {
+				++this.g.quest.spareA;
+				++this.g.quest.spareA;
 			}
 
 			// The resting arrow's tilt frame follows the aim angle in bands.
-			if (this.g.quest.angle < 25) {
+			if (this.g.quest.spareB < 25) {
 				this.arrowFrame = 3;
-			} else if (this.g.quest.angle < 35) {
+			} else if (this.g.quest.spareB < 35) {
 				this.arrowFrame = 2;
-			} else if (this.g.quest.angle < 65) {
+			} else if (this.g.quest.spareB < 65) {
 				this.arrowFrame = 1;
 			} else {
 				this.arrowFrame = 0;
@@ -1058,14 +1058,14 @@ public final class ArcherScene {
 
 	private void drawTitle() {
 		this.g.graphics.setColor(13158);
-		this.g.graphics.fillRect(0, 0, Screen.getWidth(), Screen.getHeight());
-		this.g.resources.drawSprite(this.g.graphics, 851990, Screen.getWidth() >> 1, Screen.getHeight() / 3);
-		this.g.resources.drawSprite(this.g.graphics, 851991, Screen.getWidth() >> 1, Screen.getHeight() / 3);
-		String title = this.g.text.getText(93).toString() + this.g.names[this.g.quest.targetIds[this.targetIndex]];
-		this.g.text.drawText(this.g.graphics, new StringBuffer(title), Screen.getWidth() >> 1,
-				(Screen.getHeight() >> 1) + 4, 16777215, 65, 0, 1, 8, this.g.fontHeight,
-				Screen.getWidth(), Screen.getHeight(), 0, 0);
-		this.g.hud.layout();
+		this.g.graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
+		this.g.sprites.draw(this.g.graphics, 851990, Screen.screenWidth() >> 1, Screen.screenHeight() / 3);
+		this.g.sprites.draw(this.g.graphics, 851991, Screen.screenWidth() >> 1, Screen.screenHeight() / 3);
+		String title = this.g.text.getString(93).toString() + this.g.objectNames[this.g.quest.dataBuffer[this.targetIndex]];
+		this.g.text.drawWrappedText(this.g.graphics, new StringBuffer(title), Screen.screenWidth() >> 1,
+				(Screen.screenHeight() >> 1) + 4, 16777215, 65, 0, 1, 8, this.g.fontHeight,
+				Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+		this.g.navigator.flushScreen();
 	}
 
 	/**
@@ -1074,36 +1074,36 @@ public final class ArcherScene {
 	 * 0.
 	 */
 	private void clearWest() {
-		if (this.g.mapCells[this.g.barDrop - 180] == this.g.quest.targetIds[this.targetIndex] + 1) {
-			this.g.mapCells[this.g.barDrop - 180] = 0;
-		} else if (this.g.mapCells[this.g.barDrop] == this.g.quest.targetIds[this.targetIndex] + 1) {
-			this.g.mapCells[this.g.barDrop] = 0;
-		} else if (this.g.mapCells[this.g.barDrop + 180] == this.g.quest.targetIds[this.targetIndex] + 1) {
-			this.g.mapCells[this.g.barDrop + 180] = 0;
-		} else if (this.g.mapCells[this.g.barDrop + 360] == this.g.quest.targetIds[this.targetIndex] + 1) {
-			this.g.mapCells[this.g.barDrop + 360] = 0;
-		} else if (this.g.mapCells[this.g.barDrop + 540] == this.g.quest.targetIds[this.targetIndex] + 1) {
-			this.g.mapCells[this.g.barDrop + 540] = 0;
-		} else if (this.g.mapCells[this.g.barDrop - 180 - 1] == this.g.quest.targetIds[this.targetIndex] + 1) {
-			this.g.mapCells[this.g.barDrop - 180 - 1] = 0;
-		} else if (this.g.mapCells[this.g.barDrop - 1] == this.g.quest.targetIds[this.targetIndex] + 1) {
-			this.g.mapCells[this.g.barDrop - 1] = 0;
-		} else if (this.g.mapCells[this.g.barDrop + 180 - 1] == this.g.quest.targetIds[this.targetIndex] + 1) {
-			this.g.mapCells[this.g.barDrop + 180 - 1] = 0;
-		} else if (this.g.mapCells[this.g.barDrop + 360 - 1] == this.g.quest.targetIds[this.targetIndex] + 1) {
-			this.g.mapCells[this.g.barDrop + 360 - 1] = 0;
-		} else if (this.g.mapCells[this.g.barDrop + 540 - 1] == this.g.quest.targetIds[this.targetIndex] + 1) {
-			this.g.mapCells[this.g.barDrop + 540 - 1] = 0;
-		} else if (this.g.mapCells[this.g.barDrop - 180 - 2] == this.g.quest.targetIds[this.targetIndex] + 1) {
-			this.g.mapCells[this.g.barDrop - 180 - 2] = 0;
-		} else if (this.g.mapCells[this.g.barDrop - 2] == this.g.quest.targetIds[this.targetIndex] + 1) {
-			this.g.mapCells[this.g.barDrop - 2] = 0;
-		} else if (this.g.mapCells[this.g.barDrop + 180 - 2] == this.g.quest.targetIds[this.targetIndex] + 1) {
-			this.g.mapCells[this.g.barDrop + 180 - 2] = 0;
-		} else if (this.g.mapCells[this.g.barDrop + 360 - 2] == this.g.quest.targetIds[this.targetIndex] + 1) {
-			this.g.mapCells[this.g.barDrop + 360 - 2] = 0;
-		} else if (this.g.mapCells[this.g.barDrop + 540 - 2] == this.g.quest.targetIds[this.targetIndex] + 1) {
-			this.g.mapCells[this.g.barDrop + 540 - 2] = 0;
+		if (this.g.terrainDecor[this.g.playerCell - 180] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
+			this.g.terrainDecor[this.g.playerCell - 180] = 0;
+		} else if (this.g.terrainDecor[this.g.playerCell] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
+			this.g.terrainDecor[this.g.playerCell] = 0;
+		} else if (this.g.terrainDecor[this.g.playerCell + 180] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
+			this.g.terrainDecor[this.g.playerCell + 180] = 0;
+		} else if (this.g.terrainDecor[this.g.playerCell + 360] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
+			this.g.terrainDecor[this.g.playerCell + 360] = 0;
+		} else if (this.g.terrainDecor[this.g.playerCell + 540] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
+			this.g.terrainDecor[this.g.playerCell + 540] = 0;
+		} else if (this.g.terrainDecor[this.g.playerCell - 180 - 1] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
+			this.g.terrainDecor[this.g.playerCell - 180 - 1] = 0;
+		} else if (this.g.terrainDecor[this.g.playerCell - 1] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
+			this.g.terrainDecor[this.g.playerCell - 1] = 0;
+		} else if (this.g.terrainDecor[this.g.playerCell + 180 - 1] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
+			this.g.terrainDecor[this.g.playerCell + 180 - 1] = 0;
+		} else if (this.g.terrainDecor[this.g.playerCell + 360 - 1] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
+			this.g.terrainDecor[this.g.playerCell + 360 - 1] = 0;
+		} else if (this.g.terrainDecor[this.g.playerCell + 540 - 1] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
+			this.g.terrainDecor[this.g.playerCell + 540 - 1] = 0;
+		} else if (this.g.terrainDecor[this.g.playerCell - 180 - 2] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
+			this.g.terrainDecor[this.g.playerCell - 180 - 2] = 0;
+		} else if (this.g.terrainDecor[this.g.playerCell - 2] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
+			this.g.terrainDecor[this.g.playerCell - 2] = 0;
+		} else if (this.g.terrainDecor[this.g.playerCell + 180 - 2] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
+			this.g.terrainDecor[this.g.playerCell + 180 - 2] = 0;
+		} else if (this.g.terrainDecor[this.g.playerCell + 360 - 2] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
+			this.g.terrainDecor[this.g.playerCell + 360 - 2] = 0;
+		} else if (this.g.terrainDecor[this.g.playerCell + 540 - 2] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
+			this.g.terrainDecor[this.g.playerCell + 540 - 2] = 0;
 		}
 
 	}
@@ -1112,36 +1112,36 @@ public final class ArcherScene {
 	 * Same scan as clearWest, with offsets +2, +3 and +4.
 	 */
 	private void clearEast() {
-		if (this.g.mapCells[this.g.barDrop - 180 + 2] == this.g.quest.targetIds[this.targetIndex] + 1) {
-			this.g.mapCells[this.g.barDrop - 180 + 2] = 0;
-		} else if (this.g.mapCells[this.g.barDrop + 2] == this.g.quest.targetIds[this.targetIndex] + 1) {
-			this.g.mapCells[this.g.barDrop + 2] = 0;
-		} else if (this.g.mapCells[this.g.barDrop + 180 + 2] == this.g.quest.targetIds[this.targetIndex] + 1) {
-			this.g.mapCells[this.g.barDrop + 180 + 2] = 0;
-		} else if (this.g.mapCells[this.g.barDrop + 360 + 2] == this.g.quest.targetIds[this.targetIndex] + 1) {
-			this.g.mapCells[this.g.barDrop + 360 + 2] = 0;
-		} else if (this.g.mapCells[this.g.barDrop + 540 + 2] == this.g.quest.targetIds[this.targetIndex] + 1) {
-			this.g.mapCells[this.g.barDrop + 540 + 2] = 0;
-		} else if (this.g.mapCells[this.g.barDrop - 180 + 3] == this.g.quest.targetIds[this.targetIndex] + 1) {
-			this.g.mapCells[this.g.barDrop - 180 + 3] = 0;
-		} else if (this.g.mapCells[this.g.barDrop + 3] == this.g.quest.targetIds[this.targetIndex] + 1) {
-			this.g.mapCells[this.g.barDrop + 3] = 0;
-		} else if (this.g.mapCells[this.g.barDrop + 180 + 3] == this.g.quest.targetIds[this.targetIndex] + 1) {
-			this.g.mapCells[this.g.barDrop + 180 + 3] = 0;
-		} else if (this.g.mapCells[this.g.barDrop + 360 + 3] == this.g.quest.targetIds[this.targetIndex] + 1) {
-			this.g.mapCells[this.g.barDrop + 360 + 3] = 0;
-		} else if (this.g.mapCells[this.g.barDrop + 540 + 3] == this.g.quest.targetIds[this.targetIndex] + 1) {
-			this.g.mapCells[this.g.barDrop + 540 + 3] = 0;
-		} else if (this.g.mapCells[this.g.barDrop - 180 + 4] == this.g.quest.targetIds[this.targetIndex] + 1) {
-			this.g.mapCells[this.g.barDrop - 180 + 4] = 0;
-		} else if (this.g.mapCells[this.g.barDrop + 4] == this.g.quest.targetIds[this.targetIndex] + 1) {
-			this.g.mapCells[this.g.barDrop + 4] = 0;
-		} else if (this.g.mapCells[this.g.barDrop + 180 + 4] == this.g.quest.targetIds[this.targetIndex] + 1) {
-			this.g.mapCells[this.g.barDrop + 180 + 4] = 0;
-		} else if (this.g.mapCells[this.g.barDrop + 360 + 4] == this.g.quest.targetIds[this.targetIndex] + 1) {
-			this.g.mapCells[this.g.barDrop + 360 + 4] = 0;
-		} else if (this.g.mapCells[this.g.barDrop + 540 + 4] == this.g.quest.targetIds[this.targetIndex] + 1) {
-			this.g.mapCells[this.g.barDrop + 540 + 4] = 0;
+		if (this.g.terrainDecor[this.g.playerCell - 180 + 2] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
+			this.g.terrainDecor[this.g.playerCell - 180 + 2] = 0;
+		} else if (this.g.terrainDecor[this.g.playerCell + 2] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
+			this.g.terrainDecor[this.g.playerCell + 2] = 0;
+		} else if (this.g.terrainDecor[this.g.playerCell + 180 + 2] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
+			this.g.terrainDecor[this.g.playerCell + 180 + 2] = 0;
+		} else if (this.g.terrainDecor[this.g.playerCell + 360 + 2] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
+			this.g.terrainDecor[this.g.playerCell + 360 + 2] = 0;
+		} else if (this.g.terrainDecor[this.g.playerCell + 540 + 2] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
+			this.g.terrainDecor[this.g.playerCell + 540 + 2] = 0;
+		} else if (this.g.terrainDecor[this.g.playerCell - 180 + 3] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
+			this.g.terrainDecor[this.g.playerCell - 180 + 3] = 0;
+		} else if (this.g.terrainDecor[this.g.playerCell + 3] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
+			this.g.terrainDecor[this.g.playerCell + 3] = 0;
+		} else if (this.g.terrainDecor[this.g.playerCell + 180 + 3] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
+			this.g.terrainDecor[this.g.playerCell + 180 + 3] = 0;
+		} else if (this.g.terrainDecor[this.g.playerCell + 360 + 3] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
+			this.g.terrainDecor[this.g.playerCell + 360 + 3] = 0;
+		} else if (this.g.terrainDecor[this.g.playerCell + 540 + 3] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
+			this.g.terrainDecor[this.g.playerCell + 540 + 3] = 0;
+		} else if (this.g.terrainDecor[this.g.playerCell - 180 + 4] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
+			this.g.terrainDecor[this.g.playerCell - 180 + 4] = 0;
+		} else if (this.g.terrainDecor[this.g.playerCell + 4] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
+			this.g.terrainDecor[this.g.playerCell + 4] = 0;
+		} else if (this.g.terrainDecor[this.g.playerCell + 180 + 4] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
+			this.g.terrainDecor[this.g.playerCell + 180 + 4] = 0;
+		} else if (this.g.terrainDecor[this.g.playerCell + 360 + 4] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
+			this.g.terrainDecor[this.g.playerCell + 360 + 4] = 0;
+		} else if (this.g.terrainDecor[this.g.playerCell + 540 + 4] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
+			this.g.terrainDecor[this.g.playerCell + 540 + 4] = 0;
 		}
 
 	}
@@ -1150,36 +1150,36 @@ public final class ArcherScene {
 	 * Same scan, with column offsets -1..+3 and row offsets 0, -180 and -360.
 	 */
 	private void clearNorth() {
-		if (this.g.mapCells[this.g.barDrop - 1] == this.g.quest.targetIds[this.targetIndex] + 1) {
-			this.g.mapCells[this.g.barDrop - 1] = 0;
-		} else if (this.g.mapCells[this.g.barDrop] == this.g.quest.targetIds[this.targetIndex] + 1) {
-			this.g.mapCells[this.g.barDrop] = 0;
-		} else if (this.g.mapCells[this.g.barDrop + 1] == this.g.quest.targetIds[this.targetIndex] + 1) {
-			this.g.mapCells[this.g.barDrop + 1] = 0;
-		} else if (this.g.mapCells[this.g.barDrop + 2] == this.g.quest.targetIds[this.targetIndex] + 1) {
-			this.g.mapCells[this.g.barDrop + 2] = 0;
-		} else if (this.g.mapCells[this.g.barDrop + 3] == this.g.quest.targetIds[this.targetIndex] + 1) {
-			this.g.mapCells[this.g.barDrop + 3] = 0;
-		} else if (this.g.mapCells[this.g.barDrop - 1 - 180] == this.g.quest.targetIds[this.targetIndex] + 1) {
-			this.g.mapCells[this.g.barDrop - 1 - 180] = 0;
-		} else if (this.g.mapCells[this.g.barDrop - 180] == this.g.quest.targetIds[this.targetIndex] + 1) {
-			this.g.mapCells[this.g.barDrop - 180] = 0;
-		} else if (this.g.mapCells[this.g.barDrop + 1 - 180] == this.g.quest.targetIds[this.targetIndex] + 1) {
-			this.g.mapCells[this.g.barDrop + 1 - 180] = 0;
-		} else if (this.g.mapCells[this.g.barDrop + 2 - 180] == this.g.quest.targetIds[this.targetIndex] + 1) {
-			this.g.mapCells[this.g.barDrop + 2 - 180] = 0;
-		} else if (this.g.mapCells[this.g.barDrop + 3 - 180] == this.g.quest.targetIds[this.targetIndex] + 1) {
-			this.g.mapCells[this.g.barDrop + 3 - 180] = 0;
-		} else if (this.g.mapCells[this.g.barDrop - 1 - 360] == this.g.quest.targetIds[this.targetIndex] + 1) {
-			this.g.mapCells[this.g.barDrop - 1 - 360] = 0;
-		} else if (this.g.mapCells[this.g.barDrop - 360] == this.g.quest.targetIds[this.targetIndex] + 1) {
-			this.g.mapCells[this.g.barDrop - 360] = 0;
-		} else if (this.g.mapCells[this.g.barDrop + 1 - 360] == this.g.quest.targetIds[this.targetIndex] + 1) {
-			this.g.mapCells[this.g.barDrop + 1 - 360] = 0;
-		} else if (this.g.mapCells[this.g.barDrop + 2 - 360] == this.g.quest.targetIds[this.targetIndex] + 1) {
-			this.g.mapCells[this.g.barDrop + 2 - 360] = 0;
-		} else if (this.g.mapCells[this.g.barDrop + 3 - 360] == this.g.quest.targetIds[this.targetIndex] + 1) {
-			this.g.mapCells[this.g.barDrop + 3 - 360] = 0;
+		if (this.g.terrainDecor[this.g.playerCell - 1] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
+			this.g.terrainDecor[this.g.playerCell - 1] = 0;
+		} else if (this.g.terrainDecor[this.g.playerCell] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
+			this.g.terrainDecor[this.g.playerCell] = 0;
+		} else if (this.g.terrainDecor[this.g.playerCell + 1] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
+			this.g.terrainDecor[this.g.playerCell + 1] = 0;
+		} else if (this.g.terrainDecor[this.g.playerCell + 2] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
+			this.g.terrainDecor[this.g.playerCell + 2] = 0;
+		} else if (this.g.terrainDecor[this.g.playerCell + 3] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
+			this.g.terrainDecor[this.g.playerCell + 3] = 0;
+		} else if (this.g.terrainDecor[this.g.playerCell - 1 - 180] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
+			this.g.terrainDecor[this.g.playerCell - 1 - 180] = 0;
+		} else if (this.g.terrainDecor[this.g.playerCell - 180] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
+			this.g.terrainDecor[this.g.playerCell - 180] = 0;
+		} else if (this.g.terrainDecor[this.g.playerCell + 1 - 180] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
+			this.g.terrainDecor[this.g.playerCell + 1 - 180] = 0;
+		} else if (this.g.terrainDecor[this.g.playerCell + 2 - 180] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
+			this.g.terrainDecor[this.g.playerCell + 2 - 180] = 0;
+		} else if (this.g.terrainDecor[this.g.playerCell + 3 - 180] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
+			this.g.terrainDecor[this.g.playerCell + 3 - 180] = 0;
+		} else if (this.g.terrainDecor[this.g.playerCell - 1 - 360] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
+			this.g.terrainDecor[this.g.playerCell - 1 - 360] = 0;
+		} else if (this.g.terrainDecor[this.g.playerCell - 360] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
+			this.g.terrainDecor[this.g.playerCell - 360] = 0;
+		} else if (this.g.terrainDecor[this.g.playerCell + 1 - 360] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
+			this.g.terrainDecor[this.g.playerCell + 1 - 360] = 0;
+		} else if (this.g.terrainDecor[this.g.playerCell + 2 - 360] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
+			this.g.terrainDecor[this.g.playerCell + 2 - 360] = 0;
+		} else if (this.g.terrainDecor[this.g.playerCell + 3 - 360] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
+			this.g.terrainDecor[this.g.playerCell + 3 - 360] = 0;
 		}
 
 	}
@@ -1188,45 +1188,45 @@ public final class ArcherScene {
 	 * Same scan, with column offsets -1..+3 and row offsets +360, +540 and +720.
 	 */
 	private void clearSouth() {
-		if (this.g.mapCells[this.g.barDrop - 1 + 360] == this.g.quest.targetIds[this.targetIndex] + 1) {
-			this.g.mapCells[this.g.barDrop - 1 + 360] = 0;
-		} else if (this.g.mapCells[this.g.barDrop + 360] == this.g.quest.targetIds[this.targetIndex] + 1) {
-			this.g.mapCells[this.g.barDrop + 360] = 0;
-		} else if (this.g.mapCells[this.g.barDrop + 1 + 360] == this.g.quest.targetIds[this.targetIndex] + 1) {
-			this.g.mapCells[this.g.barDrop + 1 + 360] = 0;
-		} else if (this.g.mapCells[this.g.barDrop + 2 + 360] == this.g.quest.targetIds[this.targetIndex] + 1) {
-			this.g.mapCells[this.g.barDrop + 2 + 360] = 0;
-		} else if (this.g.mapCells[this.g.barDrop + 3 + 360] == this.g.quest.targetIds[this.targetIndex] + 1) {
-			this.g.mapCells[this.g.barDrop + 3 + 360] = 0;
-		} else if (this.g.mapCells[this.g.barDrop - 1 + 540] == this.g.quest.targetIds[this.targetIndex] + 1) {
-			this.g.mapCells[this.g.barDrop - 1 + 540] = 0;
-		} else if (this.g.mapCells[this.g.barDrop + 540] == this.g.quest.targetIds[this.targetIndex] + 1) {
-			this.g.mapCells[this.g.barDrop + 540] = 0;
-		} else if (this.g.mapCells[this.g.barDrop + 1 + 540] == this.g.quest.targetIds[this.targetIndex] + 1) {
-			this.g.mapCells[this.g.barDrop + 1 + 540] = 0;
-		} else if (this.g.mapCells[this.g.barDrop + 2 + 540] == this.g.quest.targetIds[this.targetIndex] + 1) {
-			this.g.mapCells[this.g.barDrop + 2 + 540] = 0;
-		} else if (this.g.mapCells[this.g.barDrop + 3 + 540] == this.g.quest.targetIds[this.targetIndex] + 1) {
-			this.g.mapCells[this.g.barDrop + 3 + 540] = 0;
-		} else if (this.g.mapCells[this.g.barDrop - 1 + 720] == this.g.quest.targetIds[this.targetIndex] + 1) {
-			this.g.mapCells[this.g.barDrop - 1 + 720] = 0;
-		} else if (this.g.mapCells[this.g.barDrop + 720] == this.g.quest.targetIds[this.targetIndex] + 1) {
-			this.g.mapCells[this.g.barDrop + 720] = 0;
-		} else if (this.g.mapCells[this.g.barDrop + 1 + 720] == this.g.quest.targetIds[this.targetIndex] + 1) {
-			this.g.mapCells[this.g.barDrop + 1 + 720] = 0;
-		} else if (this.g.mapCells[this.g.barDrop + 2 + 720] == this.g.quest.targetIds[this.targetIndex] + 1) {
-			this.g.mapCells[this.g.barDrop + 2 + 720] = 0;
-		} else if (this.g.mapCells[this.g.barDrop + 3 + 720] == this.g.quest.targetIds[this.targetIndex] + 1) {
-			this.g.mapCells[this.g.barDrop + 3 + 720] = 0;
+		if (this.g.terrainDecor[this.g.playerCell - 1 + 360] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
+			this.g.terrainDecor[this.g.playerCell - 1 + 360] = 0;
+		} else if (this.g.terrainDecor[this.g.playerCell + 360] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
+			this.g.terrainDecor[this.g.playerCell + 360] = 0;
+		} else if (this.g.terrainDecor[this.g.playerCell + 1 + 360] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
+			this.g.terrainDecor[this.g.playerCell + 1 + 360] = 0;
+		} else if (this.g.terrainDecor[this.g.playerCell + 2 + 360] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
+			this.g.terrainDecor[this.g.playerCell + 2 + 360] = 0;
+		} else if (this.g.terrainDecor[this.g.playerCell + 3 + 360] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
+			this.g.terrainDecor[this.g.playerCell + 3 + 360] = 0;
+		} else if (this.g.terrainDecor[this.g.playerCell - 1 + 540] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
+			this.g.terrainDecor[this.g.playerCell - 1 + 540] = 0;
+		} else if (this.g.terrainDecor[this.g.playerCell + 540] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
+			this.g.terrainDecor[this.g.playerCell + 540] = 0;
+		} else if (this.g.terrainDecor[this.g.playerCell + 1 + 540] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
+			this.g.terrainDecor[this.g.playerCell + 1 + 540] = 0;
+		} else if (this.g.terrainDecor[this.g.playerCell + 2 + 540] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
+			this.g.terrainDecor[this.g.playerCell + 2 + 540] = 0;
+		} else if (this.g.terrainDecor[this.g.playerCell + 3 + 540] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
+			this.g.terrainDecor[this.g.playerCell + 3 + 540] = 0;
+		} else if (this.g.terrainDecor[this.g.playerCell - 1 + 720] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
+			this.g.terrainDecor[this.g.playerCell - 1 + 720] = 0;
+		} else if (this.g.terrainDecor[this.g.playerCell + 720] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
+			this.g.terrainDecor[this.g.playerCell + 720] = 0;
+		} else if (this.g.terrainDecor[this.g.playerCell + 1 + 720] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
+			this.g.terrainDecor[this.g.playerCell + 1 + 720] = 0;
+		} else if (this.g.terrainDecor[this.g.playerCell + 2 + 720] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
+			this.g.terrainDecor[this.g.playerCell + 2 + 720] = 0;
+		} else if (this.g.terrainDecor[this.g.playerCell + 3 + 720] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
+			this.g.terrainDecor[this.g.playerCell + 3 + 720] = 0;
 		}
 
 	}
 
 	private void drawPaused() {
 		this.g.graphics.setColor(13158);
-		this.g.graphics.fillRect(0, 0, Screen.getWidth(), Screen.getHeight());
-		this.g.text.drawText(this.g.graphics, this.g.text.getText(92), Screen.getWidth() >> 1,
-				(Screen.getHeight() >> 1) + 4, 16777215, 65, 0, 1, 8, this.g.fontHeight,
-				Screen.getWidth(), Screen.getHeight(), 0, 0);
+		this.g.graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
+		this.g.text.drawWrappedText(this.g.graphics, this.g.text.getString(92), Screen.screenWidth() >> 1,
+				(Screen.screenHeight() >> 1) + 4, 16777215, 65, 0, 1, 8, this.g.fontHeight,
+				Screen.screenWidth(), Screen.screenHeight(), 0, 0);
 	}
 }

@@ -91,8 +91,8 @@ public final class Enemy {
         this.row = homeRow;
         // The enemy starts centred in its home cell; barMax is the cell size in pixels, so with
         // barMax 24 both offsets start at 12.
-        this.offsetX = world.barMax >> 1;
-        this.offsetY = world.barMax >> 1;
+        this.offsetX = world.tileSize >> 1;
+        this.offsetY = world.tileSize >> 1;
         this.range = range;
 
         // Speed levels scale from world.centerX: with centerX 120, level 2 gives normalSpeed 24
@@ -128,7 +128,7 @@ public final class Enemy {
         this.frameIndex = 0;
         this.elapsed = 0L;
         // Must run after position, range and world are set, because chooseDirection reads homeCol,
-        // col, range and world.barMax.
+        // col, range and world.tileSize.
         this.chooseDirection();
         this.mode = 0;
     }
@@ -149,29 +149,29 @@ public final class Enemy {
                     // range edge. With homeCol 10, range 3 and col 12, a player at 8 gives moveX =
                     // -4 cells, but a player at 6 gives -5 cells, which stops at column 7.
                     if (Math.abs(homeCol - world.gaugeJ) < range) {
-                        moveX = (world.gaugeJ - col) * world.barMax;
+                        moveX = (world.gaugeJ - col) * world.tileSize;
                     } else {
-                        moveX = (homeCol - col - range) * world.barMax;
+                        moveX = (homeCol - col - range) * world.tileSize;
                     }
                 } else {
                     if (Math.abs(homeCol - world.gaugeJ) < range) {
-                        moveX = (world.gaugeJ - col) * world.barMax;
+                        moveX = (world.gaugeJ - col) * world.tileSize;
                     } else {
-                        moveX = (range - col + homeCol) * world.barMax;
+                        moveX = (range - col + homeCol) * world.tileSize;
                     }
                 }
 
                 if (row > world.gaugeK) {
                     if (Math.abs(homeRow - world.gaugeK) < range) {
-                        moveY = (world.gaugeK - row) * world.barMax;
+                        moveY = (world.gaugeK - row) * world.tileSize;
                     } else {
-                        moveY = (homeRow - row - range) * world.barMax;
+                        moveY = (homeRow - row - range) * world.tileSize;
                     }
                 } else {
                     if (Math.abs(homeRow - world.gaugeK) < range) {
-                        moveY = (world.gaugeK - row) * world.barMax;
+                        moveY = (world.gaugeK - row) * world.tileSize;
                     } else {
-                        moveY = (range - row + homeRow) * world.barMax;
+                        moveY = (range - row + homeRow) * world.tileSize;
                     }
                 }
 
@@ -194,7 +194,7 @@ public final class Enemy {
                     if (moveX > 0) {
                         // Movement stays inside the cell until the next step would reach barMax.
                         // Only a step that crosses into the next cell is checked against the map.
-                        if (offsetX < world.barMax - speed) {
+                        if (offsetX < world.tileSize - speed) {
                             moveX -= speed;
                             offsetX += speed;
                         } else {
@@ -203,24 +203,24 @@ public final class Enemy {
                             // player's cell, or, except for kind 43, if the target terrain equals
                             // barHistory[4], [5] or [14]. A refused step ends movement on this
                             // axis.
-                            movingX = world.dialog.canEnter(row * 180 + col + 1, 1)
-                                    && world.dialog.canPass(row * 180 + col + 1, 1)
-                                    && world.dialog.canStep(row * 180 + col + 1, 1)
+                            movingX = world.dialog.objectsAllow(row * 180 + col + 1, 1)
+                                    && world.dialog.charactersAllow(row * 180 + col + 1, 1)
+                                    && world.dialog.triggersAllow(row * 180 + col + 1, 1)
                                     && (col + 1 != world.gaugeJ || row != world.gaugeK)
                                     && (kind == 43
-                                    || (world.mapBytesK[row * 180 + col + 1] != world.barHistory[4]
-                                    && world.mapBytesK[row * 180 + col + 1] != world.barHistory[5]
-                                    && world.mapBytesK[row * 180 + col + 1] != world.barHistory[14]));
+                                    || (world.terrainVisited[row * 180 + col + 1] != world.tileTypes[4]
+                                    && world.terrainVisited[row * 180 + col + 1] != world.tileTypes[5]
+                                    && world.terrainVisited[row * 180 + col + 1] != world.tileTypes[14]));
 
                             if (movingX) {
                                 moveX -= speed;
                                 // The offset carries over into the new cell. With barMax 24,
                                 // offset 20 and speed 6, the new offset is 2.
-                                offsetX += speed - world.barMax;
+                                offsetX += speed - world.tileSize;
                                 // The occupancy grid must be updated before col changes, because
                                 // both indices use the old col.
-                                world.mapBytesL[row * 180 + col] = 0;
-                                world.mapBytesL[row * 180 + (col + 1)] = kind;
+                                world.terrainDecor[row * 180 + col] = 0;
+                                world.terrainDecor[row * 180 + (col + 1)] = kind;
                                 col++;
                             }
                         }
@@ -231,22 +231,22 @@ public final class Enemy {
                             moveX += speed;
                             offsetX -= speed;
                         } else {
-                            movingX = world.dialog.canEnter(row * 180 + col - 1, 0)
-                                    && world.dialog.canPass(row * 180 + col - 1, 0)
-                                    && world.dialog.canStep(row * 180 + col - 1, 0)
+                            movingX = world.dialog.objectsAllow(row * 180 + col - 1, 0)
+                                    && world.dialog.charactersAllow(row * 180 + col - 1, 0)
+                                    && world.dialog.triggersAllow(row * 180 + col - 1, 0)
                                     && (col - 1 != world.gaugeJ || row != world.gaugeK)
                                     && (kind == 43
-                                    || (world.mapBytesK[row * 180 + col - 1] != world.barHistory[4]
-                                    && world.mapBytesK[row * 180 + col - 1] != world.barHistory[5]
-                                    && world.mapBytesK[row * 180 + col - 1] != world.barHistory[14]));
+                                    || (world.terrainVisited[row * 180 + col - 1] != world.tileTypes[4]
+                                    && world.terrainVisited[row * 180 + col - 1] != world.tileTypes[5]
+                                    && world.terrainVisited[row * 180 + col - 1] != world.tileTypes[14]));
 
                             if (movingX) {
                                 moveX += speed;
                                 // Leftward wrap: the new offset is offset + barMax - speed, so
                                 // offset 0 with speed 6 and barMax 24 gives 18.
-                                offsetX -= speed - world.barMax;
-                                world.mapBytesL[row * 180 + col] = 0;
-                                world.mapBytesL[row * 180 + (col - 1)] = kind;
+                                offsetX -= speed - world.tileSize;
+                                world.terrainDecor[row * 180 + col] = 0;
+                                world.terrainDecor[row * 180 + (col - 1)] = kind;
                                 col--;
                             }
                         }
@@ -258,24 +258,24 @@ public final class Enemy {
 
                 if (movingY) {
                     if (moveY > 0) {
-                        if (offsetY < world.barMax - speed) {
+                        if (offsetY < world.tileSize - speed) {
                             moveY -= speed;
                             offsetY += speed;
                         } else {
-                            movingY = world.dialog.canEnter(row * 180 + col + 180, 3)
-                                    && world.dialog.canPass(row * 180 + col + 180, 3)
-                                    && world.dialog.canStep(row * 180 + col + 180, 3)
+                            movingY = world.dialog.objectsAllow(row * 180 + col + 180, 3)
+                                    && world.dialog.charactersAllow(row * 180 + col + 180, 3)
+                                    && world.dialog.triggersAllow(row * 180 + col + 180, 3)
                                     && (col != world.gaugeJ || row + 1 != world.gaugeK)
                                     && (kind == 43
-                                    || (world.mapBytesK[row * 180 + col + 180] != world.barHistory[4]
-                                    && world.mapBytesK[row * 180 + col + 180] != world.barHistory[5]
-                                    && world.mapBytesK[row * 180 + col + 180] != world.barHistory[14]));
+                                    || (world.terrainVisited[row * 180 + col + 180] != world.tileTypes[4]
+                                    && world.terrainVisited[row * 180 + col + 180] != world.tileTypes[5]
+                                    && world.terrainVisited[row * 180 + col + 180] != world.tileTypes[14]));
 
                             if (movingY) {
                                 moveY -= speed;
-                                offsetY += speed - world.barMax;
-                                world.mapBytesL[row * 180 + col] = 0;
-                                world.mapBytesL[row * 180 + col + 180] = kind;
+                                offsetY += speed - world.tileSize;
+                                world.terrainDecor[row * 180 + col] = 0;
+                                world.terrainDecor[row * 180 + col + 180] = kind;
                                 row++;
                             }
                         }
@@ -285,20 +285,20 @@ public final class Enemy {
                             moveY += speed;
                             offsetY -= speed;
                         } else {
-                            movingY = world.dialog.canEnter(row * 180 + col - 180, 2)
-                                    && world.dialog.canPass(row * 180 + col - 180, 2)
-                                    && world.dialog.canStep(row * 180 + col - 180, 2)
+                            movingY = world.dialog.objectsAllow(row * 180 + col - 180, 2)
+                                    && world.dialog.charactersAllow(row * 180 + col - 180, 2)
+                                    && world.dialog.triggersAllow(row * 180 + col - 180, 2)
                                     && (col != world.gaugeJ || row - 1 != world.gaugeK)
                                     && (kind == 43
-                                    || (world.mapBytesK[row * 180 + col - 180] != world.barHistory[4]
-                                    && world.mapBytesK[row * 180 + col - 180] != world.barHistory[5]
-                                    && world.mapBytesK[row * 180 + col - 180] != world.barHistory[14]));
+                                    || (world.terrainVisited[row * 180 + col - 180] != world.tileTypes[4]
+                                    && world.terrainVisited[row * 180 + col - 180] != world.tileTypes[5]
+                                    && world.terrainVisited[row * 180 + col - 180] != world.tileTypes[14]));
 
                             if (movingY) {
                                 moveY += speed;
-                                offsetY -= speed - world.barMax;
-                                world.mapBytesL[row * 180 + col] = 0;
-                                world.mapBytesL[row * 180 + col - 180] = kind;
+                                offsetY -= speed - world.tileSize;
+                                world.terrainDecor[row * 180 + col] = 0;
+                                world.terrainDecor[row * 180 + col - 180] = kind;
                                 row--;
                             }
                         }
@@ -359,18 +359,18 @@ public final class Enemy {
                         switch (kind) {
                             case 43:
                             case 44:
-                                world.widthC -= world.widthD / 100.0F * 50.0F;
+                                world.waterWidth -= world.restWidth / 100.0F * 50.0F;
                                 break;
                             case 49:
-                                world.widthC -= world.widthD / 100.0F * 10.0F;
+                                world.waterWidth -= world.restWidth / 100.0F * 10.0F;
                                 break;
                             case 50:
-                                world.widthC -= world.widthD / 100.0F * 20.0F;
+                                world.waterWidth -= world.restWidth / 100.0F * 20.0F;
                                 break;
                         }
                         // Health is held at 0, and flagOa is raised when it runs out.
-                        if (world.widthC <= 0.0f) {
-                            world.widthC = 0.0f;
+                        if (world.waterWidth <= 0.0f) {
+                            world.waterWidth = 0.0f;
                             world.flagOa = true;
                         }
                     }
@@ -380,7 +380,7 @@ public final class Enemy {
                         world.flagUu = false;
                         // The cast applies to elapsedHunger before the multiply, so the arithmetic
                         // is done in int: 20000 gives 20000 * 30 / 10000 = 60.
-                        world.stats.addTime((int) world.elapsedHunger * 30 / 10000);
+                        world.inventory.adjustHealth((int) world.elapsedHunger * 30 / 10000);
                         world.elapsedHunger = 0L;
                     }
                     nearTime = 0L;
@@ -395,32 +395,32 @@ public final class Enemy {
     /** 根据当前行为和朝向绘制敌人。 */
     public final void draw(int screenX, int screenY) {
         // 绘制底层贴图（根据类型绘制不同底层）
-        if (world.mapBytesK[row * 180 + col] != world.barHistory[4]
-                && world.mapBytesK[row * 180 + col] != world.barHistory[14]) {
+        if (world.terrainVisited[row * 180 + col] != world.tileTypes[4]
+                && world.terrainVisited[row * 180 + col] != world.tileTypes[14]) {
             // The base layer is drawn under the body only off barHistory[4] and [14] terrain; on
             // that terrain an overlay is drawn after the body instead.
             if (kind == 43) {
                 // Screen position is menuOffset + barMax * (screenX - 1) + gaugeE + offsetX, and
                 // the same for Y. Kind 43 adds a second base copy 16 px toward the side opposite
                 // its facing.
-                world.resources.drawImage(world.currentGraphics(), 589827,
-                        world.menuOffset + world.barMax * screenX - world.barMax + world.gaugeE + offsetX,
-                        world.menuRows + world.barMax * screenY - world.barMax + world.gaugeF + offsetY);
+                world.sprites.draw(world.graphics, 589827,
+                        world.menuOffset + world.tileSize * screenX - world.tileSize + world.gaugeE + offsetX,
+                        world.menuRows + world.tileSize * screenY - world.tileSize + world.gaugeF + offsetY);
 
                 // 按朝向偏移绘制
                 if ((moveX > 0 && movingX) || (moveX <= 0 && !movingX)) {
-                    world.resources.drawImage(world.currentGraphics(), 589827,
-                            world.menuOffset + world.barMax * screenX - world.barMax + world.gaugeE + offsetX - 16,
-                            world.menuRows + world.barMax * screenY - world.barMax + world.gaugeF + offsetY);
+                    world.sprites.draw(world.graphics, 589827,
+                            world.menuOffset + world.tileSize * screenX - world.tileSize + world.gaugeE + offsetX - 16,
+                            world.menuRows + world.tileSize * screenY - world.tileSize + world.gaugeF + offsetY);
                 } else {
-                    world.resources.drawImage(world.currentGraphics(), 589827,
-                            world.menuOffset + world.barMax * screenX - world.barMax + world.gaugeE + offsetX + 16,
-                            world.menuRows + world.barMax * screenY - world.barMax + world.gaugeF + offsetY);
+                    world.sprites.draw(world.graphics, 589827,
+                            world.menuOffset + world.tileSize * screenX - world.tileSize + world.gaugeE + offsetX + 16,
+                            world.menuRows + world.tileSize * screenY - world.tileSize + world.gaugeF + offsetY);
                 }
             } else {
-                world.resources.drawImage(world.currentGraphics(), 589827,
-                        world.menuOffset + world.barMax * screenX - world.barMax + world.gaugeE + offsetX,
-                        world.menuRows + world.barMax * screenY - world.barMax + world.gaugeF + offsetY);
+                world.sprites.draw(world.graphics, 589827,
+                        world.menuOffset + world.tileSize * screenX - world.tileSize + world.gaugeE + offsetX,
+                        world.menuRows + world.tileSize * screenY - world.tileSize + world.gaugeF + offsetY);
             }
         }
 
@@ -433,23 +433,23 @@ public final class Enemy {
                     // frameIndex 0 and 1 show the first image and 2 and 3 the second, so each
                     // image holds for two draws.
                     if (frameIndex < 2) {
-                        world.resources.drawImage(world.currentGraphics(), movingFrames[0],
-                                world.menuOffset + world.barMax * screenX - world.barMax + world.gaugeE + offsetX,
-                                world.menuRows + world.barMax * screenY - world.barMax + world.gaugeF + offsetY);
+                        world.sprites.draw(world.graphics, movingFrames[0],
+                                world.menuOffset + world.tileSize * screenX - world.tileSize + world.gaugeE + offsetX,
+                                world.menuRows + world.tileSize * screenY - world.tileSize + world.gaugeF + offsetY);
                     } else {
-                        world.resources.drawImage(world.currentGraphics(), movingFrames[1],
-                                world.menuOffset + world.barMax * screenX - world.barMax + world.gaugeE + offsetX,
-                                world.menuRows + world.barMax * screenY - world.barMax + world.gaugeF + offsetY);
+                        world.sprites.draw(world.graphics, movingFrames[1],
+                                world.menuOffset + world.tileSize * screenX - world.tileSize + world.gaugeE + offsetX,
+                                world.menuRows + world.tileSize * screenY - world.tileSize + world.gaugeF + offsetY);
                     }
                 } else {
                     if (frameIndex < 2) {
-                        world.resources.drawImage(world.currentGraphics(), idleFrames[0],
-                                world.menuOffset + world.barMax * screenX - world.barMax + world.gaugeE + offsetX,
-                                world.menuRows + world.barMax * screenY - world.barMax + world.gaugeF + offsetY);
+                        world.sprites.draw(world.graphics, idleFrames[0],
+                                world.menuOffset + world.tileSize * screenX - world.tileSize + world.gaugeE + offsetX,
+                                world.menuRows + world.tileSize * screenY - world.tileSize + world.gaugeF + offsetY);
                     } else {
-                        world.resources.drawImage(world.currentGraphics(), idleFrames[1],
-                                world.menuOffset + world.barMax * screenX - world.barMax + world.gaugeE + offsetX,
-                                world.menuRows + world.barMax * screenY - world.barMax + world.gaugeF + offsetY);
+                        world.sprites.draw(world.graphics, idleFrames[1],
+                                world.menuOffset + world.tileSize * screenX - world.tileSize + world.gaugeE + offsetX,
+                                world.menuRows + world.tileSize * screenY - world.tileSize + world.gaugeF + offsetY);
                     }
                 }
                 break;
@@ -457,51 +457,51 @@ public final class Enemy {
             case 1:
                 // 停留状态
                 if (frameIndex < 2) {
-                    world.resources.drawImage(world.currentGraphics(), scaredFrames[0],
-                            world.menuOffset + world.barMax * screenX - world.barMax + world.gaugeE + offsetX,
-                            world.menuRows + world.barMax * screenY - world.barMax + world.gaugeF + offsetY);
+                    world.sprites.draw(world.graphics, scaredFrames[0],
+                            world.menuOffset + world.tileSize * screenX - world.tileSize + world.gaugeE + offsetX,
+                            world.menuRows + world.tileSize * screenY - world.tileSize + world.gaugeF + offsetY);
                 } else {
-                    world.resources.drawImage(world.currentGraphics(), scaredFrames[1],
-                            world.menuOffset + world.barMax * screenX - world.barMax + world.gaugeE + offsetX,
-                            world.menuRows + world.barMax * screenY - world.barMax + world.gaugeF + offsetY);
+                    world.sprites.draw(world.graphics, scaredFrames[1],
+                            world.menuOffset + world.tileSize * screenX - world.tileSize + world.gaugeE + offsetX,
+                            world.menuRows + world.tileSize * screenY - world.tileSize + world.gaugeF + offsetY);
                 }
                 break;
         }
 
         // 所在格为特定地形时绘制覆盖层
-        if (world.mapBytesK[row * 180 + col] == world.barHistory[4]
-                || world.mapBytesK[row * 180 + col] == world.barHistory[14]) {
+        if (world.terrainVisited[row * 180 + col] == world.tileTypes[4]
+                || world.terrainVisited[row * 180 + col] == world.tileTypes[14]) {
             if (frameIndex < 2) {
                 if (kind == 43) {
                     if ((moveX > 0 && movingX) || (moveX <= 0 && !movingX)) {
-                        world.resources.drawImage(world.currentGraphics(), 589837,
-                                world.menuOffset + world.barMax * screenX - world.barMax + world.gaugeE + offsetX,
-                                world.menuRows + world.barMax * screenY - world.barMax + world.gaugeF + offsetY);
+                        world.sprites.draw(world.graphics, 589837,
+                                world.menuOffset + world.tileSize * screenX - world.tileSize + world.gaugeE + offsetX,
+                                world.menuRows + world.tileSize * screenY - world.tileSize + world.gaugeF + offsetY);
                     } else {
-                        world.resources.drawImage(world.currentGraphics(), 589835,
-                                world.menuOffset + world.barMax * screenX - world.barMax + world.gaugeE + offsetX,
-                                world.menuRows + world.barMax * screenY - world.barMax + world.gaugeF + offsetY);
+                        world.sprites.draw(world.graphics, 589835,
+                                world.menuOffset + world.tileSize * screenX - world.tileSize + world.gaugeE + offsetX,
+                                world.menuRows + world.tileSize * screenY - world.tileSize + world.gaugeF + offsetY);
                     }
                 } else {
-                    world.resources.drawImage(world.currentGraphics(), 589826,
-                            world.menuOffset + world.barMax * screenX - world.barMax + world.gaugeE + offsetX,
-                            world.menuRows + world.barMax * screenY - world.barMax + world.gaugeF + offsetY);
+                    world.sprites.draw(world.graphics, 589826,
+                            world.menuOffset + world.tileSize * screenX - world.tileSize + world.gaugeE + offsetX,
+                            world.menuRows + world.tileSize * screenY - world.tileSize + world.gaugeF + offsetY);
                 }
             } else {
                 if (kind == 43) {
                     if ((moveX > 0 && movingX) || (moveX <= 0 && !movingX)) {
-                        world.resources.drawImage(world.currentGraphics(), 589838,
-                                world.menuOffset + world.barMax * screenX - world.barMax + world.gaugeE + offsetX,
-                                world.menuRows + world.barMax * screenY - world.barMax + world.gaugeF + offsetY);
+                        world.sprites.draw(world.graphics, 589838,
+                                world.menuOffset + world.tileSize * screenX - world.tileSize + world.gaugeE + offsetX,
+                                world.menuRows + world.tileSize * screenY - world.tileSize + world.gaugeF + offsetY);
                     } else {
-                        world.resources.drawImage(world.currentGraphics(), 589836,
-                                world.menuOffset + world.barMax * screenX - world.barMax + world.gaugeE + offsetX,
-                                world.menuRows + world.barMax * screenY - world.barMax + world.gaugeF + offsetY);
+                        world.sprites.draw(world.graphics, 589836,
+                                world.menuOffset + world.tileSize * screenX - world.tileSize + world.gaugeE + offsetX,
+                                world.menuRows + world.tileSize * screenY - world.tileSize + world.gaugeF + offsetY);
                     }
                 } else {
-                    world.resources.drawImage(world.currentGraphics(), 589830,
-                            world.menuOffset + world.barMax * screenX - world.barMax + world.gaugeE + offsetX,
-                            world.menuRows + world.barMax * screenY - world.barMax + world.gaugeF + offsetY);
+                    world.sprites.draw(world.graphics, 589830,
+                            world.menuOffset + world.tileSize * screenX - world.tileSize + world.gaugeE + offsetX,
+                            world.menuRows + world.tileSize * screenY - world.tileSize + world.gaugeF + offsetY);
                 }
             }
         }
@@ -519,21 +519,21 @@ public final class Enemy {
         // is range minus the current distance from home. With barMax 24, range 3 and distance 1,
         // moveX falls between -48 and 47.
         if (Math.abs(homeCol - col) < range) {
-            moveX = Math.abs(random.nextInt()) % (2 * world.barMax * Math.abs(range - Math.abs(homeCol - col)))
-                    - world.barMax * Math.abs(range - Math.abs(homeCol - col));
+            moveX = Math.abs(random.nextInt()) % (2 * world.tileSize * Math.abs(range - Math.abs(homeCol - col)))
+                    - world.tileSize * Math.abs(range - Math.abs(homeCol - col));
         } else {
             // At or past the range edge, the enemy only moves back toward home, by 0 to barMax *
             // range - 1 pixels. A range of 0 makes this modulus zero, which throws
             // ArithmeticException.
-            moveX = Math.abs(random.nextInt()) % (world.barMax * range);
+            moveX = Math.abs(random.nextInt()) % (world.tileSize * range);
             if (col > homeCol) moveX = -moveX;
         }
 
         if (Math.abs(homeRow - row) < range) {
-            moveY = Math.abs(random.nextInt()) % (2 * world.barMax * Math.abs(range - Math.abs(homeRow - row)))
-                    - world.barMax * Math.abs(range - Math.abs(homeRow - row));
+            moveY = Math.abs(random.nextInt()) % (2 * world.tileSize * Math.abs(range - Math.abs(homeRow - row)))
+                    - world.tileSize * Math.abs(range - Math.abs(homeRow - row));
         } else {
-            moveY = Math.abs(random.nextInt()) % (world.barMax * range);
+            moveY = Math.abs(random.nextInt()) % (world.tileSize * range);
             if (row > homeRow) moveY = -moveY;
         }
     }
@@ -546,26 +546,26 @@ public final class Enemy {
             // The reduced hit is half the full one: with widthD 200, kinds 43 and 44 lose 50, kind
             // 49 loses 10 and kind 50 loses 20.
             case 43:
-                if (world.slotAmounts[world.itemCount] != -1) {
-                    world.widthC -= world.widthD / 100.0F * 25.0F;
+                if (world.resourceX[world.itemCount] != -1) {
+                    world.waterWidth -= world.restWidth / 100.0F * 25.0F;
                     return true;
                 }
                 return false;
             case 44:
-                if (world.slotItems[world.tileY] != -1) {
-                    world.widthC -= world.widthD / 100.0F * 25.0F;
+                if (world.resourceLimits[world.tileY] != -1) {
+                    world.waterWidth -= world.restWidth / 100.0F * 25.0F;
                     return true;
                 }
                 return false;
             case 49:
-                if (world.slotTypes[world.itemMax] != -1) {
-                    world.widthC -= world.widthD / 100.0F * 5.0F;
+                if (world.resourceY[world.itemMax] != -1) {
+                    world.waterWidth -= world.restWidth / 100.0F * 5.0F;
                     return true;
                 }
                 return false;
             case 50:
-                if (world.slotIds[world.tileX] != -1) {
-                    world.widthC -= world.widthD / 100.0F * 10.0F;
+                if (world.resourceCounts[world.tileX] != -1) {
+                    world.waterWidth -= world.restWidth / 100.0F * 10.0F;
                     return true;
                 }
                 return false;

@@ -53,9 +53,9 @@ public final class GameController {
         }
         game.dialog.updateSprites();
         game.shop.updateShop();
-        game.worldMap.updateMap();
-        game.worldMap.drawMap();
-        game.worldMap.resetMap();
+        game.animator.updateSprites();
+        game.animator.updateFlash();
+        game.animator.updateBlink();
         game.navigator.updateNav();
         // Crafting updates only while a transition is running.
         if (transitioning) {
@@ -80,22 +80,22 @@ public final class GameController {
                 // drawn. Without a save the first entry (index 0) cannot be chosen.
                 if (!game.busy) {
                     if (game.saveFound) {
-                        game.recordMissing = game.menuInput.stepIndex(game.recordMissing, 0, game.level - 1);
+                        game.recordMissing = game.hud.applyPointerScroll(game.recordMissing, 0, game.level - 1);
                     } else {
-                        game.recordMissing = game.menuInput.stepIndex(game.recordMissing, 1, game.level - 1);
+                        game.recordMissing = game.hud.applyPointerScroll(game.recordMissing, 1, game.level - 1);
                     }
                 }
-                game.menuInput.drawMenu();
+                game.hud.runPendingAction();
                 break;
             case 2:
-                game.menuIndex = game.menuInput.stepIndex(game.menuIndex, 0, 1);
-                game.menuInput.drawHeader();
+                game.settingsRow = game.hud.applyPointerScroll(game.settingsRow, 0, 1);
+                game.hud.handleSettings();
                 break;
             case 4:
-                game.menuInput.drawHelp();
+                game.hud.handlePages();
                 break;
             case 10:
-                game.menuInput.drawHelp();
+                game.hud.handlePages();
                 break;
             case 6:
                 game.engine.tick();
@@ -113,23 +113,23 @@ public final class GameController {
                         if (!game.flagKa && !game.flagFa) {
                             if (!transitioning) {
                                 if (!game.flagUu && !game.flagNa) {
-                                    game.inventory.drawInventory();
+                                    game.pathfinder.update();
                                 }
                             }
                             if (game.flagUu) {
-                                game.engine.drawPanel();
+                                game.inventory.checkIdleTimeout();
                             }
                             if (game.flagNa) {
-                                game.engine.drawBar();
+                                game.inventory.checkLogoutTimer();
                             }
-                            if ((game.keyBits & 32768) != 0 || game.touch.action == 3) {
+                            if ((game.pressedKeys & 32768) != 0 || game.touch.action == 3) {
                                 game.actionState = 5;
                                 game.flagLa = true;
                                 game.redraw = true;
                             }
                             // The clock is reset before resetGame, and actionState is set to 1
                             // after it. resetGame itself also sets actionState to 1.
-                            if (transitioning && ((game.keyBits & 16384) != 0 || (game.keyBits & 16) != 0 || game.touch.action == 1)) {
+                            if (transitioning && ((game.pressedKeys & 16384) != 0 || (game.pressedKeys & 16) != 0 || game.touch.action == 1)) {
                                 game.hintStep = 0;
                                 game.clock.reset();
                                 game.clock.setDuration(game.currentDay);
@@ -137,7 +137,7 @@ public final class GameController {
                                 game.actionState = 1;
                             }
                             if (!transitioning && !game.flagUu) {
-                                if ((game.keyBits & 16) != 0 || (game.keyBits & 16384) != 0 || game.touch.action == 1) {
+                                if ((game.pressedKeys & 16) != 0 || (game.pressedKeys & 16384) != 0 || game.touch.action == 1) {
                                     game.phase = 2;
                                 }
                             }
@@ -155,15 +155,15 @@ public final class GameController {
                         // Slot stepping is suspended on phaseNext 1 and while the flagSs or flagV
                         // sub-modes are open.
                         if (game.phaseNext != 1 && !game.flagSs && !game.flagV) {
-                            game.slotIndex = game.menuInput.stepIndexAlt(game.slotIndex, 0, 5);
+                            game.slotIndex = game.hud.applyKeyMove(game.slotIndex, 0, 5);
                         }
                         switch (game.phaseNext) {
                             case 0:
                                 paused = false;
-                                game.offsetY = game.menuInput.stepIndex(game.offsetY, 0, game.inventorySize - 1);
-                                game.menuInput.selectMenu();
-                                game.menuInput.setTab(0);
-                                if ((game.keyBits & 32768) != 0 || game.touch.action == 3) {
+                                game.offsetY = game.hud.applyPointerScroll(game.offsetY, 0, game.inventorySize - 1);
+                                game.hud.scrollHorizontal();
+                                game.hud.openItemList(0);
+                                if ((game.pressedKeys & 32768) != 0 || game.touch.action == 3) {
                                     game.phase = 0;
                                     game.navigator.popScreen();
                                     game.offsetY = 0;
@@ -171,10 +171,10 @@ public final class GameController {
                                 }
                                 break;
                             case 1:
-                                game.menuInput.clearMenu();
-                                game.menuInput.drawFooter();
-                                if ((game.keyBits & 32768) != 0 || (game.keyBits & 4) != 0
-                                        || (game.keyBits & 8) != 0 || game.touch.action == 3
+                                game.hud.handleCommandBar();
+                                game.hud.handleCommandSelect();
+                                if ((game.pressedKeys & 32768) != 0 || (game.pressedKeys & 4) != 0
+                                        || (game.pressedKeys & 8) != 0 || game.touch.action == 3
                                         || game.touch.action == 2 || game.touch.action == 8) {
                                     // The sub-screen named by stepCount is reopened, matching what
                                     // phase 3 does on exit.
@@ -184,7 +184,7 @@ public final class GameController {
                                 }
                                 break;
                             case 2:
-                                if ((game.keyBits & 32768) != 0 || game.touch.action == 3) {
+                                if ((game.pressedKeys & 32768) != 0 || game.touch.action == 3) {
                                     game.phase = 0;
                                     game.phaseNext = 0;
                                     game.navigator.popScreen();
@@ -192,20 +192,20 @@ public final class GameController {
                                 break;
                             case 3:
                                 if (game.flagV) {
-                                    game.lastChoice = game.menuInput.stepIndex(game.lastChoice, 0, 3);
-                                    game.menuInput.drawSelection();
-                                    if ((game.keyBits & 32768) != 0 || game.touch.action == 3) {
+                                    game.lastChoice = game.hud.applyPointerScroll(game.lastChoice, 0, 3);
+                                    game.hud.cycleOptions();
+                                    if ((game.pressedKeys & 32768) != 0 || game.touch.action == 3) {
                                         game.flagV = false;
                                         game.lastChoice = -1;
                                         game.redraw = true;
                                     }
                                 } else {
-                                    if ((game.keyBits & 16384) != 0 || (game.keyBits & 16) != 0 || game.touch.action == 1) {
+                                    if ((game.pressedKeys & 16384) != 0 || (game.pressedKeys & 16) != 0 || game.touch.action == 1) {
                                         game.flagV = true;
                                         game.lastChoice = 0;
                                         game.redraw = true;
                                     }
-                                    if ((game.keyBits & 32768) != 0 || game.touch.action == 3) {
+                                    if ((game.pressedKeys & 32768) != 0 || game.touch.action == 3) {
                                         game.phase = 0;
                                         game.phaseNext = 0;
                                         game.navigator.popScreen();
@@ -214,10 +214,10 @@ public final class GameController {
                                 break;
                             case 4:
                                 paused = false;
-                                game.cursorX = game.menuInput.stepIndex(game.cursorX, 0, game.tileCount - 1);
-                                game.menuInput.drawInfo();
-                                game.menuInput.setTab(4);
-                                if ((game.keyBits & 32768) != 0 || game.touch.action == 3) {
+                                game.cursorX = game.hud.applyPointerScroll(game.cursorX, 0, game.stringCount - 1);
+                                game.hud.scrollVertical();
+                                game.hud.openItemList(4);
+                                if ((game.pressedKeys & 32768) != 0 || game.touch.action == 3) {
                                     game.phase = 0;
                                     game.phaseNext = 0;
                                     game.navigator.popScreen();
@@ -227,7 +227,7 @@ public final class GameController {
                                 break;
                             case 5:
                                 if (game.flagSs) {
-                                    if ((game.keyBits & 4) != 0) {
+                                    if ((game.pressedKeys & 4) != 0) {
                                         // The gauges move by 60 and are held in 0 to 120 only
                                         // while they start at a multiple of 60. They change even
                                         // when hintCount is blocked at an edge.
@@ -236,7 +236,7 @@ public final class GameController {
                                         }
                                         game.redraw = true;
                                         game.elapsedRain = 0L;
-                                        game.flagIa = true;
+                                        game.upArrowPressed = true;
                                         // An up or down step moves by a whole row (3) and is
                                         // skipped if it would leave 1 to 9. For example, 2 stays 2
                                         // on up, and 8 stays 8 on down.
@@ -244,24 +244,24 @@ public final class GameController {
                                             game.hintCount -= 3;
                                         }
                                     }
-                                    if ((game.keyBits & 8) != 0) {
+                                    if ((game.pressedKeys & 8) != 0) {
                                         if (game.gaugeB < 120) {
                                             game.gaugeB += 60;
                                         }
                                         game.redraw = true;
                                         game.elapsedRain = 0L;
-                                        game.flagJa = true;
+                                        game.downArrowPressed = true;
                                         if (game.hintCount + 3 <= 9) {
                                             game.hintCount += 3;
                                         }
                                     }
-                                    if ((game.keyBits & 1) != 0) {
+                                    if ((game.pressedKeys & 1) != 0) {
                                         if (game.gaugeA > 0) {
                                             game.gaugeA -= 60;
                                         }
                                         game.redraw = true;
                                         game.elapsedRain = 0L;
-                                        game.flagGa = true;
+                                        game.leftArrowPressed = true;
                                         // hintCount moves on a 3-by-3 grid numbered 1 to 9, three
                                         // to a row. A left step is allowed only when the result is
                                         // 1, 2, 4, 5, 7 or 8, so it never leaves its row. For
@@ -272,13 +272,13 @@ public final class GameController {
                                             game.hintCount--;
                                         }
                                     }
-                                    if ((game.keyBits & 2) != 0) {
+                                    if ((game.pressedKeys & 2) != 0) {
                                         if (game.gaugeA < 120) {
                                             game.gaugeA += 60;
                                         }
                                         game.redraw = true;
                                         game.elapsedRain = 0L;
-                                        game.flagHa = true;
+                                        game.rightArrowPressed = true;
                                         // A right step is allowed only when the result is 2, 3, 5,
                                         // 6, 8 or 9, so 3, 6 and 9 stay put.
                                         if (game.hintCount + 1 == 2 || game.hintCount + 1 == 3
@@ -287,16 +287,16 @@ public final class GameController {
                                             game.hintCount++;
                                         }
                                     }
-                                    if ((game.keyBits & 32768) != 0 || game.touch.action == 3) {
+                                    if ((game.pressedKeys & 32768) != 0 || game.touch.action == 3) {
                                         game.flagSs = false;
                                         game.redraw = true;
                                     }
                                 } else {
-                                    if ((game.keyBits & 16384) != 0 || (game.keyBits & 16) != 0 || game.touch.action == 1) {
+                                    if ((game.pressedKeys & 16384) != 0 || (game.pressedKeys & 16) != 0 || game.touch.action == 1) {
                                         game.flagSs = true;
                                         game.redraw = true;
                                     }
-                                    if ((game.keyBits & 32768) != 0 || game.touch.action == 3) {
+                                    if ((game.pressedKeys & 32768) != 0 || game.touch.action == 3) {
                                         game.phase = 0;
                                         game.phaseNext = 0;
                                         game.navigator.popScreen();
@@ -304,7 +304,7 @@ public final class GameController {
                                 }
                                 break;
                             case 6:
-                                if ((game.keyBits & 32768) != 0 || game.touch.action == 3) {
+                                if ((game.pressedKeys & 32768) != 0 || game.touch.action == 3) {
                                     game.phase = 0;
                                     game.phaseNext = 0;
                                     game.navigator.popScreen();
@@ -315,10 +315,10 @@ public final class GameController {
                         break;
                     case 2:
                         if (!game.flagMa) {
-                            game.menuInput.clearMenu();
-                            game.menuInput.drawFooter();
-                            if ((game.keyBits & 32768) != 0 || (game.keyBits & 4) != 0
-                                    || (game.keyBits & 8) != 0 || game.touch.action == 3
+                            game.hud.handleCommandBar();
+                            game.hud.handleCommandSelect();
+                            if ((game.pressedKeys & 32768) != 0 || (game.pressedKeys & 4) != 0
+                                    || (game.pressedKeys & 8) != 0 || game.touch.action == 3
                                     || game.touch.action == 2 || game.touch.action == 8) {
                                 game.phase = 0;
                                 game.navigator.popScreen();
@@ -329,8 +329,8 @@ public final class GameController {
                         game.gameOver = true;
                         break;
                     case 3:
-                        if ((game.keyBits & 32768) != 0 || (game.keyBits & 16) != 0
-                                || (game.keyBits & 16384) != 0 || game.touch.action == 1
+                        if ((game.pressedKeys & 32768) != 0 || (game.pressedKeys & 16) != 0
+                                || (game.pressedKeys & 16384) != 0 || game.touch.action == 1
                                 || game.touch.action == 3) {
                             // Return route: busy means entry from the phase 8 list, so go back to
                             // it. paused alone means entry from phase 0. Neither means entry from
@@ -366,13 +366,13 @@ public final class GameController {
                             game.redraw = true;
                             game.restartGame();
                         }
-                        game.menuInput.drawHelp();
+                        game.hud.handlePages();
                         game.gameOver = true;
                         break;
                     case 4:
-                        game.slotCount = game.menuInput.stepIndex(game.slotCount, 0, 1);
-                        game.menuInput.drawCounter();
-                        if ((game.keyBits & 32768) != 0 || game.touch.action == 3) {
+                        game.slotCount = game.hud.applyPointerScroll(game.slotCount, 0, 1);
+                        game.hud.confirmStart();
+                        if ((game.pressedKeys & 32768) != 0 || game.touch.action == 3) {
                             game.phase = 0;
                             game.navigator.popScreen();
                         }
@@ -380,22 +380,22 @@ public final class GameController {
                         break;
                     case 5:
                         if (game.flagBa) {
-                            game.offsetX = game.menuInput.stepIndex(game.offsetX, 0, game.stringOffset - 1);
+                            game.offsetX = game.hud.applyPointerScroll(game.offsetX, 0, game.stringOffset - 1);
                         } else {
-                            game.offsetX = game.menuInput.stepIndex(game.offsetX, 0, game.stringTotal - 1);
+                            game.offsetX = game.hud.applyPointerScroll(game.offsetX, 0, game.stringTotal - 1);
                         }
 
-                        game.menuInput.drawEntries();
-                        game.menuInput.drawSlots();
-                        if ((game.keyBits & 32768) != 0 || game.touch.action == 3) {
-                            game.navigator.finishNav();
+                        game.hud.scrollText();
+                        game.hud.openAnswer();
+                        if ((game.pressedKeys & 32768) != 0 || game.touch.action == 3) {
+                            game.painter.reset();
                             game.navigator.popScreen();
                         }
                         game.gameOver = true;
                         break;
                     case 6:
-                        game.menuInput.drawHud();
-                        if ((game.keyBits & 8) != 0 || game.touch.action == 8) {
+                        game.hud.handlePopup();
+                        if ((game.pressedKeys & 8) != 0 || game.touch.action == 8) {
                             // Right moves colCount up while it is below nameCount - touchRange.
                             // Left moves it down to no lower than 0.
                             if (game.colCount < game.nameCount - game.touchRange) {
@@ -403,20 +403,20 @@ public final class GameController {
                             }
                             game.redraw = true;
                             game.elapsedHeat = 0L;
-                            game.flagI = true;
+                            game.downPressed = true;
                             game.nameCount = 0;
                         }
-                        if ((game.keyBits & 4) != 0 || game.touch.action == 2) {
+                        if ((game.pressedKeys & 4) != 0 || game.touch.action == 2) {
                             if (game.colCount > 0) {
                                 game.colCount--;
                             }
                             game.redraw = true;
                             game.elapsedHeat = 0L;
-                            game.flagH = true;
+                            game.upPressed = true;
                             game.nameCount = 0;
                         }
                         if (!game.flagAe) {
-                            if ((game.keyBits & 32768) != 0 || game.touch.action == 3) {
+                            if ((game.pressedKeys & 32768) != 0 || game.touch.action == 3) {
                                 // Back leads to the phase 5 list unless flagCa or flagDa is set,
                                 // in which case it leads to phase 0 and both flags are cleared.
                                 // Back is ignored while flagAe is set.
@@ -438,23 +438,23 @@ public final class GameController {
                     case 7:
                         switch (game.season) {
                             case 0:
-                                game.quest.updateQuest();
+                                game.quest.moveCharacter();
                                 // done is cleared whether or not a key is held this frame.
-                                if (game.quest.done) {
-                                    game.quest.done = false;
-                                    if ((game.keyBits & 32768) != 0 || (game.keyBits & 16384) != 0
+                                if (game.quest.messageShown) {
+                                    game.quest.messageShown = false;
+                                    if ((game.pressedKeys & 32768) != 0 || (game.pressedKeys & 16384) != 0
                                             || game.touch.action == 1 || game.touch.action == 3) {
                                         // One unit of the quest item is used. When its count
                                         // reaches 0, later entries shift left and inventorySize
                                         // drops. For example, with size 4 and slot 1 emptied,
                                         // entries 2 and 3 move to 1 and 2. Index 3 keeps its old
                                         // values but lies beyond the size.
-                                        if (game.quest.quantity > 0) {
-                                            game.itemQuantities[game.quest.slot]--;
-                                            if (game.itemQuantities[game.quest.slot] == 0) {
-                                                for (int i = game.quest.slot; i < game.inventorySize - 1; i++) {
-                                                    game.itemIds[i] = game.itemIds[i + 1];
-                                                    game.itemQuantities[i] = game.itemQuantities[i + 1];
+                                        if (game.quest.itemCount > 0) {
+                                            game.inventoryCounts[game.quest.itemIndex]--;
+                                            if (game.inventoryCounts[game.quest.itemIndex] == 0) {
+                                                for (int i = game.quest.itemIndex; i < game.inventorySize - 1; i++) {
+                                                    game.inventoryTypes[i] = game.inventoryTypes[i + 1];
+                                                    game.inventoryCounts[i] = game.inventoryCounts[i + 1];
                                                 }
                                                 game.inventorySize--;
                                             }
@@ -465,18 +465,18 @@ public final class GameController {
                                 }
                                 break;
                             case 1:
-                                game.quest.drawQuest();
-                                if (game.quest.done) {
-                                    game.quest.done = false;
-                                    if ((game.keyBits & 32768) != 0 || (game.keyBits & 16384) != 0
-                                            || (game.keyBits & 16) != 0 || game.touch.action == 1
+                                game.quest.startBonus();
+                                if (game.quest.messageShown) {
+                                    game.quest.messageShown = false;
+                                    if ((game.pressedKeys & 32768) != 0 || (game.pressedKeys & 16384) != 0
+                                            || (game.pressedKeys & 16) != 0 || game.touch.action == 1
                                             || game.touch.action == 3) {
-                                        if (game.quest.quantity > 0) {
-                                            game.itemQuantities[game.quest.slot]--;
-                                            if (game.itemQuantities[game.quest.slot] == 0) {
-                                                for (int i = game.quest.slot; i < game.inventorySize - 1; i++) {
-                                                    game.itemIds[i] = game.itemIds[i + 1];
-                                                    game.itemQuantities[i] = game.itemQuantities[i + 1];
+                                        if (game.quest.itemCount > 0) {
+                                            game.inventoryCounts[game.quest.itemIndex]--;
+                                            if (game.inventoryCounts[game.quest.itemIndex] == 0) {
+                                                for (int i = game.quest.itemIndex; i < game.inventorySize - 1; i++) {
+                                                    game.inventoryTypes[i] = game.inventoryTypes[i + 1];
+                                                    game.inventoryCounts[i] = game.inventoryCounts[i + 1];
                                                 }
                                                 game.inventorySize--;
                                             }
@@ -487,18 +487,18 @@ public final class GameController {
                                 }
                                  break;
                             case 2:
-                                game.saver.drawSaver();
-                                if (game.quest.done) {
-                                    game.quest.done = false;
-                                    if ((game.keyBits & 32768) != 0 || (game.keyBits & 16384) != 0
-                                            || (game.keyBits & 16) != 0 || game.touch.action == 1
+                                game.saver.handleInput();
+                                if (game.quest.messageShown) {
+                                    game.quest.messageShown = false;
+                                    if ((game.pressedKeys & 32768) != 0 || (game.pressedKeys & 16384) != 0
+                                            || (game.pressedKeys & 16) != 0 || game.touch.action == 1
                                             || game.touch.action == 3) {
-                                        if (game.quest.quantity > 0) {
-                                            game.itemQuantities[game.quest.slot]--;
-                                            if (game.itemQuantities[game.quest.slot] == 0) {
-                                                for (int i = game.quest.slot; i < game.inventorySize - 1; i++) {
-                                                    game.itemIds[i] = game.itemIds[i + 1];
-                                                    game.itemQuantities[i] = game.itemQuantities[i + 1];
+                                        if (game.quest.itemCount > 0) {
+                                            game.inventoryCounts[game.quest.itemIndex]--;
+                                            if (game.inventoryCounts[game.quest.itemIndex] == 0) {
+                                                for (int i = game.quest.itemIndex; i < game.inventorySize - 1; i++) {
+                                                    game.inventoryTypes[i] = game.inventoryTypes[i + 1];
+                                                    game.inventoryCounts[i] = game.inventoryCounts[i + 1];
                                                 }
                                                 game.inventorySize--;
                                             }
@@ -509,18 +509,18 @@ public final class GameController {
                                 }
                                 break;
                             case 3:
-                                game.tutorial.drawTutorial();
-                                if (game.quest.done) {
-                                    game.quest.done = false;
-                                    if ((game.keyBits & 32768) != 0 || (game.keyBits & 16384) != 0
-                                            || (game.keyBits & 16) != 0 || game.touch.action == 1
+                                game.tutorial.handleInput();
+                                if (game.quest.messageShown) {
+                                    game.quest.messageShown = false;
+                                    if ((game.pressedKeys & 32768) != 0 || (game.pressedKeys & 16384) != 0
+                                            || (game.pressedKeys & 16) != 0 || game.touch.action == 1
                                             || game.touch.action == 3) {
-                                        if (game.quest.quantity > 0) {
-                                            game.itemQuantities[game.quest.slot]--;
-                                            if (game.itemQuantities[game.quest.slot] == 0) {
-                                                for (int i = game.quest.slot; i < game.inventorySize - 1; i++) {
-                                                    game.itemIds[i] = game.itemIds[i + 1];
-                                                    game.itemQuantities[i] = game.itemQuantities[i + 1];
+                                        if (game.quest.itemCount > 0) {
+                                            game.inventoryCounts[game.quest.itemIndex]--;
+                                            if (game.inventoryCounts[game.quest.itemIndex] == 0) {
+                                                for (int i = game.quest.itemIndex; i < game.inventorySize - 1; i++) {
+                                                    game.inventoryTypes[i] = game.inventoryTypes[i + 1];
+                                                    game.inventoryCounts[i] = game.inventoryCounts[i + 1];
                                                 }
                                                 game.inventorySize--;
                                             }
@@ -542,9 +542,9 @@ public final class GameController {
                                 paused = true;
                                 // Entering the list sets both flags so that leaving phase 3
                                 // returns here.
-                                game.cursorY = game.menuInput.stepIndex(game.cursorY, 0, game.stringIndex - 1);
-                                game.menuInput.drawList();
-                                if ((game.keyBits & 32768) != 0 || game.touch.action == 3) {
+                                game.cursorY = game.hud.applyPointerScroll(game.cursorY, 0, game.stringIndex - 1);
+                                game.hud.openNameList();
+                                if ((game.pressedKeys & 32768) != 0 || game.touch.action == 3) {
                                     game.phase = 0;
                                     busy = false;
                                     paused = false;
@@ -553,10 +553,10 @@ public final class GameController {
                                 }
                                 break;
                             case 1:
-                                game.menuInput.clearMenu();
-                                game.menuInput.drawFooter();
-                                if ((game.keyBits & 32768) != 0 || (game.keyBits & 4) != 0
-                                        || (game.keyBits & 8) != 0 || game.touch.action == 3
+                                game.hud.handleCommandBar();
+                                game.hud.handleCommandSelect();
+                                if ((game.pressedKeys & 32768) != 0 || (game.pressedKeys & 4) != 0
+                                        || (game.pressedKeys & 8) != 0 || game.touch.action == 3
                                         || game.touch.action == 2 || game.touch.action == 8) {
                                     game.weather = 0;
                                     busy = false;
@@ -567,13 +567,13 @@ public final class GameController {
                         game.gameOver = true;
                         break;
                     case 9:
-                        game.menuInput.drawHelp();
+                        game.hud.handlePages();
                          break;
                     case 10:
                         if (game.alertShown) {
                             game.redraw = true;
-                            if ((game.keyBits & 32768) != 0 || (game.keyBits & 16) != 0
-                                    || (game.keyBits & 16384) != 0 || game.touch.action == 1
+                            if ((game.pressedKeys & 32768) != 0 || (game.pressedKeys & 16) != 0
+                                    || (game.pressedKeys & 16384) != 0 || game.touch.action == 1
                                     || game.touch.action == 3) {
                                 // A key press forces the timer past the 4000 limit so the alert
                                 // closes on this same frame.
@@ -593,8 +593,8 @@ public final class GameController {
                         }
                         if (game.warningShown) {
                             game.redraw = true;
-                            if ((game.keyBits & 32768) != 0 || (game.keyBits & 16) != 0
-                                    || (game.keyBits & 16384) != 0 || game.touch.action == 1
+                            if ((game.pressedKeys & 32768) != 0 || (game.pressedKeys & 16) != 0
+                                    || (game.pressedKeys & 16384) != 0 || game.touch.action == 1
                                     || game.touch.action == 3) {
                                 // The warning waits 8000 and shares elapsedMove with the alert. A
                                 // key press skips the wait the same way.
@@ -615,23 +615,23 @@ public final class GameController {
                 break;
             case 11:
                 if (game.mode == 1) {
-                    if ((game.keyBits & 16384) != 0 || (game.keyBits & 16) != 0 || game.touch.action == 1) {
+                    if ((game.pressedKeys & 16384) != 0 || (game.pressedKeys & 16) != 0 || game.touch.action == 1) {
                         game.restartRequested = true;
-                        game.crafting.selectRecipe(1);
-                        game.menu.drawMenu();
-                        game.menu.setMenuActive(false);
+                        game.painter.drawOptions(1);
+                        animateTransition();
+                        changeScreen(false);
                         game.actionState = 1;
-                    } else if ((game.keyBits & 32768) != 0 || game.touch.action == 3) {
+                    } else if ((game.pressedKeys & 32768) != 0 || game.touch.action == 3) {
                         game.actionState = 1;
                         game.redraw = true;
                     }
                     break;
                 } else {
-                    if ((game.keyBits & 16384) != 0 || (game.keyBits & 16) != 0 || game.touch.action == 1) {
+                    if ((game.pressedKeys & 16384) != 0 || (game.pressedKeys & 16) != 0 || game.touch.action == 1) {
                         // Outside mode 1, confirming here ends the MIDlet through
                         // destroyApp(true).
                         game.midlet.destroyApp(true);
-                    } else if ((game.keyBits & 32768) != 0 || game.touch.action == 3) {
+                    } else if ((game.pressedKeys & 32768) != 0 || game.touch.action == 3) {
                         game.actionState = 1;
                         game.redraw = true;
                     }
@@ -640,8 +640,8 @@ public final class GameController {
             case 7:
                 break;
             case 9:
-                if ((game.keyBits & 32768) != 0 || (game.keyBits & 16) != 0
-                        || (game.keyBits & 16384) != 0 || game.touch.action == 1
+                if ((game.pressedKeys & 32768) != 0 || (game.pressedKeys & 16) != 0
+                        || (game.pressedKeys & 16384) != 0 || game.touch.action == 1
                         || game.touch.action == 3) {
                     // As in phase 10, a key press skips the remaining wait.
                     game.elapsedRest = 8001L;
@@ -652,8 +652,8 @@ public final class GameController {
                 game.navigator.flushScreen();
                 break;
             case 8:
-                if ((game.keyBits & 32768) != 0 || (game.keyBits & 16) != 0
-                        || (game.keyBits & 16384) != 0 || game.touch.action == 1
+                if ((game.pressedKeys & 32768) != 0 || (game.pressedKeys & 16) != 0
+                        || (game.pressedKeys & 16384) != 0 || game.touch.action == 1
                         || game.touch.action == 3) {
                     game.elapsedRest = 8001L;
                 }
@@ -665,11 +665,11 @@ public final class GameController {
             case 5:
                 // Confirm resumes play in actionState 6. Back releases resources, resets the clock
                 // and game, and returns to actionState 1.
-                if ((game.keyBits & 16384) != 0 || (game.keyBits & 16) != 0 || game.touch.action == 1) {
+                if ((game.pressedKeys & 16384) != 0 || (game.pressedKeys & 16) != 0 || game.touch.action == 1) {
                     game.actionState = 6;
                     game.restartGame();
                 }
-                if ((game.keyBits & 32768) != 0 || game.touch.action == 3) {
+                if ((game.pressedKeys & 32768) != 0 || game.touch.action == 3) {
                     game.engine.releaseResources();
                     game.clock.reset();
                     game.clock.setDuration(game.currentDay);
@@ -683,22 +683,22 @@ public final class GameController {
             case 0:
                 break;
             case 3:
-                game.dialogStep = game.menuInput.stepIndex(game.dialogStep, 0, game.selectedItem - 1);
+                game.menuIndex = game.hud.applyPointerScroll(game.menuIndex, 0, game.menuCount - 1);
                 // Only on pointer devices: a dialogStep beyond the item count is replaced by a
                 // menuItems element. messageIndex is used after a press, which is consumed here,
                 // and focusIndex otherwise. Those elements must be Integer for the cast.
                 if (game.hasPointerEvents()) {
-                    if (game.dialogStep > game.selectedItem - 1) {
-                        if (game.touch.pressed) {
-                            game.dialogStep = (Integer) game.menuItems.elementAt(game.messageIndex);
-                            game.touch.pressed = false;
+                    if (game.menuIndex > game.menuCount - 1) {
+                        if (game.touch.movingUp) {
+                            game.menuIndex = (Integer) game.itemList.elementAt(game.itemIndex);
+                            game.touch.movingUp = false;
                         } else {
-                            game.dialogStep = (Integer) game.menuItems.elementAt(game.focusIndex);
+                            game.menuIndex = (Integer) game.itemList.elementAt(game.itemPage);
                         }
                     }
                 }
-                game.menuInput.setupMenu();
-                game.menuInput.flushMenu();
+                game.hud.scrollByMode();
+                game.hud.handleConfirmKeys();
         }
     }
 
@@ -707,16 +707,16 @@ public final class GameController {
         // redraw stays set. flagOa takes priority over flagPa.
         if (game.redraw) {
             game.graphics.setColor(13158);
-            game.graphics.fillRect(0, 0, GameCanvas.screenWidth(), GameCanvas.screenHeight());
+            game.graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
             // The title sits 30 above the vertical centre and the message sits at the centre. For
             // example, a height of 320 puts them at 130 and 160.
-            game.textRenderer.drawText(game.graphics, game.textRenderer.getString(94), GameCanvas.screenWidth() >> 1, (GameCanvas.screenHeight() >> 1) - 30, 16777215, 17, 0, 1, 8, game.fontHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
+            game.text.drawWrappedText(game.graphics, game.text.getString(94), Screen.screenWidth() >> 1, (Screen.screenHeight() >> 1) - 30, 16777215, 17, 0, 1, 8, game.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
             if (game.flagOa) {
-                game.textRenderer.drawText(game.graphics, game.textRenderer.getString(95), GameCanvas.screenWidth() >> 1, GameCanvas.screenHeight() >> 1, 16777215, 17, 0, 1, 8, game.fontHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
+                game.text.drawWrappedText(game.graphics, game.text.getString(95), Screen.screenWidth() >> 1, Screen.screenHeight() >> 1, 16777215, 17, 0, 1, 8, game.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
             } else if (game.flagPa) {
-                game.textRenderer.drawText(game.graphics, game.textRenderer.getString(110), GameCanvas.screenWidth() >> 1, GameCanvas.screenHeight() >> 1, 16777215, 17, 0, 1, 8, game.fontHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
+                game.text.drawWrappedText(game.graphics, game.text.getString(110), Screen.screenWidth() >> 1, Screen.screenHeight() >> 1, 16777215, 17, 0, 1, 8, game.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
             } else {
-                game.textRenderer.drawText(game.graphics, game.textRenderer.getString(96), GameCanvas.screenWidth() >> 1, GameCanvas.screenHeight() >> 1, 16777215, 17, 0, 1, 8, game.fontHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
+                game.text.drawWrappedText(game.graphics, game.text.getString(96), Screen.screenWidth() >> 1, Screen.screenHeight() >> 1, 16777215, 17, 0, 1, 8, game.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
             }
         }
     }
@@ -727,9 +727,9 @@ public final class GameController {
             // lines sit at 80 and 100.
             game.redraw = false;
             game.graphics.setColor(13158);
-            game.graphics.fillRect(0, 0, GameCanvas.screenWidth(), GameCanvas.screenHeight());
-            game.textRenderer.drawText(game.graphics, game.textRenderer.getString(97), GameCanvas.screenWidth() >> 1, GameCanvas.screenHeight() / 4, 16777215, 17, 0, 1, 8, game.fontHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
-            game.textRenderer.drawText(game.graphics, game.textRenderer.getString(98), GameCanvas.screenWidth() >> 1, GameCanvas.screenHeight() / 4 + 20, 16777215, 17, 0, 1, 8, game.fontHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
+            game.graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
+            game.text.drawWrappedText(game.graphics, game.text.getString(97), Screen.screenWidth() >> 1, Screen.screenHeight() / 4, 16777215, 17, 0, 1, 8, game.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+            game.text.drawWrappedText(game.graphics, game.text.getString(98), Screen.screenWidth() >> 1, Screen.screenHeight() / 4 + 20, 16777215, 17, 0, 1, 8, game.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
         }
     }
 
@@ -750,7 +750,7 @@ public final class GameController {
                 game.clock.start(true, true);
                 startTime = game.clock.now();
                 game.engine.loadAssets();
-                game.navigator.pushScreen();
+                game.painter.updateTime();
                 game.engine.prepareLevel();
                 game.engine.startMusic();
             }
@@ -805,7 +805,7 @@ public final class GameController {
                 // The object resource is skipped on the very first pass through step 0, because
                 // firstRun is cleared only at step 20.
                 if (!firstRun) {
-                    game.dialog.readResource("BIGislandObjects", game.mapData);
+                    game.dialog.readResource("BIGislandObjects", game.terrainDecor);
                 }
                 game.inventory.resetInventory();
                 game.shop.resetShop();
@@ -858,19 +858,19 @@ public final class GameController {
                 // Going the other way, the screen push and level preparation happen here. In the
                 // dir direction changeScreen does them at step 100 instead.
                 if (!dir) {
-                    game.navigator.pushScreen();
+                    game.painter.updateTime();
                     game.engine.prepareLevel();
                 }
                 game.phase = 0;
                 game.phaseNext = 0;
                 // With a screen width of 240 this gives 240 / 3 - 16 = 64. All three meters start
                 // at that same width.
-                game.baseWidth = (GameCanvas.screenWidth() / 3 - 16) / 1;
-                game.widthB = game.baseWidth;
-                game.widthC = game.baseWidth;
-                game.scaleE = 0.0F;
-                game.scaleF = 0.0F;
-                game.scaleG = 0.0F;
+                game.baseWidth = (Screen.screenWidth() / 3 - 16) / 1;
+                game.foodWidth = game.baseWidth;
+                game.waterWidth = game.baseWidth;
+                game.driftX = 0.0F;
+                game.driftY = 0.0F;
+                game.driftSpeed = 0.0F;
                 game.barLevel = 0;
                 game.restartGame();
         }
@@ -884,11 +884,11 @@ public final class GameController {
         transitionStep += 2;
         if (transitionStep <= 100) {
             if (game.recordMissing == 0) {
-                game.crafting.selectRecipe(0);
+                game.painter.drawOptions(0);
             } else if (game.recordMissing == 1) {
-                game.crafting.selectRecipe(1);
+                game.painter.drawOptions(1);
             }
-            game.drawProgress(game.graphics, 20, GameCanvas.screenHeight() / 3 * 2, GameCanvas.screenWidth() - 40, 12, transitionStep, 100, 0, rangeLimit);
+            game.drawProgressBar(game.graphics, 20, Screen.screenHeight() / 3 * 2, Screen.screenWidth() - 40, 12, transitionStep, 100, 0, rangeLimit);
         } else {
             transitionStep = -2;
             game.navigator.flushScreen();
@@ -951,42 +951,42 @@ public final class GameController {
         // Each meter grows by amount percent of widthD and is capped at widthD. For example,
         // widthD 60 and amount 30 add 18.
         if (increase) {
-            game.baseWidth += (game.widthD / 100.0F) * amount;
-            game.widthB += (game.widthD / 100.0F) * amount;
-            game.widthC += (game.widthD / 100.0F) * amount;
+            game.baseWidth += (game.restWidth / 100.0F) * amount;
+            game.foodWidth += (game.restWidth / 100.0F) * amount;
+            game.waterWidth += (game.restWidth / 100.0F) * amount;
 
-            if (game.baseWidth >= game.widthD) {
-                game.baseWidth = game.widthD;
+            if (game.baseWidth >= game.restWidth) {
+                game.baseWidth = game.restWidth;
             }
-            if (game.widthB >= game.widthD) {
-                game.widthB = game.widthD;
+            if (game.foodWidth >= game.restWidth) {
+                game.foodWidth = game.restWidth;
             }
-            if (game.widthC < game.widthD) {
+            if (game.waterWidth < game.restWidth) {
                 return;
             }
-            game.widthC = game.widthD;
+            game.waterWidth = game.restWidth;
             return;
         }
 
         // Shrinking applies only to a meter above 10 and then floors it at 10. A meter already at
         // or below 10 is left as it is.
         if (game.baseWidth > 10.0F) {
-            game.baseWidth -= (game.widthD / 100.0F) * amount;
+            game.baseWidth -= (game.restWidth / 100.0F) * amount;
             if (game.baseWidth < 10.0F) {
                 game.baseWidth = 10.0F;
             }
         }
-        if (game.widthB > 10.0F) {
-            game.widthB -= (game.widthD / 100.0F) * amount;
-            if (game.widthB < 10.0F) {
-                game.widthB = 10.0F;
+        if (game.foodWidth > 10.0F) {
+            game.foodWidth -= (game.restWidth / 100.0F) * amount;
+            if (game.foodWidth < 10.0F) {
+                game.foodWidth = 10.0F;
             }
         }
 
-        if (game.widthC > 10.0F) {
-            game.widthC -= (game.widthD / 100.0F) * amount;
-            if (game.widthC < 10.0F) {
-                game.widthC = 10.0F;
+        if (game.waterWidth > 10.0F) {
+            game.waterWidth -= (game.restWidth / 100.0F) * amount;
+            if (game.waterWidth < 10.0F) {
+                game.waterWidth = 10.0F;
             }
         }
     }
@@ -998,8 +998,8 @@ public final class GameController {
         // above until a later call. scaleG stops rising once it reaches widthD.
         if (game.barLevel >= 50) {
             game.barLevel -= 50;
-            if (game.scaleG < game.widthD) {
-                game.scaleG += 1.0F;
+            if (game.driftSpeed < game.restWidth) {
+                game.driftSpeed += 1.0F;
             }
         }
     }
@@ -1009,11 +1009,11 @@ public final class GameController {
             // In normal mode the text is refreshed only after timeLimit reaches 60000, then the
             // counter restarts from 0.
             if (game.timeLimit >= 60000L) {
-                game.navigator.pushScreen();
+                game.painter.updateTime();
                 if (game.dayCounter < 10) {
-                    game.clockText = new StringBuffer().append(new StringBuffer().append(game.dayStart).append(":0").append(game.dayCounter).toString());
+                    game.statusText = new StringBuffer().append(new StringBuffer().append(game.dayStart).append(":0").append(game.dayCounter).toString());
                 } else {
-                    game.clockText = new StringBuffer().append(new StringBuffer().append(game.dayStart).append(":").append(game.dayCounter).toString());
+                    game.statusText = new StringBuffer().append(new StringBuffer().append(game.dayStart).append(":").append(game.dayCounter).toString());
                 }
                 game.timeLimit = 0;
                 game.redraw = true;
@@ -1034,15 +1034,15 @@ public final class GameController {
             // The minute is zero-padded and the hour is not. For example, hour 9 and minute 5 give
             // "9:05".
             if (game.dayCounter < 10) {
-                game.clockText = new StringBuffer().append(new StringBuffer().append(game.dayStart).append(":0").append(game.dayCounter).toString());
+                game.statusText = new StringBuffer().append(new StringBuffer().append(game.dayStart).append(":0").append(game.dayCounter).toString());
             } else {
-                game.clockText = new StringBuffer().append(new StringBuffer().append(game.dayStart).append(":").append(game.dayCounter).toString());
+                game.statusText = new StringBuffer().append(new StringBuffer().append(game.dayStart).append(":").append(game.dayCounter).toString());
             }
         }
     }
 
     public final void resetGame() {
-        game.resources.setResource(14);
+        game.sprites.getSlot(14);
         game.actionState = 1;
         game.stepCounter = 0;
         game.elapsedTotal = 0;
@@ -1059,36 +1059,36 @@ public final class GameController {
         game.flagFa = false;
         game.busy = false;
         game.redraw = true;
-        game.flagT = false;
+        game.prevPressed = false;
         game.inventorySize = 0;
         // These clearing loops run to the length of the first array. itemQuantities, tileMeta and
         // stringIds must be at least as long as itemIds, tileFlags and stringSlots.
-        for (int i = 0; i < game.itemIds.length; i++) {
-            game.itemQuantities[i] = 0;
+        for (int i = 0; i < game.inventoryTypes.length; i++) {
+            game.inventoryCounts[i] = 0;
         }
-        game.tileCount = 0;
+        game.stringCount = 0;
         for (int i = 0; i < game.tileFlags.length; i++) {
             game.tileMeta[i] = 0;
         }
         game.stringIndex = 0;
-        for (int i = 0; i < game.stringSlots.length; i++) {
-            game.stringSlots[i] = null;
+        for (int i = 0; i < game.slotNames.length; i++) {
+            game.slotNames[i] = null;
             game.stringIds[i] = 0;
         }
-        for (int i = 0; i < game.recordValues.length; i++) {
-            game.recordValues[i] = 0;
+        for (int i = 0; i < game.buildQueue.length; i++) {
+            game.buildQueue[i] = 0;
         }
-        game.recordCount = 0;
-        for (int i = 0; i < game.eventValues.length; i++) {
-            game.eventValues[i] = 0;
+        game.buildCount = 0;
+        for (int i = 0; i < game.questIds.length; i++) {
+            game.questIds[i] = 0;
         }
-        game.eventCount = 0;
+        game.questCount = 0;
         // Fresh arrays are created rather than cleared, so any reference taken to the old slot
         // arrays keeps its old contents.
-        game.slotIds = new int[5];
-        game.slotLevels = new int[5];
-        game.slotAmounts = new int[5];
-        game.slotTypes = new int[5];
+        game.resourceCounts = new int[5];
+        game.resourceLimits = new int[5];
+        game.resourceX = new int[5];
+        game.resourceY = new int[5];
         // Maximum and current values restart at 1, not 0.
         game.hpMax = 1;
         game.hpNow = 1;

@@ -38,7 +38,7 @@ public final class GameScreen extends Screen implements Runnable {
 	public long frameDelta = 0L;
 	private long frameLast = 0L;
 	public long elapsedMove = 0L;
-	private long elapsedTotal = 0L;
+	public long elapsedTotal = 0L;
 	private long elapsedSession = 0L;
 	public long elapsedHint = 0L;
 	public long elapsedTick = 0L;
@@ -295,25 +295,26 @@ public final class GameScreen extends Screen implements Runnable {
 	public boolean wreckFound = false;
 	public boolean signalSent = false;
 	public boolean endingShown = false;
-	public Inventory inventory = new Inventory(this);
+	public InventoryHandler inventory = new InventoryHandler(this);
 	/**
 	 * Helpers get this during field initialization, which runs before the constructor body.
 	 * midlet, sprites and text are still null while their constructors run.
 	 */
-	public Pathfinder pathfinder = new Pathfinder(this);
-	public RecipeManager recipes = new RecipeManager(this);
-	public MenuRenderer menu = new MenuRenderer(this);
-	public Hud hud = new Hud(this);
+	public MoveController pathfinder = new MoveController(this);
+	public MapObjectLoader recipes = new MapObjectLoader(this);
+	public GameController menu = new GameController(this);
+	public InputController hud = new InputController(this);
 	public DialogController dialog = new DialogController(this);
 	public Animator animator = new Animator(this);
 	public ScreenPainter painter = new ScreenPainter(this);
-	public CraftingPainter crafting = new CraftingPainter(this);
-	public Tutorial tutorial = new Tutorial(this);
-	public SaveController saver = new SaveController(this);
-	public Quest quest = new Quest(this);
-	public InputController input = new InputController(this);
+	public MenuRenderer crafting = new MenuRenderer(this);
+	public ArcherScene tutorial = new ArcherScene(this);
+	public SlingshotGame saver = new SlingshotGame(this);
+	public MiniGame quest = new MiniGame(this);
+	public InputController input = hud;
 	public TouchHandler touch = new TouchHandler(this);
-	public MiniGame miniGame = new MiniGame(this);
+	public MiniGame miniGame = quest;
+	public CellDecorPainter decor = new CellDecorPainter(this);
 	private boolean firstFrame = true;
 	public boolean redraw = true;
 	public boolean menuReset = false;
@@ -368,6 +369,430 @@ public final class GameScreen extends Screen implements Runnable {
 	public int touchBottomTop = 0;
 	public int touchBottomEdge = 0;
 
+	/** one-shot skip swallow of the mini-games: set on a message skip, cleared by SlingshotGame/ArcherScene handleInput (MiniGame, SlingshotGame, ArcherScene) */
+	public boolean inputConsumed = false;
+	/** index of the worn trousers in resourceX (slotAmounts), 0 = none; Enemy/GC.resetGame/ScreenPainter.6/ArcherScene. NOT the inventory length (that is inventorySize) */
+	public int itemCount = 0;
+	/** index of the worn shoes in resourceY (slotTypes), 0 = none; Enemy/GC.resetGame/ScreenPainter.6/ArcherScene */
+	public int itemMax = 0;
+	/** map cell index (180 wide) of the top-left of the player 3x3; set by MoveController; = IC tileIndex, MOL/SP.4/ArcherScene barDrop, IH facingBase */
+	public int playerCell = 0;
+	/** number of creatures found by IC scanNearby* (<=5), ids in quest.dataBuffer; = ArcherScene panelX */
+	public int candidateCount = 0;
+	/** player faces Left; set by MoveController, read by IC/SP.4/ArcherScene */
+	public boolean facingLeft = false;
+	/** player faces Right; set by MoveController, read by IC/SP.4/ArcherScene */
+	public boolean facingRight = false;
+	/** player faces Up; set by MoveController, read by IC/SP.4/ArcherScene */
+	public boolean facingUp = false;
+	/** player faces Down; set by MoveController, read by IC/SP.4/ArcherScene */
+	public boolean facingDown = false;
+	/** player column 0..179 (= MoveController playerCol; IH, TouchHandler, Enemy/GhostPatrol/GhostWander/Roamer) */
+	public int gaugeJ = 0;
+	/** player row 0..179 (= MoveController playerRow; IH, TouchHandler, creatures) */
+	public int gaugeK = 0;
+	/** view origin column, first map column on screen (= MoveController scrollCol, MenuRenderer.3 scrollColumn; IH clampCameraOffsets, MOL drawObjects, Roamer.isOnScreen) */
+	public int gaugeL = 0;
+	/** view origin row (= MoveController scrollRow, MenuRenderer.3 scrollRow; IH, MOL, Roamer) */
+	public int gaugeM = 0;
+	/** view width in cells (= MoveController viewCols; IH, MOL, MR.3, TouchHandler, Roamer) */
+	public int barNow = 0;
+	/** view height in cells (= MoveController viewRows; IH, MOL, MR.3, TouchHandler, Roamer) */
+	public int barStep = 0;
+	/** pixel scroll offset X of the map while the view scrolls (= MoveController scrollOffsetX; CellDecorPainter, MOL, creatures draw) */
+	public int gaugeE = 0;
+	/** pixel scroll offset Y of the map (= MoveController scrollOffsetY; CellDecorPainter, MOL, creatures draw) */
+	public int gaugeF = 0;
+	/** top y of the map view in px, partner of menuOffset (x); CellDecorPainter, MOL, MR.3 drawGrid, creatures draw */
+	public int menuRows = 0;
+	/** creature speed base: level n speed = centerX/(7-n) px per update (Enemy, GhostPatrol, GhostWander, Roamer constructors); set GC:812 = mapWidth/2; must be <= 2*tileSize */
+	public int centerX = 0;
+	/** killed by a creature: Enemy/GhostPatrol set it at health 0, GC:714 shows text 95, GC:1051 clears */
+	public boolean flagOa = false;
+	/** carrying object 95 (IH toggleFacing sets, updateFacingSprite clears); Enemy ignores the player while set */
+	public boolean flagTt = false;
+	/** resting (IH resetIdleTimer sets, checkIdleTimeout clears; Enemy hit ends it; GC phase 0 reads) */
+	public boolean flagUu = false;
+	/** a new-game/continue transition is running (GC sets at step start, clears at end/resetGame; IC reads). Not Screen.screenBusy */
+	public boolean busy = false;
+	/** GC.animateTransition end: unblock input instead of entering actionState 6; nothing sets it true */
+	public boolean needsReset = false;
+	/** GC.updateAll gates (world draw parts); nothing sets true yet */
+	public boolean flagX = false;
+	/** GC.updateAll gates (world draw parts); nothing sets true yet */
+	public boolean flagY = false;
+	/** GC.updateAll gates (world draw parts); nothing sets true yet */
+	public boolean flagZ = false;
+	/** GC.updateAll gates (world draw parts); nothing sets true yet */
+	public boolean flagBb = false;
+	/** GC.updateAll gates (world draw parts); nothing sets true yet */
+	public boolean flagCc = false;
+	/** cleared at transition step 0 (GC.resetScreen); no reader */
+	public boolean flagAj = false;
+	/** cleared at transition step 0 (GC.resetScreen); no reader */
+	public boolean flagAk = false;
+	/** cleared at transition step 0 (GC.resetScreen); no reader */
+	public boolean flagAl = false;
+	/** cleared at transition step 0 (GC.resetScreen); no reader */
+	public boolean flagAm = false;
+	/** cleared at transition step 0 (GC.resetScreen); no reader */
+	public boolean flagAn = false;
+	/** cleared at transition step 0 (GC.resetScreen); no reader */
+	public boolean flagAo = false;
+	/** cleared at transition step 0 (GC.resetScreen); no reader */
+	public boolean flagAp = false;
+	/** cleared at transition step 0 (GC.resetScreen); no reader */
+	public boolean flagAq = false;
+	/** cleared at transition step 0 (GC.resetScreen); no reader */
+	public boolean flagAr = false;
+	/** cleared at transition step 0 (GC.resetScreen); no reader */
+	public boolean flagAs = false;
+	/** cleared at transition step 0 (GC.resetScreen); no reader */
+	public boolean flagAt = false;
+	/** cleared at transition step 0 (GC.resetScreen); no reader */
+	public boolean flagAu = false;
+	/** player walk frame 0..4 facing up (0 = standing); MoveController, target of IH sprite.setFrameUp(4) */
+	public int upFrame = 0;
+	/** cleared at transition step 0 (GC.resetScreen); no reader */
+	public boolean flagAv = false;
+	/** player walk frame 0..4 facing down; MoveController, IH sprite.setFrameDown(4) */
+	public int downFrame = 0;
+	/** new game: MOL.initTables() guard (GC sets at step 0, MOL clears) */
+	public boolean flagAd = false;
+	/** player walk frame 0..4 facing left; MoveController, IH sprite.setFrameLeft(4) */
+	public int leftFrame = 0;
+	/** phase 6 back blocked (GC, MR, SP.3) */
+	public boolean flagAe = false;
+	/** player walk frame 0..4 facing right; MoveController, IH sprite.setFrameRight(4) */
+	public int rightFrame = 0;
+	/** GC step 0: drop cachedStrings before shop reload */
+	public boolean flagAg = false;
+	/** player stunned: MoveController.draw shows only the 2-frame pose 589824/589825 (nothing sets it yet) */
+	public boolean stunned = false;
+	/** GC phase 0 sets each world frame */
+	public boolean flagAz = false;
+	/** false lets the player walk through everything (MoveController:1134-1140; debug "Collisions" row, ScreenPainter ctor); must start true */
+	public boolean collisionEnabled = true;
+	/** blocks new player steps (MoveController:1106); nothing sets it yet */
+	public boolean movementPaused = false;
+	/** GC new-game step 100 sets */
+	public boolean flagD = false;
+	/** MoveController: player shadow 0x90003 drawn only when gameFlags[18] != gameFlags[19] (MC:461); nothing fills it */
+	public int[] gameFlags = new int[20];
+	/** GC phase 0: timeout armed -> actionState 9 after elapsedWait > 8000 */
+	public boolean flagFa = false;
+	/** player column on screen while the view is pinned at a map edge (MoveController, written only) */
+	public int screenCol = 0;
+	/** GC.drawMessage: text 110 variant */
+	public boolean flagPa = false;
+	/** player row on screen while the view is pinned at a map edge (MoveController, written only) */
+	public int screenRow = 0;
+	/** event mode (object 18 text): GC, MR, LSP, IC eventMode */
+	public boolean flagCa = false;
+	/** start offsets of the pages of the laid-out text (ScreenPainter.layoutText; IC handlePages); = SP pageOffsets/choices/labels */
+	public Vector pages = new Vector();
+	/** gate mode (object 94 text): GC, MR, LSP, IC gateMode */
+	public boolean flagDa = false;
+	/** harvest progress on the faced object: IH:179 sets, ScreenPainter:1199-1206 steps and clears, MOL:1043 draws sideW */
+	public boolean flagMa = false;
+	/** index of the page shown in pages (SP drawPagedDialog/drawMenuPage/drawItemPanel/drawMenu; = IC pageIndex) */
+	public int scrollPos = 0;
+	/** island-map grid arrow highlight (MR.4; GC flagGa/Ha/Ia/Ja), cleared after elapsedRain > 1000 */
+	public boolean leftArrowPressed = false;
+	/** harvest progress sprite 852012..852014 (ScreenPainter:1201-1230), drawn by MOL.drawObjects on the faced object */
+	public int sideW = 0;
+	/** pressed page arrow: 1 previous, 2 next, 0 none (IC handlePages sets, SP drawScrollButtons clears after 500 ms) */
+	public int pageDirection = 0;
+	/** island-map grid arrow highlight (MR.4; GC flagGa/Ha/Ia/Ja), cleared after elapsedRain > 1000 */
+	public boolean rightArrowPressed = false;
+	/** length of a worn list (hpMax hat=resourceCounts, hpNow shirt=resourceLimits, staminaMax trousers=resourceX, staminaNow shoes=resourceY); 1 = the -1 entry; GC.resetGame:1093-1096, IH:99-135, MOL.resetFlags */
+	public int hpMax = 1;
+	/** help topic list: entry index where each page starts (SP drawPager fills; = IC positions, TH itemOffsets, GC menuItems) */
+	public Vector pageBreaks = new Vector();
+	/** island-map grid arrow highlight (MR.4; GC flagGa/Ha/Ia/Ja), cleared after elapsedRain > 1000 */
+	public boolean upArrowPressed = false;
+	/** length of a worn list (hpMax hat=resourceCounts, hpNow shirt=resourceLimits, staminaMax trousers=resourceX, staminaNow shoes=resourceY); 1 = the -1 entry; GC.resetGame:1093-1096, IH:99-135, MOL.resetFlags */
+	public int hpNow = 1;
+	/** help topic list: index of the shown page in pageBreaks (IC scrollByMode, SP drawPager) */
+	public int messageIndex = 0;
+	/** island-map grid arrow highlight (MR.4; GC flagGa/Ha/Ia/Ja), cleared after elapsedRain > 1000 */
+	public boolean downArrowPressed = false;
+	/** help topic list: messageIndex + 1, index of the end break of the shown page (IC, SP drawPager) */
+	public int dialogStep = 1;
+	/** skip phase-0 input for one frame after a sub-screen closes (GC, IH) */
+	public boolean flagKa = false;
+	/** length of a worn list (hpMax hat=resourceCounts, hpNow shirt=resourceLimits, staminaMax trousers=resourceX, staminaNow shoes=resourceY); 1 = the -1 entry; GC.resetGame:1093-1096, IH:99-135, MOL.resetFlags */
+	public int staminaMax = 1;
+	/** settings screen (actionState 2) selected row 0/1 (IC handleSettings, SP drawToggleMenu; = GC menuIndex there, TH confirmChoice) */
+	public int settingsRow = 0;
+	/** GC pause entered (set with actionState 5), IH */
+	public boolean flagLa = false;
+	/** length of a worn list (hpMax hat=resourceCounts, hpNow shirt=resourceLimits, staminaMax trousers=resourceX, staminaNow shoes=resourceY); 1 = the -1 entry; GC.resetGame:1093-1096, IH:99-135, MOL.resetFlags */
+	public int staminaNow = 1;
+	/** press timer of the page arrows, advanced by frameDelta in SP drawScrollButtons */
+	public long elapsedWind = 0L;
+	/** GC phase 0: fishing prompt pending until IH.checkLogoutTimer (IH) */
+	public boolean flagNa = false;
+	/** phase 9 page body text (SP drawMenu); nothing writes it yet */
+	public StringBuffer hudTitle = null;
+	/** phase 1/5 island-map grid open (GC, SP.3, TH gridVisible) */
+	public boolean flagSs = false;
+	/** phase 9 option icons (indices into statValues) (SP drawMenu); nothing writes it yet */
+	public int[] optionList = null;
+	/** phase 1/3 options open (GC, SP.3, SP.6, TH settingsVisible, IC popupShown? no: SP.4 popupShown) */
+	public boolean flagV = false;
+	/** phase 9 sub-header caption (SP drawMenu); nothing writes it yet */
+	public StringBuffer subtitle = null;
+	/** SP.6 left option arrow highlight; GC.resetGame clears */
+	public boolean flagT = false;
+	/** GC.addProgress accumulator (50 per driftSpeed step) */
+	public int barLevel = 0;
+	/** GC.updateClock debug fast clock (a minute per 4 s) */
+	public boolean acceleratedClock = false;
+	/** current recipe/item index 0..119, set by MenuRenderer.drawMenu (phase 6); read by InventoryHandler (menus) */
+	public int mapLayer = 0;
+	/** GC.updateMeter: day number now (vs startTime); restored by the save loader */
+	public long currentDay = 0L;
+	/** recipe: number of the last ingredient section present 0..6 (MenuRenderer.drawMenu sets; IH applyWearableStats, SP.3 craft button, MR applyIndexColor read; was also MR stepSize, NOT MoveController stepSize) (menus) */
+	public int mapCell = 0;
+	/** GC.updateMeter: saved hour (vs dayStart) */
+	public long elapsedDay = 0L;
+	/** recipe: number of the last tool section present 0..6 (MenuRenderer.drawMenu sets; SP.3, MR applyIndexColor read) (menus) */
+	public int mapCol = 0;
+	/** GC.updateMeter: saved minute (vs dayCounter) */
+	public long elapsedNight = 0L;
+	/** recipe ingredient 1 held in enough quantity (MR.drawMenu sets; SP.3 craft button, MR row colour) (menus) */
+	public boolean flagGg = false;
+	/** GC aS 11 new-game confirm (= IC loading) */
+	public boolean restartRequested = false;
+	/** recipe ingredient 2 enough (menus) */
+	public boolean flagHh = false;
+	/** GC new-game start position (8,148) step 100 */
+	public int spriteX = 0;
+	/** recipe screen (phase 6): number of the first kind of ingredient sections, 0..6 (MenuRenderer.drawMenu sets, SP updateLayout reads with flagGg..flagLl; = IC stepCount ladder). MoveController walking step is another thing */
+	public int stepSize = 0;
+	/** recipe ingredient 3 enough (menus) */
+	public boolean flagIi = false;
+	/** GC new-game start position (8,148) step 100 */
+	public int spriteY = 0;
+	/** recipe ingredient 4 enough (menus) */
+	public boolean flagJj = false;
+	/** GC new-game start position (8,148) step 100 */
+	public int spriteLeft = 0;
+	/** recipe ingredient 5 enough (menus) */
+	public boolean flagKk = false;
+	/** GC new-game start position (8,148) step 100 */
+	public int spriteTop = 0;
+	/** recipe ingredient 6 enough (menus) */
+	public boolean flagLl = false;
+	/** GC new-game start position (8,148) step 100 */
+	public int spriteWidth = 0;
+	/** recipe tool 1 present (MR.drawMenu sets; SP.3, MR row colour) (menus) */
+	public boolean flagMm = false;
+	/** GC new-game start position (8,148) step 100 */
+	public int spriteHeight = 0;
+	/** recipe tool 2 present (menus) */
+	public boolean flagNn = false;
+	/** GC.resetGame zeroes */
+	public int stepCounter = 0;
+	/** recipe tool 3 present (menus) */
+	public boolean flagOo = false;
+	/** recipe tool 4 present (menus) */
+	public boolean flagPp = false;
+	/** recipe tool 5 present (menus) */
+	public boolean flagQq = false;
+	/** recipe tool 6 present (menus) */
+	public boolean flagRr = false;
+	/** visible row count of the current list = min(length, touchRange) (MR, SP.5, SP.7, LSP set; TouchHandler hit loops read) (menus) */
+	public int touchX = 0;
+	/** scroll offset of the current list (IC, IH, GC, SP, LSP, MR, TouchHandler) (menus) */
+	public int touchY = 0;
+	/** scroll offset of the phase-6 recipe list (GC:402/411/432 moves it, MenuRenderer.drawMenu reads) (menus) */
+	public int colCount = 0;
+	/** absolute index of the selected entry of the phase-5 item list (GC:383-385, SP.7, LSP; MenuRenderer.drawMenu picks the recipe by it) (menus) */
+	public int offsetX = 0;
+	/** count of the slotNames list (kinds 3/5) (IH, GC, MR.3, SP) */
+	public int stringIndex = 0;
+	/** phase-5 list shows the filtered names (= flagBa in GC/LSP/MR, showFiltered in SP.7; IC:1825 sets) (menus) */
+	public boolean talkMode = false;
+	/** in-game menu tab 0..5 (GC, IH, MR, SP paintByState; = IC menuTab) */
+	public int slotIndex = 0;
+	/** phase 6 entered directly for recipe 19 (= flagCa; IC:1834 sets) (menus) */
+	public boolean eventMode = false;
+	/** phase 6 entered directly for recipe 94 (= flagDa; IC:1857 sets) (menus) */
+	public boolean gateMode = false;
+	/** phase-5 filtered item-name list (SP.7 fills; = IC altTextLines, MR altCharsA) (menus) */
+	public String[] filteredNames = new String[120];
+	/** phase-1 sub-screen 0..6 (GC, IC, IH, MR, SP.4, SP.5, TH) */
+	public int phaseNext = 0;
+	/** phase-5 full item-name list (SP.7 fills; = IC textLines, MR altCharsB) (menus) */
+	public String[] totalNames = new String[120];
+	/** count of the tileFlags list (IH, MOL, MR, SP; = GC tileCount) */
+	public int stringCount = 0;
+	/** map page: viewed sector 1..9 (GC:244-287, TouchHandler, MR.drawInfoText) (menus) */
+	public int hintCount = 1;
+	/** key item list, item ids (IH fills, counted by stringCount; SP paintList/paintItems) */
+	public byte[] tileFlags = new byte[120];
+	/** phase-1 item-list cursor (GC, IC, IH, MR, SP.4/5; TH selectedEntry) */
+	public int offsetY = 0;
+	/** phase 5 candidate list count (SP paintItems, SP reset; = IC titleLineCount) */
+	public int stringEnd = 0;
+	/** map page: view origin x 0/60/120 in the 180x180 map (GC, TouchHandler set; MR.drawInfoText reads; = IC gridOffsetX, MR.4 mapViewX) (menus) */
+	public int gaugeA = 0;
+	/** phase 5 filtered list count (GC, SP; = IC altTextLineCount) */
+	public int stringOffset = 0;
+	/** map page: view origin y 0/60/120 (= IC gridOffsetY, MR.4 mapViewY) (menus) */
+	public int gaugeB = 0;
+	/** phase 5 other list count (GC, SP; = IC textLineCount) */
+	public int stringTotal = 0;
+	/** map page just entered: MR.drawInfoText syncs hintCount to the cursor sector and clears it (IC:149/174 sets; = MR.4 syncMarkerSector) (menus) */
+	public boolean gridPageEntered = false;
+	/** phase-1/3 option row 0..3, -1 closed (GC, IC, MR, SP.6, TH) */
+	public int lastChoice = 0;
+	/** map page left arrow pressed (GC:264 sets with elapsedRain=0; MR.drawInfoText clears after 1000 ms) (menus) */
+	public boolean flagGa = false;
+	/** map page right arrow pressed (GC:281) (menus) */
+	public boolean flagHa = false;
+	/** phase-4 two-way choice 0/1 (GC, TH, LSP; IC confirmIndex). IC popup slot-condition count is another thing (mapCol) */
+	public int slotCount = 0;
+	/** map page up arrow pressed (GC:239) (menus) */
+	public boolean flagIa = false;
+	/** phase-6 row count (GC, MR; IC answerLength?) */
+	public int nameCount = 0;
+	/** map page down arrow pressed (GC:253) (menus) */
+	public boolean flagJa = false;
+	/** key-item counts, parallel to tileFlags (IH, MR, GC) */
+	public int[] tileMeta = new int[120];
+	/** phase-8 name list (IH; GC stringSlots; IC listNames) */
+	public String[] slotNames = new String[120];
+	/** phase-8 name list counts, parallel to slotNames (IH, MR.3, GC) */
+	public int[] stringIds = new int[120];
+	/** GC step 0 drops these before the shop reloads (flagAg); no other user found */
+	public String[] cachedStrings = new String[120];
+	/** command-bar entry count (IC; SP.4/TH tileSize) */
+	public int commandCount = 0;
+	/** command-bar cursor (IC; SP.4 speed; TH tile-row cursorX) */
+	public int commandIndex = 0;
+	/** command-bar visible slots (SP.4, TH) */
+	public int lastCol = 0;
+	/** daylight saving: the real-clock hour gets +2 instead of +1 (SP updateTime); nothing sets it yet */
+	public boolean summerTime = false;
+	/** day number of the first real-clock reading, recorded once while soundOn (SP updateTime) */
+	public long elapsedStart = 0L;
+	/** days since elapsedStart, 1 on the first day (SP updateTime writes, SP drawStats reads; = SP.8 countG) */
+	public int dayCount = 0;
+	/** set when the harvest progress (flagMa) completes (SP paintNavigation); nothing reads it */
+	public boolean progressDone = false;
+	/** a left/right key is held on the command bar (SP paintNavigation reads); no writer found */
+	public boolean keyHeld = false;
+	/** sprite ids of the current command bar (IC fills, SP paintNavigation draws; = SP.4 slotTiles); 21 = one per command icon id */
+	public int[] commands = new int[21];
+	/** tab arrow left pressed, cleared after elapsedWater > 500 (IC sets, SP paintArrows; = SP.4 pageLeftPressed) */
+	public boolean leftMoved = false;
+	/** tab arrow right pressed (IC sets, SP paintArrows; = SP.4 pageRightPressed) */
+	public boolean rightMoved = false;
+	/** clothing row left arrow pressed, cleared after elapsedRain > 500 (IC cycleOptions, SP drawSlotPanel; = SP.6 flagT, GC flagT) */
+	public boolean prevPressed = false;
+	/** clothing row right arrow pressed (IC cycleOptions, SP drawSlotPanel; = SP.6 flagU) */
+	public boolean nextPressed = false;
+	/** sprite id per object code (MOL initTables fills; IH, Animator, SP drawItemPanel/drawSlotPanel; = IC objectFrames) */
+	public int[] tileIds = new int[120];
+	/** item id 0..119 of the faced object the scene commands were built for (IC addObjectCommands sets; = IH mapRow, read by IH useInventoryItem) (inventory) */
+	public int targetObject = 0;
+	/** tide half of the 12-minute dayCounter cycle (IH togglePickWalk flips it; not GS inBattle, core 0.1) (inventory) */
+	public boolean flagR = false;
+	/** pickup takes the faced object off the map (IH useInventoryItem; cleared when shop.canUse) (inventory) */
+	public boolean flagAf = false;
+	/** an item was consumed this input: blocks further removals (IH removeSelectedItem/removeSelectedWearable set it; NOTE: nothing clears it yet) (inventory) */
+	public boolean flagAy = false;
+	/** set on the first tide change (IH togglePickWalk); written only (inventory) */
+	public boolean hasStarted = false;
+	/** player alive; IH die()/applyStatDrain set false (inventory) */
+	public boolean alive = true;
+	/** NOT a timer: cell index where the carried object 95 was put down (IH updateFacingSprite) (inventory) */
+	public int elapsedPause = 0;
+	/** put-down side found by IC checkExits (left); read by IH updateFacingSprite (= IH flagZz) (inventory) */
+	public boolean exitLeft = false;
+	/** put-down side right (IC checkExits; = IH flagAaa) (inventory) */
+	public boolean exitRight = false;
+	/** put-down side up (IC checkExits; = IH flagAbb) (inventory) */
+	public boolean exitUp = false;
+	/** put-down side down (IC checkExits; = IH flagAcc) (inventory) */
+	public boolean exitDown = false;
+	/** phase 5: names of recipe candidates (SP paintItems builds, counted by stringEnd; IC clears; = SP.7 candidateNames, LSP labelsA) */
+	public String[] titleLines = new String[120];
+	/** phase 5: candidates of kinds 2/3/5 (counted by stringOffset; = SP.7 filteredNames, LSP labelsB) */
+	public String[] altTextLines = new String[120];
+	/** phase 5: other candidates (counted by stringTotal; = SP.7 totalNames, LSP labelsC) */
+	public String[] textLines = new String[120];
+	/** phase 5 lists must be rebuilt (IC sets when phase 5 opens, SP paintItems clears; = SP.7 listsDirty) */
+	public boolean textReady = false;
+	/** phase 5 shows the filtered list (altTextLines) instead of textLines (GC, MR, SP; = SP.7 showFiltered, IC talkMode) */
+	public boolean flagBa = false;
+	/** phase-6 step condition 1 met (IC; MR/SP flag G..L letter 1) */
+	public boolean stepDone1 = false;
+	/** phase-6 slot condition 1 met (IC; MR/SP flag M..R letter 1) */
+	public boolean slotFilled1 = false;
+	/** phase-6 step condition 2 met (IC; MR/SP flag G..L letter 2) */
+	public boolean stepDone2 = false;
+	/** phase-6 slot condition 2 met (IC; MR/SP flag M..R letter 2) */
+	public boolean slotFilled2 = false;
+	/** phase-6 step condition 3 met (IC; MR/SP flag G..L letter 3) */
+	public boolean stepDone3 = false;
+	/** phase-6 slot condition 3 met (IC; MR/SP flag M..R letter 3) */
+	public boolean slotFilled3 = false;
+	/** phase-6 step condition 4 met (IC; MR/SP flag G..L letter 4) */
+	public boolean stepDone4 = false;
+	/** phase-6 slot condition 4 met (IC; MR/SP flag M..R letter 4) */
+	public boolean slotFilled4 = false;
+	/** phase-6 step condition 5 met (IC; MR/SP flag G..L letter 5) */
+	public boolean stepDone5 = false;
+	/** phase-6 slot condition 5 met (IC; MR/SP flag M..R letter 5) */
+	public boolean slotFilled5 = false;
+	/** phase-6 step condition 6 met (IC; MR/SP flag G..L letter 6) */
+	public boolean stepDone6 = false;
+	/** phase-6 slot condition 6 met (IC; MR/SP flag M..R letter 6) */
+	public boolean slotFilled6 = false;
+	/** phase-6 event popup is showing (IC; GC/MR flagAe) */
+	public boolean popupShown = false;
+	/** ms since the phase-6 popup opened; IC closes it after 8000 (must be advanced by frameDelta) */
+	public long popupTimer = 0L;
+	/** ms since the last player step (MoveController; IC moveTimer) */
+	public long alarmMovement = 0L;
+	/** island-map sector origin column 0/60/120 (IC gridOffsetX, MR.4, GC/TH gaugeA) */
+	public int mapViewX = 0;
+	/** island-map sector origin row 0/60/120 (IC gridOffsetY, MR.4, GC/TH gaugeB) */
+	public int mapViewY = 0;
+	/** gate opened (object 94 event) (IC) */
+	public int doorState = 0;
+	/** restarted after an event popup (IC) */
+	public long eventTimer = 0L;
+	/** event type per map cell, 18 = event (IC checkEvent*) */
+	public byte[] eventTypeMap = new byte[32400];
+	/** event parameter per map cell, 8 = slingshot (IC checkEvent*) */
+	public byte[] eventParamMap = new byte[32400];
+	/** suppresses the menu command 655389 in the default set (IC) */
+	public boolean commandsLocked = false;
+	/** scene command bar built (IC, written only) */
+	public boolean commandsReady = false;
+	/** command bar open (IC, written only) */
+	public boolean commandMenuOpen = false;
+	/** item list open (IC, written only) */
+	public boolean itemMenuOpen = false;
+	/** item 31 was used (IC, written only) */
+	public boolean specialItemUsed = false;
+	/** settings stored with confirm (IC, written only) */
+	public boolean settingsConfirmed = false;
+	/** player walk frame, 0 standing (IC triggerEvent) */
+	public int stepPhase = 0;
+	/** player facing changed, redraw sprite (IC triggerEvent) */
+	public boolean facingChanged = false;
+	/** save slot to reload on phase-4 choice 1 (IC confirmStart) */
+	public int saveSlot = 0;
+	/** phase-6 popup reward (IC, written only) */
+	public int pendingReward = 0;
+	/** phase-6 popup reward state (IC, written only) */
+	public int rewardState = 0;
 	public static final int[] colors;
 
 	public int skipFrames = 0;
@@ -446,9 +871,9 @@ public final class GameScreen extends Screen implements Runnable {
 			// System face, bold, small. initLayout measures fontHeight from the same font, so the
 			// two stay consistent.
 			graphics.setFont(Font.getFont(0, 1, 8));
-			inputReady = input.isReady();
+			inputReady = settings.isReady();
 			savedInputReady = inputReady;
-			startMode = input.getMode();
+			startMode = settings.getMode();
 			currentMode = startMode;
 			switch (startMode) {
 			default:
@@ -536,7 +961,7 @@ public final class GameScreen extends Screen implements Runnable {
 					break;
 
 				case 2: // '\002'
-					painter.drawText(text.getText(52));
+					painter.drawToggleMenu(text.getString(52));
 					break;
 
 				case 3: // '\003'
@@ -548,7 +973,7 @@ public final class GameScreen extends Screen implements Runnable {
 					break;
 
 				case 5: // '\005'
-					crafting.drawHeading(text.getText(50));
+					crafting.drawHeading(text.getString(50));
 					break;
 
 				case 6: // '\006'
@@ -582,7 +1007,7 @@ public final class GameScreen extends Screen implements Runnable {
 						// Walking state only toggles while the world is not frozen. Leaving battle
 						// above clears the freeze.
 						if (!worldFrozen) {
-							inventory.toggleWalkState();
+							inventory.togglePickWalk();
 							if (firstUpdate) {
 								firstUpdate = false;
 							}
@@ -593,7 +1018,7 @@ public final class GameScreen extends Screen implements Runnable {
 						break;
 
 					case 0: // '\0'
-						menu.drawMainMenu();
+						menu.updateAll();
 						break;
 
 					case 1: // '\001'
@@ -606,26 +1031,26 @@ public final class GameScreen extends Screen implements Runnable {
 						break;
 
 					case 3: // '\003'
-						painter.drawLabel(text.getText(59), pendingIndex);
+						painter.drawItemPanel(text.getString(59), pendingIndex);
 						painter.drawProgressBars();
 						break;
 
 					case 4: // '\004'
-						painter.drawInfo(text.getText(61));
+						painter.paintTitle(text.getString(61));
 						painter.drawProgressBars();
 						break;
 
 					case 5: // '\005'
 						if (useAltHeader) {
-							painter.drawHeader(text.getText(63));
+							painter.paintItems(text.getString(63));
 						} else {
-							painter.drawHeader(text.getText(62));
+							painter.paintItems(text.getString(62));
 						}
 						painter.drawProgressBars();
 						break;
 
 					case 6: // '\006'
-						crafting.drawCaption(text.getText(64));
+						crafting.drawCaption(text.getString(64));
 						painter.drawProgressBars();
 						break;
 
@@ -662,12 +1087,12 @@ public final class GameScreen extends Screen implements Runnable {
 							break;
 
 						case 0: // '\0'
-							crafting.drawSubtitle(text.getText(66));
+							crafting.drawMenuList(text.getString(66));
 							painter.drawProgressBars();
 							break;
 
 						case 1: // '\001'
-							crafting.drawSubtitle(text.getText(66));
+							crafting.drawMenuList(text.getString(66));
 							painter.paintNavigation();
 							painter.drawProgressBars();
 							break;
@@ -675,7 +1100,7 @@ public final class GameScreen extends Screen implements Runnable {
 						break;
 
 					case 9: // '\t'
-						crafting.drawMenu();
+						painter.drawMenu();
 						painter.drawProgressBars();
 						break;
 
@@ -698,7 +1123,7 @@ public final class GameScreen extends Screen implements Runnable {
 					if (elapsedTotal > 8000L) {
 						midlet.destroyApp(true);
 					} else {
-						crafting.drawMessage();
+						painter.drawMessage();
 					}
 					break;
 
@@ -726,26 +1151,26 @@ public final class GameScreen extends Screen implements Runnable {
 					switch (menuIndex) {
 					case 0: // '\0'
 						if (hasPointerEvents()) {
-							title = text.getText(45);
+							title = text.getString(45);
 						} else {
-							title = text.getText(44);
+							title = text.getString(44);
 						}
 						break;
 
 					case 1: // '\001'
 						if (hasPointerEvents()) {
-							title = text.getText(4);
+							title = text.getString(4);
 						} else {
-							title = text.getText(3);
+							title = text.getString(3);
 						}
 						options = (new int[] { 3, 6, 5 });
 						break;
 
 					case 2: // '\002'
 						if (hasPointerEvents()) {
-							title = text.getText(7);
+							title = text.getString(7);
 						} else {
-							title = text.getText(6);
+							title = text.getString(6);
 						}
 						options = (new int[] { 9, 7, 4 });
 						selected = 9;
@@ -753,9 +1178,9 @@ public final class GameScreen extends Screen implements Runnable {
 
 					case 3: // '\003'
 						if (hasPointerEvents()) {
-							title = text.getText(10);
+							title = text.getString(10);
 						} else {
-							title = text.getText(9);
+							title = text.getString(9);
 						}
 						options = (new int[] { 9, 7, 4 });
 						selected = 4;
@@ -763,9 +1188,9 @@ public final class GameScreen extends Screen implements Runnable {
 
 					case 4: // '\004'
 						if (hasPointerEvents()) {
-							title = text.getText(13);
+							title = text.getString(13);
 						} else {
-							title = text.getText(12);
+							title = text.getString(12);
 						}
 						options = (new int[] { 13 });
 						selected = 13;
@@ -773,9 +1198,9 @@ public final class GameScreen extends Screen implements Runnable {
 
 					case 5: // '\005'
 						if (hasPointerEvents()) {
-							title = text.getText(16);
+							title = text.getString(16);
 						} else {
-							title = text.getText(15);
+							title = text.getString(15);
 						}
 						options = (new int[] { 12 });
 						selected = 12;
@@ -783,9 +1208,9 @@ public final class GameScreen extends Screen implements Runnable {
 
 					case 6: // '\006'
 						if (hasPointerEvents()) {
-							title = text.getText(19);
+							title = text.getString(19);
 						} else {
-							title = text.getText(18);
+							title = text.getString(18);
 						}
 						options = (new int[] { 11 });
 						selected = 11;
@@ -793,9 +1218,9 @@ public final class GameScreen extends Screen implements Runnable {
 
 					case 7: // '\007'
 						if (hasPointerEvents()) {
-							title = text.getText(22);
+							title = text.getString(22);
 						} else {
-							title = text.getText(21);
+							title = text.getString(21);
 						}
 						options = (new int[] { 14 });
 						selected = 14;
@@ -803,9 +1228,9 @@ public final class GameScreen extends Screen implements Runnable {
 
 					case 8: // '\b'
 						if (hasPointerEvents()) {
-							title = text.getText(25);
+							title = text.getString(25);
 						} else {
-							title = text.getText(24);
+							title = text.getString(24);
 						}
 						options = (new int[] { 10, 9, 6 });
 						selected = 9;
@@ -813,30 +1238,30 @@ public final class GameScreen extends Screen implements Runnable {
 
 					case 9: // '\t'
 						if (hasPointerEvents()) {
-							title = text.getText(28);
+							title = text.getString(28);
 						} else {
-							title = text.getText(27);
+							title = text.getString(27);
 						}
 						options = (new int[] { 9, 7, 4 });
 						selected = 7;
-						caption = text.getText(60);
+						caption = text.getString(60);
 						break;
 
 					case 10: // '\n'
 						if (hasPointerEvents()) {
-							title = text.getText(32);
+							title = text.getString(32);
 						} else {
-							title = text.getText(31);
+							title = text.getString(31);
 						}
 						options = (new int[] { 9, 7, 4 });
 						selected = 7;
-						caption = text.getText(68);
+						caption = text.getString(68);
 						break;
 
 					default:
 						break;
 					}
-					painter.drawOptionList(53, title, options, selected, caption);
+					painter.drawMenuPage(53, title, options, selected, caption);
 					break;
 
 				case 11: // '\013'
@@ -854,7 +1279,7 @@ public final class GameScreen extends Screen implements Runnable {
 					graphics.fillRect(3, 13, 50, 20);
 					// Shows 1000 divided by the last frame time in milliseconds, so a 40 ms frame
 					// shows 25.
-					text.drawString(graphics, new StringBuffer((new StringBuffer()).append("fps:")
+					text.drawText(graphics, new StringBuffer((new StringBuffer()).append("fps:")
 							.append(1000L / frameDelta).toString()), 5, 15, 0);
 				}
 				break;
@@ -908,7 +1333,7 @@ public final class GameScreen extends Screen implements Runnable {
 				} else if (introStep == 100) {
 					sprites.getSlot(10);
 					sprites.getSlot(11);
-					hud.initCommandTable();
+					hud.initCommandIds();
 				}
 				// The step grows by 2 and batches sit on multiples of 10, so one batch loads every
 				// 5 frames. Steps 0 to 100 take 51 frames, and the frame that loads the last batch
@@ -917,7 +1342,7 @@ public final class GameScreen extends Screen implements Runnable {
 				if (introStep <= 100) {
 					// Same position as the image drawn in initLayout, so the logo does not move
 					// when the progress bar appears.
-					sprites.drawImage(graphics, sprites.getImage(786432), screenWidth() / 2 - 67, screenHeight()
+					sprites.drawImage(graphics, sprites.createSubImage(786432), screenWidth() / 2 - 67, screenHeight()
 							/ 3 - 18);
 					// The bar fills as introStep counts up to 100.
 					drawProgressBar(graphics, 20, screenHeight() / 3 * 2, screenWidth() - 40, 12, introStep, 100, 0,
@@ -934,7 +1359,7 @@ public final class GameScreen extends Screen implements Runnable {
 			case 2: // '\002'
 				graphics.setColor(0x3366);
 				graphics.fillRect(0, 0, screenWidth(), screenHeight());
-				sprites.drawSprite(graphics, 0, screenWidth() / 2, 0);
+				sprites.draw(graphics, 0, screenWidth() / 2, 0);
 				// Slots 0 and 12 are released once the splash is over. Slot 12 was taken in
 				// initLayout.
 				if (elapsedScene > 5000L) {
@@ -956,7 +1381,7 @@ public final class GameScreen extends Screen implements Runnable {
 			case 3: // '\003'
 				super.graphics.setColor(0x3366);
 				super.graphics.fillRect(0, 0, screenWidth(), screenHeight());
-				text.drawWrappedText(super.graphics, text.getText(112), screenWidth() / 2, screenHeight() / 3, 0xffffff,
+				text.drawWrappedText(super.graphics, text.getString(112), screenWidth() / 2, screenHeight() / 3, 0xffffff,
 						273, 0, 1, 8, fontHeight, screenWidth(), screenHeight(), 0, 0);
 				break;
 
@@ -978,12 +1403,12 @@ public final class GameScreen extends Screen implements Runnable {
 		sprites = SpriteCache.getInstance();
 		text = TextRenderer.getInstance();
 		sprites.getSlot(12);
-		drawImageRegion(sprites.getImage(786432), screenWidth() / 2 - 67, screenHeight() / 3 - 18, 0, 0xffffff, 0, 0,
+		drawImageRegion(sprites.createSubImage(786432), screenWidth() / 2 - 67, screenHeight() / 3 - 18, 0, 0xffffff, 0, 0,
 				0, 0, 0xffffff, 0xffffff);
 		sprites.lazyLoad = true;
 		text.lazyLoad = true;
 		sprites.loadAllSheets();
-		hud.loadCatalogUrl();
+		hud.readCatalogUrl();
 		fontHeight = Font.getFont(0, 1, 8).getHeight();
 		// Integer division happens before the float store, so a 240-pixel width gives 240 / 3 - 16
 		// = 64.

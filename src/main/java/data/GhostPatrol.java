@@ -5,7 +5,7 @@ import java.util.Random;
 /**
  * Tile-grid enemy on the 180-column map. tileX/tileY give its cell, and offsetX/offsetY give its
  * pixel offset inside that cell, from 0 up to barMax. pendingX/pendingY hold the signed pixel
- * distance still to travel on each axis. Its tileCode is mirrored in world.mapBytesL at its
+ * distance still to travel on each axis. Its tileCode is mirrored in world.terrainDecor at its
  * current cell.
  */
 public final class GhostPatrol
@@ -34,8 +34,8 @@ public final class GhostPatrol
         this.tileX = x;
         this.tileY = y;
         // Starts centred in its cell; a barMax of 16 gives offsets of 8.
-        this.offsetX = this.world.barMax >> 1;
-        this.offsetY = this.world.barMax >> 1;
+        this.offsetX = this.world.tileSize >> 1;
+        this.offsetY = this.world.tileSize >> 1;
         
         // Higher difficulty uses a smaller divisor and so a faster step. With centerX 120, level 1
         // moves 20 pixels per update and level 5 moves 60. Any other value leaves speed at 0.
@@ -87,7 +87,7 @@ public final class GhostPatrol
         {
             if( pendingX > 0 )
             {
-                if( offsetX < world.barMax - speed )
+                if( offsetX < world.tileSize - speed )
                 {
                     pendingX -= speed;
                     offsetX += speed;
@@ -98,20 +98,20 @@ public final class GhostPatrol
                     // Crossing right needs a neighbour inside the row whose mapBytesK code is 5 or
                     // 6. All three dialog checks with direction 1 must also pass. The
                     // gaugeJ/gaugeK cell itself is never entered.
-                    if( tileX + 1 < 180 && world.mapBytesK[tileY * 180 + tileX + 1] >= 5 && world.mapBytesK[tileY * 180 + tileX + 1] <= 6 )
+                    if( tileX + 1 < 180 && world.terrainVisited[tileY * 180 + tileX + 1] >= 5 && world.terrainVisited[tileY * 180 + tileX + 1] <= 6 )
                     {
                         movingX = true;
                     }
 
-                    if( !movingX || !world.dialog.isOpenTowards( tileY * 180 + tileX + 1, 1 ) )
+                    if( !movingX || !world.dialog.objectsAllow( tileY * 180 + tileX + 1, 1 ) )
                     {
                         movingX = false;
                     }
-                    else if( !world.dialog.isClearTowards( tileY * 180 + tileX + 1, 1 ) )
+                    else if( !world.dialog.charactersAllow( tileY * 180 + tileX + 1, 1 ) )
                     {
                         movingX = false;
                     }
-                    else if( !world.dialog.isFreeTowards( tileY * 180 + tileX + 1, 1 ) )
+                    else if( !world.dialog.triggersAllow( tileY * 180 + tileX + 1, 1 ) )
                     {
                         movingX = false;
                     }
@@ -125,16 +125,16 @@ public final class GhostPatrol
                         pendingX -= speed;
                         // Carries the overshoot into the new cell: offset 12, speed 8 and barMax
                         // 16 give 4.
-                        offsetX = offsetX + speed - world.barMax;
+                        offsetX = offsetX + speed - world.tileSize;
 
                         // The old cell is cleared before tileX changes and the new one is written
                         // after, so tileCode sits in exactly one mapBytesL cell.
-                        world.mapBytesL[tileY * 180 + tileX] = 0;
+                        world.terrainDecor[tileY * 180 + tileX] = 0;
                         if( tileX < 180 - 1 )
                         {
                             tileX++;
                         }
-                        world.mapBytesL[tileY * 180 + tileX] = tileCode;
+                        world.terrainDecor[tileY * 180 + tileX] = tileCode;
                     }
                 }
 
@@ -157,20 +157,20 @@ public final class GhostPatrol
                     movingX = false;
                     
                     // Unlike the right step, a left step needs tileX of at least 3.
-                    if( tileX - 2 > 0 && world.mapBytesK[tileY * 180 + tileX - 1] >= 5 && world.mapBytesK[tileY * 180 + tileX - 1] <= 6 )
+                    if( tileX - 2 > 0 && world.terrainVisited[tileY * 180 + tileX - 1] >= 5 && world.terrainVisited[tileY * 180 + tileX - 1] <= 6 )
                     {
                         movingX = true;
                     }
 
-                    if( !movingX || !world.dialog.isOpenTowards( tileY * 180 + tileX - 1, 0 ) )
+                    if( !movingX || !world.dialog.objectsAllow( tileY * 180 + tileX - 1, 0 ) )
                     {
                         movingX = false;
                     }
-                    else if( !world.dialog.isClearTowards( tileY * 180 + tileX - 1, 0 ) )
+                    else if( !world.dialog.charactersAllow( tileY * 180 + tileX - 1, 0 ) )
                     {
                         movingX = false;
                     }
-                    else if( !world.dialog.isFreeTowards( tileY * 180 + tileX - 1, 0 ) )
+                    else if( !world.dialog.triggersAllow( tileY * 180 + tileX - 1, 0 ) )
                     {
                         movingX = false;
                     }
@@ -182,13 +182,13 @@ public final class GhostPatrol
                     if( movingX )
                     {
                         pendingX += speed;
-                        offsetX = offsetX - speed + world.barMax;
-                        world.mapBytesL[tileY * 180 + tileX] = 0;
+                        offsetX = offsetX - speed + world.tileSize;
+                        world.terrainDecor[tileY * 180 + tileX] = 0;
                         if( tileX > 0 )
                         {
                             tileX--;
                         }
-                        world.mapBytesL[tileY * 180 + tileX] = tileCode;
+                        world.terrainDecor[tileY * 180 + tileX] = tileCode;
                     }
                 }
 
@@ -204,7 +204,7 @@ public final class GhostPatrol
         {
             if( pendingY > 0 )
             {
-                if( offsetY < world.barMax - speed )
+                if( offsetY < world.tileSize - speed )
                 {
                     pendingY -= speed;
                     offsetY += speed;
@@ -214,20 +214,20 @@ public final class GhostPatrol
                     movingY = false;
                     // Downward tests use index +180, the cell one row below, with direction 3.
                     // Upward tests use -180 with direction 2.
-                    if( tileY + 1 < 180 && world.mapBytesK[tileY * 180 + tileX + 180] >= 5 && world.mapBytesK[tileY * 180 + tileX + 180] <= 6 )
+                    if( tileY + 1 < 180 && world.terrainVisited[tileY * 180 + tileX + 180] >= 5 && world.terrainVisited[tileY * 180 + tileX + 180] <= 6 )
                     {
                         movingY = true;
                     }
 
-                    if( !movingY || !world.dialog.isOpenTowards( tileY * 180 + tileX + 180, 3 ) )
+                    if( !movingY || !world.dialog.objectsAllow( tileY * 180 + tileX + 180, 3 ) )
                     {
                         movingY = false;
                     }
-                    else if( !world.dialog.isClearTowards( tileY * 180 + tileX + 180, 3 ) )
+                    else if( !world.dialog.charactersAllow( tileY * 180 + tileX + 180, 3 ) )
                     {
                         movingY = false;
                     }
-                    else if( !world.dialog.isFreeTowards( tileY * 180 + tileX + 180, 3 ) )
+                    else if( !world.dialog.triggersAllow( tileY * 180 + tileX + 180, 3 ) )
                     {
                         movingY = false;
                     }
@@ -239,13 +239,13 @@ public final class GhostPatrol
                     if( movingY )
                     {
                         pendingY -= speed;
-                        offsetY = offsetY + speed - world.barMax;
-                        world.mapBytesL[tileY * 180 + tileX] = (byte) 0;
+                        offsetY = offsetY + speed - world.tileSize;
+                        world.terrainDecor[tileY * 180 + tileX] = (byte) 0;
                         if( tileY < 180 - 1 )
                         {
                             tileY++;
                         }
-                        world.mapBytesL[tileY * 180 + tileX] = tileCode;
+                        world.terrainDecor[tileY * 180 + tileX] = tileCode;
                     }
                 }
 
@@ -266,20 +266,20 @@ public final class GhostPatrol
                     movingY = false;
                     
                     // An upward step needs tileY of at least 2.
-                    if( tileY - 1 > 0 && world.mapBytesK[tileY * 180 + tileX - 180] >= 5 && world.mapBytesK[tileY * 180 + tileX - 180] <= 6 )
+                    if( tileY - 1 > 0 && world.terrainVisited[tileY * 180 + tileX - 180] >= 5 && world.terrainVisited[tileY * 180 + tileX - 180] <= 6 )
                     {
                         movingY = true;
                     }
 
-                    if( !movingY || !world.dialog.isOpenTowards( tileY * 180 + tileX - 180, 2 ) )
+                    if( !movingY || !world.dialog.objectsAllow( tileY * 180 + tileX - 180, 2 ) )
                     {
                         movingY = false;
                     }
-                    else if( !world.dialog.isClearTowards( tileY * 180 + tileX - 180, 2 ) )
+                    else if( !world.dialog.charactersAllow( tileY * 180 + tileX - 180, 2 ) )
                     {
                         movingY = false;
                     }
-                    else if( !world.dialog.isFreeTowards( tileY * 180 + tileX - 180, 2 ) )
+                    else if( !world.dialog.triggersAllow( tileY * 180 + tileX - 180, 2 ) )
                     {
                         movingY = false;
                     }
@@ -291,13 +291,13 @@ public final class GhostPatrol
                     if( movingY )
                     {
                         pendingY += speed;
-                        offsetY = offsetY - speed + world.barMax;
-                        world.mapBytesL[tileY * 180 + tileX] = (byte) 0;
+                        offsetY = offsetY - speed + world.tileSize;
+                        world.terrainDecor[tileY * 180 + tileX] = (byte) 0;
                         if( tileY > 0 )
                         {
                             tileY--;
                         }
-                        world.mapBytesL[tileY * 180 + tileX] = tileCode;
+                        world.terrainDecor[tileY * 180 + tileX] = tileCode;
                     }
                 }
 
@@ -321,7 +321,7 @@ public final class GhostPatrol
         // 0 and flagOa. This repeats on every update while the condition holds.
         if( Math.abs( tileX - world.gaugeJ ) <= 1 && Math.abs( tileY - world.gaugeK ) <= 1 )
         {
-            world.widthC = 0f;
+            world.waterWidth = 0f;
             world.flagOa = true;
         }
 
@@ -345,48 +345,48 @@ public final class GhostPatrol
             // the overlay sprite switches halfway, at 3.
             if( frameIndex < 2 )
             {
-                world.resources.drawSprite( world.currentGraphics(), scaredFrames[0], world.menuOffset + world.barMax * offsetRow - world.barMax + world.gaugeE + offsetX, world.menuRows + world.barMax * offsetColumn - world.barMax + world.gaugeF + offsetY );
+                world.sprites.draw( world.graphics, scaredFrames[0], world.menuOffset + world.tileSize * offsetRow - world.tileSize + world.gaugeE + offsetX, world.menuRows + world.tileSize * offsetColumn - world.tileSize + world.gaugeF + offsetY );
             }
             else if( frameIndex < 4 )
             {
-                world.resources.drawSprite( world.currentGraphics(), scaredFrames[1], world.menuOffset + world.barMax * offsetRow - world.barMax + world.gaugeE + offsetX, world.menuRows + world.barMax * offsetColumn - world.barMax + world.gaugeF + offsetY );
+                world.sprites.draw( world.graphics, scaredFrames[1], world.menuOffset + world.tileSize * offsetRow - world.tileSize + world.gaugeE + offsetX, world.menuRows + world.tileSize * offsetColumn - world.tileSize + world.gaugeF + offsetY );
             }
             else
             {
-                world.resources.drawSprite( world.currentGraphics(), scaredFrames[2], world.menuOffset + world.barMax * offsetRow - world.barMax + world.gaugeE + offsetX, world.menuRows + world.barMax * offsetColumn - world.barMax + world.gaugeF + offsetY );
+                world.sprites.draw( world.graphics, scaredFrames[2], world.menuOffset + world.tileSize * offsetRow - world.tileSize + world.gaugeE + offsetX, world.menuRows + world.tileSize * offsetColumn - world.tileSize + world.gaugeF + offsetY );
             }
             
             if( frameIndex < 3 )
             {
-                world.resources.drawSprite( world.currentGraphics(), 589833, world.menuOffset + world.barMax * offsetRow - world.barMax + world.gaugeE + offsetX, world.menuRows + world.barMax * offsetColumn - world.barMax + world.gaugeF + offsetY );
+                world.sprites.draw( world.graphics, 589833, world.menuOffset + world.tileSize * offsetRow - world.tileSize + world.gaugeE + offsetX, world.menuRows + world.tileSize * offsetColumn - world.tileSize + world.gaugeF + offsetY );
             }
             else 
             {
-                world.resources.drawSprite( world.currentGraphics(), 589834, world.menuOffset + world.barMax * offsetRow - world.barMax + world.gaugeE + offsetX, world.menuRows + world.barMax * offsetColumn - world.barMax + world.gaugeF + offsetY );
+                world.sprites.draw( world.graphics, 589834, world.menuOffset + world.tileSize * offsetRow - world.tileSize + world.gaugeE + offsetX, world.menuRows + world.tileSize * offsetColumn - world.tileSize + world.gaugeF + offsetY );
             }
         }
         else
         {
             if( frameIndex < 2 )
             {
-                world.resources.drawSprite( world.currentGraphics(), normalFrames[0], world.menuOffset + world.barMax * offsetRow - world.barMax + world.gaugeE + offsetX, world.menuRows + world.barMax * offsetColumn - world.barMax + world.gaugeF + offsetY );
+                world.sprites.draw( world.graphics, normalFrames[0], world.menuOffset + world.tileSize * offsetRow - world.tileSize + world.gaugeE + offsetX, world.menuRows + world.tileSize * offsetColumn - world.tileSize + world.gaugeF + offsetY );
             }
             else if( frameIndex < 4 )
             {
-                world.resources.drawSprite( world.currentGraphics(), normalFrames[1], world.menuOffset + world.barMax * offsetRow - world.barMax + world.gaugeE + offsetX, world.menuRows + world.barMax * offsetColumn - world.barMax + world.gaugeF + offsetY );
+                world.sprites.draw( world.graphics, normalFrames[1], world.menuOffset + world.tileSize * offsetRow - world.tileSize + world.gaugeE + offsetX, world.menuRows + world.tileSize * offsetColumn - world.tileSize + world.gaugeF + offsetY );
             }
             else
             {
-                world.resources.drawSprite( world.currentGraphics(), normalFrames[2], world.menuOffset + world.barMax * offsetRow - world.barMax + world.gaugeE + offsetX, world.menuRows + world.barMax * offsetColumn - world.barMax + world.gaugeF + offsetY );
+                world.sprites.draw( world.graphics, normalFrames[2], world.menuOffset + world.tileSize * offsetRow - world.tileSize + world.gaugeE + offsetX, world.menuRows + world.tileSize * offsetColumn - world.tileSize + world.gaugeF + offsetY );
             }
             
             if( frameIndex < 3 )
             {
-                world.resources.drawSprite( world.currentGraphics(), 589831, world.menuOffset + world.barMax * offsetRow - world.barMax + world.gaugeE + offsetX, world.menuRows + world.barMax * offsetColumn - world.barMax + world.gaugeF + offsetY );
+                world.sprites.draw( world.graphics, 589831, world.menuOffset + world.tileSize * offsetRow - world.tileSize + world.gaugeE + offsetX, world.menuRows + world.tileSize * offsetColumn - world.tileSize + world.gaugeF + offsetY );
             }
             else  
             {
-                world.resources.drawSprite( world.currentGraphics(), 589832, world.menuOffset + world.barMax * offsetRow - world.barMax + world.gaugeE + offsetX, world.menuRows + world.barMax * offsetColumn - world.barMax + world.gaugeF + offsetY );
+                world.sprites.draw( world.graphics, 589832, world.menuOffset + world.tileSize * offsetRow - world.tileSize + world.gaugeE + offsetX, world.menuRows + world.tileSize * offsetColumn - world.tileSize + world.gaugeF + offsetY );
             }
             
         }
@@ -402,8 +402,8 @@ public final class GhostPatrol
     {
         // Math.abs leaves Integer.MIN_VALUE negative, and % 20 of it gives -8. That single value
         // yields 18 cells instead of the usual -9 to 10.
-        pendingX = world.barMax * 10 - world.barMax * (Math.abs( random.nextInt() ) % 20);
-        pendingY = world.barMax * 10 - world.barMax * (Math.abs( random.nextInt() ) % 20);
+        pendingX = world.tileSize * 10 - world.tileSize * (Math.abs( random.nextInt() ) % 20);
+        pendingY = world.tileSize * 10 - world.tileSize * (Math.abs( random.nextInt() ) % 20);
     }
 
 }

@@ -4,7 +4,7 @@ import java.util.Random;
 
 /**
  * Enemy that roams near its start cell (startX/startY), alternating between moving (mode 0) and
- * pausing (mode 1). Like GhostPatrol, it keeps its tileCode in world.mapBytesL at its current cell
+ * pausing (mode 1). Like GhostPatrol, it keeps its tileCode in world.terrainDecor at its current cell
  * and moves each axis by speed pixels within the cell.
  */
 public final class GhostWander
@@ -43,8 +43,8 @@ public final class GhostWander
         this.tileX = startX;
         this.tileY = startY;
         // Starts centred in its cell.
-        offsetX = world.barMax >> 1;
-        offsetY = world.barMax >> 1;
+        offsetX = world.tileSize >> 1;
+        offsetY = world.tileSize >> 1;
         range = moveRange;
         
         // Same difficulty-to-speed table as GhostPatrol; values outside 1 to 5 leave speed at 0.
@@ -88,7 +88,7 @@ public final class GhostWander
             case 0:
                 if( movingX ){
                     if( pendingX > 0 ){
-                        if( offsetX < world.barMax - speed ){
+                        if( offsetX < world.tileSize - speed ){
                             pendingX -= speed;
                             offsetX += speed;
                         }
@@ -98,7 +98,7 @@ public final class GhostWander
                             // bounds test is made here, so the dialog checks alone decide whether
                             // the cell is entered.
                             movingX = true;
-                            if( !world.dialog.canEnter( tileY * 180 + tileX + 1, 1 ) || !world.dialog.isOpenTowards( tileY * 180 + tileX + 1, 1 ) || !world.dialog.isClearTowards( tileY * 180 + tileX + 1, 1 ) || !world.dialog.isFreeTowards( tileY * 180 + tileX + 1, 1 ) ){
+                            if( !world.dialog.canMove( tileY * 180 + tileX + 1, 1 ) || !world.dialog.objectsAllow( tileY * 180 + tileX + 1, 1 ) || !world.dialog.charactersAllow( tileY * 180 + tileX + 1, 1 ) || !world.dialog.triggersAllow( tileY * 180 + tileX + 1, 1 ) ){
                                 movingX = false;
                             }
                             else if( tileX+1 == world.gaugeJ && tileY==world.gaugeK ){
@@ -106,13 +106,13 @@ public final class GhostWander
                             }
                             if( movingX ){
                                 pendingX -= speed;
-                                offsetX = offsetX + speed - world.barMax;
+                                offsetX = offsetX + speed - world.tileSize;
                                 // Cleared before tileX changes and written after, so only one
                                 // mapBytesL cell holds tileCode.
-                                world.mapBytesL[tileY * 180 + tileX] = (byte) 0;
+                                world.terrainDecor[tileY * 180 + tileX] = (byte) 0;
                                 
                                 tileX++;
-                                world.mapBytesL[tileY * 180 + tileX] = tileCode;
+                                world.terrainDecor[tileY * 180 + tileX] = tileCode;
                             }
                         }
                         if( pendingX <= 0 ){
@@ -126,7 +126,7 @@ public final class GhostWander
                         }
                         else{
                             movingX = true;
-                            if( !world.dialog.canEnter( tileY * 180 + tileX - 1, 0 ) || !world.dialog.isOpenTowards( tileY * 180 + tileX - 1, 0 ) || !world.dialog.isClearTowards( tileY * 180 + tileX - 1, 0 ) || !world.dialog.isFreeTowards( tileY * 180 + tileX - 1, 0 ) ){
+                            if( !world.dialog.canMove( tileY * 180 + tileX - 1, 0 ) || !world.dialog.objectsAllow( tileY * 180 + tileX - 1, 0 ) || !world.dialog.charactersAllow( tileY * 180 + tileX - 1, 0 ) || !world.dialog.triggersAllow( tileY * 180 + tileX - 1, 0 ) ){
                                 movingX = false;
                             }
                             else if( tileX-1 == world.gaugeJ && tileY==world.gaugeK ){
@@ -134,11 +134,11 @@ public final class GhostWander
                             }
                             if( movingX ){
                                 pendingX += speed;
-                                offsetX = offsetX - speed + world.barMax;
-                                world.mapBytesL[tileY * 180 + tileX] = (byte) 0;
+                                offsetX = offsetX - speed + world.tileSize;
+                                world.terrainDecor[tileY * 180 + tileX] = (byte) 0;
                                 
                                 tileX--;
-                                world.mapBytesL[tileY * 180 + tileX] = tileCode;
+                                world.terrainDecor[tileY * 180 + tileX] = tileCode;
                             }
                         }
                         if( pendingX > 0 ){
@@ -148,7 +148,7 @@ public final class GhostWander
                 }
                 if( movingY ){
                     if( pendingY > 0 ){
-                        if( offsetY < world.barMax - speed ){
+                        if( offsetY < world.tileSize - speed ){
                             pendingY -= speed;
                             offsetY += speed;
                         }
@@ -156,7 +156,7 @@ public final class GhostWander
                             movingY = true;
                             // Down uses the cell one row below (+180) with direction 3; up uses
                             // -180 with direction 2.
-                            if( !world.dialog.canEnter( tileY * 180 + tileX + 180, 3 ) || !world.dialog.isOpenTowards( tileY * 180 + tileX + 180, 3 ) || !world.dialog.isClearTowards( tileY * 180 + tileX + 180, 3 ) || !world.dialog.isFreeTowards( tileY * 180 + tileX + 180, 3 ) ){
+                            if( !world.dialog.canMove( tileY * 180 + tileX + 180, 3 ) || !world.dialog.objectsAllow( tileY * 180 + tileX + 180, 3 ) || !world.dialog.charactersAllow( tileY * 180 + tileX + 180, 3 ) || !world.dialog.triggersAllow( tileY * 180 + tileX + 180, 3 ) ){
                                 movingY = false;
                             }
                             else if( tileX==world.gaugeJ && tileY + 1 == world.gaugeK ){
@@ -164,11 +164,11 @@ public final class GhostWander
                             }
                             if( movingY ){
                                 pendingY -= speed;
-                                offsetY = offsetY + speed - world.barMax;
-                                world.mapBytesL[tileY * 180 + tileX] = (byte) 0;
+                                offsetY = offsetY + speed - world.tileSize;
+                                world.terrainDecor[tileY * 180 + tileX] = (byte) 0;
                                 
                                 tileY++;
-                                world.mapBytesL[tileY * 180 + tileX] = tileCode;
+                                world.terrainDecor[tileY * 180 + tileX] = tileCode;
                             }
                         }
                         if( pendingY <= 0 ){
@@ -182,7 +182,7 @@ public final class GhostWander
                         }
                         else{
                             movingY = true;
-                            if( !world.dialog.canEnter( tileY * 180 + tileX - 180, 2 ) || !world.dialog.isOpenTowards( tileY * 180 + tileX - 180, 2 ) || !world.dialog.isClearTowards( tileY * 180 + tileX - 180, 2 ) || !world.dialog.isFreeTowards( tileY * 180 + tileX - 180, 2 ) ){
+                            if( !world.dialog.canMove( tileY * 180 + tileX - 180, 2 ) || !world.dialog.objectsAllow( tileY * 180 + tileX - 180, 2 ) || !world.dialog.charactersAllow( tileY * 180 + tileX - 180, 2 ) || !world.dialog.triggersAllow( tileY * 180 + tileX - 180, 2 ) ){
                                 movingY = false;
                             }
                             else if( tileX==world.gaugeJ && tileY - 1 == world.gaugeK ){
@@ -190,11 +190,11 @@ public final class GhostWander
                             }
                             if( movingY ){
                                 pendingY += speed;
-                                offsetY = offsetY - speed + world.barMax;
-                                world.mapBytesL[tileY * 180 + tileX] = (byte) 0;
+                                offsetY = offsetY - speed + world.tileSize;
+                                world.terrainDecor[tileY * 180 + tileX] = (byte) 0;
                                 
                                 tileY--;
-                                world.mapBytesL[tileY * 180 + tileX] = tileCode;
+                                world.terrainDecor[tileY * 180 + tileX] = tileCode;
                             }
                         }
                         if( pendingY > 0 ){
@@ -209,7 +209,7 @@ public final class GhostWander
                         // When tileCode is 48 and the current cell's mapBytesK equals
                         // barHistory[4], the enemy never pauses there and picks a new distance
                         // instead.
-                        if( tileCode == 48 && world.mapBytesK[tileY * 180 + tileX] == world.barHistory[4] ){
+                        if( tileCode == 48 && world.terrainVisited[tileY * 180 + tileX] == world.tileTypes[4] ){
                             chooseDirection();
                             movingX = (movingY = true);
                         }
@@ -258,9 +258,9 @@ public final class GhostWander
             case 0:
                 // Sprite 589827 goes under the enemy on cells whose mapBytesK differs from
                 // barHistory[4]. It is drawn before the body so the enemy covers it.
-                if( world.mapBytesK[tileY * 180 + tileX] != world.barHistory[4] )
+                if( world.terrainVisited[tileY * 180 + tileX] != world.tileTypes[4] )
                 {
-                    world.resources.drawSprite( world.currentGraphics(), 589827, world.menuOffset + world.barMax * offsetRow - world.barMax + world.gaugeE + offsetX, world.menuRows + world.barMax* offsetColumn - world.barMax + world.gaugeF + offsetY );
+                    world.sprites.draw( world.graphics, 589827, world.menuOffset + world.tileSize * offsetRow - world.tileSize + world.gaugeE + offsetX, world.menuRows + world.tileSize* offsetColumn - world.tileSize + world.gaugeF + offsetY );
                 }
                 
                 // Same frame-set rule as GhostPatrol: scaredFrames while moving with positive
@@ -269,37 +269,37 @@ public final class GhostWander
                 {
                     if( frameIndex < 2 )
                     {
-                        world.resources.drawSprite( world.currentGraphics(), scaredFrames[0], world.menuOffset + world.barMax * offsetRow - world.barMax + world.gaugeE + offsetX, world.menuRows + world.barMax * offsetColumn - world.barMax + world.gaugeF + offsetY );
+                        world.sprites.draw( world.graphics, scaredFrames[0], world.menuOffset + world.tileSize * offsetRow - world.tileSize + world.gaugeE + offsetX, world.menuRows + world.tileSize * offsetColumn - world.tileSize + world.gaugeF + offsetY );
                     }
                     else
                     {
-                        world.resources.drawSprite( world.currentGraphics(), scaredFrames[1], world.menuOffset + world.barMax * offsetRow - world.barMax + world.gaugeE + offsetX, world.menuRows + world.barMax * offsetColumn - world.barMax + world.gaugeF + offsetY );
+                        world.sprites.draw( world.graphics, scaredFrames[1], world.menuOffset + world.tileSize * offsetRow - world.tileSize + world.gaugeE + offsetX, world.menuRows + world.tileSize * offsetColumn - world.tileSize + world.gaugeF + offsetY );
                     }
                 }
                 else if( frameIndex < 2 )
                 {
-                    world.resources.drawSprite( world.currentGraphics(), normalFrames[0], world.menuOffset + world.barMax * offsetRow - world.barMax + world.gaugeE + offsetX, world.menuRows + world.barMax * offsetColumn - world.barMax + world.gaugeF + offsetY );
+                    world.sprites.draw( world.graphics, normalFrames[0], world.menuOffset + world.tileSize * offsetRow - world.tileSize + world.gaugeE + offsetX, world.menuRows + world.tileSize * offsetColumn - world.tileSize + world.gaugeF + offsetY );
                 }
                 else
                 {
-                    world.resources.drawSprite( world.currentGraphics(), normalFrames[1], world.menuOffset + world.barMax * offsetRow - world.barMax + world.gaugeE + offsetX, world.menuRows + world.barMax * offsetColumn - world.barMax + world.gaugeF + offsetY );
+                    world.sprites.draw( world.graphics, normalFrames[1], world.menuOffset + world.tileSize * offsetRow - world.tileSize + world.gaugeE + offsetX, world.menuRows + world.tileSize * offsetColumn - world.tileSize + world.gaugeF + offsetY );
                 }
                 
                 break;
                 
             case 1:
-                if( world.mapBytesK[tileY * 180 + tileX] != world.barHistory[4] )
+                if( world.terrainVisited[tileY * 180 + tileX] != world.tileTypes[4] )
                 {
-                    world.resources.drawSprite( world.currentGraphics(), 589827, world.menuOffset + world.barMax * offsetRow - world.barMax + world.gaugeE + offsetX, world.menuRows + world.barMax * offsetColumn - world.barMax + world.gaugeF + offsetY );
+                    world.sprites.draw( world.graphics, 589827, world.menuOffset + world.tileSize * offsetRow - world.tileSize + world.gaugeE + offsetX, world.menuRows + world.tileSize * offsetColumn - world.tileSize + world.gaugeF + offsetY );
                 }
                 
                 if( frameIndex < 2 )
                 {
-                    world.resources.drawSprite( world.currentGraphics(), eatenFrames[0], world.menuOffset + world.barMax * offsetRow - world.barMax + world.gaugeE + offsetX, world.menuRows + world.barMax * offsetColumn - world.barMax + world.gaugeF + offsetY );
+                    world.sprites.draw( world.graphics, eatenFrames[0], world.menuOffset + world.tileSize * offsetRow - world.tileSize + world.gaugeE + offsetX, world.menuRows + world.tileSize * offsetColumn - world.tileSize + world.gaugeF + offsetY );
                 }
                 else
                 {
-                    world.resources.drawSprite( world.currentGraphics(), eatenFrames[1], world.menuOffset + world.barMax * offsetRow - world.barMax + world.gaugeE + offsetX, world.menuRows + world.barMax * offsetColumn - world.barMax + world.gaugeF + offsetY );
+                    world.sprites.draw( world.graphics, eatenFrames[1], world.menuOffset + world.tileSize * offsetRow - world.tileSize + world.gaugeE + offsetX, world.menuRows + world.tileSize * offsetColumn - world.tileSize + world.gaugeF + offsetY );
                 }
                 
                 break;
@@ -307,15 +307,15 @@ public final class GhostWander
         
         // On cells matching barHistory[4], this sprite is drawn after the body, so it lies over
         // the enemy.
-        if( world.mapBytesK[tileY * 180 + tileX] == world.barHistory[4] )
+        if( world.terrainVisited[tileY * 180 + tileX] == world.tileTypes[4] )
         {
             if( frameIndex < 2 )
             {
-                world.resources.drawSprite( world.currentGraphics(), 589826, world.menuOffset + world.barMax * offsetRow - world.barMax + world.gaugeE + offsetX, world.menuRows + world.barMax * offsetColumn - world.barMax + world.gaugeF + offsetY );
+                world.sprites.draw( world.graphics, 589826, world.menuOffset + world.tileSize * offsetRow - world.tileSize + world.gaugeE + offsetX, world.menuRows + world.tileSize * offsetColumn - world.tileSize + world.gaugeF + offsetY );
             }
             else
             {
-                world.resources.drawSprite( world.currentGraphics(), 589830, world.menuOffset + world.barMax * offsetRow - world.barMax + world.gaugeE + offsetX, world.menuRows + world.barMax * offsetColumn - world.barMax + world.gaugeF + offsetY );
+                world.sprites.draw( world.graphics, 589830, world.menuOffset + world.tileSize * offsetRow - world.tileSize + world.gaugeE + offsetX, world.menuRows + world.tileSize * offsetColumn - world.tileSize + world.gaugeF + offsetY );
             }
             
         }
@@ -336,14 +336,14 @@ public final class GhostWander
         // the value runs from -32 to 31.
         if( Math.abs( startX - tileX ) < range )
         {
-            pendingX = Math.abs( random.nextInt() ) % ( 2 * world.barMax * Math.abs( range - Math.abs( startX - tileX ) ) ) - world.barMax * Math.abs( range - Math.abs( startX - tileX ) );
+            pendingX = Math.abs( random.nextInt() ) % ( 2 * world.tileSize * Math.abs( range - Math.abs( startX - tileX ) ) ) - world.tileSize * Math.abs( range - Math.abs( startX - tileX ) );
         }
         else
         {
             // At or beyond range, the magnitude is 0 up to barMax * range - 1, and the sign points
             // back toward the start. range must be positive: with 0 this is a modulus by zero and
             // throws ArithmeticException.
-            pendingX = Math.abs( random.nextInt() ) % ( world.barMax * range );
+            pendingX = Math.abs( random.nextInt() ) % ( world.tileSize * range );
             if( tileX > startX )
             {
                 pendingX = -pendingX;
@@ -351,11 +351,11 @@ public final class GhostWander
         }
         if( Math.abs( startY - tileY ) < range )
         {
-            pendingY = Math.abs( random.nextInt() ) % ( 2 * world.barMax * Math.abs( range - Math.abs( startY - tileY ) ) ) - world.barMax * Math.abs( range - Math.abs( startY - tileY ) );
+            pendingY = Math.abs( random.nextInt() ) % ( 2 * world.tileSize * Math.abs( range - Math.abs( startY - tileY ) ) ) - world.tileSize * Math.abs( range - Math.abs( startY - tileY ) );
         }
         else
         {
-            pendingY = Math.abs( random.nextInt() ) % ( world.barMax * range );
+            pendingY = Math.abs( random.nextInt() ) % ( world.tileSize * range );
             if( tileY > startY )
             {
                 pendingY = -pendingY;

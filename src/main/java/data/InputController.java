@@ -50,13 +50,13 @@ public final class InputController {
      */
     public final int applyPointerScroll(int pos, int lo, int hi) {
         //如果上键按下
-        if ((state.pressedKeys & 4) != 0 || state.touch.eventType == 2) {
+        if ((state.pressedKeys & 4) != 0 || state.touch.action == 2) {
             // In phases 1, 5 and 8, any up input restarts elapsedWater and elapsedHeat and sets
             // upMoved, even when pos is at its limit. Down input does the same below.
             if (state.phase == 1 || state.phase == 5 || state.phase == 8) {
                 state.elapsedWater = 0L; // 初始化，清0
                 state.elapsedHeat = 0L;
-                state.upMoved = true;
+                state.upPressed = true;
             }
             // Up needs pos in lo+1..hi, and down needs pos in lo..hi-1, so a single step stays
             // inside lo..hi. Both directions are checked in the same call.
@@ -65,15 +65,15 @@ public final class InputController {
                     // The multi-row step applies only to real touch input (eventType not -1),
                     // either in actionState 6 on the listed phases or in actionState 3. Keys and
                     // other touch states move by one.
-                    if (state.touch.eventType != -1 && state.actionState == 6 && (state.phase == 1
+                    if (state.touch.action != -1 && state.actionState == 6 && (state.phase == 1
                             && (state.phaseNext == 0 || state.phaseNext == 4) || state.phase == 5 || state.phase == 8)
-                            || state.touch.eventType != -1 && state.actionState == 3) {
+                            || state.touch.action != -1 && state.actionState == 3) {
                         // In actionState 3 the step is the positions entry at messageIndex going
                         // up, or at dialogStep going down, and touch.movingUp records the
                         // direction.
                         if (state.actionState == 3) {
                             state.touch.movingUp = true;
-                            pos -= ((Integer) state.positions.elementAt(state.messageIndex)).intValue();
+                            pos -= ((Integer) state.itemList.elementAt(state.itemIndex)).intValue();
                         } else if (pos > lo + state.touchRange) {
                             pos -= state.touchRange;
                         } else {
@@ -90,20 +90,20 @@ public final class InputController {
         }
         
         //如果下键按下
-        if ((state.pressedKeys & 8) != 0 || state.touch.eventType == 8) {
+        if ((state.pressedKeys & 8) != 0 || state.touch.action == 8) {
             if (state.phase == 1 || state.phase == 5 || state.phase == 8) {
                 state.elapsedWater = 0L; // 初始化，清0
                 state.elapsedHeat = 0L;
-                state.downMoved = true;
+                state.downPressed = true;
             }
             if (pos >= lo && pos < hi) {
                 if (state.hasPointerEvents()) {
-                    if (state.touch.eventType != -1 && state.actionState == 6 && (state.phase == 1
+                    if (state.touch.action != -1 && state.actionState == 6 && (state.phase == 1
                             && (state.phaseNext == 0 || state.phaseNext == 4) || state.phase == 5 || state.phase == 8)
-                            || state.touch.eventType != -1 && state.actionState == 3) {
+                            || state.touch.action != -1 && state.actionState == 3) {
                         if (state.actionState == 3) {
                             state.touch.movingUp = false;
-                            pos += ((Integer) state.positions.elementAt(state.dialogStep)).intValue();
+                            pos += ((Integer) state.itemList.elementAt(state.itemPage)).intValue();
                         } else if (pos < hi - state.touchRange) {
                             pos += state.touchRange;
                         } else {
@@ -127,7 +127,7 @@ public final class InputController {
      */
     public final int applyKeyMove(int pos, int lo, int hi) {
         //左键按下
-        if ((state.pressedKeys & 1) != 0 || state.touch.eventType == 4) {
+        if ((state.pressedKeys & 1) != 0 || state.touch.action == 4) {
             // Only phase 1 resets a timer on horizontal input, and only elapsedWater.
             if (state.phase == 1) {
                 state.elapsedWater = 0L; // 初始化，清0
@@ -157,7 +157,7 @@ public final class InputController {
         }
 
         //右键按下
-        if ((state.pressedKeys & 2) != 0 || state.touch.eventType == 6) {
+        if ((state.pressedKeys & 2) != 0 || state.touch.action == 6) {
             if (state.phase == 1) {
                 state.elapsedWater = 0L; // 初始化，清0
                 state.rightMoved = true;
@@ -214,51 +214,51 @@ public final class InputController {
     	// on a border takes the later, larger cell. centerX 60 with centerY 30 ends at (60, 0).
     	// centerX 130 with centerY 70 gives (120, 60). Values outside 0..180 leave the offsets as
     	// they were.
-    	if (state.centerX >= 0 && state.centerX <= 60 && state.centerY >= 0 && state.centerY <= 60) {
+    	if (state.gaugeJ >= 0 && state.gaugeJ <= 60 && state.gaugeK >= 0 && state.gaugeK <= 60) {
             GameScreen game = this.state;
-            this.state.gridOffsetY = 0;
-            game.gridOffsetX = 0;
+            this.state.mapViewY = 0;
+            game.mapViewX = 0;
         }
 
-        if (state.centerX >= 60 && state.centerX <= 120 && state.centerY >= 0 && state.centerY <= 60) {
-            this.state.gridOffsetX = 60;
-            this.state.gridOffsetY = 0;
+        if (state.gaugeJ >= 60 && state.gaugeJ <= 120 && state.gaugeK >= 0 && state.gaugeK <= 60) {
+            this.state.mapViewX = 60;
+            this.state.mapViewY = 0;
         }
 
-        if (state.centerX >= 120 && state.centerX <= 180 && state.centerY >= 0 && state.centerY <= 60) {
-            this.state.gridOffsetX = 120;
-            this.state.gridOffsetY = 0;
+        if (state.gaugeJ >= 120 && state.gaugeJ <= 180 && state.gaugeK >= 0 && state.gaugeK <= 60) {
+            this.state.mapViewX = 120;
+            this.state.mapViewY = 0;
         }
 
-        if (state.centerX >= 0 && state.centerX <= 60 && state.centerY >= 60 && state.centerY <= 120) {
-            this.state.gridOffsetX = 0;
-            this.state.gridOffsetY = 60;
+        if (state.gaugeJ >= 0 && state.gaugeJ <= 60 && state.gaugeK >= 60 && state.gaugeK <= 120) {
+            this.state.mapViewX = 0;
+            this.state.mapViewY = 60;
         }
 
-        if (state.centerX >= 60 && state.centerX <= 120 && state.centerY >= 60 && state.centerY <= 120) {
-            this.state.gridOffsetX = 60;
-            this.state.gridOffsetY = 60;
+        if (state.gaugeJ >= 60 && state.gaugeJ <= 120 && state.gaugeK >= 60 && state.gaugeK <= 120) {
+            this.state.mapViewX = 60;
+            this.state.mapViewY = 60;
         }
 
-        if (state.centerX >= 120 && state.centerX <= 180 && state.centerY >= 60 && state.centerY <= 120) {
-            this.state.gridOffsetX = 120;
-            this.state.gridOffsetY = 60;
+        if (state.gaugeJ >= 120 && state.gaugeJ <= 180 && state.gaugeK >= 60 && state.gaugeK <= 120) {
+            this.state.mapViewX = 120;
+            this.state.mapViewY = 60;
         }
 
-        if (state.centerX >= 0 && state.centerX <= 60 && state.centerY >= 120 && state.centerY <= 180) {
-            this.state.gridOffsetX = 0;
-            this.state.gridOffsetY = 120;
+        if (state.gaugeJ >= 0 && state.gaugeJ <= 60 && state.gaugeK >= 120 && state.gaugeK <= 180) {
+            this.state.mapViewX = 0;
+            this.state.mapViewY = 120;
         }
 
-        if (state.centerX >= 60 && state.centerX <= 120 && state.centerY >= 120 && state.centerY <= 180) {
-            this.state.gridOffsetX = 60;
-            this.state.gridOffsetY = 120;
+        if (state.gaugeJ >= 60 && state.gaugeJ <= 120 && state.gaugeK >= 120 && state.gaugeK <= 180) {
+            this.state.mapViewX = 60;
+            this.state.mapViewY = 120;
         }
 
-        if (state.centerX >= 120 && state.centerX <= 180 && state.centerY >= 120 && state.centerY <= 180) {
+        if (state.gaugeJ >= 120 && state.gaugeJ <= 180 && state.gaugeK >= 120 && state.gaugeK <= 180) {
             GameScreen game = this.state;
-            this.state.gridOffsetY = 120;
-            game.gridOffsetX = 120;
+            this.state.mapViewY = 120;
+            game.mapViewX = 120;
         }
     }
 
@@ -268,49 +268,49 @@ public final class InputController {
      */
     public final void scrollByMode() {
     	// 处理上键
-        if ((state.pressedKeys & 4) != 0 || state.touch.eventType == 2) {
+        if ((state.pressedKeys & 4) != 0 || state.touch.action == 2) {
             state.elapsedHeat = 0L; // 初始化，清0
-            state.upMoved = true;
+            state.upPressed = true;
 
             // messageIndex and dialogStep always move together here, so dialogStep stays
             // messageIndex + 1. positions is indexed with both.
-            if (state.messageIndex > 0) {
+            if (state.itemIndex > 0) {
                 if (state.hasPointerEvents()) {
                     // With a touch, up steps back whenever menuIndex is at or before
                     // positions[messageIndex]. With keys it steps back only when menuIndex is
                     // exactly one before that entry and not 0.
-                    if (state.touch.eventType != -1
-                            && state.menuIndex <= ((Integer) state.positions.elementAt(state.messageIndex)).intValue()) {
-                        state.messageIndex--;
-                        state.dialogStep--;
+                    if (state.touch.action != -1
+                            && state.menuIndex <= ((Integer) state.itemList.elementAt(state.itemIndex)).intValue()) {
+                        state.itemIndex--;
+                        state.itemPage--;
                         state.redraw = true;
-                    } else if (state.menuIndex == ((Integer) state.positions.elementAt(state.messageIndex)).intValue() - 1
+                    } else if (state.menuIndex == ((Integer) state.itemList.elementAt(state.itemIndex)).intValue() - 1
                             && state.menuIndex != 0) {
-                        state.messageIndex--;
-                        state.dialogStep--;
+                        state.itemIndex--;
+                        state.itemPage--;
                         state.redraw = true;
                     }
-                } else if (state.menuIndex == ((Integer) state.positions.elementAt(state.messageIndex)).intValue() - 1
+                } else if (state.menuIndex == ((Integer) state.itemList.elementAt(state.itemIndex)).intValue() - 1
                         && state.menuIndex != 0) {
-                    state.messageIndex--;
-                    state.dialogStep--;
+                    state.itemIndex--;
+                    state.itemPage--;
                     state.redraw = true;
                 }
             }
         }
         // 处理下键
-        if ((state.pressedKeys & 8) != 0 || state.touch.eventType == 8) {
+        if ((state.pressedKeys & 8) != 0 || state.touch.action == 8) {
             state.elapsedHeat = 0L;
-            state.downMoved = true;
+            state.downPressed = true;
 
             // Down stops once dialogStep reaches positions.size() - 1. With four entries,
             // dialogStep tops out at 3 and messageIndex at 2. It also needs menuIndex at or past
             // positions[dialogStep] and different from selectedItem.
-            if (state.dialogStep < state.positions.size() - 1
-                    && state.menuIndex >= ((Integer) state.positions.elementAt(state.dialogStep)).intValue()
+            if (state.itemPage < state.itemList.size() - 1
+                    && state.menuIndex >= ((Integer) state.itemList.elementAt(state.itemPage)).intValue()
                     && state.menuIndex != state.selectedItem) {
-                state.messageIndex++;
-                state.dialogStep++;
+                state.itemIndex++;
+                state.itemPage++;
                 state.redraw = true;
             }
         }
@@ -320,10 +320,10 @@ public final class InputController {
      * 控制上下移动，即纵坐标，向上变小，向下变大
      */
     public final void scrollHorizontal() {
-        if (((state.pressedKeys & 4) != 0 || state.touch.eventType == 2) 
+        if (((state.pressedKeys & 4) != 0 || state.touch.action == 2) 
         		&& state.touchY > 0) {
             if (state.hasPointerEvents()) {
-                if (state.touch.eventType != -1 
+                if (state.touch.action != -1 
                 		&& state.actionState == 6 
                 		&& state.phase == 1 
                 		&& state.phaseNext == 0) {
@@ -343,14 +343,14 @@ public final class InputController {
             state.redraw = true;
         }
 
-        if (((state.pressedKeys & 8) != 0 || state.touch.eventType == 8) 
+        if (((state.pressedKeys & 8) != 0 || state.touch.action == 8) 
         		&& state.offsetY >= state.touchRange) {
             // touchY advances only while below itemCount - touchRange. With itemCount 12 and
             // touchRange 5, single steps stop at 7. redraw is set even when touchY is already at
             // the limit.
-            if (state.touchY < state.itemCount - state.touchRange) {
+            if (state.touchY < state.inventorySize - state.touchRange) {
                 if (state.hasPointerEvents()) {
-                    if (state.touch.eventType != -1 
+                    if (state.touch.action != -1 
                     		&& state.actionState == 6 
                     		&& state.phase == 1 
                     		&& state.phaseNext == 0) {
@@ -371,10 +371,10 @@ public final class InputController {
      */
     public final void scrollVertical() {
         if (((state.pressedKeys & 4) != 0 
-        		|| state.touch.eventType == 2) 
+        		|| state.touch.action == 2) 
         		&& state.touchY > 0) {
             if (state.hasPointerEvents()) {
-                if (state.touch.eventType != -1 
+                if (state.touch.action != -1 
                 		&& state.actionState == 6 
                 		&& state.phase == 1 
                 		&& state.phaseNext == 4) {
@@ -394,11 +394,11 @@ public final class InputController {
             state.redraw = true;
         }
 
-        if (((state.pressedKeys & 8) != 0 || state.touch.eventType == 8) 
+        if (((state.pressedKeys & 8) != 0 || state.touch.action == 8) 
         		&& state.cursorX >= state.touchRange) {
             if (state.touchY < state.stringCount - state.touchRange) {
                 if (state.hasPointerEvents()) {
-                    if (state.touch.eventType != -1 
+                    if (state.touch.action != -1 
                     		&& state.actionState == 6 
                     		&& state.phase == 1 
                     		&& state.phaseNext == 4) {
@@ -420,11 +420,11 @@ public final class InputController {
     public final void scrollText() {
         // talkMode picks the count that limits downward scrolling: altTextLineCount while talking,
         // textLineCount otherwise. textScroll gates both the touch step and scrolling down.
-        if (state.talkMode) {
-            if (((state.pressedKeys & 4) != 0 || state.touch.eventType == 2) && state.touchY > 0) {
+        if (state.useAltHeader) {
+            if (((state.pressedKeys & 4) != 0 || state.touch.action == 2) && state.touchY > 0) {
                 if (state.hasPointerEvents()) {
-                    if (state.touch.eventType != -1 && state.actionState == 6 && state.phase == 5) {
-                        if (state.textScroll >= state.touchRange) {
+                    if (state.touch.action != -1 && state.actionState == 6 && state.phase == 5) {
+                        if (state.offsetX >= state.touchRange) {
                             state.touchY -= state.touchRange;
                         } else {
                             state.touchY = 0;
@@ -437,10 +437,10 @@ public final class InputController {
                 }
                 state.redraw = true;
             }
-            if (((state.pressedKeys & 8) != 0 || state.touch.eventType == 8) && state.textScroll >= state.touchRange) {
-                if (state.touchY < state.altTextLineCount - state.touchRange) {
+            if (((state.pressedKeys & 8) != 0 || state.touch.action == 8) && state.offsetX >= state.touchRange) {
+                if (state.touchY < state.journalCount - state.touchRange) {
                     if (state.hasPointerEvents()) {
-                        if (state.touch.eventType != -1 && state.actionState == 6 && state.phase == 5) {
+                        if (state.touch.action != -1 && state.actionState == 6 && state.phase == 5) {
                             state.touchY += state.touchRange;
                         } else {
                             state.touchY++;
@@ -453,10 +453,10 @@ public final class InputController {
                 return;
             }
         } else {
-            if (((state.pressedKeys & 4) != 0 || state.touch.eventType == 2) && state.touchY > 0) {
+            if (((state.pressedKeys & 4) != 0 || state.touch.action == 2) && state.touchY > 0) {
                 if (state.hasPointerEvents()) {
-                    if (state.touch.eventType != -1 && state.actionState == 6 && state.phase == 5) {
-                        if (state.textScroll >= state.touchRange) {
+                    if (state.touch.action != -1 && state.actionState == 6 && state.phase == 5) {
+                        if (state.offsetX >= state.touchRange) {
                             state.touchY -= state.touchRange;
                         } else {
                             state.touchY = 0;
@@ -469,10 +469,10 @@ public final class InputController {
                 }
                 state.redraw = true;
             }
-            if (((state.pressedKeys & 8) != 0 || state.touch.eventType == 8) && state.textScroll >= state.touchRange) {
-                if (state.touchY < state.textLineCount - state.touchRange) {
+            if (((state.pressedKeys & 8) != 0 || state.touch.action == 8) && state.offsetX >= state.touchRange) {
+                if (state.touchY < state.noteCount - state.touchRange) {
                     if (state.hasPointerEvents()) {
-                        if (state.touch.eventType != -1 && state.actionState == 6 && state.phase == 5) {
+                        if (state.touch.action != -1 && state.actionState == 6 && state.phase == 5) {
                             state.touchY += state.touchRange;
                         } else {
                             state.touchY++;
@@ -494,41 +494,41 @@ public final class InputController {
         if (!state.busy) {
             if ((state.pressedKeys & 0x4000) != 0 
             		|| (state.pressedKeys & 0x10) != 0 
-            		|| state.touch.eventType == 1) {
+            		|| state.touch.action == 1) {
                 // Selection 0 initialises data slot 0 and starts the loader with true. Selection 1
                 // either asks for confirmation first or initialises slot 1 and starts with false.
                 // Selections 2 to 4 switch actionState to the same number.
-                if (state.menuSelection == 0) {
+                if (state.recordMissing == 0) {
                     state.sounds.play(14);
-                    state.loading = true;
-                    state.gameData.init(0);
-                    state.loader.prepare();
-                    state.loader.start(true);
-                } else if (state.menuSelection == 1) {
+                    state.restartRequested = true;
+                    state.painter.drawOptions(0);
+                    state.menu.animateTransition();
+                    state.menu.changeScreen(true);
+                } else if (state.recordMissing == 1) {
                     state.sounds.play(14);
-                    if (state.needsConfirm) {
-                        state.dialogType = 1;
+                    if (state.saveFound) {
+                        state.mode = 1;
                         state.actionState = 11;
                         state.redraw = true;
                     } else {
-                        state.loading = true;
-                        state.gameData.init(1);
-                        state.loader.prepare();
-                        state.loader.start(false);
+                        state.restartRequested = true;
+                        state.painter.drawOptions(1);
+                        state.menu.animateTransition();
+                        state.menu.changeScreen(false);
                     }
-                } else if (state.menuSelection == 2) {
+                } else if (state.recordMissing == 2) {
                     state.actionState = 2;
                     state.clearInput();
-                    state.menus.resetMenu();
-                } else if (state.menuSelection == 3) {
+                    state.painter.resetState();
+                } else if (state.recordMissing == 3) {
                     state.actionState = 3;
                     state.clearInput();
-                    state.menus.resetMenu();
-                } else if (state.menuSelection == 4) {
+                    state.painter.resetState();
+                } else if (state.recordMissing == 4) {
                     state.actionState = 4;
                     state.clearInput();
-                    state.menus.resetMenu();
-                } else if (state.menuSelection == 5) {
+                    state.painter.resetState();
+                } else if (state.recordMissing == 5) {
                     // Blocks the calling thread for one second before the platform request. Any
                     // exception from the sleep is ignored.
                     try {
@@ -537,7 +537,7 @@ public final class InputController {
                     // destroyApp(true) runs whether or not platformRequest throws, so this entry
                     // ends the MIDlet on both paths.
                     try {
-                        state.midlet.platformRequest(state.catalogUrl);
+                        state.midlet.platformRequest(state.title);
                         state.midlet.destroyApp(true);
                     } catch (Exception e) {
                         state.midlet.destroyApp(true);
@@ -546,8 +546,8 @@ public final class InputController {
             }
             // Back opens the same actionState 11 dialog as a guarded continue; dialogType 0 versus
             // 1 tells the two apart.
-            if ((state.pressedKeys & 0x8000) != 0 || state.touch.eventType == 3) {
-                state.dialogType = 0;
+            if ((state.pressedKeys & 0x8000) != 0 || state.touch.action == 3) {
+                state.mode = 0;
                 state.actionState = 11;
                 state.redraw = true;
             }
@@ -556,32 +556,32 @@ public final class InputController {
         // loader again and restarts it with the flag for selection 0 or 1. Other selections only
         // prepare.
         if (state.busy) {
-            state.loader.prepare();
-            if (state.menuSelection == 0) {
-                state.loader.start(true);
+            state.menu.animateTransition();
+            if (state.recordMissing == 0) {
+                state.menu.changeScreen(true);
                 return;
             }
-            if (state.menuSelection == 1) {
-                state.loader.start(false);
+            if (state.recordMissing == 1) {
+                state.menu.changeScreen(false);
             }
         }
     }
 
     public final void handleConfirmKeys() {
-        if ((state.pressedKeys & 0x4000) != 0 || (state.pressedKeys & 0x10) != 0 || state.touch.eventType == 1) {
+        if ((state.pressedKeys & 0x4000) != 0 || (state.pressedKeys & 0x10) != 0 || state.touch.action == 1) {
             state.actionState = 10;
-            state.screenChanged = true;
+            state.showHud = true;
         }
-        if ((state.pressedKeys & 0x8000) != 0 || state.touch.eventType == 3) {
+        if ((state.pressedKeys & 0x8000) != 0 || state.touch.action == 3) {
             state.actionState = 1;
             // menuIndex, messageIndex and dialogStep return to 0, 0 and 1, keeping dialogStep one
             // ahead of messageIndex as the scrolling code expects.
             state.menuIndex = 0;
-            state.messageIndex = 0;
-            state.dialogStep = 1;
-            state.positions.removeAllElements();
-            state.screenChanged = true;
-            state.menus.resetMenu();
+            state.itemIndex = 0;
+            state.itemPage = 1;
+            state.itemList.removeAllElements();
+            state.showHud = true;
+            state.painter.resetState();
             state.clearInput();
         }
     }
@@ -592,12 +592,12 @@ public final class InputController {
     public final void handleSettings() {
         // Right, fire and touch 5 or 6 all step forward. On row 0 every direction just flips
         // toggleValue and applies it through menus.applyToggle.
-        if ((state.pressedKeys & 2) != 0 || (state.pressedKeys & 0x10) != 0 || state.touch.eventType == 6 || state.touch.eventType == 5) {
+        if ((state.pressedKeys & 2) != 0 || (state.pressedKeys & 0x10) != 0 || state.touch.action == 6 || state.touch.action == 5) {
             if (state.settingsRow == 0) {
-                if (state.toggleValue) {
-                    state.toggleValue = false;
+                if (state.inputReady) {
+                    state.inputReady = false;
                 } else {
-                    state.toggleValue = true;
+                    state.inputReady = true;
                 }
                 state.menus.applyToggle();
                 state.redraw = true;
@@ -606,63 +606,63 @@ public final class InputController {
                 // levelValue cycles through 0..4: 4 plus one becomes 5 and wraps to 0, and below 0
                 // minus one wraps to 4. Only 0..4 reach setLevel, so any other value leaves the
                 // volume as it was.
-                state.levelValue++;
+                state.currentMode++;
                 state.redraw = true;
-                if (state.levelValue == 5) {
-                    state.levelValue = 0;
+                if (state.currentMode == 5) {
+                    state.currentMode = 0;
                 }
-                switch (state.levelValue) {
+                switch (state.currentMode) {
                     case 0:
-                        state.volume.setLevel(0);
+                        state.text.setStyle(0);
                         break;
                     case 1:
-                        state.volume.setLevel(1);
+                        state.text.setStyle(1);
                         break;
                     case 2:
-                        state.volume.setLevel(2);
+                        state.text.setStyle(2);
                         break;
                     case 3:
-                        state.volume.setLevel(3);
+                        state.text.setStyle(3);
                         break;
                     case 4:
-                        state.volume.setLevel(4);
+                        state.text.setStyle(4);
                         break;
                     default:
                         break;
                 }
             }
         }
-        if ((state.pressedKeys & 1) != 0 || state.touch.eventType == 4) {
+        if ((state.pressedKeys & 1) != 0 || state.touch.action == 4) {
             if (state.settingsRow == 0) {
-                if (state.toggleValue) {
-                    state.toggleValue = false;
+                if (state.inputReady) {
+                    state.inputReady = false;
                 } else {
-                    state.toggleValue = true;
+                    state.inputReady = true;
                 }
                 state.menus.applyToggle();
                 state.redraw = true;
             }
             if (state.settingsRow == 1) {
-                state.levelValue--;
+                state.currentMode--;
                 state.redraw = true;
-                if (state.levelValue == -1) {
-                    state.levelValue = 4;
+                if (state.currentMode == -1) {
+                    state.currentMode = 4;
                 }
-                switch (state.levelValue) {
+                switch (state.currentMode) {
                     case 0:
-                        state.volume.setLevel(0);
+                        state.text.setStyle(0);
                         break;
                     case 1:
-                        state.volume.setLevel(1);
+                        state.text.setStyle(1);
                         break;
                     case 2:
-                        state.volume.setLevel(2);
+                        state.text.setStyle(2);
                         break;
                     case 3:
-                        state.volume.setLevel(3);
+                        state.text.setStyle(3);
                         break;
                     case 4:
-                        state.volume.setLevel(4);
+                        state.text.setStyle(4);
                         break;
                     default:
                         break;
@@ -670,48 +670,48 @@ public final class InputController {
             }
         }
         // 取消：恢复保存的设置
-        if ((state.pressedKeys & 0x8000) != 0 || state.touch.eventType == 3) {
+        if ((state.pressedKeys & 0x8000) != 0 || state.touch.action == 3) {
             // Cancel restores both values from savedToggle and savedLevel and reapplies that
             // volume, so stepping through levels only previews them. settingsConfirmed false
             // records that the menu was left by cancel.
-            state.toggleValue = state.savedToggle;
-            state.levelValue = state.savedLevel;
-            switch (state.savedLevel) {
+            state.inputReady = state.savedInputReady;
+            state.currentMode = state.startMode;
+            switch (state.startMode) {
                 case 0:
-                    state.volume.setLevel(0);
+                    state.text.setStyle(0);
                     break;
                 case 1:
-                    state.volume.setLevel(1);
+                    state.text.setStyle(1);
                     break;
                 case 2:
-                    state.volume.setLevel(2);
+                    state.text.setStyle(2);
                     break;
                 case 3:
-                    state.volume.setLevel(3);
+                    state.text.setStyle(3);
                     break;
                 case 4:
-                    state.volume.setLevel(4);
+                    state.text.setStyle(4);
                     break;
                 default:
                     break;
             }
             state.actionState = 1;
-            state.menus.resetMenu();
+            state.painter.resetState();
             state.settingsRow = 0;
             state.settingsConfirmed = false;
             state.clearInput();
         }
         // 确定：保存当前设置
-        if ((state.pressedKeys & 0x4000) != 0 || state.touch.eventType == 1) {
+        if ((state.pressedKeys & 0x4000) != 0 || state.touch.action == 1) {
             // The values are stored in settings first, then copied into the saved pair that the
             // next cancel restores. Cancel and confirm are tested separately, so if both arrive in
             // one call, confirm runs last and wins.
-            state.settings.storeLevel(state.levelValue);
-            state.settings.storeToggle(state.toggleValue);
-            state.savedToggle = state.toggleValue;
-            state.savedLevel = state.levelValue;
+            state.settings.storeLevel(state.currentMode);
+            state.settings.storeToggle(state.inputReady);
+            state.savedInputReady = state.inputReady;
+            state.startMode = state.currentMode;
             state.actionState = 1;
-            state.menus.resetMenu();
+            state.painter.resetState();
             state.settingsRow = 0;
             state.settingsConfirmed = true;
             state.clearInput();
@@ -720,21 +720,21 @@ public final class InputController {
 
     public final void handleCommandBar() {
         if ((state.pressedKeys & 1) != 0) {
-            state.commandTimer = 0L;
+            state.elapsedFood = 0L;
             // Left moves only while commandIndex is 1..commandCount-1, and right only while it is
             // below commandCount-1, so the index does not wrap. commandTimer restarts on either
             // key even when the index stays put.
             if (state.commandIndex > 0 && state.commandIndex <= state.commandCount - 1) {
                 state.commandIndex--;
-                state.commandPrev = true;
+                state.leftPressed = true;
                 state.redraw = true;
             }
         }
         if ((state.pressedKeys & 2) != 0) {
-            state.commandTimer = 0L;
+            state.elapsedFood = 0L;
             if (state.commandIndex >= 0 && state.commandIndex < state.commandCount - 1) {
                 state.commandIndex++;
-                state.commandNext = true;
+                state.rightPressed = true;
                 state.redraw = true;
             }
         }
@@ -751,7 +751,7 @@ public final class InputController {
                 buildItemCommands();
                 return;
             }
-            if (state.listSource == 1) {
+            if (state.weather == 1) {
                 buildListCommands();
             }
         }
@@ -764,21 +764,21 @@ public final class InputController {
         // Three contexts are tried in turn: the item list (phaseNext 1), the name list (listSource
         // 1) and the scene (phase 2). Keys 0x4000 and 0x10 or touch 5 select.
         if (state.phaseNext == 1) {
-            if ((state.pressedKeys & 0x4000) != 0 || (state.pressedKeys & 0x10) != 0 || state.touch.eventType == 5) {
+            if ((state.pressedKeys & 0x4000) != 0 || (state.pressedKeys & 0x10) != 0 || state.touch.action == 5) {
                 if (state.commands[state.commandIndex] == 655388) {
                     // Finds the index whose id equals the selected entry. Comparing with (byte) i
                     // means only ids 0..119 can match, and selectedObject becomes that index for
                     // phase 3.
                     for (int i = 0; i < 120; i++) {
-                        if (state.listKind == 0 && state.itemIds[state.offsetY] == (byte) i) {
+                        if (state.stepCount == 0 && state.inventoryTypes[state.offsetY] == (byte) i) {
                             state.phase = 3;
-                            state.selectedObject = i;
+                            state.pendingIndex = i;
                             state.redraw = true;
                             state.clearInput();
                         }
-                        if (state.listKind == 4 && state.keyItemIds[state.cursorX] == (byte) i) {
+                        if (state.stepCount == 4 && state.tileFlags[state.cursorX] == (byte) i) {
                             state.phase = 3;
-                            state.selectedObject = i;
+                            state.pendingIndex = i;
                             state.redraw = true;
                             state.clearInput();
                         }
@@ -786,29 +786,29 @@ public final class InputController {
                 }
                 if (state.commands[state.commandIndex] == 655387) {
                     // Item id 31 also sets specialItemUsed before the item is used.
-                    if (state.itemIds[state.offsetY] == 31) {
+                    if (state.inventoryTypes[state.offsetY] == 31) {
                         state.specialItemUsed = true;
                     }
                     state.itemMenuOpen = false;
-                    state.dialogs.useSelectedItem();
+                    state.inventory.applyEquipmentStats();
                     state.redraw = true;
                     state.clearInput();
                 }
                 if (state.commands[state.commandIndex] == 655390) {
                     state.itemMenuOpen = false;
-                    state.dialogs.handleItemOption();
+                    state.inventory.handleItemOption();
                     state.redraw = true;
                     state.clearInput();
                     return;
                 }
             }
-        } else if (state.listSource == 1) {
-            if ((state.pressedKeys & 0x4000) != 0 || (state.pressedKeys & 0x10) != 0 || state.touch.eventType == 5) {
-                if (state.commands[state.commandIndex] == 655388 && state.entryCount != 0) {
+        } else if (state.weather == 1) {
+            if ((state.pressedKeys & 0x4000) != 0 || (state.pressedKeys & 0x10) != 0 || state.touch.action == 5) {
+                if (state.commands[state.commandIndex] == 655388 && state.stringIndex != 0) {
                     for (int i = 0; i < 120; i++) {
-                        if (state.listNames[state.listCursor] == state.objectNames[i]) {
+                        if (state.slotNames[state.cursorY] == state.objectNames[i]) {
                             state.phase = 3;
-                            state.selectedObject = i;
+                            state.pendingIndex = i;
                             state.redraw = true;
                             state.clearInput();
                         }
@@ -816,21 +816,21 @@ public final class InputController {
                 }
                 if (state.commands[state.commandIndex] == 655390) {
                     state.itemMenuOpen = false;
-                    state.dialogs.handleListOption();
+                    state.inventory.removeSelectedWearable();
                     state.redraw = true;
                     state.clearInput();
                     return;
                 }
             }
         } else if (state.phase == 2
-                && ((state.pressedKeys & 0x4000) != 0 || (state.pressedKeys & 0x10) != 0 || state.touch.eventType == 5)) {
+                && ((state.pressedKeys & 0x4000) != 0 || (state.pressedKeys & 0x10) != 0 || state.touch.action == 5)) {
             // commandMenuOpen is closed before dispatch. The ids are tested with separate ifs, but
             // a slot holds one value, so at most one branch runs.
             state.commandMenuOpen = false;
             if (state.commands[state.commandIndex] == 655389) {
                 state.phase = 1;
                 state.phaseNext = 0;
-                state.menuTab = 0;
+                state.slotIndex = 0;
                 state.redraw = true;
                 state.clearInput();
             }
@@ -841,31 +841,31 @@ public final class InputController {
                 // entries.
                 if (state.eventMode) {
                     state.phase = 6;
-                    for (int i = 0; i < state.answerSlots.length; i++) {
-                        state.answerSlots[i] = null;
+                    for (int i = 0; i < state.menuLabels.length; i++) {
+                        state.menuLabels[i] = null;
                     }
-                    state.answerLength = 0;
+                    state.menuLabelCount = 0;
                     state.redraw = true;
                 } else if (state.gateMode) {
                     state.phase = 6;
-                    for (int i = 0; i < state.answerSlots.length; i++) {
-                        state.answerSlots[i] = null;
+                    for (int i = 0; i < state.menuLabels.length; i++) {
+                        state.menuLabels[i] = null;
                     }
-                    state.answerLength = 0;
+                    state.menuLabelCount = 0;
                     state.redraw = true;
                 } else {
                     state.phase = 5;
                     state.textReady = true;
                     state.redraw = true;
                     for (int i = 0; i < 120; i++) {
-                        state.titleLines[i] = "";
-                        state.altTextLines[i] = "";
-                        state.textLines[i] = "";
+                        state.dialogLines[i] = "";
+                        state.journalLines[i] = "";
+                        state.noteLines[i] = "";
                     }
-                    state.titleLineCount = 0;
-                    state.altTextLineCount = 0;
-                    state.textLineCount = 0;
-                    state.textScroll = 0;
+                    state.dialogCount = 0;
+                    state.journalCount = 0;
+                    state.noteCount = 0;
+                    state.offsetX = 0;
                 }
                 state.clearInput();
             }
@@ -875,58 +875,58 @@ public final class InputController {
                 state.clearInput();
             }
             if (state.commands[state.commandIndex] == 655385) {
-                state.dialogs.handleExtraCommand();
+                state.inventory.handleExtraCommand();
             }
             if (state.commands[state.commandIndex] == 655387) {
-                if (state.itemIds[state.offsetY] == 31) {
+                if (state.inventoryTypes[state.offsetY] == 31) {
                     state.specialItemUsed = true;
                 }
-                state.dialogs.useItemOnScene();
+                state.inventory.useInventoryItem();
             }
             if (state.commands[state.commandIndex] == 655392) {
                 // In talk mode this opens phase 8 with the name list back at its first entry.
-                if (state.talkMode) {
+                if (state.useAltHeader) {
                     state.phase = 8;
-                    state.listSource = 0;
-                    state.listCursor = 0;
+                    state.weather = 0;
+                    state.cursorY = 0;
                 }
                 // pendingAction is set only by addExitCommands and cleared here, so the exit runs
                 // once per build. exitMode chooses between entering and leaving.
                 if (pendingAction) {
-                    if (!state.exitMode) {
-                        state.dialogs.enterExit();
+                    if (!state.flagTt) {
+                        state.inventory.toggleFacing();
                     } else {
-                        state.dialogs.leaveByExit();
+                        state.inventory.updateFacingSprite();
                     }
                     state.phase = 0;
-                    state.menus.refreshMenu();
+                    state.painter.resetSelection();
                     pendingAction = false;
                 }
                 state.redraw = true;
                 state.clearInput();
             }
             if (state.commands[state.commandIndex] == 851976) {
-                state.submenu.openPrimary();
+                state.quest.resetRound();
                 state.phase = 7;
-                state.submenuKind = 0;
+                state.season = 0;
                 state.redraw = true;
             }
             if (state.commands[state.commandIndex] == 851986) {
-                state.submenu.openSecondary();
+                state.quest.setupLevel();
                 state.phase = 7;
-                state.submenuKind = 1;
+                state.season = 1;
                 state.redraw = true;
             }
             if (state.commands[state.commandIndex] == 851985) {
-                state.panel.open();
+                state.saver.startLevel();
                 state.phase = 7;
-                state.submenuKind = 2;
+                state.season = 2;
                 state.redraw = true;
             }
             if (state.commands[state.commandIndex] == 851977) {
-                state.listPanel.open();
+                state.tutorial.startLevel();
                 state.phase = 7;
-                state.submenuKind = 3;
+                state.season = 3;
                 state.redraw = true;
             }
             if (state.commands[state.commandIndex] == 655388) {
@@ -934,29 +934,29 @@ public final class InputController {
                 // examined object is the one the commands were built for.
                 for (int i = 0; i < 120; i++) {
                     if (state.facingLeft) {
-                        if (state.objectMap[state.tileIndex + 180] == state.objectCodes[i]) {
+                        if (state.terrainDecor[state.playerCell + 180] == state.objectPrices[i]) {
                             state.phase = 3;
-                            state.selectedObject = i;
+                            state.pendingIndex = i;
                             state.redraw = true;
                             state.clearInput();
                         }
                     } else if (state.facingRight) {
-                        if (state.objectMap[state.tileIndex + 180 + 2] == state.objectCodes[i]) {
+                        if (state.terrainDecor[state.playerCell + 180 + 2] == state.objectPrices[i]) {
                             state.phase = 3;
-                            state.selectedObject = i;
+                            state.pendingIndex = i;
                             state.redraw = true;
                             state.clearInput();
                         }
                     } else if (state.facingUp) {
-                        if (state.objectMap[state.tileIndex + 1] == state.objectCodes[i]) {
+                        if (state.terrainDecor[state.playerCell + 1] == state.objectPrices[i]) {
                             state.phase = 3;
-                            state.selectedObject = i;
+                            state.pendingIndex = i;
                             state.redraw = true;
                             state.clearInput();
                         }
-                    } else if (state.facingDown && state.objectMap[state.tileIndex + 360 + 1] == state.objectCodes[i]) {
+                    } else if (state.facingDown && state.terrainDecor[state.playerCell + 360 + 1] == state.objectPrices[i]) {
                         state.phase = 3;
-                        state.selectedObject = i;
+                        state.pendingIndex = i;
                         state.redraw = true;
                         state.clearInput();
                     }
@@ -976,7 +976,7 @@ public final class InputController {
             // In exitMode only the exit check runs. It adds the exit commands if a side is
             // passable, otherwise the single move entry. It always returns true, so
             // handleCommandBar adds no defaults.
-            if (state.exitMode) {
+            if (state.flagTt) {
                 if (checkExits()) {
                     addExitCommands();
                 } else {
@@ -1001,12 +1001,12 @@ public final class InputController {
                     found = true;
                 }
                 for (int i = 0; i < 120; i++) {
-                    if (state.objectMap[state.tileIndex + 180] == state.objectCodes[i]) {
+                    if (state.terrainDecor[state.playerCell + 180] == state.objectPrices[i]) {
                         // A facing-cell object whose code is 17 sets found to false instead of
                         // adding commands. This overrides hits from the earlier checks in this
                         // pass unless a later object match sets found again. A false result makes
                         // handleCommandBar append the default commands.
-                        if (state.objectCodes[i] == 17) {
+                        if (state.objectPrices[i] == 17) {
                             found = false;
                         } else {
                             handled = false;
@@ -1029,8 +1029,8 @@ public final class InputController {
                     found = true;
                 }
                 for (int i = 0; i < 120; i++) {
-                    if (state.objectMap[state.tileIndex + 180 + 2] == state.objectCodes[i]) {
-                        if (state.objectCodes[i] == 17) {
+                    if (state.terrainDecor[state.playerCell + 180 + 2] == state.objectPrices[i]) {
+                        if (state.objectPrices[i] == 17) {
                             found = false;
                         } else {
                             handled = false;
@@ -1053,8 +1053,8 @@ public final class InputController {
                     found = true;
                 }
                 for (int i = 0; i < 120; i++) {
-                    if (state.objectMap[state.tileIndex + 1] == state.objectCodes[i]) {
-                        if (state.objectCodes[i] == 17) {
+                    if (state.terrainDecor[state.playerCell + 1] == state.objectPrices[i]) {
+                        if (state.objectPrices[i] == 17) {
                             found = false;
                         } else {
                             handled = false;
@@ -1077,8 +1077,8 @@ public final class InputController {
                     found = true;
                 }
                 for (int i = 0; i < 120; i++) {
-                    if (state.objectMap[state.tileIndex + 360 + 1] == state.objectCodes[i]) {
-                        if (state.objectCodes[i] == 17) {
+                    if (state.terrainDecor[state.playerCell + 360 + 1] == state.objectPrices[i]) {
+                        if (state.objectPrices[i] == 17) {
                             found = false;
                         } else {
                             handled = false;
@@ -1106,23 +1106,23 @@ public final class InputController {
         // Sides are tried in the order left, right, up, down, and the first side that passes every
         // map test wins. All four flags are cleared first, so at most one exit flag is set. The
         // second argument is the side index 0..3.
-        if (state.map.isPassable(state.tileIndex + 180, 0) && state.map.isPassable(state.tileIndex + 180, 0)
-                && state.map.isClearBelow(state.tileIndex + 180, 0) && state.map.isClearBeside(state.tileIndex + 180, 0)) {
+        if (state.dialog.canMove(state.playerCell + 180, 0) && state.dialog.canMove(state.playerCell + 180, 0)
+                && state.dialog.charactersAllow(state.playerCell + 180, 0) && state.dialog.triggersAllow(state.playerCell + 180, 0)) {
             state.exitLeft = true;
             return true;
         }
-        if (state.map.isPassable(state.tileIndex + 180 + 2, 1) && state.map.isPassable(state.tileIndex + 180 + 2, 1)
-                && state.map.isClearBelow(state.tileIndex + 180 + 2, 1) && state.map.isClearBeside(state.tileIndex + 180 + 2, 1)) {
+        if (state.dialog.canMove(state.playerCell + 180 + 2, 1) && state.dialog.canMove(state.playerCell + 180 + 2, 1)
+                && state.dialog.charactersAllow(state.playerCell + 180 + 2, 1) && state.dialog.triggersAllow(state.playerCell + 180 + 2, 1)) {
             state.exitRight = true;
             return true;
         }
-        if (state.map.isPassable(state.tileIndex + 1, 2) && state.map.isPassable(state.tileIndex + 1, 2)
-                && state.map.isClearBelow(state.tileIndex + 1, 2) && state.map.isClearBeside(state.tileIndex + 1, 2)) {
+        if (state.dialog.canMove(state.playerCell + 1, 2) && state.dialog.canMove(state.playerCell + 1, 2)
+                && state.dialog.charactersAllow(state.playerCell + 1, 2) && state.dialog.triggersAllow(state.playerCell + 1, 2)) {
             state.exitUp = true;
             return true;
         }
-        if (state.map.isPassable(state.tileIndex + 360 + 1, 3) && state.map.isPassable(state.tileIndex + 360 + 1, 3)
-                && state.map.isClearBelow(state.tileIndex + 360 + 1, 3) && state.map.isClearBeside(state.tileIndex + 360 + 1, 3)) {
+        if (state.dialog.canMove(state.playerCell + 360 + 1, 3) && state.dialog.canMove(state.playerCell + 360 + 1, 3)
+                && state.dialog.charactersAllow(state.playerCell + 360 + 1, 3) && state.dialog.triggersAllow(state.playerCell + 360 + 1, 3)) {
             state.exitDown = true;
             return true;
         }
@@ -1132,7 +1132,7 @@ public final class InputController {
     private boolean checkTerrainLeft() {
         // Terrain value 5 on the facing cell is handled as object 40. handled is set true before
         // the call so that addObjectCommands adds no examine or give fallback for it.
-        if (state.terrainMap[state.tileIndex + 180] == 5) {
+        if (state.terrainVisited[state.playerCell + 180] == 5) {
             handled = true;
             addObjectCommands(40);
             return true;
@@ -1141,7 +1141,7 @@ public final class InputController {
     }
 
     private boolean checkTerrainRight() {
-        if (state.terrainMap[state.tileIndex + 180 + 2] == 5) {
+        if (state.terrainVisited[state.playerCell + 180 + 2] == 5) {
             handled = true;
             addObjectCommands(40);
             return true;
@@ -1150,7 +1150,7 @@ public final class InputController {
     }
 
     private boolean checkTerrainUp() {
-        if (state.terrainMap[state.tileIndex + 1] == 5) {
+        if (state.terrainVisited[state.playerCell + 1] == 5) {
             handled = true;
             addObjectCommands(40);
             return true;
@@ -1159,7 +1159,7 @@ public final class InputController {
     }
 
     private boolean checkTerrainDown() {
-        if (state.terrainMap[state.tileIndex + 360 + 1] == 5) {
+        if (state.terrainVisited[state.playerCell + 360 + 1] == 5) {
             handled = true;
             addObjectCommands(40);
             return true;
@@ -1170,7 +1170,7 @@ public final class InputController {
     private boolean checkEdgeLeft() {
         // Terrain value 4 on the facing cell is handled as object 59, with handled preset for the
         // same reason as the terrain checks above.
-        if (state.terrainMap[state.tileIndex + 180] == 4) {
+        if (state.terrainVisited[state.playerCell + 180] == 4) {
             handled = true;
             addObjectCommands(59);
             return true;
@@ -1179,7 +1179,7 @@ public final class InputController {
     }
 
     private boolean checkEdgeRight() {
-        if (state.terrainMap[state.tileIndex + 180 + 2] == 4) {
+        if (state.terrainVisited[state.playerCell + 180 + 2] == 4) {
             handled = true;
             addObjectCommands(59);
             return true;
@@ -1188,7 +1188,7 @@ public final class InputController {
     }
 
     private boolean checkEdgeUp() {
-        if (state.terrainMap[state.tileIndex + 1] == 4) {
+        if (state.terrainVisited[state.playerCell + 1] == 4) {
             handled = true;
             addObjectCommands(59);
             return true;
@@ -1197,7 +1197,7 @@ public final class InputController {
     }
 
     private boolean checkEdgeDown() {
-        if (state.terrainMap[state.tileIndex + 360 + 1] == 4) {
+        if (state.terrainVisited[state.playerCell + 360 + 1] == 4) {
             handled = true;
             addObjectCommands(59);
             return true;
@@ -1209,17 +1209,17 @@ public final class InputController {
         // Tests the facing cell and its two neighbours across the facing direction: the cells
         // above and below it for left and right, and the cells beside it for up and down. The
         // first hit adds the code 121 command through addObjectCommands(-1).
-        if (state.eventTypeMap[state.tileIndex + 180] == type && state.eventParamMap[state.tileIndex + 180] == param) {
+        if (state.eventTypeMap[state.playerCell + 180] == type && state.eventParamMap[state.playerCell + 180] == param) {
             handled = false;
             addObjectCommands(-1);
             return true;
         }
-        if (state.eventTypeMap[state.tileIndex] == type && state.eventParamMap[state.tileIndex] == param) {
+        if (state.eventTypeMap[state.playerCell] == type && state.eventParamMap[state.playerCell] == param) {
             handled = false;
             addObjectCommands(-1);
             return true;
         }
-        if (state.eventTypeMap[state.tileIndex + 360] == type && state.eventParamMap[state.tileIndex + 360] == param) {
+        if (state.eventTypeMap[state.playerCell + 360] == type && state.eventParamMap[state.playerCell + 360] == param) {
             handled = false;
             addObjectCommands(-1);
             return true;
@@ -1228,17 +1228,17 @@ public final class InputController {
     }
 
     private boolean checkEventRight(int type, int param) {
-        if (state.eventTypeMap[state.tileIndex + 180 + 2] == type && state.eventParamMap[state.tileIndex + 180 + 2] == param) {
+        if (state.eventTypeMap[state.playerCell + 180 + 2] == type && state.eventParamMap[state.playerCell + 180 + 2] == param) {
             handled = false;
             addObjectCommands(-1);
             return true;
         }
-        if (state.eventTypeMap[state.tileIndex + 2] == type && state.eventParamMap[state.tileIndex + 2] == param) {
+        if (state.eventTypeMap[state.playerCell + 2] == type && state.eventParamMap[state.playerCell + 2] == param) {
             handled = false;
             addObjectCommands(-1);
             return true;
         }
-        if (state.eventTypeMap[state.tileIndex + 360 + 2] == type && state.eventParamMap[state.tileIndex + 360 + 2] == param) {
+        if (state.eventTypeMap[state.playerCell + 360 + 2] == type && state.eventParamMap[state.playerCell + 360 + 2] == param) {
             handled = false;
             addObjectCommands(-1);
             return true;
@@ -1247,17 +1247,17 @@ public final class InputController {
     }
 
     private boolean checkEventUp(int type, int param) {
-        if (state.eventTypeMap[state.tileIndex + 1] == type && state.eventParamMap[state.tileIndex + 1] == param) {
+        if (state.eventTypeMap[state.playerCell + 1] == type && state.eventParamMap[state.playerCell + 1] == param) {
             handled = false;
             addObjectCommands(-1);
             return true;
         }
-        if (state.eventTypeMap[state.tileIndex] == type && state.eventParamMap[state.tileIndex] == param) {
+        if (state.eventTypeMap[state.playerCell] == type && state.eventParamMap[state.playerCell] == param) {
             handled = false;
             addObjectCommands(-1);
             return true;
         }
-        if (state.eventTypeMap[state.tileIndex + 2] == type && state.eventParamMap[state.tileIndex + 2] == param) {
+        if (state.eventTypeMap[state.playerCell + 2] == type && state.eventParamMap[state.playerCell + 2] == param) {
             handled = false;
             addObjectCommands(-1);
             return true;
@@ -1266,17 +1266,17 @@ public final class InputController {
     }
 
     private boolean checkEventDown(int type, int param) {
-        if (state.eventTypeMap[state.tileIndex + 360 + 1] == type && state.eventParamMap[state.tileIndex + 360 + 1] == param) {
+        if (state.eventTypeMap[state.playerCell + 360 + 1] == type && state.eventParamMap[state.playerCell + 360 + 1] == param) {
             handled = false;
             addObjectCommands(-1);
             return true;
         }
-        if (state.eventTypeMap[state.tileIndex + 360] == type && state.eventParamMap[state.tileIndex + 360] == param) {
+        if (state.eventTypeMap[state.playerCell + 360] == type && state.eventParamMap[state.playerCell + 360] == param) {
             handled = false;
             addObjectCommands(-1);
             return true;
         }
-        if (state.eventTypeMap[state.tileIndex + 360 + 2] == type && state.eventParamMap[state.tileIndex + 360 + 2] == param) {
+        if (state.eventTypeMap[state.playerCell + 360 + 2] == type && state.eventParamMap[state.playerCell + 360 + 2] == param) {
             handled = false;
             addObjectCommands(-1);
             return true;
@@ -1299,60 +1299,60 @@ public final class InputController {
         while (scanIndex != 64) {
             // Every test rechecks candidateCount < 5, so at most five candidates are recorded.
             // Later hits are dropped silently.
-            if (state.objectMap[state.tileIndex - 180] == scanIndex + 1 && state.candidateCount < 5) {
-                state.submenu.candidates[state.candidateCount] = scanIndex;
+            if (state.terrainDecor[state.playerCell - 180] == scanIndex + 1 && state.candidateCount < 5) {
+                state.quest.dataBuffer[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.objectMap[state.tileIndex] == scanIndex + 1 && state.candidateCount < 5) {
-                state.submenu.candidates[state.candidateCount] = scanIndex;
+            if (state.terrainDecor[state.playerCell] == scanIndex + 1 && state.candidateCount < 5) {
+                state.quest.dataBuffer[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.objectMap[state.tileIndex + 360] == scanIndex + 1 && state.candidateCount < 5) {
-                state.submenu.candidates[state.candidateCount] = scanIndex;
+            if (state.terrainDecor[state.playerCell + 360] == scanIndex + 1 && state.candidateCount < 5) {
+                state.quest.dataBuffer[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.objectMap[state.tileIndex + 540] == scanIndex + 1 && state.candidateCount < 5) {
-                state.submenu.candidates[state.candidateCount] = scanIndex;
+            if (state.terrainDecor[state.playerCell + 540] == scanIndex + 1 && state.candidateCount < 5) {
+                state.quest.dataBuffer[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.objectMap[state.tileIndex - 180 - 1] == scanIndex + 1 && state.candidateCount < 5) {
-                state.submenu.candidates[state.candidateCount] = scanIndex;
+            if (state.terrainDecor[state.playerCell - 180 - 1] == scanIndex + 1 && state.candidateCount < 5) {
+                state.quest.dataBuffer[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.objectMap[state.tileIndex - 1] == scanIndex + 1 && state.candidateCount < 5) {
-                state.submenu.candidates[state.candidateCount] = scanIndex;
+            if (state.terrainDecor[state.playerCell - 1] == scanIndex + 1 && state.candidateCount < 5) {
+                state.quest.dataBuffer[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.objectMap[state.tileIndex + 180 - 1] == scanIndex + 1 && state.candidateCount < 5) {
-                state.submenu.candidates[state.candidateCount] = scanIndex;
+            if (state.terrainDecor[state.playerCell + 180 - 1] == scanIndex + 1 && state.candidateCount < 5) {
+                state.quest.dataBuffer[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.objectMap[state.tileIndex - 180 - 2] == scanIndex + 1 && state.candidateCount < 5) {
-                state.submenu.candidates[state.candidateCount] = scanIndex;
+            if (state.terrainDecor[state.playerCell - 180 - 2] == scanIndex + 1 && state.candidateCount < 5) {
+                state.quest.dataBuffer[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.objectMap[state.tileIndex + 540 - 1] == scanIndex + 1 && state.candidateCount < 5) {
-                state.submenu.candidates[state.candidateCount] = scanIndex;
+            if (state.terrainDecor[state.playerCell + 540 - 1] == scanIndex + 1 && state.candidateCount < 5) {
+                state.quest.dataBuffer[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.objectMap[state.tileIndex + 360 - 1] == scanIndex + 1 && state.candidateCount < 5) {
-                state.submenu.candidates[state.candidateCount] = scanIndex;
+            if (state.terrainDecor[state.playerCell + 360 - 1] == scanIndex + 1 && state.candidateCount < 5) {
+                state.quest.dataBuffer[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.objectMap[state.tileIndex - 2] == scanIndex + 1 && state.candidateCount < 5) {
-                state.submenu.candidates[state.candidateCount] = scanIndex;
+            if (state.terrainDecor[state.playerCell - 2] == scanIndex + 1 && state.candidateCount < 5) {
+                state.quest.dataBuffer[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.objectMap[state.tileIndex + 180 - 2] == scanIndex + 1 && state.candidateCount < 5) {
-                state.submenu.candidates[state.candidateCount] = scanIndex;
+            if (state.terrainDecor[state.playerCell + 180 - 2] == scanIndex + 1 && state.candidateCount < 5) {
+                state.quest.dataBuffer[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.objectMap[state.tileIndex + 360 - 2] == scanIndex + 1 && state.candidateCount < 5) {
-                state.submenu.candidates[state.candidateCount] = scanIndex;
+            if (state.terrainDecor[state.playerCell + 360 - 2] == scanIndex + 1 && state.candidateCount < 5) {
+                state.quest.dataBuffer[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.objectMap[state.tileIndex + 540 - 2] == scanIndex + 1 && state.candidateCount < 5) {
-                state.submenu.candidates[state.candidateCount] = scanIndex;
+            if (state.terrainDecor[state.playerCell + 540 - 2] == scanIndex + 1 && state.candidateCount < 5) {
+                state.quest.dataBuffer[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
             // Jumps from 4 straight to 41 and from 54 to 61. Every other value just increments, so
@@ -1377,7 +1377,7 @@ public final class InputController {
         // buildSceneCommands, not for this call.
         if (state.candidateCount != 0) {
             handled = true;
-            addObjectCommands(state.submenu.candidates[0]);
+            addObjectCommands(state.quest.dataBuffer[0]);
             matchFound = true;
             return true;
         }
@@ -1390,60 +1390,60 @@ public final class InputController {
         // Same scan as the left side over the block on the right: columns +2, +3 and +4 across
         // offsets -180 to +540. tileIndex + 182, the facing cell, is left out.
         while (scanIndex != 64) {
-            if (state.objectMap[state.tileIndex - 180 + 2] == scanIndex + 1 && state.candidateCount < 5) {
-                state.submenu.candidates[state.candidateCount] = scanIndex;
+            if (state.terrainDecor[state.playerCell - 180 + 2] == scanIndex + 1 && state.candidateCount < 5) {
+                state.quest.dataBuffer[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.objectMap[state.tileIndex + 2] == scanIndex + 1 && state.candidateCount < 5) {
-                state.submenu.candidates[state.candidateCount] = scanIndex;
+            if (state.terrainDecor[state.playerCell + 2] == scanIndex + 1 && state.candidateCount < 5) {
+                state.quest.dataBuffer[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.objectMap[state.tileIndex + 360 + 2] == scanIndex + 1 && state.candidateCount < 5) {
-                state.submenu.candidates[state.candidateCount] = scanIndex;
+            if (state.terrainDecor[state.playerCell + 360 + 2] == scanIndex + 1 && state.candidateCount < 5) {
+                state.quest.dataBuffer[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.objectMap[state.tileIndex + 540 + 2] == scanIndex + 1 && state.candidateCount < 5) {
-                state.submenu.candidates[state.candidateCount] = scanIndex;
+            if (state.terrainDecor[state.playerCell + 540 + 2] == scanIndex + 1 && state.candidateCount < 5) {
+                state.quest.dataBuffer[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.objectMap[state.tileIndex - 180 + 3] == scanIndex + 1 && state.candidateCount < 5) {
-                state.submenu.candidates[state.candidateCount] = scanIndex;
+            if (state.terrainDecor[state.playerCell - 180 + 3] == scanIndex + 1 && state.candidateCount < 5) {
+                state.quest.dataBuffer[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.objectMap[state.tileIndex + 3] == scanIndex + 1 && state.candidateCount < 5) {
-                state.submenu.candidates[state.candidateCount] = scanIndex;
+            if (state.terrainDecor[state.playerCell + 3] == scanIndex + 1 && state.candidateCount < 5) {
+                state.quest.dataBuffer[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.objectMap[state.tileIndex + 180 + 3] == scanIndex + 1 && state.candidateCount < 5) {
-                state.submenu.candidates[state.candidateCount] = scanIndex;
+            if (state.terrainDecor[state.playerCell + 180 + 3] == scanIndex + 1 && state.candidateCount < 5) {
+                state.quest.dataBuffer[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.objectMap[state.tileIndex + 360 + 3] == scanIndex + 1 && state.candidateCount < 5) {
-                state.submenu.candidates[state.candidateCount] = scanIndex;
+            if (state.terrainDecor[state.playerCell + 360 + 3] == scanIndex + 1 && state.candidateCount < 5) {
+                state.quest.dataBuffer[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.objectMap[state.tileIndex + 540 + 3] == scanIndex + 1 && state.candidateCount < 5) {
-                state.submenu.candidates[state.candidateCount] = scanIndex;
+            if (state.terrainDecor[state.playerCell + 540 + 3] == scanIndex + 1 && state.candidateCount < 5) {
+                state.quest.dataBuffer[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.objectMap[state.tileIndex - 180 + 4] == scanIndex + 1 && state.candidateCount < 5) {
-                state.submenu.candidates[state.candidateCount] = scanIndex;
+            if (state.terrainDecor[state.playerCell - 180 + 4] == scanIndex + 1 && state.candidateCount < 5) {
+                state.quest.dataBuffer[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.objectMap[state.tileIndex + 4] == scanIndex + 1 && state.candidateCount < 5) {
-                state.submenu.candidates[state.candidateCount] = scanIndex;
+            if (state.terrainDecor[state.playerCell + 4] == scanIndex + 1 && state.candidateCount < 5) {
+                state.quest.dataBuffer[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.objectMap[state.tileIndex + 180 + 4] == scanIndex + 1 && state.candidateCount < 5) {
-                state.submenu.candidates[state.candidateCount] = scanIndex;
+            if (state.terrainDecor[state.playerCell + 180 + 4] == scanIndex + 1 && state.candidateCount < 5) {
+                state.quest.dataBuffer[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.objectMap[state.tileIndex + 360 + 4] == scanIndex + 1 && state.candidateCount < 5) {
-                state.submenu.candidates[state.candidateCount] = scanIndex;
+            if (state.terrainDecor[state.playerCell + 360 + 4] == scanIndex + 1 && state.candidateCount < 5) {
+                state.quest.dataBuffer[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.objectMap[state.tileIndex + 540 + 4] == scanIndex + 1 && state.candidateCount < 5) {
-                state.submenu.candidates[state.candidateCount] = scanIndex;
+            if (state.terrainDecor[state.playerCell + 540 + 4] == scanIndex + 1 && state.candidateCount < 5) {
+                state.quest.dataBuffer[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
             if (scanIndex == 4) {
@@ -1462,7 +1462,7 @@ public final class InputController {
         }
         if (state.candidateCount != 0) {
             handled = true;
-            addObjectCommands(state.submenu.candidates[0]);
+            addObjectCommands(state.quest.dataBuffer[0]);
             matchFound = true;
             return true;
         }
@@ -1475,60 +1475,60 @@ public final class InputController {
         // Same scan over the block above: offsets 0, -180 and -360, columns -1 to +3. tileIndex +
         // 1, the facing cell, is left out.
         while (scanIndex != 64) {
-            if (state.objectMap[state.tileIndex - 1] == scanIndex + 1 && state.candidateCount < 5) {
-                state.submenu.candidates[state.candidateCount] = scanIndex;
+            if (state.terrainDecor[state.playerCell - 1] == scanIndex + 1 && state.candidateCount < 5) {
+                state.quest.dataBuffer[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.objectMap[state.tileIndex] == scanIndex + 1 && state.candidateCount < 5) {
-                state.submenu.candidates[state.candidateCount] = scanIndex;
+            if (state.terrainDecor[state.playerCell] == scanIndex + 1 && state.candidateCount < 5) {
+                state.quest.dataBuffer[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.objectMap[state.tileIndex + 2] == scanIndex + 1 && state.candidateCount < 5) {
-                state.submenu.candidates[state.candidateCount] = scanIndex;
+            if (state.terrainDecor[state.playerCell + 2] == scanIndex + 1 && state.candidateCount < 5) {
+                state.quest.dataBuffer[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.objectMap[state.tileIndex + 3] == scanIndex + 1 && state.candidateCount < 5) {
-                state.submenu.candidates[state.candidateCount] = scanIndex;
+            if (state.terrainDecor[state.playerCell + 3] == scanIndex + 1 && state.candidateCount < 5) {
+                state.quest.dataBuffer[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.objectMap[state.tileIndex - 1 - 180] == scanIndex + 1 && state.candidateCount < 5) {
-                state.submenu.candidates[state.candidateCount] = scanIndex;
+            if (state.terrainDecor[state.playerCell - 1 - 180] == scanIndex + 1 && state.candidateCount < 5) {
+                state.quest.dataBuffer[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.objectMap[state.tileIndex - 180] == scanIndex + 1 && state.candidateCount < 5) {
-                state.submenu.candidates[state.candidateCount] = scanIndex;
+            if (state.terrainDecor[state.playerCell - 180] == scanIndex + 1 && state.candidateCount < 5) {
+                state.quest.dataBuffer[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.objectMap[state.tileIndex + 1 - 180] == scanIndex + 1 && state.candidateCount < 5) {
-                state.submenu.candidates[state.candidateCount] = scanIndex;
+            if (state.terrainDecor[state.playerCell + 1 - 180] == scanIndex + 1 && state.candidateCount < 5) {
+                state.quest.dataBuffer[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.objectMap[state.tileIndex + 2 - 180] == scanIndex + 1 && state.candidateCount < 5) {
-                state.submenu.candidates[state.candidateCount] = scanIndex;
+            if (state.terrainDecor[state.playerCell + 2 - 180] == scanIndex + 1 && state.candidateCount < 5) {
+                state.quest.dataBuffer[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.objectMap[state.tileIndex + 3 - 180] == scanIndex + 1 && state.candidateCount < 5) {
-                state.submenu.candidates[state.candidateCount] = scanIndex;
+            if (state.terrainDecor[state.playerCell + 3 - 180] == scanIndex + 1 && state.candidateCount < 5) {
+                state.quest.dataBuffer[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.objectMap[state.tileIndex - 1 - 360] == scanIndex + 1 && state.candidateCount < 5) {
-                state.submenu.candidates[state.candidateCount] = scanIndex;
+            if (state.terrainDecor[state.playerCell - 1 - 360] == scanIndex + 1 && state.candidateCount < 5) {
+                state.quest.dataBuffer[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.objectMap[state.tileIndex - 360] == scanIndex + 1 && state.candidateCount < 5) {
-                state.submenu.candidates[state.candidateCount] = scanIndex;
+            if (state.terrainDecor[state.playerCell - 360] == scanIndex + 1 && state.candidateCount < 5) {
+                state.quest.dataBuffer[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.objectMap[state.tileIndex + 1 - 360] == scanIndex + 1 && state.candidateCount < 5) {
-                state.submenu.candidates[state.candidateCount] = scanIndex;
+            if (state.terrainDecor[state.playerCell + 1 - 360] == scanIndex + 1 && state.candidateCount < 5) {
+                state.quest.dataBuffer[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.objectMap[state.tileIndex + 2 - 360] == scanIndex + 1 && state.candidateCount < 5) {
-                state.submenu.candidates[state.candidateCount] = scanIndex;
+            if (state.terrainDecor[state.playerCell + 2 - 360] == scanIndex + 1 && state.candidateCount < 5) {
+                state.quest.dataBuffer[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.objectMap[state.tileIndex + 3 - 360] == scanIndex + 1 && state.candidateCount < 5) {
-                state.submenu.candidates[state.candidateCount] = scanIndex;
+            if (state.terrainDecor[state.playerCell + 3 - 360] == scanIndex + 1 && state.candidateCount < 5) {
+                state.quest.dataBuffer[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
             if (scanIndex == 4) {
@@ -1547,7 +1547,7 @@ public final class InputController {
         }
         if (state.candidateCount != 0) {
             handled = true;
-            addObjectCommands(state.submenu.candidates[0]);
+            addObjectCommands(state.quest.dataBuffer[0]);
             matchFound = true;
             return true;
         }
@@ -1560,60 +1560,60 @@ public final class InputController {
         // Same scan over the block below: offsets +360, +540 and +720, columns -1 to +3. tileIndex
         // + 361, the facing cell, is left out.
         while (scanIndex != 64) {
-            if (state.objectMap[state.tileIndex + 360 - 1] == scanIndex + 1 && state.candidateCount < 5) {
-                state.submenu.candidates[state.candidateCount] = scanIndex;
+            if (state.terrainDecor[state.playerCell + 360 - 1] == scanIndex + 1 && state.candidateCount < 5) {
+                state.quest.dataBuffer[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.objectMap[state.tileIndex + 360] == scanIndex + 1 && state.candidateCount < 5) {
-                state.submenu.candidates[state.candidateCount] = scanIndex;
+            if (state.terrainDecor[state.playerCell + 360] == scanIndex + 1 && state.candidateCount < 5) {
+                state.quest.dataBuffer[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.objectMap[state.tileIndex + 360 + 2] == scanIndex + 1 && state.candidateCount < 5) {
-                state.submenu.candidates[state.candidateCount] = scanIndex;
+            if (state.terrainDecor[state.playerCell + 360 + 2] == scanIndex + 1 && state.candidateCount < 5) {
+                state.quest.dataBuffer[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.objectMap[state.tileIndex + 360 + 3] == scanIndex + 1 && state.candidateCount < 5) {
-                state.submenu.candidates[state.candidateCount] = scanIndex;
+            if (state.terrainDecor[state.playerCell + 360 + 3] == scanIndex + 1 && state.candidateCount < 5) {
+                state.quest.dataBuffer[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.objectMap[state.tileIndex + 540 - 1] == scanIndex + 1 && state.candidateCount < 5) {
-                state.submenu.candidates[state.candidateCount] = scanIndex;
+            if (state.terrainDecor[state.playerCell + 540 - 1] == scanIndex + 1 && state.candidateCount < 5) {
+                state.quest.dataBuffer[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.objectMap[state.tileIndex + 540] == scanIndex + 1 && state.candidateCount < 5) {
-                state.submenu.candidates[state.candidateCount] = scanIndex;
+            if (state.terrainDecor[state.playerCell + 540] == scanIndex + 1 && state.candidateCount < 5) {
+                state.quest.dataBuffer[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.objectMap[state.tileIndex + 540 + 1] == scanIndex + 1 && state.candidateCount < 5) {
-                state.submenu.candidates[state.candidateCount] = scanIndex;
+            if (state.terrainDecor[state.playerCell + 540 + 1] == scanIndex + 1 && state.candidateCount < 5) {
+                state.quest.dataBuffer[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.objectMap[state.tileIndex + 540 + 2] == scanIndex + 1 && state.candidateCount < 5) {
-                state.submenu.candidates[state.candidateCount] = scanIndex;
+            if (state.terrainDecor[state.playerCell + 540 + 2] == scanIndex + 1 && state.candidateCount < 5) {
+                state.quest.dataBuffer[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.objectMap[state.tileIndex + 540 + 3] == scanIndex + 1 && state.candidateCount < 5) {
-                state.submenu.candidates[state.candidateCount] = scanIndex;
+            if (state.terrainDecor[state.playerCell + 540 + 3] == scanIndex + 1 && state.candidateCount < 5) {
+                state.quest.dataBuffer[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.objectMap[state.tileIndex + 720 - 1] == scanIndex + 1 && state.candidateCount < 5) {
-                state.submenu.candidates[state.candidateCount] = scanIndex;
+            if (state.terrainDecor[state.playerCell + 720 - 1] == scanIndex + 1 && state.candidateCount < 5) {
+                state.quest.dataBuffer[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.objectMap[state.tileIndex + 720] == scanIndex + 1 && state.candidateCount < 5) {
-                state.submenu.candidates[state.candidateCount] = scanIndex;
+            if (state.terrainDecor[state.playerCell + 720] == scanIndex + 1 && state.candidateCount < 5) {
+                state.quest.dataBuffer[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.objectMap[state.tileIndex + 720 + 1] == scanIndex + 1 && state.candidateCount < 5) {
-                state.submenu.candidates[state.candidateCount] = scanIndex;
+            if (state.terrainDecor[state.playerCell + 720 + 1] == scanIndex + 1 && state.candidateCount < 5) {
+                state.quest.dataBuffer[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.objectMap[state.tileIndex + 720 + 2] == scanIndex + 1 && state.candidateCount < 5) {
-                state.submenu.candidates[state.candidateCount] = scanIndex;
+            if (state.terrainDecor[state.playerCell + 720 + 2] == scanIndex + 1 && state.candidateCount < 5) {
+                state.quest.dataBuffer[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.objectMap[state.tileIndex + 720 + 3] == scanIndex + 1 && state.candidateCount < 5) {
-                state.submenu.candidates[state.candidateCount] = scanIndex;
+            if (state.terrainDecor[state.playerCell + 720 + 3] == scanIndex + 1 && state.candidateCount < 5) {
+                state.quest.dataBuffer[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
             if (scanIndex == 4) {
@@ -1632,7 +1632,7 @@ public final class InputController {
         }
         if (state.candidateCount != 0) {
             handled = true;
-            addObjectCommands(state.submenu.candidates[0]);
+            addObjectCommands(state.quest.dataBuffer[0]);
             matchFound = true;
             return true;
         }
@@ -1654,15 +1654,15 @@ public final class InputController {
                     addExitCommands();
                 } else if (obj == 84) {
                     addGateCommands();
-                } else if (state.keyItemNeeded[obj] != -1) {
+                } else if (state.objectFlags[obj] != -1) {
                     if (state.stringCount != 0) {
                         // Each matching key item adds its special command, with no break, so a
                         // duplicate in keyItemIds adds it twice. Without a match, examine is added
                         // only if handled is still false, so a caller that preset handled gets
                         // nothing from this branch.
                         for (int i = 0; i < state.stringCount; i++) {
-                            if (state.keyItemNeeded[obj] == state.keyItemIds[i]) {
-                                addSpecialCommand(state.keyItemNeeded[obj], obj);
+                            if (state.objectFlags[obj] == state.tileFlags[i]) {
+                                addSpecialCommand(state.objectFlags[obj], obj);
                                 handled = true;
                             }
                         }
@@ -1672,16 +1672,16 @@ public final class InputController {
                     } else if (!handled) {
                         addExamineCommand();
                     }
-                } else if (state.itemNeeded[obj] != -1) {
+                } else if (state.objectLevels[obj] != -1) {
                     // itemNeeded 0 means no item is required, and the use commands are offered at
                     // once. Otherwise itemIds is searched first, then keyItemIds. If neither holds
                     // the item, the give commands are offered instead.
-                    if (state.itemNeeded[obj] == 0) {
+                    if (state.objectLevels[obj] == 0) {
                         addUseCommands();
-                    } else if (state.itemCount != 0) {
-                        for (int i = 0; i < state.itemCount; i++) {
-                            currentByte = state.itemIds[i];
-                            if (state.itemNeeded[obj] == currentByte) {
+                    } else if (state.inventorySize != 0) {
+                        for (int i = 0; i < state.inventorySize; i++) {
+                            currentByte = state.inventoryTypes[i];
+                            if (state.objectLevels[obj] == currentByte) {
                                 addUseCommands();
                                 handled = true;
                                 break;
@@ -1690,7 +1690,7 @@ public final class InputController {
                         if (!handled) {
                             if (state.stringCount != 0) {
                                 for (int j = 0; j < state.stringCount; j++) {
-                                    if (state.itemNeeded[obj] == state.keyItemIds[j]) {
+                                    if (state.objectLevels[obj] == state.tileFlags[j]) {
                                         addUseCommands();
                                         handled = true;
                                         break;
@@ -1705,7 +1705,7 @@ public final class InputController {
                         }
                     } else if (state.stringCount != 0) {
                         for (int i = 0; i < state.stringCount; i++) {
-                            if (state.itemNeeded[obj] == state.keyItemIds[i]) {
+                            if (state.objectLevels[obj] == state.tileFlags[i]) {
                                 addUseCommands();
                                 handled = true;
                                 break;
@@ -1717,25 +1717,25 @@ public final class InputController {
                     } else {
                         addGiveCommands();
                     }
-                } else if (state.itemAccepted[obj] != -1) {
+                } else if (state.objectAmounts[obj] != -1) {
                     // itemAccepted 0 offers give directly. Otherwise keyItemIds is searched before
                     // itemIds, the reverse of the itemNeeded order. With no match, only the
                     // examine id is added, through addInspectCommand.
-                    if (state.itemAccepted[obj] == 0) {
+                    if (state.objectAmounts[obj] == 0) {
                         addGiveCommands();
                     } else if (state.stringCount != 0) {
                         for (int i = 0; i < state.stringCount; i++) {
-                            if (state.itemAccepted[obj] == state.keyItemIds[i]) {
+                            if (state.objectAmounts[obj] == state.tileFlags[i]) {
                                 addGiveCommands();
                                 handled = true;
                                 break;
                             }
                         }
                         if (!handled) {
-                            if (state.itemCount != 0) {
-                                for (int j = 0; j < state.itemCount; j++) {
-                                    currentByte = state.itemIds[j];
-                                    if (state.itemAccepted[obj] == currentByte) {
+                            if (state.inventorySize != 0) {
+                                for (int j = 0; j < state.inventorySize; j++) {
+                                    currentByte = state.inventoryTypes[j];
+                                    if (state.objectAmounts[obj] == currentByte) {
                                         addGiveCommands();
                                         handled = true;
                                         break;
@@ -1748,10 +1748,10 @@ public final class InputController {
                                 addInspectCommand();
                             }
                         }
-                    } else if (state.itemCount != 0) {
-                        for (int i = 0; i < state.itemCount; i++) {
-                            currentByte = state.itemIds[i];
-                            if (state.itemAccepted[obj] == currentByte) {
+                    } else if (state.inventorySize != 0) {
+                        for (int i = 0; i < state.inventorySize; i++) {
+                            currentByte = state.inventoryTypes[i];
+                            if (state.objectAmounts[obj] == currentByte) {
                                 addGiveCommands();
                                 handled = true;
                                 break;
@@ -1782,13 +1782,13 @@ public final class InputController {
             // The walkability test is on tileIndex + 181, the cell the facing offsets surround:
             // left +180, right +182, up +1, down +361. 655389 is added even when that cell is not
             // walkable. Nothing is added while commandsLocked is set.
-            if (state.map.isWalkable(state.tileIndex + 180 + 1)) {
+            if (state.dialog.isWalkable(state.playerCell + 180 + 1)) {
                 state.commands[state.commandCount] = 655391;
                 state.commandCount++;
             }
             state.commands[state.commandCount] = 655389;
             state.commandCount++;
-            if (state.map.isWalkable(state.tileIndex + 180 + 1)) {
+            if (state.dialog.isWalkable(state.playerCell + 180 + 1)) {
                 state.commands[state.commandCount] = 655386;
                 state.commandCount++;
             }
@@ -1822,7 +1822,7 @@ public final class InputController {
         state.commands[state.commandCount + 1] = 655391;
         state.commands[state.commandCount + 2] = 655388;
         state.commandCount += 3;
-        state.talkMode = true;
+        state.useAltHeader = true;
     }
 
     private void addEventCommands() {
@@ -1839,7 +1839,7 @@ public final class InputController {
         state.commandCount++;
         // In exitMode only the 655392 entry is added. pendingAction makes the next 655392
         // selection run the exit.
-        if (!state.exitMode) {
+        if (!state.flagTt) {
             state.commands[state.commandCount] = 655388;
             state.commandCount++;
         }
@@ -1850,7 +1850,7 @@ public final class InputController {
         state.commands[state.commandCount] = 655391;
         state.commandCount++;
         // gateMode, like eventMode, sends a later 655391 selection to answer entry.
-        if (!state.exitMode) {
+        if (!state.flagTt) {
             state.commands[state.commandCount] = 655388;
             state.commandCount++;
         }
@@ -1894,7 +1894,7 @@ public final class InputController {
                     state.commands[state.commandCount + 1] = 851977;
                     state.commands[state.commandCount] = 655388;
                     state.commandCount += 2;
-                    state.submenu.candidates[0] = obj;
+                    state.quest.dataBuffer[0] = obj;
                     state.candidateCount++;
                     return;
                 }
@@ -1905,7 +1905,7 @@ public final class InputController {
             state.commands[state.commandCount] = 655388;
             state.commandCount++;
             if (state.candidateCount < 5) {
-                state.submenu.candidates[state.candidateCount] = obj;
+                state.quest.dataBuffer[state.candidateCount] = obj;
                 state.candidateCount++;
             }
         }
@@ -1915,17 +1915,17 @@ public final class InputController {
         state.commandCount = 0;
         // listKind 0 reads itemIds at offsetY, and listKind 4 reads keyItemIds at cursorX. Only
         // byte values 0..119 can equal (byte) i here, so any other value leaves commandCount at 0.
-        if (state.listKind == 0) {
+        if (state.stepCount == 0) {
             for (int i = 0; i < 120; i++) {
-                if (state.itemIds[state.offsetY] == (byte) i) {
+                if (state.inventoryTypes[state.offsetY] == (byte) i) {
                     handled = false;
                     addItemCommands(i);
                 }
             }
         }
-        if (state.listKind == 4) {
+        if (state.stepCount == 4) {
             for (int i = 0; i < 120; i++) {
-                if (state.keyItemIds[state.cursorX] == (byte) i) {
+                if (state.tileFlags[state.cursorX] == (byte) i) {
                     handled = false;
                     addListCommands(i);
                 }
@@ -1936,7 +1936,7 @@ public final class InputController {
     private void buildListCommands() {
         state.commandCount = 0;
         for (int i = 0; i < 120; i++) {
-            if (state.listNames[state.listCursor] == state.objectNames[i]) {
+            if (state.slotNames[state.cursorY] == state.objectNames[i]) {
                 handled = false;
                 addListCommands(i);
             }
@@ -1945,19 +1945,19 @@ public final class InputController {
 
     private void addItemCommands(int obj) {
         boolean done = false;
-        if (state.itemCount != 0) {
+        if (state.inventorySize != 0) {
             // setItemCommandsFull and setItemCommandsShort overwrite the list from index 0 instead
             // of appending, so the last one to run decides the list. A non-matching item sets the
             // short pair while handled is false. A later match or a requirement of 0 replaces it
             // with the full triple.
-            for (int i = 0; i < state.itemCount; i++) {
-                currentByte = state.itemIds[i];
-                if (state.itemNeeded[obj] == 0) {
+            for (int i = 0; i < state.inventorySize; i++) {
+                currentByte = state.inventoryTypes[i];
+                if (state.objectLevels[obj] == 0) {
                     setItemCommandsFull();
                     done = true;
                     break;
                 }
-                if (state.itemNeeded[obj] == currentByte) {
+                if (state.objectLevels[obj] == currentByte) {
                     setItemCommandsFull();
                     handled = true;
                     done = true;
@@ -1973,11 +1973,11 @@ public final class InputController {
         // rules for requirement 0 and for a matching id are the same as above.
         if (!done && state.stringCount != 0) {
             for (int i = 0; i < state.stringCount; i++) {
-                if (state.itemNeeded[obj] == 0) {
+                if (state.objectLevels[obj] == 0) {
                     setItemCommandsFull();
                     break;
                 }
-                if (state.itemNeeded[obj] == state.keyItemIds[i]) {
+                if (state.objectLevels[obj] == state.tileFlags[i]) {
                     setItemCommandsFull();
                     handled = true;
                     break;
@@ -2011,65 +2011,65 @@ public final class InputController {
     }
 
     public final void openItemList(int kind) {
-        if ((state.pressedKeys & 0x4000) != 0 || (state.pressedKeys & 0x10) != 0 || state.touch.eventType == 1) {
+        if ((state.pressedKeys & 0x4000) != 0 || (state.pressedKeys & 0x10) != 0 || state.touch.action == 1) {
             // listKind is stored even for an empty list. phaseNext 1, which handleCommandSelect
             // treats as the item list, is set only when the list has entries: kind 0 counts
             // itemCount and kind 4 counts stringCount.
-            if (kind == 0 && state.itemCount > 0 || kind == 4 && state.stringCount > 0) {
+            if (kind == 0 && state.inventorySize > 0 || kind == 4 && state.stringCount > 0) {
                 state.phaseNext = 1;
             }
-            state.listKind = kind;
-            state.menus.refreshMenu();
+            state.stepCount = kind;
+            state.painter.resetSelection();
         }
     }
 
     public final void openNameList() {
-        if ((state.pressedKeys & 0x4000) != 0 || (state.pressedKeys & 0x10) != 0 || state.touch.eventType == 1) {
-            state.listSource = 1;
-            state.menus.refreshMenu();
+        if ((state.pressedKeys & 0x4000) != 0 || (state.pressedKeys & 0x10) != 0 || state.touch.action == 1) {
+            state.weather = 1;
+            state.painter.resetSelection();
         }
     }
 
     public final void confirmStart() {
-        if ((state.pressedKeys & 0x4000) != 0 || (state.pressedKeys & 0x10) != 0 || state.touch.eventType == 1) {
-            state.menus.refreshMenu();
+        if ((state.pressedKeys & 0x4000) != 0 || (state.pressedKeys & 0x10) != 0 || state.touch.action == 1) {
+            state.painter.resetSelection();
             // refreshMenu runs before either choice. confirmIndex 1 restarts from saveSlot:
             // settings are reset, the slot is selected, the loader resumes and the main menu state
             // 1 is entered.
-            if (state.confirmIndex == 0) {
-                state.dialogs.confirmChoice();
+            if (state.slotCount == 0) {
+                state.inventory.confirmChoice();
             }
-            if (state.confirmIndex == 1) {
+            if (state.slotCount == 1) {
                 state.startMode = 1;
                 state.settings.reset();
                 state.settings.selectSlot(state.saveSlot);
-                state.loader.resume();
+                state.menu.resetGame();
                 state.actionState = 1;
             }
         }
     }
 
     public final void openAnswer() {
-        if ((state.pressedKeys & 0x4000) != 0 || (state.pressedKeys & 0x10) != 0 || state.touch.eventType == 1) {
-            if (state.talkMode) {
+        if ((state.pressedKeys & 0x4000) != 0 || (state.pressedKeys & 0x10) != 0 || state.touch.action == 1) {
+            if (state.useAltHeader) {
                 // Answer entry opens only when the relevant text has lines: altTextLineCount while
                 // talking, textLineCount otherwise. Slots are nulled and answerLength zeroed so
                 // input starts empty.
-                if (state.altTextLineCount > 0) {
+                if (state.journalCount > 0) {
                     state.phase = 6;
-                    for (int i = 0; i < state.answerSlots.length; i++) {
-                        state.answerSlots[i] = null;
+                    for (int i = 0; i < state.menuLabels.length; i++) {
+                        state.menuLabels[i] = null;
                     }
-                    state.answerLength = 0;
+                    state.menuLabelCount = 0;
                     state.redraw = true;
                     return;
                 }
-            } else if (state.textLineCount > 0) {
+            } else if (state.noteCount > 0) {
                 state.phase = 6;
-                for (int i = 0; i < state.answerSlots.length; i++) {
-                    state.answerSlots[i] = null;
+                for (int i = 0; i < state.menuLabels.length; i++) {
+                    state.menuLabels[i] = null;
                 }
-                state.answerLength = 0;
+                state.menuLabelCount = 0;
                 state.redraw = true;
             }
         }
@@ -2080,194 +2080,194 @@ public final class InputController {
      * 弹窗显示超过8秒或按键后进入下一个状态
      */
     public final void handlePopup() {
-        if (!state.popupShown && ((state.pressedKeys & 0x4000) != 0 || (state.pressedKeys & 0x10) != 0 || state.touch.eventType == 5
-                || state.touch.eventType == 1)) {
+        if (!state.popupShown && ((state.pressedKeys & 0x4000) != 0 || (state.pressedKeys & 0x10) != 0 || state.touch.action == 5
+                || state.touch.action == 1)) {
             // Clears the touch event so the tap that triggers the event is not read again as the
             // dismiss tap in the block below.
-            state.touch.eventType = 0;
+            state.touch.action = 0;
             // Each pair of stepCount 1..6 and slotCount 1..6 needs stepDone1 up to
             // stepDone<stepCount> and slotFilled1 up to slotFilled<slotCount>, all true. For
             // example, stepCount 3 with slotCount 2 needs stepDone1-3 and slotFilled1-2.
-            if (state.stepCount == 1 && state.slotCount == 1) {
+            if (state.mapCell == 1 && state.mapCol == 1) {
                 if (state.stepDone1 && state.slotFilled1) {
                     triggerEvent();
                 }
-            } else if (state.stepCount == 2 && state.slotCount == 1) {
+            } else if (state.mapCell == 2 && state.mapCol == 1) {
                 if (state.stepDone1 && state.stepDone2 && state.slotFilled1) {
                     triggerEvent();
                 }
-            } else if (state.stepCount == 3 && state.slotCount == 1) {
+            } else if (state.mapCell == 3 && state.mapCol == 1) {
                 if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.slotFilled1) {
                     triggerEvent();
                 }
-            } else if (state.stepCount == 4 && state.slotCount == 1) {
+            } else if (state.mapCell == 4 && state.mapCol == 1) {
                 if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.stepDone4 && state.slotFilled1) {
                     triggerEvent();
                 }
-            } else if (state.stepCount == 5 && state.slotCount == 1) {
+            } else if (state.mapCell == 5 && state.mapCol == 1) {
                 if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.stepDone4 && state.stepDone5 && state.slotFilled1) {
                     triggerEvent();
                 }
-            } else if (state.stepCount == 6 && state.slotCount == 1) {
+            } else if (state.mapCell == 6 && state.mapCol == 1) {
                 if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.stepDone4 && state.stepDone5 && state.stepDone6 && state.slotFilled1) {
                     triggerEvent();
                 }
-            } else if (state.stepCount == 1 && state.slotCount == 2) {
+            } else if (state.mapCell == 1 && state.mapCol == 2) {
                 if (state.stepDone1 && state.slotFilled1 && state.slotFilled2) {
                     triggerEvent();
                 }
-            } else if (state.stepCount == 2 && state.slotCount == 2) {
+            } else if (state.mapCell == 2 && state.mapCol == 2) {
                 if (state.stepDone1 && state.stepDone2 && state.slotFilled1 && state.slotFilled2) {
                     triggerEvent();
                 }
-            } else if (state.stepCount == 3 && state.slotCount == 2) {
+            } else if (state.mapCell == 3 && state.mapCol == 2) {
                 if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.slotFilled1 && state.slotFilled2) {
                     triggerEvent();
                 }
-            } else if (state.stepCount == 4 && state.slotCount == 2) {
+            } else if (state.mapCell == 4 && state.mapCol == 2) {
                 if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.stepDone4 && state.slotFilled1 && state.slotFilled2) {
                     triggerEvent();
                 }
-            } else if (state.stepCount == 5 && state.slotCount == 2) {
+            } else if (state.mapCell == 5 && state.mapCol == 2) {
                 if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.stepDone4 && state.stepDone5 && state.slotFilled1 && state.slotFilled2) {
                     triggerEvent();
                 }
-            } else if (state.stepCount == 6 && state.slotCount == 2) {
+            } else if (state.mapCell == 6 && state.mapCol == 2) {
                 if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.stepDone4 && state.stepDone5 && state.stepDone6 && state.slotFilled1
                         && state.slotFilled2) {
                     triggerEvent();
                 }
-            } else if (state.stepCount == 1 && state.slotCount == 3) {
+            } else if (state.mapCell == 1 && state.mapCol == 3) {
                 if (state.stepDone1 && state.slotFilled1 && state.slotFilled2 && state.slotFilled3) {
                     triggerEvent();
                 }
-            } else if (state.stepCount == 2 && state.slotCount == 3) {
+            } else if (state.mapCell == 2 && state.mapCol == 3) {
                 if (state.stepDone1 && state.stepDone2 && state.slotFilled1 && state.slotFilled2 && state.slotFilled3) {
                     triggerEvent();
                 }
-            } else if (state.stepCount == 3 && state.slotCount == 3) {
+            } else if (state.mapCell == 3 && state.mapCol == 3) {
                 if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.slotFilled1 && state.slotFilled2 && state.slotFilled3) {
                     triggerEvent();
                 }
-            } else if (state.stepCount == 4 && state.slotCount == 3) {
+            } else if (state.mapCell == 4 && state.mapCol == 3) {
                 if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.stepDone4 && state.slotFilled1 && state.slotFilled2 && state.slotFilled3) {
                     triggerEvent();
                 }
-            } else if (state.stepCount == 5 && state.slotCount == 3) {
+            } else if (state.mapCell == 5 && state.mapCol == 3) {
                 if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.stepDone4 && state.stepDone5 && state.slotFilled1 && state.slotFilled2
                         && state.slotFilled3) {
                     triggerEvent();
                 }
-            } else if (state.stepCount == 6 && state.slotCount == 3) {
+            } else if (state.mapCell == 6 && state.mapCol == 3) {
                 if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.stepDone4 && state.stepDone5 && state.stepDone6 && state.slotFilled1
                         && state.slotFilled2 && state.slotFilled3) {
                     triggerEvent();
                 }
-            } else if (state.stepCount == 1 && state.slotCount == 4) {
+            } else if (state.mapCell == 1 && state.mapCol == 4) {
                 if (state.stepDone1 && state.slotFilled1 && state.slotFilled2 && state.slotFilled3 && state.slotFilled4) {
                     triggerEvent();
                 }
-            } else if (state.stepCount == 2 && state.slotCount == 4) {
+            } else if (state.mapCell == 2 && state.mapCol == 4) {
                 if (state.stepDone1 && state.stepDone2 && state.slotFilled1 && state.slotFilled2 && state.slotFilled3 && state.slotFilled4) {
                     triggerEvent();
                 }
-            } else if (state.stepCount == 3 && state.slotCount == 4) {
+            } else if (state.mapCell == 3 && state.mapCol == 4) {
                 if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.slotFilled1 && state.slotFilled2 && state.slotFilled3 && state.slotFilled4) {
                     triggerEvent();
                 }
-            } else if (state.stepCount == 4 && state.slotCount == 4) {
+            } else if (state.mapCell == 4 && state.mapCol == 4) {
                 if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.stepDone4 && state.slotFilled1 && state.slotFilled2 && state.slotFilled3
                         && state.slotFilled4) {
                     triggerEvent();
                 }
-            } else if (state.stepCount == 5 && state.slotCount == 4) {
+            } else if (state.mapCell == 5 && state.mapCol == 4) {
                 if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.stepDone4 && state.stepDone5 && state.slotFilled1 && state.slotFilled2
                         && state.slotFilled3 && state.slotFilled4) {
                     triggerEvent();
                 }
-            } else if (state.stepCount == 6 && state.slotCount == 4) {
+            } else if (state.mapCell == 6 && state.mapCol == 4) {
                 if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.stepDone4 && state.stepDone5 && state.stepDone6 && state.slotFilled1
                         && state.slotFilled2 && state.slotFilled3 && state.slotFilled4) {
                     triggerEvent();
                 }
-            } else if (state.stepCount == 1 && state.slotCount == 5) {
+            } else if (state.mapCell == 1 && state.mapCol == 5) {
                 if (state.stepDone1 && state.slotFilled1 && state.slotFilled2 && state.slotFilled3 && state.slotFilled4 && state.slotFilled5) {
                     triggerEvent();
                 }
-            } else if (state.stepCount == 2 && state.slotCount == 5) {
+            } else if (state.mapCell == 2 && state.mapCol == 5) {
                 if (state.stepDone1 && state.stepDone2 && state.slotFilled1 && state.slotFilled2 && state.slotFilled3 && state.slotFilled4 && state.slotFilled5) {
                     triggerEvent();
                 }
-            } else if (state.stepCount == 3 && state.slotCount == 5) {
+            } else if (state.mapCell == 3 && state.mapCol == 5) {
                 if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.slotFilled1 && state.slotFilled2 && state.slotFilled3 && state.slotFilled4
                         && state.slotFilled5) {
                     triggerEvent();
                 }
-            } else if (state.stepCount == 4 && state.slotCount == 5) {
+            } else if (state.mapCell == 4 && state.mapCol == 5) {
                 if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.stepDone4 && state.slotFilled1 && state.slotFilled2 && state.slotFilled3
                         && state.slotFilled4 && state.slotFilled5) {
                     triggerEvent();
                 }
-            } else if (state.stepCount == 5 && state.slotCount == 5) {
+            } else if (state.mapCell == 5 && state.mapCol == 5) {
                 if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.stepDone4 && state.stepDone5 && state.slotFilled1 && state.slotFilled2
                         && state.slotFilled3 && state.slotFilled4 && state.slotFilled5) {
                     triggerEvent();
                 }
-            } else if (state.stepCount == 6 && state.slotCount == 5) {
+            } else if (state.mapCell == 6 && state.mapCol == 5) {
                 if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.stepDone4 && state.stepDone5 && state.stepDone6 && state.slotFilled1
                         && state.slotFilled2 && state.slotFilled3 && state.slotFilled4 && state.slotFilled5) {
                     triggerEvent();
                 }
-            } else if (state.stepCount == 1 && state.slotCount == 6) {
+            } else if (state.mapCell == 1 && state.mapCol == 6) {
                 if (state.stepDone1 && state.slotFilled1 && state.slotFilled2 && state.slotFilled3 && state.slotFilled4 && state.slotFilled5 && state.slotFilled6) {
                     triggerEvent();
                 }
-            } else if (state.stepCount == 2 && state.slotCount == 6) {
+            } else if (state.mapCell == 2 && state.mapCol == 6) {
                 if (state.stepDone1 && state.stepDone2 && state.slotFilled1 && state.slotFilled2 && state.slotFilled3 && state.slotFilled4 && state.slotFilled5
                         && state.slotFilled6) {
                     triggerEvent();
                 }
-            } else if (state.stepCount == 3 && state.slotCount == 6) {
+            } else if (state.mapCell == 3 && state.mapCol == 6) {
                 if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.slotFilled1 && state.slotFilled2 && state.slotFilled3 && state.slotFilled4
                         && state.slotFilled5 && state.slotFilled6) {
                     triggerEvent();
                 }
-            } else if (state.stepCount == 4 && state.slotCount == 6) {
+            } else if (state.mapCell == 4 && state.mapCol == 6) {
                 if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.stepDone4 && state.slotFilled1 && state.slotFilled2 && state.slotFilled3
                         && state.slotFilled4 && state.slotFilled5 && state.slotFilled6) {
                     triggerEvent();
                 }
-            } else if (state.stepCount == 5 && state.slotCount == 6) {
+            } else if (state.mapCell == 5 && state.mapCol == 6) {
                 if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.stepDone4 && state.stepDone5 && state.slotFilled1 && state.slotFilled2
                         && state.slotFilled3 && state.slotFilled4 && state.slotFilled5 && state.slotFilled6) {
                     triggerEvent();
                 }
-            } else if (state.stepCount == 6 && state.slotCount == 6) {
+            } else if (state.mapCell == 6 && state.mapCol == 6) {
                 if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.stepDone4 && state.stepDone5 && state.stepDone6 && state.slotFilled1
                         && state.slotFilled2 && state.slotFilled3 && state.slotFilled4 && state.slotFilled5 && state.slotFilled6) {
                     triggerEvent();
                 }
-            } else if (state.stepCount == 1) {
+            } else if (state.mapCell == 1) {
                 if (state.stepDone1) {
                     triggerEvent();
                 }
-            } else if (state.stepCount == 2) {
+            } else if (state.mapCell == 2) {
                 if (state.stepDone1 && state.stepDone2) {
                     triggerEvent();
                 }
-            } else if (state.stepCount == 3) {
+            } else if (state.mapCell == 3) {
                 if (state.stepDone1 && state.stepDone2 && state.stepDone3) {
                     triggerEvent();
                 }
-            } else if (state.stepCount == 4) {
+            } else if (state.mapCell == 4) {
                 if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.stepDone4) {
                     triggerEvent();
                 }
-            } else if (state.stepCount == 5) {
+            } else if (state.mapCell == 5) {
                 if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.stepDone4 && state.stepDone5) {
                     triggerEvent();
                 }
-            } else if (state.stepCount == 6 && state.stepDone1 && state.stepDone2 && state.stepDone3 && state.stepDone4 && state.stepDone5
+            } else if (state.mapCell == 6 && state.stepDone1 && state.stepDone2 && state.stepDone3 && state.stepDone4 && state.stepDone5
                     && state.stepDone6) {
                 triggerEvent();
             }
@@ -2277,11 +2277,11 @@ public final class InputController {
         if (state.popupShown && state.actionState != 8) {
             state.gameData.clearTemp();
             for (int i = 0; i < 120; i++) {
-                state.altTextLines[i] = "";
-                state.textLines[i] = "";
+                state.journalLines[i] = "";
+                state.noteLines[i] = "";
             }
-            state.altTextLineCount = 0;
-            state.textLineCount = 0;
+            state.journalCount = 0;
+            state.noteCount = 0;
             // triggerEvent resets popupTimer to 0. Once it passes 8000 (eight seconds, per the
             // header), the popup closes and the state chosen by nextState is entered. For example,
             // nextState 4 opens phase 1 with phaseNext 3 and menuTab 2, scrolled to the top.
@@ -2289,10 +2289,10 @@ public final class InputController {
                 if (nextState == 0) {
                     state.phase = 1;
                     state.phaseNext = 4;
-                    state.menuTab = 5;
+                    state.slotIndex = 5;
                 } else if (nextState == 1) {
                     state.phase = 8;
-                    state.listSource = 0;
+                    state.weather = 0;
                 } else if (nextState == 2) {
                     state.phase = 0;
                     state.offsetY = 0;
@@ -2300,11 +2300,11 @@ public final class InputController {
                 } else if (nextState == 3) {
                     state.phase = 1;
                     state.phaseNext = 0;
-                    state.menuTab = 0;
+                    state.slotIndex = 0;
                 } else if (nextState == 4) {
                     state.phase = 1;
                     state.phaseNext = 3;
-                    state.menuTab = 2;
+                    state.slotIndex = 2;
                     state.offsetY = 0;
                     state.touchY = 0;
                 }
@@ -2314,22 +2314,22 @@ public final class InputController {
                 state.redraw = true;
                 state.popupShown = false;
                 state.pendingReward = 0;
-                state.stepCount = 0;
-                state.slotCount = 0;
+                state.mapCell = 0;
+                state.mapCol = 0;
                 state.rewardState = 0;
                 // Checked before eventMode is cleared below. The event and move timers restart
                 // only after an event popup.
                 if (state.eventMode) {
                     state.eventTimer = 0L;
-                    state.moveTimer = 0L;
+                    state.alarmMovement = 0L;
                 }
-                state.talkMode = false;
+                state.useAltHeader = false;
                 state.eventMode = false;
                 state.gateMode = false;
             }
             // 按键直接结束弹窗
             if ((state.pressedKeys & 0x4000) != 0 || (state.pressedKeys & 0x10) != 0 || (state.pressedKeys & 0x8000) != 0
-                    || state.touch.eventType == 1 || state.touch.eventType == 3) {
+                    || state.touch.action == 1 || state.touch.action == 3) {
                 // Pushes the timer past 8000. The timeout test above has already run in this call,
                 // so the popup closes on the next call that reaches it.
                 state.popupTimer = 8001L;
@@ -2340,73 +2340,73 @@ public final class InputController {
     private void triggerEvent() {
         // The fixed usedObject ids 9, 10, 19 and 94 are tested before objectKinds, so their kind
         // is never consulted.
-        if (state.usedObject == 9) {
+        if (state.mapLayer == 9) {
             // Objects 9 and 10 copy their frame, description and name into slot 17. Object 19
             // copies only its frame, into slot 18.
-            state.objectFrames[17] = state.objectFrames[9];
+            state.objectIds[17] = state.objectIds[9];
             state.objectDescriptions[17] = state.objectDescriptions[9];
             state.objectNames[17] = state.objectNames[9];
             nextState = 2;
-            state.dialogs.showEventDone();
-        } else if (state.usedObject == 10) {
-            state.objectFrames[17] = state.objectFrames[10];
+            state.inventory.showEventDone();
+        } else if (state.mapLayer == 10) {
+            state.objectIds[17] = state.objectIds[10];
             state.objectDescriptions[17] = state.objectDescriptions[10];
             state.objectNames[17] = state.objectNames[10];
             nextState = 2;
-            state.dialogs.showEventDone();
-        } else if (state.usedObject == 19) {
-            state.objectFrames[18] = state.objectFrames[19];
-            state.playerY -= 2;
+            state.inventory.showEventDone();
+        } else if (state.mapLayer == 19) {
+            state.objectIds[18] = state.objectIds[19];
+            state.gaugeM -= 2;
             // The player moves up two units and faces down, and centerY is recomputed from the new
             // playerY. Example: playerY 50 with tileHeight 16 gives playerY 48 and centerY 56.
-            state.centerY = state.playerY + state.tileHeight / 2;
+            state.gaugeK = state.gaugeM + state.barStep / 2;
             state.stepPhase = 0;
             state.facingUp = false;
             state.facingDown = true;
             state.facingLeft = false;
             state.facingRight = false;
             state.facingChanged = true;
-            state.moveTimer = 0L;
+            state.alarmMovement = 0L;
             nextState = 2;
-            state.dialogs.showEventDone();
-        } else if (state.usedObject == 94) {
+            state.inventory.showEventDone();
+        } else if (state.mapLayer == 94) {
             state.doorState = 1;
             // Every cell holding 85 in the whole objectMap becomes 95, not only the cells near the
             // player.
-            for (int i = 0; i < state.objectMap.length; i++) {
-                if (state.objectMap[i] == 85) {
-                    state.objectMap[i] = 95;
+            for (int i = 0; i < state.terrainDecor.length; i++) {
+                if (state.terrainDecor[i] == 85) {
+                    state.terrainDecor[i] = 95;
                 }
             }
             nextState = 2;
-            state.dialogs.showEventDone();
-        } else if (state.objectKinds[state.usedObject] == 1) {
-            state.dialogs.showItemFound();
+            state.inventory.showEventDone();
+        } else if (state.recipeCounts[state.mapLayer] == 1) {
+            state.inventory.selectByteItem();
             nextState = 0;
-        } else if (state.objectKinds[state.usedObject] != 3 && state.objectKinds[state.usedObject] != 5) {
-            if (state.objectKinds[state.usedObject] == 0) {
-                state.dialogs.showText();
+        } else if (state.recipeCounts[state.mapLayer] != 3 && state.recipeCounts[state.mapLayer] != 5) {
+            if (state.recipeCounts[state.mapLayer] == 0) {
+                state.inventory.addByteItem();
                 nextState = 3;
-            } else if (state.objectKinds[state.usedObject] == 10) {
-                state.dialogs.showClothing("hat");
+            } else if (state.recipeCounts[state.mapLayer] == 10) {
+                state.inventory.addWearableByName("hat");
                 nextState = 4;
-            } else if (state.objectKinds[state.usedObject] == 7) {
-                state.dialogs.showClothing("shirt");
+            } else if (state.recipeCounts[state.mapLayer] == 7) {
+                state.inventory.addWearableByName("shirt");
                 nextState = 4;
-            } else if (state.objectKinds[state.usedObject] == 8) {
-                state.dialogs.showClothing("trousers");
+            } else if (state.recipeCounts[state.mapLayer] == 8) {
+                state.inventory.addWearableByName("trousers");
                 nextState = 4;
-            } else if (state.objectKinds[state.usedObject] == 9) {
-                state.dialogs.showClothing("shoes");
+            } else if (state.recipeCounts[state.mapLayer] == 9) {
+                state.inventory.addWearableByName("shoes");
                 nextState = 4;
             }
         } else {
-            state.dialogs.showNote();
+            state.inventory.selectStringItem();
             nextState = 1;
         }
         // Every path opens the popup and restarts its timer, so handlePopup's timeout counts from
         // here.
-        state.dialogs.openPopup();
+        state.inventory.applyWearableStats();
         state.popupShown = true;
         state.redraw = true;
         state.popupTimer = 0L;
@@ -2415,34 +2415,34 @@ public final class InputController {
 
     // 左右键循环切换当前选项组的值
     public final void cycleOptions() {
-        if ((state.pressedKeys & 1) != 0 || state.touch.eventType == 4) {
+        if ((state.pressedKeys & 1) != 0 || state.touch.action == 4) {
             // lastChoice picks one of four option groups. Any other value changes no index but
             // still sets redraw, the press flag and the timer. Each index wraps within
             // 0..optionCountN-1, which needs optionCountN of at least 1. With a count of 3, left
             // from 0 gives 2 and right from 2 gives 0.
             switch (state.lastChoice) {
                 case 0:
-                    state.optionIndex0--;
-                    if (state.optionIndex0 == -1) {
-                        state.optionIndex0 = state.optionCount0 - 1;
+                    state.tileX--;
+                    if (state.tileX == -1) {
+                        state.tileX = state.hpMax - 1;
                     }
                     break;
                 case 1:
-                    state.optionIndex1--;
-                    if (state.optionIndex1 == -1) {
-                        state.optionIndex1 = state.optionCount1 - 1;
+                    state.tileY--;
+                    if (state.tileY == -1) {
+                        state.tileY = state.hpNow - 1;
                     }
                     break;
                 case 2:
-                    state.optionIndex2--;
-                    if (state.optionIndex2 == -1) {
-                        state.optionIndex2 = state.optionCount2 - 1;
+                    state.itemCount--;
+                    if (state.itemCount == -1) {
+                        state.itemCount = state.staminaMax - 1;
                     }
                     break;
                 case 3:
-                    state.optionIndex3--;
-                    if (state.optionIndex3 == -1) {
-                        state.optionIndex3 = state.optionCount3 - 1;
+                    state.itemMax--;
+                    if (state.itemMax == -1) {
+                        state.itemMax = state.staminaNow - 1;
                     }
                     break;
                 default:
@@ -2450,32 +2450,32 @@ public final class InputController {
             }
             state.redraw = true;
             state.prevPressed = true;
-            state.optionTimer = 0L;
+            state.elapsedRain = 0L;
         }
-        if ((state.pressedKeys & 2) != 0 || state.touch.eventType == 6) {
+        if ((state.pressedKeys & 2) != 0 || state.touch.action == 6) {
             switch (state.lastChoice) {
                 case 0:
-                    state.optionIndex0++;
-                    if (state.optionIndex0 == state.optionCount0) {
-                        state.optionIndex0 = 0;
+                    state.tileX++;
+                    if (state.tileX == state.hpMax) {
+                        state.tileX = 0;
                     }
                     break;
                 case 1:
-                    state.optionIndex1++;
-                    if (state.optionIndex1 == state.optionCount1) {
-                        state.optionIndex1 = 0;
+                    state.tileY++;
+                    if (state.tileY == state.hpNow) {
+                        state.tileY = 0;
                     }
                     break;
                 case 2:
-                    state.optionIndex2++;
-                    if (state.optionIndex2 == state.optionCount2) {
-                        state.optionIndex2 = 0;
+                    state.itemCount++;
+                    if (state.itemCount == state.staminaMax) {
+                        state.itemCount = 0;
                     }
                     break;
                 case 3:
-                    state.optionIndex3++;
-                    if (state.optionIndex3 == state.optionCount3) {
-                        state.optionIndex3 = 0;
+                    state.itemMax++;
+                    if (state.itemMax == state.staminaNow) {
+                        state.itemMax = 0;
                     }
                     break;
                 default:
@@ -2483,19 +2483,19 @@ public final class InputController {
             }
             state.redraw = true;
             state.nextPressed = true;
-            state.optionTimer = 0L;
+            state.elapsedRain = 0L;
         }
     }
 
     public final void handlePages() {
         if ((state.pressedKeys & 0x4000) != 0 || (state.pressedKeys & 0x8000) != 0 || (state.pressedKeys & 0x10) != 0
-                || state.touch.eventType == 1 || state.touch.eventType == 3) {
+                || state.touch.action == 1 || state.touch.action == 3) {
             // Confirm and back both leave the page view: actionState 4 returns to the main menu,
             // 10 goes to 3, and phase 9 goes to 0.
             switch (state.actionState) {
                 case 4:
                     state.actionState = 1;
-                    state.menus.resetMenu();
+                    state.painter.resetState();
                     break;
                 case 10:
                     state.actionState = 3;
@@ -2507,22 +2507,22 @@ public final class InputController {
             if (state.phase == 9) {
                 state.phase = 0;
             }
-            state.screenChanged = true;
+            state.showHud = true;
             state.clearInput();
         }
         // Paging needs more than one page. Up stops at index 0 and down at size() - 1.
         // pageDirection is 1 for previous and 2 for next.
-        if (((state.pressedKeys & 4) != 0 || state.touch.eventType == 2) && state.pages.size() > 1 && state.pageIndex != 0) {
-            state.pageChanged = true;
-            state.pageRedraw = true;
-            state.pageIndex--;
+        if (((state.pressedKeys & 4) != 0 || state.touch.action == 2) && state.eventList.size() > 1 && state.scrollPos != 0) {
+            state.vibrateOn = true;
+            state.musicOn = true;
+            state.scrollPos--;
             state.pageDirection = 1;
         }
-        if (((state.pressedKeys & 8) != 0 || state.touch.eventType == 8) && state.pages.size() > 1
-                && state.pageIndex != state.pages.size() - 1) {
-            state.pageChanged = true;
-            state.pageRedraw = true;
-            state.pageIndex++;
+        if (((state.pressedKeys & 8) != 0 || state.touch.action == 8) && state.eventList.size() > 1
+                && state.scrollPos != state.eventList.size() - 1) {
+            state.vibrateOn = true;
+            state.musicOn = true;
+            state.scrollPos++;
             state.pageDirection = 2;
         }
     }
@@ -2530,27 +2530,27 @@ public final class InputController {
     public final void initCommandIds() {
         // Indexes 3 to 14 hold every id this class writes into commands. Entries 0 to 2 and 15 to
         // 20 are never written into commands here.
-        state.commandIds[0] = 655382;
-        state.commandIds[1] = 655383;
-        state.commandIds[2] = 655384;
-        state.commandIds[3] = 655385;
-        state.commandIds[4] = 655386;
-        state.commandIds[5] = 655387;
-        state.commandIds[6] = 655388;
-        state.commandIds[7] = 655389;
-        state.commandIds[8] = 655390;
-        state.commandIds[9] = 655391;
-        state.commandIds[10] = 655392;
-        state.commandIds[11] = 851976;
-        state.commandIds[12] = 851986;
-        state.commandIds[13] = 851985;
-        state.commandIds[14] = 851977;
-        state.commandIds[15] = 655393;
-        state.commandIds[16] = 655394;
-        state.commandIds[17] = 655395;
-        state.commandIds[18] = 655396;
-        state.commandIds[19] = 655397;
-        state.commandIds[20] = 655398;
+        state.statValues[0] = 655382;
+        state.statValues[1] = 655383;
+        state.statValues[2] = 655384;
+        state.statValues[3] = 655385;
+        state.statValues[4] = 655386;
+        state.statValues[5] = 655387;
+        state.statValues[6] = 655388;
+        state.statValues[7] = 655389;
+        state.statValues[8] = 655390;
+        state.statValues[9] = 655391;
+        state.statValues[10] = 655392;
+        state.statValues[11] = 851976;
+        state.statValues[12] = 851986;
+        state.statValues[13] = 851985;
+        state.statValues[14] = 851977;
+        state.statValues[15] = 655393;
+        state.statValues[16] = 655394;
+        state.statValues[17] = 655395;
+        state.statValues[18] = 655396;
+        state.statValues[19] = 655397;
+        state.statValues[20] = 655398;
     }
 
     // 读取 JAD 中的游戏目录地址，决定主菜单项数
@@ -2558,13 +2558,13 @@ public final class InputController {
         // menuEntryCount is 6 only when the property exists. Entry 5 is the one runPendingAction
         // passes to platformRequest with catalogUrl.
         if (state.midlet.getAppProperty("UNITYGAMECATALOGURL") == null) {
-            state.catalogAvailable = false;
-            state.catalogUrl = "";
-            state.menuEntryCount = 5;
+            state.ready = false;
+            state.title = "";
+            state.level = 5;
         } else {
-            state.catalogAvailable = true;
-            state.catalogUrl = state.midlet.getAppProperty("UNITYGAMECATALOGURL");
-            state.menuEntryCount = 6;
+            state.ready = true;
+            state.title = state.midlet.getAppProperty("UNITYGAMECATALOGURL");
+            state.level = 6;
         }
     }
     

@@ -27,154 +27,164 @@ public final class InventoryHandler {
      * Cleared at the end of every findPath call that makes no move.
      */
     private boolean pathSearched = true;
+    /**
+     * Required amounts of the recipe's ingredient sections 1..6 (matrixA columns 1, 3, ..., 11),
+     * set by MenuRenderer.drawMenu and consumed by applyWearableStats.
+     */
+    public int amountA = 0;
+    public int amountB = 0;
+    public int amountC = 0;
+    public int amountD = 0;
+    public int amountE = 0;
+    public int amountF = 0;
 
     public InventoryHandler(GameScreen game) { gameState = game; }
 
     public final void useInventoryItem() {
         // Percentages truncate. With widthD 250 and widthC 187, pctC is 74, not 74.8. Adding 10
         // gives 84, and widthC becomes 210, so each round trip can lose just under one point.
-        int pctC = (int)(gameState.widthC * 100.0F / gameState.widthD);
-        int pctF = (int)(gameState.scaleF * 100.0F / gameState.widthD);
-        int pctE = (int)(gameState.scaleE * 100.0F / gameState.widthD);
+        int pctC = (int)(gameState.waterWidth * 100.0F / gameState.restWidth);
+        int pctF = (int)(gameState.driftY * 100.0F / gameState.restWidth);
+        int pctE = (int)(gameState.driftX * 100.0F / gameState.restWidth);
         gameState.flagAf = true;
         itemAdded = true;
         int idx;
         // bytesF[mapRow] picks the list. 1 uses tileFlags/tileMeta, counted by stringCount. 0, and
         // any value without its own branch, uses bytesM/intsQ, counted by intCountB. 3 and 5 use
         // slotNames/stringIds, counted by stringIndex. 10, 7, 8 and 9 use the four wearable lists.
-        if (gameState.bytesF[gameState.mapRow] == 1) {
+        if (gameState.recipeCounts[gameState.targetObject] == 1) {
             // The loop does not break, so every entry with this id is incremented. A new entry
             // with count 1 is appended at index stringCount only when none matched. The same
             // (byte) cast on both sides keeps stored and searched ids comparable.
             for (int i = 0; i < gameState.stringCount; i++) {
-                if (gameState.tileFlags[i] == (byte)gameState.mapRow) {
+                if (gameState.tileFlags[i] == (byte)gameState.targetObject) {
                     gameState.tileMeta[i]++;
                     itemAdded = false;
                 }
             }
             if (itemAdded) {
-                gameState.tileFlags[gameState.stringCount] = (byte)gameState.mapRow;
+                gameState.tileFlags[gameState.stringCount] = (byte)gameState.targetObject;
                 gameState.tileMeta[gameState.stringCount] = 1;
                 gameState.stringCount++;
             }
-        } else if (gameState.bytesF[gameState.mapRow] == 0) {
-            for (int i = 0; i < gameState.intCountB; i++) {
-                if (gameState.bytesM[i] == (byte)gameState.mapRow) {
-                    gameState.intsQ[i]++;
+        } else if (gameState.recipeCounts[gameState.targetObject] == 0) {
+            for (int i = 0; i < gameState.inventorySize; i++) {
+                if (gameState.inventoryTypes[i] == (byte)gameState.targetObject) {
+                    gameState.inventoryCounts[i]++;
                     itemAdded = false;
                 }
             }
             if (itemAdded) {
-                gameState.bytesM[gameState.intCountB] = (byte)gameState.mapRow;
-                gameState.intsQ[gameState.intCountB] = 1;
-                gameState.intCountB++;
+                gameState.inventoryTypes[gameState.inventorySize] = (byte)gameState.targetObject;
+                gameState.inventoryCounts[gameState.inventorySize] = 1;
+                gameState.inventorySize++;
             }
-        } else if (gameState.bytesF[gameState.mapRow] == 3) {
+        } else if (gameState.recipeCounts[gameState.targetObject] == 3) {
             for (int i = 0; i < gameState.stringIndex; i++) {
-                if (gameState.slotNames[i] == new Integer(gameState.mapRow).toString()) {
+                if (gameState.slotNames[i] == new Integer(gameState.targetObject).toString()) {
                     gameState.stringIds[i]++;
                     itemAdded = false;
                 }
             }
             if (itemAdded) {
-                gameState.slotNames[gameState.stringIndex] = gameState.itemNames[gameState.mapRow];
+                gameState.slotNames[gameState.stringIndex] = gameState.objectNames[gameState.targetObject];
                 gameState.stringIds[gameState.stringIndex] = 1;
                 gameState.stringIndex++;
             }
-        } else if (gameState.bytesF[gameState.mapRow] == 5) {
+        } else if (gameState.recipeCounts[gameState.targetObject] == 5) {
             for (int i = 0; i < gameState.stringIndex; i++) {
-                if (gameState.slotNames[i] == gameState.itemNames[gameState.mapRow]) {
+                if (gameState.slotNames[i] == gameState.objectNames[gameState.targetObject]) {
                     gameState.stringIds[i]++;
                     itemAdded = false;
                 }
             }
             if (itemAdded) {
-                gameState.slotNames[gameState.stringIndex] = gameState.itemNames[gameState.mapRow];
+                gameState.slotNames[gameState.stringIndex] = gameState.objectNames[gameState.targetObject];
                 gameState.stringIds[gameState.stringIndex] = 1;
                 gameState.stringIndex++;
             }
-        } else if (gameState.bytesF[gameState.mapRow] == 10) { // hat
+        } else if (gameState.recipeCounts[gameState.targetObject] == 10) { // hat
             // Wearable lists keep no count: an id already present is ignored, and otherwise it is
             // appended.
             for (int i = 0; i < gameState.hpMax; i++) {
-                if (gameState.slotIds[i] == gameState.mapRow) {
+                if (gameState.resourceCounts[i] == gameState.targetObject) {
                     itemAdded = false;
                 }
             }
             if (itemAdded) {
-                gameState.slotIds[gameState.hpMax] = gameState.mapRow;
+                gameState.resourceCounts[gameState.hpMax] = gameState.targetObject;
                 gameState.hpMax++;
             }
-        } else if (gameState.bytesF[gameState.mapRow] == 7) { // shirt
+        } else if (gameState.recipeCounts[gameState.targetObject] == 7) { // shirt
             for (int i = 0; i < gameState.hpNow; i++) {
-                if (gameState.shirtIds[i] == gameState.mapRow) {
+                if (gameState.resourceLimits[i] == gameState.targetObject) {
                     itemAdded = false;
                 }
             }
             if (itemAdded) {
-                gameState.shirtIds[gameState.hpNow] = gameState.mapRow;
+                gameState.resourceLimits[gameState.hpNow] = gameState.targetObject;
                 gameState.hpNow++;
             }
-        } else if (gameState.bytesF[gameState.mapRow] == 8) { // trousers
+        } else if (gameState.recipeCounts[gameState.targetObject] == 8) { // trousers
             for (int i = 0; i < gameState.staminaMax; i++) {
-                if (gameState.slotAmounts[i] == gameState.mapRow) {
+                if (gameState.resourceX[i] == gameState.targetObject) {
                     itemAdded = false;
                 }
             }
             if (itemAdded) {
-                gameState.slotAmounts[gameState.staminaMax] = gameState.mapRow;
+                gameState.resourceX[gameState.staminaMax] = gameState.targetObject;
                 gameState.staminaMax++;
             }
-        } else if (gameState.bytesF[gameState.mapRow] == 9) { // shoes
+        } else if (gameState.recipeCounts[gameState.targetObject] == 9) { // shoes
             for (int i = 0; i < gameState.staminaNow; i++) {
-                if (gameState.slotTypes[i] == gameState.mapRow) {
+                if (gameState.resourceY[i] == gameState.targetObject) {
                     itemAdded = false;
                 }
             }
             if (itemAdded) {
-                gameState.slotTypes[gameState.staminaNow] = gameState.mapRow;
+                gameState.resourceY[gameState.staminaNow] = gameState.targetObject;
                 gameState.staminaNow++;
             }
         } else {
-            for (idx = 0; idx < gameState.intCountB; idx++) {
-                if (gameState.bytesM[idx] == (byte)gameState.mapRow) {
-                    gameState.intsQ[idx]++;
+            for (idx = 0; idx < gameState.inventorySize; idx++) {
+                if (gameState.inventoryTypes[idx] == (byte)gameState.targetObject) {
+                    gameState.inventoryCounts[idx]++;
                     itemAdded = false;
                 }
             }
             if (itemAdded) {
-                gameState.bytesM[gameState.intCountB] = (byte)gameState.mapRow;
-                gameState.intsQ[gameState.intCountB] = 1;
-                gameState.intCountB++;
+                gameState.inventoryTypes[gameState.inventorySize] = (byte)gameState.targetObject;
+                gameState.inventoryCounts[gameState.inventorySize] = 1;
+                gameState.inventorySize++;
             }
         }
         // Bonuses apply only when bytesB is not -1 and bytesC is -1. Each is in percentage points
         // of widthD and capped at 100, with no lower cap. The one exception is health: at 0 or
         // below die() runs, and the value is still stored afterwards.
-        if (gameState.bytesB[gameState.mapRow] != -1) {
-            if (gameState.bytesC[gameState.mapRow] == -1) {
-                if (gameState.intsL[gameState.mapRow] != 0) {
-                    pctF += gameState.intsL[gameState.mapRow];
+        if (gameState.objectFlags[gameState.targetObject] != -1) {
+            if (gameState.objectLevels[gameState.targetObject] == -1) {
+                if (gameState.objectWidth[gameState.targetObject] != 0) {
+                    pctF += gameState.objectWidth[gameState.targetObject];
                     if (pctF > 100) { pctF = 100; }
-                    gameState.scaleF = pctF * gameState.widthD / 100.0F;
+                    gameState.driftY = pctF * gameState.restWidth / 100.0F;
                 }
-                if (gameState.intsN[gameState.mapRow] != 0) {
-                    pctE += gameState.intsN[gameState.mapRow];
+                if (gameState.objectTimers[gameState.targetObject] != 0) {
+                    pctE += gameState.objectTimers[gameState.targetObject];
                     if (pctE > 100) { pctE = 100; }
-                    gameState.scaleE = pctE * gameState.widthD / 100.0F;
+                    gameState.driftX = pctE * gameState.restWidth / 100.0F;
                 }
-                if (gameState.intsM[gameState.mapRow] != 0) {
-                    idx = gameState.intsM[gameState.mapRow];
+                if (gameState.objectHeight[gameState.targetObject] != 0) {
+                    idx = gameState.objectHeight[gameState.targetObject];
                     pctC += idx;
                     if (pctC > 100) { pctC = 100; }
                     if (pctC <= 0) { die(); }
-                    gameState.widthC = pctC * gameState.widthD / 100.0F;
+                    gameState.waterWidth = pctC * gameState.restWidth / 100.0F;
                 }
             }
         }
         // When the shop accepts the item, flagAf is cleared, so the faced object stays and no chat
         // is queued. elapsedSave restarts and flagMa is raised.
-        if (gameState.shop.canUse(gameState.mapRow)) {
+        if (gameState.shop.canUse(gameState.targetObject)) {
             gameState.elapsedSave = 0L;
             gameState.flagMa = true;
             gameState.flagAf = false;
@@ -183,45 +193,45 @@ public final class InventoryHandler {
         // and below facingBase + 181. The direction flag picks one, and the object there is
         // cleared.
         if (gameState.flagAf) {
-            if (gameState.flagXx) {
-                if (gameState.bytesF[gameState.mapRow] == 0) {
+            if (gameState.facingLeft) {
+                if (gameState.recipeCounts[gameState.targetObject] == 0) {
                     // Type-0 items 93, 21 and 38 queue their text on the 70-entry long queue, and
                     // others on the 20-entry short queue. The text is the faced cell's mapShorts
                     // entry.
-                    if (gameState.mapRow == 93 || gameState.mapRow == 21 || gameState.mapRow == 38) {
-                        queueLongChat(gameState.facingBase + 180);
+                    if (gameState.targetObject == 93 || gameState.targetObject == 21 || gameState.targetObject == 38) {
+                        queueLongChat(gameState.playerCell + 180);
                     } else {
-                        queueShortChat(gameState.facingBase + 180);
+                        queueShortChat(gameState.playerCell + 180);
                     }
                 }
-                gameState.mapBytesL[gameState.facingBase + 180] = 0;
-            } else if (gameState.flagYy) {
-                if (gameState.bytesF[gameState.mapRow] == 0) {
-                    if (gameState.mapRow == 93 || gameState.mapRow == 21 || gameState.mapRow == 38) {
-                        queueLongChat(gameState.facingBase + 180 + 2);
+                gameState.terrainDecor[gameState.playerCell + 180] = 0;
+            } else if (gameState.facingRight) {
+                if (gameState.recipeCounts[gameState.targetObject] == 0) {
+                    if (gameState.targetObject == 93 || gameState.targetObject == 21 || gameState.targetObject == 38) {
+                        queueLongChat(gameState.playerCell + 180 + 2);
                     } else {
-                        queueShortChat(gameState.facingBase + 180 + 2);
+                        queueShortChat(gameState.playerCell + 180 + 2);
                     }
                 }
-                gameState.mapBytesL[gameState.facingBase + 180 + 2] = 0;
-            } else if (gameState.flagVv) {
-                if (gameState.bytesF[gameState.mapRow] == 0) {
-                    if (gameState.mapRow == 93 || gameState.mapRow == 21 || gameState.mapRow == 38) {
-                        queueLongChat(gameState.facingBase + 1);
+                gameState.terrainDecor[gameState.playerCell + 180 + 2] = 0;
+            } else if (gameState.facingUp) {
+                if (gameState.recipeCounts[gameState.targetObject] == 0) {
+                    if (gameState.targetObject == 93 || gameState.targetObject == 21 || gameState.targetObject == 38) {
+                        queueLongChat(gameState.playerCell + 1);
                     } else {
-                        queueShortChat(gameState.facingBase + 1);
+                        queueShortChat(gameState.playerCell + 1);
                     }
                 }
-                gameState.mapBytesL[gameState.facingBase + 1] = 0;
-            } else if (gameState.flagWw) {
-                if (gameState.bytesF[gameState.mapRow] == 0) {
-                    if (gameState.mapRow == 93 || gameState.mapRow == 21 || gameState.mapRow == 38) {
-                        queueLongChat(gameState.facingBase + 360 + 1);
+                gameState.terrainDecor[gameState.playerCell + 1] = 0;
+            } else if (gameState.facingDown) {
+                if (gameState.recipeCounts[gameState.targetObject] == 0) {
+                    if (gameState.targetObject == 93 || gameState.targetObject == 21 || gameState.targetObject == 38) {
+                        queueLongChat(gameState.playerCell + 360 + 1);
                     } else {
-                        queueShortChat(gameState.facingBase + 360 + 1);
+                        queueShortChat(gameState.playerCell + 360 + 1);
                     }
                 }
-                gameState.mapBytesL[gameState.facingBase + 360 + 1] = 0;
+                gameState.terrainDecor[gameState.playerCell + 360 + 1] = 0;
             }
             // Runs only when the faced object was taken, so stats are recomputed once per pickup.
             gameState.phase = 0;
@@ -252,28 +262,28 @@ public final class InventoryHandler {
      * overwritten, so intsS must hold at least 20.
      */
     private void queueShortChat(int index) {
-        gameState.intsS[gameState.intCountD] = gameState.mapShorts[index];
-        gameState.intCountD++;
-        if (gameState.intCountD == 20) { gameState.intCountD = 0; }
+        gameState.questIds[gameState.questCount] = gameState.terrainIds[index];
+        gameState.questCount++;
+        if (gameState.questCount == 20) { gameState.questCount = 0; }
     }
 
     /**
      * Empties the whole short queue and rewinds its write index to 0.
      */
     private void clearShortChatQueue() {
-        for (int i = 0; i < gameState.intsS.length; i++) {
-            gameState.intsS[i] = 0;
+        for (int i = 0; i < gameState.questIds.length; i++) {
+            gameState.questIds[i] = 0;
         } 
-        gameState.intCountD = 0;
+        gameState.questCount = 0;
     }
     
     /**
      * The same kind of ring, with 70 entries in intsR, indexed by intCountC.
      */
     public final void queueLongChat(int index) {
-        gameState.intsR[gameState.intCountC] = gameState.mapShorts[index];
-        gameState.intCountC++;
-        if (gameState.intCountC == 70) { gameState.intCountC = 0; }
+        gameState.buildQueue[gameState.buildCount] = gameState.terrainIds[index];
+        gameState.buildCount++;
+        if (gameState.buildCount == 70) { gameState.buildCount = 0; }
     }
     
     /**
@@ -302,7 +312,7 @@ public final class InventoryHandler {
         if (gameState.elapsedHunt > 2000L) {
             gameState.flagNa = false;
             gameState.elapsedHunt = 0L;
-            gameState.quest.reset();
+            gameState.quest.resetRound();
             gameState.phase = 7;
             gameState.season = 0;
             gameState.redraw = true;
@@ -312,11 +322,11 @@ public final class InventoryHandler {
     public final void applyStatDrain() {
         // With flagFf, nothing drains. Any call made while redraw is set refills all three values
         // to widthD.
-        if (gameState.flagFf) {
+        if (gameState.godMode) {
             if (gameState.redraw) {
-                gameState.baseWidth = gameState.widthD;
-                gameState.widthB = gameState.widthD;
-                gameState.widthC = gameState.widthD;
+                gameState.baseWidth = gameState.restWidth;
+                gameState.foodWidth = gameState.restWidth;
+                gameState.waterWidth = gameState.restWidth;
             }
         } else {
             // Resynchronises to the current step, so the next drain comes one step later instead
@@ -329,17 +339,17 @@ public final class InventoryHandler {
             // that takes 20 from baseWidth, 28 from widthB and 8 from widthC. A jump of two or
             // more steps drains nothing.
             if (gameState.dayCounter == lastDrainTick + 1L) {
-                gameState.baseWidth -= gameState.widthD / 100.0F * 10.0F;
-                gameState.widthB -= gameState.widthD / 100.0F * 14.0F;
-                gameState.widthC -= gameState.widthD / 100.0F * 4.0F;
+                gameState.baseWidth -= gameState.restWidth / 100.0F * 10.0F;
+                gameState.foodWidth -= gameState.restWidth / 100.0F * 14.0F;
+                gameState.waterWidth -= gameState.restWidth / 100.0F * 4.0F;
                 if (gameState.baseWidth < 0.0F) {
                     gameState.baseWidth = 0.0F;
                 }
-                if (gameState.widthB < 0.0F) {
-                    gameState.widthB = 0.0F;
+                if (gameState.foodWidth < 0.0F) {
+                    gameState.foodWidth = 0.0F;
                 }
-                if (gameState.widthC < 0.0F) {
-                    gameState.widthC = 0.0F;
+                if (gameState.waterWidth < 0.0F) {
+                    gameState.waterWidth = 0.0F;
                 }
             }
             // lastDrainTick only moves forward, so the drain fires once per step. If dayCounter
@@ -350,7 +360,7 @@ public final class InventoryHandler {
             }
             // Exactly 0 in any value enters the dead state as die() does, except that
             // recordMissing stays 0 whatever saveFound is.
-            if (gameState.baseWidth == 0.0F || gameState.widthB == 0.0F || gameState.widthC == 0.0F) {
+            if (gameState.baseWidth == 0.0F || gameState.foodWidth == 0.0F || gameState.waterWidth == 0.0F) {
                 gameState.actionState = 8;
                 gameState.redraw = true;
                 gameState.alive = false;
@@ -366,71 +376,71 @@ public final class InventoryHandler {
      * of it.
      */
     public final void applyEquipmentStats() {
-        int pctA = (int)(gameState.baseWidth * 100.0F / gameState.widthD);
-        int pctB = (int)(gameState.widthB * 100.0F / gameState.widthD);
-        int pctC = (int)(gameState.widthC * 100.0F / gameState.widthD);
-        int pctF = (int)(gameState.scaleF * 100.0F / gameState.widthD);
-        int pctE = (int)(gameState.scaleE * 100.0F / gameState.widthD);
+        int pctA = (int)(gameState.baseWidth * 100.0F / gameState.restWidth);
+        int pctB = (int)(gameState.foodWidth * 100.0F / gameState.restWidth);
+        int pctC = (int)(gameState.waterWidth * 100.0F / gameState.restWidth);
+        int pctF = (int)(gameState.driftY * 100.0F / gameState.restWidth);
+        int pctE = (int)(gameState.driftX * 100.0F / gameState.restWidth);
         for (int i = 0; i < 120; i++) {
             // The byte cast lets at most one i in 0..119 match, so one item definition acts per
             // call.
-            if (gameState.bytesM[gameState.offsetY] == (byte)i) {
+            if (gameState.inventoryTypes[gameState.offsetY] == (byte)i) {
                 // Items whose bytesC is neither 0 nor -1 apply all their stats at once and remove
                 // a single unit.
-                if (gameState.bytesC[i] != -1 && gameState.bytesC[i] != 0) {
-                    gameState.menu.addMenuItem(gameState.intsJ[i]);
-                    pctA += gameState.intsJ[i];
+                if (gameState.objectLevels[i] != -1 && gameState.objectLevels[i] != 0) {
+                    gameState.menu.addProgress(gameState.objectX[i]);
+                    pctA += gameState.objectX[i];
                     if (pctA > 100) { pctA = 100; }
-                    gameState.baseWidth = pctA * gameState.widthD / 100.0F;
-                    pctB += gameState.intsK[i];
+                    gameState.baseWidth = pctA * gameState.restWidth / 100.0F;
+                    pctB += gameState.objectY[i];
                     if (pctB > 100) { pctB = 100; }
-                    gameState.widthB = pctB * gameState.widthD / 100.0F;
-                    final int bonus = gameState.intsM[i];
+                    gameState.foodWidth = pctB * gameState.restWidth / 100.0F;
+                    final int bonus = gameState.objectHeight[i];
                     pctC += bonus;
                     if (pctC > 100) { pctC = 100; }
                     if (pctC <= 0) { die(); }
-                    gameState.widthC = pctC * gameState.widthD / 100.0F;
-                    if (gameState.bytesC[i] != 0 || gameState.bytesC[i] != -1) {
-                        if (gameState.intsL[i] != 0) {
-                            pctF += gameState.intsL[i];
+                    gameState.waterWidth = pctC * gameState.restWidth / 100.0F;
+                    if (gameState.objectLevels[i] != 0 || gameState.objectLevels[i] != -1) {
+                        if (gameState.objectWidth[i] != 0) {
+                            pctF += gameState.objectWidth[i];
                             if (pctF > 100) { pctF = 100; }
-                            gameState.scaleF = pctF * gameState.widthD / 100.0F;
+                            gameState.driftY = pctF * gameState.restWidth / 100.0F;
                         }
-                        if (gameState.intsN[i] != 0) {
-                            pctE += gameState.intsN[i];
+                        if (gameState.objectTimers[i] != 0) {
+                            pctE += gameState.objectTimers[i];
                             if (pctE > 100) { pctE = 100; }
-                            gameState.scaleE = pctE * gameState.widthD / 100.0F;
+                            gameState.driftX = pctE * gameState.restWidth / 100.0F;
                         }
-                        if (gameState.intsM[i] != 0) {
-                            final int extra = gameState.intsM[i];
+                        if (gameState.objectHeight[i] != 0) {
+                            final int extra = gameState.objectHeight[i];
                             pctC += extra;
                             if (pctC > 100) { pctC = 100; }
                             if (pctC <= 0) { die(); }
-                            gameState.widthC = pctC * gameState.widthD / 100.0F;
+                            gameState.waterWidth = pctC * gameState.restWidth / 100.0F;
                         }
                     }
                     removeSelectedItem();
                 } else {
                     // -1 in intsJ or intsK, and 0 in intsM, mean no effect for that stat.
-                    if (gameState.intsJ[i] != -1) {
-                        gameState.menu.addMenuItem(gameState.intsJ[i]);
-                        pctA += gameState.intsJ[i];
+                    if (gameState.objectX[i] != -1) {
+                        gameState.menu.addProgress(gameState.objectX[i]);
+                        pctA += gameState.objectX[i];
                         if (pctA > 100) { pctA = 100; }
-                        gameState.baseWidth = pctA * gameState.widthD / 100.0F;
+                        gameState.baseWidth = pctA * gameState.restWidth / 100.0F;
                         removeSelectedItem();
                     }
-                    if (gameState.intsK[i] != -1) {
-                        pctB += gameState.intsK[i];
+                    if (gameState.objectY[i] != -1) {
+                        pctB += gameState.objectY[i];
                         if (pctB > 100) { pctB = 100; }
-                        gameState.widthB = pctB * gameState.widthD / 100.0F;
+                        gameState.foodWidth = pctB * gameState.restWidth / 100.0F;
                         removeSelectedItem();
                     }
-                    if (gameState.intsM[i] != 0) {
-                        final int bonus = gameState.intsM[i];
+                    if (gameState.objectHeight[i] != 0) {
+                        final int bonus = gameState.objectHeight[i];
                         pctC += bonus;
                         if (pctC > 100) { pctC = 100; }
                         if (pctC <= 0) { die(); }
-                        gameState.widthC = pctC * gameState.widthD / 100.0F;
+                        gameState.waterWidth = pctC * gameState.restWidth / 100.0F;
                         removeSelectedItem();
                     }
                 }
@@ -452,14 +462,14 @@ public final class InventoryHandler {
         // flagAy is cleared. applyEquipmentStats relies on this when it calls removeSelectedItem
         // once per stat: only the first call removes anything.
         if (!gameState.flagAy) {
-            if (gameState.intsQ[gameState.offsetY] > 1) {
-                int n = gameState.intsQ[gameState.offsetY];
+            if (gameState.inventoryCounts[gameState.offsetY] > 1) {
+                int n = gameState.inventoryCounts[gameState.offsetY];
                 --n;
-                gameState.intsQ[gameState.offsetY] = n;
+                gameState.inventoryCounts[gameState.offsetY] = n;
                 // slotIndex ends up equal to the item id held in the selected entry, and it
                 // indexes per-item tables such as bytesC.
                 for (int i = 0; i <= 120; i++) {
-                    if (gameState.bytesM[gameState.offsetY] == i) {
+                    if (gameState.inventoryTypes[gameState.offsetY] == i) {
                         slotIndex = i;
                         break;
                     }
@@ -467,30 +477,30 @@ public final class InventoryHandler {
                 // A bytesC value of 3 counts uses in saver.ticks. Only when ticks is already 5, on
                 // the sixth use, does it take one unit of item 3 from the list, and then ticks
                 // restarts at 0.
-                if (gameState.bytesC[slotIndex] == 3) {
-                    if (gameState.saver.ticks < 5) {
-                        gameState.saver.ticks++;
+                if (gameState.objectLevels[slotIndex] == 3) {
+                    if (gameState.saver.streak < 5) {
+                        gameState.saver.streak++;
                     } else {
-                        for (int j = 0; j <= gameState.intCountB; j++) {
-                            if (gameState.bytesM[j] == 3) {
+                        for (int j = 0; j <= gameState.inventorySize; j++) {
+                            if (gameState.inventoryTypes[j] == 3) {
                                 typeIdx = j;
                                 break;
                             }
                         } 
-                        gameState.intsQ[typeIdx]--;
-                        if (gameState.intsQ[typeIdx] == 0) {
-                            for (int k = 0; k <= gameState.intCountB; k++) {
-                                tempBytes[k] = gameState.bytesM[k];
-                                tempCounts[k] = gameState.intsQ[k];
+                        gameState.inventoryCounts[typeIdx]--;
+                        if (gameState.inventoryCounts[typeIdx] == 0) {
+                            for (int k = 0; k <= gameState.inventorySize; k++) {
+                                tempBytes[k] = gameState.inventoryTypes[k];
+                                tempCounts[k] = gameState.inventoryCounts[k];
                             } 
                             // Removal: the list is copied into tempBytes/tempCounts and every
                             // later entry moves down one. The copy runs up to intCountB inclusive,
                             // so the 120-long scratch arrays need intCountB below 120.
-                            for (int m = typeIdx; m < gameState.intCountB - 1; m++) {
-                                gameState.bytesM[m] = tempBytes[m + 1];
-                                gameState.intsQ[m] = tempCounts[m + 1];
+                            for (int m = typeIdx; m < gameState.inventorySize - 1; m++) {
+                                gameState.inventoryTypes[m] = tempBytes[m + 1];
+                                gameState.inventoryCounts[m] = tempCounts[m + 1];
                             } 
-                            gameState.intCountB--;
+                            gameState.inventorySize--;
                             // The selection moves back one row. touchY, the first visible row,
                             // scrolls up only when offsetY did not have to be clamped at 0.
                             --gameState.offsetY;
@@ -500,31 +510,31 @@ public final class InventoryHandler {
                                 --gameState.touchY;
                             }
                         }
-                        gameState.saver.ticks = 0;
+                        gameState.saver.streak = 0;
                     }
-                } else if (gameState.bytesC[slotIndex] != 0 && gameState.bytesC[slotIndex] != -1 && gameState.bytesC[slotIndex] != 3) {
-                    for (int j = 0; j <= gameState.intCountB; j++) {
-                        if (gameState.bytesM[j] == gameState.bytesC[slotIndex]) {
+                } else if (gameState.objectLevels[slotIndex] != 0 && gameState.objectLevels[slotIndex] != -1 && gameState.objectLevels[slotIndex] != 3) {
+                    for (int j = 0; j <= gameState.inventorySize; j++) {
+                        if (gameState.inventoryTypes[j] == gameState.objectLevels[slotIndex]) {
                             wrappedIdx = j;
                             notFound = false;
                             break;
                         }
                     }
                     if (!notFound) {
-                        if (gameState.intsQ[gameState.bytesC[slotIndex]] > 1) {
-                            n = gameState.intsQ[gameState.bytesC[slotIndex]];
+                        if (gameState.inventoryCounts[gameState.objectLevels[slotIndex]] > 1) {
+                            n = gameState.inventoryCounts[gameState.objectLevels[slotIndex]];
                             --n;
-                            gameState.intsQ[gameState.bytesC[slotIndex]] = n;
+                            gameState.inventoryCounts[gameState.objectLevels[slotIndex]] = n;
                         } else {
-                            for (int k = 0; k <= gameState.intCountB; k++) {
-                                tempBytes[k] = gameState.bytesM[k];
-                                tempCounts[k] = gameState.intsQ[k];
+                            for (int k = 0; k <= gameState.inventorySize; k++) {
+                                tempBytes[k] = gameState.inventoryTypes[k];
+                                tempCounts[k] = gameState.inventoryCounts[k];
                             }
-                            for (int m = wrappedIdx; m < gameState.intCountB - 1; m++) {
-                                gameState.bytesM[m] = tempBytes[m + 1];
-                                gameState.intsQ[m] = tempCounts[m + 1];
+                            for (int m = wrappedIdx; m < gameState.inventorySize - 1; m++) {
+                                gameState.inventoryTypes[m] = tempBytes[m + 1];
+                                gameState.inventoryCounts[m] = tempCounts[m + 1];
                             }
-                            gameState.intCountB--;
+                            gameState.inventorySize--;
                             --gameState.offsetY;
                             if (gameState.offsetY < 0) {
                                 gameState.offsetY = 0;
@@ -538,54 +548,54 @@ public final class InventoryHandler {
                 gameState.flagAy = true;
                 gameState.phaseNext = 0;
                 gameState.inventory.updateStats();
-                gameState.hud.refreshHud();
+                gameState.painter.resetSelection();
                 gameState.redraw = true;
                 return;
             }
             // Last unit of the stack: the whole entry is removed first, so the shift and the
             // offsetY change happen before the linked item is consumed.
             for (int i = 0; i <= 120; i++) {
-                if (gameState.bytesM[gameState.offsetY] == i) {
+                if (gameState.inventoryTypes[gameState.offsetY] == i) {
                     slotIndex = i;
                     break;
                 }
             }
-            for (int j = 0; j <= gameState.intCountB; j++) {
-                tempBytes[j] = gameState.bytesM[j];
-                tempCounts[j] = gameState.intsQ[j];
+            for (int j = 0; j <= gameState.inventorySize; j++) {
+                tempBytes[j] = gameState.inventoryTypes[j];
+                tempCounts[j] = gameState.inventoryCounts[j];
             }
-            for (int k = gameState.offsetY; k < gameState.intCountB - 1; k++) {
-                gameState.bytesM[k] = tempBytes[k + 1];
-                gameState.intsQ[k] = tempCounts[k + 1];
+            for (int k = gameState.offsetY; k < gameState.inventorySize - 1; k++) {
+                gameState.inventoryTypes[k] = tempBytes[k + 1];
+                gameState.inventoryCounts[k] = tempCounts[k + 1];
             } 
-            gameState.intCountB--;
+            gameState.inventorySize--;
             --gameState.offsetY;
             if (gameState.offsetY < 0) {
                 gameState.offsetY = 0;
             } else if (gameState.touchY > 0) {
                 --gameState.touchY;
             }
-            if (gameState.bytesC[slotIndex] == 3) {
-                if (gameState.saver.ticks < 5) {
-                    gameState.saver.ticks++;
+            if (gameState.objectLevels[slotIndex] == 3) {
+                if (gameState.saver.streak < 5) {
+                    gameState.saver.streak++;
                 } else {
-                    for (int m = 0; m <= gameState.intCountB; m++) {
-                        if (gameState.bytesM[m] == 3) {
+                    for (int m = 0; m <= gameState.inventorySize; m++) {
+                        if (gameState.inventoryTypes[m] == 3) {
                             typeIdx = m;
                             break;
                         }
                     } 
-                    gameState.intsQ[typeIdx]--;
-                    if (gameState.intsQ[typeIdx] == 0) {
-                        for (int p = 0; p <= gameState.intCountB; p++) {
-                            tempBytes[p] = gameState.bytesM[p];
-                            tempCounts[p] = gameState.intsQ[p];
+                    gameState.inventoryCounts[typeIdx]--;
+                    if (gameState.inventoryCounts[typeIdx] == 0) {
+                        for (int p = 0; p <= gameState.inventorySize; p++) {
+                            tempBytes[p] = gameState.inventoryTypes[p];
+                            tempCounts[p] = gameState.inventoryCounts[p];
                         }
-                        for (int q = typeIdx; q < gameState.intCountB - 1; q++) {
-                            gameState.bytesM[q] = tempBytes[q + 1];
-                            gameState.intsQ[q] = tempCounts[q + 1];
+                        for (int q = typeIdx; q < gameState.inventorySize - 1; q++) {
+                            gameState.inventoryTypes[q] = tempBytes[q + 1];
+                            gameState.inventoryCounts[q] = tempCounts[q + 1];
                         }
-                        gameState.intCountB--;
+                        gameState.inventorySize--;
                         --gameState.offsetY;
                         if (gameState.offsetY < 0) {
                             gameState.offsetY = 0;
@@ -593,31 +603,31 @@ public final class InventoryHandler {
                             --gameState.touchY;
                         }
                     }
-                    gameState.saver.ticks = 0;
+                    gameState.saver.streak = 0;
                 }
-            } else if (gameState.bytesC[slotIndex] != 0 && gameState.bytesC[slotIndex] != -1 && gameState.bytesC[slotIndex] != 3) {
-                for (int m = 0; m <= gameState.intCountB; m++) {
-                    if (gameState.bytesM[m] == gameState.bytesC[slotIndex]) {
+            } else if (gameState.objectLevels[slotIndex] != 0 && gameState.objectLevels[slotIndex] != -1 && gameState.objectLevels[slotIndex] != 3) {
+                for (int m = 0; m <= gameState.inventorySize; m++) {
+                    if (gameState.inventoryTypes[m] == gameState.objectLevels[slotIndex]) {
                         wrappedIdx = m;
                         notFound = false;
                         break;
                     }
                 }
                 if (!notFound) {
-                    if (gameState.intsQ[gameState.bytesC[slotIndex]] > 1) {
-                        int n = gameState.intsQ[gameState.bytesC[slotIndex]];
+                    if (gameState.inventoryCounts[gameState.objectLevels[slotIndex]] > 1) {
+                        int n = gameState.inventoryCounts[gameState.objectLevels[slotIndex]];
                         --n;
-                        gameState.intsQ[gameState.bytesC[slotIndex]] = n;
+                        gameState.inventoryCounts[gameState.objectLevels[slotIndex]] = n;
                     } else {
-                        for (int p = 0; p <= gameState.intCountB; p++) {
-                            tempBytes[p] = gameState.bytesM[p];
-                            tempCounts[p] = gameState.intsQ[p];
+                        for (int p = 0; p <= gameState.inventorySize; p++) {
+                            tempBytes[p] = gameState.inventoryTypes[p];
+                            tempCounts[p] = gameState.inventoryCounts[p];
                         }
-                        for (int q = wrappedIdx; q < gameState.intCountB - 1; q++) {
-                            gameState.bytesM[q] = tempBytes[q + 1];
-                            gameState.intsQ[q] = tempCounts[q + 1];
+                        for (int q = wrappedIdx; q < gameState.inventorySize - 1; q++) {
+                            gameState.inventoryTypes[q] = tempBytes[q + 1];
+                            gameState.inventoryCounts[q] = tempCounts[q + 1];
                         }
-                        gameState.intCountB--;
+                        gameState.inventorySize--;
                         --gameState.offsetY;
                         if (gameState.offsetY < 0) {
                             gameState.offsetY = 0;
@@ -630,17 +640,17 @@ public final class InventoryHandler {
             gameState.flagAy = true;
             gameState.phaseNext = 0;
             gameState.inventory.updateStats();
-            gameState.hud.refreshHud();
+            gameState.painter.resetSelection();
         }
     }
     
     public final void removeSelectedWearable() {
         if (!gameState.flagAy) {
             // With more than one left, only the count drops and the cursor stays.
-            if (gameState.stringIds[gameState.stringCursor] > 1) {
-                int n = gameState.stringIds[gameState.stringCursor];
+            if (gameState.stringIds[gameState.cursorY] > 1) {
+                int n = gameState.stringIds[gameState.cursorY];
                 --n;
-                gameState.stringIds[gameState.stringCursor] = n;
+                gameState.stringIds[gameState.cursorY] = n;
                 gameState.weather = 0;
                 gameState.flagAy = true;
                 return;
@@ -649,16 +659,16 @@ public final class InventoryHandler {
             for (int n = 0; n <= gameState.stringIndex; n++) {
                 tempBytes[n] = (byte) Integer.parseInt(gameState.slotNames[n]);
             }
-            for (int k = gameState.stringCursor; k < gameState.stringIndex - 1; k++) {
+            for (int k = gameState.cursorY; k < gameState.stringIndex - 1; k++) {
                 gameState.slotNames[k] = new Integer(tempBytes[k + 1]).toString();
             }
             gameState.flagAy = true;
             // After removal the cursor returns to the first entry.
-            gameState.stringCursor = 0;
+            gameState.cursorY = 0;
             gameState.stringIndex--;
             gameState.weather = 0;
             gameState.inventory.updateStats();
-            gameState.hud.refreshHud();
+            gameState.painter.resetSelection();
         }
     }
 
@@ -667,77 +677,77 @@ public final class InventoryHandler {
      * its bonuses. When one changed, the object is taken off the map.
      */
     public final void updateEquipState() {
-        int pctA = (int)(gameState.baseWidth * 100.0F / gameState.widthD);
-        int pctB = (int)(gameState.widthB * 100.0F / gameState.widthD);
-        int pctC = (int)(gameState.widthC * 100.0F / gameState.widthD);
-        int pctF = (int)(gameState.scaleF * 100.0F / gameState.widthD);
-        int pctE = (int)(gameState.scaleE * 100.0F / gameState.widthD);
-        if (gameState.flagXx) { 
-            facingIndex = gameState.facingBase + 180;
-        } else if (gameState.flagYy) {
-            facingIndex = gameState.facingBase + 180 + 2;
-        } else if (gameState.flagVv) {
-            facingIndex = gameState.facingBase + 1;
-        } else if (gameState.flagWw) {
-            facingIndex = gameState.facingBase + 360 + 1;
+        int pctA = (int)(gameState.baseWidth * 100.0F / gameState.restWidth);
+        int pctB = (int)(gameState.foodWidth * 100.0F / gameState.restWidth);
+        int pctC = (int)(gameState.waterWidth * 100.0F / gameState.restWidth);
+        int pctF = (int)(gameState.driftY * 100.0F / gameState.restWidth);
+        int pctE = (int)(gameState.driftX * 100.0F / gameState.restWidth);
+        if (gameState.facingLeft) { 
+            facingIndex = gameState.playerCell + 180;
+        } else if (gameState.facingRight) {
+            facingIndex = gameState.playerCell + 180 + 2;
+        } else if (gameState.facingUp) {
+            facingIndex = gameState.playerCell + 1;
+        } else if (gameState.facingDown) {
+            facingIndex = gameState.playerCell + 360 + 1;
         }
         // facingIndex keeps its previous value when no direction flag is set, so the last faced
         // cell is checked again.
         for (int i = 0; i < 120; i++) {
-            if (gameState.mapBytesL[facingIndex] == gameState.intsI[i]) {
-                if (gameState.intsJ[i] != -1) {
-                    pctA += gameState.intsJ[i];
+            if (gameState.terrainDecor[facingIndex] == gameState.objectPrices[i]) {
+                if (gameState.objectX[i] != -1) {
+                    pctA += gameState.objectX[i];
                     if (pctA > 100) { pctA = 100; }
-                    gameState.baseWidth = pctA * gameState.widthD / 100.0F;
+                    gameState.baseWidth = pctA * gameState.restWidth / 100.0F;
                     // Only intsJ, intsK and intsM set statChanged. A definition that only changes
                     // scaleF or scaleE leaves the object on the map.
                     statChanged = true;
                 }
-                if (gameState.intsK[i] != -1) {
-                    pctB += gameState.intsK[i];
+                if (gameState.objectY[i] != -1) {
+                    pctB += gameState.objectY[i];
                     if (pctB > 100) { pctB = 100; }
-                    gameState.widthB = pctB * gameState.widthD / 100.0F;
+                    gameState.foodWidth = pctB * gameState.restWidth / 100.0F;
                     statChanged = true;
                 }
-                if (gameState.intsM[i] != 0) {
-                    final int bonus = gameState.intsM[i];
+                if (gameState.objectHeight[i] != 0) {
+                    final int bonus = gameState.objectHeight[i];
                     pctC += bonus;
                     if (pctC > 100) { pctC = 100; }
                     // die() ends the method here, before the faced cell is cleared, and
                     // statChanged then carries into the next call.
                     if (pctC <= 0) { die(); return; }
-                    gameState.widthC = pctC * gameState.widthD / 100.0F;
+                    gameState.waterWidth = pctC * gameState.restWidth / 100.0F;
                     statChanged = true;
                 }
-                if (gameState.bytesC[i] != 0 || gameState.bytesC[i] != -1) {
-                    if (gameState.intsL[i] != 0) {
-                        pctF += gameState.intsL[i];
+                if (gameState.objectLevels[i] != 0 || gameState.objectLevels[i] != -1) {
+                    if (gameState.objectWidth[i] != 0) {
+                        pctF += gameState.objectWidth[i];
                         if (pctF > 100) { pctF = 100; }
-                        gameState.scaleF = pctF * gameState.widthD / 100.0F;
+                        gameState.driftY = pctF * gameState.restWidth / 100.0F;
                     }
-                    if (gameState.intsN[i] != 0) {
-                        pctE += gameState.intsN[i];
+                    if (gameState.objectTimers[i] != 0) {
+                        pctE += gameState.objectTimers[i];
                         if (pctE > 100) { pctE = 100; }
-                        gameState.scaleE = pctE * gameState.widthD / 100.0F;
+                        gameState.driftX = pctE * gameState.restWidth / 100.0F;
                     }
-                    if (gameState.intsM[i] != 0) {
-                        final int bonus = gameState.intsM[i];
+                    if (gameState.objectHeight[i] != 0) {
+                        final int bonus = gameState.objectHeight[i];
                         pctC += bonus;
                         if (pctC > 100) { pctC = 100; }
                         if (pctC <= 0) { die(); return; }
-                        gameState.widthC = pctC * gameState.widthD / 100.0F;
+                        gameState.waterWidth = pctC * gameState.restWidth / 100.0F;
                     }
                 }
                 if (statChanged) {
-                    gameState.menu.addMenuItem(gameState.intsJ[i]);
-                    if (gameState.flagXx) {
-                        gameState.mapBytesL[gameState.facingBase + 180] = 0;
-                    } else if (gameState.flagYy) {
-                        gameState.mapBytesL[gameState.facingBase + 180 + 2] = 0;
-                    } else if (gameState.flagVv) {
-                        gameState.mapBytesL[gameState.facingBase + 1] = 0;
-                    } else if (gameState.flagWw) {
-                        gameState.mapBytesL[gameState.facingBase + 360 + 1] = 0;
+                    gameState.menu.addProgress(gameState.objectX[i]);
+                    if (gameState.facingLeft) {
+                        gameState.terrainDecor[gameState.playerCell + 180] = 0;
+                    } else if (gameState.facingRight) {
+                        gameState.terrainDecor[gameState.playerCell + 180 + 2] = 0;
+                    } else if (gameState.facingUp) {
+                        gameState.terrainDecor[gameState.playerCell + 1] = 0;
+                    } else if (gameState.facingDown) {
+                        gameState.terrainDecor[gameState.playerCell + 360 + 1] = 0;
                     }
                     gameState.phase = 0;
                     gameState.inventory.updateStats();
@@ -756,10 +766,10 @@ public final class InventoryHandler {
      * still stored.
      */
     public final void adjustHealth(final int delta) {
-        int newPct = (int)(gameState.widthC * 100.0F / gameState.widthD) + delta;
+        int newPct = (int)(gameState.waterWidth * 100.0F / gameState.restWidth) + delta;
         if (newPct > 100) { newPct = 100; }
         if (newPct <= 0) { die(); }
-        gameState.widthC = newPct * gameState.widthD / 100.0F;
+        gameState.waterWidth = newPct * gameState.restWidth / 100.0F;
     }
     
     /**
@@ -799,27 +809,27 @@ public final class InventoryHandler {
      * intsK are not used here.
      */
     public final void applyItemStats() {
-        int pctC = (int)(gameState.widthC * 100.0F / gameState.widthD);
-        int pctF = (int)(gameState.scaleF * 100.0F / gameState.widthD);
-        int pctE = (int)(gameState.scaleE * 100.0F / gameState.widthD);
-        if (gameState.intsM[gameState.mapLayer] != 0) {
-            final int bonus = gameState.intsM[gameState.mapLayer];
+        int pctC = (int)(gameState.waterWidth * 100.0F / gameState.restWidth);
+        int pctF = (int)(gameState.driftY * 100.0F / gameState.restWidth);
+        int pctE = (int)(gameState.driftX * 100.0F / gameState.restWidth);
+        if (gameState.objectHeight[gameState.mapLayer] != 0) {
+            final int bonus = gameState.objectHeight[gameState.mapLayer];
             pctC += bonus;
             if (pctC > 100) {
                 pctC = 100;
             }
             if (pctC <= 0) { die(); }
-            gameState.widthC = pctC * gameState.widthD / 100.0F;
+            gameState.waterWidth = pctC * gameState.restWidth / 100.0F;
         }
-        if (gameState.intsL[gameState.mapLayer] != 0) {
-            pctF += gameState.intsL[gameState.mapLayer];
+        if (gameState.objectWidth[gameState.mapLayer] != 0) {
+            pctF += gameState.objectWidth[gameState.mapLayer];
             if (pctF > 100) { pctF = 100; }
-            gameState.scaleF = pctF * gameState.widthD / 100.0F;
+            gameState.driftY = pctF * gameState.restWidth / 100.0F;
         }
-        if (gameState.intsN[gameState.mapLayer] != 0) {
-            pctE += gameState.intsN[gameState.mapLayer];
+        if (gameState.objectTimers[gameState.mapLayer] != 0) {
+            pctE += gameState.objectTimers[gameState.mapLayer];
             if (pctE > 100) { pctE = 100; }
-            gameState.scaleE = pctE * gameState.widthD / 100.0F;
+            gameState.driftX = pctE * gameState.restWidth / 100.0F;
         }
     }
     
@@ -831,7 +841,7 @@ public final class InventoryHandler {
         itemFound = true;
         int i = 0;
         while (i < gameState.stringIndex) {
-            if (!gameState.slotNames[i].equals(gameState.itemNames[gameState.mapLayer])) {
+            if (!gameState.slotNames[i].equals(gameState.objectNames[gameState.mapLayer])) {
                 i++;
                 continue;
             }
@@ -842,12 +852,12 @@ public final class InventoryHandler {
             break;
         }
         if (itemFound) {
-            gameState.slotNames[gameState.stringIndex] = gameState.itemNames[gameState.mapLayer];
+            gameState.slotNames[gameState.stringIndex] = gameState.objectNames[gameState.mapLayer];
             gameState.stringIds[gameState.stringIndex] = 1;
             gameState.stringIndex++;
             gameState.offsetY = gameState.stringIndex - 1;
             gameState.touchY = gameState.stringIndex - gameState.touchRange;
-            gameState.stringCursor = gameState.stringIndex - 1;
+            gameState.cursorY = gameState.stringIndex - 1;
             if (gameState.touchY < 0) { gameState.touchY = 0; }
         }
         applyItemStats();
@@ -859,12 +869,12 @@ public final class InventoryHandler {
     public final void addByteItem() {
         itemFound = true;
         int i = 0;
-        while (i < gameState.intCountB) {
-            if (gameState.bytesM[i] != gameState.mapLayer) {
+        while (i < gameState.inventorySize) {
+            if (gameState.inventoryTypes[i] != gameState.mapLayer) {
                 i++;
                 continue;
             }
-            gameState.intsQ[i]++;
+            gameState.inventoryCounts[i]++;
             itemFound = false;
             gameState.offsetY = i;
             gameState.touchY = i + 1 - gameState.touchRange;
@@ -872,11 +882,11 @@ public final class InventoryHandler {
             break;
         }
         if (itemFound) {
-            gameState.bytesM[gameState.intCountB] = (byte)gameState.mapLayer;
-            gameState.intsQ[gameState.intCountB] = 1;
-            gameState.intCountB++;
-            gameState.offsetY = gameState.intCountB - 1;
-            gameState.touchY = gameState.intCountB - gameState.touchRange;
+            gameState.inventoryTypes[gameState.inventorySize] = (byte)gameState.mapLayer;
+            gameState.inventoryCounts[gameState.inventorySize] = 1;
+            gameState.inventorySize++;
+            gameState.offsetY = gameState.inventorySize - 1;
+            gameState.touchY = gameState.inventorySize - gameState.touchRange;
             if (gameState.touchY < 0) { gameState.touchY = 0; }
         }
         applyItemStats();
@@ -890,45 +900,45 @@ public final class InventoryHandler {
         if (name.equals("hat")) {
             itemFound = true;
             for (int i = 0; i < gameState.hpMax; i++) {
-                if (gameState.slotIds[i] == gameState.mapLayer) {
+                if (gameState.resourceCounts[i] == gameState.mapLayer) {
                     itemFound = false;
                 }
             } 
             if (itemFound) {
-                gameState.slotIds[gameState.hpMax] = gameState.mapLayer;
+                gameState.resourceCounts[gameState.hpMax] = gameState.mapLayer;
                 gameState.hpMax++;
             }
         } else if (name.equals("shirt")) {
             itemFound = true;
             for (int i = 0; i < gameState.hpNow; i++) {
-                if (gameState.shirtIds[i] == gameState.mapLayer) {
+                if (gameState.resourceLimits[i] == gameState.mapLayer) {
                     itemFound = false;
                 }
             }
             if (itemFound) {
-                gameState.shirtIds[gameState.hpNow] = gameState.mapLayer;
+                gameState.resourceLimits[gameState.hpNow] = gameState.mapLayer;
                 gameState.hpNow++;
             }
         } else if (name.equals("trousers")) {
             itemFound = true;
             for (int i = 0; i < gameState.staminaMax; i++) {
-                if (gameState.slotAmounts[i] == gameState.mapLayer) {
+                if (gameState.resourceX[i] == gameState.mapLayer) {
                     itemFound = false;
                 }
             }
             if (itemFound) {
-                gameState.slotAmounts[gameState.staminaMax] = gameState.mapLayer;
+                gameState.resourceX[gameState.staminaMax] = gameState.mapLayer;
                 gameState.staminaMax++;
             }
         } else if (name.equals("shoes")) {
             itemFound = true;
             for (int i = 0; i < gameState.staminaNow; i++) {
-                if (gameState.slotTypes[i] == gameState.mapLayer) {
+                if (gameState.resourceY[i] == gameState.mapLayer) {
                     itemFound = false;
                 }
             }
             if (itemFound) {
-                gameState.slotTypes[gameState.staminaNow] = gameState.mapLayer;
+                gameState.resourceY[gameState.staminaNow] = gameState.mapLayer;
                 gameState.staminaNow++;
             }
         }
@@ -942,32 +952,32 @@ public final class InventoryHandler {
      */
     public final void applyWearableStats() {
         if (gameState.mapCell == 1) {
-            reduceItemCount(gameState.matrixA[gameState.mapLayer][0], gameState.inventory.amountA);
+            reduceItemCount(gameState.recipeInputs[gameState.mapLayer][0], gameState.inventory.amountA);
         } else if (gameState.mapCell == 2) {
-            reduceItemCount(gameState.matrixA[gameState.mapLayer][0], gameState.inventory.amountA);
-            reduceItemCount(gameState.matrixA[gameState.mapLayer][2], gameState.inventory.amountB);
+            reduceItemCount(gameState.recipeInputs[gameState.mapLayer][0], gameState.inventory.amountA);
+            reduceItemCount(gameState.recipeInputs[gameState.mapLayer][2], gameState.inventory.amountB);
         } else if (gameState.mapCell == 3) {
-            reduceItemCount(gameState.matrixA[gameState.mapLayer][0], gameState.inventory.amountA);
-            reduceItemCount(gameState.matrixA[gameState.mapLayer][2], gameState.inventory.amountB);
-            reduceItemCount(gameState.matrixA[gameState.mapLayer][4], gameState.inventory.amountC);
+            reduceItemCount(gameState.recipeInputs[gameState.mapLayer][0], gameState.inventory.amountA);
+            reduceItemCount(gameState.recipeInputs[gameState.mapLayer][2], gameState.inventory.amountB);
+            reduceItemCount(gameState.recipeInputs[gameState.mapLayer][4], gameState.inventory.amountC);
         } else if (gameState.mapCell == 4) {
-            reduceItemCount(gameState.matrixA[gameState.mapLayer][0], gameState.inventory.amountA);
-            reduceItemCount(gameState.matrixA[gameState.mapLayer][2], gameState.inventory.amountB);
-            reduceItemCount(gameState.matrixA[gameState.mapLayer][4], gameState.inventory.amountC);
-            reduceItemCount(gameState.matrixA[gameState.mapLayer][6], gameState.inventory.amountD);
+            reduceItemCount(gameState.recipeInputs[gameState.mapLayer][0], gameState.inventory.amountA);
+            reduceItemCount(gameState.recipeInputs[gameState.mapLayer][2], gameState.inventory.amountB);
+            reduceItemCount(gameState.recipeInputs[gameState.mapLayer][4], gameState.inventory.amountC);
+            reduceItemCount(gameState.recipeInputs[gameState.mapLayer][6], gameState.inventory.amountD);
         } else if (gameState.mapCell == 5) {
-            reduceItemCount(gameState.matrixA[gameState.mapLayer][0], gameState.inventory.amountA);
-            reduceItemCount(gameState.matrixA[gameState.mapLayer][2], gameState.inventory.amountB);
-            reduceItemCount(gameState.matrixA[gameState.mapLayer][4], gameState.inventory.amountC);
-            reduceItemCount(gameState.matrixA[gameState.mapLayer][6], gameState.inventory.amountD);
-            reduceItemCount(gameState.matrixA[gameState.mapLayer][8], gameState.inventory.amountE);
+            reduceItemCount(gameState.recipeInputs[gameState.mapLayer][0], gameState.inventory.amountA);
+            reduceItemCount(gameState.recipeInputs[gameState.mapLayer][2], gameState.inventory.amountB);
+            reduceItemCount(gameState.recipeInputs[gameState.mapLayer][4], gameState.inventory.amountC);
+            reduceItemCount(gameState.recipeInputs[gameState.mapLayer][6], gameState.inventory.amountD);
+            reduceItemCount(gameState.recipeInputs[gameState.mapLayer][8], gameState.inventory.amountE);
         } else if (gameState.mapCell == 6) {
-            reduceItemCount(gameState.matrixA[gameState.mapLayer][0], gameState.inventory.amountA);
-            reduceItemCount(gameState.matrixA[gameState.mapLayer][2], gameState.inventory.amountB);
-            reduceItemCount(gameState.matrixA[gameState.mapLayer][4], gameState.inventory.amountC);
-            reduceItemCount(gameState.matrixA[gameState.mapLayer][6], gameState.inventory.amountD);
-            reduceItemCount(gameState.matrixA[gameState.mapLayer][8], gameState.inventory.amountE);
-            reduceItemCount(gameState.matrixA[gameState.mapLayer][10], gameState.inventory.amountF);
+            reduceItemCount(gameState.recipeInputs[gameState.mapLayer][0], gameState.inventory.amountA);
+            reduceItemCount(gameState.recipeInputs[gameState.mapLayer][2], gameState.inventory.amountB);
+            reduceItemCount(gameState.recipeInputs[gameState.mapLayer][4], gameState.inventory.amountC);
+            reduceItemCount(gameState.recipeInputs[gameState.mapLayer][6], gameState.inventory.amountD);
+            reduceItemCount(gameState.recipeInputs[gameState.mapLayer][8], gameState.inventory.amountE);
+            reduceItemCount(gameState.recipeInputs[gameState.mapLayer][10], gameState.inventory.amountF);
         }
     }
     
@@ -976,12 +986,12 @@ public final class InventoryHandler {
      */
     private void reduceItemCount(final byte itemId, final int amount) {
         int index = 0;
-        for (int i = 0; i <= gameState.intCountB; i++) {
-            tempBytes[i] = gameState.bytesM[i];
-            tempCounts[i] = gameState.intsQ[i];
+        for (int i = 0; i <= gameState.inventorySize; i++) {
+            tempBytes[i] = gameState.inventoryTypes[i];
+            tempCounts[i] = gameState.inventoryCounts[i];
         }
-        for (int j = 0; j < gameState.intCountB; j++) {
-            if (gameState.bytesM[j] == itemId) {
+        for (int j = 0; j < gameState.inventorySize; j++) {
+            if (gameState.inventoryTypes[j] == itemId) {
                 index = j;
             }
         }
@@ -991,13 +1001,13 @@ public final class InventoryHandler {
             int remaining;
             remaining = tempCounts[index];
             remaining -= amount;
-            gameState.intsQ[index] = remaining;
+            gameState.inventoryCounts[index] = remaining;
         } else {
-            for (int k = index; k < gameState.intCountB - 1; k++) {
-                gameState.bytesM[k] = tempBytes[k + 1];
-                gameState.intsQ[k] = tempCounts[k + 1];
+            for (int k = index; k < gameState.inventorySize - 1; k++) {
+                gameState.inventoryTypes[k] = tempBytes[k + 1];
+                gameState.inventoryCounts[k] = tempCounts[k + 1];
             }
-            gameState.intCountB--;
+            gameState.inventorySize--;
             if (gameState.touchY > 0) {
                 --gameState.touchY;
             }
@@ -1047,7 +1057,7 @@ public final class InventoryHandler {
             moveEntities(gameState.dialog.wanderersB, gameState.dialog.countB);
             moveEntities(gameState.dialog.wanderersC, gameState.dialog.countC);
             // The shop is reset only when entering the flagR-true half.
-            gameState.shop.reset();
+            gameState.shop.resetShop();
             gameState.elapsedMove = 0L;
         }
     }
@@ -1088,9 +1098,9 @@ public final class InventoryHandler {
             // Positions with gaugeJ 170 to 175 and gaugeK 105 to 112 skip the search and move
             // straight to (166, 101), with the view centred there.
             if (gameState.gaugeJ > 169 && gameState.gaugeJ < 176 && gameState.gaugeK > 104 && gameState.gaugeK < 113) {
-                gameState.pickMax = 0;
+                gameState.offsetTileY = 0;
                 gameState.gaugeK = 101;
-                gameState.pickCount = 0;
+                gameState.offsetTileX = 0;
                 gameState.gaugeJ = 166;
                 gameState.gaugeM = gameState.gaugeK - gameState.barStep / 2;
                 gameState.gaugeL = gameState.gaugeJ - gameState.barNow / 2;
@@ -1114,9 +1124,9 @@ public final class InventoryHandler {
                                                     if (gameState.dialog.tileFlagB(gameState.gaugeJ, y) == 0) {
                                                         if (gameState.dialog.tileFlagC(gameState.gaugeJ, y) == 0 && gameState.dialog.tileFlagD(gameState.gaugeJ, y) == 0) {
                                                             if (gameState.dialog.tileTypeAt(gameState.gaugeJ, y) == 4) {
-                                                                gameState.pickMax = 0;
+                                                                gameState.offsetTileY = 0;
                                                                 gameState.gaugeK = y;
-                                                                gameState.pickCount = 0;
+                                                                gameState.offsetTileX = 0;
                                                                 gameState.gaugeJ = gameState.gaugeJ;
                                                                 if (gameState.gaugeK > gameState.barStep / 2 && gameState.gaugeK < 180 - gameState.barStep / 2) {
                                                                     gameState.gaugeM = gameState.gaugeK - gameState.barStep / 2;
@@ -1138,9 +1148,9 @@ public final class InventoryHandler {
                                                     if (gameState.dialog.tileFlagB(x, gameState.gaugeK) == 0 && gameState.dialog.tileFlagC(x, gameState.gaugeK) == 0) {
                                                         if (gameState.dialog.tileFlagD(x, gameState.gaugeK) == 0) {
                                                             if (gameState.dialog.tileTypeAt(x, gameState.gaugeK) == 4) {
-                                                                gameState.pickMax = 0;
+                                                                gameState.offsetTileY = 0;
                                                                 gameState.gaugeK = gameState.gaugeK;
-                                                                gameState.pickCount = 0;
+                                                                gameState.offsetTileX = 0;
                                                                 gameState.gaugeJ = x;
                                                                 if (gameState.gaugeK > gameState.barStep / 2 && gameState.gaugeK < 180 - gameState.barStep / 2) {
                                                                     gameState.gaugeM = gameState.gaugeK - gameState.barStep / 2;
@@ -1154,9 +1164,9 @@ public final class InventoryHandler {
                                                     }
                                                 }
                                             }
-                                            gameState.pickMax = 0;
+                                            gameState.offsetTileY = 0;
                                             gameState.gaugeK = y;
-                                            gameState.pickCount = 0;
+                                            gameState.offsetTileX = 0;
                                             gameState.gaugeJ = x;
                                             // The view recentres only when the player is more than
                                             // half a view from each edge. Otherwise gaugeM or
@@ -1191,9 +1201,9 @@ public final class InventoryHandler {
      */
     private void moveEntities (GhostWander[] entities, final int count) {
         for (int i = 0; i < count; i++) {
-            if (gameState.bytesK[entities[i].tileY * 180 + entities[i].tileX] > 4) {
-                if (gameState.bytesK[entities[i].tileY * 180 + entities[i].tileX] < 7) {
-                    gameState.mapBytesL[entities[i].tileY * 180 + entities[i].tileX] = 0;
+            if (gameState.terrainVisited[entities[i].tileY * 180 + entities[i].tileX] > 4) {
+                if (gameState.terrainVisited[entities[i].tileY * 180 + entities[i].tileX] < 7) {
+                    gameState.terrainDecor[entities[i].tileY * 180 + entities[i].tileX] = 0;
                     entities[i].tileX = entities[i].startX;
                     entities[i].tileY = entities[i].startY;
                 }
@@ -1209,24 +1219,24 @@ public final class InventoryHandler {
     private void updateNearbyTiles() {
         for (int i = 0; i < gameState.dialog.nodeCount; i++) {
             boolean moved = false;
-            if (gameState.bytesK[gameState.dialog.nodes[i].startY * 180 + gameState.dialog.nodes[i].startX] < 5) {
-                gameState.mapBytesL[gameState.dialog.nodes[i].startY * 180 + gameState.dialog.nodes[i].startX] = 0;
+            if (gameState.terrainVisited[gameState.dialog.nodes[i].tileY * 180 + gameState.dialog.nodes[i].tileX] < 5) {
+                gameState.terrainDecor[gameState.dialog.nodes[i].tileY * 180 + gameState.dialog.nodes[i].tileX] = 0;
                 // Only up-left (-dx, -dy) and down-right (+dx, +dy) offsets are searched, up-left
                 // first at each step. Row 0 and column 0 fail the > 0 tests.
                 for (int dx = 0; dx < 10 && !moved; dx++) {
                     for (int dy = 0; dy < 10; dy++) {
-                        if (gameState.dialog.nodes[i].startX - dx > 0) {
-                            if (gameState.dialog.nodes[i].startX - dx < 180) {
-                                if (gameState.dialog.nodes[i].startY - dy > 0) {
-                                    if (gameState.dialog.nodes[i].startY - dy < 180) {
-                                        if (gameState.bytesK[(gameState.dialog.nodes[i].startY - dy) * 180 + (gameState.dialog.nodes[i].startX - dx)] > 4) {
-                                            if (gameState.bytesK[(gameState.dialog.nodes[i].startY - dy) * 180 + (gameState.dialog.nodes[i].startX - dx)] < 7) {
-                                                if (gameState.dialog.isFreeA((gameState.dialog.nodes[i].startY - dy) * 180 + (gameState.dialog.nodes[i].startX - dx), 1)) {
-                                                    if (gameState.dialog.isFreeB((gameState.dialog.nodes[i].startY - dy) * 180 + (gameState.dialog.nodes[i].startX - dx), 1)) {
-                                                        if (gameState.dialog.isFreeC((gameState.dialog.nodes[i].startY - dy) * 180 + (gameState.dialog.nodes[i].startX - dx), 1)) {
-                                                            gameState.mapBytesL[(gameState.dialog.nodes[i].startY - dy) * 180 + (gameState.dialog.nodes[i].startX - dx)] = 56;
-                                                            gameState.dialog.nodes[i].startX -= dx;
-                                                            gameState.dialog.nodes[i].startY -= dy;
+                        if (gameState.dialog.nodes[i].tileX - dx > 0) {
+                            if (gameState.dialog.nodes[i].tileX - dx < 180) {
+                                if (gameState.dialog.nodes[i].tileY - dy > 0) {
+                                    if (gameState.dialog.nodes[i].tileY - dy < 180) {
+                                        if (gameState.terrainVisited[(gameState.dialog.nodes[i].tileY - dy) * 180 + (gameState.dialog.nodes[i].tileX - dx)] > 4) {
+                                            if (gameState.terrainVisited[(gameState.dialog.nodes[i].tileY - dy) * 180 + (gameState.dialog.nodes[i].tileX - dx)] < 7) {
+                                                if (gameState.dialog.objectsAllow((gameState.dialog.nodes[i].tileY - dy) * 180 + (gameState.dialog.nodes[i].tileX - dx), 1)) {
+                                                    if (gameState.dialog.charactersAllow((gameState.dialog.nodes[i].tileY - dy) * 180 + (gameState.dialog.nodes[i].tileX - dx), 1)) {
+                                                        if (gameState.dialog.triggersAllow((gameState.dialog.nodes[i].tileY - dy) * 180 + (gameState.dialog.nodes[i].tileX - dx), 1)) {
+                                                            gameState.terrainDecor[(gameState.dialog.nodes[i].tileY - dy) * 180 + (gameState.dialog.nodes[i].tileX - dx)] = 56;
+                                                            gameState.dialog.nodes[i].tileX -= dx;
+                                                            gameState.dialog.nodes[i].tileY -= dy;
                                                             moved = true;
                                                         }
                                                     }
@@ -1240,18 +1250,18 @@ public final class InventoryHandler {
                         // The break leaves the dy loop, and the !moved condition then stops the dx
                         // loop.
                         if (moved) { break; }
-                        if (gameState.dialog.nodes[i].startX + dx > 0) {
-                            if (gameState.dialog.nodes[i].startX + dx < 180) {
-                                if (gameState.dialog.nodes[i].startY + dy > 0) {
-                                    if (gameState.dialog.nodes[i].startY + dy < 180) {
-                                        if (gameState.bytesK[(gameState.dialog.nodes[i].startY + dy) * 180 + gameState.dialog.nodes[i].startX + dx] > 4) {
-                                            if (gameState.bytesK[(gameState.dialog.nodes[i].startY + dy) * 180 + gameState.dialog.nodes[i].startX + dx] < 7) {
-                                                if (gameState.dialog.isFreeA((gameState.dialog.nodes[i].startY + dy) * 180 + gameState.dialog.nodes[i].startX + dx, 1)) {
-                                                    if (gameState.dialog.isFreeB((gameState.dialog.nodes[i].startY + dy) * 180 + gameState.dialog.nodes[i].startX + dx, 1)) {
-                                                        if (gameState.dialog.isFreeC((gameState.dialog.nodes[i].startY + dy) * 180 + gameState.dialog.nodes[i].startX + dx, 1)) {
-                                                            gameState.mapBytesL[(gameState.dialog.nodes[i].startY + dy) * 180 + gameState.dialog.nodes[i].startX + dx] = 56;
-                                                            gameState.dialog.nodes[i].startX += dx;
-                                                            gameState.dialog.nodes[i].startY += dy;
+                        if (gameState.dialog.nodes[i].tileX + dx > 0) {
+                            if (gameState.dialog.nodes[i].tileX + dx < 180) {
+                                if (gameState.dialog.nodes[i].tileY + dy > 0) {
+                                    if (gameState.dialog.nodes[i].tileY + dy < 180) {
+                                        if (gameState.terrainVisited[(gameState.dialog.nodes[i].tileY + dy) * 180 + gameState.dialog.nodes[i].tileX + dx] > 4) {
+                                            if (gameState.terrainVisited[(gameState.dialog.nodes[i].tileY + dy) * 180 + gameState.dialog.nodes[i].tileX + dx] < 7) {
+                                                if (gameState.dialog.objectsAllow((gameState.dialog.nodes[i].tileY + dy) * 180 + gameState.dialog.nodes[i].tileX + dx, 1)) {
+                                                    if (gameState.dialog.charactersAllow((gameState.dialog.nodes[i].tileY + dy) * 180 + gameState.dialog.nodes[i].tileX + dx, 1)) {
+                                                        if (gameState.dialog.triggersAllow((gameState.dialog.nodes[i].tileY + dy) * 180 + gameState.dialog.nodes[i].tileX + dx, 1)) {
+                                                            gameState.terrainDecor[(gameState.dialog.nodes[i].tileY + dy) * 180 + gameState.dialog.nodes[i].tileX + dx] = 56;
+                                                            gameState.dialog.nodes[i].tileX += dx;
+                                                            gameState.dialog.nodes[i].tileY += dy;
                                                             moved = true;
                                                         }
                                                     }
@@ -1279,8 +1289,8 @@ public final class InventoryHandler {
         if (gameState.dayStart == 4L) {
             if (!resetDone) {
                 clearShortChatQueue();
-                gameState.dialog.saveArray("BIGislandObjects", gameState.mapBytesL);
-                gameState.shop.reset();
+                gameState.dialog.saveArray("BIGislandObjects", gameState.terrainDecor);
+                gameState.shop.resetShop();
                 gameState.dialog.commit();
                 resetDone = true;
             }
@@ -1295,9 +1305,9 @@ public final class InventoryHandler {
      * of before.
      */
     public final void saveIslandAndReset() {
-        gameState.dialog.saveArray("BIGislandObjects", gameState.mapBytesL);
+        gameState.dialog.saveArray("BIGislandObjects", gameState.terrainDecor);
         gameState.dialog.commit();
-        gameState.shop.reset();
+        gameState.shop.resetShop();
     }
     
     /**
@@ -1305,25 +1315,25 @@ public final class InventoryHandler {
      * from tileIds[94], and flagTt requests updateFacingSprite.
      */
     public final void toggleFacing() {
-        if (gameState.flagXx) {
+        if (gameState.facingLeft) {
             gameState.sprite.setFrameUp(4);
-            gameState.mapBytesL[gameState.facingBase + 180] = 0;
-        } else if (gameState.flagYy) {
+            gameState.terrainDecor[gameState.playerCell + 180] = 0;
+        } else if (gameState.facingRight) {
             gameState.sprite.setFrameDown(4);
-            gameState.mapBytesL[gameState.facingBase + 180 + 2] = 0;
-        } else if (gameState.flagVv) {
+            gameState.terrainDecor[gameState.playerCell + 180 + 2] = 0;
+        } else if (gameState.facingUp) {
             gameState.sprite.setFrameLeft(4);
-            gameState.mapBytesL[gameState.facingBase + 1] = 0;
-        } else if (gameState.flagWw) {
+            gameState.terrainDecor[gameState.playerCell + 1] = 0;
+        } else if (gameState.facingDown) {
             gameState.sprite.setFrameRight(4);
-            gameState.mapBytesL[gameState.facingBase + 360 + 1] = 0;
+            gameState.terrainDecor[gameState.playerCell + 360 + 1] = 0;
         }
-        if (gameState.tileIds[94] == 393224) {
-            gameState.flagXx = true;
-            gameState.flagYy = false;
+        if (gameState.objectIds[94] == 393224) {
+            gameState.facingLeft = true;
+            gameState.facingRight = false;
         } else {
-            gameState.flagXx = false;
-            gameState.flagYy = true;
+            gameState.facingLeft = false;
+            gameState.facingRight = true;
         }
         gameState.flagTt = true;
     }
@@ -1332,29 +1342,29 @@ public final class InventoryHandler {
         gameState.flagTt = false;
         // tileIds[94] and flagXx stay in step: toggleFacing reads the flags from this value, and
         // this writes the value back from flagXx.
-        if (gameState.flagXx) {
-            gameState.tileIds[94] = 393224;
+        if (gameState.facingLeft) {
+            gameState.objectIds[94] = 393224;
         } else {
-            gameState.tileIds[94] = 393225;
+            gameState.objectIds[94] = 393225;
         }
-        if (gameState.flagZz) {
+        if (gameState.exitLeft) {
             // facingBase + 181 is the centre cell. It gets object 95 whichever flag is set, and
             // its index is kept in elapsedPause.
-            gameState.mapBytesL[gameState.facingBase + 180 + 1] = 95;
+            gameState.terrainDecor[gameState.playerCell + 180 + 1] = 95;
             gameState.sprite.setFrameUp(4);
-            gameState.elapsedPause = gameState.facingBase + 180 + 1;
-        } else if (gameState.flagAaa) {
-            gameState.mapBytesL[gameState.facingBase + 180 + 1] = 95;
+            gameState.elapsedPause = gameState.playerCell + 180 + 1;
+        } else if (gameState.exitRight) {
+            gameState.terrainDecor[gameState.playerCell + 180 + 1] = 95;
             gameState.sprite.setFrameDown(4);
-            gameState.elapsedPause = gameState.facingBase + 180 + 1;
-        } else if (gameState.flagAbb) {
-            gameState.mapBytesL[gameState.facingBase + 180 + 1] = 95;
+            gameState.elapsedPause = gameState.playerCell + 180 + 1;
+        } else if (gameState.exitUp) {
+            gameState.terrainDecor[gameState.playerCell + 180 + 1] = 95;
             gameState.sprite.setFrameLeft(4);
-            gameState.elapsedPause = gameState.facingBase + 180 + 1;
-        } else if (gameState.flagAcc) {
-            gameState.mapBytesL[gameState.facingBase + 180 + 1] = 95;
+            gameState.elapsedPause = gameState.playerCell + 180 + 1;
+        } else if (gameState.exitDown) {
+            gameState.terrainDecor[gameState.playerCell + 180 + 1] = 95;
             gameState.sprite.setFrameRight(4);
-            gameState.elapsedPause = gameState.facingBase + 180 + 1;
+            gameState.elapsedPause = gameState.playerCell + 180 + 1;
         }
     }
 }

@@ -4,13 +4,13 @@ import java.io.DataInputStream;
 import java.io.InputStream;
 
 /**
- * Loads object tables from /objects.csv into GameCanvas arrays, places objects on the 180-wide map
+ * Loads object tables from /objects.csv into GameScreen arrays, places objects on the 180-wide map
  * and draws them.
  */
 public final class MapObjectLoader
 {
 
-    private GameCanvas game;
+    private GameScreen game;
     private String lowerLetters[] = new String[26];
     private String upperLetters[] = new String[26];
     private int parseBuffer[] = new int[3];
@@ -32,7 +32,7 @@ public final class MapObjectLoader
     public int decodedDigit;
     public int stringLength;
 
-    public MapObjectLoader(GameCanvas game)
+    public MapObjectLoader(GameScreen game)
     {
         this.game = game;
     }
@@ -48,16 +48,16 @@ public final class MapObjectLoader
         {
             game.flagAd = false;
             // Identity digit table read by decodeStringToken: byte '0' + i decodes to bytesN[i].
-            game.bytesN[0] = 0;
-            game.bytesN[1] = 1;
-            game.bytesN[2] = 2;
-            game.bytesN[3] = 3;
-            game.bytesN[4] = 4;
-            game.bytesN[5] = 5;
-            game.bytesN[6] = 6;
-            game.bytesN[7] = 7;
-            game.bytesN[8] = 8;
-            game.bytesN[9] = 9;
+            game.saveHeader[0] = 0;
+            game.saveHeader[1] = 1;
+            game.saveHeader[2] = 2;
+            game.saveHeader[3] = 3;
+            game.saveHeader[4] = 4;
+            game.saveHeader[5] = 5;
+            game.saveHeader[6] = 6;
+            game.saveHeader[7] = 7;
+            game.saveHeader[8] = 8;
+            game.saveHeader[9] = 9;
             lowerLetters[0] = "a";
             lowerLetters[1] = "b";
             lowerLetters[2] = "c";
@@ -112,133 +112,133 @@ public final class MapObjectLoader
             upperLetters[25] = "Z";
             // stringLens holds 1..120.
             for (int i = 0; i < 120; i++)
-                game.stringLens[i] = i + 1;
+                game.objectPrices[i] = i + 1;
 
             // -2 marks an unused digit slot for combineDigits.
             parseBuffer[0] = -2;
             parseBuffer[1] = -2;
             parseBuffer[2] = -2;
             // sprite id drawn for each object code, indexed by code - 1
-            game.tileIds[0] = 0xd0003;
-            game.tileIds[1] = 0xd0002;
-            game.tileIds[2] = 0x2003a;
-            game.tileIds[3] = 0xd0004;
-            game.tileIds[4] = 0x20004;
-            game.tileIds[5] = 0xd0014;
-            game.tileIds[6] = 0xd0005;
-            game.tileIds[7] = 0xd0006;
-            game.tileIds[8] = 0xd0007;
-            game.tileIds[9] = 0x60000;
-            game.tileIds[10] = 0x60001;
-            game.tileIds[11] = 0xd000e;
-            game.tileIds[12] = 0xd000f;
-            game.tileIds[13] = 0xd0013;
-            game.tileIds[14] = 0xd0008;
-            game.tileIds[15] = 0xFFFFFFFF;
-            game.tileIds[16] = 0xd0000;
-            game.tileIds[17] = 0x60003;
-            game.tileIds[18] = 0x60013;
-            game.tileIds[19] = 0x60014;
-            game.tileIds[20] = 0xd0037;
-            game.tileIds[21] = 0xd0038;
-            game.tileIds[22] = 0xd003d;
-            game.tileIds[23] = 0xd003e;
-            game.tileIds[24] = 0xd0023;
-            game.tileIds[25] = 0xd0028;
-            game.tileIds[26] = 0xd0027;
-            game.tileIds[27] = 0xd0024;
-            game.tileIds[28] = 0xd0029;
-            game.tileIds[29] = 0xd0054;
-            game.tileIds[30] = 0xd001e;
-            game.tileIds[31] = 0xd001f;
-            game.tileIds[32] = 0xd001d;
-            game.tileIds[33] = 0xd0020;
-            game.tileIds[34] = 0xd0053;
-            game.tileIds[35] = 0xd0026;
-            game.tileIds[36] = 0xd0021;
-            game.tileIds[37] = 0xd0022;
-            game.tileIds[38] = 0xd002f;
-            game.tileIds[39] = 0xd0025;
-            game.tileIds[40] = 0x2001c;
-            game.tileIds[41] = 0x20028;
-            game.tileIds[42] = 0x2000e;
-            game.tileIds[43] = 0x20056;
-            game.tileIds[44] = 0x2000a;
-            game.tileIds[45] = 0xd0017;
-            game.tileIds[46] = 0x20012;
-            game.tileIds[47] = 0x20006;
-            game.tileIds[48] = 0x20034;
-            game.tileIds[49] = 0x2002e;
-            game.tileIds[50] = 0xd0049;
-            game.tileIds[51] = 0x20066;
-            game.tileIds[52] = 0x20046;
-            game.tileIds[53] = 0x2004e;
-            game.tileIds[54] = 0xFFFFFFFF;
-            game.tileIds[55] = 0x2005a;
-            game.tileIds[56] = 0x20022;
-            game.tileIds[57] = 0x20016;
-            game.tileIds[58] = 0x20060;
-            game.tileIds[59] = 0x20040;
-            game.tileIds[60] = 0xFFFFFFFF;
-            game.tileIds[61] = 0x2002a;
-            game.tileIds[62] = 0x20076;
-            game.tileIds[63] = 0x20072;
-            game.tileIds[64] = 0xd0033;
-            game.tileIds[65] = 0xd0036;
-            game.tileIds[66] = 0xd003f;
-            game.tileIds[67] = 0xd003b;
-            game.tileIds[68] = 0xd0034;
-            game.tileIds[69] = 0xd0055;
-            game.tileIds[70] = 0xd0032;
-            game.tileIds[71] = 0xd0035;
-            game.tileIds[72] = 0xd0031;
-            game.tileIds[73] = 0xd0030;
-            game.tileIds[74] = 0xd003c;
-            game.tileIds[75] = 0xd002a;
-            game.tileIds[76] = 0xd0015;
-            game.tileIds[77] = 0xd0040;
-            game.tileIds[78] = 0xd0041;
-            game.tileIds[79] = 0xd0042;
-            game.tileIds[80] = 0xd0043;
-            game.tileIds[81] = 0xd0009;
-            game.tileIds[82] = 0xd0057;
-            game.tileIds[83] = 0xd0012;
-            game.tileIds[84] = 0x60010;
-            game.tileIds[85] = 0xFFFFFFFF;
-            game.tileIds[86] = 0xd0045;
-            game.tileIds[87] = 0xd0046;
-            game.tileIds[88] = 0xd0047;
-            game.tileIds[89] = 0xd0044;
-            game.tileIds[90] = 0xd002b;
-            game.tileIds[91] = 0xd0048;
-            game.tileIds[92] = 0xd004b;
-            game.tileIds[93] = 0xd0039;
-            game.tileIds[94] = 0x60008;
-            game.tileIds[95] = 0xd005b;
-            game.tileIds[96] = 0xd0056;
-            game.tileIds[97] = 0xd0052;
-            game.tileIds[98] = 0xd004d;
-            game.tileIds[99] = 0x50000;
-            game.tileIds[100] = 0x50005;
-            game.tileIds[101] = 0x5000a;
-            game.tileIds[102] = 0x5003c;
-            game.tileIds[103] = 0x50041;
-            game.tileIds[104] = 0x50046;
-            game.tileIds[105] = 0x50078;
-            game.tileIds[106] = 0x5007d;
-            game.tileIds[107] = 0x50082;
-            game.tileIds[108] = 0x500b4;
-            game.tileIds[109] = 0x500b9;
-            game.tileIds[110] = 0x500be;
-            game.tileIds[111] = 0x500f0;
-            game.tileIds[112] = 0x500f4;
-            game.tileIds[113] = 0x500f8;
-            game.tileIds[114] = 0x500fc;
-            game.tileIds[115] = 0xd004e;
-            game.tileIds[116] = 0xd004f;
-            game.tileIds[117] = 0xd0050;
-            game.tileIds[118] = 0xd0051;
-            game.tileIds[119] = 0xd004c;
+            game.objectIds[0] = 0xd0003;
+            game.objectIds[1] = 0xd0002;
+            game.objectIds[2] = 0x2003a;
+            game.objectIds[3] = 0xd0004;
+            game.objectIds[4] = 0x20004;
+            game.objectIds[5] = 0xd0014;
+            game.objectIds[6] = 0xd0005;
+            game.objectIds[7] = 0xd0006;
+            game.objectIds[8] = 0xd0007;
+            game.objectIds[9] = 0x60000;
+            game.objectIds[10] = 0x60001;
+            game.objectIds[11] = 0xd000e;
+            game.objectIds[12] = 0xd000f;
+            game.objectIds[13] = 0xd0013;
+            game.objectIds[14] = 0xd0008;
+            game.objectIds[15] = 0xFFFFFFFF;
+            game.objectIds[16] = 0xd0000;
+            game.objectIds[17] = 0x60003;
+            game.objectIds[18] = 0x60013;
+            game.objectIds[19] = 0x60014;
+            game.objectIds[20] = 0xd0037;
+            game.objectIds[21] = 0xd0038;
+            game.objectIds[22] = 0xd003d;
+            game.objectIds[23] = 0xd003e;
+            game.objectIds[24] = 0xd0023;
+            game.objectIds[25] = 0xd0028;
+            game.objectIds[26] = 0xd0027;
+            game.objectIds[27] = 0xd0024;
+            game.objectIds[28] = 0xd0029;
+            game.objectIds[29] = 0xd0054;
+            game.objectIds[30] = 0xd001e;
+            game.objectIds[31] = 0xd001f;
+            game.objectIds[32] = 0xd001d;
+            game.objectIds[33] = 0xd0020;
+            game.objectIds[34] = 0xd0053;
+            game.objectIds[35] = 0xd0026;
+            game.objectIds[36] = 0xd0021;
+            game.objectIds[37] = 0xd0022;
+            game.objectIds[38] = 0xd002f;
+            game.objectIds[39] = 0xd0025;
+            game.objectIds[40] = 0x2001c;
+            game.objectIds[41] = 0x20028;
+            game.objectIds[42] = 0x2000e;
+            game.objectIds[43] = 0x20056;
+            game.objectIds[44] = 0x2000a;
+            game.objectIds[45] = 0xd0017;
+            game.objectIds[46] = 0x20012;
+            game.objectIds[47] = 0x20006;
+            game.objectIds[48] = 0x20034;
+            game.objectIds[49] = 0x2002e;
+            game.objectIds[50] = 0xd0049;
+            game.objectIds[51] = 0x20066;
+            game.objectIds[52] = 0x20046;
+            game.objectIds[53] = 0x2004e;
+            game.objectIds[54] = 0xFFFFFFFF;
+            game.objectIds[55] = 0x2005a;
+            game.objectIds[56] = 0x20022;
+            game.objectIds[57] = 0x20016;
+            game.objectIds[58] = 0x20060;
+            game.objectIds[59] = 0x20040;
+            game.objectIds[60] = 0xFFFFFFFF;
+            game.objectIds[61] = 0x2002a;
+            game.objectIds[62] = 0x20076;
+            game.objectIds[63] = 0x20072;
+            game.objectIds[64] = 0xd0033;
+            game.objectIds[65] = 0xd0036;
+            game.objectIds[66] = 0xd003f;
+            game.objectIds[67] = 0xd003b;
+            game.objectIds[68] = 0xd0034;
+            game.objectIds[69] = 0xd0055;
+            game.objectIds[70] = 0xd0032;
+            game.objectIds[71] = 0xd0035;
+            game.objectIds[72] = 0xd0031;
+            game.objectIds[73] = 0xd0030;
+            game.objectIds[74] = 0xd003c;
+            game.objectIds[75] = 0xd002a;
+            game.objectIds[76] = 0xd0015;
+            game.objectIds[77] = 0xd0040;
+            game.objectIds[78] = 0xd0041;
+            game.objectIds[79] = 0xd0042;
+            game.objectIds[80] = 0xd0043;
+            game.objectIds[81] = 0xd0009;
+            game.objectIds[82] = 0xd0057;
+            game.objectIds[83] = 0xd0012;
+            game.objectIds[84] = 0x60010;
+            game.objectIds[85] = 0xFFFFFFFF;
+            game.objectIds[86] = 0xd0045;
+            game.objectIds[87] = 0xd0046;
+            game.objectIds[88] = 0xd0047;
+            game.objectIds[89] = 0xd0044;
+            game.objectIds[90] = 0xd002b;
+            game.objectIds[91] = 0xd0048;
+            game.objectIds[92] = 0xd004b;
+            game.objectIds[93] = 0xd0039;
+            game.objectIds[94] = 0x60008;
+            game.objectIds[95] = 0xd005b;
+            game.objectIds[96] = 0xd0056;
+            game.objectIds[97] = 0xd0052;
+            game.objectIds[98] = 0xd004d;
+            game.objectIds[99] = 0x50000;
+            game.objectIds[100] = 0x50005;
+            game.objectIds[101] = 0x5000a;
+            game.objectIds[102] = 0x5003c;
+            game.objectIds[103] = 0x50041;
+            game.objectIds[104] = 0x50046;
+            game.objectIds[105] = 0x50078;
+            game.objectIds[106] = 0x5007d;
+            game.objectIds[107] = 0x50082;
+            game.objectIds[108] = 0x500b4;
+            game.objectIds[109] = 0x500b9;
+            game.objectIds[110] = 0x500be;
+            game.objectIds[111] = 0x500f0;
+            game.objectIds[112] = 0x500f4;
+            game.objectIds[113] = 0x500f8;
+            game.objectIds[114] = 0x500fc;
+            game.objectIds[115] = 0xd004e;
+            game.objectIds[116] = 0xd004f;
+            game.objectIds[117] = 0xd0050;
+            game.objectIds[118] = 0xd0051;
+            game.objectIds[119] = 0xd004c;
             pairIds[0] = 0x90002;
             pairIds[1] = 0x90006;
             tileCodes[0] = 6;
@@ -356,7 +356,7 @@ public final class MapObjectLoader
                 game.dialog.roamersA[i].col = game.dialog.roamersA[i].startCol;
                 // Every code written in this method (5, 43 to 47, 49 to 55, 63, 64) falls in the
                 // ranges drawObjects skips, so none is drawn as a static sprite.
-                game.mapBytesL[game.dialog.roamersA[i].row * 180 + game.dialog.roamersA[i].col] = 51;
+                game.terrainDecor[game.dialog.roamersA[i].row * 180 + game.dialog.roamersA[i].col] = 51;
             }
         }
 
@@ -368,7 +368,7 @@ public final class MapObjectLoader
             {
                 game.dialog.roamersB[i].row = game.dialog.roamersB[i].startRow;
                 game.dialog.roamersB[i].col = game.dialog.roamersB[i].startCol;
-                game.mapBytesL[game.dialog.roamersB[i].row * 180 + game.dialog.roamersB[i].col] = 52;
+                game.terrainDecor[game.dialog.roamersB[i].row * 180 + game.dialog.roamersB[i].col] = 52;
             }
         }
 
@@ -380,7 +380,7 @@ public final class MapObjectLoader
             {
                 game.dialog.roamersC[i].row = game.dialog.roamersC[i].startRow;
                 game.dialog.roamersC[i].col = game.dialog.roamersC[i].startCol;
-                game.mapBytesL[game.dialog.roamersC[i].row * 180 + game.dialog.roamersC[i].col] = 53;
+                game.terrainDecor[game.dialog.roamersC[i].row * 180 + game.dialog.roamersC[i].col] = 53;
             }
         }
 
@@ -392,7 +392,7 @@ public final class MapObjectLoader
             {
                 game.dialog.roamersD[i].row = game.dialog.roamersD[i].startRow;
                 game.dialog.roamersD[i].col = game.dialog.roamersD[i].startCol;
-                game.mapBytesL[game.dialog.roamersD[i].row * 180 + game.dialog.roamersD[i].col] = 54;
+                game.terrainDecor[game.dialog.roamersD[i].row * 180 + game.dialog.roamersD[i].col] = 54;
             }
         }
 
@@ -404,7 +404,7 @@ public final class MapObjectLoader
             {
                 game.dialog.roamersE[i].row = game.dialog.roamersE[i].startRow;
                 game.dialog.roamersE[i].col = game.dialog.roamersE[i].startCol;
-                game.mapBytesL[game.dialog.roamersE[i].row * 180 + game.dialog.roamersE[i].col] = 55;
+                game.terrainDecor[game.dialog.roamersE[i].row * 180 + game.dialog.roamersE[i].col] = 55;
             }
         }
 
@@ -416,7 +416,7 @@ public final class MapObjectLoader
             {
                 game.dialog.roamersF[i].row = game.dialog.roamersF[i].startRow;
                 game.dialog.roamersF[i].col = game.dialog.roamersF[i].startCol;
-                game.mapBytesL[game.dialog.roamersF[i].row * 180 + game.dialog.roamersF[i].col] = 63;
+                game.terrainDecor[game.dialog.roamersF[i].row * 180 + game.dialog.roamersF[i].col] = 63;
             }
         }
 
@@ -428,74 +428,74 @@ public final class MapObjectLoader
             {
                 game.dialog.roamersG[i].row = game.dialog.roamersG[i].startRow;
                 game.dialog.roamersG[i].col = game.dialog.roamersG[i].startCol;
-                game.mapBytesL[game.dialog.roamersG[i].row * 180 + game.dialog.roamersG[i].col] = 64;
+                game.terrainDecor[game.dialog.roamersG[i].row * 180 + game.dialog.roamersG[i].col] = 64;
             }
         }
 
         for (int i = 0; i < game.dialog.ghostCountA; i++)
         {
-            game.dialog.ghostsA[i].row = game.dialog.ghostsA[i].startRow;
-            game.dialog.ghostsA[i].col = game.dialog.ghostsA[i].startCol;
-            game.mapBytesL[game.dialog.ghostsA[i].row * 180 + game.dialog.ghostsA[i].col] = 43;
+            game.dialog.ghostsA[i].row = game.dialog.ghostsA[i].homeRow;
+            game.dialog.ghostsA[i].col = game.dialog.ghostsA[i].homeCol;
+            game.terrainDecor[game.dialog.ghostsA[i].row * 180 + game.dialog.ghostsA[i].col] = 43;
         }
 
         for (int i = 0; i < game.dialog.ghostCountB; i++)
         {
-            game.dialog.ghostsB[i].row = game.dialog.ghostsB[i].startRow;
-            game.dialog.ghostsB[i].col = game.dialog.ghostsB[i].startCol;
-            game.mapBytesL[game.dialog.ghostsB[i].row * 180 + game.dialog.ghostsB[i].col] = 44;
+            game.dialog.ghostsB[i].row = game.dialog.ghostsB[i].homeRow;
+            game.dialog.ghostsB[i].col = game.dialog.ghostsB[i].homeCol;
+            game.terrainDecor[game.dialog.ghostsB[i].row * 180 + game.dialog.ghostsB[i].col] = 44;
         }
 
         for (int i = 0; i < game.dialog.ghostCountC; i++)
         {
-            game.dialog.ghostsC[i].row = game.dialog.ghostsC[i].startRow;
-            game.dialog.ghostsC[i].col = game.dialog.ghostsC[i].startCol;
-            game.mapBytesL[game.dialog.ghostsC[i].row * 180 + game.dialog.ghostsC[i].col] = 49;
+            game.dialog.ghostsC[i].row = game.dialog.ghostsC[i].homeRow;
+            game.dialog.ghostsC[i].col = game.dialog.ghostsC[i].homeCol;
+            game.terrainDecor[game.dialog.ghostsC[i].row * 180 + game.dialog.ghostsC[i].col] = 49;
         }
 
         for (int i = 0; i < game.dialog.ghostCountD; i++)
         {
-            game.dialog.ghostsD[i].row = game.dialog.ghostsD[i].startRow;
-            game.dialog.ghostsD[i].col = game.dialog.ghostsD[i].startCol;
-            game.mapBytesL[game.dialog.ghostsD[i].row * 180 + game.dialog.ghostsD[i].col] = 50;
+            game.dialog.ghostsD[i].row = game.dialog.ghostsD[i].homeRow;
+            game.dialog.ghostsD[i].col = game.dialog.ghostsD[i].homeCol;
+            game.terrainDecor[game.dialog.ghostsD[i].row * 180 + game.dialog.ghostsD[i].col] = 50;
         }
 
         for (int i = 0; i < game.dialog.wanderCountA; i++)
         {
-            game.dialog.wandersA[i].row = game.dialog.wandersA[i].startRow;
-            game.dialog.wandersA[i].col = game.dialog.wandersA[i].startCol;
-            game.mapBytesL[game.dialog.wandersA[i].row * 180 + game.dialog.wandersA[i].col] = 5;
+            game.dialog.wandersA[i].row = game.dialog.wandersA[i].homeRow;
+            game.dialog.wandersA[i].col = game.dialog.wandersA[i].homeCol;
+            game.terrainDecor[game.dialog.wandersA[i].row * 180 + game.dialog.wandersA[i].col] = 5;
         }
 
         for (int i = 0; i < game.dialog.wanderCountB; i++)
         {
-            game.dialog.wandersB[i].row = game.dialog.wandersB[i].startRow;
-            game.dialog.wandersB[i].col = game.dialog.wandersB[i].startCol;
-            game.mapBytesL[game.dialog.wandersB[i].row * 180 + game.dialog.wandersB[i].col] = 45;
+            game.dialog.wandersB[i].row = game.dialog.wandersB[i].homeRow;
+            game.dialog.wandersB[i].col = game.dialog.wandersB[i].homeCol;
+            game.terrainDecor[game.dialog.wandersB[i].row * 180 + game.dialog.wandersB[i].col] = 45;
         }
 
         for (int i = 0; i < game.dialog.wanderCountC; i++)
         {
-            game.dialog.wandersC[i].row = game.dialog.wandersC[i].startRow;
-            game.dialog.wandersC[i].col = game.dialog.wandersC[i].startCol;
-            game.mapBytesL[game.dialog.wandersC[i].row * 180 + game.dialog.wandersC[i].col] = 46;
+            game.dialog.wandersC[i].row = game.dialog.wandersC[i].homeRow;
+            game.dialog.wandersC[i].col = game.dialog.wandersC[i].homeCol;
+            game.terrainDecor[game.dialog.wandersC[i].row * 180 + game.dialog.wandersC[i].col] = 46;
         }
 
         for (int i = 0; i < game.dialog.wanderCountD; i++)
         {
-            game.dialog.wandersD[i].row = game.dialog.wandersD[i].startRow;
-            game.dialog.wandersD[i].col = game.dialog.wandersD[i].startCol;
-            game.mapBytesL[game.dialog.wandersD[i].row * 180 + game.dialog.wandersD[i].col] = 47;
+            game.dialog.wandersD[i].row = game.dialog.wandersD[i].homeRow;
+            game.dialog.wandersD[i].col = game.dialog.wandersD[i].homeCol;
+            game.terrainDecor[game.dialog.wandersD[i].row * 180 + game.dialog.wandersD[i].col] = 47;
         }
 
     }
 
     public final void resetFlags()
     {
-        game.tileCodes[0] = -1;
-        game.slotCounts[0] = -1;
-        game.slotAmounts[0] = -1;
-        game.slotTypes[0] = -1;
+        game.resourceCounts[0] = -1;
+        game.resourceLimits[0] = -1;
+        game.resourceX[0] = -1;
+        game.resourceY[0] = -1;
         game.staminaNow = 1;
         game.staminaMax = 1;
         game.hpNow = 1;
@@ -536,10 +536,10 @@ public final class MapObjectLoader
                 decodedString = lowerLetters[i];
         }
 
-        // Digit bytes go through game.bytesN, which initTables sets to 0..9, so '7' yields "7".
-        for (int i = 0; i < game.bytesN.length; i++)
+        // Digit bytes go through game.saveHeader, which initTables sets to 0..9, so '7' yields "7".
+        for (int i = 0; i < game.saveHeader.length; i++)
             if (code == 48 + i)
-                decodedString = (new Integer(game.bytesN[i])).toString();
+                decodedString = (new Integer(game.saveHeader[i])).toString();
 
         if (code == 44)
             decodedString = ",";
@@ -636,17 +636,17 @@ public final class MapObjectLoader
         byte ch;
         // Bank 1 is released before bank 2 is selected. The 120 and 60 texts go into the game's
         // own upperLetters and stringParts arrays, not into this class's fields of the same names.
-        game.textBank.select(1);
+        game.text.findFreeSlot(1);
         for (int i = 0; i < 120; i++)
-            game.upperLetters[i] = game.textBank.readText(0x10000 + i).toString();
+            game.objectNames[i] = game.text.getString(0x10000 + i).toString();
 
-        game.textBank.release(1);
+        game.text.releaseSlot(1);
         game.restartGame();
-        game.textBank.select(2);
+        game.text.findFreeSlot(2);
         for (int i = 0; i < 60; i++)
-            game.stringParts[i] = game.textBank.readText(0x20000 + i).toString();
+            game.objectDescriptions[i] = game.text.getString(0x20000 + i).toString();
 
-        game.textBank.release(2);
+        game.text.releaseSlot(2);
         game.restartGame();
 
         try
@@ -667,27 +667,27 @@ public final class MapObjectLoader
                     switch (section)
                     {
                         case 3:
-                            parseByteField(ch, game.bytesB);
+                            parseByteField(ch, game.objectFlags);
                             break;
 
                         case 4:
-                            parseByteField(ch, game.bytesC);
+                            parseByteField(ch, game.objectLevels);
                             break;
 
                         case 5:
-                            parseByteField(ch, game.bytesD);
+                            parseByteField(ch, game.objectAmounts);
                             break;
 
                         case 6:
-                            parseIntField(ch, game.intsJ);
+                            parseIntField(ch, game.objectX);
                             break;
 
                         case 7:
-                            parseIntField(ch, game.intsK);
+                            parseIntField(ch, game.objectY);
                             break;
 
                         case 8:
-                            parseIntField(ch, game.intsL);
+                            parseIntField(ch, game.objectWidth);
                             break;
 
                         case 9:
@@ -701,19 +701,19 @@ public final class MapObjectLoader
                             break;
 
                         case 10:
-                            parseIntField(ch, game.intsN);
+                            parseIntField(ch, game.objectTimers);
                             break;
 
                         case 11:
-                            parseByteMatrixField(ch, game.matrixA);
+                            parseByteMatrixField(ch, game.recipeInputs);
                             break;
 
                         case 12:
-                            parseByteMatrixField(ch, game.matrixB);
+                            parseByteMatrixField(ch, game.recipeAmounts);
                             break;
 
                         case 13:
-                            parseByteField(ch, game.bytesE);
+                            parseByteField(ch, game.recipeResults);
                             break;
 
                         case 14:
@@ -721,7 +721,7 @@ public final class MapObjectLoader
                             break;
 
                         case 15:
-                            parseByteField(ch, game.bytesF);
+                            parseByteField(ch, game.recipeCounts);
                             break;
                     }
                     // Every CR ends the current section and clears the parse state, so each
@@ -804,7 +804,7 @@ public final class MapObjectLoader
     }
 
     /**
-     * Reads the single line of section 9 into game.intsM from index 0 up. LF is ignored here
+     * Reads the single line of section 9 into game.objectHeight from index 0 up. LF is ignored here
      * instead of resetting entryIndex.
      */
     private void parseMapRow(byte ch)
@@ -812,7 +812,7 @@ public final class MapObjectLoader
         if (ch == 59 || ch == 13)
         {
             parsedValue = combineDigits(parseBuffer);
-            game.intsM[entryIndex] = parsedValue;
+            game.objectHeight[entryIndex] = parsedValue;
             entryIndex++;
             digitCount = 0;
             for (int i = 0; i <= 2; i++)
@@ -972,65 +972,65 @@ public final class MapObjectLoader
                 {
                     // Off-map cells are skipped before indexing. Codes 0, 5, 42 to 56 and 62 to 64
                     // are never drawn here.
-                    if (i >= 0 && l >= 0 && i < 180 && l < 180 && game.mapBytesL[l + i * 180] != 0 && game.mapBytesL[l + i * 180] != 5 && (game.mapBytesL[l + i * 180] < 42 || game.mapBytesL[l + i * 180] > 56) && (game.mapBytesL[l + i * 180] < 62 || game.mapBytesL[l + i * 180] > 64))
+                    if (i >= 0 && l >= 0 && i < 180 && l < 180 && game.terrainDecor[l + i * 180] != 0 && game.terrainDecor[l + i * 180] != 5 && (game.terrainDecor[l + i * 180] < 42 || game.terrainDecor[l + i * 180] > 56) && (game.terrainDecor[l + i * 180] < 62 || game.terrainDecor[l + i * 180] > 64))
                     {
 
                         // Base sprite 0x90003 goes under every drawn object except codes 85, 95
                         // and 96. It sits (barMax / 3) * 2 + 2 down instead of barMax / 2: 18
                         // against 12 for barMax 24.
-                        if (game.mapBytesL[l + i * 180] != 85 && game.mapBytesL[l + i * 180] != 95 && game.mapBytesL[l + i * 180] != 96)
-                            game.resources.drawSprite(game.graphics, 0x90003, (game.menuOffset + game.barMax * j) - game.barMax + game.gaugeE + game.barMax / 2, (game.menuRows + game.barMax * k) - game.barMax + game.gaugeF + (game.barMax / 3) * 2 + 2);
+                        if (game.terrainDecor[l + i * 180] != 85 && game.terrainDecor[l + i * 180] != 95 && game.terrainDecor[l + i * 180] != 96)
+                            game.sprites.draw(game.graphics, 0x90003, (game.menuOffset + game.tileSize * j) - game.tileSize + game.gaugeE + game.tileSize / 2, (game.menuRows + game.tileSize * k) - game.tileSize + game.gaugeF + (game.tileSize / 3) * 2 + 2);
 
                         // tileIds is indexed by code - 1, so a code above 120 throws and ends
                         // drawing for the frame in the catch below.
-                        game.resources.drawSprite(game.graphics, game.tileIds[game.mapBytesL[l + i * 180] - 1], (game.menuOffset + game.barMax * j) - game.barMax + game.gaugeE + game.barMax / 2, (game.menuRows + game.barMax * k) - game.barMax + game.gaugeF + game.barMax / 2);
+                        game.sprites.draw(game.graphics, game.objectIds[game.terrainDecor[l + i * 180] - 1], (game.menuOffset + game.tileSize * j) - game.tileSize + game.gaugeE + game.tileSize / 2, (game.menuRows + game.tileSize * k) - game.tileSize + game.gaugeF + game.tileSize / 2);
 
-                        if (game.tileIds[game.mapBytesL[l + i * 180] - 1] == 0x60003)
+                        if (game.objectIds[game.terrainDecor[l + i * 180] - 1] == 0x60003)
                         {
-                            game.resources.drawSprite(game.graphics, game.worldMap.imageIds[0], (game.menuOffset + game.barMax * j) - game.barMax + game.gaugeE + game.barMax / 2, (game.menuRows + game.barMax * k) - game.barMax + game.gaugeF + game.barMax / 2 - 24);
-
-                        } else
-                        if (game.tileIds[game.mapBytesL[l + i * 180] - 1] == 0x60000)
-                        {
-                            game.resources.drawSprite(game.graphics, game.worldMap.imageIds[0], (game.menuOffset + game.barMax * j) - game.barMax + game.gaugeE + game.barMax / 2 + 7, (game.menuRows + game.barMax * k) - game.barMax + game.gaugeF + game.barMax / 2 - 22);
+                            game.sprites.draw(game.graphics, game.animator.frameIdsA[0], (game.menuOffset + game.tileSize * j) - game.tileSize + game.gaugeE + game.tileSize / 2, (game.menuRows + game.tileSize * k) - game.tileSize + game.gaugeF + game.tileSize / 2 - 24);
 
                         } else
-                        if (game.tileIds[game.mapBytesL[l + i * 180] - 1] == 0x60001)
+                        if (game.objectIds[game.terrainDecor[l + i * 180] - 1] == 0x60000)
                         {
-                            game.resources.drawSprite(game.graphics, game.worldMap.imageIds[0], (game.menuOffset + game.barMax * j) - game.barMax + game.gaugeE + game.barMax / 2, (game.menuRows + game.barMax * k) - game.barMax + game.gaugeF + game.barMax / 2 - 25);
+                            game.sprites.draw(game.graphics, game.animator.frameIdsA[0], (game.menuOffset + game.tileSize * j) - game.tileSize + game.gaugeE + game.tileSize / 2 + 7, (game.menuRows + game.tileSize * k) - game.tileSize + game.gaugeF + game.tileSize / 2 - 22);
 
                         } else
-                        if (game.tileIds[game.mapBytesL[l + i * 180] - 1] == 0x60013)
+                        if (game.objectIds[game.terrainDecor[l + i * 180] - 1] == 0x60001)
                         {
-                            game.resources.drawSprite(game.graphics, game.worldMap.imageIds[0], (game.menuOffset + game.barMax * j) - game.barMax * 2 + game.gaugeE - 1, ((game.menuRows + game.barMax * k) - game.barMax + game.gaugeF + game.barMax) - 84 - 6);
-                            game.resources.drawSprite(game.graphics, game.worldMap.imageIds[0], (game.menuOffset + game.barMax * j) + game.gaugeE + game.barMax / 2 - 1, ((game.menuRows + game.barMax * k) + game.gaugeF + game.barMax / 2) - 84 - 6);
+                            game.sprites.draw(game.graphics, game.animator.frameIdsA[0], (game.menuOffset + game.tileSize * j) - game.tileSize + game.gaugeE + game.tileSize / 2, (game.menuRows + game.tileSize * k) - game.tileSize + game.gaugeF + game.tileSize / 2 - 25);
+
                         } else
-                        if (game.tileIds[game.mapBytesL[l + i * 180] - 1] == 0x60014)
+                        if (game.objectIds[game.terrainDecor[l + i * 180] - 1] == 0x60013)
                         {
-                            game.resources.drawSprite(game.graphics, game.worldMap.imageIds[0], (game.menuOffset + game.barMax * j) - game.barMax * 2 + game.gaugeE - 1, ((game.menuRows + game.barMax * k) - game.barMax + game.gaugeF + game.barMax) - 91);
-                            game.resources.drawSprite(game.graphics, game.worldMap.imageIds[0], (game.menuOffset + game.barMax * j) + game.gaugeE + game.barMax / 2 - 1, (((game.menuRows + game.barMax * k) + game.gaugeF + game.barMax / 2) - 91) + 10);
+                            game.sprites.draw(game.graphics, game.animator.frameIdsA[0], (game.menuOffset + game.tileSize * j) - game.tileSize * 2 + game.gaugeE - 1, ((game.menuRows + game.tileSize * k) - game.tileSize + game.gaugeF + game.tileSize) - 84 - 6);
+                            game.sprites.draw(game.graphics, game.animator.frameIdsA[0], (game.menuOffset + game.tileSize * j) + game.gaugeE + game.tileSize / 2 - 1, ((game.menuRows + game.tileSize * k) + game.gaugeF + game.tileSize / 2) - 84 - 6);
+                        } else
+                        if (game.objectIds[game.terrainDecor[l + i * 180] - 1] == 0x60014)
+                        {
+                            game.sprites.draw(game.graphics, game.animator.frameIdsA[0], (game.menuOffset + game.tileSize * j) - game.tileSize * 2 + game.gaugeE - 1, ((game.menuRows + game.tileSize * k) - game.tileSize + game.gaugeF + game.tileSize) - 91);
+                            game.sprites.draw(game.graphics, game.animator.frameIdsA[0], (game.menuOffset + game.tileSize * j) + game.gaugeE + game.tileSize / 2 - 1, (((game.menuRows + game.tileSize * k) + game.gaugeF + game.tileSize / 2) - 91) + 10);
                         }
 
                         // The frame is picked from game.elapsedLoad: nothing up to 4000, then
                         // 0xd0058, 0xd0059, 0xd005a, 0xd0059, 0xd0058 in steps of 100 up to 4500.
-                        if (isAnimatedTile(game.mapBytesL[l + i * 180]))
+                        if (isAnimatedTile(game.terrainDecor[l + i * 180]))
                         {
                             if (game.elapsedLoad > 4000L)
                                 if (game.elapsedLoad < 4100L)
-                                    game.resources.drawSprite(game.graphics, 0xd0058, (game.menuOffset + game.barMax * j) - game.barMax + game.gaugeE + game.barMax / 2, (game.menuRows + game.barMax * k) - game.barMax + game.gaugeF + game.barMax / 2);
+                                    game.sprites.draw(game.graphics, 0xd0058, (game.menuOffset + game.tileSize * j) - game.tileSize + game.gaugeE + game.tileSize / 2, (game.menuRows + game.tileSize * k) - game.tileSize + game.gaugeF + game.tileSize / 2);
                                 else
                                 if (game.elapsedLoad < 4200L)
-                                    game.resources.drawSprite(game.graphics, 0xd0059, (game.menuOffset + game.barMax * j) - game.barMax + game.gaugeE + game.barMax / 2, (game.menuRows + game.barMax * k) - game.barMax + game.gaugeF + game.barMax / 2);
+                                    game.sprites.draw(game.graphics, 0xd0059, (game.menuOffset + game.tileSize * j) - game.tileSize + game.gaugeE + game.tileSize / 2, (game.menuRows + game.tileSize * k) - game.tileSize + game.gaugeF + game.tileSize / 2);
                                 else
                                 if (game.elapsedLoad < 4300L)
-                                    game.resources.drawSprite(game.graphics, 0xd005a, (game.menuOffset + game.barMax * j) - game.barMax + game.gaugeE + game.barMax / 2, (game.menuRows + game.barMax * k) - game.barMax + game.gaugeF + game.barMax / 2);
+                                    game.sprites.draw(game.graphics, 0xd005a, (game.menuOffset + game.tileSize * j) - game.tileSize + game.gaugeE + game.tileSize / 2, (game.menuRows + game.tileSize * k) - game.tileSize + game.gaugeF + game.tileSize / 2);
                                 else
                                 if (game.elapsedLoad < 4400L)
-                                    game.resources.drawSprite(game.graphics, 0xd0059, (game.menuOffset + game.barMax * j) - game.barMax + game.gaugeE + game.barMax / 2, (game.menuRows + game.barMax * k) - game.barMax + game.gaugeF + game.barMax / 2);
+                                    game.sprites.draw(game.graphics, 0xd0059, (game.menuOffset + game.tileSize * j) - game.tileSize + game.gaugeE + game.tileSize / 2, (game.menuRows + game.tileSize * k) - game.tileSize + game.gaugeF + game.tileSize / 2);
                                 else
                                 if (game.elapsedLoad < 4500L)
                                 {
-                                    game.resources.drawSprite(game.graphics, 0xd0058, (game.menuOffset + game.barMax * j) - game.barMax + game.gaugeE + game.barMax / 2, (game.menuRows + game.barMax * k) - game.barMax + game.gaugeF + game.barMax / 2);
+                                    game.sprites.draw(game.graphics, 0xd0058, (game.menuOffset + game.tileSize * j) - game.tileSize + game.gaugeE + game.tileSize / 2, (game.menuRows + game.tileSize * k) - game.tileSize + game.gaugeF + game.tileSize / 2);
                                 } else
                                 {
                                     // The reset happens inside the cell loop, so animated cells
@@ -1040,14 +1040,14 @@ public final class MapObjectLoader
                         }
                         // isMarkerTile gets code - 1 here, unlike isAnimatedTile, so map codes 22,
                         // 39 and 94 qualify.
-                        if (isMarkerTile(game.mapBytesL[l + i * 180] - 1) && game.flagMa)
+                        if (isMarkerTile(game.terrainDecor[l + i * 180] - 1) && game.flagMa)
                         {
                             // && binds tighter than ||, so each flag pairs with its own cell
                             // relative to barDrop: +180 is one row down, +182 one row down and two
                             // columns right, +1 one column right, +361 two rows down and one
                             // column right.
-                            if (game.flagXx && l + i * 180 == game.barDrop + 180 || game.flagYy && l + i * 180 == game.barDrop + 180 + 2 || game.flagVv && l + i * 180 == game.barDrop + 1 || game.flagWw && l + i * 180 == game.barDrop + 360 + 1)
-                                game.resources.drawSprite(game.graphics, game.sideW, (game.menuOffset + game.barMax * j) - game.barMax + game.gaugeE + game.barMax / 2, (game.menuRows + game.barMax * k) - game.barMax + game.gaugeF + game.barMax / 2);
+                            if (game.facingLeft && l + i * 180 == game.playerCell + 180 || game.facingRight && l + i * 180 == game.playerCell + 180 + 2 || game.facingUp && l + i * 180 == game.playerCell + 1 || game.facingDown && l + i * 180 == game.playerCell + 360 + 1)
+                                game.sprites.draw(game.graphics, game.sideW, (game.menuOffset + game.tileSize * j) - game.tileSize + game.gaugeE + game.tileSize / 2, (game.menuRows + game.tileSize * k) - game.tileSize + game.gaugeF + game.tileSize / 2);
                         }
                     }
                     // Advanced for every cell, drawn or not, so later cells keep their screen

@@ -9,6 +9,29 @@ public final class MenuRenderer {
 
 	private GameScreen gameScreen;
 
+	// Scratch state of this painter (was gameScreen.screen.* / textState.* / input.* in the pieces).
+	/** Row text colour, set by applyIndexColor (and drawMenuList) and read right after. */
+	private int textColor;
+	/** Held count of recipe ingredient sections 1-6, shown in brackets (drawMenu). */
+	private int heldCountA, heldCountB, heldCountC, heldCountD, heldCountE, heldCountF;
+	/** Required count of recipe tool sections 1-6 (drawMenu). */
+	private int toolCountA, toolCountB, toolCountC, toolCountD, toolCountE, toolCountF;
+	/** Text buffers of drawTitle / drawCoordinates. */
+	private StringBuffer titleText, xText, yText;
+	/** Approximate pixel width of one character (drawLoadingBox). Nothing assigns it yet. */
+	private int textScale;
+	/** Map page (drawInfoText): colour of the current map pixel, cursor sector 1..9, highlight position and thumbnail id. */
+	private int tileColor;
+	private int cursorIndex;
+	private int sectorIconX, sectorIconY, sectorImageId;
+
+	/** Releases the scratch text buffers once a screen has been drawn (was textState.flush()). */
+	private void flush() {
+		titleText = null;
+		xText = null;
+		yText = null;
+	}
+
 	public MenuRenderer(GameScreen instance) {
 		this.gameScreen = instance;
 	}
@@ -35,7 +58,7 @@ public final class MenuRenderer {
 			gameScreen.nameCount = 0;
 			gameScreen.redraw = false;
 			gameScreen.graphics.setColor(0x3366);
-			gameScreen.graphics.fillRect(0, 0, GameCanvas.getScreenWidth(), GameCanvas.getScreenHeight());
+			gameScreen.graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
 			// Stripe colours alternate by row, and the parity of touchY swaps which colour comes
 			// first.
 			for(int i = 0; i < gameScreen.touchRange; i++)
@@ -52,38 +75,38 @@ public final class MenuRenderer {
 				else
 					gameScreen.graphics.setColor(0x274d);
 				if(gameScreen.hasPointerEvents())
-					gameScreen.graphics.fillRect(0, 52 + i * gameScreen.barRowHeight, GameCanvas.getScreenWidth(), gameScreen.barRowHeight);
+					gameScreen.graphics.fillRect(0, 52 + i * gameScreen.barRowHeight, Screen.screenWidth(), gameScreen.barRowHeight);
 				else
-					gameScreen.graphics.fillRect(0, 40 + i * gameScreen.barRowHeight, GameCanvas.getScreenWidth(), gameScreen.barRowHeight);
+					gameScreen.graphics.fillRect(0, 40 + i * gameScreen.barRowHeight, Screen.screenWidth(), gameScreen.barRowHeight);
 			}
 
 			// The pointer header is 24 pixels tall and the key header is 16. The title is centred
 			// in it vertically: with fontHeight 12 that is 16 + (24 - 12) / 2 = 22.
 			if(gameScreen.hasPointerEvents())
 			{
-				gameScreen.resources.drawSprite(gameScreen.graphics, 0xa000f, 0, 16);
+				gameScreen.sprites.draw(gameScreen.graphics, 0xa000f, 0, 16);
 				// Middle header pieces are placed every 2 pixels from x 2 up to 2 * panelCenter.
 				// The right cap is drawn at the screen width minus 2.
 				for(int n = 1; n < gameScreen.panelCenter + 1; n++)
-					gameScreen.resources.drawSprite(gameScreen.graphics, 0xa0010, 2 * n, 16);
-				gameScreen.resources.drawSprite(gameScreen.graphics, 0xa0011, GameCanvas.getScreenWidth() - 2, 16);
-				gameScreen.textRenderer.drawText(gameScreen.graphics, s, GameCanvas.getScreenWidth() >> 1, 16 + (24 - gameScreen.fontHeight) / 2, 0xffffff, 273, 0, 1, 8, gameScreen.fontHeight, GameCanvas.getScreenWidth(), GameCanvas.getScreenHeight(), 0, 0);
+					gameScreen.sprites.draw(gameScreen.graphics, 0xa0010, 2 * n, 16);
+				gameScreen.sprites.draw(gameScreen.graphics, 0xa0011, Screen.screenWidth() - 2, 16);
+				gameScreen.text.drawWrappedText(gameScreen.graphics, s, Screen.screenWidth() >> 1, 16 + (24 - gameScreen.fontHeight) / 2, 0xffffff, 273, 0, 1, 8, gameScreen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
 			} else
 			{
-				gameScreen.resources.drawSprite(gameScreen.graphics, 0xa0000, 0, 16);
+				gameScreen.sprites.draw(gameScreen.graphics, 0xa0000, 0, 16);
 				for(int n = 1; n < gameScreen.panelCenter + 1; n++)
-					gameScreen.resources.drawSprite(gameScreen.graphics, 0xa0001, 2 * n, 16);
+					gameScreen.sprites.draw(gameScreen.graphics, 0xa0001, 2 * n, 16);
 
-				gameScreen.resources.drawSprite(gameScreen.graphics, 0xa0002, GameCanvas.getScreenWidth() - 2, 16);
-				gameScreen.textRenderer.drawText(gameScreen.graphics, s, GameCanvas.getScreenWidth() >> 1, 16 + (16 - gameScreen.fontHeight) / 2, 0xffffff, 273, 0, 1, 8, gameScreen.fontHeight, GameCanvas.getScreenWidth(), GameCanvas.getScreenHeight(), 0, 0);
+				gameScreen.sprites.draw(gameScreen.graphics, 0xa0002, Screen.screenWidth() - 2, 16);
+				gameScreen.text.drawWrappedText(gameScreen.graphics, s, Screen.screenWidth() >> 1, 16 + (16 - gameScreen.fontHeight) / 2, 0xffffff, 273, 0, 1, 8, gameScreen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
 			}
 			// All 120 entries are scanned and the last match wins. If nothing matches, mapLayer
 			// keeps its previous value. flagCa forces layer 19 and flagDa forces layer 94, taking
 			// priority in that order over the alphabet lookups.
 			for(int n = 0; n < 120; n++)
-				if(gameScreen.flagBa)
+				if(gameScreen.useAltHeader)
 				{
-					if(gameScreen.altCharsA[gameScreen.offsetX] == gameScreen.alphabet[n])
+					if(gameScreen.altTextLines[gameScreen.offsetX] == gameScreen.objectNames[n])
 						gameScreen.mapLayer = n;
 				} else
 				if(gameScreen.flagCa)
@@ -96,161 +119,161 @@ public final class MenuRenderer {
 					if(n == 94)
 						gameScreen.mapLayer = n;
 				} else
-				if(gameScreen.altCharsB[gameScreen.offsetX] == gameScreen.alphabet[n])
+				if(gameScreen.textLines[gameScreen.offsetX] == gameScreen.objectNames[n])
 					gameScreen.mapLayer = n;
 
 			// These values are zeroed so that any section absent from this layer reads 0 instead
 			// of a stale value.
-			gameScreen.screen.phaseNext = 0;
-			gameScreen.screen.stepCount = 0;
-			gameScreen.screen.weather = 0;
-			gameScreen.screen.season = 0;
-			gameScreen.screen.recordMissing = 0;
-			gameScreen.screen.slotIndex = 0;
+			heldCountA = 0;
+			heldCountB = 0;
+			heldCountC = 0;
+			heldCountD = 0;
+			heldCountE = 0;
+			heldCountF = 0;
 			gameScreen.mapCol = 0;
-			gameScreen.stepSize = 0;
+			gameScreen.mapCell = 0;
 			// matrixA rows hold pairs: even index 2k is a code (0 means absent) and 2k+1 is a
 			// value. stepSize and mapCell end as the number of the last section present, from 1 to
 			// 6, or 0 if none is present.
-			if(gameScreen.matrixA[gameScreen.mapLayer][0] != 0)
+			if(gameScreen.recipeInputs[gameScreen.mapLayer][0] != 0)
 			{
 				gameScreen.flagGg = false;
-				gameScreen.stepSize = 1;
+				gameScreen.mapCell = 1;
 				gameScreen.mapCell = 1;
 				// Among the entries whose bytesM equals the code, the last one's intsQ becomes
 				// phaseNext. flagGg is set if any of them reaches lastChoice.
-				for(int codePosition = 0; codePosition < gameScreen.intCountB; codePosition++)
+				for(int codePosition = 0; codePosition < gameScreen.inventorySize; codePosition++)
 				{
-					if(gameScreen.bytesM[codePosition] == gameScreen.matrixA[gameScreen.mapLayer][0])
+					if(gameScreen.inventoryTypes[codePosition] == gameScreen.recipeInputs[gameScreen.mapLayer][0])
 					{
 						// Index 0 of bytesN is never matched. If no index matches, lastChoice
 						// keeps the value it had from an earlier pass.
-						for(int n = 1; n < gameScreen.bytesN.length; n++)
-							if(gameScreen.matrixA[gameScreen.mapLayer][1] == gameScreen.bytesN[n])
-								gameScreen.screen.lastChoice = n;
+						for(int n = 1; n < gameScreen.saveHeader.length; n++)
+							if(gameScreen.recipeInputs[gameScreen.mapLayer][1] == gameScreen.saveHeader[n])
+								gameScreen.inventory.amountA = n;
 
-						if(gameScreen.intsQ[codePosition] >= gameScreen.screen.lastChoice)
+						if(gameScreen.inventoryCounts[codePosition] >= gameScreen.inventory.amountA)
 							gameScreen.flagGg = true;
-						gameScreen.screen.phaseNext = gameScreen.intsQ[codePosition];
+						heldCountA = gameScreen.inventoryCounts[codePosition];
 					}
 				}
 
 				// The heading from text 108 appears only when the first matrixA section is
 				// present.
-				gameScreen.rowLabels[gameScreen.nameCount] = gameScreen.textRenderer.getText(108).toString();
+				gameScreen.menuLabels[gameScreen.nameCount] = gameScreen.text.getString(108).toString();
 				gameScreen.nameCount++;
 				// Each row reads as the name of the code, "..", the value, and the found intsQ in
 				// brackets.
-				gameScreen.rowLabels[gameScreen.nameCount] = (new StringBuffer()).append(gameScreen.alphabet[gameScreen.matrixA[gameScreen.mapLayer][0]]).append("..").append(gameScreen.matrixA[gameScreen.mapLayer][1]).append(" (").append(gameScreen.screen.phaseNext).append(")").toString();
+				gameScreen.menuLabels[gameScreen.nameCount] = (new StringBuffer()).append(gameScreen.objectNames[gameScreen.recipeInputs[gameScreen.mapLayer][0]]).append("..").append(gameScreen.recipeInputs[gameScreen.mapLayer][1]).append(" (").append(heldCountA).append(")").toString();
 				gameScreen.nameCount++;
 			}
-			if(gameScreen.matrixA[gameScreen.mapLayer][2] != 0)
+			if(gameScreen.recipeInputs[gameScreen.mapLayer][2] != 0)
 			{
 				gameScreen.flagHh = false;
-				gameScreen.stepSize = 2;
 				gameScreen.mapCell = 2;
-				for(int codePosition = 0; codePosition < gameScreen.intCountB; codePosition++)
-					if(gameScreen.bytesM[codePosition] == gameScreen.matrixA[gameScreen.mapLayer][2])
+				gameScreen.mapCell = 2;
+				for(int codePosition = 0; codePosition < gameScreen.inventorySize; codePosition++)
+					if(gameScreen.inventoryTypes[codePosition] == gameScreen.recipeInputs[gameScreen.mapLayer][2])
 					{
-						for(int n = 1; n < gameScreen.bytesN.length; n++)
-							if(gameScreen.matrixA[gameScreen.mapLayer][3] == gameScreen.bytesN[n])
-								gameScreen.screen.cursorX = n;
+						for(int n = 1; n < gameScreen.saveHeader.length; n++)
+							if(gameScreen.recipeInputs[gameScreen.mapLayer][3] == gameScreen.saveHeader[n])
+								gameScreen.inventory.amountB = n;
 
-						if(gameScreen.intsQ[codePosition] >= gameScreen.screen.cursorX)
+						if(gameScreen.inventoryCounts[codePosition] >= gameScreen.inventory.amountB)
 							gameScreen.flagHh = true;
-						gameScreen.screen.stepCount = gameScreen.intsQ[codePosition];
+						heldCountB = gameScreen.inventoryCounts[codePosition];
 					}
 
-				gameScreen.rowLabels[gameScreen.nameCount] = (new StringBuffer()).append(gameScreen.alphabet[gameScreen.matrixA[gameScreen.mapLayer][2]]).append("..").append(gameScreen.matrixA[gameScreen.mapLayer][3]).append(" (").append(gameScreen.screen.stepCount).append(")").toString();
+				gameScreen.menuLabels[gameScreen.nameCount] = (new StringBuffer()).append(gameScreen.objectNames[gameScreen.recipeInputs[gameScreen.mapLayer][2]]).append("..").append(gameScreen.recipeInputs[gameScreen.mapLayer][3]).append(" (").append(heldCountB).append(")").toString();
 				gameScreen.nameCount++;
 			}
-			if(gameScreen.matrixA[gameScreen.mapLayer][4] != 0)
+			if(gameScreen.recipeInputs[gameScreen.mapLayer][4] != 0)
 			{
 				gameScreen.flagIi = false;
-				gameScreen.stepSize = 3;
 				gameScreen.mapCell = 3;
-				for(int codePosition = 0; codePosition < gameScreen.intCountB; codePosition++)
+				gameScreen.mapCell = 3;
+				for(int codePosition = 0; codePosition < gameScreen.inventorySize; codePosition++)
 				{
-					if(gameScreen.bytesM[codePosition] != gameScreen.matrixA[gameScreen.mapLayer][4])
+					if(gameScreen.inventoryTypes[codePosition] != gameScreen.recipeInputs[gameScreen.mapLayer][4])
 						continue;
-					for(int n = 1; n < gameScreen.bytesN.length; n++)
-						if(gameScreen.matrixA[gameScreen.mapLayer][5] == gameScreen.bytesN[n])
-							gameScreen.screen.cursorY = n;
+					for(int n = 1; n < gameScreen.saveHeader.length; n++)
+						if(gameScreen.recipeInputs[gameScreen.mapLayer][5] == gameScreen.saveHeader[n])
+							gameScreen.inventory.amountC = n;
 
-					if(gameScreen.intsQ[codePosition] >= gameScreen.screen.cursorY)
+					if(gameScreen.inventoryCounts[codePosition] >= gameScreen.inventory.amountC)
 						gameScreen.flagIi = true;
-					gameScreen.screen.weather = gameScreen.intsQ[codePosition];
+					heldCountC = gameScreen.inventoryCounts[codePosition];
 				}
 
-				gameScreen.rowLabels[gameScreen.nameCount] = (new StringBuffer()).append(gameScreen.alphabet[gameScreen.matrixA[gameScreen.mapLayer][4]]).append("..").append(gameScreen.matrixA[gameScreen.mapLayer][5]).append(" (").append(gameScreen.screen.weather).append(")").toString();
+				gameScreen.menuLabels[gameScreen.nameCount] = (new StringBuffer()).append(gameScreen.objectNames[gameScreen.recipeInputs[gameScreen.mapLayer][4]]).append("..").append(gameScreen.recipeInputs[gameScreen.mapLayer][5]).append(" (").append(heldCountC).append(")").toString();
 				gameScreen.nameCount++;
 			}
-			if(gameScreen.matrixA[gameScreen.mapLayer][6] != 0)
+			if(gameScreen.recipeInputs[gameScreen.mapLayer][6] != 0)
 			{
 				gameScreen.flagJj = false;
-				gameScreen.stepSize = 4;
 				gameScreen.mapCell = 4;
-				for(int codePosition = 0; codePosition < gameScreen.intCountB; codePosition++)
+				gameScreen.mapCell = 4;
+				for(int codePosition = 0; codePosition < gameScreen.inventorySize; codePosition++)
 				{
-					if(gameScreen.bytesM[codePosition] != gameScreen.matrixA[gameScreen.mapLayer][6])
+					if(gameScreen.inventoryTypes[codePosition] != gameScreen.recipeInputs[gameScreen.mapLayer][6])
 						continue;
-					for(int n = 1; n < gameScreen.bytesN.length; n++)
-						if(gameScreen.matrixA[gameScreen.mapLayer][7] == gameScreen.bytesN[n])
-							gameScreen.screen.speed = n;
+					for(int n = 1; n < gameScreen.saveHeader.length; n++)
+						if(gameScreen.recipeInputs[gameScreen.mapLayer][7] == gameScreen.saveHeader[n])
+							gameScreen.inventory.amountD = n;
 
-					if(gameScreen.intsQ[codePosition] >= gameScreen.screen.speed)
+					if(gameScreen.inventoryCounts[codePosition] >= gameScreen.inventory.amountD)
 						gameScreen.flagJj = true;
-					gameScreen.screen.season = gameScreen.intsQ[codePosition];
+					heldCountD = gameScreen.inventoryCounts[codePosition];
 				}
 
-				gameScreen.rowLabels[gameScreen.nameCount] = (new StringBuffer()).append(gameScreen.alphabet[gameScreen.matrixA[gameScreen.mapLayer][6]]).append("..").append(gameScreen.matrixA[gameScreen.mapLayer][7]).append(" (").append(gameScreen.screen.season).append(")").toString();
+				gameScreen.menuLabels[gameScreen.nameCount] = (new StringBuffer()).append(gameScreen.objectNames[gameScreen.recipeInputs[gameScreen.mapLayer][6]]).append("..").append(gameScreen.recipeInputs[gameScreen.mapLayer][7]).append(" (").append(heldCountD).append(")").toString();
 				gameScreen.nameCount++;
 			}
-			if(gameScreen.matrixA[gameScreen.mapLayer][8] != 0)
+			if(gameScreen.recipeInputs[gameScreen.mapLayer][8] != 0)
 			{
 				gameScreen.flagKk = false;
-				gameScreen.stepSize = 5;
 				gameScreen.mapCell = 5;
-				for(int codePosition = 0; codePosition < gameScreen.intCountB; codePosition++)
+				gameScreen.mapCell = 5;
+				for(int codePosition = 0; codePosition < gameScreen.inventorySize; codePosition++)
 				{
-					if(gameScreen.bytesM[codePosition] != gameScreen.matrixA[gameScreen.mapLayer][8])
+					if(gameScreen.inventoryTypes[codePosition] != gameScreen.recipeInputs[gameScreen.mapLayer][8])
 						continue;
-					for(int n = 1; n < gameScreen.bytesN.length; n++)
-						if(gameScreen.matrixA[gameScreen.mapLayer][9] == gameScreen.bytesN[n])
-							gameScreen.screen.offsetX = n;
+					for(int n = 1; n < gameScreen.saveHeader.length; n++)
+						if(gameScreen.recipeInputs[gameScreen.mapLayer][9] == gameScreen.saveHeader[n])
+							gameScreen.inventory.amountE = n;
 
-					if(gameScreen.intsQ[codePosition] >= gameScreen.screen.offsetX)
+					if(gameScreen.inventoryCounts[codePosition] >= gameScreen.inventory.amountE)
 						gameScreen.flagKk = true;
-					gameScreen.screen.recordMissing = gameScreen.intsQ[codePosition];
+					heldCountE = gameScreen.inventoryCounts[codePosition];
 				}
 
-				gameScreen.rowLabels[gameScreen.nameCount] = (new StringBuffer()).append(gameScreen.alphabet[gameScreen.matrixA[gameScreen.mapLayer][8]]).append("..").append(gameScreen.matrixA[gameScreen.mapLayer][9]).append(" (").append(gameScreen.screen.recordMissing).append(")").toString();
+				gameScreen.menuLabels[gameScreen.nameCount] = (new StringBuffer()).append(gameScreen.objectNames[gameScreen.recipeInputs[gameScreen.mapLayer][8]]).append("..").append(gameScreen.recipeInputs[gameScreen.mapLayer][9]).append(" (").append(heldCountE).append(")").toString();
 				gameScreen.nameCount++;
 			}
-			if(gameScreen.matrixA[gameScreen.mapLayer][10] != 0)
+			if(gameScreen.recipeInputs[gameScreen.mapLayer][10] != 0)
 			{
 				gameScreen.flagLl = false;
-				gameScreen.stepSize = 6;
 				gameScreen.mapCell = 6;
-				for(int codePosition = 0; codePosition < gameScreen.intCountB; codePosition++)
+				gameScreen.mapCell = 6;
+				for(int codePosition = 0; codePosition < gameScreen.inventorySize; codePosition++)
 				{
-					if(gameScreen.bytesM[codePosition] != gameScreen.matrixA[gameScreen.mapLayer][10])
+					if(gameScreen.inventoryTypes[codePosition] != gameScreen.recipeInputs[gameScreen.mapLayer][10])
 						continue;
-					for(int n = 1; n < gameScreen.bytesN.length; n++)
-						if(gameScreen.matrixA[gameScreen.mapLayer][11] == gameScreen.bytesN[n])
-							gameScreen.screen.offsetY = n;
+					for(int n = 1; n < gameScreen.saveHeader.length; n++)
+						if(gameScreen.recipeInputs[gameScreen.mapLayer][11] == gameScreen.saveHeader[n])
+							gameScreen.inventory.amountF = n;
 
-					if(gameScreen.intsQ[codePosition] >= gameScreen.screen.offsetY)
+					if(gameScreen.inventoryCounts[codePosition] >= gameScreen.inventory.amountF)
 						gameScreen.flagLl = true;
-					gameScreen.screen.slotIndex = gameScreen.intsQ[codePosition];
+					heldCountF = gameScreen.inventoryCounts[codePosition];
 				}
 
-				gameScreen.rowLabels[gameScreen.nameCount] = (new StringBuffer()).append(gameScreen.alphabet[gameScreen.matrixA[gameScreen.mapLayer][10]]).append("..").append(gameScreen.matrixA[gameScreen.mapLayer][11]).append(" (").append(gameScreen.screen.slotIndex).append(")").toString();
+				gameScreen.menuLabels[gameScreen.nameCount] = (new StringBuffer()).append(gameScreen.objectNames[gameScreen.recipeInputs[gameScreen.mapLayer][10]]).append("..").append(gameScreen.recipeInputs[gameScreen.mapLayer][11]).append(" (").append(heldCountF).append(")").toString();
 				gameScreen.nameCount++;
 			}
 			// Only this first matrixB slot also treats -1 as absent. The later slots check only
 			// for 0.
-			if(gameScreen.matrixB[gameScreen.mapLayer][0] != 0 && gameScreen.matrixB[gameScreen.mapLayer][0] != -1)
+			if(gameScreen.recipeAmounts[gameScreen.mapLayer][0] != 0 && gameScreen.recipeAmounts[gameScreen.mapLayer][0] != -1)
 			{
 				gameScreen.flagMm = false;
 				gameScreen.mapCol = 1;
@@ -258,117 +281,117 @@ public final class MenuRenderer {
 				// intsQ-style value is stored. Each flag is set if any tileFlags match has
 				// tileMeta at or above that index.
 				for(int codePosition = 0; codePosition < gameScreen.stringCount; codePosition++)
-					if(gameScreen.tileFlags[codePosition] == gameScreen.matrixB[gameScreen.mapLayer][0])
+					if(gameScreen.tileFlags[codePosition] == gameScreen.recipeAmounts[gameScreen.mapLayer][0])
 					{
-						for(int n = 1; n < gameScreen.bytesN.length; n++)
-							if(gameScreen.matrixB[gameScreen.mapLayer][1] == gameScreen.bytesN[n])
-								gameScreen.screen.rowCount = n;
+						for(int n = 1; n < gameScreen.saveHeader.length; n++)
+							if(gameScreen.recipeAmounts[gameScreen.mapLayer][1] == gameScreen.saveHeader[n])
+								toolCountA = n;
 
-						if(gameScreen.tileMeta[codePosition] >= gameScreen.screen.rowCount)
+						if(gameScreen.tileMeta[codePosition] >= toolCountA)
 							gameScreen.flagMm = true;
 					}
 
 				// A blank row and the heading from text 109 separate this group from the matrixA
 				// rows. At most 7 + 8 = 15 rows are added, so rowLabels must hold at least 15.
-				gameScreen.rowLabels[gameScreen.nameCount] = "";
+				gameScreen.menuLabels[gameScreen.nameCount] = "";
 				gameScreen.nameCount++;
-				gameScreen.rowLabels[gameScreen.nameCount] = gameScreen.textRenderer.getText(109).toString();
+				gameScreen.menuLabels[gameScreen.nameCount] = gameScreen.text.getString(109).toString();
 				gameScreen.nameCount++;
-				gameScreen.rowLabels[gameScreen.nameCount] = gameScreen.alphabet[gameScreen.matrixB[gameScreen.mapLayer][0]];
+				gameScreen.menuLabels[gameScreen.nameCount] = gameScreen.objectNames[gameScreen.recipeAmounts[gameScreen.mapLayer][0]];
 				gameScreen.nameCount++;
 			}
-			if(gameScreen.matrixB[gameScreen.mapLayer][2] != 0)
+			if(gameScreen.recipeAmounts[gameScreen.mapLayer][2] != 0)
 			{
 				gameScreen.flagNn = false;
 				gameScreen.mapCol = 2;
 				for(int codePosition = 0; codePosition < gameScreen.stringCount; codePosition++)
-					if(gameScreen.tileFlags[codePosition] == gameScreen.matrixB[gameScreen.mapLayer][2])
+					if(gameScreen.tileFlags[codePosition] == gameScreen.recipeAmounts[gameScreen.mapLayer][2])
 					{
-						for(int n = 1; n < gameScreen.bytesN.length; n++)
-							if(gameScreen.matrixB[gameScreen.mapLayer][3] == gameScreen.bytesN[n])
-								gameScreen.screen.colCount = n;
+						for(int n = 1; n < gameScreen.saveHeader.length; n++)
+							if(gameScreen.recipeAmounts[gameScreen.mapLayer][3] == gameScreen.saveHeader[n])
+								toolCountB = n;
 
-						if(gameScreen.tileMeta[codePosition] >= gameScreen.screen.colCount)
+						if(gameScreen.tileMeta[codePosition] >= toolCountB)
 							gameScreen.flagNn = true;
 					}
 
-				gameScreen.rowLabels[gameScreen.nameCount] = gameScreen.alphabet[gameScreen.matrixB[gameScreen.mapLayer][2]];
+				gameScreen.menuLabels[gameScreen.nameCount] = gameScreen.objectNames[gameScreen.recipeAmounts[gameScreen.mapLayer][2]];
 				gameScreen.nameCount++;
 			}
-			if(gameScreen.matrixB[gameScreen.mapLayer][4] != 0)
+			if(gameScreen.recipeAmounts[gameScreen.mapLayer][4] != 0)
 			{
 				gameScreen.flagOo = false;
 				gameScreen.mapCol = 3;
 				for(int codePosition = 0; codePosition < gameScreen.stringCount; codePosition++)
 				{
-					if(gameScreen.tileFlags[codePosition] != gameScreen.matrixB[gameScreen.mapLayer][4])
+					if(gameScreen.tileFlags[codePosition] != gameScreen.recipeAmounts[gameScreen.mapLayer][4])
 						continue;
-					for(int n = 1; n < gameScreen.bytesN.length; n++)
-						if(gameScreen.matrixB[gameScreen.mapLayer][5] == gameScreen.bytesN[n])
-							gameScreen.screen.tileX = n;
+					for(int n = 1; n < gameScreen.saveHeader.length; n++)
+						if(gameScreen.recipeAmounts[gameScreen.mapLayer][5] == gameScreen.saveHeader[n])
+							toolCountC = n;
 
-					if(gameScreen.tileMeta[codePosition] >= gameScreen.screen.tileX)
+					if(gameScreen.tileMeta[codePosition] >= toolCountC)
 						gameScreen.flagOo = true;
 				}
 
-				gameScreen.rowLabels[gameScreen.nameCount] = gameScreen.alphabet[gameScreen.matrixB[gameScreen.mapLayer][4]];
+				gameScreen.menuLabels[gameScreen.nameCount] = gameScreen.objectNames[gameScreen.recipeAmounts[gameScreen.mapLayer][4]];
 				gameScreen.nameCount++;
 			}
-			if(gameScreen.matrixB[gameScreen.mapLayer][6] != 0)
+			if(gameScreen.recipeAmounts[gameScreen.mapLayer][6] != 0)
 			{
 				gameScreen.flagPp = false;
 				gameScreen.mapCol = 4;
 				for(int codePosition = 0; codePosition < gameScreen.stringCount; codePosition++)
 				{
-					if(gameScreen.tileFlags[codePosition] != gameScreen.matrixB[gameScreen.mapLayer][6])
+					if(gameScreen.tileFlags[codePosition] != gameScreen.recipeAmounts[gameScreen.mapLayer][6])
 						continue;
-					for(int n = 1; n < gameScreen.bytesN.length; n++)
-						if(gameScreen.matrixB[gameScreen.mapLayer][7] == gameScreen.bytesN[n])
-							gameScreen.screen.tileY = n;
+					for(int n = 1; n < gameScreen.saveHeader.length; n++)
+						if(gameScreen.recipeAmounts[gameScreen.mapLayer][7] == gameScreen.saveHeader[n])
+							toolCountD = n;
 
-					if(gameScreen.tileMeta[codePosition] >= gameScreen.screen.tileY)
+					if(gameScreen.tileMeta[codePosition] >= toolCountD)
 						gameScreen.flagPp = true;
 				}
 
-				gameScreen.rowLabels[gameScreen.nameCount] = gameScreen.alphabet[gameScreen.matrixB[gameScreen.mapLayer][6]];
+				gameScreen.menuLabels[gameScreen.nameCount] = gameScreen.objectNames[gameScreen.recipeAmounts[gameScreen.mapLayer][6]];
 				gameScreen.nameCount++;
 			}
-			if(gameScreen.matrixB[gameScreen.mapLayer][8] != 0)
+			if(gameScreen.recipeAmounts[gameScreen.mapLayer][8] != 0)
 			{
 				gameScreen.flagQq = false;
 				gameScreen.mapCol = 5;
 				for(int codePosition = 0; codePosition < gameScreen.stringCount; codePosition++)
 				{
-					if(gameScreen.tileFlags[codePosition] != gameScreen.matrixB[gameScreen.mapLayer][8])
+					if(gameScreen.tileFlags[codePosition] != gameScreen.recipeAmounts[gameScreen.mapLayer][8])
 						continue;
-					for(int n = 1; n < gameScreen.bytesN.length; n++)
-						if(gameScreen.matrixB[gameScreen.mapLayer][9] == gameScreen.bytesN[n])
-							gameScreen.screen.itemCount = n;
+					for(int n = 1; n < gameScreen.saveHeader.length; n++)
+						if(gameScreen.recipeAmounts[gameScreen.mapLayer][9] == gameScreen.saveHeader[n])
+							toolCountE = n;
 
-					if(gameScreen.tileMeta[codePosition] >= gameScreen.screen.itemCount)
+					if(gameScreen.tileMeta[codePosition] >= toolCountE)
 						gameScreen.flagQq = true;
 				}
 
-				gameScreen.rowLabels[gameScreen.nameCount] = gameScreen.alphabet[gameScreen.matrixB[gameScreen.mapLayer][8]];
+				gameScreen.menuLabels[gameScreen.nameCount] = gameScreen.objectNames[gameScreen.recipeAmounts[gameScreen.mapLayer][8]];
 				gameScreen.nameCount++;
 			}
-			if(gameScreen.matrixB[gameScreen.mapLayer][10] != 0)
+			if(gameScreen.recipeAmounts[gameScreen.mapLayer][10] != 0)
 			{
 				gameScreen.flagRr = false;
 				gameScreen.mapCol = 6;
 				for(int codePosition = 0; codePosition < gameScreen.stringCount; codePosition++)
 				{
-					if(gameScreen.tileFlags[codePosition] != gameScreen.matrixB[gameScreen.mapLayer][10])
+					if(gameScreen.tileFlags[codePosition] != gameScreen.recipeAmounts[gameScreen.mapLayer][10])
 						continue;
-					for(int n = 1; n < gameScreen.bytesN.length; n++)
-						if(gameScreen.matrixB[gameScreen.mapLayer][11] == gameScreen.bytesN[n])
-							gameScreen.screen.lastItem = n;
+					for(int n = 1; n < gameScreen.saveHeader.length; n++)
+						if(gameScreen.recipeAmounts[gameScreen.mapLayer][11] == gameScreen.saveHeader[n])
+							toolCountF = n;
 
-					if(gameScreen.tileMeta[codePosition] >= gameScreen.screen.lastItem)
+					if(gameScreen.tileMeta[codePosition] >= toolCountF)
 						gameScreen.flagRr = true;
 				}
 
-				gameScreen.rowLabels[gameScreen.nameCount] = gameScreen.alphabet[gameScreen.matrixB[gameScreen.mapLayer][10]];
+				gameScreen.menuLabels[gameScreen.nameCount] = gameScreen.objectNames[gameScreen.recipeAmounts[gameScreen.mapLayer][10]];
 				gameScreen.nameCount++;
 			}
 			// touchX is the number of visible rows, min(nameCount, touchRange).
@@ -380,13 +403,13 @@ public final class MenuRenderer {
 				// colCount is the scroll offset. It must stay within nameCount - touchX so that
 				// every index read here was filled in this pass.
 				applyIndexColor(i + gameScreen.colCount);
-				StringBuffer s1 = (new StringBuffer()).append(gameScreen.rowLabels[i + gameScreen.colCount]);
+				StringBuffer s1 = (new StringBuffer()).append(gameScreen.menuLabels[i + gameScreen.colCount]);
 				// The text is placed half a row down plus 4. For example, with row height 20, row
 				// 1 on a pointer screen is at 52 + 20 + 10 + 4 = 86.
 				if(gameScreen.hasPointerEvents())
-					gameScreen.textRenderer.drawText(gameScreen.graphics, s1, GameCanvas.getScreenWidth() >> 1, 52 + gameScreen.barRowHeight * i + gameScreen.barRowHeight / 2 + 4, gameScreen.screen.subState, 65, 0, 1, 8, gameScreen.fontHeight, GameCanvas.getScreenWidth(), GameCanvas.getScreenHeight(), 0, 0);
+					gameScreen.text.drawWrappedText(gameScreen.graphics, s1, Screen.screenWidth() >> 1, 52 + gameScreen.barRowHeight * i + gameScreen.barRowHeight / 2 + 4, textColor, 65, 0, 1, 8, gameScreen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
 				else
-					gameScreen.textRenderer.drawText(gameScreen.graphics, s1, GameCanvas.getScreenWidth() >> 1, 40 + gameScreen.barRowHeight * i + gameScreen.barRowHeight / 2 + 4, gameScreen.screen.subState, 65, 0, 1, 8, gameScreen.fontHeight, GameCanvas.getScreenWidth(), GameCanvas.getScreenHeight(), 0, 0);
+					gameScreen.text.drawWrappedText(gameScreen.graphics, s1, Screen.screenWidth() >> 1, 40 + gameScreen.barRowHeight * i + gameScreen.barRowHeight / 2 + 4, textColor, 65, 0, 1, 8, gameScreen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
 			}
 
 		}
@@ -398,49 +421,2179 @@ public final class MenuRenderer {
 			{
 				// flagH selects its own up sprite. Otherwise the sprite shows whether rows lie
 				// above the offset (colCount > 0).
-				if(gameScreen.flagH)
-					gameScreen.resources.drawSprite(gameScreen.graphics, 0xa003b, (GameCanvas.getScreenWidth() >> 1) - 12, 40);
+				if(gameScreen.upPressed)
+					gameScreen.sprites.draw(gameScreen.graphics, 0xa003b, (Screen.screenWidth() >> 1) - 12, 40);
 				else
 				if(gameScreen.colCount > 0)
-					gameScreen.resources.drawSprite(gameScreen.graphics, 0xa0039, (GameCanvas.getScreenWidth() >> 1) - 12, 40);
+					gameScreen.sprites.draw(gameScreen.graphics, 0xa0039, (Screen.screenWidth() >> 1) - 12, 40);
 				else
-					gameScreen.resources.drawSprite(gameScreen.graphics, 0xa003d, (GameCanvas.getScreenWidth() >> 1) - 12, 40);
+					gameScreen.sprites.draw(gameScreen.graphics, 0xa003d, (Screen.screenWidth() >> 1) - 12, 40);
 				// The down arrow likewise depends on flagI, then on whether rows remain below:
 				// colCount < nameCount - touchRange.
-				if(gameScreen.flagI)
-					gameScreen.resources.drawSprite(gameScreen.graphics, 0xa003c, (GameCanvas.getScreenWidth() >> 1) - 12, j);
+				if(gameScreen.downPressed)
+					gameScreen.sprites.draw(gameScreen.graphics, 0xa003c, (Screen.screenWidth() >> 1) - 12, j);
 				else
 				if(gameScreen.colCount < gameScreen.nameCount - gameScreen.touchRange)
-					gameScreen.resources.drawSprite(gameScreen.graphics, 0xa003a, (GameCanvas.getScreenWidth() >> 1) - 12, j);
+					gameScreen.sprites.draw(gameScreen.graphics, 0xa003a, (Screen.screenWidth() >> 1) - 12, j);
 				else
-					gameScreen.resources.drawSprite(gameScreen.graphics, 0xa003e, (GameCanvas.getScreenWidth() >> 1) - 12, j);
+					gameScreen.sprites.draw(gameScreen.graphics, 0xa003e, (Screen.screenWidth() >> 1) - 12, j);
 			} else
 			{
-				if(gameScreen.flagH)
-					gameScreen.resources.drawSprite(gameScreen.graphics, 0xa002f, (GameCanvas.getScreenWidth() >> 1) - 8, 32);
+				if(gameScreen.upPressed)
+					gameScreen.sprites.draw(gameScreen.graphics, 0xa002f, (Screen.screenWidth() >> 1) - 8, 32);
 				else
 				if(gameScreen.colCount > 0)
-					gameScreen.resources.drawSprite(gameScreen.graphics, 0xa002d, (GameCanvas.getScreenWidth() >> 1) - 8, 32);
+					gameScreen.sprites.draw(gameScreen.graphics, 0xa002d, (Screen.screenWidth() >> 1) - 8, 32);
 				else
-					gameScreen.resources.drawSprite(gameScreen.graphics, 0xa0031, (GameCanvas.getScreenWidth() >> 1) - 8, 32);
-				if(gameScreen.flagI)
-					gameScreen.resources.drawSprite(gameScreen.graphics, 0xa0030, (GameCanvas.getScreenWidth() >> 1) - 8, j);
+					gameScreen.sprites.draw(gameScreen.graphics, 0xa0031, (Screen.screenWidth() >> 1) - 8, 32);
+				if(gameScreen.downPressed)
+					gameScreen.sprites.draw(gameScreen.graphics, 0xa0030, (Screen.screenWidth() >> 1) - 8, j);
 				else
 				if(gameScreen.colCount < gameScreen.nameCount - gameScreen.touchRange)
-					gameScreen.resources.drawSprite(gameScreen.graphics, 0xa002e, (GameCanvas.getScreenWidth() >> 1) - 8, j);
+					gameScreen.sprites.draw(gameScreen.graphics, 0xa002e, (Screen.screenWidth() >> 1) - 8, j);
 				else
-					gameScreen.resources.drawSprite(gameScreen.graphics, 0xa0032, (GameCanvas.getScreenWidth() >> 1) - 8, j);
+					gameScreen.sprites.draw(gameScreen.graphics, 0xa0032, (Screen.screenWidth() >> 1) - 8, j);
 			}
 			// flagH and flagI are cleared only after their sprites have been drawn in this call,
 			// once elapsedHeat passes 500.
 			if(gameScreen.elapsedHeat > 500L)
 			{
-				if(gameScreen.flagH)
-					gameScreen.flagH = false;
-				if(gameScreen.flagI)
-					gameScreen.flagI = false;
+				if(gameScreen.upPressed)
+					gameScreen.upPressed = false;
+				if(gameScreen.downPressed)
+					gameScreen.downPressed = false;
 			}
 		}
 	}
 
+
+	// ---- moved from MenuRenderer.2.java ----
+
+/**
+ * Colours menu rows whose layout depends on gameScreen.mapCell and gameScreen.mapCol. Nothing is returned.
+ * The colour is written to textColor, so a caller has to read that field after each
+ * call, before the next call overwrites it.
+ */
+
+
+	// Picks the colour of menu row "index": fixed rows get 0x99FF, flagged rows white when set, grey when not.
+	private void applyIndexColor(int index){
+      // For stepSize s and mapCol c, both 1 to 6, every block below follows one layout. Row 0 is
+      // fixed. Rows 1..s take flagGg, flagHh, flagIi, flagJj, flagKk, flagLl in that order. Rows
+      // s+1 and s+2 are fixed. Rows s+3..s+2+c take flagMm, flagNn, flagOo, flagPp, flagQq, flagRr
+      // in that order. That gives s+c+3 rows. An index outside 0..s+c+2 sets nothing, so subState
+      // keeps whatever the previous call left in it. This block is s=1, c=1: five rows, with
+      // flagMm on row 4.
+      if (gameScreen.mapCell==1 && gameScreen.mapCol==1){
+        if (index==0){
+          textColor = 0x000099FF; 
+        }
+        if (index==1){
+          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        // The fixed pair always sits right after the last row of the first flag group, so its
+        // position moves with stepSize: rows 2-3 here, rows 7-8 when stepSize is 6.
+        if (index==2 || index==3){
+          textColor = 0x000099FF; 
+        }
+        if (index==4){
+          if(gameScreen.flagMm){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        // Returning stops the stepSize-only blocks at the end from running as well. Those blocks
+        // set rows 0..s to the same values, so the result is the same today. Without the return,
+        // any change made there would also leak into these cases.
+        return;
+      }
+      // s=2, c=1, six rows: flagGg and flagHh on rows 1-2, fixed on 3-4, flagMm on 5.
+      if (gameScreen.mapCell==2 && gameScreen.mapCol==1){
+        if (index==0){
+          textColor = 0x000099FF; 
+        }
+        if (index==1){
+          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==2){
+          if(gameScreen.flagHh){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==3 || index==4){
+          textColor = 0x000099FF; 
+        }
+        if (index==5){
+          if(gameScreen.flagMm){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        return;
+      }
+      // s=3, c=1, seven rows: flags on 1-3, fixed on 4-5, flagMm on 6.
+      if (gameScreen.mapCell==3 && gameScreen.mapCol==1){
+        if (index==0){
+          textColor = 0x000099FF; 
+        }
+        if (index==1){
+          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==2){
+          if(gameScreen.flagHh){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==3){
+          if(gameScreen.flagIi){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==4 || index==5){
+          textColor = 0x000099FF; 
+        }
+        if (index==6){
+          if(gameScreen.flagMm){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        return;
+      }
+      // s=4, c=1, eight rows: flags on 1-4, fixed on 5-6, flagMm on 7.
+      if (gameScreen.mapCell==4 && gameScreen.mapCol==1){
+        if (index==0){
+          textColor = 0x000099FF; 
+        }
+        if (index==1){
+          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==2){
+          if(gameScreen.flagHh){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==3){
+          if(gameScreen.flagIi){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==4){
+          if(gameScreen.flagJj){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==5 || index==6){
+          textColor = 0x000099FF; 
+        }
+        if (index==7){
+          if(gameScreen.flagMm){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        return;
+      }
+      // s=5, c=1, nine rows: flags on 1-5, fixed on 6-7, flagMm on 8.
+      if (gameScreen.mapCell==5 && gameScreen.mapCol==1){
+        if (index==0){
+          textColor = 0x000099FF; 
+        }
+        if (index==1){
+          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==2){
+          if(gameScreen.flagHh){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==3){
+          if(gameScreen.flagIi){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==4){
+          if(gameScreen.flagJj){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==5){
+          if(gameScreen.flagKk){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==6 || index==7){
+          textColor = 0x000099FF; 
+        }
+        if (index==8){
+          if(gameScreen.flagMm){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        return;
+      }
+      // s=6, c=1, ten rows: flagGg to flagLl on 1-6, fixed on 7-8, flagMm on 9.
+      if (gameScreen.mapCell==6 && gameScreen.mapCol==1){
+        if (index==0){
+          textColor = 0x000099FF; 
+        }
+        if (index==1){
+          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==2){
+          if(gameScreen.flagHh){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==3){
+          if(gameScreen.flagIi){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==4){
+          if(gameScreen.flagJj){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==5){
+          if(gameScreen.flagKk){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==6){
+          if(gameScreen.flagLl){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==7 || index==8){
+          textColor = 0x000099FF; 
+        }
+        if (index==9){
+          if(gameScreen.flagMm){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        return;
+      }
+      // From mapCol 2 on, flagNn follows flagMm on the next row. s=1, c=2, six rows: flagGg on 1,
+      // fixed on 2-3, flagMm and flagNn on 4-5.
+      if (gameScreen.mapCell==1 && gameScreen.mapCol==2){
+        if (index==0){
+          textColor = 0x000099FF; 
+        }
+        if (index==1){
+          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==2 || index==3){
+          textColor = 0x000099FF; 
+        }
+        if (index==4){
+          if(gameScreen.flagMm){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==5){
+          if(gameScreen.flagNn){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        return;
+      }
+      // s=2, c=2, seven rows: flags on 1-2, fixed on 3-4, flagMm and flagNn on 5-6.
+      if (gameScreen.mapCell==2 && gameScreen.mapCol==2){
+        if (index==0){
+          textColor = 0x000099FF; 
+        }
+        if (index==1){
+          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==2){
+          if(gameScreen.flagHh){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==3 || index==4){
+          textColor = 0x000099FF; 
+        }
+        if (index==5){
+          if(gameScreen.flagMm){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==6){
+          if(gameScreen.flagNn){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        return;
+      }
+      // s=3, c=2, eight rows: flags on 1-3, fixed on 4-5, second group on 6-7. Index 8 leaves
+      // subState unchanged.
+      if (gameScreen.mapCell==3 && gameScreen.mapCol==2){
+        if (index==0){
+          textColor = 0x000099FF; 
+        }
+        if (index==1){
+          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==2){
+          if(gameScreen.flagHh){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==3){
+          if(gameScreen.flagIi){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==4 || index==5){
+          textColor = 0x000099FF; 
+        }
+        if (index==6){
+          if(gameScreen.flagMm){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==7){
+          if(gameScreen.flagNn){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        return;
+      }
+      // s=4, c=2, nine rows: flags on 1-4, fixed on 5-6, second group on 7-8.
+      if (gameScreen.mapCell==4 && gameScreen.mapCol==2){
+        if (index==0){
+          textColor = 0x000099FF; 
+        }
+        if (index==1){
+          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==2){
+          if(gameScreen.flagHh){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==3){
+          if(gameScreen.flagIi){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==4){
+          if(gameScreen.flagJj){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==5 || index==6){
+          textColor = 0x000099FF; 
+        }
+        if (index==7){
+          if(gameScreen.flagMm){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==8){
+          if(gameScreen.flagNn){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        return;
+      }
+      // s=5, c=2, ten rows: flags on 1-5, fixed on 6-7, second group on 8-9.
+      if (gameScreen.mapCell==5 && gameScreen.mapCol==2){
+        if (index==0){
+          textColor = 0x000099FF; 
+        }
+        if (index==1){
+          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==2){
+          if(gameScreen.flagHh){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==3){
+          if(gameScreen.flagIi){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==4){
+          if(gameScreen.flagJj){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==5){
+          if(gameScreen.flagKk){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==6 || index==7){
+          textColor = 0x000099FF; 
+        }
+        if (index==8){
+          if(gameScreen.flagMm){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==9){
+          if(gameScreen.flagNn){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        return;
+      }
+      // s=6, c=2, eleven rows: flags on 1-6, fixed on 7-8, second group on 9-10.
+      if (gameScreen.mapCell==6 && gameScreen.mapCol==2){
+        if (index==0){
+          textColor = 0x000099FF; 
+        }
+        if (index==1){
+          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==2){
+          if(gameScreen.flagHh){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==3){
+          if(gameScreen.flagIi){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==4){
+          if(gameScreen.flagJj){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==5){
+          if(gameScreen.flagKk){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==6){
+          if(gameScreen.flagLl){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==7 || index==8){
+          textColor = 0x000099FF; 
+        }
+        if (index==9){
+          if(gameScreen.flagMm){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==10){
+          if(gameScreen.flagNn){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        return;
+      }
+      // From mapCol 3 on, flagOo joins the second group. s=1, c=3, seven rows: flagGg on 1, fixed
+      // on 2-3, flagMm to flagOo on 4-6.
+      if (gameScreen.mapCell==1 && gameScreen.mapCol==3){
+        if (index==0){
+          textColor = 0x000099FF; 
+        }
+        if (index==1){
+          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==2 || index==3){
+          textColor = 0x000099FF; 
+        }
+        if (index==4){
+          if(gameScreen.flagMm){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==5){
+          if(gameScreen.flagNn){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==6){
+          if(gameScreen.flagOo){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        return;
+      }
+      // s=2, c=3, eight rows: flags on 1-2, fixed on 3-4, second group on 5-7.
+      if (gameScreen.mapCell==2 && gameScreen.mapCol==3){
+        if (index==0){
+          textColor = 0x000099FF; 
+        }
+        if (index==1){
+          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==2){
+          if(gameScreen.flagHh){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==3 || index==4){
+          textColor = 0x000099FF; 
+        }
+        if (index==5){
+          if(gameScreen.flagMm){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==6){
+          if(gameScreen.flagNn){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==7){
+          if(gameScreen.flagOo){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        return;
+      }
+      // s=3, c=3, nine rows: flags on 1-3, fixed on 4-5, second group on 6-8.
+      if (gameScreen.mapCell==3 && gameScreen.mapCol==3){
+        if (index==0){
+          textColor = 0x000099FF; 
+        }
+        if (index==1){
+          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==2){
+          if(gameScreen.flagHh){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==3){
+          if(gameScreen.flagIi){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==4 || index==5){
+          textColor = 0x000099FF; 
+        }
+        if (index==6){
+          if(gameScreen.flagMm){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==7){
+          if(gameScreen.flagNn){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==8){
+          if(gameScreen.flagOo){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        return;
+      }
+      // s=4, c=3, ten rows: flags on 1-4, fixed on 5-6, second group on 7-9.
+      if (gameScreen.mapCell==4 && gameScreen.mapCol==3){
+        if (index==0){
+          textColor = 0x000099FF; 
+        }
+        if (index==1){
+          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==2){
+          if(gameScreen.flagHh){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==3){
+          if(gameScreen.flagIi){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==4){
+          if(gameScreen.flagJj){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==5 || index==6){
+          textColor = 0x000099FF; 
+        }
+        if (index==7){
+          if(gameScreen.flagMm){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==8){
+          if(gameScreen.flagNn){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==9){
+          if(gameScreen.flagOo){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        return;
+      }
+      // s=5, c=3, eleven rows: flags on 1-5, fixed on 6-7, second group on 8-10.
+      if (gameScreen.mapCell==5 && gameScreen.mapCol==3){
+        if (index==0){
+          textColor = 0x000099FF; 
+        }
+        if (index==1){
+          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==2){
+          if(gameScreen.flagHh){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==3){
+          if(gameScreen.flagIi){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==4){
+          if(gameScreen.flagJj){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==5){
+          if(gameScreen.flagKk){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==6 || index==7){
+          textColor = 0x000099FF; 
+        }
+        if (index==8){
+          if(gameScreen.flagMm){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==9){
+          if(gameScreen.flagNn){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==10){
+          if(gameScreen.flagOo){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        return;
+      }
+      // s=6, c=3, twelve rows: flags on 1-6, fixed on 7-8, second group on 9-11.
+      if (gameScreen.mapCell==6 && gameScreen.mapCol==3){
+        if (index==0){
+          textColor = 0x000099FF; 
+        }
+        if (index==1){
+          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==2){
+          if(gameScreen.flagHh){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==3){
+          if(gameScreen.flagIi){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==4){
+          if(gameScreen.flagJj){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==5){
+          if(gameScreen.flagKk){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==6){
+          if(gameScreen.flagLl){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==7 || index==8){
+          textColor = 0x000099FF; 
+        }
+        if (index==9){
+          if(gameScreen.flagMm){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==10){
+          if(gameScreen.flagNn){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==11){
+          if(gameScreen.flagOo){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        return;
+      }
+      // From mapCol 4 on, flagPp joins the second group. s=1, c=4, eight rows: flagGg on 1, fixed
+      // on 2-3, flagMm to flagPp on 4-7.
+      if (gameScreen.mapCell==1 && gameScreen.mapCol==4){
+        if (index==0){
+          textColor = 0x000099FF; 
+        }
+        if (index==1){
+          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==2 || index==3){
+          textColor = 0x000099FF; 
+        }
+        if (index==4){
+          if(gameScreen.flagMm){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==5){
+          if(gameScreen.flagNn){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==6){
+          if(gameScreen.flagOo){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==7){
+          if(gameScreen.flagPp){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        return;
+      }
+      // s=2, c=4, nine rows: flags on 1-2, fixed on 3-4, second group on 5-8.
+      if (gameScreen.mapCell==2 && gameScreen.mapCol==4){
+        if (index==0){
+          textColor = 0x000099FF; 
+        }
+        if (index==1){
+          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==2){
+          if(gameScreen.flagHh){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==3 || index==4){
+          textColor = 0x000099FF; 
+        }
+        if (index==5){
+          if(gameScreen.flagMm){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==6){
+          if(gameScreen.flagNn){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==7){
+          if(gameScreen.flagOo){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==8){
+          if(gameScreen.flagPp){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        return;
+      }
+      // s=3, c=4, ten rows: flags on 1-3, fixed on 4-5, second group on 6-9.
+      if (gameScreen.mapCell==3 && gameScreen.mapCol==4){
+        if (index==0){
+          textColor = 0x000099FF; 
+        }
+        if (index==1){
+          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==2){
+          if(gameScreen.flagHh){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==3){
+          if(gameScreen.flagIi){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==4 || index==5){
+          textColor = 0x000099FF; 
+        }
+        if (index==6){
+          if(gameScreen.flagMm){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==7){
+          if(gameScreen.flagNn){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==8){
+          if(gameScreen.flagOo){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==9){
+          if(gameScreen.flagPp){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        return;
+      }
+      // s=4, c=4, eleven rows: flags on 1-4, fixed on 5-6, second group on 7-10.
+      if (gameScreen.mapCell==4 && gameScreen.mapCol==4){
+        if (index==0){
+          textColor = 0x000099FF; 
+        }
+        if (index==1){
+          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==2){
+          if(gameScreen.flagHh){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==3){
+          if(gameScreen.flagIi){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==4){
+          if(gameScreen.flagJj){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==5 || index==6){
+          textColor = 0x000099FF; 
+        }
+        if (index==7){
+          if(gameScreen.flagMm){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==8){
+          if(gameScreen.flagNn){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==9){
+          if(gameScreen.flagOo){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==10){
+          if(gameScreen.flagPp){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        return;
+      }
+      // s=5, c=4, twelve rows: flags on 1-5, fixed on 6-7, second group on 8-11.
+      if (gameScreen.mapCell==5 && gameScreen.mapCol==4){
+        if (index==0){
+          textColor = 0x000099FF; 
+        }
+        if (index==1){
+          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==2){
+          if(gameScreen.flagHh){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==3){
+          if(gameScreen.flagIi){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==4){
+          if(gameScreen.flagJj){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==5){
+          if(gameScreen.flagKk){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==6 || index==7){
+          textColor = 0x000099FF; 
+        }
+        if (index==8){
+          if(gameScreen.flagMm){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==9){
+          if(gameScreen.flagNn){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==10){
+          if(gameScreen.flagOo){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==11){
+          if(gameScreen.flagPp){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        return;
+      }
+      // s=6, c=4, thirteen rows: flags on 1-6, fixed on 7-8, second group on 9-12.
+      if (gameScreen.mapCell==6 && gameScreen.mapCol==4){
+        if (index==0){
+          textColor = 0x000099FF; 
+        }
+        if (index==1){
+          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==2){
+          if(gameScreen.flagHh){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==3){
+          if(gameScreen.flagIi){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==4){
+          if(gameScreen.flagJj){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==5){
+          if(gameScreen.flagKk){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==6){
+          if(gameScreen.flagLl){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==7 || index==8){
+          textColor = 0x000099FF; 
+        }
+        if (index==9){
+          if(gameScreen.flagMm){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==10){
+          if(gameScreen.flagNn){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==11){
+          if(gameScreen.flagOo){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==12){
+          if(gameScreen.flagPp){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        return;
+      }
+      // From mapCol 5 on, flagQq joins the second group. s=1, c=5, nine rows: flagGg on 1, fixed
+      // on 2-3, flagMm to flagQq on 4-8.
+      if (gameScreen.mapCell==1 && gameScreen.mapCol==5){
+        if (index==0){
+          textColor = 0x000099FF; 
+        }
+        if (index==1){
+          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==2 || index==3){
+          textColor = 0x000099FF; 
+        }
+        if (index==4){
+          if(gameScreen.flagMm){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==5){
+          if(gameScreen.flagNn){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==6){
+          if(gameScreen.flagOo){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==7){
+          if(gameScreen.flagPp){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==8){
+          if(gameScreen.flagQq){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        return;
+      }
+      // s=2, c=5, ten rows: flags on 1-2, fixed on 3-4, second group on 5-9.
+      if (gameScreen.mapCell==2 && gameScreen.mapCol==5){
+        if (index==0){
+          textColor = 0x000099FF; 
+        }
+        if (index==1){
+          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==2){
+          if(gameScreen.flagHh){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==3 || index==4){
+          textColor = 0x000099FF; 
+        }
+        if (index==5){
+          if(gameScreen.flagMm){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==6){
+          if(gameScreen.flagNn){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==7){
+          if(gameScreen.flagOo){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==8){
+          if(gameScreen.flagPp){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==9){
+          if(gameScreen.flagQq){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        return;
+      }
+      // s=3, c=5, eleven rows: flags on 1-3, fixed on 4-5, second group on 6-10.
+      if (gameScreen.mapCell==3 && gameScreen.mapCol==5){
+        if (index==0){
+          textColor = 0x000099FF; 
+        }
+        if (index==1){
+          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==2){
+          if(gameScreen.flagHh){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==3){
+          if(gameScreen.flagIi){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==4 || index==5){
+          textColor = 0x000099FF; 
+        }
+        if (index==6){
+          if(gameScreen.flagMm){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==7){
+          if(gameScreen.flagNn){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==8){
+          if(gameScreen.flagOo){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==9){
+          if(gameScreen.flagPp){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==10){
+          if(gameScreen.flagQq){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        return;
+      }
+      // s=4, c=5, twelve rows: flags on 1-4, fixed on 5-6, second group on 7-11.
+      if (gameScreen.mapCell==4 && gameScreen.mapCol==5){
+        if (index==0){
+          textColor = 0x000099FF; 
+        }
+        if (index==1){
+          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==2){
+          if(gameScreen.flagHh){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==3){
+          if(gameScreen.flagIi){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==4){
+          if(gameScreen.flagJj){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==5 || index==6){
+          textColor = 0x000099FF; 
+        }
+        if (index==7){
+          if(gameScreen.flagMm){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==8){
+          if(gameScreen.flagNn){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==9){
+          if(gameScreen.flagOo){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==10){
+          if(gameScreen.flagPp){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==11){
+          if(gameScreen.flagQq){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        return;
+      }
+      // s=5, c=5, thirteen rows: flags on 1-5, fixed on 6-7, second group on 8-12.
+      if (gameScreen.mapCell==5 && gameScreen.mapCol==5){
+        if (index==0){
+          textColor = 0x000099FF; 
+        }
+        if (index==1){
+          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==2){
+          if(gameScreen.flagHh){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==3){
+          if(gameScreen.flagIi){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==4){
+          if(gameScreen.flagJj){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==5){
+          if(gameScreen.flagKk){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==6 || index==7){
+          textColor = 0x000099FF; 
+        }
+        if (index==8){
+          if(gameScreen.flagMm){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==9){
+          if(gameScreen.flagNn){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==10){
+          if(gameScreen.flagOo){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==11){
+          if(gameScreen.flagPp){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==12){
+          if(gameScreen.flagQq){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        return;
+      }
+      // s=6, c=5, fourteen rows: flags on 1-6, fixed on 7-8, second group on 9-13.
+      if (gameScreen.mapCell==6 && gameScreen.mapCol==5){
+        if (index==0){
+          textColor = 0x000099FF; 
+        }
+        if (index==1){
+          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==2){
+          if(gameScreen.flagHh){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==3){
+          if(gameScreen.flagIi){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==4){
+          if(gameScreen.flagJj){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==5){
+          if(gameScreen.flagKk){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==6){
+          if(gameScreen.flagLl){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==7 || index==8){
+          textColor = 0x000099FF; 
+        }
+        if (index==9){
+          if(gameScreen.flagMm){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==10){
+          if(gameScreen.flagNn){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==11){
+          if(gameScreen.flagOo){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==12){
+          if(gameScreen.flagPp){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==13){
+          if(gameScreen.flagQq){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        return;
+      }
+      // mapCol 6 adds flagRr as the last row. s=1, c=6, ten rows: flagGg on 1, fixed on 2-3,
+      // flagMm to flagRr on 4-9.
+      if (gameScreen.mapCell==1 && gameScreen.mapCol==6){
+        if (index==0){
+          textColor = 0x000099FF; 
+        }
+        if (index==1){
+          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==2 || index==3){
+          textColor = 0x000099FF; 
+        }
+        if (index==4){
+          if(gameScreen.flagMm){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==5){
+          if(gameScreen.flagNn){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==6){
+          if(gameScreen.flagOo){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==7){
+          if(gameScreen.flagPp){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==8){
+          if(gameScreen.flagQq){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==9){
+          if(gameScreen.flagRr){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        return;
+      }
+      // s=2, c=6, eleven rows: flags on 1-2, fixed on 3-4, second group on 5-10.
+      if (gameScreen.mapCell==2 && gameScreen.mapCol==6){
+        if (index==0){
+          textColor = 0x000099FF; 
+        }
+        if (index==1){
+          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==2){
+          if(gameScreen.flagHh){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==3 || index==4){
+          textColor = 0x000099FF; 
+        }
+        if (index==5){
+          if(gameScreen.flagMm){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==6){
+          if(gameScreen.flagNn){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==7){
+          if(gameScreen.flagOo){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==8){
+          if(gameScreen.flagPp){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==9){
+          if(gameScreen.flagQq){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==10){
+          if(gameScreen.flagRr){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        return;
+      }
+      // s=3, c=6, twelve rows: flags on 1-3, fixed on 4-5, second group on 6-11.
+      if (gameScreen.mapCell==3 && gameScreen.mapCol==6){
+        if (index==0){
+          textColor = 0x000099FF; 
+        }
+        if (index==1){
+          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==2){
+          if(gameScreen.flagHh){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==3){
+          if(gameScreen.flagIi){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==4 || index==5){
+          textColor = 0x000099FF; 
+        }
+        if (index==6){
+          if(gameScreen.flagMm){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==7){
+          if(gameScreen.flagNn){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==8){
+          if(gameScreen.flagOo){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==9){
+          if(gameScreen.flagPp){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==10){
+          if(gameScreen.flagQq){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==11){
+          if(gameScreen.flagRr){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        return;
+      }
+      // s=4, c=6, thirteen rows: flags on 1-4, fixed on 5-6, second group on 7-12.
+      if (gameScreen.mapCell==4 && gameScreen.mapCol==6){
+        if (index==0){
+          textColor = 0x000099FF; 
+        }
+        if (index==1){
+          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==2){
+          if(gameScreen.flagHh){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==3){
+          if(gameScreen.flagIi){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==4){
+          if(gameScreen.flagJj){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==5 || index==6){
+          textColor = 0x000099FF; 
+        }
+        if (index==7){
+          if(gameScreen.flagMm){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==8){
+          if(gameScreen.flagNn){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==9){
+          if(gameScreen.flagOo){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==10){
+          if(gameScreen.flagPp){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==11){
+          if(gameScreen.flagQq){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==12){
+          if(gameScreen.flagRr){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        return;
+      }
+      // s=5, c=6, fourteen rows: flags on 1-5, fixed on 6-7, second group on 8-13.
+      if (gameScreen.mapCell==5 && gameScreen.mapCol==6){
+        if (index==0){
+          textColor = 0x000099FF; 
+        }
+        if (index==1){
+          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==2){
+          if(gameScreen.flagHh){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==3){
+          if(gameScreen.flagIi){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==4){
+          if(gameScreen.flagJj){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==5){
+          if(gameScreen.flagKk){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==6 || index==7){
+          textColor = 0x000099FF; 
+        }
+        if (index==8){
+          if(gameScreen.flagMm){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==9){
+          if(gameScreen.flagNn){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==10){
+          if(gameScreen.flagOo){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==11){
+          if(gameScreen.flagPp){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==12){
+          if(gameScreen.flagQq){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==13){
+          if(gameScreen.flagRr){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        return;
+      }
+      // s=6, c=6 is the largest layout, fifteen rows: flagGg to flagLl on 1-6, fixed on 7-8,
+      // flagMm to flagRr on 9-14. No index above 14 is ever coloured by this method.
+      if (gameScreen.mapCell==6 && gameScreen.mapCol==6){
+        if (index==0){
+          textColor = 0x000099FF; 
+        }
+        if (index==1){
+          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==2){
+          if(gameScreen.flagHh){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==3){
+          if(gameScreen.flagIi){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==4){
+          if(gameScreen.flagJj){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==5){
+          if(gameScreen.flagKk){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==6){
+          if(gameScreen.flagLl){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==7 || index==8){
+          textColor = 0x000099FF; 
+        }
+        if (index==9){
+          if(gameScreen.flagMm){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==10){
+          if(gameScreen.flagNn){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==11){
+          if(gameScreen.flagOo){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==12){
+          if(gameScreen.flagPp){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==13){
+          if(gameScreen.flagQq){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==14){
+          if(gameScreen.flagRr){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        return;
+      }
+      // Reached only when mapCol is outside 1 to 6. These blocks test stepSize alone, so they must
+      // stay after every mapCol block. Moved earlier, they would catch all mapCol values, and rows
+      // from s+1 on would never be coloured. In this case only rows 0..s exist: there is no fixed
+      // pair and no second flag group. If stepSize is outside 1 to 6, no block matches and
+      // subState is left unchanged for every index. This block covers rows 0 and 1.
+      if (gameScreen.mapCell==1){
+        if (index==0){
+          textColor = 0x000099FF; 
+        }
+        if (index==1){
+          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        return;
+      }
+      // Rows 0 to 2; any other index leaves subState unchanged.
+      if (gameScreen.mapCell==2){
+        if (index==0){
+          textColor = 0x000099FF; 
+        }
+        if (index==1){
+          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==2){
+          if(gameScreen.flagHh){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        return;
+      }
+      // Rows 0 to 3, with flagGg, flagHh and flagIi on rows 1-3.
+      if (gameScreen.mapCell==3){
+        if (index==0){
+          textColor = 0x000099FF; 
+        }
+        if (index==1){
+          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==2){
+          if(gameScreen.flagHh){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==3){
+          if(gameScreen.flagIi){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        return;
+      }
+      // Rows 0 to 4, with flagGg to flagJj on rows 1-4.
+      if (gameScreen.mapCell==4){
+        if (index==0){
+          textColor = 0x000099FF; 
+        }
+        if (index==1){
+          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==2){
+          if(gameScreen.flagHh){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==3){
+          if(gameScreen.flagIi){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==4){
+          if(gameScreen.flagJj){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        return;
+      }
+      // Rows 0 to 5, with flagGg to flagKk on rows 1-5.
+      if (gameScreen.mapCell==5){
+        if (index==0){
+          textColor = 0x000099FF; 
+        }
+        if (index==1){
+          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==2){
+          if(gameScreen.flagHh){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==3){
+          if(gameScreen.flagIi){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==4){
+          if(gameScreen.flagJj){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==5){
+          if(gameScreen.flagKk){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        return;
+      }
+      // Rows 0 to 6, with flagGg to flagLl on rows 1-6. A stepSize above 6 falls past this block,
+      // and the method returns having set nothing.
+      if (gameScreen.mapCell==6){
+        if (index==0){
+          textColor = 0x000099FF; 
+        }
+        if (index==1){
+          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==2){
+          if(gameScreen.flagHh){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==3){
+          if(gameScreen.flagIi){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==4){
+          if(gameScreen.flagJj){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==5){
+          if(gameScreen.flagKk){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        if (index==6){
+          if(gameScreen.flagLl){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+        }
+        return;
+      }
+    }
+
+
+	// ---- moved from MenuRenderer.3.java ----
+
+/**
+ * Paints menu, message, list and grid screens into the shared game graphics. All state read and
+ * changed here lives on the GameScreen.
+ */
+
+
+    public final void drawTitle() {
+        // Clearing redraw before painting makes the screen paint once and then stay untouched
+        // until something sets redraw again.
+        if (this.gameScreen.redraw) {
+            this.gameScreen.redraw = false;
+            this.gameScreen.graphics.setColor(13158);
+            this.gameScreen.graphics.fillRect(0, 0, Screen.screenWidth(),
+                                        Screen.screenHeight());
+            // mapLayer must be a valid index into barLabels. The title is that label followed by
+            // text 76.
+            this.titleText = new StringBuffer().
+                append(new StringBuffer().append(this.gameScreen.objectNames[this.gameScreen.
+                                                     mapLayer]).append((Object)
+                        this.gameScreen.text.getString(76)).
+                       toString());
+            this.gameScreen.text.drawWrappedText(this.gameScreen.graphics,
+                                            this.titleText,
+                                            Screen.screenWidth() >> 1,
+                                            (Screen.screenHeight() >> 1) + 4,
+                                            16777215, 65, 0, 1, 8,
+                                            this.gameScreen.fontHeight,
+                                            Screen.screenWidth(), Screen.screenHeight(),
+                                            0, 0);
+            this.flush();
+        }
+    }
+
+    public final void drawNotice() {
+        if (this.gameScreen.redraw) {
+            this.gameScreen.redraw = false;
+            this.gameScreen.graphics.setColor(13158);
+            this.gameScreen.graphics.fillRect(0, 0, Screen.screenWidth(),
+                                        Screen.screenHeight());
+            this.gameScreen.text.drawWrappedText(this.gameScreen.graphics,
+                                            this.gameScreen.text.getString(81),
+                                            Screen.screenWidth() >> 1,
+                                            (Screen.screenHeight() >> 1) - 10,
+                                            16777215, 65, 0, 1, 8,
+                                            this.gameScreen.fontHeight,
+                                            Screen.screenWidth(), Screen.screenHeight(),
+                                            0, 0);
+        }
+    }
+
+    public final void drawWarning() {
+        if (this.gameScreen.redraw) {
+            this.gameScreen.redraw = false;
+            this.gameScreen.graphics.setColor(13158);
+            this.gameScreen.graphics.fillRect(0, 0, Screen.screenWidth(),
+                                        Screen.screenHeight());
+            this.gameScreen.text.drawWrappedText(this.gameScreen.graphics,
+                                            this.gameScreen.text.getString(82),
+                                            Screen.screenWidth() >> 1,
+                                            (Screen.screenHeight() >> 1) - 10,
+                                            16777215, 65, 0, 1, 8,
+                                            this.gameScreen.fontHeight,
+                                            Screen.screenWidth() / 3 * 2,
+                                            Screen.screenHeight(), 0, 0);
+        }
+    }
+
+    public final void drawMenuList(StringBuffer text) {
+        // Computed outside the redraw check because the arrows below are drawn on every call. It
+        // is the y just past the last stripe. With touchRange 5, that is 52+80 = 132 in the
+        // pointer layout or 40+80 = 120 otherwise.
+        int arrowY = this.gameScreen.hasPointerEvents() ? 52 + this.gameScreen.touchRange * 16
+                                        : 40 + this.gameScreen.touchRange * 16;
+        if (this.gameScreen.redraw) {
+            this.gameScreen.redraw = false;
+            this.gameScreen.graphics.setColor(13158);
+            this.gameScreen.graphics.fillRect(0, 0, Screen.screenWidth(),
+                                        Screen.screenHeight());
+            for (int row = 0; row < this.gameScreen.touchRange; row++) {
+                // Stripe colour follows the parity of row XOR touchY. Scrolling touchY by one
+                // swaps the two colours, so a given entry keeps the same stripe as the list moves.
+                if (row % 2 == 0) {
+                    if (this.gameScreen.touchY % 2 == 0)
+                        this.gameScreen.graphics.setColor(10061);
+                    else
+                        this.gameScreen.graphics.setColor(6965);
+                } else if (this.gameScreen.touchY % 2 == 0)
+                    this.gameScreen.graphics.setColor(6965);
+                else
+                    this.gameScreen.graphics.setColor(10061);
+                // Stripes are a fixed 16 pixels tall. They start 12 pixels lower in the pointer
+                // layout (52 instead of 40).
+                if (this.gameScreen.hasPointerEvents())
+                    this.gameScreen.graphics.fillRect(0, 52 + row * 16,
+                                                Screen.screenWidth(), 16);
+                else
+                    this.gameScreen.graphics.fillRect(0, 40 + row * 16,
+                                                Screen.screenWidth(), 16);
+            }
+            if (this.gameScreen.hasPointerEvents()) {
+                // Left cap at x=0, panelCenter middle pieces at x=2, 4, …, 2*panelCenter, and the
+                // right cap at width-2.
+                this.gameScreen.sprites.draw(this.gameScreen.graphics, 655375, 0,
+                                               16);
+                for (int i = 1; i < this.gameScreen.panelCenter + 1; i++)
+                    this.gameScreen.sprites.draw(this.gameScreen.graphics, 655376,
+                                                   2 * i, 16);
+                this.gameScreen.sprites.draw(this.gameScreen.graphics, 655377,
+                                               Screen.screenWidth() - 2, 16);
+                // Centres a fontHeight-tall line inside a band starting at y=16: 24 pixels high
+                // with pointer events, 16 otherwise. With fontHeight 12 that puts the text at 22
+                // or 18.
+                this.gameScreen.text.drawWrappedText(this.gameScreen.graphics, text,
+                                                Screen.screenWidth() >> 1,
+                                                16
+                                                    + (24
+                                                       - this.gameScreen.fontHeight)
+                                                    / 2,
+                                                16777215, 273, 0, 1, 8,
+                                                this.gameScreen.fontHeight,
+                                                Screen.screenWidth(),
+                                                Screen.screenHeight(), 0, 0);
+            } else {
+                this.gameScreen.sprites.draw(this.gameScreen.graphics, 655360, 0,
+                                               16);
+                for (int i = 1; i < this.gameScreen.panelCenter + 1; i++)
+                    this.gameScreen.sprites.draw(this.gameScreen.graphics, 655361,
+                                                   2 * i, 16);
+                this.gameScreen.sprites.draw(this.gameScreen.graphics, 655362,
+                                               Screen.screenWidth() - 2, 16);
+                this.gameScreen.text.drawWrappedText(this.gameScreen.graphics, text,
+                                                Screen.screenWidth() >> 1,
+                                                16
+                                                    + (16
+                                                       - this.gameScreen.fontHeight)
+                                                    / 2,
+                                                16777215, 273, 0, 1, 8,
+                                                this.gameScreen.fontHeight,
+                                                Screen.screenWidth(),
+                                                Screen.screenHeight(), 0, 0);
+            }
+            this.gameScreen.touchX = 0;
+            // touchX ends up as the number of entries actually drawn. The arrow logic below reads
+            // it, including on calls where redraw is false and this block is skipped.
+            this.gameScreen.touchX = this.gameScreen.stringIndex;
+            // never list more entries than there are visible rows
+            if (this.gameScreen.touchX > this.gameScreen.touchRange)
+                this.gameScreen.touchX = this.gameScreen.touchRange;
+            for (int item = 0; item < this.gameScreen.touchX; item++) {
+                // Only the entry at cursorY gets the first colour; every other drawn entry uses
+                // the second.
+                if (item == this.gameScreen.cursorY)
+                    this.textColor = 16777215;
+                else
+                    this.textColor = 39423;
+                // labelStrings and stringIds must both hold at least touchX entries.
+                StringBuffer line
+                    = new StringBuffer().append(new StringBuffer()
+                                                    .append(this.gameScreen
+                                                                .slotNames[item])
+                                                    .append("..")
+                                                    .append(this.gameScreen
+                                                                .stringIds[item])
+                                                    .toString());
+                // Text baseline is 52 + barRowHeight*(item-touchY) + barRowHeight/2 + 4. touchY
+                // acts as the scroll offset. With barRowHeight 16, touchY 0 and item 2, that gives
+                // 52+32+8+4 = 96. Text only lines up with the 16-pixel stripes when barRowHeight
+                // is 16.
+                if (this.gameScreen.hasPointerEvents())
+                    this.gameScreen.text.drawWrappedText(this.gameScreen.graphics,
+                                                    line,
+                                                    Screen.screenWidth() >> 1,
+                                                    52 + (this.gameScreen.barRowHeight
+                                                          * (item
+                                                             - this.gameScreen
+                                                                   .touchY))
+                                                        + (this.gameScreen
+                                                           .barRowHeight) / 2
+                                                        + 4,
+                                                    this.textColor,
+                                                    65, 0, 1, 8,
+                                                    this.gameScreen.fontHeight,
+                                                    Screen.screenWidth(),
+                                                    Screen.screenHeight(), 0, 0);
+                else
+                    this.gameScreen.text.drawWrappedText(this.gameScreen.graphics,
+                                                    line,
+                                                    Screen.screenWidth() >> 1,
+                                                    40 + (this.gameScreen.barRowHeight
+                                                          * (item
+                                                             - this.gameScreen
+                                                                   .touchY))
+                                                        + (this.gameScreen
+                                                           .barRowHeight) / 2
+                                                        + 4,
+                                                    this.textColor,
+                                                    65, 0, 1, 8,
+                                                    this.gameScreen.fontHeight,
+                                                    Screen.screenWidth(),
+                                                    Screen.screenHeight(), 0, 0);
+            }
+        }
+        // Arrows are repainted on every call, not only when redraw is set. A change in upPressed
+        // or downPressed therefore shows without a full repaint. Up uses the pressed sprite first,
+        // then a second sprite when touchY exceeds touchRange, otherwise a third.
+        if (this.gameScreen.hasPointerEvents()) {
+            if (this.gameScreen.upPressed)
+                this.gameScreen.sprites.draw(this.gameScreen.graphics, 655419,
+                                               ((Screen.screenWidth() >> 1)
+                                                - 12),
+                                               40);
+            else if (this.gameScreen.touchY > this.gameScreen.touchRange)
+                this.gameScreen.sprites.draw(this.gameScreen.graphics, 655417,
+                                               ((Screen.screenWidth() >> 1)
+                                                - 12),
+                                               40);
+            else
+                this.gameScreen.sprites.draw(this.gameScreen.graphics, 655421,
+                                               ((Screen.screenWidth() >> 1)
+                                                - 12),
+                                               40);
+            if (this.gameScreen.downPressed)
+                this.gameScreen.sprites.draw(this.gameScreen.graphics, 655420,
+                                               ((Screen.screenWidth() >> 1)
+                                                - 12),
+                                               arrowY);
+            else if (this.gameScreen.touchX > this.gameScreen.touchRange
+                     && this.gameScreen.touchY != this.gameScreen.touchX - 1)
+                this.gameScreen.sprites.draw(this.gameScreen.graphics, 655418,
+                                               ((Screen.screenWidth() >> 1)
+                                                - 12),
+                                               arrowY);
+            else
+                this.gameScreen.sprites.draw(this.gameScreen.graphics, 655422,
+                                               ((Screen.screenWidth() >> 1)
+                                                - 12),
+                                               arrowY);
+        } else {
+            if (this.gameScreen.upPressed)
+                this.gameScreen.sprites.draw(this.gameScreen.graphics, 655407,
+                                               ((Screen.screenWidth() >> 1) - 8),
+                                               32);
+            else if (this.gameScreen.touchY > this.gameScreen.touchRange)
+                this.gameScreen.sprites.draw(this.gameScreen.graphics, 655405,
+                                               ((Screen.screenWidth() >> 1) - 8),
+                                               32);
+            else
+                this.gameScreen.sprites.draw(this.gameScreen.graphics, 655409,
+                                               ((Screen.screenWidth() >> 1) - 8),
+                                               32);
+            if (this.gameScreen.downPressed)
+                this.gameScreen.sprites.draw(this.gameScreen.graphics, 655408,
+                                               ((Screen.screenWidth() >> 1) - 8),
+                                               arrowY);
+            else if (this.gameScreen.touchX > this.gameScreen.touchRange
+                     && this.gameScreen.touchY != this.gameScreen.touchX - 1)
+                this.gameScreen.sprites.draw(this.gameScreen.graphics, 655406,
+                                               ((Screen.screenWidth() >> 1) - 8),
+                                               arrowY);
+            else
+                this.gameScreen.sprites.draw(this.gameScreen.graphics, 655410,
+                                               ((Screen.screenWidth() >> 1) - 8),
+                                               arrowY);
+        }
+        // Pressed flags stay set, and keep their pressed sprites, until elapsedHeat passes 500.
+        // Clearing them here only takes effect on the next call, since this call's arrows are
+        // already drawn.
+        if (this.gameScreen.elapsedHeat > 500L) {
+            if (this.gameScreen.upPressed)
+                this.gameScreen.upPressed = false;
+            if (this.gameScreen.downPressed)
+                this.gameScreen.downPressed = false;
+        }
+    }
+
+    public final void drawLoadingBox() {
+        this.gameScreen.graphics.setColor(13158);
+        // The box is as wide as the text length times textScale and is centred horizontally. With
+        // length 10 and scale 6 it is 60 wide, starting at width/2-30. It is 20 tall, centred
+        // vertically, and redrawn on every call with no redraw check.
+        this.gameScreen.graphics.fillRect(((Screen.screenWidth() >> 1)
+                                     - (this.gameScreen.text.getString(79)
+                                                    .length()
+                                        * this.textScale) / 2),
+                                    (Screen.screenHeight() >> 1) - 10,
+                                    (this.gameScreen.text.getString(79).length()
+                                     * this.textScale),
+                                    20);
+        this.gameScreen.text.drawWrappedText(this.gameScreen.graphics,
+                                        this.gameScreen.text.getString(79),
+                                        Screen.screenWidth() >> 1,
+                                        (Screen.screenHeight() >> 1) + 4,
+                                        16777215, 65, 0, 1, 8,
+                                        this.gameScreen.fontHeight, Screen.screenWidth(),
+                                        Screen.screenHeight(), 0, 0);
+    }
+
+    /**
+     * message stays null unless redraw is set. It joins texts 99 and 100 and is drawn centred
+     * below the header band.
+     */
+    public final void drawMessageBox(StringBuffer text) {
+        String message = null;
+        if (this.gameScreen.redraw) {
+            this.gameScreen.redraw = false;
+            this.gameScreen.graphics.setColor(13158);
+            this.gameScreen.graphics.fillRect(0, 0, Screen.screenWidth(),
+                                        Screen.screenHeight());
+            if (this.gameScreen.hasPointerEvents()) {
+                this.gameScreen.sprites.draw(this.gameScreen.graphics, 655375, 0,
+                                               16);
+                for (int i = 1; i < this.gameScreen.panelCenter + 1; i++)
+                    this.gameScreen.sprites.draw(this.gameScreen.graphics, 655376,
+                                                   2 * i, 16);
+                this.gameScreen.sprites.draw(this.gameScreen.graphics, 655377,
+                                               Screen.screenWidth() - 2, 16);
+                this.gameScreen.text.drawWrappedText(this.gameScreen.graphics, text,
+                                                Screen.screenWidth() >> 1,
+                                                16
+                                                    + (24
+                                                       - this.gameScreen.fontHeight)
+                                                    / 2,
+                                                16777215, 273, 0, 1, 8,
+                                                this.gameScreen.fontHeight,
+                                                Screen.screenWidth(),
+                                                Screen.screenHeight(), 0, 0);
+            } else {
+                this.gameScreen.sprites.draw(this.gameScreen.graphics, 655360, 0,
+                                               16);
+                for (int i = 1; i < this.gameScreen.panelCenter + 1; i++)
+                    this.gameScreen.sprites.draw(this.gameScreen.graphics, 655361,
+                                                   2 * i, 16);
+                this.gameScreen.sprites.draw(this.gameScreen.graphics, 655362,
+                                               Screen.screenWidth() - 2, 16);
+                this.gameScreen.text.drawWrappedText(this.gameScreen.graphics, text,
+                                                Screen.screenWidth() >> 1,
+                                                16
+                                                    + (16
+                                                       - this.gameScreen.fontHeight)
+                                                    / 2,
+                                                16777215, 273, 0, 1, 8,
+                                                this.gameScreen.fontHeight,
+                                                Screen.screenWidth(),
+                                                Screen.screenHeight(), 0, 0);
+            }
+            // "\\n" in source is a backslash followed by n, two characters, not a newline
+            // character.
+            message = new StringBuffer().append(this.gameScreen.text.getString
+                                                   (99).toString()).append
+                         ("\\n").append(this.gameScreen.text.getString
+                                            (100).toString())
+                         .toString();
+            this.gameScreen.text.drawWrappedText(this.gameScreen.graphics,
+                                            new StringBuffer(message),
+                                            Screen.screenWidth() >> 1,
+                                            Screen.screenHeight() >> 1,
+                                            16777215, 65, 0, 1, 8,
+                                            this.gameScreen.fontHeight, Screen.screenWidth(),
+                                            Screen.screenHeight(), 0, 0);
+            this.flush();
+        }
+    }
+
+    public final void drawCoordinates() {
+        // Rebuilt and drawn on every call with no redraw check. X goes at (10,20) and Y at
+        // (10,30), so both lines track cellX and cellY each frame.
+        this.xText = (new StringBuffer().append
+                                         (new StringBuffer().append("X:").
+                                              append(this.gameScreen.gaugeJ).
+                                              toString()));
+        this.yText = new StringBuffer().append
+                                        (new StringBuffer().append("Y:").append
+                                             (this.gameScreen.gaugeK)
+                                             .toString());
+        this.gameScreen.text.drawWrappedText(this.gameScreen.graphics,
+                                        this.xText, 10, 20,
+                                        16777215, 20, 0, 1, 8,
+                                        this.gameScreen.fontHeight, Screen.screenWidth(),
+                                        Screen.screenHeight(), 0, 0);
+        this.gameScreen.text.drawWrappedText(this.gameScreen.graphics,
+                                        this.yText, 10, 30,
+                                        16777215, 20, 0, 1, 8,
+                                        this.gameScreen.fontHeight, Screen.screenWidth(),
+                                        Screen.screenHeight(), 0, 0);
+    }
+
+    public final void drawGrid() {
+        int column = 0;
+        int row = 0;
+        this.gameScreen.graphics.setColor(0);
+        // This covers barStep+4 rows (scrollRow-1 through scrollRow+barStep+2) and barNow+4
+        // columns. That adds a one-cell margin before the visible area and two cells after it.
+        for (int y = this.gameScreen.gaugeM - 1;
+             y <= this.gameScreen.gaugeM + this.gameScreen.barStep + 2; y++) {
+            for (int x = this.gameScreen.gaugeL - 1;
+                 x <= this.gameScreen.gaugeL + this.gameScreen.barNow + 2; x++) {
+                // Cells with a negative row or column are skipped, but row and column still
+                // advance below. The lines that are drawn therefore stay at their cell positions.
+                if (y >= 0 && x >= 0) {
+                    // The horizontal line for a row sits at menuRows + barMax*(row-1) +
+                    // gridOffsetY. Row 0 is one cell above menuRows, so with barMax 16 it lands at
+                    // menuRows-16+gridOffsetY.
+                    this.gameScreen.graphics.drawLine((this.gameScreen.menuOffset + 0),
+                                                (this.gameScreen.menuRows
+                                                 + this.gameScreen.tileSize * row
+                                                 - this.gameScreen.tileSize
+                                                 + this.gameScreen.gaugeF),
+                                                (this.gameScreen.menuOffset
+                                                 + Screen.screenWidth()),
+                                                (this.gameScreen.menuRows
+                                                 + this.gameScreen.tileSize * row
+                                                 - this.gameScreen.tileSize
+                                                 + this.gameScreen.gaugeF));
+                    this.gameScreen.graphics.drawLine((this.gameScreen.menuOffset
+                                                 + this.gameScreen.tileSize * column
+                                                 - this.gameScreen.tileSize
+                                                 + this.gameScreen.gaugeE),
+                                                (this.gameScreen.menuRows),
+                                                (this.gameScreen.menuOffset
+                                                 + this.gameScreen.tileSize * column
+                                                 - this.gameScreen.tileSize
+                                                 + this.gameScreen.gaugeE),
+                                                (this.gameScreen.menuRows
+                                                 + Screen.screenHeight()));
+                }
+                column++;
+            }
+            // The column counter restarts on every row, while row keeps counting across the whole
+            // pass.
+            column = 0;
+            row++;
+        }
+    }
+
+    public final void drawShiftedGrid() {
+        int column = 0;
+        int row = 0;
+        this.gameScreen.graphics.setColor(0);
+        // Both loop bounds differ by exactly one, so each loop runs twice and row and column only
+        // take 0 and 1. The loop variables only count passes and are never used in the
+        // coordinates. Each horizontal line is drawn twice, once per inner pass.
+        for (int x = (this.gameScreen.gaugeJ - 1 - this.gameScreen.gaugeL + 1
+                          + this.gameScreen.barNow / 2);
+             x <= (this.gameScreen.gaugeJ - 1 - this.gameScreen.gaugeL + 2
+                       + this.gameScreen.barNow / 2);
+             x++) {
+            for (int y = (this.gameScreen.gaugeK - 1 - this.gameScreen.gaugeM + 1
+                              + this.gameScreen.barNow / 2);
+                 y <= (this.gameScreen.gaugeK - 1 - this.gameScreen.gaugeM + 2
+                           + this.gameScreen.barNow / 2);
+                 y++) {
+                // Horizontal line y is menuRows + barMax*(row-1) + gridOffsetY +
+                // (barNow/2+2)*barMax. With barMax 16 and barNow 8, row 0 gives
+                // menuRows+gridOffsetY+80 and row 1 gives +96. The line runs from
+                // menuOffset+gridOffsetX+48 to menuOffset+width+gridOffsetX-48.
+                this.gameScreen.graphics.drawLine(((this.gameScreen.menuOffset + 0
+                                              + (this.gameScreen.barNow / 2 - 1)
+                                                    * this.gameScreen.tileSize)
+                                             + this.gameScreen.gaugeE),
+                                            (this.gameScreen.menuRows
+                                             + this.gameScreen.tileSize * row
+                                             - this.gameScreen.tileSize
+                                             + this.gameScreen.gaugeF
+                                             + ((this.gameScreen.barNow / 2 + 2)
+                                                * this.gameScreen.tileSize)),
+                                            (this.gameScreen.menuOffset
+                                             + Screen.screenWidth()
+                                             - (this.gameScreen.barNow / 2 - 1)
+                                                   * this.gameScreen.tileSize
+                                             + this.gameScreen.gaugeE),
+                                            (this.gameScreen.menuRows
+                                             + this.gameScreen.tileSize * row
+                                             - this.gameScreen.tileSize
+                                             + this.gameScreen.gaugeF
+                                             + ((this.gameScreen.barNow / 2 + 2)
+                                                * this.gameScreen.tileSize)));
+                // Vertical line x is menuOffset + barMax*(column-1) + gridOffsetX +
+                // (barNow/2+1)*barMax. With barMax 16 and barNow 8, column 0 gives +64 and column
+                // 1 gives +80. The line spans from menuRows+64+gridOffsetY to
+                // menuRows+height+3-64+gridOffsetY.
+                this.gameScreen.graphics.drawLine((this.gameScreen.menuOffset
+                                             + this.gameScreen.tileSize * column
+                                             - this.gameScreen.tileSize
+                                             + this.gameScreen.gaugeE
+                                             + ((this.gameScreen.barNow / 2 + 1)
+                                                * this.gameScreen.tileSize)),
+                                            (this.gameScreen.menuRows
+                                             + this.gameScreen.barNow / 2
+                                                   * this.gameScreen.tileSize
+                                             + this.gameScreen.gaugeF),
+                                            (this.gameScreen.menuOffset
+                                             + this.gameScreen.tileSize * column
+                                             - this.gameScreen.tileSize
+                                             + this.gameScreen.gaugeE
+                                             + ((this.gameScreen.barNow / 2 + 1)
+                                                * this.gameScreen.tileSize)),
+                                            (this.gameScreen.menuRows
+                                             + Screen.screenHeight() + 3
+                                             - this.gameScreen.barNow / 2
+                                                   * this.gameScreen.tileSize
+                                             + this.gameScreen.gaugeF));
+                column++;
+            }
+            column = 0;
+            row++;
+        }
+    }
+
+	// ---- moved from MenuRenderer.4.java ----
+
+/**
+ * Draws the sector map menu from the shared GameScreen state: a title bar, a 180x180 tile overview
+ * seen through a 60x60 window, a 3x3 sector picker, a blinking cursor marker and, without pointer
+ * input, the scroll arrows.
+ */
+
+    /**
+     * stringBuffer is the title text, drawn centered in the title bar. The static parts are
+     * painted only on a redraw, and the animated parts on every call.
+     */
+    public final void drawInfoText(final StringBuffer stringBuffer) {
+        // The background, title bar, map and sector thumbnails are drawn only when redraw is set,
+        // and the flag is cleared at once. The sector highlight, cursor marker and arrows below
+        // are drawn on every call.
+        if (gameScreen.redraw) {
+			gameScreen.redraw = false;
+            gameScreen.graphics.setColor(13158);
+            gameScreen.graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
+            // hasPointerEvents picks one of two title bar image sets and the height of the band
+            // the title is centered in.
+            if (gameScreen.hasPointerEvents()) {
+                // The left cap is at x 0, then one segment every 2 pixels for panelCenter
+                // segments, then the right cap 2 pixels from the right edge.
+                gameScreen.sprites.draw(gameScreen.graphics, 655375, 0, 16);
+                for (int n = 1; n < gameScreen.panelCenter + 1; ++n) {
+                    gameScreen.sprites.draw(gameScreen.graphics, 655376, 2 * n, 16);
+                }
+                gameScreen.sprites.draw(gameScreen.graphics, 655377, Screen.screenWidth() - 2, 16);
+                // The text y centers fontHeight in a 24-row band starting at y 16, e.g. fontHeight
+                // 12 gives 20. The other branch uses a 16-row band.
+                gameScreen.text.drawWrappedText(gameScreen.graphics, stringBuffer, Screen.screenWidth() >> 1, 16 + (24 - gameScreen.fontHeight) / 2, 16777215, 273, 0, 1, 8, gameScreen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+            }
+            else {
+                gameScreen.sprites.draw(gameScreen.graphics, 655360, 0, 16);
+                for (int i = 1; i < gameScreen.panelCenter + 1; ++i) {
+                    gameScreen.sprites.draw(gameScreen.graphics, 655361, 2 * i, 16);
+                }
+                gameScreen.sprites.draw(gameScreen.graphics, 655362, Screen.screenWidth() - 2, 16);
+                gameScreen.text.drawWrappedText(gameScreen.graphics, stringBuffer, Screen.screenWidth() >> 1, 16 + (16 - gameScreen.fontHeight) / 2, 16777215, 273, 0, 1, 8, gameScreen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+            }
+            int column = 0;
+            int drawX = 0;
+            int row = 0;
+            int drawY = 0;
+            // 180x180 map, one pixel per tile; only the 60x60 view window is drawn
+            for (int j = 0; j < 32400; ++j) {
+                // A tile value outside 0..15 sets no color, so that tile is drawn in the color of
+                // the tile before it.
+                if (gameScreen.terrainVisited[j] == 0) {
+                    tileColor = 13421721;
+                }
+                else if (gameScreen.terrainVisited[j] == 1) {
+                    tileColor = 6723891;
+                }
+                else if (gameScreen.terrainVisited[j] == 2) {
+                    tileColor = 13395558;
+                }
+                else if (gameScreen.terrainVisited[j] == 3) {
+                    tileColor = 6710835;
+                }
+                else if (gameScreen.terrainVisited[j] == 4) {
+                    tileColor = 6750156;
+                }
+                else if (gameScreen.terrainVisited[j] == 5) {
+                    tileColor = 3407871;
+                }
+                else if (gameScreen.terrainVisited[j] == 6) {
+                    tileColor = 39372;
+                }
+                else if (gameScreen.terrainVisited[j] == 7) {
+                    tileColor = 3355443;
+                }
+                else if (gameScreen.terrainVisited[j] == 8) {
+                    tileColor = 13408563;
+                }
+                else if (gameScreen.terrainVisited[j] == 9) {
+                    tileColor = 13056;
+                }
+                else if (gameScreen.terrainVisited[j] == 10) {
+                    tileColor = 10053171;
+                }
+                else if (gameScreen.terrainVisited[j] == 11) {
+                    tileColor = 6697779;
+                }
+                else if (gameScreen.terrainVisited[j] == 12) {
+                    tileColor = 3355392;
+                }
+                else if (gameScreen.terrainVisited[j] == 13) {
+                    tileColor = 13107;
+                }
+                else if (gameScreen.terrainVisited[j] == 14) {
+                    tileColor = 3368499;
+                }
+                else if (gameScreen.terrainVisited[j] == 15) {
+                    tileColor = 3342387;
+                }
+                // This fires at the first tile of every row, including j = 0, so row and drawY
+                // count from 1, not 0, when they are compared with mapViewY below.
+                if (j == 180 * row) {
+                    column = 0;
+                    drawX = 0;
+                    ++row;
+                    ++drawY;
+                }
+                // drawX counts only the tiles drawn in the current row, so it equals column minus
+                // mapViewX. The 60-pixel window is centered by screenWidth() / 2 - 30, e.g. pixels
+                // 90..149 on a 240-wide gameScreen.
+                if (column >= 0 + gameScreen.gaugeA && column < 60 + gameScreen.gaugeA && row >= 0 + gameScreen.gaugeB && row < 60 + gameScreen.gaugeB) {
+                    gameScreen.graphics.setColor(tileColor);
+                    // The start and end points are the same, so each tile is one pixel.
+                    gameScreen.graphics.drawLine(Screen.screenWidth() / 2 - 30 + drawX, 48 + drawY - gameScreen.gaugeB - gameScreen.panel.panelOffset, Screen.screenWidth() / 2 - 30 + drawX, 48 + drawY - gameScreen.gaugeB - gameScreen.panel.panelOffset);
+                    ++drawX;
+                }
+                ++column;
+            }
+            // Thumbnails sit 17 pixels apart, a 16-pixel step plus a 1-pixel gap, in a 3x3 grid
+            // below the map. They shift up by baseY and scrollY.
+            gameScreen.sprites.draw(gameScreen.graphics, 655423, Screen.screenWidth() / 2 - 16 - 1, 140 - gameScreen.panel.panelHeight - gameScreen.panel.panelOffset);
+            gameScreen.sprites.draw(gameScreen.graphics, 655424, Screen.screenWidth() / 2, 140 - gameScreen.panel.panelHeight - gameScreen.panel.panelOffset);
+            gameScreen.sprites.draw(gameScreen.graphics, 655425, Screen.screenWidth() / 2 + 16 + 1, 140 - gameScreen.panel.panelHeight - gameScreen.panel.panelOffset);
+            gameScreen.sprites.draw(gameScreen.graphics, 655426, Screen.screenWidth() / 2 - 16 - 1, 157 - gameScreen.panel.panelHeight - gameScreen.panel.panelOffset);
+            gameScreen.sprites.draw(gameScreen.graphics, 655427, Screen.screenWidth() / 2, 157 - gameScreen.panel.panelHeight - gameScreen.panel.panelOffset);
+            gameScreen.sprites.draw(gameScreen.graphics, 655428, Screen.screenWidth() / 2 + 16 + 1, 157 - gameScreen.panel.panelHeight - gameScreen.panel.panelOffset);
+            gameScreen.sprites.draw(gameScreen.graphics, 655429, Screen.screenWidth() / 2 - 16 - 1, 174 - gameScreen.panel.panelHeight - gameScreen.panel.panelOffset);
+            gameScreen.sprites.draw(gameScreen.graphics, 655430, Screen.screenWidth() / 2, 174 - gameScreen.panel.panelHeight - gameScreen.panel.panelOffset);
+            gameScreen.sprites.draw(gameScreen.graphics, 655431, Screen.screenWidth() / 2 + 16 + 1, 174 - gameScreen.panel.panelHeight - gameScreen.panel.panelOffset);
+            // The overlay marks the thumbnail of the current view. It appears only when mapViewX
+            // and mapViewY are each exactly 0, 60 or 120.
+            if (gameScreen.gaugeA == 0 && gameScreen.gaugeB == 0) {
+                gameScreen.sprites.draw(gameScreen.graphics, 655432, Screen.screenWidth() / 2 - 16 - 1, 140 - gameScreen.panel.panelHeight - gameScreen.panel.panelOffset);
+            }
+            if (gameScreen.gaugeA == 60 && gameScreen.gaugeB == 0) {
+                gameScreen.sprites.draw(gameScreen.graphics, 655432, Screen.screenWidth() / 2, 140 - gameScreen.panel.panelHeight - gameScreen.panel.panelOffset);
+            }
+            if (gameScreen.gaugeA == 120 && gameScreen.gaugeB == 0) {
+                gameScreen.sprites.draw(gameScreen.graphics, 655432, Screen.screenWidth() / 2 + 16 + 1, 140 - gameScreen.panel.panelHeight - gameScreen.panel.panelOffset);
+            }
+            if (gameScreen.gaugeA == 0 && gameScreen.gaugeB == 60) {
+                gameScreen.sprites.draw(gameScreen.graphics, 655432, Screen.screenWidth() / 2 - 16 - 1, 157 - gameScreen.panel.panelHeight - gameScreen.panel.panelOffset);
+            }
+            if (gameScreen.gaugeA == 60 && gameScreen.gaugeB == 60) {
+                gameScreen.sprites.draw(gameScreen.graphics, 655432, Screen.screenWidth() / 2, 157 - gameScreen.panel.panelHeight - gameScreen.panel.panelOffset);
+            }
+            if (gameScreen.gaugeA == 120 && gameScreen.gaugeB == 60) {
+                gameScreen.sprites.draw(gameScreen.graphics, 655432, Screen.screenWidth() / 2 + 16 + 1, 157 - gameScreen.panel.panelHeight - gameScreen.panel.panelOffset);
+            }
+            if (gameScreen.gaugeA == 0 && gameScreen.gaugeB == 120) {
+                gameScreen.sprites.draw(gameScreen.graphics, 655432, Screen.screenWidth() / 2 - 16 - 1, 174 - gameScreen.panel.panelHeight - gameScreen.panel.panelOffset);
+            }
+            if (gameScreen.gaugeA == 60 && gameScreen.gaugeB == 120) {
+                gameScreen.sprites.draw(gameScreen.graphics, 655432, Screen.screenWidth() / 2, 174 - gameScreen.panel.panelHeight - gameScreen.panel.panelOffset);
+            }
+            if (gameScreen.gaugeA == 120 && gameScreen.gaugeB == 120) {
+                gameScreen.sprites.draw(gameScreen.graphics, 655432, Screen.screenWidth() / 2 + 16 + 1, 174 - gameScreen.panel.panelHeight - gameScreen.panel.panelOffset);
+            }
+        }
+        // Together with the reset below, elapsedCraft runs a 600-step blink cycle. Above 300,
+        // image 655389 covers the thumbnail of the cursor's sector. cursorIndex numbers the
+        // sectors 1..9 row by row, as (cursorMapY / 60) * 3 + cursorMapX / 60 + 1. For example,
+        // cursorMapX 130 and cursorMapY 70 give 6.
+        if (gameScreen.elapsedCraft > 300L) {
+            // If the cursor lies outside 0..179 on either axis, no branch matches. The icon
+            // position and cursorIndex then keep their last values, and so does sectorImageId in
+            // the branch below.
+            if (gameScreen.gaugeJ >= 0 && gameScreen.gaugeJ < 60 && gameScreen.gaugeK >= 0 && gameScreen.gaugeK < 60) {
+                sectorIconX = Screen.screenWidth() / 2 - 16 - 1;
+                sectorIconY = 140 - gameScreen.panel.panelHeight - gameScreen.panel.panelOffset;
+                cursorIndex = 1;
+            }
+            if (gameScreen.gaugeJ >= 60 && gameScreen.gaugeJ < 120 && gameScreen.gaugeK >= 0 && gameScreen.gaugeK < 60) {
+                sectorIconX = Screen.screenWidth() / 2;
+                sectorIconY = 140 - gameScreen.panel.panelHeight - gameScreen.panel.panelOffset;
+                cursorIndex = 2;
+            }
+            if (gameScreen.gaugeJ >= 120 && gameScreen.gaugeJ < 180 && gameScreen.gaugeK >= 0 && gameScreen.gaugeK < 60) {
+                sectorIconX = Screen.screenWidth() / 2 + 16 + 1;
+                sectorIconY = 140 - gameScreen.panel.panelHeight - gameScreen.panel.panelOffset;
+                cursorIndex = 3;
+            }
+            if (gameScreen.gaugeJ >= 0 && gameScreen.gaugeJ < 60 && gameScreen.gaugeK >= 60 && gameScreen.gaugeK < 120) {
+                sectorIconX = Screen.screenWidth() / 2 - 16 - 1;
+                sectorIconY = 157 - gameScreen.panel.panelHeight - gameScreen.panel.panelOffset;
+                cursorIndex = 4;
+            }
+            if (gameScreen.gaugeJ >= 60 && gameScreen.gaugeJ < 120 && gameScreen.gaugeK >= 60 && gameScreen.gaugeK < 120) {
+                sectorIconX = Screen.screenWidth() / 2;
+                sectorIconY = 157 - gameScreen.panel.panelHeight - gameScreen.panel.panelOffset;
+                cursorIndex = 5;
+            }
+            if (gameScreen.gaugeJ >= 120 && gameScreen.gaugeJ < 180 && gameScreen.gaugeK >= 60 && gameScreen.gaugeK < 120) {
+                sectorIconX = Screen.screenWidth() / 2 + 16 + 1;
+                sectorIconY = 157 - gameScreen.panel.panelHeight - gameScreen.panel.panelOffset;
+                cursorIndex = 6;
+            }
+            if (gameScreen.gaugeJ >= 0 && gameScreen.gaugeJ < 60 && gameScreen.gaugeK >= 120 && gameScreen.gaugeK < 180) {
+                sectorIconX = Screen.screenWidth() / 2 - 16 - 1;
+                sectorIconY = 174 - gameScreen.panel.panelHeight - gameScreen.panel.panelOffset;
+                cursorIndex = 7;
+            }
+            if (gameScreen.gaugeJ >= 60 && gameScreen.gaugeJ < 120 && gameScreen.gaugeK >= 120 && gameScreen.gaugeK < 180) {
+                sectorIconX = Screen.screenWidth() / 2;
+                sectorIconY = 174 - gameScreen.panel.panelHeight - gameScreen.panel.panelOffset;
+                cursorIndex = 8;
+            }
+            if (gameScreen.gaugeJ >= 120 && gameScreen.gaugeJ < 180 && gameScreen.gaugeK >= 120 && gameScreen.gaugeK < 180) {
+                sectorIconX = Screen.screenWidth() / 2 + 16 + 1;
+                sectorIconY = 174 - gameScreen.panel.panelHeight - gameScreen.panel.panelOffset;
+                cursorIndex = 9;
+            }
+			gameScreen.sprites.draw(gameScreen.graphics, 655389, sectorIconX, sectorIconY);
+        }
+        else {
+            // At or below 300, the sector's own thumbnail is drawn back over the highlight.
+            // Thumbnails are repainted only when redraw is set, so without this the highlight
+            // would stay on gameScreen.
+            if (gameScreen.gaugeJ >= 0 && gameScreen.gaugeJ < 60 && gameScreen.gaugeK >= 0 && gameScreen.gaugeK < 60) {
+                sectorIconX = Screen.screenWidth() / 2 - 16 - 1;
+                sectorIconY = 140 - gameScreen.panel.panelHeight - gameScreen.panel.panelOffset;
+                sectorImageId = 655423;
+                cursorIndex = 1;
+            }
+            if (gameScreen.gaugeJ >= 60 && gameScreen.gaugeJ < 120 && gameScreen.gaugeK >= 0 && gameScreen.gaugeK < 60) {
+                sectorIconX = Screen.screenWidth() / 2;
+                sectorIconY = 140 - gameScreen.panel.panelHeight - gameScreen.panel.panelOffset;
+                sectorImageId = 655424;
+                cursorIndex = 2;
+            }
+            if (gameScreen.gaugeJ >= 120 && gameScreen.gaugeJ < 180 && gameScreen.gaugeK >= 0 && gameScreen.gaugeK < 60) {
+                sectorIconX = Screen.screenWidth() / 2 + 16 + 1;
+                sectorIconY = 140 - gameScreen.panel.panelHeight - gameScreen.panel.panelOffset;
+                sectorImageId = 655425;
+                cursorIndex = 3;
+            }
+            if (gameScreen.gaugeJ >= 0 && gameScreen.gaugeJ < 60 && gameScreen.gaugeK >= 60 && gameScreen.gaugeK < 120) {
+                sectorIconX = Screen.screenWidth() / 2 - 16 - 1;
+                sectorIconY = 157 - gameScreen.panel.panelHeight - gameScreen.panel.panelOffset;
+                sectorImageId = 655426;
+                cursorIndex = 4;
+            }
+            if (gameScreen.gaugeJ >= 60 && gameScreen.gaugeJ < 120 && gameScreen.gaugeK >= 60 && gameScreen.gaugeK < 120) {
+                sectorIconX = Screen.screenWidth() / 2;
+                sectorIconY = 157 - gameScreen.panel.panelHeight - gameScreen.panel.panelOffset;
+                sectorImageId = 655427;
+                cursorIndex = 5;
+            }
+            if (gameScreen.gaugeJ >= 120 && gameScreen.gaugeJ < 180 && gameScreen.gaugeK >= 60 && gameScreen.gaugeK < 120) {
+                sectorIconX = Screen.screenWidth() / 2 + 16 + 1;
+                sectorIconY = 157 - gameScreen.panel.panelHeight - gameScreen.panel.panelOffset;
+                sectorImageId = 655428;
+                cursorIndex = 6;
+            }
+            if (gameScreen.gaugeJ >= 0 && gameScreen.gaugeJ < 60 && gameScreen.gaugeK >= 120 && gameScreen.gaugeK < 180) {
+                sectorIconX = Screen.screenWidth() / 2 - 16 - 1;
+                sectorIconY = 174 - gameScreen.panel.panelHeight - gameScreen.panel.panelOffset;
+                sectorImageId = 655429;
+                cursorIndex = 7;
+            }
+            if (gameScreen.gaugeJ >= 60 && gameScreen.gaugeJ < 120 && gameScreen.gaugeK >= 120 && gameScreen.gaugeK < 180) {
+                sectorIconX = Screen.screenWidth() / 2;
+                sectorIconY = 174 - gameScreen.panel.panelHeight - gameScreen.panel.panelOffset;
+                sectorImageId = 655430;
+                cursorIndex = 8;
+            }
+            if (gameScreen.gaugeJ >= 120 && gameScreen.gaugeJ < 180 && gameScreen.gaugeK >= 120 && gameScreen.gaugeK < 180) {
+                sectorIconX = Screen.screenWidth() / 2 + 16 + 1;
+                sectorIconY = 174 - gameScreen.panel.panelHeight - gameScreen.panel.panelOffset;
+                sectorImageId = 655431;
+                cursorIndex = 9;
+            }
+            gameScreen.sprites.draw(gameScreen.graphics, sectorImageId, sectorIconX, sectorIconY);
+        }
+        // This must run after cursorIndex is set above, so that hintCount takes this frame's
+        // sector. From then on, the marker is shown only while the cursor stays in that sector.
+        if (gameScreen.gridPageEntered) {
+            gameScreen.hintCount = cursorIndex;
+            gameScreen.gridPageEntered = false;
+        }
+        if (cursorIndex == gameScreen.hintCount) {
+            if (gameScreen.elapsedCraft > 300L) {
+                // The marker is a 2x2 block at the cursor's offset inside the view window. It
+                // blinks yellow and black in step with the sector highlight. The map under it is
+                // not redrawn, so the black phase paints over the yellow.
+                gameScreen.graphics.setColor(16776960);
+                gameScreen.graphics.drawLine(Screen.screenWidth() / 2 - 30 + gameScreen.gaugeJ - gameScreen.gaugeA, 48 + gameScreen.gaugeK - gameScreen.gaugeB - gameScreen.panel.panelOffset, Screen.screenWidth() / 2 - 30 + gameScreen.gaugeJ - gameScreen.gaugeA + 1, 48 + gameScreen.gaugeK - gameScreen.gaugeB - gameScreen.panel.panelOffset);
+                gameScreen.graphics.drawLine(Screen.screenWidth() / 2 - 30 + gameScreen.gaugeJ - gameScreen.gaugeA, 48 + gameScreen.gaugeK - gameScreen.gaugeB + 1 - gameScreen.panel.panelOffset, Screen.screenWidth() / 2 - 30 + gameScreen.gaugeJ - gameScreen.gaugeA + 1, 48 + gameScreen.gaugeK - gameScreen.gaugeB + 1 - gameScreen.panel.panelOffset);
+            }
+            else {
+                gameScreen.graphics.setColor(0);
+                gameScreen.graphics.drawLine(Screen.screenWidth() / 2 - 30 + gameScreen.gaugeJ - gameScreen.gaugeA, 48 + gameScreen.gaugeK - gameScreen.gaugeB - gameScreen.panel.panelOffset, Screen.screenWidth() / 2 - 30 + gameScreen.gaugeJ - gameScreen.gaugeA + 1, 48 + gameScreen.gaugeK - gameScreen.gaugeB - gameScreen.panel.panelOffset);
+                gameScreen.graphics.drawLine(Screen.screenWidth() / 2 - 30 + gameScreen.gaugeJ - gameScreen.gaugeA, 48 + gameScreen.gaugeK - gameScreen.gaugeB + 1 - gameScreen.panel.panelOffset, Screen.screenWidth() / 2 - 30 + gameScreen.gaugeJ - gameScreen.gaugeA + 1, 48 + gameScreen.gaugeK - gameScreen.gaugeB + 1 - gameScreen.panel.panelOffset);
+            }
+        }
+        // The reset comes after every test of elapsedCraft in this call, so this frame still draws
+        // the highlight phase.
+        if (gameScreen.elapsedCraft > 600L) {
+			gameScreen.elapsedCraft = 0L;
+        }
+        if (!gameScreen.hasPointerEvents()) {
+            // offsetX and offsetY move opposite arrows toward each other by the same amount. The
+            // base images are drawn first so the lit or pressed variants below can cover them.
+            gameScreen.sprites.draw(gameScreen.graphics, 655403, Screen.screenWidth() / 2 - 30 - 8 - 8 + gameScreen.input.offsetX, 70 - gameScreen.panel.panelOffset);
+            gameScreen.sprites.draw(gameScreen.graphics, 655404, Screen.screenWidth() / 2 + 30 + 8 - gameScreen.input.offsetX, 70 - gameScreen.panel.panelOffset);
+            gameScreen.sprites.draw(gameScreen.graphics, 655409, Screen.screenWidth() / 2 - 8, 32 + gameScreen.input.offsetY - gameScreen.panel.panelOffset);
+            gameScreen.sprites.draw(gameScreen.graphics, 655410, Screen.screenWidth() / 2 - 8, 116 - gameScreen.input.offsetY - gameScreen.panel.panelOffset);
+            if (gameScreen.flagSs) {
+                // An arrow is lit only when the view can still move that way. 120 is the last view
+                // origin, 180 tiles minus the 60-tile window.
+                if (gameScreen.gaugeA > 0) {
+                    if (gameScreen.leftArrowPressed) {
+                        gameScreen.sprites.draw(gameScreen.graphics, 655401, Screen.screenWidth() / 2 - 30 - 8 - 8 + gameScreen.input.offsetX, 70 - gameScreen.panel.panelOffset);
+                    }
+                    else {
+                        gameScreen.sprites.draw(gameScreen.graphics, 655399, Screen.screenWidth() / 2 - 30 - 8 - 8 + gameScreen.input.offsetX, 70 - gameScreen.panel.panelOffset);
+                    }
+                }
+                if (gameScreen.gaugeA < 120) {
+                    if (gameScreen.rightArrowPressed) {
+                        gameScreen.sprites.draw(gameScreen.graphics, 655402, Screen.screenWidth() / 2 + 30 + 8 - gameScreen.input.offsetX, 70 - gameScreen.panel.panelOffset);
+                    }
+                    else {
+                        gameScreen.sprites.draw(gameScreen.graphics, 655400, Screen.screenWidth() / 2 + 30 + 8 - gameScreen.input.offsetX, 70 - gameScreen.panel.panelOffset);
+                    }
+                }
+                if (gameScreen.gaugeB > 0) {
+                    if (gameScreen.upArrowPressed) {
+                        gameScreen.sprites.draw(gameScreen.graphics, 655407, Screen.screenWidth() / 2 - 8, 32 + gameScreen.input.offsetY - gameScreen.panel.panelOffset);
+                    }
+                    else {
+                        gameScreen.sprites.draw(gameScreen.graphics, 655405, Screen.screenWidth() / 2 - 8, 32 + gameScreen.input.offsetY - gameScreen.panel.panelOffset);
+                    }
+                }
+                if (gameScreen.gaugeB < 120) {
+                    if (gameScreen.downArrowPressed) {
+                        gameScreen.sprites.draw(gameScreen.graphics, 655408, Screen.screenWidth() / 2 - 8, 116 - gameScreen.input.offsetY - gameScreen.panel.panelOffset);
+                    }
+                    else {
+                        gameScreen.sprites.draw(gameScreen.graphics, 655406, Screen.screenWidth() / 2 - 8, 116 - gameScreen.input.offsetY - gameScreen.panel.panelOffset);
+                    }
+                }
+                // Pressed states are cleared once elapsedRain passes 1000. elapsedRain is not
+                // reset here.
+                if (gameScreen.elapsedRain > 1000L) {
+                    if (gameScreen.leftArrowPressed) {
+                        gameScreen.leftArrowPressed = false;
+                    }
+                    if (gameScreen.rightArrowPressed) {
+                        gameScreen.rightArrowPressed = false;
+                    }
+                    if (gameScreen.upArrowPressed) {
+                        gameScreen.upArrowPressed = false;
+                    }
+                    if (gameScreen.downArrowPressed) {
+                        gameScreen.downArrowPressed = false;
+                    }
+                }
+            }
+        }
+		// This runs on every call, after drawing, whether or not anything was redrawn.
+		gameScreen.input.dispatchButtonInput();
+    }
 }

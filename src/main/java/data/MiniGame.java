@@ -29,8 +29,8 @@ public final class MiniGame {
     private boolean resetPending = true;
     private boolean introPlayed = true;
     private boolean bonusActive = false;
-    private int offsetX = 0;
-    private int offsetY = 0;
+    public int offsetX = 0;
+    public int offsetY = 0;
     public int targetX;
     public int targetY;
     private int pathHistory[] = new int[5];
@@ -80,9 +80,9 @@ public final class MiniGame {
                 owner.redraw = false;
                 owner.elapsedFish = 0L;
                 showIntro();
-                owner.display.flush();
+                owner.navigator.flushScreen();
             }
-            if (canTrigger && ((owner.keysPressed & 0x4000) != 0 || (owner.keysPressed & 0x8000) != 0 || (owner.keysPressed & 0x10) != 0 || owner.touch.action == 1 || owner.touch.action == 3))
+            if (canTrigger && ((owner.pressedKeys & 0x4000) != 0 || (owner.pressedKeys & 0x8000) != 0 || (owner.pressedKeys & 0x10) != 0 || owner.touch.action == 1 || owner.touch.action == 3))
             {
                 // Forces the timeout check below to pass in this same frame. canTrigger is false
                 // on the frame after resetRound, so the press that opened the screen is not taken
@@ -93,7 +93,7 @@ public final class MiniGame {
             if (owner.elapsedFish > 2000L) {
                 roundOver = false;
                 owner.phase = 0;
-                owner.display.returnToMainState();
+                owner.navigator.popScreen();
             }
             // Set after the input check so that input is ignored for the first frame.
             canTrigger = true;
@@ -101,31 +101,31 @@ public final class MiniGame {
             if (owner.redraw) {
                 owner.redraw = false;
                 owner.graphics.setColor(0x3366);
-                owner.graphics.fillRect(0, 0, GameCanvas.getWidth(), GameCanvas.getHeight());
+                owner.graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
                 owner.graphics.setColor(0x6699);
                 // The inner panel is inset 20 px at the sides, and h/11 is kept clear at top and
                 // bottom. For example, with h=320, h/11=29, the top is 59 and the height is
                 // 320-60-58=202.
-                owner.graphics.fillRect(20, GameCanvas.getHeight() / 11 + 30, GameCanvas.getWidth() - 40, GameCanvas.getHeight() - 60 - (GameCanvas.getHeight() / 11) * 2);
+                owner.graphics.fillRect(20, Screen.screenHeight() / 11 + 30, Screen.screenWidth() - 40, Screen.screenHeight() - 60 - (Screen.screenHeight() / 11) * 2);
             }
             owner.graphics.setColor(0xffffff);
             // These three segments run from the rod position to a fixed anchor at (cx+9, cy-143).
             // The inner joints move by 2/3 and then 1/3 of the offset, so the line bends toward
             // the anchor instead of shifting as a whole. Integer division makes the joints step in
             // 3 px units.
-            owner.graphics.drawLine((GameCanvas.getWidth() >> 1) + offsetX, (GameCanvas.getHeight() >> 1) - 3 + offsetY, (GameCanvas.getWidth() >> 1) + 4 + (offsetX / 3) * 2, ((GameCanvas.getHeight() >> 1) - 3 + (offsetY / 3) * 2) - 20);
-            owner.graphics.drawLine((GameCanvas.getWidth() >> 1) + 4 + (offsetX / 3) * 2, ((GameCanvas.getHeight() >> 1) - 3 - 20) + (offsetY / 3) * 2, ((GameCanvas.getWidth() >> 1) + 4 + 3) + offsetX / 3, ((GameCanvas.getHeight() >> 1) - 3 - 20 - 40) + offsetY / 3);
-            owner.graphics.drawLine(((GameCanvas.getWidth() >> 1) + 4 + 3) + offsetX / 3, ((GameCanvas.getHeight() >> 1) - 3 - 20 - 40) + offsetY / 3, (GameCanvas.getWidth() >> 1) + 4 + 3 + 2, (GameCanvas.getHeight() >> 1) - 3 - 20 - 40 - 60 - 20);
+            owner.graphics.drawLine((Screen.screenWidth() >> 1) + offsetX, (Screen.screenHeight() >> 1) - 3 + offsetY, (Screen.screenWidth() >> 1) + 4 + (offsetX / 3) * 2, ((Screen.screenHeight() >> 1) - 3 + (offsetY / 3) * 2) - 20);
+            owner.graphics.drawLine((Screen.screenWidth() >> 1) + 4 + (offsetX / 3) * 2, ((Screen.screenHeight() >> 1) - 3 - 20) + (offsetY / 3) * 2, ((Screen.screenWidth() >> 1) + 4 + 3) + offsetX / 3, ((Screen.screenHeight() >> 1) - 3 - 20 - 40) + offsetY / 3);
+            owner.graphics.drawLine(((Screen.screenWidth() >> 1) + 4 + 3) + offsetX / 3, ((Screen.screenHeight() >> 1) - 3 - 20 - 40) + offsetY / 3, (Screen.screenWidth() >> 1) + 4 + 3 + 2, (Screen.screenHeight() >> 1) - 3 - 20 - 40 - 60 - 20);
             // The line to the hook uses targetX and targetY, which lag the rod, so it swings
             // behind the player's movement.
-            owner.graphics.drawLine((GameCanvas.getWidth() >> 1) + offsetX, (GameCanvas.getHeight() >> 1) + 3 + offsetY, (GameCanvas.getWidth() >> 1) + targetX + 1, (GameCanvas.getHeight() >> 1) + targetY - 7);
-            owner.resources.drawSprite(owner.graphics, 0xd000b, (GameCanvas.getWidth() >> 1) + offsetX, (GameCanvas.getHeight() >> 1) + offsetY);
+            owner.graphics.drawLine((Screen.screenWidth() >> 1) + offsetX, (Screen.screenHeight() >> 1) + 3 + offsetY, (Screen.screenWidth() >> 1) + targetX + 1, (Screen.screenHeight() >> 1) + targetY - 7);
+            owner.sprites.draw(owner.graphics, 0xd000b, (Screen.screenWidth() >> 1) + offsetX, (Screen.screenHeight() >> 1) + offsetY);
             // The two hook sprites alternate every three frames, a six-frame cycle.
             if (frameCounter < 3) {
-                owner.resources.drawSprite(owner.graphics, 0xd000c, (GameCanvas.getWidth() >> 1) + targetX, (GameCanvas.getHeight() >> 1) + targetY);
+                owner.sprites.draw(owner.graphics, 0xd000c, (Screen.screenWidth() >> 1) + targetX, (Screen.screenHeight() >> 1) + targetY);
                 frameCounter++;
             } else {
-                owner.resources.drawSprite(owner.graphics, 0xd000d, (GameCanvas.getWidth() >> 1) + targetX, (GameCanvas.getHeight() >> 1) + targetY);
+                owner.sprites.draw(owner.graphics, 0xd000d, (Screen.screenWidth() >> 1) + targetX, (Screen.screenHeight() >> 1) + targetY);
                 frameCounter++;
                 if (frameCounter == 6) {
                     frameCounter = 0;
@@ -138,7 +138,7 @@ public final class MiniGame {
             if (roundOver) {
                 messageShown = true;
                 showMessage(0xd0008);
-                if (canTrigger && ((owner.keysPressed & 0x4000) != 0 || (owner.keysPressed & 0x8000) != 0 || (owner.keysPressed & 0x10) != 0 || owner.touch.action == 1 || owner.touch.action == 3))
+                if (canTrigger && ((owner.pressedKeys & 0x4000) != 0 || (owner.pressedKeys & 0x8000) != 0 || (owner.pressedKeys & 0x10) != 0 || owner.touch.action == 1 || owner.touch.action == 3))
                 {
                     owner.elapsedFish = 2001L;
                     owner.inputConsumed = true;
@@ -148,11 +148,11 @@ public final class MiniGame {
                     // The bait is consumed. When its count reaches zero, the following entries
                     // shift left one place and the inventory shrinks, so itemIndex is stale after
                     // this block.
-                    owner.itemCounts[itemIndex]--;
-                    if (owner.itemCounts[itemIndex] == 0) {
+                    owner.inventoryCounts[itemIndex]--;
+                    if (owner.inventoryCounts[itemIndex] == 0) {
                         for (int i = itemIndex; i < owner.inventorySize - 1; i++) {
-                            owner.itemIds[i] = owner.itemIds[i + 1];
-                            owner.itemCounts[i] = owner.itemCounts[i + 1];
+                            owner.inventoryTypes[i] = owner.inventoryTypes[i + 1];
+                            owner.inventoryCounts[i] = owner.inventoryCounts[i + 1];
                         }
 
                         owner.inventorySize--;
@@ -160,10 +160,10 @@ public final class MiniGame {
                     // Energy rises in steps of statMax/100, one step per point of
                     // energyEffects[14], and stops at the first step that reaches statMax. For
                     // example, statMax 200 with 5 points adds 2 five times, to at most 200.
-                    for (int j = 0; j < owner.energyEffects[14]; j++) {
-                        owner.energy += owner.statMax / 100F;
-                        if (owner.energy >= owner.statMax) {
-                            owner.energy = owner.statMax;
+                    for (int j = 0; j < owner.objectX[14]; j++) {
+                        owner.baseWidth += owner.restWidth / 100F;
+                        if (owner.baseWidth >= owner.restWidth) {
+                            owner.baseWidth = owner.restWidth;
                             break;
                         }
                     }
@@ -172,31 +172,31 @@ public final class MiniGame {
                     // A negative effect drains health step by step and calls character.gameOver()
                     // once, at the first step that reaches zero. A positive one heals and is
                     // capped at statMax.
-                    if ((a = owner.healthEffects[14]) < 0) {
+                    if ((a = owner.objectHeight[14]) < 0) {
                         a = -a;
                         for (int k = 0; k < a; k++) {
-                            owner.health -= owner.statMax / 100F;
-                            if (owner.health <= 0.0F) {
-                                owner.character.gameOver();
+                            owner.waterWidth -= owner.restWidth / 100F;
+                            if (owner.waterWidth <= 0.0F) {
+                                owner.inventory.die();
                                 break;
                             }
                         }
 
                     } else {
-                        for (int l = 0; l < owner.healthEffects[14]; l++) {
-                            owner.health += owner.statMax / 100F;
-                            if (owner.health >= owner.statMax) {
-                                owner.health = owner.statMax;
+                        for (int l = 0; l < owner.objectHeight[14]; l++) {
+                            owner.waterWidth += owner.restWidth / 100F;
+                            if (owner.waterWidth >= owner.restWidth) {
+                                owner.waterWidth = owner.restWidth;
                                 break;
                             }
                         }
 
                     }
                     owner.phase = 0;
-                    owner.display.returnToMainState();
+                    owner.navigator.popScreen();
                 }
                 canTrigger = true;
-                owner.display.flush();
+                owner.navigator.flushScreen();
             }
             if (gameOver) {
                 messageShown = true;
@@ -204,13 +204,13 @@ public final class MiniGame {
                 // While the line is still below -width, it is lifted 12 px a frame with the catch
                 // following it. elapsedFish is held at 0 during the lift, so the 2 s timeout
                 // starts only once the lift is done, though a key press still skips it.
-                if (offsetY > -GameCanvas.getWidth()) {
+                if (offsetY > -Screen.screenWidth()) {
                     posX = offsetX;
                     posY = offsetY;
                     offsetY -= 12;
                     owner.elapsedFish = 0L;
                 }
-                if (canTrigger && ((owner.keysPressed & 0x4000) != 0 || (owner.keysPressed & 0x8000) != 0 || (owner.keysPressed & 0x10) != 0 || owner.touch.action == 1 || owner.touch.action == 3))
+                if (canTrigger && ((owner.pressedKeys & 0x4000) != 0 || (owner.pressedKeys & 0x8000) != 0 || (owner.pressedKeys & 0x10) != 0 || owner.touch.action == 1 || owner.touch.action == 3))
                 {
                     owner.elapsedFish = 2001L;
                     owner.inputConsumed = true;
@@ -218,58 +218,58 @@ public final class MiniGame {
                 if (owner.elapsedFish > 2000L) {
                     gameOver = false;
                     owner.phase = 0;
-                    owner.display.returnToMainState();
-                    owner.character.ready = true;
+                    owner.navigator.popScreen();
+                    owner.inventory.itemAdded = true;
                     for (int i1 = 0; i1 < owner.inventorySize; i1++) {
-                        if (owner.itemIds[i1] == itemId) {
-                            owner.itemCounts[i1]++;
-                            owner.character.ready = false;
+                        if (owner.inventoryTypes[i1] == itemId) {
+                            owner.inventoryCounts[i1]++;
+                            owner.inventory.itemAdded = false;
                         }
                     }
 
-                    if (owner.character.ready) {
+                    if (owner.inventory.itemAdded) {
                         // character.ready is reused here as a "not yet in inventory" flag: a match
                         // bumps that entry's count, otherwise the catch is appended. Appending at
                         // the end leaves itemIndex pointing at the bait entry, so the bait is
                         // consumed correctly below. This relies on itemIds and itemCounts having a
                         // free slot at inventorySize.
-                        owner.itemIds[owner.inventorySize] = (byte) itemId;
-                        owner.itemCounts[owner.inventorySize] = 1;
+                        owner.inventoryTypes[owner.inventorySize] = (byte) itemId;
+                        owner.inventoryCounts[owner.inventorySize] = 1;
                         owner.inventorySize++;
                     }
-                    owner.itemCounts[itemIndex]--;
-                    if (owner.itemCounts[itemIndex] == 0) {
+                    owner.inventoryCounts[itemIndex]--;
+                    if (owner.inventoryCounts[itemIndex] == 0) {
                         for (int j1 = itemIndex; j1 < owner.inventorySize - 1; j1++) {
-                            owner.itemIds[j1] = owner.itemIds[j1 + 1];
-                            owner.itemCounts[j1] = owner.itemCounts[j1 + 1];
+                            owner.inventoryTypes[j1] = owner.inventoryTypes[j1 + 1];
+                            owner.inventoryCounts[j1] = owner.inventoryCounts[j1 + 1];
                         }
 
                         owner.inventorySize--;
                     }
-                    for (int k1 = 0; k1 < owner.energyEffects[14]; k1++) {
-                        owner.energy += owner.statMax / 100F;
-                        if (owner.energy >= owner.statMax) {
-                            owner.energy = owner.statMax;
+                    for (int k1 = 0; k1 < owner.objectX[14]; k1++) {
+                        owner.baseWidth += owner.restWidth / 100F;
+                        if (owner.baseWidth >= owner.restWidth) {
+                            owner.baseWidth = owner.restWidth;
                             break;
                         }
                     }
 
                     int i2;
-                    if ((i2 = owner.healthEffects[14]) < 0) {
+                    if ((i2 = owner.objectHeight[14]) < 0) {
                         i2 = -i2;
                         for (int l2 = 0; l2 < i2; l2++) {
-                            owner.health -= owner.statMax / 100F;
-                            if (owner.health <= 0.0F) {
-                                owner.character.gameOver();
+                            owner.waterWidth -= owner.restWidth / 100F;
+                            if (owner.waterWidth <= 0.0F) {
+                                owner.inventory.die();
                                 break;
                             }
                         }
 
                     } else {
-                        for (int k2 = 0; k2 < owner.healthEffects[14]; k2++) {
-                            owner.health += owner.statMax / 100F;
-                            if (owner.health >= owner.statMax) {
-                                owner.health = owner.statMax;
+                        for (int k2 = 0; k2 < owner.objectHeight[14]; k2++) {
+                            owner.waterWidth += owner.restWidth / 100F;
+                            if (owner.waterWidth >= owner.restWidth) {
+                                owner.waterWidth = owner.restWidth;
                                 break;
                             }
                         }
@@ -277,39 +277,39 @@ public final class MiniGame {
                     }
                 }
                 canTrigger = true;
-                owner.display.flush();
+                owner.navigator.flushScreen();
             }
         }
     }
 
     public final void moveCharacter() {
         if (!gameOver) {
-            if ((owner.keysHeld & 1) != 0 || owner.touch.action == 4) {
+            if ((owner.keyState & 1) != 0 || owner.touch.action == 4) {
                 // Horizontal travel stays within half the width minus 23 on each side. Because the
                 // check comes before the 3 px step, the offset can overshoot by up to 2 px.
-                if (offsetX > -(GameCanvas.getWidth() >> 1) + 23) {
+                if (offsetX > -(Screen.screenWidth() >> 1) + 23) {
                     offsetX -= 3;
                     owner.redraw = true;
                 }
-            } else if ((owner.keysHeld & 2) != 0 || owner.touch.action == 6) {
-                if (offsetX < (GameCanvas.getWidth() >> 1) - 23) {
+            } else if ((owner.keyState & 2) != 0 || owner.touch.action == 6) {
+                if (offsetX < (Screen.screenWidth() >> 1) - 23) {
                     offsetX += 3;
                     owner.redraw = true;
                 }
-            } else if ((owner.keysHeld & 4) != 0 || owner.touch.action == 2) {
+            } else if ((owner.keyState & 4) != 0 || owner.touch.action == 2) {
                 // The hook cannot rise past the top limit unless reeling. While reeling it is
                 // unrestricted, so pulling above the limit (checked below) lands the catch.
                 if (!reeling) {
                     // The vertical limit is (h>>1)-37-h/11. For example, with h=320: 160-37-29=94.
-                    if (targetY > -((GameCanvas.getHeight() >> 1) - 37 - GameCanvas.getHeight() / 11)) {
+                    if (targetY > -((Screen.screenHeight() >> 1) - 37 - Screen.screenHeight() / 11)) {
                         offsetY -= 3;
                     }
                 } else {
                     offsetY -= 3;
                 }
                 owner.redraw = true;
-            } else if ((owner.keysHeld & 8) != 0 || owner.touch.action == 8) {
-                if (targetY < (GameCanvas.getHeight() >> 1) - 37 - GameCanvas.getHeight() / 11) {
+            } else if ((owner.keyState & 8) != 0 || owner.touch.action == 8) {
+                if (targetY < (Screen.screenHeight() >> 1) - 37 - Screen.screenHeight() / 11) {
                     offsetY += 3;
                     owner.redraw = true;
                 }
@@ -336,7 +336,7 @@ public final class MiniGame {
             posY = targetY;
             // The catch succeeds when the hook is pulled above the top limit while a fish is on.
             // gameOver then awards itemId in update().
-            if (targetY < -((GameCanvas.getHeight() >> 1) - 37 - GameCanvas.getHeight() / 11)) {
+            if (targetY < -((Screen.screenHeight() >> 1) - 37 - Screen.screenHeight() / 11)) {
                 gameOver = true;
                 owner.elapsedFish = 0L;
                 reeling = false;
@@ -358,7 +358,7 @@ public final class MiniGame {
     }
 
     private void advanceSprites() {
-        owner.resources.drawSprite(owner.graphics, currentSprite[spriteFrame], (GameCanvas.getWidth() >> 1) + posX, (GameCanvas.getHeight() >> 1) + posY);
+        owner.sprites.draw(owner.graphics, currentSprite[spriteFrame], (Screen.screenWidth() >> 1) + posX, (Screen.screenHeight() >> 1) + posY);
         // While reeling, the fish swims away from centre on the side its x lies on and drags the
         // line with it at 1 px a frame. Reaching the side limit or the bottom limit ends the round
         // with the bait lost and no catch.
@@ -370,7 +370,7 @@ public final class MiniGame {
                 posX++;
                 targetX = posX;
                 offsetX++;
-                if (posX >= (GameCanvas.getWidth() >> 1) - 23) {
+                if (posX >= (Screen.screenWidth() >> 1) - 23) {
                     roundOver = true;
                     owner.elapsedFish = 0L;
                     reeling = false;
@@ -382,7 +382,7 @@ public final class MiniGame {
                 posX--;
                 targetX = posX;
                 offsetX--;
-                if (posX <= -((GameCanvas.getWidth() >> 1) - 23)) {
+                if (posX <= -((Screen.screenWidth() >> 1) - 23)) {
                     roundOver = true;
                     owner.elapsedFish = 0L;
                     reeling = false;
@@ -390,11 +390,11 @@ public final class MiniGame {
             }
             // The fish also pulls down 1 px a frame while the hook is below the top limit. The
             // player's 3 px upward step outpaces it.
-            if (targetY >= -((GameCanvas.getHeight() >> 1) - 37 - GameCanvas.getHeight() / 11)) {
+            if (targetY >= -((Screen.screenHeight() >> 1) - 37 - Screen.screenHeight() / 11)) {
                 posY++;
                 targetY = posY;
                 offsetY = targetY - 3 - 17;
-                if (posY >= (GameCanvas.getHeight() >> 1) - 37 - GameCanvas.getHeight() / 11) {
+                if (posY >= (Screen.screenHeight() >> 1) - 37 - Screen.screenHeight() / 11) {
                     roundOver = true;
                     owner.elapsedFish = 0L;
                     reeling = false;
@@ -419,10 +419,10 @@ public final class MiniGame {
             }
             if (!roundOver) {
                 if (!reeling) {
-                    if (posX < (GameCanvas.getWidth() >> 1) && !gameOver) {
+                    if (posX < (Screen.screenWidth() >> 1) && !gameOver) {
                         posX++;
                     }
-                    if (posX == (GameCanvas.getWidth() >> 1)) {
+                    if (posX == (Screen.screenWidth() >> 1)) {
                         flipped = true;
                     }
                 }
@@ -437,10 +437,10 @@ public final class MiniGame {
             }
             if (!roundOver) {
                 if (!reeling) {
-                    if (posX > -(GameCanvas.getWidth() >> 1) && !gameOver) {
+                    if (posX > -(Screen.screenWidth() >> 1) && !gameOver) {
                         posX--;
                     }
-                    if (posX == -(GameCanvas.getWidth() >> 1)) {
+                    if (posX == -(Screen.screenWidth() >> 1)) {
                         flipped = false;
                     }
                 }
@@ -454,14 +454,14 @@ public final class MiniGame {
             // frames. This needs a width of at least 10, or the modulo divides by zero.
             if (nextChangeTimer == 0) {
                 jitter = Math.abs(random.nextInt()) % 20;
-                nextChangeTimer = 5 + Math.abs(random.nextInt()) % (GameCanvas.getWidth() / 10);
+                nextChangeTimer = 5 + Math.abs(random.nextInt()) % (Screen.screenWidth() / 10);
             }
             if (jitter < 10) {
                 // The vertical patrol band is ±((h>>1)-50-h/11). For example, h=320 gives ±81.
-                if (posY > -((GameCanvas.getHeight() >> 1) - 50 - GameCanvas.getHeight() / 11)) {
+                if (posY > -((Screen.screenHeight() >> 1) - 50 - Screen.screenHeight() / 11)) {
                     posY--;
                 }
-            } else if (posY < (GameCanvas.getHeight() >> 1) - 50 - GameCanvas.getHeight() / 11) {
+            } else if (posY < (Screen.screenHeight() >> 1) - 50 - Screen.screenHeight() / 11) {
                 posY++;
             }
             nextChangeTimer--;
@@ -475,7 +475,7 @@ public final class MiniGame {
      * the round.
      */
     private void checkHit() {
-        if ((owner.keysPressed & 0x10) != 0 || owner.touch.action == 5)
+        if ((owner.pressedKeys & 0x10) != 0 || owner.touch.action == 5)
         {
             if (targetX < posX + (hitWidth >> 1) && targetX > posX - (hitWidth >> 1)) {
                 if (targetY < posY + (hitHeight >> 1) && targetY > posY - (hitHeight >> 1)) {
@@ -493,33 +493,33 @@ public final class MiniGame {
 
     public final void showMessage(int spriteId) {
         owner.graphics.setColor(0x3366);
-        owner.graphics.fillRect(0, 0, GameCanvas.getWidth(), GameCanvas.getHeight());
-        owner.resources.drawSprite(owner.graphics, spriteId, GameCanvas.getWidth() >> 1, GameCanvas.getHeight() / 3);
+        owner.graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
+        owner.sprites.draw(owner.graphics, spriteId, Screen.screenWidth() >> 1, Screen.screenHeight() / 3);
         if (spriteId == 0xd0016) {
-            owner.resources.drawSprite(owner.graphics, 0xd0017, GameCanvas.getWidth() >> 1, GameCanvas.getHeight() / 3);
+            owner.sprites.draw(owner.graphics, 0xd0017, Screen.screenWidth() >> 1, Screen.screenHeight() / 3);
         }
-        owner.text.drawText(owner.graphics, owner.text.getText(83), GameCanvas.getWidth() >> 1, (GameCanvas.getHeight() >> 1) + 4, 0xffffff, 65, 0, 1, 8, owner.fontHeight, GameCanvas.getWidth(), GameCanvas.getHeight(), 0, 0);
-        owner.display.flush();
+        owner.text.drawWrappedText(owner.graphics, owner.text.getString(83), Screen.screenWidth() >> 1, (Screen.screenHeight() >> 1) + 4, 0xffffff, 65, 0, 1, 8, owner.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+        owner.navigator.flushScreen();
     }
 
     private void showIntro() {
         owner.graphics.setColor(0x3366);
-        owner.graphics.fillRect(0, 0, GameCanvas.getWidth(), GameCanvas.getHeight());
-        owner.text.drawText(owner.graphics, owner.text.getText(85), GameCanvas.getWidth() >> 1, (GameCanvas.getHeight() >> 1) + 4, 0xffffff, 65, 0, 1, 8, owner.fontHeight, GameCanvas.getWidth(), GameCanvas.getHeight(), 0, 0);
+        owner.graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
+        owner.text.drawWrappedText(owner.graphics, owner.text.getString(85), Screen.screenWidth() >> 1, (Screen.screenHeight() >> 1) + 4, 0xffffff, 65, 0, 1, 8, owner.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
     }
 
     private void showResult(int spriteId) {
         owner.graphics.setColor(0x3366);
-        owner.graphics.fillRect(0, 0, GameCanvas.getWidth(), GameCanvas.getHeight());
-        owner.resources.drawSprite(owner.graphics, spriteId, GameCanvas.getWidth() >> 1, GameCanvas.getHeight() / 3);
+        owner.graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
+        owner.sprites.draw(owner.graphics, spriteId, Screen.screenWidth() >> 1, Screen.screenHeight() / 3);
         // Only season 0 or 1 draws a text line. Any other value leaves just the sprite.
         switch (owner.season) {
             case 0:
-                owner.text.drawText(owner.graphics, owner.text.getText(84), GameCanvas.getWidth() >> 1, (GameCanvas.getHeight() >> 1) + 4, 0xffffff, 65, 0, 1, 8, owner.fontHeight, GameCanvas.getWidth(), GameCanvas.getHeight(), 0, 0);
+                owner.text.drawWrappedText(owner.graphics, owner.text.getString(84), Screen.screenWidth() >> 1, (Screen.screenHeight() >> 1) + 4, 0xffffff, 65, 0, 1, 8, owner.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
                 break;
 
             case 1:
-                owner.text.drawText(owner.graphics, owner.text.getText(86), GameCanvas.getWidth() >> 1, (GameCanvas.getHeight() >> 1) + 4, 0xffffff, 65, 0, 1, 8, owner.fontHeight, GameCanvas.getWidth(), GameCanvas.getHeight(), 0, 0);
+                owner.text.drawWrappedText(owner.graphics, owner.text.getString(86), Screen.screenWidth() >> 1, (Screen.screenHeight() >> 1) + 4, 0xffffff, 65, 0, 1, 8, owner.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
                 break;
         }
     }
@@ -573,9 +573,9 @@ public final class MiniGame {
         itemCount = 0;
         itemIndex = -1;
         for (int i = 0; i < owner.inventorySize; i++) {
-            if (owner.itemIds[i] == 90) { // item that starts this mini-game
+            if (owner.inventoryTypes[i] == 90) { // item that starts this mini-game
                 itemIndex = i;
-                itemCount = owner.itemCounts[i];
+                itemCount = owner.inventoryCounts[i];
             }
         }
         if (itemCount <= 0) {
@@ -586,7 +586,7 @@ public final class MiniGame {
         owner.elapsedFish = 0L;
         reeling = false;
         // The fish starts just inside the left edge, heading right.
-        posX = -(GameCanvas.getWidth() / 2) + 1;
+        posX = -(Screen.screenWidth() / 2) + 1;
         posY = 0;
         targetX = 0;
         targetY = 0;
@@ -660,9 +660,9 @@ public final class MiniGame {
                 owner.redraw = false;
                 owner.elapsedFish = 0L;
                 showStartScreen();
-                owner.display.flush();
+                owner.navigator.flushScreen();
             }
-            if (canTrigger && ((owner.keysPressed & 0x4000) != 0 || (owner.keysPressed & 0x8000) != 0 || (owner.keysPressed & 0x10) != 0 || owner.touch.action == 1 || owner.touch.action == 3))
+            if (canTrigger && ((owner.pressedKeys & 0x4000) != 0 || (owner.pressedKeys & 0x8000) != 0 || (owner.pressedKeys & 0x10) != 0 || owner.touch.action == 1 || owner.touch.action == 3))
             {
                 owner.elapsedFish = 2001L;
                 owner.inputConsumed = true;
@@ -670,14 +670,14 @@ public final class MiniGame {
             if (owner.elapsedFish > 2000L) {
                 roundOver = false;
                 owner.phase = 0;
-                owner.display.returnToMainState();
+                owner.navigator.popScreen();
             }
             canTrigger = true;
         } else {
             owner.graphics.setColor(0x3366);
-            owner.graphics.fillRect(0, 0, GameCanvas.getWidth(), GameCanvas.getHeight() - 44);
+            owner.graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight() - 44);
             owner.graphics.setColor(0x6699);
-            owner.graphics.fillRect((GameCanvas.getWidth() >> 1) - (panelWidth >> 1), 35, panelWidth, GameCanvas.getHeight() - 80);
+            owner.graphics.fillRect((Screen.screenWidth() >> 1) - (panelWidth >> 1), 35, panelWidth, Screen.screenHeight() - 80);
             // The first frame after setupLevel opens a title card that lasts 4 s or until a press.
             if (firstFrame) {
                 owner.elapsedFish = 0L;
@@ -685,7 +685,7 @@ public final class MiniGame {
                 firstFrame = false;
             }
             if (showingTitle) {
-                if (canTrigger && ((owner.keysPressed & 0x4000) != 0 || (owner.keysPressed & 0x8000) != 0 || (owner.keysPressed & 0x10) != 0 || owner.touch.action == 1 || owner.touch.action == 3))
+                if (canTrigger && ((owner.pressedKeys & 0x4000) != 0 || (owner.pressedKeys & 0x8000) != 0 || (owner.pressedKeys & 0x10) != 0 || owner.touch.action == 1 || owner.touch.action == 3))
                 {
                     owner.elapsedFish = 4001L;
                     owner.inputConsumed = true;
@@ -694,26 +694,26 @@ public final class MiniGame {
                     showingTitle = false;
                 }
                 owner.graphics.setColor(0x3366);
-                owner.graphics.fillRect(0, 0, GameCanvas.getWidth(), GameCanvas.getHeight());
-                owner.resources.drawSprite(owner.graphics, 0xd0012, GameCanvas.getWidth() >> 1, GameCanvas.getHeight() / 3);
-                owner.text.drawText(owner.graphics, owner.text.getText(87), GameCanvas.getWidth() >> 1, (GameCanvas.getHeight() >> 1) - 6, 0xffffff, 65, 0, 1, 8, owner.fontHeight, GameCanvas.getWidth(), GameCanvas.getHeight(), 0, 0);
-                owner.display.flush();
+                owner.graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
+                owner.sprites.draw(owner.graphics, 0xd0012, Screen.screenWidth() >> 1, Screen.screenHeight() / 3);
+                owner.text.drawWrappedText(owner.graphics, owner.text.getString(87), Screen.screenWidth() >> 1, (Screen.screenHeight() >> 1) - 6, 0xffffff, 65, 0, 1, 8, owner.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                owner.navigator.flushScreen();
             } else {
                 moveObstacles();
                 updateBonus();
                 if (!bonusActive || owner.elapsedFish <= 2000L) {
-                    owner.resources.drawSprite(owner.graphics, bonusSprite, (GameCanvas.getWidth() >> 1) + bonusX - 1, (GameCanvas.getHeight() >> 1) + bonusY - 1);
+                    owner.sprites.draw(owner.graphics, bonusSprite, (Screen.screenWidth() >> 1) + bonusX - 1, (Screen.screenHeight() >> 1) + bonusY - 1);
                 }
                 checkObstacleCatch();
                 if (owner.redraw) {
                     owner.graphics.setColor(0x3366);
-                    owner.graphics.fillRect(0, GameCanvas.getHeight() - 44, GameCanvas.getWidth(), 44);
+                    owner.graphics.fillRect(0, Screen.screenHeight() - 44, Screen.screenWidth(), 44);
                     String scoreStr = (new Integer(score)).toString() + "/10";
                     String levelStr = (new Integer(level)).toString() + "/5";
-                    owner.resources.drawSprite(owner.graphics, 0x20063, GameCanvas.getWidth() / 5, GameCanvas.getHeight() - 28);
-                    owner.text.drawText(owner.graphics, new StringBuffer(scoreStr), GameCanvas.getWidth() / 5 + 32, GameCanvas.getHeight() - 24, 0xffff00, 65, 0, 1, 8, owner.fontHeight, GameCanvas.getWidth(), GameCanvas.getHeight(), 0, 0);
-                    owner.resources.drawSprite(owner.graphics, 0xd0010, (GameCanvas.getWidth() / 5) * 3 + (GameCanvas.getWidth() / 5) / 2, GameCanvas.getHeight() - 28);
-                    owner.text.drawText(owner.graphics, new StringBuffer(levelStr), (GameCanvas.getWidth() / 5) * 3 + (GameCanvas.getWidth() / 5) / 2 + 32, GameCanvas.getHeight() - 24, 0xffff00, 65, 0, 1, 8, owner.fontHeight, GameCanvas.getWidth(), GameCanvas.getHeight(), 0, 0);
+                    owner.sprites.draw(owner.graphics, 0x20063, Screen.screenWidth() / 5, Screen.screenHeight() - 28);
+                    owner.text.drawWrappedText(owner.graphics, new StringBuffer(scoreStr), Screen.screenWidth() / 5 + 32, Screen.screenHeight() - 24, 0xffff00, 65, 0, 1, 8, owner.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                    owner.sprites.draw(owner.graphics, 0xd0010, (Screen.screenWidth() / 5) * 3 + (Screen.screenWidth() / 5) / 2, Screen.screenHeight() - 28);
+                    owner.text.drawWrappedText(owner.graphics, new StringBuffer(levelStr), (Screen.screenWidth() / 5) * 3 + (Screen.screenWidth() / 5) / 2 + 32, Screen.screenHeight() - 24, 0xffff00, 65, 0, 1, 8, owner.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
                     owner.redraw = false;
                 }
                 // End checks run only between tosses. Reaching 10 points wins. After the fifth
@@ -722,7 +722,7 @@ public final class MiniGame {
                 if (!tossing) {
                     if (level == 5) {
                         owner.graphics.setColor(0x3366);
-                        owner.graphics.fillRect(0, 0, GameCanvas.getWidth(), GameCanvas.getHeight());
+                        owner.graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
                         if (score >= 10) {
                             gameOver = true;
                         } else {
@@ -731,7 +731,7 @@ public final class MiniGame {
                         }
                     } else if (score >= 10) {
                         owner.graphics.setColor(0x3366);
-                        owner.graphics.fillRect(0, 0, GameCanvas.getWidth(), GameCanvas.getHeight());
+                        owner.graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
                         gameOver = true;
                     }
                 }
@@ -745,7 +745,7 @@ public final class MiniGame {
                     owner.elapsedFish = 0L;
                     introPlayed = false;
                 }
-                if (canTrigger && ((owner.keysPressed & 0x4000) != 0 || (owner.keysPressed & 0x8000) != 0 || (owner.keysPressed & 0x10) != 0 || owner.touch.action == 1 || owner.touch.action == 3))
+                if (canTrigger && ((owner.pressedKeys & 0x4000) != 0 || (owner.pressedKeys & 0x8000) != 0 || (owner.pressedKeys & 0x10) != 0 || owner.touch.action == 1 || owner.touch.action == 3))
                 {
                     owner.elapsedFish = 4001L;
                     owner.inputConsumed = true;
@@ -754,49 +754,49 @@ public final class MiniGame {
                 // index 83, where the hook game uses 14.
                 if (owner.elapsedFish > 4000L) {
                     roundOver = false;
-                    owner.itemCounts[itemIndex]--;
-                    if (owner.itemCounts[itemIndex] == 0) {
+                    owner.inventoryCounts[itemIndex]--;
+                    if (owner.inventoryCounts[itemIndex] == 0) {
                         for (int j = itemIndex; j < owner.inventorySize - 1; j++) {
-                            owner.itemIds[j] = owner.itemIds[j + 1];
-                            owner.itemCounts[j] = owner.itemCounts[j + 1];
+                            owner.inventoryTypes[j] = owner.inventoryTypes[j + 1];
+                            owner.inventoryCounts[j] = owner.inventoryCounts[j + 1];
                         }
 
                         owner.inventorySize--;
                     }
-                    for (int k = 0; k < owner.energyEffects[83]; k++) {
-                        owner.energy += owner.statMax / 100F;
-                        if (owner.energy >= owner.statMax) {
-                            owner.energy = owner.statMax;
+                    for (int k = 0; k < owner.objectX[83]; k++) {
+                        owner.baseWidth += owner.restWidth / 100F;
+                        if (owner.baseWidth >= owner.restWidth) {
+                            owner.baseWidth = owner.restWidth;
                             break;
                         }
                     }
 
                     int l;
-                    if ((l = owner.healthEffects[83]) < 0) {
+                    if ((l = owner.objectHeight[83]) < 0) {
                         l = -l;
                         for (int i1 = 0; i1 < l; i1++) {
-                            owner.health -= owner.statMax / 100F;
-                            if (owner.health <= 0.0F) {
-                                owner.character.gameOver();
+                            owner.waterWidth -= owner.restWidth / 100F;
+                            if (owner.waterWidth <= 0.0F) {
+                                owner.inventory.die();
                                 break;
                             }
                         }
 
                     } else {
-                        for (int j1 = 0; j1 < owner.healthEffects[83]; j1++) {
-                            owner.health += owner.statMax / 100F;
-                            if (owner.health >= owner.statMax) {
-                                owner.health = owner.statMax;
+                        for (int j1 = 0; j1 < owner.objectHeight[83]; j1++) {
+                            owner.waterWidth += owner.restWidth / 100F;
+                            if (owner.waterWidth >= owner.restWidth) {
+                                owner.waterWidth = owner.restWidth;
                                 break;
                             }
                         }
 
                     }
                     owner.phase = 0;
-                    owner.display.returnToMainState();
+                    owner.navigator.popScreen();
                 }
                 canTrigger = true;
-                owner.display.flush();
+                owner.navigator.flushScreen();
             }
             if (gameOver) {
                 messageShown = true;
@@ -805,7 +805,7 @@ public final class MiniGame {
                     owner.elapsedFish = 0L;
                     introPlayed = false;
                 }
-                if (canTrigger && ((owner.keysPressed & 0x4000) != 0 || (owner.keysPressed & 0x8000) != 0 || (owner.keysPressed & 0x10) != 0 || owner.touch.action == 1 || owner.touch.action == 3))
+                if (canTrigger && ((owner.pressedKeys & 0x4000) != 0 || (owner.pressedKeys & 0x8000) != 0 || (owner.pressedKeys & 0x10) != 0 || owner.touch.action == 1 || owner.touch.action == 3))
                 {
                     owner.elapsedFish = 2001L;
                     owner.inputConsumed = true;
@@ -813,8 +813,8 @@ public final class MiniGame {
                 if (owner.elapsedFish > 2000L) {
                     gameOver = false;
                     owner.phase = 0;
-                    owner.display.returnToMainState();
-                    owner.character.ready = true;
+                    owner.navigator.popScreen();
+                    owner.inventory.itemAdded = true;
                     byte a = 0;
                     // The win reward is one of items 59, 60 or 2, at equal odds.
                     switch (Math.abs(random.nextInt()) % 3) {
@@ -831,57 +831,57 @@ public final class MiniGame {
                             break;
                     }
                     for (int k1 = 0; k1 < owner.inventorySize; k1++) {
-                        if (owner.itemIds[k1] == a) {
-                            owner.itemCounts[k1]++;
-                            owner.character.ready = false;
+                        if (owner.inventoryTypes[k1] == a) {
+                            owner.inventoryCounts[k1]++;
+                            owner.inventory.itemAdded = false;
                         }
                     }
 
-                    if (owner.character.ready) {
-                        owner.itemIds[owner.inventorySize] = a;
-                        owner.itemCounts[owner.inventorySize] = 1;
+                    if (owner.inventory.itemAdded) {
+                        owner.inventoryTypes[owner.inventorySize] = a;
+                        owner.inventoryCounts[owner.inventorySize] = 1;
                         owner.inventorySize++;
                     }
-                    owner.itemCounts[itemIndex]--;
-                    if (owner.itemCounts[itemIndex] == 0) {
+                    owner.inventoryCounts[itemIndex]--;
+                    if (owner.inventoryCounts[itemIndex] == 0) {
                         for (int l1 = itemIndex; l1 < owner.inventorySize - 1; l1++) {
-                            owner.itemIds[l1] = owner.itemIds[l1 + 1];
-                            owner.itemCounts[l1] = owner.itemCounts[l1 + 1];
+                            owner.inventoryTypes[l1] = owner.inventoryTypes[l1 + 1];
+                            owner.inventoryCounts[l1] = owner.inventoryCounts[l1 + 1];
                         }
 
                         owner.inventorySize--;
                     }
-                    for (int i2 = 0; i2 < owner.energyEffects[83]; i2++) {
-                        owner.energy += owner.statMax / 100F;
-                        if (owner.energy >= owner.statMax) {
-                            owner.energy = owner.statMax;
+                    for (int i2 = 0; i2 < owner.objectX[83]; i2++) {
+                        owner.baseWidth += owner.restWidth / 100F;
+                        if (owner.baseWidth >= owner.restWidth) {
+                            owner.baseWidth = owner.restWidth;
                             break;
                         }
                     }
 
                     int j2;
-                    if ((j2 = owner.healthEffects[83]) < 0) {
+                    if ((j2 = owner.objectHeight[83]) < 0) {
                         j2 = -j2;
                         for (int k2 = 0; k2 < j2; k2++) {
-                            owner.health -= owner.statMax / 100F;
-                            if (owner.health <= 0.0F) {
-                                owner.character.gameOver();
+                            owner.waterWidth -= owner.restWidth / 100F;
+                            if (owner.waterWidth <= 0.0F) {
+                                owner.inventory.die();
                                 break;
                             }
                         }
 
                     } else {
-                        for (int l2 = 0; l2 < owner.healthEffects[83]; l2++) {
-                            owner.health += owner.statMax / 100F;
-                            if (owner.health >= owner.statMax) {
-                                owner.health = owner.statMax;
+                        for (int l2 = 0; l2 < owner.objectHeight[83]; l2++) {
+                            owner.waterWidth += owner.restWidth / 100F;
+                            if (owner.waterWidth >= owner.restWidth) {
+                                owner.waterWidth = owner.restWidth;
                                 break;
                             }
                         }
 
                     }
                 }
-                owner.display.flush();
+                owner.navigator.flushScreen();
             }
             canTrigger = true;
         }
@@ -896,7 +896,7 @@ public final class MiniGame {
         if (owner.inputConsumed || gameOver || tossing || bonusActive) {
             return;
         }
-        if ((owner.keysPressed & 0x10) != 0 || owner.touch.action == 5)
+        if ((owner.pressedKeys & 0x10) != 0 || owner.touch.action == 5)
         {
             level++;
             tossing = true;
@@ -913,7 +913,7 @@ public final class MiniGame {
         if (!tossing) {
             return;
         }
-        if (bonusY + (bonusSize >> 1) >= (GameCanvas.getHeight() >> 1) - 45) {
+        if (bonusY + (bonusSize >> 1) >= (Screen.screenHeight() >> 1) - 45) {
             owner.redraw = true;
             if (resetPending) {
                 for (int i = 0; i < obstacleCount; i++) {
@@ -939,7 +939,7 @@ public final class MiniGame {
             }
             // After the pause, the net goes back to the top and a fresh set of obstacles is
             // spawned unless the game is decided.
-            bonusY = -(GameCanvas.getHeight() >> 1) + 35 - (bonusSize >> 1);
+            bonusY = -(Screen.screenHeight() >> 1) + 35 - (bonusSize >> 1);
             tossing = false;
             hitsThisRound = 0;
             if (score < 10 && level < 5) {
@@ -963,13 +963,13 @@ public final class MiniGame {
             if (obstacleState[i] == 2) {
                 continue;
             }
-            owner.resources.drawSprite(owner.graphics, obstacleFrames[i][animFrame], obstacleX[i], obstacleY[i]);
+            owner.sprites.draw(owner.graphics, obstacleFrames[i][animFrame], obstacleX[i], obstacleY[i]);
             if (!bonusActive) {
                 if (obstacleState[i] != 1) {
                     if (obstacleSpeed[i] > 0) {
                         // Free obstacles cross the screen and respawn once they are more than 70
                         // px past the far edge.
-                        if (obstacleX[i] + 8 + obstacleSpeed[i] >= GameCanvas.getWidth() + 70) {
+                        if (obstacleX[i] + 8 + obstacleSpeed[i] >= Screen.screenWidth() + 70) {
                             spawnObstacle(i);
                         } else {
                             obstacleX[i] += obstacleSpeed[i];
@@ -983,7 +983,7 @@ public final class MiniGame {
                     obstacleY[i] += 5;
                 }
             } else if (obstacleState[i] != 1) {
-                if (obstacleX[i] > GameCanvas.getWidth() >> 1) {
+                if (obstacleX[i] > Screen.screenWidth() >> 1) {
                     if (obstacleSpeed[i] < 0) {
                         for (int j = 0; j < 3; j++) {
                             obstacleFrames[i][j] = obstacleFramesAlt[i][j];
@@ -1018,7 +1018,7 @@ public final class MiniGame {
      */
     private void checkObstacleCatch() {
         for (int i = 0; i < obstacleCount; i++) {
-            if (obstacleState[i] == 0 && obstacleX[i] > (GameCanvas.getWidth() >> 1) + bonusX - (panelWidth >> 1) && obstacleX[i] < (GameCanvas.getWidth() >> 1) + bonusX + (panelWidth >> 1) && obstacleY[i] > (GameCanvas.getHeight() >> 1) + bonusY - (bonusSize >> 1) && obstacleY[i] < (GameCanvas.getHeight() >> 1) + bonusY + (bonusSize >> 1)) {
+            if (obstacleState[i] == 0 && obstacleX[i] > (Screen.screenWidth() >> 1) + bonusX - (panelWidth >> 1) && obstacleX[i] < (Screen.screenWidth() >> 1) + bonusX + (panelWidth >> 1) && obstacleY[i] > (Screen.screenHeight() >> 1) + bonusY - (bonusSize >> 1) && obstacleY[i] < (Screen.screenHeight() >> 1) + bonusY + (bonusSize >> 1)) {
                 obstacleState[i] = 1;
             }
         }
@@ -1033,9 +1033,9 @@ public final class MiniGame {
         itemCount = 0;
         itemIndex = -1;
         for (int i = 0; i < owner.inventorySize; i++) {
-            if (owner.itemIds[i] == 26) { // item that starts this mini-game
+            if (owner.inventoryTypes[i] == 26) { // item that starts this mini-game
                 itemIndex = i;
-                itemCount = owner.itemCounts[i];
+                itemCount = owner.inventoryCounts[i];
             }
         }
         if (itemCount <= 0) {
@@ -1050,7 +1050,7 @@ public final class MiniGame {
         panelWidth = 32;
         spawnObstacles();
         bonusX = 0;
-        bonusY = -(GameCanvas.getHeight() >> 1) + 35 - (bonusSize >> 1);
+        bonusY = -(Screen.screenHeight() >> 1) + 35 - (bonusSize >> 1);
         level = 0;
         hitsThisRound = 0;
         score = 0;
@@ -1087,10 +1087,10 @@ public final class MiniGame {
         if ((j = Math.abs(random.nextInt()) % 2) == 0) {
             obstacleX[i] = -Math.abs(random.nextInt()) % 60;
         } else {
-            obstacleX[i] = GameCanvas.getWidth() + Math.abs(random.nextInt()) % 60;
+            obstacleX[i] = Screen.screenWidth() + Math.abs(random.nextInt()) % 60;
         }
         // The obstacle y lies in 42 .. h-53, which needs h > 94. For example, h=320 gives 42..267.
-        obstacleY[i] = 42 + Math.abs(random.nextInt()) % (GameCanvas.getHeight() - 80 - 14);
+        obstacleY[i] = 42 + Math.abs(random.nextInt()) % (Screen.screenHeight() - 80 - 14);
         obstacleSpeed[i] = 2 + Math.abs(random.nextInt()) % 3;
         if (j != 0) {
             obstacleSpeed[i] = -obstacleSpeed[i];
@@ -1184,7 +1184,7 @@ public final class MiniGame {
 
     private void showStartScreen() {
         owner.graphics.setColor(0x3366);
-        owner.graphics.fillRect(0, 0, GameCanvas.getWidth(), GameCanvas.getHeight());
-        owner.text.drawText(owner.graphics, owner.text.getText(88), GameCanvas.getWidth() >> 1, (GameCanvas.getHeight() >> 1) + 4, 0xffffff, 65, 0, 1, 8, owner.fontHeight, GameCanvas.getWidth(), GameCanvas.getHeight(), 0, 0);
+        owner.graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
+        owner.text.drawWrappedText(owner.graphics, owner.text.getString(88), Screen.screenWidth() >> 1, (Screen.screenHeight() >> 1) + 4, 0xffffff, 65, 0, 1, 8, owner.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
     }
 }

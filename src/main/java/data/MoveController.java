@@ -116,53 +116,53 @@ public final class MoveController
         // strictly between the limits. At scrollCol 0 the player walks instead, so the view never
         // scrolls below column 0. Example: viewCols 11 gives a limit of 169, and scrolling applies
         // there while playerCol <= 174.
-        if(state.scrollCol == 180 - state.viewCols && state.playerCol <= 180 - state.viewCols + state.viewCols / 2 || state.scrollCol > 0 && state.scrollCol < 180 - state.viewCols)
+        if(state.gaugeL == 180 - state.barNow && state.gaugeJ <= 180 - state.barNow + state.barNow / 2 || state.gaugeL > 0 && state.gaugeL < 180 - state.barNow)
         {
             // Each call moves at most stepSize pixels, and only once alarmMovement has reached 25;
             // the counter restarts on every move. A tile is done when stepProgress hits exactly
             // ±tileSize, so tileSize must be a multiple of stepSize. For example, tileSize 16 and
             // stepSize 4 take four moves.
-            if(state.alarmMovement >= 25L)
+            if(state.elapsedAlarm >= 25L)
             {
                 movingLeft = true;
                 // Scrolling left shifts the map right, so the offset grows while stepProgress
                 // counts up to tileSize.
-                state.scrollOffsetX += state.stepSize;
-                state.alarmMovement = 0L;
-                stepProgress += state.stepSize;
+                state.gaugeE += state.moveSpeed;
+                state.elapsedAlarm = 0L;
+                stepProgress += state.moveSpeed;
                 if(stepProgress == state.tileSize)
                 {
                     movingLeft = false;
                     stepProgress = 0;
-                    state.scrollCol--;
-                    state.scrollOffsetX = 0;
+                    state.gaugeL--;
+                    state.gaugeE = 0;
                 }
             }
             // In scroll mode the player column stays pinned to the view centre and changes only
             // when scrollCol does at the end of a tile. Example: scrollCol 50 and viewCols 11 give
             // playerCol 55.
-            state.playerCol = state.scrollCol + state.viewCols / 2;
+            state.gaugeJ = state.gaugeL + state.barNow / 2;
             if(stopLeft)
             {
                 stopLeft = false;
                 return;
             }
         } else
-        if(state.alarmMovement >= 25L)
+        if(state.elapsedAlarm >= 25L)
         {
             movingLeft = true;
-            state.playerOffsetX -= state.stepSize;
-            state.alarmMovement = 0L;
+            state.offsetTileX -= state.moveSpeed;
+            state.elapsedAlarm = 0L;
             // Walking left counts stepProgress down to -tileSize. On completion both the map
             // column and the screen column drop by one, and the pixel offset returns to zero.
-            stepProgress -= state.stepSize;
+            stepProgress -= state.moveSpeed;
             if(stepProgress == -state.tileSize)
             {
                 movingLeft = false;
                 stepProgress = 0;
-                state.playerCol--;
+                state.gaugeJ--;
                 state.screenCol--;
-                state.playerOffsetX = 0;
+                state.offsetTileX = 0;
             }
         }
     }
@@ -172,44 +172,44 @@ public final class MoveController
         // Mirror of stepLeft. It scrolls when the view is at column 0 and the player is at or
         // right of the centre column, or when the view is strictly between the limits. At the
         // right limit the player walks instead.
-        if(state.scrollCol == 0 && state.playerCol >= state.viewCols / 2 || state.scrollCol > 0 && state.scrollCol < 180 - state.viewCols)
+        if(state.gaugeL == 0 && state.gaugeJ >= state.barNow / 2 || state.gaugeL > 0 && state.gaugeL < 180 - state.barNow)
         {
-            if(state.alarmMovement >= 25L)
+            if(state.elapsedAlarm >= 25L)
             {
                 movingRight = true;
                 // Scrolling right shifts the map left, so the offset and stepProgress count down
                 // to -tileSize.
-                state.scrollOffsetX -= state.stepSize;
-                state.alarmMovement = 0L;
-                stepProgress -= state.stepSize;
+                state.gaugeE -= state.moveSpeed;
+                state.elapsedAlarm = 0L;
+                stepProgress -= state.moveSpeed;
                 if(stepProgress == -state.tileSize)
                 {
                     movingRight = false;
                     stepProgress = 0;
-                    state.scrollCol++;
-                    state.scrollOffsetX = 0;
+                    state.gaugeL++;
+                    state.gaugeE = 0;
                 }
             }
-            state.playerCol = state.scrollCol + state.viewCols / 2;
+            state.gaugeJ = state.gaugeL + state.barNow / 2;
             if(stopRight)
             {
                 stopRight = false;
                 return;
             }
         } else
-        if(state.alarmMovement >= 25L)
+        if(state.elapsedAlarm >= 25L)
         {
             movingRight = true;
-            state.playerOffsetX += state.stepSize;
-            state.alarmMovement = 0L;
-            stepProgress += state.stepSize;
+            state.offsetTileX += state.moveSpeed;
+            state.elapsedAlarm = 0L;
+            stepProgress += state.moveSpeed;
             if(stepProgress == state.tileSize)
             {
                 movingRight = false;
                 stepProgress = 0;
-                state.playerCol++;
+                state.gaugeJ++;
                 state.screenCol++;
-                state.playerOffsetX = 0;
+                state.offsetTileX = 0;
             }
         }
     }
@@ -219,43 +219,43 @@ public final class MoveController
         // The vertical scroll limit is 180 - viewRows - 1, one less than the horizontal one;
         // viewRows 9 gives 170. At that limit scrolling applies while playerRow <= 180 - viewRows
         // + (viewRows - 1) / 2, which is 175 for viewRows 9.
-        if(state.scrollRow == 180 - state.viewRows - 1 && state.playerRow <= 180 - state.viewRows + (state.viewRows - 1) / 2 || state.scrollRow > 0 && state.scrollRow < 180 - state.viewRows - 1)
+        if(state.gaugeM == 180 - state.barStep - 1 && state.gaugeK <= 180 - state.barStep + (state.barStep - 1) / 2 || state.gaugeM > 0 && state.gaugeM < 180 - state.barStep - 1)
         {
-            if(state.alarmMovement >= 25L)
+            if(state.elapsedAlarm >= 25L)
             {
                 movingUp = true;
-                state.scrollOffsetY += state.stepSize;
-                state.alarmMovement = 0L;
-                stepProgress += state.stepSize;
+                state.gaugeF += state.moveSpeed;
+                state.elapsedAlarm = 0L;
+                stepProgress += state.moveSpeed;
                 if(stepProgress == state.tileSize)
                 {
                     movingUp = false;
                     stepProgress = 0;
-                    state.scrollRow--;
-                    state.scrollOffsetY = 0;
+                    state.gaugeM--;
+                    state.gaugeF = 0;
                 }
             }
             // As with columns, the player row follows the view centre while scrolling.
-            state.playerRow = state.scrollRow + state.viewRows / 2;
+            state.gaugeK = state.gaugeM + state.barStep / 2;
             if(stopUp)
             {
                 stopUp = false;
                 return;
             }
         } else
-        if(state.alarmMovement >= 25L)
+        if(state.elapsedAlarm >= 25L)
         {
             movingUp = true;
-            state.playerOffsetY -= state.stepSize;
-            state.alarmMovement = 0L;
-            stepProgress -= state.stepSize;
+            state.offsetTileY -= state.moveSpeed;
+            state.elapsedAlarm = 0L;
+            stepProgress -= state.moveSpeed;
             if(stepProgress == -state.tileSize)
             {
                 movingUp = false;
                 stepProgress = 0;
-                state.playerRow--;
+                state.gaugeK--;
                 state.screenRow--;
-                state.playerOffsetY = 0;
+                state.offsetTileY = 0;
             }
         }
     }
@@ -264,42 +264,42 @@ public final class MoveController
     {
         // Mirror of stepUp. It scrolls from the top edge once the player reaches the centre row,
         // and walks at the bottom limit.
-        if(state.scrollRow == 0 && state.playerRow >= state.viewRows / 2 || state.scrollRow > 0 && state.scrollRow < 180 - state.viewRows - 1)
+        if(state.gaugeM == 0 && state.gaugeK >= state.barStep / 2 || state.gaugeM > 0 && state.gaugeM < 180 - state.barStep - 1)
         {
-            if(state.alarmMovement >= 25L)
+            if(state.elapsedAlarm >= 25L)
             {
                 movingDown = true;
-                state.scrollOffsetY -= state.stepSize;
-                state.alarmMovement = 0L;
-                stepProgress -= state.stepSize;
+                state.gaugeF -= state.moveSpeed;
+                state.elapsedAlarm = 0L;
+                stepProgress -= state.moveSpeed;
                 if(stepProgress == -state.tileSize)
                 {
                     movingDown = false;
                     stepProgress = 0;
-                    state.scrollRow++;
-                    state.scrollOffsetY = 0;
+                    state.gaugeM++;
+                    state.gaugeF = 0;
                 }
             }
-            state.playerRow = state.scrollRow + state.viewRows / 2;
+            state.gaugeK = state.gaugeM + state.barStep / 2;
             if(stopDown)
             {
                 stopDown = false;
                 return;
             }
         } else
-        if(state.alarmMovement >= 25L)
+        if(state.elapsedAlarm >= 25L)
         {
             movingDown = true;
-            state.playerOffsetY += state.stepSize;
-            state.alarmMovement = 0L;
-            stepProgress += state.stepSize;
+            state.offsetTileY += state.moveSpeed;
+            state.elapsedAlarm = 0L;
+            stepProgress += state.moveSpeed;
             if(stepProgress == state.tileSize)
             {
                 movingDown = false;
                 stepProgress = 0;
-                state.playerRow++;
+                state.gaugeK++;
                 state.screenRow++;
-                state.playerOffsetY = 0;
+                state.offsetTileY = 0;
             }
         }
     }
@@ -313,7 +313,7 @@ public final class MoveController
     {
         state.facingUp = false;
         state.facingDown = true;
-        if(!state.carrying)
+        if(!state.flagTt)
         {
             state.facingLeft = false;
             state.facingRight = false;
@@ -330,7 +330,7 @@ public final class MoveController
         }
         // carryFrame runs 0 to 6 and wraps, advancing only while carrying and not idle.
         // drawCarrying shows its first pose for 0–2 and its second for 3–6.
-        if(state.carrying && !idle)
+        if(state.flagTt && !idle)
         {
             carryFrame++;
             if(carryFrame > 6)
@@ -347,7 +347,7 @@ public final class MoveController
     {
         state.facingUp = true;
         state.facingDown = false;
-        if(!state.carrying)
+        if(!state.flagTt)
         {
             state.facingLeft = false;
             state.facingRight = false;
@@ -362,7 +362,7 @@ public final class MoveController
         {
             state.upFrame = 1;
         }
-        if(state.carrying && !idle)
+        if(state.flagTt && !idle)
         {
             carryFrame++;
             if(carryFrame > 6)
@@ -392,7 +392,7 @@ public final class MoveController
         {
             state.leftFrame = 1;
         }
-        if(state.carrying && !idle)
+        if(state.flagTt && !idle)
         {
             carryFrame++;
             if(carryFrame > 6)
@@ -418,7 +418,7 @@ public final class MoveController
         {
             state.rightFrame = 1;
         }
-        if(state.carrying && !idle)
+        if(state.flagTt && !idle)
         {
             carryFrame++;
             if(carryFrame > 6)
@@ -434,7 +434,7 @@ public final class MoveController
      */
     private void updateBlink()
     {
-        if(state.blinkTimer > 400L)
+        if(state.elapsedBuild > 400L)
         {
             if(blinkPhase == 1)
             {
@@ -443,7 +443,7 @@ public final class MoveController
             {
                 blinkPhase++;
             }
-            state.blinkTimer = 0L;
+            state.elapsedBuild = 0L;
         }
     }
 
@@ -454,13 +454,13 @@ public final class MoveController
      */
     public final void draw()
     {
-        drawX = (state.playerCol - state.scrollCol) * state.tileSize + state.tileSize / 2 + state.playerOffsetX;
-        drawY = (state.playerRow - state.scrollRow) * state.tileSize + state.tileSize + state.playerOffsetY;
+        drawX = (state.gaugeJ - state.gaugeL) * state.tileSize + state.tileSize / 2 + state.offsetTileX;
+        drawY = (state.gaugeK - state.gaugeM) * state.tileSize + state.tileSize + state.offsetTileY;
         // When flags 18 and 19 differ and the player is off the marker tile, this frame goes under
         // the body. On the marker tile a blinking frame is drawn over the outfit instead.
         if(state.gameFlags[18] != state.gameFlags[19] && !onMarkerTile)
         {
-            state.sprites.drawFrame(state.g, 589827, drawX, drawY);
+            state.sprites.draw(state.graphics, 589827, drawX, drawY);
         }
         // While stunned only the two-frame pose is drawn, with no body or outfit. poseFrame steps
         // each time poseTimer passes 700, and 2 is wrapped back to 0 on the next call.
@@ -472,42 +472,42 @@ public final class MoveController
             }
             if(poseFrame == 0)
             {
-                state.sprites.drawFrame(state.g, 589824, drawX, drawY);
+                state.sprites.draw(state.graphics, 589824, drawX, drawY);
             }
             if(poseFrame == 1)
             {
-                state.sprites.drawFrame(state.g, 589825, drawX, drawY);
+                state.sprites.draw(state.graphics, 589825, drawX, drawY);
             }
-            if(state.poseTimer > 700L)
+            if(state.elapsedGather > 700L)
             {
                 poseFrame++;
-                state.poseTimer = 0L;
+                state.elapsedGather = 0L;
                 return;
             }
         } else
         {
             // Body ids are a base plus the walk frame, with bases five apart, so each frame must
             // stay within 0–4. Resting draws two fixed frames and ignores facing.
-            if(state.resting)
+            if(state.flagUu)
             {
-                state.sprites.drawFrame(state.g, 589828, drawX, drawY);
-                state.sprites.drawFrame(state.g, 589829, drawX, drawY);
+                state.sprites.draw(state.graphics, 589828, drawX, drawY);
+                state.sprites.draw(state.graphics, 589829, drawX, drawY);
             } else
             if(state.facingUp)
             {
-                state.sprites.drawFrame(state.g, 196613 + state.upFrame, drawX, drawY);
+                state.sprites.draw(state.graphics, 196613 + state.upFrame, drawX, drawY);
             } else
             if(state.facingDown)
             {
-                state.sprites.drawFrame(state.g, 196608 + state.downFrame, drawX, drawY);
+                state.sprites.draw(state.graphics, 196608 + state.downFrame, drawX, drawY);
             } else
             if(state.facingLeft)
             {
-                state.sprites.drawFrame(state.g, 196618 + state.leftFrame, drawX, drawY);
+                state.sprites.draw(state.graphics, 196618 + state.leftFrame, drawX, drawY);
             } else
             if(state.facingRight)
             {
-                state.sprites.drawFrame(state.g, 196623 + state.rightFrame, drawX, drawY);
+                state.sprites.draw(state.graphics, 196623 + state.rightFrame, drawX, drawY);
             }
             // Drawn after the body so the outfit lands on top; resting also gets the outfit.
             drawOutfit();
@@ -520,31 +520,31 @@ public final class MoveController
                 {
                     if(state.facingLeft)
                     {
-                        state.sprites.drawFrame(state.g, 589826, drawX, drawY);
+                        state.sprites.draw(state.graphics, 589826, drawX, drawY);
                         return;
                     }
                     if(state.facingRight)
                     {
-                        state.sprites.drawFrame(state.g, 589826, drawX, drawY);
+                        state.sprites.draw(state.graphics, 589826, drawX, drawY);
                         return;
                     } else
                     {
-                        state.sprites.drawFrame(state.g, 589826, drawX, drawY);
+                        state.sprites.draw(state.graphics, 589826, drawX, drawY);
                         return;
                     }
                 }
                 if(state.facingLeft)
                 {
-                    state.sprites.drawFrame(state.g, 589830, drawX, drawY);
+                    state.sprites.draw(state.graphics, 589830, drawX, drawY);
                     return;
                 }
                 if(state.facingRight)
                 {
-                    state.sprites.drawFrame(state.g, 589830, drawX, drawY);
+                    state.sprites.draw(state.graphics, 589830, drawX, drawY);
                     return;
                 } else
                 {
-                    state.sprites.drawFrame(state.g, 589830, drawX, drawY);
+                    state.sprites.draw(state.graphics, 589830, drawX, drawY);
                     return;
                 }
             }
@@ -557,241 +557,241 @@ public final class MoveController
         // Layers go hat, pants, shirt, then tool, each drawn over the last. A code not listed in a
         // switch draws nothing for that slot. Item ids are a per-direction base plus the walk
         // frame, as for the body.
-        switch(state.hats[state.hatIndex])
+        switch(state.resourceCounts[state.tileX])
         {
         case 107: // 'k'
             if(state.facingUp)
             {
-                state.sprites.drawFrame(state.g, 327825 + state.upFrame, drawX, drawY);
+                state.sprites.draw(state.graphics, 327825 + state.upFrame, drawX, drawY);
             } else
             if(state.facingDown)
             {
-                state.sprites.drawFrame(state.g, 327810 + state.downFrame, drawX, drawY);
+                state.sprites.draw(state.graphics, 327810 + state.downFrame, drawX, drawY);
             } else
             if(state.facingLeft)
             {
-                state.sprites.drawFrame(state.g, 327840 + state.leftFrame, drawX, drawY);
+                state.sprites.draw(state.graphics, 327840 + state.leftFrame, drawX, drawY);
             } else
             if(state.facingRight)
             {
-                state.sprites.drawFrame(state.g, 327855 + state.rightFrame, drawX, drawY);
+                state.sprites.draw(state.graphics, 327855 + state.rightFrame, drawX, drawY);
             }
             break;
 
         case 108: // 'l'
             if(state.facingUp)
             {
-                state.sprites.drawFrame(state.g, 327875 + state.upFrame, drawX, drawY);
+                state.sprites.draw(state.graphics, 327875 + state.upFrame, drawX, drawY);
             } else
             if(state.facingDown)
             {
-                state.sprites.drawFrame(state.g, 327860 + state.downFrame, drawX, drawY);
+                state.sprites.draw(state.graphics, 327860 + state.downFrame, drawX, drawY);
             } else
             if(state.facingLeft)
             {
-                state.sprites.drawFrame(state.g, 327890 + state.leftFrame, drawX, drawY);
+                state.sprites.draw(state.graphics, 327890 + state.leftFrame, drawX, drawY);
             } else
             if(state.facingRight)
             {
-                state.sprites.drawFrame(state.g, 327905 + state.rightFrame, drawX, drawY);
+                state.sprites.draw(state.graphics, 327905 + state.rightFrame, drawX, drawY);
             }
             break;
 
         case 109: // 'm'
             if(state.facingUp)
             {
-                state.sprites.drawFrame(state.g, 327880 + state.upFrame, drawX, drawY);
+                state.sprites.draw(state.graphics, 327880 + state.upFrame, drawX, drawY);
             } else
             if(state.facingDown)
             {
-                state.sprites.drawFrame(state.g, 327865 + state.downFrame, drawX, drawY);
+                state.sprites.draw(state.graphics, 327865 + state.downFrame, drawX, drawY);
             } else
             if(state.facingLeft)
             {
-                state.sprites.drawFrame(state.g, 327895 + state.leftFrame, drawX, drawY);
+                state.sprites.draw(state.graphics, 327895 + state.leftFrame, drawX, drawY);
             } else
             if(state.facingRight)
             {
-                state.sprites.drawFrame(state.g, 327910 + state.rightFrame, drawX, drawY);
+                state.sprites.draw(state.graphics, 327910 + state.rightFrame, drawX, drawY);
             }
             break;
 
         case 110: // 'n'
             if(state.facingUp)
             {
-                state.sprites.drawFrame(state.g, 327885 + state.upFrame, drawX, drawY);
+                state.sprites.draw(state.graphics, 327885 + state.upFrame, drawX, drawY);
             } else
             if(state.facingDown)
             {
-                state.sprites.drawFrame(state.g, 327870 + state.downFrame, drawX, drawY);
+                state.sprites.draw(state.graphics, 327870 + state.downFrame, drawX, drawY);
             } else
             if(state.facingLeft)
             {
-                state.sprites.drawFrame(state.g, 327900 + state.leftFrame, drawX, drawY);
+                state.sprites.draw(state.graphics, 327900 + state.leftFrame, drawX, drawY);
             } else
             if(state.facingRight)
             {
-                state.sprites.drawFrame(state.g, 327915 + state.rightFrame, drawX, drawY);
+                state.sprites.draw(state.graphics, 327915 + state.rightFrame, drawX, drawY);
             }
             break;
         }
-        switch(state.pants[state.pantsIndex])
+        switch(state.resourceX[state.itemCount])
         {
         case 103: // 'g'
             if(state.facingUp)
             {
-                state.sprites.drawFrame(state.g, 327760 + state.upFrame, drawX, drawY);
+                state.sprites.draw(state.graphics, 327760 + state.upFrame, drawX, drawY);
             } else
             if(state.facingDown)
             {
-                state.sprites.drawFrame(state.g, 327745 + state.downFrame, drawX, drawY);
+                state.sprites.draw(state.graphics, 327745 + state.downFrame, drawX, drawY);
             } else
             if(state.facingLeft)
             {
-                state.sprites.drawFrame(state.g, 327775 + state.leftFrame, drawX, drawY);
+                state.sprites.draw(state.graphics, 327775 + state.leftFrame, drawX, drawY);
             } else
             if(state.facingRight)
             {
-                state.sprites.drawFrame(state.g, 327790 + state.rightFrame, drawX, drawY);
+                state.sprites.draw(state.graphics, 327790 + state.rightFrame, drawX, drawY);
             }
             break;
 
         case 104: // 'h'
             if(state.facingUp)
             {
-                state.sprites.drawFrame(state.g, 327765 + state.upFrame, drawX, drawY);
+                state.sprites.draw(state.graphics, 327765 + state.upFrame, drawX, drawY);
             } else
             if(state.facingDown)
             {
-                state.sprites.drawFrame(state.g, 327750 + state.downFrame, drawX, drawY);
+                state.sprites.draw(state.graphics, 327750 + state.downFrame, drawX, drawY);
             } else
             if(state.facingLeft)
             {
-                state.sprites.drawFrame(state.g, 327780 + state.leftFrame, drawX, drawY);
+                state.sprites.draw(state.graphics, 327780 + state.leftFrame, drawX, drawY);
             } else
             if(state.facingRight)
             {
-                state.sprites.drawFrame(state.g, 327795 + state.rightFrame, drawX, drawY);
+                state.sprites.draw(state.graphics, 327795 + state.rightFrame, drawX, drawY);
             }
             break;
 
         case 105: // 'i'
             if(state.facingUp)
             {
-                state.sprites.drawFrame(state.g, 327815 + state.upFrame, drawX, drawY);
+                state.sprites.draw(state.graphics, 327815 + state.upFrame, drawX, drawY);
             } else
             if(state.facingDown)
             {
-                state.sprites.drawFrame(state.g, 327800 + state.downFrame, drawX, drawY);
+                state.sprites.draw(state.graphics, 327800 + state.downFrame, drawX, drawY);
             } else
             if(state.facingLeft)
             {
-                state.sprites.drawFrame(state.g, 327830 + state.leftFrame, drawX, drawY);
+                state.sprites.draw(state.graphics, 327830 + state.leftFrame, drawX, drawY);
             } else
             if(state.facingRight)
             {
-                state.sprites.drawFrame(state.g, 327845 + state.rightFrame, drawX, drawY);
+                state.sprites.draw(state.graphics, 327845 + state.rightFrame, drawX, drawY);
             }
             break;
 
         case 106: // 'j'
             if(state.facingUp)
             {
-                state.sprites.drawFrame(state.g, 327820 + state.upFrame, drawX, drawY);
+                state.sprites.draw(state.graphics, 327820 + state.upFrame, drawX, drawY);
             } else
             if(state.facingDown)
             {
-                state.sprites.drawFrame(state.g, 327805 + state.downFrame, drawX, drawY);
+                state.sprites.draw(state.graphics, 327805 + state.downFrame, drawX, drawY);
             } else
             if(state.facingLeft)
             {
-                state.sprites.drawFrame(state.g, 327835 + state.leftFrame, drawX, drawY);
+                state.sprites.draw(state.graphics, 327835 + state.leftFrame, drawX, drawY);
             } else
             if(state.facingRight)
             {
-                state.sprites.drawFrame(state.g, 327850 + state.rightFrame, drawX, drawY);
+                state.sprites.draw(state.graphics, 327850 + state.rightFrame, drawX, drawY);
             }
             break;
         }
-        switch(state.shirts[state.shirtIndex])
+        switch(state.resourceLimits[state.tileY])
         {
         case 99: // 'c'
             if(state.facingUp)
             {
-                state.sprites.drawFrame(state.g, 327695 + state.upFrame, drawX, drawY);
+                state.sprites.draw(state.graphics, 327695 + state.upFrame, drawX, drawY);
             } else
             if(state.facingDown)
             {
-                state.sprites.drawFrame(state.g, 327680 + state.downFrame, drawX, drawY);
+                state.sprites.draw(state.graphics, 327680 + state.downFrame, drawX, drawY);
             } else
             if(state.facingLeft)
             {
-                state.sprites.drawFrame(state.g, 327710 + state.leftFrame, drawX, drawY);
+                state.sprites.draw(state.graphics, 327710 + state.leftFrame, drawX, drawY);
             } else
             if(state.facingRight)
             {
-                state.sprites.drawFrame(state.g, 327725 + state.rightFrame, drawX, drawY);
+                state.sprites.draw(state.graphics, 327725 + state.rightFrame, drawX, drawY);
             }
             break;
 
         case 100: // 'd'
             if(state.facingUp)
             {
-                state.sprites.drawFrame(state.g, 327700 + state.upFrame, drawX, drawY);
+                state.sprites.draw(state.graphics, 327700 + state.upFrame, drawX, drawY);
             } else
             if(state.facingDown)
             {
-                state.sprites.drawFrame(state.g, 327685 + state.downFrame, drawX, drawY);
+                state.sprites.draw(state.graphics, 327685 + state.downFrame, drawX, drawY);
             } else
             if(state.facingLeft)
             {
-                state.sprites.drawFrame(state.g, 327715 + state.leftFrame, drawX, drawY);
+                state.sprites.draw(state.graphics, 327715 + state.leftFrame, drawX, drawY);
             } else
             if(state.facingRight)
             {
-                state.sprites.drawFrame(state.g, 327730 + state.rightFrame, drawX, drawY);
+                state.sprites.draw(state.graphics, 327730 + state.rightFrame, drawX, drawY);
             }
             break;
 
         case 101: // 'e'
             if(state.facingUp)
             {
-                state.sprites.drawFrame(state.g, 327705 + state.upFrame, drawX, drawY);
+                state.sprites.draw(state.graphics, 327705 + state.upFrame, drawX, drawY);
             } else
             if(state.facingDown)
             {
-                state.sprites.drawFrame(state.g, 327690 + state.downFrame, drawX, drawY);
+                state.sprites.draw(state.graphics, 327690 + state.downFrame, drawX, drawY);
             } else
             if(state.facingLeft)
             {
-                state.sprites.drawFrame(state.g, 327720 + state.leftFrame, drawX, drawY);
+                state.sprites.draw(state.graphics, 327720 + state.leftFrame, drawX, drawY);
             } else
             if(state.facingRight)
             {
-                state.sprites.drawFrame(state.g, 327735 + state.rightFrame, drawX, drawY);
+                state.sprites.draw(state.graphics, 327735 + state.rightFrame, drawX, drawY);
             }
             break;
 
         case 102: // 'f'
             if(state.facingUp)
             {
-                state.sprites.drawFrame(state.g, 327755 + state.upFrame, drawX, drawY);
+                state.sprites.draw(state.graphics, 327755 + state.upFrame, drawX, drawY);
             } else
             if(state.facingDown)
             {
-                state.sprites.drawFrame(state.g, 327740 + state.downFrame, drawX, drawY);
+                state.sprites.draw(state.graphics, 327740 + state.downFrame, drawX, drawY);
             } else
             if(state.facingLeft)
             {
-                state.sprites.drawFrame(state.g, 327770 + state.leftFrame, drawX, drawY);
+                state.sprites.draw(state.graphics, 327770 + state.leftFrame, drawX, drawY);
             } else
             if(state.facingRight)
             {
-                state.sprites.drawFrame(state.g, 327785 + state.rightFrame, drawX, drawY);
+                state.sprites.draw(state.graphics, 327785 + state.rightFrame, drawX, drawY);
             }
             break;
         }
-        switch(state.tools[state.toolIndex])
+        switch(state.resourceY[state.itemMax])
         {
         // The tool uses one fixed id per direction, shifted by the offset-table entry for the
         // current walk frame. Facing left on frame 0, for example, it is drawn at drawX + 3, drawY
@@ -799,76 +799,76 @@ public final class MoveController
         case 111: // 'o'
             if(state.facingUp)
             {
-                state.sprites.drawFrame(state.g, 327921, drawX + upOffsetX[state.upFrame], drawY + upOffsetY[state.upFrame]);
+                state.sprites.draw(state.graphics, 327921, drawX + upOffsetX[state.upFrame], drawY + upOffsetY[state.upFrame]);
             } else
             if(state.facingDown)
             {
-                state.sprites.drawFrame(state.g, 327920, drawX + downOffsetX[state.downFrame], drawY + downOffsetY[state.downFrame]);
+                state.sprites.draw(state.graphics, 327920, drawX + downOffsetX[state.downFrame], drawY + downOffsetY[state.downFrame]);
             } else
             if(state.facingLeft)
             {
-                state.sprites.drawFrame(state.g, 327922, drawX + leftOffsetX[state.leftFrame], drawY + leftOffsetY[state.leftFrame]);
+                state.sprites.draw(state.graphics, 327922, drawX + leftOffsetX[state.leftFrame], drawY + leftOffsetY[state.leftFrame]);
             } else
             if(state.facingRight)
             {
-                state.sprites.drawFrame(state.g, 327923, drawX + rightOffsetX[state.rightFrame], drawY + rightOffsetY[state.rightFrame]);
+                state.sprites.draw(state.graphics, 327923, drawX + rightOffsetX[state.rightFrame], drawY + rightOffsetY[state.rightFrame]);
             }
             break;
 
         case 112: // 'p'
             if(state.facingUp)
             {
-                state.sprites.drawFrame(state.g, 327925, drawX + upOffsetX[state.upFrame], drawY + upOffsetY[state.upFrame]);
+                state.sprites.draw(state.graphics, 327925, drawX + upOffsetX[state.upFrame], drawY + upOffsetY[state.upFrame]);
             } else
             if(state.facingDown)
             {
-                state.sprites.drawFrame(state.g, 327924, drawX + downOffsetX[state.downFrame], drawY + downOffsetY[state.downFrame]);
+                state.sprites.draw(state.graphics, 327924, drawX + downOffsetX[state.downFrame], drawY + downOffsetY[state.downFrame]);
             } else
             if(state.facingLeft)
             {
-                state.sprites.drawFrame(state.g, 327926, drawX + leftOffsetX[state.leftFrame], drawY + leftOffsetY[state.leftFrame]);
+                state.sprites.draw(state.graphics, 327926, drawX + leftOffsetX[state.leftFrame], drawY + leftOffsetY[state.leftFrame]);
             } else
             if(state.facingRight)
             {
-                state.sprites.drawFrame(state.g, 327927, drawX + rightOffsetX[state.rightFrame], drawY + rightOffsetY[state.rightFrame]);
+                state.sprites.draw(state.graphics, 327927, drawX + rightOffsetX[state.rightFrame], drawY + rightOffsetY[state.rightFrame]);
             }
             break;
 
         case 113: // 'q'
             if(state.facingUp)
             {
-                state.sprites.drawFrame(state.g, 327929, drawX + upOffsetX[state.upFrame], drawY + upOffsetY[state.upFrame]);
+                state.sprites.draw(state.graphics, 327929, drawX + upOffsetX[state.upFrame], drawY + upOffsetY[state.upFrame]);
             } else
             if(state.facingDown)
             {
-                state.sprites.drawFrame(state.g, 327928, drawX + downOffsetX[state.downFrame], drawY + downOffsetY[state.downFrame]);
+                state.sprites.draw(state.graphics, 327928, drawX + downOffsetX[state.downFrame], drawY + downOffsetY[state.downFrame]);
             } else
             if(state.facingLeft)
             {
-                state.sprites.drawFrame(state.g, 327930, drawX + leftOffsetX[state.leftFrame], drawY + leftOffsetY[state.leftFrame]);
+                state.sprites.draw(state.graphics, 327930, drawX + leftOffsetX[state.leftFrame], drawY + leftOffsetY[state.leftFrame]);
             } else
             if(state.facingRight)
             {
-                state.sprites.drawFrame(state.g, 327931, drawX + rightOffsetX[state.rightFrame], drawY + rightOffsetY[state.rightFrame]);
+                state.sprites.draw(state.graphics, 327931, drawX + rightOffsetX[state.rightFrame], drawY + rightOffsetY[state.rightFrame]);
             }
             break;
 
         case 114: // 'r'
             if(state.facingUp)
             {
-                state.sprites.drawFrame(state.g, 327933, drawX + upOffsetX[state.upFrame], drawY + upOffsetY[state.upFrame]);
+                state.sprites.draw(state.graphics, 327933, drawX + upOffsetX[state.upFrame], drawY + upOffsetY[state.upFrame]);
             } else
             if(state.facingDown)
             {
-                state.sprites.drawFrame(state.g, 327932, drawX + downOffsetX[state.downFrame], drawY + downOffsetY[state.downFrame]);
+                state.sprites.draw(state.graphics, 327932, drawX + downOffsetX[state.downFrame], drawY + downOffsetY[state.downFrame]);
             } else
             if(state.facingLeft)
             {
-                state.sprites.drawFrame(state.g, 327934, drawX + leftOffsetX[state.leftFrame], drawY + leftOffsetY[state.leftFrame]);
+                state.sprites.draw(state.graphics, 327934, drawX + leftOffsetX[state.leftFrame], drawY + leftOffsetY[state.leftFrame]);
             } else
             if(state.facingRight)
             {
-                state.sprites.drawFrame(state.g, 327935, drawX + rightOffsetX[state.rightFrame], drawY + rightOffsetY[state.rightFrame]);
+                state.sprites.draw(state.graphics, 327935, drawX + rightOffsetX[state.rightFrame], drawY + rightOffsetY[state.rightFrame]);
             }
             break;
         }
@@ -882,46 +882,46 @@ public final class MoveController
      */
     public final void drawCarrying()
     {
-        drawX = (state.playerCol - state.scrollCol) * state.tileSize + state.tileSize / 2 + state.playerOffsetX;
-        drawY = (state.playerRow - state.scrollRow) * state.tileSize + state.tileSize + state.playerOffsetY;
+        drawX = (state.gaugeJ - state.gaugeL) * state.tileSize + state.tileSize / 2 + state.offsetTileX;
+        drawY = (state.gaugeK - state.gaugeM) * state.tileSize + state.tileSize + state.offsetTileY;
         if(state.facingLeft)
         {
             if(carryFrame < 3)
             {
-                state.sprites.drawFrame(state.g, 393224, drawX, drawY);
-                state.sprites.drawFrame(state.g, 196623, drawX, drawY);
+                state.sprites.draw(state.graphics, 393224, drawX, drawY);
+                state.sprites.draw(state.graphics, 196623, drawX, drawY);
                 drawCarriedOutfit();
-                state.sprites.drawFrame(state.g, 393226, drawX, drawY);
-                state.sprites.drawFrame(state.g, 393230, drawX, drawY);
-                state.sprites.drawFrame(state.g, 393233, drawX, drawY);
+                state.sprites.draw(state.graphics, 393226, drawX, drawY);
+                state.sprites.draw(state.graphics, 393230, drawX, drawY);
+                state.sprites.draw(state.graphics, 393233, drawX, drawY);
             } else
             {
-                state.sprites.drawFrame(state.g, 393224, drawX, drawY);
-                state.sprites.drawFrame(state.g, 196624, drawX, drawY);
+                state.sprites.draw(state.graphics, 393224, drawX, drawY);
+                state.sprites.draw(state.graphics, 196624, drawX, drawY);
                 drawCarriedOutfit();
-                state.sprites.drawFrame(state.g, 393226, drawX, drawY);
-                state.sprites.drawFrame(state.g, 393228, drawX, drawY);
-                state.sprites.drawFrame(state.g, 393233, drawX, drawY);
+                state.sprites.draw(state.graphics, 393226, drawX, drawY);
+                state.sprites.draw(state.graphics, 393228, drawX, drawY);
+                state.sprites.draw(state.graphics, 393233, drawX, drawY);
             }
         }
         if(state.facingRight)
         {
             if(carryFrame < 3)
             {
-                state.sprites.drawFrame(state.g, 393225, drawX, drawY);
-                state.sprites.drawFrame(state.g, 196618, drawX, drawY);
+                state.sprites.draw(state.graphics, 393225, drawX, drawY);
+                state.sprites.draw(state.graphics, 196618, drawX, drawY);
                 drawCarriedOutfit();
-                state.sprites.drawFrame(state.g, 393227, drawX, drawY);
-                state.sprites.drawFrame(state.g, 393231, drawX, drawY);
-                state.sprites.drawFrame(state.g, 393234, drawX, drawY);
+                state.sprites.draw(state.graphics, 393227, drawX, drawY);
+                state.sprites.draw(state.graphics, 393231, drawX, drawY);
+                state.sprites.draw(state.graphics, 393234, drawX, drawY);
                 return;
             }
-            state.sprites.drawFrame(state.g, 393225, drawX, drawY);
-            state.sprites.drawFrame(state.g, 196619, drawX, drawY);
+            state.sprites.draw(state.graphics, 393225, drawX, drawY);
+            state.sprites.draw(state.graphics, 196619, drawX, drawY);
             drawCarriedOutfit();
-            state.sprites.drawFrame(state.g, 393227, drawX, drawY);
-            state.sprites.drawFrame(state.g, 393229, drawX, drawY);
-            state.sprites.drawFrame(state.g, 393234, drawX, drawY);
+            state.sprites.draw(state.graphics, 393227, drawX, drawY);
+            state.sprites.draw(state.graphics, 393229, drawX, drawY);
+            state.sprites.draw(state.graphics, 393234, drawX, drawY);
         }
     }
 
@@ -935,78 +935,78 @@ public final class MoveController
         {
             if(carryFrame < 3)
             {
-                switch(state.shirts[state.shirtIndex])
+                switch(state.resourceLimits[state.tileY])
                 {
                 case 99: // 'c'
-                    state.sprites.drawFrame(state.g, 327725, drawX, drawY);
+                    state.sprites.draw(state.graphics, 327725, drawX, drawY);
                     break;
 
                 case 100: // 'd'
-                    state.sprites.drawFrame(state.g, 327730, drawX, drawY);
+                    state.sprites.draw(state.graphics, 327730, drawX, drawY);
                     break;
 
                 case 101: // 'e'
-                    state.sprites.drawFrame(state.g, 327735, drawX, drawY);
+                    state.sprites.draw(state.graphics, 327735, drawX, drawY);
                     break;
 
                 case 102: // 'f'
-                    state.sprites.drawFrame(state.g, 327785, drawX, drawY);
+                    state.sprites.draw(state.graphics, 327785, drawX, drawY);
                     break;
                 }
-                switch(state.tools[state.toolIndex])
+                switch(state.resourceY[state.itemMax])
                 {
                 case 111: // 'o'
-                    state.sprites.drawFrame(state.g, 327923, drawX + rightOffsetX[0], drawY + rightOffsetY[0]);
+                    state.sprites.draw(state.graphics, 327923, drawX + rightOffsetX[0], drawY + rightOffsetY[0]);
                     break;
 
                 case 112: // 'p'
-                    state.sprites.drawFrame(state.g, 327927, drawX + rightOffsetX[0], drawY + rightOffsetY[0]);
+                    state.sprites.draw(state.graphics, 327927, drawX + rightOffsetX[0], drawY + rightOffsetY[0]);
                     break;
 
                 case 113: // 'q'
-                    state.sprites.drawFrame(state.g, 327931, drawX + rightOffsetX[0], drawY + rightOffsetY[0]);
+                    state.sprites.draw(state.graphics, 327931, drawX + rightOffsetX[0], drawY + rightOffsetY[0]);
                     break;
 
                 case 114: // 'r'
-                    state.sprites.drawFrame(state.g, 327935, drawX + rightOffsetX[0], drawY + rightOffsetY[0]);
+                    state.sprites.draw(state.graphics, 327935, drawX + rightOffsetX[0], drawY + rightOffsetY[0]);
                     break;
                 }
             } else
             {
-                switch(state.shirts[state.shirtIndex])
+                switch(state.resourceLimits[state.tileY])
                 {
                 case 99: // 'c'
-                    state.sprites.drawFrame(state.g, 327726, drawX, drawY);
+                    state.sprites.draw(state.graphics, 327726, drawX, drawY);
                     break;
 
                 case 100: // 'd'
-                    state.sprites.drawFrame(state.g, 327731, drawX, drawY);
+                    state.sprites.draw(state.graphics, 327731, drawX, drawY);
                     break;
 
                 case 101: // 'e'
-                    state.sprites.drawFrame(state.g, 327736, drawX, drawY);
+                    state.sprites.draw(state.graphics, 327736, drawX, drawY);
                     break;
 
                 case 102: // 'f'
-                    state.sprites.drawFrame(state.g, 327786, drawX, drawY);
+                    state.sprites.draw(state.graphics, 327786, drawX, drawY);
                     break;
                 }
-                switch(state.tools[state.toolIndex])
+                switch(state.resourceY[state.itemMax])
                 {
                 case 111: // 'o'
-                    state.sprites.drawFrame(state.g, 327923, drawX + rightOffsetX[1], drawY + rightOffsetY[1]);
+                    state.sprites.draw(state.graphics, 327923, drawX + rightOffsetX[1], drawY + rightOffsetY[1]);
                     break;
 
                 case 112: // 'p'
-                    state.sprites.drawFrame(state.g, 327927, drawX + rightOffsetX[1], drawY + rightOffsetY[1]);
+                    state.sprites.draw(state.graphics, 327927, drawX + rightOffsetX[1], drawY + rightOffsetY[1]);
                     break;
 
                 case 113: // 'q'
-                    state.sprites.drawFrame(state.g, 327931, drawX + rightOffsetX[1], drawY + rightOffsetY[1]);
+                    state.sprites.draw(state.graphics, 327931, drawX + rightOffsetX[1], drawY + rightOffsetY[1]);
                     break;
 
                 case 114: // 'r'
-                    state.sprites.drawFrame(state.g, 327935, drawX + rightOffsetX[1], drawY + rightOffsetY[1]);
+                    state.sprites.draw(state.graphics, 327935, drawX + rightOffsetX[1], drawY + rightOffsetY[1]);
                     break;
                 }
             }
@@ -1015,78 +1015,78 @@ public final class MoveController
         {
             if(carryFrame < 3)
             {
-                switch(state.shirts[state.shirtIndex])
+                switch(state.resourceLimits[state.tileY])
                 {
                 case 99: // 'c'
-                    state.sprites.drawFrame(state.g, 327710, drawX, drawY);
+                    state.sprites.draw(state.graphics, 327710, drawX, drawY);
                     break;
 
                 case 100: // 'd'
-                    state.sprites.drawFrame(state.g, 327715, drawX, drawY);
+                    state.sprites.draw(state.graphics, 327715, drawX, drawY);
                     break;
 
                 case 101: // 'e'
-                    state.sprites.drawFrame(state.g, 327720, drawX, drawY);
+                    state.sprites.draw(state.graphics, 327720, drawX, drawY);
                     break;
 
                 case 102: // 'f'
-                    state.sprites.drawFrame(state.g, 327770, drawX, drawY);
+                    state.sprites.draw(state.graphics, 327770, drawX, drawY);
                     break;
                 }
-                switch(state.tools[state.toolIndex])
+                switch(state.resourceY[state.itemMax])
                 {
                 case 111: // 'o'
-                    state.sprites.drawFrame(state.g, 327922, drawX + leftOffsetX[0], drawY + leftOffsetY[0]);
+                    state.sprites.draw(state.graphics, 327922, drawX + leftOffsetX[0], drawY + leftOffsetY[0]);
                     break;
 
                 case 112: // 'p'
-                    state.sprites.drawFrame(state.g, 327926, drawX + leftOffsetX[0], drawY + leftOffsetY[0]);
+                    state.sprites.draw(state.graphics, 327926, drawX + leftOffsetX[0], drawY + leftOffsetY[0]);
                     break;
 
                 case 113: // 'q'
-                    state.sprites.drawFrame(state.g, 327930, drawX + leftOffsetX[0], drawY + leftOffsetY[0]);
+                    state.sprites.draw(state.graphics, 327930, drawX + leftOffsetX[0], drawY + leftOffsetY[0]);
                     break;
 
                 case 114: // 'r'
-                    state.sprites.drawFrame(state.g, 327934, drawX + leftOffsetX[0], drawY + leftOffsetY[0]);
+                    state.sprites.draw(state.graphics, 327934, drawX + leftOffsetX[0], drawY + leftOffsetY[0]);
                     break;
                 }
                 return;
             }
-            switch(state.shirts[state.shirtIndex])
+            switch(state.resourceLimits[state.tileY])
             {
             case 99: // 'c'
-                state.sprites.drawFrame(state.g, 327711, drawX, drawY);
+                state.sprites.draw(state.graphics, 327711, drawX, drawY);
                 break;
 
             case 100: // 'd'
-                state.sprites.drawFrame(state.g, 327716, drawX, drawY);
+                state.sprites.draw(state.graphics, 327716, drawX, drawY);
                 break;
 
             case 101: // 'e'
-                state.sprites.drawFrame(state.g, 327721, drawX, drawY);
+                state.sprites.draw(state.graphics, 327721, drawX, drawY);
                 break;
 
             case 102: // 'f'
-                state.sprites.drawFrame(state.g, 327771, drawX, drawY);
+                state.sprites.draw(state.graphics, 327771, drawX, drawY);
                 break;
             }
-            switch(state.tools[state.toolIndex])
+            switch(state.resourceY[state.itemMax])
             {
             case 111: // 'o'
-                state.sprites.drawFrame(state.g, 327922, drawX + leftOffsetX[1], drawY + leftOffsetY[1]);
+                state.sprites.draw(state.graphics, 327922, drawX + leftOffsetX[1], drawY + leftOffsetY[1]);
                 return;
 
             case 112: // 'p'
-                state.sprites.drawFrame(state.g, 327926, drawX + leftOffsetX[1], drawY + leftOffsetY[1]);
+                state.sprites.draw(state.graphics, 327926, drawX + leftOffsetX[1], drawY + leftOffsetY[1]);
                 return;
 
             case 113: // 'q'
-                state.sprites.drawFrame(state.g, 327930, drawX + leftOffsetX[1], drawY + leftOffsetY[1]);
+                state.sprites.draw(state.graphics, 327930, drawX + leftOffsetX[1], drawY + leftOffsetY[1]);
                 return;
 
             case 114: // 'r'
-                state.sprites.drawFrame(state.g, 327934, drawX + leftOffsetX[1], drawY + leftOffsetY[1]);
+                state.sprites.draw(state.graphics, 327934, drawX + leftOffsetX[1], drawY + leftOffsetY[1]);
                 break;
             }
         }
@@ -1098,7 +1098,7 @@ public final class MoveController
         // playerCell is the cell at (playerCol - 1, playerRow - 1). The offsets below treat cells
         // as row-major with 180 per row: +180 is the cell left of the player, +180 + 2 the one to
         // its right, +1 the one above, +360 + 1 the one below, and +180 + 1 the player's own cell.
-        state.playerCell = state.grid.cellAt(state.playerCol - 1, state.playerRow - 1);
+        state.playerCell = state.dialog.cellAt(state.gaugeJ - 1, state.gaugeK - 1);
         checkMarkerTile(state.playerCell + 180 + 1);
         // Input is only read when no step is in progress, so at most one moving flag is ever set
         // and stepProgress can be shared by all four directions. movementPaused keeps a new step
@@ -1115,19 +1115,19 @@ public final class MoveController
                     // previous check.
                     if(state.playerCell > 0)
                     {
-                        if(!state.carrying)
+                        if(!state.flagTt)
                         {
                             // The second argument is the direction code used by every grid check
                             // here: 0 left, 1 right, 2 up, 3 down. It always matches the neighbour
                             // cell passed with it.
-                            terrainFree = state.grid.canMove(state.playerCell + 180, 0);
+                            terrainFree = state.dialog.canMove(state.playerCell + 180, 0);
                         } else
                         {
-                            terrainFree = state.grid.canMoveCarrying(state.playerCell + 180, 0);
+                            terrainFree = state.dialog.canMoveCarrying(state.playerCell + 180, 0);
                         }
-                        objectsFree = state.grid.objectsAllow(state.playerCell + 180, 0);
-                        charactersFree = state.grid.charactersAllow(state.playerCell + 180, 0);
-                        triggersFree = state.grid.triggersAllow(state.playerCell + 180, 0);
+                        objectsFree = state.dialog.objectsAllow(state.playerCell + 180, 0);
+                        charactersFree = state.dialog.charactersAllow(state.playerCell + 180, 0);
+                        triggersFree = state.dialog.triggersAllow(state.playerCell + 180, 0);
                     }
                     // With collision off every check is forced to pass. This override is applied
                     // only where a step starts.
@@ -1142,7 +1142,7 @@ public final class MoveController
                     {
                         stepLeft(4);
                         faceLeft();
-                        state.grid.onPlayerStep();
+                        state.dialog.onPlayerStep();
                         return;
                     }
                     state.leftFrame = 0;
@@ -1166,16 +1166,16 @@ public final class MoveController
                 {
                     if(state.playerCell < 32400)
                     {
-                        if(!state.carrying)
+                        if(!state.flagTt)
                         {
-                            terrainFree = state.grid.canMove(state.playerCell + 180 + 2, 1);
+                            terrainFree = state.dialog.canMove(state.playerCell + 180 + 2, 1);
                         } else
                         {
-                            terrainFree = state.grid.canMoveCarrying(state.playerCell + 180 + 2, 1);
+                            terrainFree = state.dialog.canMoveCarrying(state.playerCell + 180 + 2, 1);
                         }
-                        objectsFree = state.grid.objectsAllow(state.playerCell + 180 + 2, 1);
-                        charactersFree = state.grid.charactersAllow(state.playerCell + 180 + 2, 1);
-                        triggersFree = state.grid.triggersAllow(state.playerCell + 180 + 2, 1);
+                        objectsFree = state.dialog.objectsAllow(state.playerCell + 180 + 2, 1);
+                        charactersFree = state.dialog.charactersAllow(state.playerCell + 180 + 2, 1);
+                        triggersFree = state.dialog.triggersAllow(state.playerCell + 180 + 2, 1);
                     }
                     if(!state.collisionEnabled)
                     {
@@ -1188,7 +1188,7 @@ public final class MoveController
                     {
                         stepRight(4);
                         faceRight();
-                        state.grid.onPlayerStep();
+                        state.dialog.onPlayerStep();
                         return;
                     }
                     state.rightFrame = 0;
@@ -1220,16 +1220,16 @@ public final class MoveController
                     {
                         if(state.playerCell < 32400)
                         {
-                            if(!state.carrying)
+                            if(!state.flagTt)
                             {
-                                terrainFree = state.grid.canMove(state.playerCell + 360 + 1, 3);
+                                terrainFree = state.dialog.canMove(state.playerCell + 360 + 1, 3);
                             } else
                             {
-                                terrainFree = state.grid.canMoveCarrying(state.playerCell + 360 + 1, 3);
+                                terrainFree = state.dialog.canMoveCarrying(state.playerCell + 360 + 1, 3);
                             }
-                            objectsFree = state.grid.objectsAllow(state.playerCell + 360 + 1, 3);
-                            charactersFree = state.grid.charactersAllow(state.playerCell + 360 + 1, 3);
-                            triggersFree = state.grid.triggersAllow(state.playerCell + 360 + 1, 3);
+                            objectsFree = state.dialog.objectsAllow(state.playerCell + 360 + 1, 3);
+                            charactersFree = state.dialog.charactersAllow(state.playerCell + 360 + 1, 3);
+                            triggersFree = state.dialog.triggersAllow(state.playerCell + 360 + 1, 3);
                         }
                         if(!state.collisionEnabled)
                         {
@@ -1242,7 +1242,7 @@ public final class MoveController
                         {
                             stepDown(4);
                             faceDown();
-                            state.grid.onPlayerStep();
+                            state.dialog.onPlayerStep();
                             return;
                         }
                         state.downFrame = 0;
@@ -1253,7 +1253,7 @@ public final class MoveController
                     state.downFrame = 0;
                     state.facingUp = false;
                     state.facingDown = true;
-                    if(!state.carrying)
+                    if(!state.flagTt)
                     {
                         state.facingLeft = false;
                         state.facingRight = false;
@@ -1267,16 +1267,16 @@ public final class MoveController
                 {
                     if(state.playerCell > 0)
                     {
-                        if(!state.carrying)
+                        if(!state.flagTt)
                         {
-                            terrainFree = state.grid.canMove(state.playerCell + 1, 2);
+                            terrainFree = state.dialog.canMove(state.playerCell + 1, 2);
                         } else
                         {
-                            terrainFree = state.grid.canMoveCarrying(state.playerCell + 1, 2);
+                            terrainFree = state.dialog.canMoveCarrying(state.playerCell + 1, 2);
                         }
-                        objectsFree = state.grid.objectsAllow(state.playerCell + 1, 2);
-                        charactersFree = state.grid.charactersAllow(state.playerCell + 1, 2);
-                        triggersFree = state.grid.triggersAllow(state.playerCell + 1, 2);
+                        objectsFree = state.dialog.objectsAllow(state.playerCell + 1, 2);
+                        charactersFree = state.dialog.charactersAllow(state.playerCell + 1, 2);
+                        triggersFree = state.dialog.triggersAllow(state.playerCell + 1, 2);
                     }
                     if(!state.collisionEnabled)
                     {
@@ -1289,7 +1289,7 @@ public final class MoveController
                     {
                         stepUp(4);
                         faceUp();
-                        state.grid.onPlayerStep();
+                        state.dialog.onPlayerStep();
                         return;
                     }
                     state.upFrame = 0;
@@ -1300,7 +1300,7 @@ public final class MoveController
                 state.upFrame = 0;
                 state.facingUp = true;
                 state.facingDown = false;
-                if(!state.carrying)
+                if(!state.flagTt)
                 {
                     state.facingLeft = false;
                     state.facingRight = false;
@@ -1316,16 +1316,16 @@ public final class MoveController
             {
                 if(state.playerCell > 0)
                 {
-                    if(!state.carrying)
+                    if(!state.flagTt)
                     {
-                        terrainFree = state.grid.canMove(state.playerCell + 180, 0);
+                        terrainFree = state.dialog.canMove(state.playerCell + 180, 0);
                     } else
                     {
-                        terrainFree = state.grid.canMoveCarrying(state.playerCell + 360, 0);
+                        terrainFree = state.dialog.canMoveCarrying(state.playerCell + 360, 0);
                     }
-                    objectsFree = state.grid.objectsAllow(state.playerCell + 180, 0);
-                    charactersFree = state.grid.charactersAllow(state.playerCell + 180, 0);
-                    triggersFree = state.grid.triggersAllow(state.playerCell + 180, 0);
+                    objectsFree = state.dialog.objectsAllow(state.playerCell + 180, 0);
+                    charactersFree = state.dialog.charactersAllow(state.playerCell + 180, 0);
+                    triggersFree = state.dialog.triggersAllow(state.playerCell + 180, 0);
                 }
                 if(terrainFree && objectsFree && charactersFree && triggersFree)
                 {
@@ -1334,7 +1334,7 @@ public final class MoveController
                     // advances once per update, not once per move.
                     stepLeft(4);
                     faceLeft();
-                    state.grid.onPlayerStep();
+                    state.dialog.onPlayerStep();
                     return;
                 }
                 movingLeft = false;
@@ -1345,22 +1345,22 @@ public final class MoveController
             {
                 if(state.playerCell < 32400)
                 {
-                    if(!state.carrying)
+                    if(!state.flagTt)
                     {
-                        terrainFree = state.grid.canMove(state.playerCell + 180 + 2, 1);
+                        terrainFree = state.dialog.canMove(state.playerCell + 180 + 2, 1);
                     } else
                     {
-                        terrainFree = state.grid.canMoveCarrying(state.playerCell + 180 + 2, 1);
+                        terrainFree = state.dialog.canMoveCarrying(state.playerCell + 180 + 2, 1);
                     }
-                    objectsFree = state.grid.objectsAllow(state.playerCell + 180 + 2, 1);
-                    charactersFree = state.grid.charactersAllow(state.playerCell + 180 + 2, 1);
-                    triggersFree = state.grid.triggersAllow(state.playerCell + 180 + 2, 1);
+                    objectsFree = state.dialog.objectsAllow(state.playerCell + 180 + 2, 1);
+                    charactersFree = state.dialog.charactersAllow(state.playerCell + 180 + 2, 1);
+                    triggersFree = state.dialog.triggersAllow(state.playerCell + 180 + 2, 1);
                 }
                 if(terrainFree && objectsFree && charactersFree && triggersFree)
                 {
                     stepRight(4);
                     faceRight();
-                    state.grid.onPlayerStep();
+                    state.dialog.onPlayerStep();
                     return;
                 }
                 movingRight = false;
@@ -1371,22 +1371,22 @@ public final class MoveController
             {
                 if(state.playerCell < 32400)
                 {
-                    if(!state.carrying)
+                    if(!state.flagTt)
                     {
-                        terrainFree = state.grid.canMove(state.playerCell + 360 + 1, 3);
+                        terrainFree = state.dialog.canMove(state.playerCell + 360 + 1, 3);
                     } else
                     {
-                        terrainFree = state.grid.canMoveCarrying(state.playerCell + 360 + 1, 3);
+                        terrainFree = state.dialog.canMoveCarrying(state.playerCell + 360 + 1, 3);
                     }
-                    objectsFree = state.grid.objectsAllow(state.playerCell + 360 + 1, 3);
-                    charactersFree = state.grid.charactersAllow(state.playerCell + 360 + 1, 3);
-                    triggersFree = state.grid.triggersAllow(state.playerCell + 360 + 1, 3);
+                    objectsFree = state.dialog.objectsAllow(state.playerCell + 360 + 1, 3);
+                    charactersFree = state.dialog.charactersAllow(state.playerCell + 360 + 1, 3);
+                    triggersFree = state.dialog.triggersAllow(state.playerCell + 360 + 1, 3);
                 }
                 if(terrainFree && objectsFree && charactersFree && triggersFree)
                 {
                     stepDown(4);
                     faceDown();
-                    state.grid.onPlayerStep();
+                    state.dialog.onPlayerStep();
                     return;
                 }
                 movingDown = false;
@@ -1397,22 +1397,22 @@ public final class MoveController
             {
                 if(state.playerCell > 0)
                 {
-                    if(!state.carrying)
+                    if(!state.flagTt)
                     {
-                        terrainFree = state.grid.canMove(state.playerCell + 1, 2);
+                        terrainFree = state.dialog.canMove(state.playerCell + 1, 2);
                     } else
                     {
-                        terrainFree = state.grid.canMoveCarrying(state.playerCell + 1, 2);
+                        terrainFree = state.dialog.canMoveCarrying(state.playerCell + 1, 2);
                     }
-                    objectsFree = state.grid.objectsAllow(state.playerCell + 1, 2);
-                    charactersFree = state.grid.charactersAllow(state.playerCell + 1, 2);
-                    triggersFree = state.grid.triggersAllow(state.playerCell + 1, 2);
+                    objectsFree = state.dialog.objectsAllow(state.playerCell + 1, 2);
+                    charactersFree = state.dialog.charactersAllow(state.playerCell + 1, 2);
+                    triggersFree = state.dialog.triggersAllow(state.playerCell + 1, 2);
                 }
                 if(terrainFree && objectsFree && charactersFree && triggersFree)
                 {
                     stepUp(4);
                     faceUp();
-                    state.grid.onPlayerStep();
+                    state.dialog.onPlayerStep();
                     return;
                 }
                 movingUp = false;
@@ -1435,7 +1435,7 @@ public final class MoveController
      */
     private void checkMarkerTile(int cell)
     {
-        if(state.mapTiles[cell] == state.tileCodes[4])
+        if(state.terrainVisited[cell] == state.tileTypes[4])
         {
             onMarkerTile = true;
         } else

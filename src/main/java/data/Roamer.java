@@ -12,8 +12,8 @@ public final class Roamer {
 		col = homeCol;
 		row = homeRow;
 		// Starts centered in its home cell.
-		offsetX = screen.barMax >> 1;
-		offsetY = screen.barMax >> 1;
+		offsetX = screen.tileSize >> 1;
+		offsetY = screen.tileSize >> 1;
 		range = homeRange;
 		// Levels 1 to 5 set speed from centerX / 6 up to centerX / 2; centerX 120 gives 20 to 60
 		// per update. Any other level leaves speed at 0, and the offsets never change.
@@ -57,25 +57,25 @@ public final class Roamer {
 		if (state != 1 && Math.abs(col - board.gaugeJ) <= 2 && Math.abs(row - board.gaugeK) <= 2) {
 			if (col > board.gaugeJ) {
 				if (col - board.gaugeJ + col - startCol < range) {
-					dx = (col - board.gaugeJ) * board.barMax;
+					dx = (col - board.gaugeJ) * board.tileSize;
 				} else {
-					dx = (startCol + range - col) * board.barMax;
+					dx = (startCol + range - col) * board.tileSize;
 				}
 			} else if (col - board.gaugeJ + col - startCol > -range) {
-				dx = (col - board.gaugeJ) * board.barMax;
+				dx = (col - board.gaugeJ) * board.tileSize;
 			} else {
-				dx = (startCol - range - col) * board.barMax;
+				dx = (startCol - range - col) * board.tileSize;
 			}
 			if (row > board.gaugeK) {
 				if (row - board.gaugeK + row - startRow < range) {
-					dy = (row - board.gaugeK) * board.barMax;
+					dy = (row - board.gaugeK) * board.tileSize;
 				} else {
-					dy = (startRow + range - row) * board.barMax;
+					dy = (startRow + range - row) * board.tileSize;
 				}
 			} else if (row - board.gaugeK + row - startRow > -range) {
-				dy = (row - board.gaugeK) * board.barMax;
+				dy = (row - board.gaugeK) * board.tileSize;
 			} else {
-				dy = (startRow - range - row) * board.barMax;
+				dy = (startRow - range - row) * board.tileSize;
 			}
 			movingX = true;
 			movingY = true;
@@ -85,13 +85,13 @@ public final class Roamer {
 			state = 1;
 			// State 1 never holds a cell, so its marker is cleared on entry. States 0 and 2 keep
 			// the marker on the cell they stand on.
-			board.mapBytesL[row * 180 + col] = 0;
+			board.terrainDecor[row * 180 + col] = 0;
 		}
 		switch (state) {
 			case 0:
 				if (movingX) {
 					if (dx > 0) {
-						if (offsetX < board.barMax - speed) {
+						if (offsetX < board.tileSize - speed) {
 							dx = dx - speed;
 							offsetX += speed;
 						} else {
@@ -99,18 +99,18 @@ public final class Roamer {
 							// If the next cell fails any check, movingX drops to false and the
 							// roamer waits at the edge with dx left over. The second argument is 1
 							// for col + 1, 0 for col - 1, 3 for row + 1 and 2 for row - 1.
-							movingX = board.dialog.isWalkable(row * 180 + col + 1, 1) && board.dialog.isObjectFree(row * 180 + col + 1, 1) && board.dialog.isItemFree(row * 180 + col + 1, 1) && board.dialog.isNpcFree(row * 180 + col + 1, 1) && (col + 1 != board.gaugeJ || row != board.gaugeK);
+							movingX = board.dialog.canMove(row * 180 + col + 1, 1) && board.dialog.objectsAllow(row * 180 + col + 1, 1) && board.dialog.charactersAllow(row * 180 + col + 1, 1) && board.dialog.triggersAllow(row * 180 + col + 1, 1) && (col + 1 != board.gaugeJ || row != board.gaugeK);
 							if (movingX) {
 								dx = dx - speed;
 								// Wraps the offset into the new cell, keeping 0 <= offsetX <
 								// barMax while speed <= barMax. Example: barMax 16, speed 6,
 								// offsetX 12 gives 12 + 6 - 16 = 2 in col + 1.
-								offsetX = offsetX + speed - board.barMax;
+								offsetX = offsetX + speed - board.tileSize;
 								// The old cell is cleared before the marker moves, so only one
 								// cell holds it.
-								board.mapBytesL[row * 180 + col] = 0;
+								board.terrainDecor[row * 180 + col] = 0;
 								col++;
-								board.mapBytesL[row * 180 + col] = marker;
+								board.terrainDecor[row * 180 + col] = marker;
 							}
 						}
 						if (dx <= 0) {
@@ -121,13 +121,13 @@ public final class Roamer {
 							dx += speed;
 							offsetX -= speed;
 						} else {
-							movingX = board.dialog.isWalkable(row * 180 + col - 1, 0) && board.dialog.isObjectFree(row * 180 + col - 1, 0) && board.dialog.isItemFree(row * 180 + col - 1, 0) && board.dialog.isNpcFree(row * 180 + col - 1, 0) && (col - 1 != board.gaugeJ || row != board.gaugeK);
+							movingX = board.dialog.canMove(row * 180 + col - 1, 0) && board.dialog.objectsAllow(row * 180 + col - 1, 0) && board.dialog.charactersAllow(row * 180 + col - 1, 0) && board.dialog.triggersAllow(row * 180 + col - 1, 0) && (col - 1 != board.gaugeJ || row != board.gaugeK);
 							if (movingX) {
 								dx += speed;
-								offsetX = offsetX - speed + board.barMax;
-								board.mapBytesL[row * 180 + col] = 0;
+								offsetX = offsetX - speed + board.tileSize;
+								board.terrainDecor[row * 180 + col] = 0;
 								col--;
-								board.mapBytesL[row * 180 + col] = marker;
+								board.terrainDecor[row * 180 + col] = marker;
 							}
 						}
 						if (dx > 0) {
@@ -137,17 +137,17 @@ public final class Roamer {
 				}
 				if (movingY) {
 					if (dy > 0) {
-						if (offsetY < board.barMax - speed) {
+						if (offsetY < board.tileSize - speed) {
 							dy = dy - speed;
 							offsetY += speed;
 						} else {
-							movingY = board.dialog.isWalkable(row * 180 + col + 180, 3) && board.dialog.isObjectFree(row * 180 + col + 180, 3) && board.dialog.isItemFree(row * 180 + col + 180, 3) && board.dialog.isNpcFree(row * 180 + col + 180, 3) && (col != board.gaugeJ || row + 1 != board.gaugeK);
+							movingY = board.dialog.canMove(row * 180 + col + 180, 3) && board.dialog.objectsAllow(row * 180 + col + 180, 3) && board.dialog.charactersAllow(row * 180 + col + 180, 3) && board.dialog.triggersAllow(row * 180 + col + 180, 3) && (col != board.gaugeJ || row + 1 != board.gaugeK);
 							if (movingY) {
 								dy = dy - speed;
-								offsetY = offsetY + speed - board.barMax;
-								board.mapBytesL[row * 180 + col] = 0;
+								offsetY = offsetY + speed - board.tileSize;
+								board.terrainDecor[row * 180 + col] = 0;
 								row++;
-								board.mapBytesL[row * 180 + col] = marker;
+								board.terrainDecor[row * 180 + col] = marker;
 							}
 						}
 						if (dy <= 0) {
@@ -158,13 +158,13 @@ public final class Roamer {
 							dy += speed;
 							offsetY -= speed;
 						} else {
-							movingY = board.dialog.isWalkable(row * 180 + col - 180, 2) && board.dialog.isObjectFree(row * 180 + col - 180, 2) && board.dialog.isItemFree(row * 180 + col - 180, 2) && board.dialog.isNpcFree(row * 180 + col - 180, 2) && (col != board.gaugeJ || row - 1 != board.gaugeK);
+							movingY = board.dialog.canMove(row * 180 + col - 180, 2) && board.dialog.objectsAllow(row * 180 + col - 180, 2) && board.dialog.charactersAllow(row * 180 + col - 180, 2) && board.dialog.triggersAllow(row * 180 + col - 180, 2) && (col != board.gaugeJ || row - 1 != board.gaugeK);
 							if (movingY) {
 								dy += speed;
-								offsetY = offsetY - speed + board.barMax;
-								board.mapBytesL[row * 180 + col] = 0;
+								offsetY = offsetY - speed + board.tileSize;
+								board.terrainDecor[row * 180 + col] = 0;
 								row--;
-								board.mapBytesL[row * 180 + col] = marker;
+								board.terrainDecor[row * 180 + col] = marker;
 							}
 						}
 						if (dy > 0) {
@@ -184,7 +184,7 @@ public final class Roamer {
 						pauseTime = (70 + Math.abs(random.nextInt()) % 50) * 100;
 						elapsed = 0L;
 						state = 1;
-						board.mapBytesL[row * 180 + col] = 0;
+						board.terrainDecor[row * 180 + col] = 0;
 						pickNewVelocity();
 						movingX = true;
 						movingY = true;
@@ -199,12 +199,12 @@ public final class Roamer {
 			case 1:
 				if (movingX) {
 					if (dx > 0) {
-						if (offsetX < board.barMax - speed) {
+						if (offsetX < board.tileSize - speed) {
 							dx = dx - speed;
 							offsetX += speed;
 						} else {
 							dx = dx - speed;
-							offsetX = offsetX + speed - board.barMax;
+							offsetX = offsetX + speed - board.tileSize;
 							// At column 179 the column stays and dx is negated, so the run turns
 							// back. offsetX still wraps.
 							if (col < 179) {
@@ -222,7 +222,7 @@ public final class Roamer {
 							offsetX -= speed;
 						} else {
 							dx += speed;
-							offsetX = offsetX - speed + board.barMax;
+							offsetX = offsetX - speed + board.tileSize;
 							if (col > 0) {
 								col--;
 							} else {
@@ -236,12 +236,12 @@ public final class Roamer {
 				}
 				if (movingY) {
 					if (dy > 0) {
-						if (offsetY < board.barMax - speed) {
+						if (offsetY < board.tileSize - speed) {
 							dy = dy - speed;
 							offsetY += speed;
 						} else {
 							dy = dy - speed;
-							offsetY = offsetY + speed - board.barMax;
+							offsetY = offsetY + speed - board.tileSize;
 							if (row < 179) {
 								row++;
 							} else {
@@ -257,7 +257,7 @@ public final class Roamer {
 							offsetY -= speed;
 						} else {
 							dy += 2;
-							offsetY = offsetY - speed + board.barMax;
+							offsetY = offsetY - speed + board.tileSize;
 							if (row > 0) {
 								row--;
 							} else {
@@ -277,13 +277,13 @@ public final class Roamer {
 				// State 1 moves without the occupancy checks. It may leave only once the pause is
 				// over and the cell it ended on passes all four checks and is not (gaugeJ,
 				// gaugeK). The marker is written back only then.
-				if (elapsed > pauseTime && board.dialog.isWalkable(row * 180 + col, 3) && board.dialog.isObjectFree(row * 180 + col, 3) && board.dialog.isItemFree(row * 180 + col, 3) && board.dialog.isNpcFree(row * 180 + col, 3) && (col != board.gaugeJ || row != board.gaugeK)) {
+				if (elapsed > pauseTime && board.dialog.canMove(row * 180 + col, 3) && board.dialog.objectsAllow(row * 180 + col, 3) && board.dialog.charactersAllow(row * 180 + col, 3) && board.dialog.triggersAllow(row * 180 + col, 3) && (col != board.gaugeJ || row != board.gaugeK)) {
 					int j = Math.abs(random.nextInt()) % 5;
 					if (j == 0) {
 						pauseTime = (pauseBase + Math.abs(random.nextInt()) % 50) * 100;
 						elapsed = 0L;
 						state = 2;
-						board.mapBytesL[row * 180 + col] = marker;
+						board.terrainDecor[row * 180 + col] = marker;
 					} else if (j == 1) {
 						pauseTime = (70 + Math.abs(random.nextInt()) % 50) * 100;
 						elapsed = 0L;
@@ -295,7 +295,7 @@ public final class Roamer {
 						movingX = true;
 						movingY = true;
 						state = 0;
-						board.mapBytesL[row * 180 + col] = marker;
+						board.terrainDecor[row * 180 + col] = marker;
 					}
 				}
 				break;
@@ -315,7 +315,7 @@ public final class Roamer {
 						pickNewVelocity();
 						movingX = true;
 						movingY = true;
-						board.mapBytesL[row * 180 + col] = 0;
+						board.terrainDecor[row * 180 + col] = 0;
 					} else {
 						pickNewVelocity();
 						movingX = true;
@@ -336,29 +336,29 @@ public final class Roamer {
 				// When the cell's mapBytesK value matches barHistory[4], [5] or [6], the fixed
 				// sprite under the body is skipped and a second sprite is drawn over the body
 				// afterwards, so the draw order matters.
-				if (board.mapBytesK[row * 180 + col] != board.barHistory[4] && board.mapBytesK[row * 180 + col] != board.barHistory[5] && board.mapBytesK[row * 180 + col] != board.barHistory[6]) {
+				if (board.terrainVisited[row * 180 + col] != board.tileTypes[4] && board.terrainVisited[row * 180 + col] != board.tileTypes[5] && board.terrainVisited[row * 180 + col] != board.tileTypes[6]) {
 					// screenCol 1 lands at menuOffset + gaugeE + offsetX; each further column adds
 					// barMax.
-					board.resources.drawSprite(board.graphics, 589827, (board.menuOffset + board.barMax * screenCol - board.barMax) + board.gaugeE + offsetX, (board.menuRows + board.barMax * screenRow - board.barMax) + board.gaugeF + offsetY);
+					board.sprites.draw(board.graphics, 589827, (board.menuOffset + board.tileSize * screenCol - board.tileSize) + board.gaugeE + offsetX, (board.menuRows + board.tileSize * screenRow - board.tileSize) + board.gaugeF + offsetY);
 				}
 				// Uses the first set when moving with positive dx or stopped with dx <= 0, and the
 				// other set otherwise.
 				if (dx > 0 && movingX || dx <= 0 && !movingX) {
 					if (frame < 2) {
-						board.resources.drawSprite(board.graphics, walkFrames[0], (board.menuOffset + board.barMax * screenCol - board.barMax) + board.gaugeE + offsetX, (board.menuRows + board.barMax * screenRow - board.barMax) + board.gaugeF + offsetY);
+						board.sprites.draw(board.graphics, walkFrames[0], (board.menuOffset + board.tileSize * screenCol - board.tileSize) + board.gaugeE + offsetX, (board.menuRows + board.tileSize * screenRow - board.tileSize) + board.gaugeF + offsetY);
 					} else {
-						board.resources.drawSprite(board.graphics, walkFrames[1], (board.menuOffset + board.barMax * screenCol - board.barMax) + board.gaugeE + offsetX, (board.menuRows + board.barMax * screenRow - board.barMax) + board.gaugeF + offsetY);
+						board.sprites.draw(board.graphics, walkFrames[1], (board.menuOffset + board.tileSize * screenCol - board.tileSize) + board.gaugeE + offsetX, (board.menuRows + board.tileSize * screenRow - board.tileSize) + board.gaugeF + offsetY);
 					}
 				} else if (frame < 2) {
-					board.resources.drawSprite(board.graphics, restFrames[0], (board.menuOffset + board.barMax * screenCol - board.barMax) + board.gaugeE + offsetX, (board.menuRows + board.barMax * screenRow - board.barMax) + board.gaugeF + offsetY);
+					board.sprites.draw(board.graphics, restFrames[0], (board.menuOffset + board.tileSize * screenCol - board.tileSize) + board.gaugeE + offsetX, (board.menuRows + board.tileSize * screenRow - board.tileSize) + board.gaugeF + offsetY);
 				} else {
-					board.resources.drawSprite(board.graphics, restFrames[1], (board.menuOffset + board.barMax * screenCol - board.barMax) + board.gaugeE + offsetX, (board.menuRows + board.barMax * screenRow - board.barMax) + board.gaugeF + offsetY);
+					board.sprites.draw(board.graphics, restFrames[1], (board.menuOffset + board.tileSize * screenCol - board.tileSize) + board.gaugeE + offsetX, (board.menuRows + board.tileSize * screenRow - board.tileSize) + board.gaugeF + offsetY);
 				}
-				if (board.mapBytesK[row * 180 + col] == board.barHistory[4] || board.mapBytesK[row * 180 + col] == board.barHistory[5] || board.mapBytesK[row * 180 + col] == board.barHistory[6]) {
+				if (board.terrainVisited[row * 180 + col] == board.tileTypes[4] || board.terrainVisited[row * 180 + col] == board.tileTypes[5] || board.terrainVisited[row * 180 + col] == board.tileTypes[6]) {
 					if (frame < 2) {
-						board.resources.drawSprite(board.graphics, 589826, (board.menuOffset + board.barMax * screenCol - board.barMax) + board.gaugeE + offsetX, (board.menuRows + board.barMax * screenRow - board.barMax) + board.gaugeF + offsetY);
+						board.sprites.draw(board.graphics, 589826, (board.menuOffset + board.tileSize * screenCol - board.tileSize) + board.gaugeE + offsetX, (board.menuRows + board.tileSize * screenRow - board.tileSize) + board.gaugeF + offsetY);
 					} else {
-						board.resources.drawSprite(board.graphics, 589830, (board.menuOffset + board.barMax * screenCol - board.barMax) + board.gaugeE + offsetX, (board.menuRows + board.barMax * screenRow - board.barMax) + board.gaugeF + offsetY);
+						board.sprites.draw(board.graphics, 589830, (board.menuOffset + board.tileSize * screenCol - board.tileSize) + board.gaugeE + offsetX, (board.menuRows + board.tileSize * screenRow - board.tileSize) + board.gaugeF + offsetY);
 					}
 				}
 				break;
@@ -366,31 +366,31 @@ public final class Roamer {
 			case 1:
 				if (dx > 0 && movingX || dx <= 0 && !movingX) {
 					if (frame < 2) {
-						board.resources.drawSprite(board.graphics, standFrames[0], (board.menuOffset + board.barMax * screenCol - board.barMax) + board.gaugeE + offsetX, (board.menuRows + board.barMax * screenRow - board.barMax) + board.gaugeF + offsetY);
+						board.sprites.draw(board.graphics, standFrames[0], (board.menuOffset + board.tileSize * screenCol - board.tileSize) + board.gaugeE + offsetX, (board.menuRows + board.tileSize * screenRow - board.tileSize) + board.gaugeF + offsetY);
 					} else {
-						board.resources.drawSprite(board.graphics, standFrames[1], (board.menuOffset + board.barMax * screenCol - board.barMax) + board.gaugeE + offsetX, (board.menuRows + board.barMax * screenRow - board.barMax) + board.gaugeF + offsetY);
+						board.sprites.draw(board.graphics, standFrames[1], (board.menuOffset + board.tileSize * screenCol - board.tileSize) + board.gaugeE + offsetX, (board.menuRows + board.tileSize * screenRow - board.tileSize) + board.gaugeF + offsetY);
 					}
 				} else if (frame < 2) {
-					board.resources.drawSprite(board.graphics, runFrames[0], (board.menuOffset + board.barMax * screenCol - board.barMax) + board.gaugeE + offsetX, (board.menuRows + board.barMax * screenRow - board.barMax) + board.gaugeF + offsetY);
+					board.sprites.draw(board.graphics, runFrames[0], (board.menuOffset + board.tileSize * screenCol - board.tileSize) + board.gaugeE + offsetX, (board.menuRows + board.tileSize * screenRow - board.tileSize) + board.gaugeF + offsetY);
 				} else {
-					board.resources.drawSprite(board.graphics, runFrames[1], (board.menuOffset + board.barMax * screenCol - board.barMax) + board.gaugeE + offsetX, (board.menuRows + board.barMax * screenRow - board.barMax) + board.gaugeF + offsetY);
+					board.sprites.draw(board.graphics, runFrames[1], (board.menuOffset + board.tileSize * screenCol - board.tileSize) + board.gaugeE + offsetX, (board.menuRows + board.tileSize * screenRow - board.tileSize) + board.gaugeF + offsetY);
 				}
 				break;
 
 			case 2:
-				if (board.mapBytesK[row * 180 + col] != board.barHistory[4] && board.mapBytesK[row * 180 + col] != board.barHistory[5] && board.mapBytesK[row * 180 + col] != board.barHistory[6]) {
-					board.resources.drawSprite(board.graphics, 589827, (board.menuOffset + board.barMax * screenCol - board.barMax) + board.gaugeE + offsetX, (board.menuRows + board.barMax * screenRow - board.barMax) + board.gaugeF + offsetY);
+				if (board.terrainVisited[row * 180 + col] != board.tileTypes[4] && board.terrainVisited[row * 180 + col] != board.tileTypes[5] && board.terrainVisited[row * 180 + col] != board.tileTypes[6]) {
+					board.sprites.draw(board.graphics, 589827, (board.menuOffset + board.tileSize * screenCol - board.tileSize) + board.gaugeE + offsetX, (board.menuRows + board.tileSize * screenRow - board.tileSize) + board.gaugeF + offsetY);
 				}
 				if (frame < 2) {
-					board.resources.drawSprite(board.graphics, attackFrames[0], (board.menuOffset + board.barMax * screenCol - board.barMax) + board.gaugeE + offsetX, (board.menuRows + board.barMax * screenRow - board.barMax) + board.gaugeF + offsetY);
+					board.sprites.draw(board.graphics, attackFrames[0], (board.menuOffset + board.tileSize * screenCol - board.tileSize) + board.gaugeE + offsetX, (board.menuRows + board.tileSize * screenRow - board.tileSize) + board.gaugeF + offsetY);
 				} else {
-					board.resources.drawSprite(board.graphics, attackFrames[1], (board.menuOffset + board.barMax * screenCol - board.barMax) + board.gaugeE + offsetX, (board.menuRows + board.barMax * screenRow - board.barMax) + board.gaugeF + offsetY);
+					board.sprites.draw(board.graphics, attackFrames[1], (board.menuOffset + board.tileSize * screenCol - board.tileSize) + board.gaugeE + offsetX, (board.menuRows + board.tileSize * screenRow - board.tileSize) + board.gaugeF + offsetY);
 				}
-				if (board.mapBytesK[row * 180 + col] == board.barHistory[4] || board.mapBytesK[row * 180 + col] == board.barHistory[5] || board.mapBytesK[row * 180 + col] == board.barHistory[6]) {
+				if (board.terrainVisited[row * 180 + col] == board.tileTypes[4] || board.terrainVisited[row * 180 + col] == board.tileTypes[5] || board.terrainVisited[row * 180 + col] == board.tileTypes[6]) {
 					if (frame < 2) {
-						board.resources.drawSprite(board.graphics, 589826, (board.menuOffset + board.barMax * screenCol - board.barMax) + board.gaugeE + offsetX, (board.menuRows + board.barMax * screenRow - board.barMax) + board.gaugeF + offsetY);
+						board.sprites.draw(board.graphics, 589826, (board.menuOffset + board.tileSize * screenCol - board.tileSize) + board.gaugeE + offsetX, (board.menuRows + board.tileSize * screenRow - board.tileSize) + board.gaugeF + offsetY);
 					} else {
-						board.resources.drawSprite(board.graphics, 589830, (board.menuOffset + board.barMax * screenCol - board.barMax) + board.gaugeE + offsetX, (board.menuRows + board.barMax * screenRow - board.barMax) + board.gaugeF + offsetY);
+						board.sprites.draw(board.graphics, 589830, (board.menuOffset + board.tileSize * screenCol - board.tileSize) + board.gaugeE + offsetX, (board.menuRows + board.tileSize * screenRow - board.tileSize) + board.gaugeF + offsetY);
 					}
 				}
 				break;
@@ -415,17 +415,17 @@ public final class Roamer {
 	 */
 	public void pickNewVelocity() {
 		if (Math.abs(startCol - col) < range) {
-			dx = Math.abs(random.nextInt()) % (2 * board.barMax * Math.abs(range - Math.abs(startCol - col))) - board.barMax * Math.abs(range - Math.abs(startCol - col));
+			dx = Math.abs(random.nextInt()) % (2 * board.tileSize * Math.abs(range - Math.abs(startCol - col))) - board.tileSize * Math.abs(range - Math.abs(startCol - col));
 		} else {
-			dx = Math.abs(random.nextInt()) % (board.barMax * range);
+			dx = Math.abs(random.nextInt()) % (board.tileSize * range);
 			if (col > startCol) {
 				dx = -dx;
 			}
 		}
 		if (Math.abs(startRow - row) < range) {
-			dy = Math.abs(random.nextInt()) % (2 * board.barMax * Math.abs(range - Math.abs(startRow - row))) - board.barMax * Math.abs(range - Math.abs(startRow - row));
+			dy = Math.abs(random.nextInt()) % (2 * board.tileSize * Math.abs(range - Math.abs(startRow - row))) - board.tileSize * Math.abs(range - Math.abs(startRow - row));
 		} else {
-			dy = Math.abs(random.nextInt()) % (board.barMax * range);
+			dy = Math.abs(random.nextInt()) % (board.tileSize * range);
 			if (row > startRow) {
 				dy = -dy;
 			}

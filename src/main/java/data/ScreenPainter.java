@@ -3,6 +3,7 @@ package data;
 import java.util.Date;
 
 import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
 
 /**
  * Draws the main menu, the two-option toggle screen and the paged text dialog onto the canvas
@@ -10,7 +11,8 @@ import javax.microedition.lcdui.Font;
  */
 public final class ScreenPainter {
 
-    private GameCanvas screen;
+    // Reference back to the owning screen
+    private GameScreen screen;
     public int lineHeight;
     private int fontOffset;
     public int topTile;
@@ -20,12 +22,17 @@ public final class ScreenPainter {
     public int padTop = 0;
     public int padRight = 0;
     public int selectedIndex = 0;
+    // body text area: height and top y
     public int rowY = 0;
     public int scrollOffset = 0;
     private int itemColor = 0;
     private StringBuffer optionText;
     private StringBuffer secondOptionText;
+    // scratch space: text fed to renderers, current color, lines of the last measured entry
     public StringBuffer dialogText;
+    /**
+     * Holds the colour of the last list row drawn: white for the row at offsetY, 0x99ff otherwise.
+     */
     public int textColor = 0;
     /**
      * Width of 'a' in the small bold system font, as given by the MIDP Font constants 0, 1 and 8.
@@ -35,6 +42,7 @@ public final class ScreenPainter {
     public StringBuffer primaryBuffer;
     public StringBuffer secondaryBuffer;
     public int counter = 0;
+    // blink state of the three status bars while their value is low
     private boolean bar1Idle = true;
     private boolean bar2Idle = true;
     private boolean activeFlag = true;
@@ -75,12 +83,18 @@ public final class ScreenPainter {
     public String inputString;
     public int lastKey;
     public int lastTouch;
+    public StringBuffer labelBuffer;
+    /** Paging scratch of layoutText: cleared once the last page is found, set back to true afterwards. */
+    public boolean hasMore = true;
+    /** drawStats scratch: day or night label and the steps left in that half. */
+    public String label;
+    public int remaining;
 
     /**
      * Picks header tiles, line height and padding from the screen height at construction; later
      * screen size changes are not picked up.
      */
-    public ScreenPainter(GameCanvas canvas) {
+    public ScreenPainter(GameScreen canvas) {
         new StringBuffer().append("Collisions");
         new StringBuffer().append("Rocks");
         new StringBuffer().append("Borders");
@@ -193,19 +207,19 @@ public final class ScreenPainter {
             ((Screen) this.screen).graphics.setColor(0x00003366);
             ((Screen) this.screen).graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
             this.screen.redraw = false;
-            this.screen.resources.drawSprite(((Screen) this.screen).graphics, 0xe0000, Screen.screenWidth() / 2, 0);
+            this.screen.sprites.draw(((Screen) this.screen).graphics, 0xe0000, Screen.screenWidth() / 2, 0);
             // Rows run from 1 to level inclusive.
             for (int row = 1; row < this.screen.level + 1; row++) {
                 // The +1 adds to the quotient, not to the divisor, so with height 320 and level 6
                 // a row starts at 53 + 1 + (bottomY + menuStep - sideX) * row - sideY; with a step
                 // of 30 and sideY 0, row 1 sits at y 84 and row 2 at y 114.
-                this.screen.resources.drawSprite(((Screen) this.screen).graphics, this.topTile, Screen.screenWidth() / 6, Screen.screenHeight() / this.screen.level + 1 + (((this.screen.bottomY + this.screen.menuStep - this.screen.sideX) * row) - this.screen.sideY));
+                this.screen.sprites.draw(((Screen) this.screen).graphics, this.topTile, Screen.screenWidth() / 6, Screen.screenHeight() / this.screen.level + 1 + (((this.screen.bottomY + this.screen.menuStep - this.screen.sideX) * row) - this.screen.sideY));
                 // Middle tiles step 2 pixels to the right of the left-hand tile, halfWidth of
                 // them, and the right-hand tile is mirrored at width - width / 6.
                 for (int column = 1; column < this.screen.halfWidth + 1; column++) {
-                    this.screen.resources.drawSprite(((Screen) this.screen).graphics, this.midTile, (Screen.screenWidth() / 6) + 2 * column, Screen.screenHeight() / this.screen.level + 1 + (((this.screen.bottomY + this.screen.menuStep - this.screen.sideX) * row) - this.screen.sideY));
+                    this.screen.sprites.draw(((Screen) this.screen).graphics, this.midTile, (Screen.screenWidth() / 6) + 2 * column, Screen.screenHeight() / this.screen.level + 1 + (((this.screen.bottomY + this.screen.menuStep - this.screen.sideX) * row) - this.screen.sideY));
                 }
-                this.screen.resources.drawSprite(((Screen) this.screen).graphics, this.bottomTile, Screen.screenWidth() - (Screen.screenWidth() / 6), Screen.screenHeight() / this.screen.level + 1 + (((this.screen.bottomY + this.screen.menuStep - this.screen.sideX) * row) - this.screen.sideY));
+                this.screen.sprites.draw(((Screen) this.screen).graphics, this.bottomTile, Screen.screenWidth() - (Screen.screenWidth() / 6), Screen.screenHeight() / this.screen.level + 1 + (((this.screen.bottomY + this.screen.menuStep - this.screen.sideX) * row) - this.screen.sideY));
                 // The highlighted row is the one whose 1-based index equals recordMissing + 1; it
                 // is drawn white and every other row light blue.
                 if (row == this.screen.recordMissing + 1) {
@@ -216,35 +230,35 @@ public final class ScreenPainter {
                 if (row == 1) {
                     // This check runs after the highlight colour is chosen, so when bar1Idle is
                     // false the first row is greyed even if it is the highlighted row.
-                    if (!this.screen.bar1Idle) {
+                    if (!this.screen.saveFound) {
                         this.pendingColor = 0x444444;
                     }
                     // Adding (bottomY - fontHeight) / 2 centres the label in its band; with
                     // bottomY 20 and fontHeight 14 that puts the text 3 pixels lower.
-                    this.screen.textRenderer.drawWrappedText(((Screen) this.screen).graphics, this.screen.textRenderer.getText(50), Screen.screenWidth() >> 1, Screen.screenHeight() / this.screen.level + 1 + (((this.screen.bottomY + this.screen.menuStep - this.screen.sideX) * row) - this.screen.sideY) + ((this.screen.bottomY - this.screen.fontHeight) / 2), this.pendingColor, 273, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                    this.screen.text.drawWrappedText(((Screen) this.screen).graphics, this.screen.text.getString(50), Screen.screenWidth() >> 1, Screen.screenHeight() / this.screen.level + 1 + (((this.screen.bottomY + this.screen.menuStep - this.screen.sideX) * row) - this.screen.sideY) + ((this.screen.bottomY - this.screen.fontHeight) / 2), this.pendingColor, 273, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
                 }
                 if (row == 2) {
-                    this.screen.textRenderer.drawWrappedText(((Screen) this.screen).graphics, this.screen.textRenderer.getText(51), Screen.screenWidth() >> 1, Screen.screenHeight() / this.screen.level + 1 + (((this.screen.bottomY + this.screen.menuStep - this.screen.sideX) * row) - this.screen.sideY) + ((this.screen.bottomY - this.screen.fontHeight) / 2), this.pendingColor, 273, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                    this.screen.text.drawWrappedText(((Screen) this.screen).graphics, this.screen.text.getString(51), Screen.screenWidth() >> 1, Screen.screenHeight() / this.screen.level + 1 + (((this.screen.bottomY + this.screen.menuStep - this.screen.sideX) * row) - this.screen.sideY) + ((this.screen.bottomY - this.screen.fontHeight) / 2), this.pendingColor, 273, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
                 }
                 if (row == 3) {
-                    this.screen.textRenderer.drawWrappedText(((Screen) this.screen).graphics, this.screen.textRenderer.getText(52), Screen.screenWidth() >> 1, Screen.screenHeight() / this.screen.level + 1 + (((this.screen.bottomY + this.screen.menuStep - this.screen.sideX) * row) - this.screen.sideY) + ((this.screen.bottomY - this.screen.fontHeight) / 2), this.pendingColor, 273, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                    this.screen.text.drawWrappedText(((Screen) this.screen).graphics, this.screen.text.getString(52), Screen.screenWidth() >> 1, Screen.screenHeight() / this.screen.level + 1 + (((this.screen.bottomY + this.screen.menuStep - this.screen.sideX) * row) - this.screen.sideY) + ((this.screen.bottomY - this.screen.fontHeight) / 2), this.pendingColor, 273, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
                 }
                 if (row == 4) {
-                    this.screen.textRenderer.drawWrappedText(((Screen) this.screen).graphics, this.screen.textRenderer.getText(53), Screen.screenWidth() >> 1, Screen.screenHeight() / this.screen.level + 1 + (((this.screen.bottomY + this.screen.menuStep - this.screen.sideX) * row) - this.screen.sideY) + ((this.screen.bottomY - this.screen.fontHeight) / 2), this.pendingColor, 273, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                    this.screen.text.drawWrappedText(((Screen) this.screen).graphics, this.screen.text.getString(53), Screen.screenWidth() >> 1, Screen.screenHeight() / this.screen.level + 1 + (((this.screen.bottomY + this.screen.menuStep - this.screen.sideX) * row) - this.screen.sideY) + ((this.screen.bottomY - this.screen.fontHeight) / 2), this.pendingColor, 273, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
                 }
                 if (row == 5) {
-                    this.screen.textRenderer.drawWrappedText(((Screen) this.screen).graphics, this.screen.textRenderer.getText(54), Screen.screenWidth() >> 1, Screen.screenHeight() / this.screen.level + 1 + (((this.screen.bottomY + this.screen.menuStep - this.screen.sideX) * row) - this.screen.sideY) + ((this.screen.bottomY - this.screen.fontHeight) / 2), this.pendingColor, 273, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                    this.screen.text.drawWrappedText(((Screen) this.screen).graphics, this.screen.text.getString(54), Screen.screenWidth() >> 1, Screen.screenHeight() / this.screen.level + 1 + (((this.screen.bottomY + this.screen.menuStep - this.screen.sideX) * row) - this.screen.sideY) + ((this.screen.bottomY - this.screen.fontHeight) / 2), this.pendingColor, 273, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
                 }
                 // Row 6 is labelled only when the canvas is ready, and rows past 6 get their tiles
                 // but no label.
                 if (row == 6 && this.screen.ready) {
-                    this.screen.textRenderer.drawWrappedText(((Screen) this.screen).graphics, this.screen.textRenderer.getText(111), Screen.screenWidth() >> 1, Screen.screenHeight() / this.screen.level + 1 + (((this.screen.bottomY + this.screen.menuStep - this.screen.sideX) * row) - this.screen.sideY) + ((this.screen.bottomY - this.screen.fontHeight) / 2), this.pendingColor, 273, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                    this.screen.text.drawWrappedText(((Screen) this.screen).graphics, this.screen.text.getString(111), Screen.screenWidth() >> 1, Screen.screenHeight() / this.screen.level + 1 + (((this.screen.bottomY + this.screen.menuStep - this.screen.sideX) * row) - this.screen.sideY) + ((this.screen.bottomY - this.screen.fontHeight) / 2), this.pendingColor, 273, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
                 }
             }
             // The 20-pixel touch band goes to the top of the screen when panelW is non-zero and to
             // the bottom otherwise; it is set before the soft key labels are drawn.
             if (this.screen.hasPointerEvents()) {
-                if (this.screen.panelW != 0) {
+                if (this.screen.panelX != 0) {
                     this.screen.touchBottomTop = 0;
                     this.screen.touchBottomEdge = 20;
                 } else {
@@ -252,8 +266,8 @@ public final class ScreenPainter {
                     this.screen.touchBottomEdge = Screen.screenHeight();
                 }
             }
-            this.screen.textRenderer.drawWrappedText(((Screen) this.screen).graphics, this.screen.textRenderer.getText(55), this.screen.buttonGap, this.screen.buttonH, 39423, 64 | this.screen.buttonW | 256, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
-            this.screen.textRenderer.drawWrappedText(((Screen) this.screen).graphics, this.screen.textRenderer.getText(56), this.screen.rightEdge, this.screen.bottomEdge, 39423, 8 | 320, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+            this.screen.text.drawWrappedText(((Screen) this.screen).graphics, this.screen.text.getString(55), this.screen.buttonGap, this.screen.buttonH, 39423, 64 | this.screen.buttonW | 256, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+            this.screen.text.drawWrappedText(((Screen) this.screen).graphics, this.screen.text.getString(56), this.screen.rightEdge, this.screen.bottomEdge, 39423, 8 | 320, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
         }
     }
 
@@ -266,47 +280,47 @@ public final class ScreenPainter {
             // Pointer devices get the header tiles from 655375 and a 24-pixel title band; other
             // devices get the tiles from 655360 and a 16-pixel band.
             if (screen.hasPointerEvents()) {
-                screen.resources.drawSprite(((Screen) screen).graphics, 655375, 0, 0);
+                screen.sprites.draw(((Screen) screen).graphics, 655375, 0, 0);
                 // Header tiles step 2 pixels from x 2 up to 2 * panelCenter, with the closing tile
                 // placed at width - 2.
                 for (int tile = 1; tile < screen.panelCenter + 1; tile++) {
-                    screen.resources.drawSprite(((Screen) screen).graphics, 655376, 2 * tile, 0);
+                    screen.sprites.draw(((Screen) screen).graphics, 655376, 2 * tile, 0);
                 }
-                screen.resources.drawSprite(((Screen) screen).graphics, 655377, Screen.screenWidth() - 2, 0);
+                screen.sprites.draw(((Screen) screen).graphics, 655377, Screen.screenWidth() - 2, 0);
                 // The title is centred in the 24-pixel band: with fontHeight 14 it starts at y 5.
-                screen.textRenderer.drawWrappedText(((Screen) screen).graphics, title, Screen.screenWidth() >> 1, (24 - screen.fontHeight) / 2, 39423, 273, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                screen.text.drawWrappedText(((Screen) screen).graphics, title, Screen.screenWidth() >> 1, (24 - screen.fontHeight) / 2, 39423, 273, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
             } else {
-                screen.resources.drawSprite(((Screen) screen).graphics, 655360, 0, 0);
+                screen.sprites.draw(((Screen) screen).graphics, 655360, 0, 0);
                 for (int tile = 1; tile < screen.panelCenter + 1; tile++) {
-                    screen.resources.drawSprite(((Screen) screen).graphics, 655361, 2 * tile, 0);
+                    screen.sprites.draw(((Screen) screen).graphics, 655361, 2 * tile, 0);
                 }
-                screen.resources.drawSprite(((Screen) screen).graphics, 655362, Screen.screenWidth() - 2, 0);
-                screen.textRenderer.drawWrappedText(((Screen) screen).graphics, title, Screen.screenWidth() >> 1, (16 - screen.fontHeight) / 2, 39423, 273, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                screen.sprites.draw(((Screen) screen).graphics, 655362, Screen.screenWidth() - 2, 0);
+                screen.text.drawWrappedText(((Screen) screen).graphics, title, Screen.screenWidth() >> 1, (16 - screen.fontHeight) / 2, 39423, 273, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
             }
             // rowCount selects the highlighted option: 0 whites the first line and 1 whites the
             // second.
-            if (screen.rowCount == 0) {
+            if (screen.settingsRow == 0) {
                 itemColor = 16777215;
             } else {
                 itemColor = 39423;
             }
             // The first option shows text 47 while toggleOn is set and text 48 otherwise; it is
             // rebuilt from scratch on each repaint.
-            if (screen.toggleOn) {
-                optionText = (new StringBuffer()).append((Object) screen.textRenderer.getText(47));
+            if (screen.inputReady) {
+                optionText = (new StringBuffer()).append((Object) screen.text.getString(47));
             } else {
-                optionText = (new StringBuffer()).append((Object) screen.textRenderer.getText(48));
+                optionText = (new StringBuffer()).append((Object) screen.text.getString(48));
             }
             // The two options straddle the middle of the screen, the first two font heights above
             // it and the second one font height below.
-            screen.textRenderer.drawWrappedText(((Screen) screen).graphics, optionText, Screen.screenWidth() >> 1, Screen.screenHeight() / 2 - screen.fontHeight * 2, itemColor, 1 | 64, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
-            if (screen.rowCount == 1) {
+            screen.text.drawWrappedText(((Screen) screen).graphics, optionText, Screen.screenWidth() >> 1, Screen.screenHeight() / 2 - screen.fontHeight * 2, itemColor, 1 | 64, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+            if (screen.settingsRow == 1) {
                 itemColor = 16777215;
             } else {
                 itemColor = 39423;
             }
-            secondOptionText = (new StringBuffer()).append((Object) screen.textRenderer.getText(49));
-            screen.textRenderer.drawWrappedText(((Screen) screen).graphics, secondOptionText, Screen.screenWidth() >> 1, Screen.screenHeight() / 2 + screen.fontHeight, itemColor, 16 | 1, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+            secondOptionText = (new StringBuffer()).append((Object) screen.text.getString(49));
+            screen.text.drawWrappedText(((Screen) screen).graphics, secondOptionText, Screen.screenWidth() >> 1, Screen.screenHeight() / 2 + screen.fontHeight, itemColor, 16 | 1, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
             // Called only after a repaint, never on a frame that skipped drawing.
             updateLayout();
         }
@@ -316,10 +330,10 @@ public final class ScreenPainter {
         // Clearing showHud means the text is fetched and laid out once, not every frame; a repaint
         // alone does not lay it out again.
         if (this.screen.showHud) {
-            this.dialogText = this.screen.textRenderer.getText(textId);
+            this.dialogText = this.screen.text.getString(textId);
             // Text is laid out once per showHud request into an area from y 32 whose height leaves
             // 20 + 5 pixels at the bottom; at height 320 that is 263 pixels.
-            this.screen.crafting.layoutText(this.dialogText, Screen.screenWidth() >> 1, 32, Screen.screenWidth(), (Screen.screenHeight() - 32) - 20 - 5);
+            this.layoutText(this.dialogText, Screen.screenWidth() >> 1, 32, Screen.screenWidth(), (Screen.screenHeight() - 32) - 20 - 5);
             this.screen.showHud = false;
         }
         // The page is repainted only while vibrateOn is set, and the flag is cleared at once, so
@@ -329,29 +343,29 @@ public final class ScreenPainter {
             ((Screen) this.screen).graphics.setColor(0x00003366);
             ((Screen) this.screen).graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
             if (this.screen.hasPointerEvents()) {
-                this.screen.resources.drawSprite(((Screen) this.screen).graphics, 655375, 0, 0);
+                this.screen.sprites.draw(((Screen) this.screen).graphics, 655375, 0, 0);
                 for (int tile = 1; tile < this.screen.panelCenter + 1; tile++) {
-                    this.screen.resources.drawSprite(((Screen) this.screen).graphics, 655376, 2 * tile, 0);
+                    this.screen.sprites.draw(((Screen) this.screen).graphics, 655376, 2 * tile, 0);
                 }
-                this.screen.resources.drawSprite(((Screen) this.screen).graphics, 655377, Screen.screenWidth() - 2, 0);
-                this.screen.textRenderer.drawWrappedText(((Screen) this.screen).graphics, this.screen.textRenderer.getText(titleId), Screen.screenWidth() >> 1, (24 - this.screen.fontHeight) / 2, 39423, 273, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                this.screen.sprites.draw(((Screen) this.screen).graphics, 655377, Screen.screenWidth() - 2, 0);
+                this.screen.text.drawWrappedText(((Screen) this.screen).graphics, this.screen.text.getString(titleId), Screen.screenWidth() >> 1, (24 - this.screen.fontHeight) / 2, 39423, 273, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
             } else {
-                this.screen.resources.drawSprite(((Screen) this.screen).graphics, 655360, 0, 0);
+                this.screen.sprites.draw(((Screen) this.screen).graphics, 655360, 0, 0);
                 for (int tile = 1; tile < this.screen.panelCenter + 1; tile++) {
-                    this.screen.resources.drawSprite(((Screen) this.screen).graphics, 655361, 2 * tile, 0);
+                    this.screen.sprites.draw(((Screen) this.screen).graphics, 655361, 2 * tile, 0);
                 }
-                this.screen.resources.drawSprite(((Screen) this.screen).graphics, 655362, Screen.screenWidth() - 2, 0);
-                this.screen.textRenderer.drawWrappedText(((Screen) this.screen).graphics, this.screen.textRenderer.getText(titleId), Screen.screenWidth() >> 1, (16 - this.screen.fontHeight) / 2, 39423, 273, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                this.screen.sprites.draw(((Screen) this.screen).graphics, 655362, Screen.screenWidth() - 2, 0);
+                this.screen.text.drawWrappedText(((Screen) this.screen).graphics, this.screen.text.getString(titleId), Screen.screenWidth() >> 1, (16 - this.screen.fontHeight) / 2, 39423, 273, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
             }
             // The entry at scrollPos is turned into text and parsed, so it must hold a plain
             // decimal int; otherwise Integer.parseInt throws NumberFormatException and this frame
             // is not drawn.
-            TextRenderer.setDrawOffset(Integer.parseInt(this.screen.pageOffsets.elementAt(this.screen.scrollPos).toString()));
+            TextRenderer.setDrawOffset(Integer.parseInt(this.screen.pages.elementAt(this.screen.scrollPos).toString()));
             if (this.screen.hasPointerEvents()) {
                 // On pointer devices the body starts at y 40, below the 24-pixel header.
-                this.screen.textRenderer.drawWrappedText(((Screen) this.screen).graphics, this.dialogText, Screen.screenWidth() >> 1, 16 + 24, 16777215, 1 | 16 | 1024, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), (Screen.screenHeight() - 32) - 20 - 5, 0, 0);
+                this.screen.text.drawWrappedText(((Screen) this.screen).graphics, this.dialogText, Screen.screenWidth() >> 1, 16 + 24, 16777215, 1 | 16 | 1024, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), (Screen.screenHeight() - 32) - 20 - 5, 0, 0);
             } else {
-                this.screen.textRenderer.drawWrappedText(((Screen) this.screen).graphics, this.dialogText, Screen.screenWidth() >> 1, 32, 16777215, 1 | 16 | 1024, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), (Screen.screenHeight() - 32) - 20 - 5, 0, 0);
+                this.screen.text.drawWrappedText(((Screen) this.screen).graphics, this.dialogText, Screen.screenWidth() >> 1, 32, 16777215, 1 | 16 | 1024, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), (Screen.screenHeight() - 32) - 20 - 5, 0, 0);
             }
             updateLayout();
         }
@@ -359,10 +373,2750 @@ public final class ScreenPainter {
         // behind it was repainted this time.
         if (this.screen.musicOn) {
             if (this.screen.hasPointerEvents()) {
-                this.screen.crafting.drawScrollBar((Screen.screenWidth() >> 1) - 12, 29, Screen.screenHeight() - 24);
+                this.drawScrollButtons((Screen.screenWidth() >> 1) - 12, 29, Screen.screenHeight() - 24);
             } else {
-                this.screen.crafting.drawScrollBar((Screen.screenWidth() >> 1) - 8, 21, Screen.screenHeight() - 16);
+                this.drawScrollButtons((Screen.screenWidth() >> 1) - 8, 21, Screen.screenHeight() - 16);
             }
         }
+    }
+
+// Draws the paged text screen, the menu pages and the three status bars of the game screen
+	/**
+	 * Paints the paged entry screen for text ids 33 and up. On showHud it only splits the entries
+	 * into pages, on redraw it paints the header and the current page, and otherwise it only
+	 * updates the scroll arrows.
+	 */
+	public final void drawPager(int titleId) {
+		// y-origins for the text and the scroll arrows
+		int titleY, arrowY;
+		if (screen.hasPointerEvents()) {
+			titleY = 29; arrowY = Screen.screenHeight() - 24; // touch layout
+		} else {
+			titleY = 21; arrowY = Screen.screenHeight() - 16; // keypad layout
+		}
+		boolean isCustom = false;
+		int usableH = Screen.screenHeight() - 37, pageH = usableH - 20;
+		// lines per page, derived from available height and font height
+		int pageLines = pageH / (screen.fontHeight + 5);
+		// text starts below the title bar
+		int bodyY = titleY + 8 + 5;
+		boolean chapterAdvance = false;
+
+		// ----- Phase A: first-view text layout — paginate the entries into pages -----
+		// index of the entry being laid out or drawn
+		int pageStart = 0;
+		// lines accumulated so far on the current page
+		int linesOnPage = 0;
+		// first entry of the shown page
+		int lineStart = 0;
+		// entry after the last one of the shown page
+		int lineEnd = 0;
+		if (screen.showHud) {
+			// the first page starts at entry 0
+			screen.itemList.addElement(new Integer(pageStart));
+			// Ends once pageStart stands at selectedItem - 1, after the last entry has been
+			// placed, so selectedItem acts as the entry count.
+			while (pageStart + 1 != screen.menuCount) {
+				while (linesOnPage < pageLines) {
+					// measure the entry without drawing it
+					int nextY = screen.text.drawWrappedText(null,
+							screen.text.getString(33 + pageStart), 20, bodyY + 5, textColor, 20,
+							0, 1, 8, screen.fontHeight, Screen.screenWidth() - 40, Screen.screenHeight(), 0, 0);
+					// rows this text block is putting onto the page
+					counter = (nextY - bodyY) / screen.fontHeight;
+					linesOnPage += counter;
+					bodyY = nextY;
+					pageStart++;
+					// last entry reached
+					if (pageStart == screen.menuCount) {
+						break;
+					}
+				}
+				// page full: record where the next one starts and reset the origin
+				screen.itemList.addElement(new Integer(pageStart));
+				// The break is recorded after the entry that filled the page, then pageStart steps
+				// back one so the next pass starts measuring from that entry again.
+				pageStart--; linesOnPage = 0; bodyY = titleY + 8 + 5;
+			}
+			screen.showHud = false;
+			// This pass draws nothing; the page is painted on a later call, once showHud is clear.
+			return;
+		}
+		else if (screen.redraw) {
+			screen.redraw = false;
+			((Screen)screen).graphics.setColor(13158);
+			((Screen)screen).graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
+			// title bar: left cap, middle tiles, right cap
+			if (screen.hasPointerEvents()) {
+				// The header is 24 px tall on touch and 16 on keypad; title y (24 - fontHeight) /
+				// 2 centers the text, for example 6 for a 12 px font.
+				screen.sprites.draw(((Screen)screen).graphics, 655375, 0, 0);
+				// Middle tiles step 2 px from x = 2, so panelCenter decides how far they reach
+				// toward the right cap at width - 2.
+				for (int u = 1; u < screen.panelCenter + 1; u++)
+					screen.sprites.draw(((Screen)screen).graphics, 655376, 2 * u, 0);
+				screen.sprites.draw(((Screen)screen).graphics, 655377, Screen.screenWidth() - 2, 0);
+				// NAMING THE PANEL: centered title across the header
+				screen.text.drawWrappedText(((Screen)screen).graphics,
+						screen.text.getString(titleId), Screen.screenWidth() >> 1,
+						(24 - screen.fontHeight) / 2, 39423, 273, 0, 1, 8,
+						screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+			} else {
+				screen.sprites.draw(((Screen)screen).graphics, 655360, 0, 0);
+				for (int v2 = 1; v2 < screen.panelCenter + 1; v2++)
+					screen.sprites.draw(((Screen)screen).graphics, 655361, 2 * v2, 0);
+				screen.sprites.draw(((Screen)screen).graphics, 655362, Screen.screenWidth() - 2, 0);
+				// NAMING THE PANEL: centered title across the header
+				screen.text.drawWrappedText(((Screen)screen).graphics,
+						screen.text.getString(titleId), Screen.screenWidth() >> 1,
+						(16 - screen.fontHeight) / 2, 39423, 273, 0, 1, 8,
+						screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+			}
+			// entries of the current page
+			lineStart = (Integer)screen.itemList.elementAt(screen.itemIndex);
+			lineEnd = (Integer)screen.itemList.elementAt(screen.itemPage);
+			bodyY = titleY + 8 + 5;
+			// draw the page's entries; the selected one in white
+			for (pageStart = lineStart; pageStart < lineEnd; pageStart++) {
+				if (pageStart == screen.menuIndex) {
+					textColor = 0xffffff;
+				} else {
+					// other entries in the normal blue
+					textColor = 39423;
+				}
+				int curY = screen.text.drawWrappedText(((Screen)screen).graphics,
+						screen.text.getString(33 + pageStart), 20,
+						bodyY + 5, textColor, 20, 0, 1, 8, screen.fontHeight,
+						Screen.screenWidth() - 40, Screen.screenHeight(), 0, 0);
+				// next entry starts below this one
+				bodyY = curY;
+			}
+			updateLayout();
+		}
+		// ----- Phase B: scroll-arrow indicators around the text band -----
+		if (screen.menuCount > (Integer)screen.itemList.elementAt(1)) {
+			if (screen.phaseNext != 1 || screen.phase == 2) {
+				// the pressed-arrow highlight ends after 500 ms
+				if (screen.elapsedHeat > 500L) {
+					if (screen.upPressed) screen.upPressed = false;
+					if (screen.downPressed) screen.downPressed = false;
+				}
+				if (screen.hasPointerEvents()) {
+					// Up shows the held sprite, the active one while menuIndex > 0 (a page exists
+					// before this one), otherwise a third sprite; down is active while the shown
+					// page's end break is below selectedItem.
+					if (screen.upPressed)
+						screen.sprites.draw(((Screen)screen).graphics, 655419,
+								(Screen.screenWidth() >> 1) - 12, titleY);
+					else if (screen.itemIndex > 0)
+						screen.sprites.draw(((Screen)screen).graphics, 655417,
+								(Screen.screenWidth() >> 1) - 12, titleY);
+					else
+						screen.sprites.draw(((Screen)screen).graphics, 655421,
+								(Screen.screenWidth() >> 1) - 12, titleY);
+					if (screen.downPressed)
+						screen.sprites.draw(((Screen)screen).graphics, 655420,
+								(Screen.screenWidth() >> 1) - 12, arrowY);
+					else if (((Integer)screen.itemList.elementAt(screen.itemPage)).intValue() < screen.menuCount)
+						screen.sprites.draw(((Screen)screen).graphics, 655418,
+								(Screen.screenWidth() >> 1) - 12, arrowY);
+					else
+						screen.sprites.draw(((Screen)screen).graphics, 655422,
+								(Screen.screenWidth() >> 1) - 12, arrowY);
+				} else {
+					if (screen.upPressed)
+						screen.sprites.draw(((Screen)screen).graphics, 655407,
+								(Screen.screenWidth() >> 1) - 8, titleY);
+					else if (screen.itemIndex > 0)
+						screen.sprites.draw(((Screen)screen).graphics, 655405,
+								(Screen.screenWidth() >> 1) - 8, titleY);
+					else
+						screen.sprites.draw(((Screen)screen).graphics, 655409,
+								(Screen.screenWidth() >> 1) - 8, titleY);
+					if (screen.downPressed)
+						screen.sprites.draw(((Screen)screen).graphics, 655408,
+								(Screen.screenWidth() >> 1) - 8, arrowY);
+					else if (((Integer)screen.itemList.elementAt(screen.itemPage)).intValue() < screen.menuCount)
+						screen.sprites.draw(((Screen)screen).graphics, 655406,
+								(Screen.screenWidth() >> 1) - 8, arrowY);
+					else
+						screen.sprites.draw(((Screen)screen).graphics, 655410,
+								(Screen.screenWidth() >> 1) - 8, arrowY);
+				}
+			}
+		}
+	}
+
+	/**
+	 * Draws a menu page with title, optional icon row, optional sub-header and body text; the text
+	 * area is computed once per showHud.
+	 */
+	public final void drawMenuPage(int titleId, StringBuffer bodyText,
+			int[] icons, int barType, StringBuffer subHeader) {
+		// Setup runs once per showHud request and then falls through to painting in the same call.
+		if (screen.showHud) {
+			// keep the body text for later redraws
+			dialogText = bodyText;
+			// the text area moves down under the icon row and the sub-header
+			if (icons == null) {
+				// In every case rowY is the screen height minus scrollOffset, minus the bar height
+				// (24 touch, 16 keypad), minus 20.
+				if (screen.hasPointerEvents()) { scrollOffset = 29; rowY = Screen.screenHeight() - 53 - 20; }
+				else { scrollOffset = 21; rowY = Screen.screenHeight() - 37 - 20; }
+			}
+			else if (subHeader == null) {
+				if (screen.hasPointerEvents()) { scrollOffset = 68; rowY = Screen.screenHeight() - 92 - 20; }
+				else { scrollOffset = 52; rowY = Screen.screenHeight() - 68 - 20; }
+			}
+			else {
+				if (screen.hasPointerEvents()) { scrollOffset = 88; rowY = Screen.screenHeight() - 112 - 20; }
+				else { scrollOffset = 72; rowY = Screen.screenHeight() - 88 - 20; }
+			}
+			// lay out the body text in its area
+			if (screen.hasPointerEvents()) {
+				layoutText(dialogText, Screen.screenWidth() >> 1, scrollOffset + 16, Screen.screenWidth(), rowY);
+			} else {
+				layoutText(dialogText, Screen.screenWidth() >> 1, scrollOffset + 24, Screen.screenWidth(), rowY);
+			}
+			screen.showHud = false;
+		}
+		// The full repaint runs only while vibrateOn is set and clears it, so it happens once per
+		// request.
+		if (screen.vibrateOn) {
+			screen.vibrateOn = false;
+			((Screen)screen).graphics.setColor(13158);
+			((Screen)screen).graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
+			if (screen.hasPointerEvents()) {
+				screen.sprites.draw(((Screen)screen).graphics, 655375, 0, 0);
+				for (int u = 1; u < screen.panelCenter + 1; u++)
+					screen.sprites.draw(((Screen)screen).graphics, 655376, 2 * u, 0);
+				screen.sprites.draw(((Screen)screen).graphics, 655377, Screen.screenWidth() - 2, 0);
+				// NAMING THE PANEL: centered title across the header
+				screen.text.drawWrappedText(((Screen)screen).graphics,
+						screen.text.getString(titleId), Screen.screenWidth() >> 1,
+						(24 - screen.fontHeight) / 2, 39423, 273, 0, 1, 8,
+						screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+				if (icons != null)
+					for (int v2 = 0; v2 < icons.length; v2++) {
+						// Frame first, then the highlight on the entry equal to barType, then the
+						// icon, so the icon stays on top; every value in icons must be a valid
+						// iconIds index.
+						screen.sprites.draw(((Screen)screen).graphics, screen.statValues[1],
+								Screen.screenWidth() / 2 - ((icons.length - 1) * 10 + (icons.length - 1) * 3) + v2 * 26, 48);
+						if (icons[v2] == barType)
+							screen.sprites.draw(((Screen)screen).graphics, screen.statValues[0],
+									Screen.screenWidth() / 2 - ((icons.length - 1) * 10 + (icons.length - 1) * 3) + v2 * 26, 48);
+						screen.sprites.draw(((Screen)screen).graphics, screen.statValues[icons[v2]],
+								Screen.screenWidth() / 2 - ((icons.length - 1) * 10 + (icons.length - 1) * 3) + v2 * 26, 48);
+					}
+			} else {
+				screen.sprites.draw(((Screen)screen).graphics, 655360, 0, 0);
+				for (int v3 = 1; v3 < screen.panelCenter + 1; v3++)
+					screen.sprites.draw(((Screen)screen).graphics, 655361, 2 * v3, 0);
+				screen.sprites.draw(((Screen)screen).graphics, 655362, Screen.screenWidth() - 2, 0);
+				// NAMING THE PANEL: centered title across the header
+				screen.text.drawWrappedText(((Screen)screen).graphics,
+						screen.text.getString(titleId), Screen.screenWidth() >> 1,
+						(16 - screen.fontHeight) / 2, 39423, 273, 0, 1, 8,
+						screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+				if (icons != null)
+					for (int v4 = 0; v4 < icons.length; v4++) {
+						screen.sprites.draw(((Screen)screen).graphics, screen.statValues[1],
+								Screen.screenWidth() / 2 - ((icons.length - 1) * 10 + (icons.length - 1) * 3) + v4 * 26, 32);
+						if (icons[v4] == barType)
+							screen.sprites.draw(((Screen)screen).graphics, screen.statValues[0],
+									Screen.screenWidth() / 2 - ((icons.length - 1) * 10 + (icons.length - 1) * 3) + v4 * 26, 32);
+						screen.sprites.draw(((Screen)screen).graphics, screen.statValues[icons[v4]],
+								Screen.screenWidth() / 2 - ((icons.length - 1) * 10 + (icons.length - 1) * 3) + v4 * 26, 32);
+					}
+			}
+			if (screen.hasPointerEvents()) {
+				if (subHeader != null) {
+					screen.sprites.draw(((Screen)screen).graphics, 655375, 0, 68);
+					for (int w = 1; w < screen.panelCenter + 1; w++)
+						screen.sprites.draw(((Screen)screen).graphics, 655376, 2 * w, 68);
+					screen.sprites.draw(((Screen)screen).graphics, 655377, Screen.screenWidth() - 2, 68);
+					// sub-header bar with its centered text and side arrows
+					screen.text.drawWrappedText(((Screen)screen).graphics,
+							subHeader, Screen.screenWidth() >> 1, 68 + (24 - screen.fontHeight) / 2, 16777215, 273, 0, 1, 8,
+							screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+					screen.sprites.draw(((Screen)screen).graphics, 655411, 12, 68);
+					screen.sprites.draw(((Screen)screen).graphics, 655412, Screen.screenWidth() - 24, 68);
+				}
+			} else if (subHeader != null) {
+				screen.sprites.draw(((Screen)screen).graphics, 655360, 0, 52);
+				for (int x = 1; x < screen.panelCenter + 1; x++)
+					screen.sprites.draw(((Screen)screen).graphics, 655361, 2 * x, 52);
+				screen.sprites.draw(((Screen)screen).graphics, 655362, Screen.screenWidth() - 2, 52);
+				// sub-header bar with its centered text and side arrows
+				screen.text.drawWrappedText(((Screen)screen).graphics,
+						subHeader, Screen.screenWidth() >> 1, 52 + (16 - screen.fontHeight) / 2, 16777215, 273, 0, 1, 8,
+						screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+				screen.sprites.draw(((Screen)screen).graphics, 655399, 8, 52);
+				screen.sprites.draw(((Screen)screen).graphics, 655400, Screen.screenWidth() - 16, 52);
+			}
+			// select the current label's entry; the body text is drawn unless that gives -1
+			TextRenderer.setDrawOffset(Integer.parseInt(screen.pages.elementAt(screen.scrollPos).toString()));
+			if (TextRenderer.getDrawOffset() != -1) {
+				if (screen.hasPointerEvents()) {
+					screen.text.drawWrappedText(((Screen)screen).graphics,
+							dialogText, Screen.screenWidth() >> 1, scrollOffset + 12 + 8, 16777215, 1041, 0, 1, 8,
+							screen.fontHeight, Screen.screenWidth(), rowY, 0, 0);
+				} else {
+					screen.text.drawWrappedText(((Screen)screen).graphics,
+							dialogText, Screen.screenWidth() >> 1, scrollOffset + 16, 16777215, 1041, 0, 1, 8,
+							screen.fontHeight, Screen.screenWidth(), rowY, 0, 0);
+				}
+			}
+			updateLayout();
+		}
+		// Arrows are redrawn on every call while musicOn is set, outside the one-time repaint.
+		if (screen.musicOn) {
+			if (screen.hasPointerEvents())
+				drawScrollButtons((Screen.screenWidth() >> 1) - 12, scrollOffset, Screen.screenHeight() - 24);
+			else
+				drawScrollButtons((Screen.screenWidth() >> 1) - 8, scrollOffset, Screen.screenHeight() - 16);
+		}
+	}
+
+	/**
+	 * Redraws the top bar with three progress bars in the screen's thirds; a bar at 10 percent or
+	 * below blinks.
+	 */
+	public final void drawProgressBars() {
+		// percentages of the three bar values against the maximum
+		int basePct = (int)(screen.baseWidth * 100.0F / screen.restWidth);
+		int iBasePct = (int)(screen.foodWidth * 100.0F / screen.restWidth);
+		int iCPct = (int)(screen.waterWidth * 100.0F / screen.restWidth);
+		// repaint the top bar backdrop, then the three bars
+		screen.sprites.draw(((Screen)screen).graphics, 655360, 0, 0);
+		for (int u = 1; u < screen.panelCenter + 1; u++)
+			screen.sprites.draw(((Screen)screen).graphics, 655361, 2 * u, 0);
+		screen.sprites.draw(((Screen)screen).graphics, 655362, Screen.screenWidth() - 2, 0);
+		// BAR_ONE: icon and black track; a low value blinks, otherwise the value is drawn pixel by pixel
+		((Screen)screen).graphics.setColor(0);
+		screen.sprites.draw(((Screen)screen).graphics, 655363, 2, 4);
+		((Screen)screen).graphics.fillRect(14, 6, Screen.screenWidth() / 3 - 16, 4);
+		// All three bars add frameDelta to the same elapsedEvent, so with two or three bars low it
+		// runs two or three times as fast, and the first bar past 300 ms resets it for the others.
+		if ((bar1Idle) && (basePct <= 10)) {
+			// While low, each call shows only the black track until 300 ms pass; then one call
+			// paints the white fill, and the next draws the normal pixels and rearms the flag.
+			screen.elapsedEvent += screen.frameDelta;
+			if (screen.elapsedEvent > 300L) {
+				bar1Idle = false;
+				((Screen)screen).graphics.setColor(16777215);
+				((Screen)screen).graphics.fillRect(14, 6, (Screen.screenWidth() / 3 - 16) * basePct / 100, 4);
+				screen.elapsedEvent = 0L;
+			}
+		} else {
+			bar1Idle = true;
+			for (int v = 0; v < screen.baseWidth; v++)
+				screen.sprites.draw(((Screen)screen).graphics, 655366, 14 + 1 * v, 6);
+		}
+		// BAR_TWO: the same pattern in the center third
+		((Screen)screen).graphics.setColor(0);
+		// Bar two's icon sits at W/3 + 2 and its track at W/3 + 14; bar three uses (W/3) * 2, with
+		// the division done first.
+		screen.sprites.draw(((Screen)screen).graphics, 655364, Screen.screenWidth() / 3 + 4 - 2, 4);
+		((Screen)screen).graphics.fillRect(Screen.screenWidth() / 3 + 16 - 2, 6, Screen.screenWidth() / 3 - 16, 4);
+		if ((bar2Idle) && (iBasePct <= 10)) {
+			screen.elapsedEvent += screen.frameDelta;
+			if (screen.elapsedEvent > 300L) {
+				bar2Idle = false;
+				((Screen)screen).graphics.setColor(16777215);
+				((Screen)screen).graphics.fillRect(Screen.screenWidth() / 3 + 16 - 2, 6, (Screen.screenWidth() / 3 - 16) * iBasePct / 100, 4);
+				screen.elapsedEvent = 0L;
+			}
+		} else {
+			bar2Idle = true;
+			for (int w1 = 0; w1 < screen.foodWidth; w1++)
+				screen.sprites.draw(((Screen)screen).graphics, 655367, Screen.screenWidth() / 3 + 16 - 2 + 1 * w1, 6);
+		}
+		// BAR_THREE: the same pattern in the right third
+		((Screen)screen).graphics.setColor(0);
+		screen.sprites.draw(((Screen)screen).graphics, 655365, Screen.screenWidth() / 3 * 2 + 4 - 2, 4);
+		((Screen)screen).graphics.fillRect(Screen.screenWidth() / 3 * 2 + 16 - 2, 6, Screen.screenWidth() / 3 - 16, 4);
+		if ((activeFlag) && (iCPct <= 10)) {
+			screen.elapsedEvent += screen.frameDelta;
+			if (screen.elapsedEvent > 300L) {
+				((Screen)screen).graphics.setColor(16777215);
+				((Screen)screen).graphics.fillRect(Screen.screenWidth() / 3 * 2 + 16 - 2, 6, (Screen.screenWidth() / 3 - 16) * iCPct / 100, 4);
+				activeFlag = false;
+				screen.elapsedEvent = 0L;
+			}
+		} else {
+			activeFlag = true;
+			for (int vC = 0; vC < screen.waterWidth; vC++)
+				screen.sprites.draw(((Screen)screen).graphics, 655368, Screen.screenWidth() / 3 * 2 + 16 - 2 + 1 * vC, 6);
+		}
+		// skipped in phase 7
+		if (screen.phase != 7)
+			updateLayout();
+	}
+/**
+ * Picks the panel image for the current state of the screen and places the bottom button and its
+ * touch band. It keeps no state of its own apart from the screen it paints.
+ */
+
+    // Draws image 655378 when the current selection is available and 655381 when it is not,
+    // then sets the bottom button rows and draws image 655379 at the button position.
+    public final void updateLayout() {
+        // In phase 6 the required flags grow along two separate ladders. stepSize n requires the
+        // first n of Gg, Hh, Ii, Jj, Kk, Ll, and mapCol m in 1..6 also requires the first m of Mm,
+        // Nn, Oo, Pp, Qq, Rr. For example, stepSize 3 with mapCol 2 needs Gg, Hh, Ii, Mm and Nn,
+        // and any one of them false gives 655381.
+        if (this.screen.phase == 6) {
+            // The combined stepSize and mapCol cases must stay ahead of the stepSize-only cases
+            // further down. Those test stepSize alone and would otherwise catch every mapCol.
+            if (this.screen.mapCell == 1 && this.screen.mapCol == 1) {
+                if (this.screen.flagGg && this.screen.flagMm) {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                } else {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                }
+            } else if (this.screen.mapCell == 2 && this.screen.mapCol == 1) {
+                if (this.screen.flagGg && this.screen.flagHh && this.screen.flagMm) {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                } else {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                }
+            } else if (this.screen.mapCell == 3 && this.screen.mapCol == 1) {
+                if (this.screen.flagGg && this.screen.flagHh && this.screen.flagIi && this.screen.flagMm) {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                } else {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                }
+            } else if (this.screen.mapCell == 4 && this.screen.mapCol == 1) {
+                if (this.screen.flagGg && this.screen.flagHh && this.screen.flagIi && this.screen.flagJj && this.screen.flagMm) {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                } else {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                }
+            } else if (this.screen.mapCell == 5 && this.screen.mapCol == 1) {
+                if (this.screen.flagGg && this.screen.flagHh && this.screen.flagIi && this.screen.flagJj && this.screen.flagKk && this.screen.flagMm) {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                } else {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                }
+            } else if (this.screen.mapCell == 6 && this.screen.mapCol == 1) {
+                if (this.screen.flagGg && this.screen.flagHh && this.screen.flagIi && this.screen.flagJj && this.screen.flagKk && this.screen.flagLl && this.screen.flagMm) {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                } else {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                }
+            } else if (this.screen.mapCell == 1 && this.screen.mapCol == 2) {
+                if (this.screen.flagGg && this.screen.flagMm && this.screen.flagNn) {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                } else {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                }
+            } else if (this.screen.mapCell == 2 && this.screen.mapCol == 2) {
+                if (this.screen.flagGg && this.screen.flagHh && this.screen.flagMm && this.screen.flagNn) {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                } else {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                }
+            } else if (this.screen.mapCell == 3 && this.screen.mapCol == 2) {
+                if (this.screen.flagGg && this.screen.flagHh && this.screen.flagIi && this.screen.flagMm && this.screen.flagNn) {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                } else {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                }
+            } else if (this.screen.mapCell == 4 && this.screen.mapCol == 2) {
+                if (this.screen.flagGg && this.screen.flagHh && this.screen.flagIi && this.screen.flagJj && this.screen.flagMm && this.screen.flagNn) {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                } else {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                }
+            } else if (this.screen.mapCell == 5 && this.screen.mapCol == 2) {
+                if (this.screen.flagGg && this.screen.flagHh && this.screen.flagIi && this.screen.flagJj && this.screen.flagKk && this.screen.flagMm && this.screen.flagNn) {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                } else {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                }
+            } else if (this.screen.mapCell == 6 && this.screen.mapCol == 2) {
+                if (this.screen.flagGg && this.screen.flagHh && this.screen.flagIi && this.screen.flagJj && this.screen.flagKk && this.screen.flagLl && this.screen.flagMm && this.screen.flagNn) {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                } else {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                }
+            } else if (this.screen.mapCell == 1 && this.screen.mapCol == 3) {
+                if (this.screen.flagGg && this.screen.flagMm && this.screen.flagNn && this.screen.flagOo) {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                } else {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                }
+            } else if (this.screen.mapCell == 2 && this.screen.mapCol == 3) {
+                if (this.screen.flagGg && this.screen.flagHh && this.screen.flagMm && this.screen.flagNn && this.screen.flagOo) {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                } else {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                }
+            } else if (this.screen.mapCell == 3 && this.screen.mapCol == 3) {
+                if (this.screen.flagGg && this.screen.flagHh && this.screen.flagIi && this.screen.flagMm && this.screen.flagNn && this.screen.flagOo) {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                } else {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                }
+            } else if (this.screen.mapCell == 4 && this.screen.mapCol == 3) {
+                if (this.screen.flagGg && this.screen.flagHh && this.screen.flagIi && this.screen.flagJj && this.screen.flagMm && this.screen.flagNn && this.screen.flagOo) {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                } else {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                }
+            } else if (this.screen.mapCell == 5 && this.screen.mapCol == 3) {
+                if (this.screen.flagGg && this.screen.flagHh && this.screen.flagIi && this.screen.flagJj && this.screen.flagKk && this.screen.flagMm && this.screen.flagNn && this.screen.flagOo) {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                } else {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                }
+            } else if (this.screen.mapCell == 6 && this.screen.mapCol == 3) {
+                if (this.screen.flagGg && this.screen.flagHh && this.screen.flagIi && this.screen.flagJj && this.screen.flagKk && this.screen.flagLl && this.screen.flagMm && this.screen.flagNn && this.screen.flagOo) {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                } else {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                }
+            } else if (this.screen.mapCell == 1 && this.screen.mapCol == 4) {
+                if (this.screen.flagGg && this.screen.flagMm && this.screen.flagNn && this.screen.flagOo && this.screen.flagPp) {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                } else {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                }
+            } else if (this.screen.mapCell == 2 && this.screen.mapCol == 4) {
+                if (this.screen.flagGg && this.screen.flagHh && this.screen.flagMm && this.screen.flagNn && this.screen.flagOo && this.screen.flagPp) {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                } else {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                }
+            } else if (this.screen.mapCell == 3 && this.screen.mapCol == 4) {
+                if (this.screen.flagGg && this.screen.flagHh && this.screen.flagIi && this.screen.flagMm && this.screen.flagNn && this.screen.flagOo && this.screen.flagPp) {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                } else {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                }
+            } else if (this.screen.mapCell == 4 && this.screen.mapCol == 4) {
+                if (this.screen.flagGg && this.screen.flagHh && this.screen.flagIi && this.screen.flagJj && this.screen.flagMm && this.screen.flagNn && this.screen.flagOo && this.screen.flagPp) {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                } else {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                }
+            } else if (this.screen.mapCell == 5 && this.screen.mapCol == 4) {
+                if (this.screen.flagGg && this.screen.flagHh && this.screen.flagIi && this.screen.flagJj && this.screen.flagKk && this.screen.flagMm && this.screen.flagNn && this.screen.flagOo && this.screen.flagPp) {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                } else {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                }
+            } else if (this.screen.mapCell == 6 && this.screen.mapCol == 4) {
+                if (this.screen.flagGg && this.screen.flagHh && this.screen.flagIi && this.screen.flagJj && this.screen.flagKk && this.screen.flagLl && this.screen.flagMm && this.screen.flagNn && this.screen.flagOo && this.screen.flagPp) {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                } else {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                }
+            } else if (this.screen.mapCell == 1 && this.screen.mapCol == 5) {
+                if (this.screen.flagGg && this.screen.flagMm && this.screen.flagNn && this.screen.flagOo && this.screen.flagPp && this.screen.flagQq) {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                } else {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                }
+            } else if (this.screen.mapCell == 2 && this.screen.mapCol == 5) {
+                if (this.screen.flagGg && this.screen.flagHh && this.screen.flagMm && this.screen.flagNn && this.screen.flagOo && this.screen.flagPp && this.screen.flagQq) {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                } else {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                }
+            } else if (this.screen.mapCell == 3 && this.screen.mapCol == 5) {
+                if (this.screen.flagGg && this.screen.flagHh && this.screen.flagIi && this.screen.flagMm && this.screen.flagNn && this.screen.flagOo && this.screen.flagPp && this.screen.flagQq) {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                } else {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                }
+            } else if (this.screen.mapCell == 4 && this.screen.mapCol == 5) {
+                if (this.screen.flagGg && this.screen.flagHh && this.screen.flagIi && this.screen.flagJj && this.screen.flagMm && this.screen.flagNn && this.screen.flagOo && this.screen.flagPp && this.screen.flagQq) {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                } else {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                }
+            } else if (this.screen.mapCell == 5 && this.screen.mapCol == 5) {
+                if (this.screen.flagGg && this.screen.flagHh && this.screen.flagIi && this.screen.flagJj && this.screen.flagKk && this.screen.flagMm && this.screen.flagNn && this.screen.flagOo && this.screen.flagPp && this.screen.flagQq) {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                } else {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                }
+            } else if (this.screen.mapCell == 6 && this.screen.mapCol == 5) {
+                if (this.screen.flagGg && this.screen.flagHh && this.screen.flagIi && this.screen.flagJj && this.screen.flagKk && this.screen.flagLl && this.screen.flagMm && this.screen.flagNn && this.screen.flagOo && this.screen.flagPp && this.screen.flagQq) {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                } else {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                }
+            } else if (this.screen.mapCell == 1 && this.screen.mapCol == 6) {
+                if (this.screen.flagGg && this.screen.flagMm && this.screen.flagNn && this.screen.flagOo && this.screen.flagPp && this.screen.flagQq && this.screen.flagRr) {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                } else {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                }
+            } else if (this.screen.mapCell == 2 && this.screen.mapCol == 6) {
+                if (this.screen.flagGg && this.screen.flagHh && this.screen.flagMm && this.screen.flagNn && this.screen.flagOo && this.screen.flagPp && this.screen.flagQq && this.screen.flagRr) {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                } else {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                }
+            } else if (this.screen.mapCell == 3 && this.screen.mapCol == 6) {
+                if (this.screen.flagGg && this.screen.flagHh && this.screen.flagIi && this.screen.flagMm && this.screen.flagNn && this.screen.flagOo && this.screen.flagPp && this.screen.flagQq && this.screen.flagRr) {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                } else {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                }
+            } else if (this.screen.mapCell == 4 && this.screen.mapCol == 6) {
+                if (this.screen.flagGg && this.screen.flagHh && this.screen.flagIi && this.screen.flagJj && this.screen.flagMm && this.screen.flagNn && this.screen.flagOo && this.screen.flagPp && this.screen.flagQq && this.screen.flagRr) {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                } else {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                }
+            } else if (this.screen.mapCell == 5 && this.screen.mapCol == 6) {
+                if (this.screen.flagGg && this.screen.flagHh && this.screen.flagIi && this.screen.flagJj && this.screen.flagKk && this.screen.flagMm && this.screen.flagNn && this.screen.flagOo && this.screen.flagPp && this.screen.flagQq && this.screen.flagRr) {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                } else {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                }
+            } else if (this.screen.mapCell == 6 && this.screen.mapCol == 6) {
+                // The largest combination requires all twelve flags from Gg through Rr to be true.
+                if (this.screen.flagGg && this.screen.flagHh && this.screen.flagIi && this.screen.flagJj && this.screen.flagKk && this.screen.flagLl && this.screen.flagMm && this.screen.flagNn && this.screen.flagOo && this.screen.flagPp && this.screen.flagQq && this.screen.flagRr) {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                } else {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                }
+            } else if (this.screen.mapCell == 1) {
+                if (this.screen.flagGg) {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                } else {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                }
+            } else if (this.screen.mapCell == 2) {
+                if (this.screen.flagGg && this.screen.flagHh) {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                } else {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                }
+            } else if (this.screen.mapCell == 3) {
+                if (this.screen.flagGg && this.screen.flagHh && this.screen.flagIi) {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                } else {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                }
+            } else if (this.screen.mapCell == 4) {
+                if (this.screen.flagGg && this.screen.flagHh && this.screen.flagIi && this.screen.flagJj) {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                } else {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                }
+            } else if (this.screen.mapCell == 5) {
+                if (this.screen.flagGg && this.screen.flagHh && this.screen.flagIi && this.screen.flagJj && this.screen.flagKk) {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                } else {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                }
+            } else if (this.screen.mapCell == 6) {
+                // stepSize 6 is the highest case handled. A phase 6 stepSize of 0, a negative
+                // value or 7 and above matches nothing, and no panel image is drawn at all.
+                if (this.screen.flagGg && this.screen.flagHh && this.screen.flagIi && this.screen.flagJj && this.screen.flagKk && this.screen.flagLl) {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                } else {
+                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                }
+            }
+        } else if (this.screen.phase == 8) {
+            // Any positive stringIndex draws 655378. Zero and negative values draw 655381.
+            if (this.screen.stringIndex > 0) {
+                this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+            } else {
+                this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+            }
+        } else if (this.screen.phase == 1 && this.screen.slotIndex == 1) {
+            // Slots 1 and 4 always draw 655381, whatever the flags and counters hold.
+            this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+        } else if (this.screen.phase == 1 && this.screen.slotIndex == 2) {
+            // The test is inverted here. Slot 2 counts as available only while flagV is false.
+            if (!this.screen.flagV) {
+                this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+            } else {
+                this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+            }
+        } else if (this.screen.phase == 1 && this.screen.slotIndex == 3) {
+            // Slot 3 likewise counts as available only while flagSs is false.
+            if (!this.screen.flagSs) {
+                this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+            } else {
+                this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+            }
+        } else if (this.screen.phase == 1 && this.screen.slotIndex == 4) {
+            this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+        } else if (this.screen.phase == 1 && this.screen.slotIndex == 0) {
+            // Slot 0 depends on intCountB being positive, so zero and negative counts both draw
+            // 655381.
+            if (this.screen.inventorySize > 0) {
+                this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+            } else {
+                this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+            }
+        } else if (this.screen.phase == 1 && this.screen.slotIndex == 5) {
+            // Slot 5 depends on stringCount being positive, with the same treatment of zero and
+            // negative values.
+            if (this.screen.stringCount > 0) {
+                this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+            } else {
+                this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+            }
+        } else if (this.screen.phase == 5) {
+            // In phase 5 only a positive stringOffset draws 655378.
+            if (this.screen.stringOffset > 0) {
+                this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+            } else {
+                this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+            }
+        } else {
+            // Every other phase takes this default, including phase 1 with a slotIndex outside
+            // 0..5, and draws 655378 unconditionally.
+            this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+        }
+        // panelW serves twice: it is the x passed to every panel draw above, and here zero
+        // switches the button to the bottom edge of the screen instead of a fixed offset from the
+        // top. The panel is drawn before this check, so a zero panelW still draws it at x 0.
+        if (this.screen.panelX != 0) {
+            // Every branch keeps buttonY equal to touchBottomTop and sets touchBottomEdge 20 below
+            // it, so the drawn button and its touch band stay aligned. Change all three together.
+            // Screens with pointer events get offsets 8 pixels lower: 24 instead of 16, and 40
+            // instead of 32.
+            if (this.screen.subState == 0 && (this.screen.actionState == 2 || this.screen.actionState == 3 || this.screen.actionState == 4 || this.screen.actionState == 10)) {
+                if (this.screen.hasPointerEvents()) {
+                    this.screen.buttonY = 24;
+                    this.screen.touchBottomTop = 24;
+                    this.screen.touchBottomEdge = 44;
+                } else {
+                    this.screen.buttonY = 16;
+                    this.screen.touchBottomTop = 16;
+                    this.screen.touchBottomEdge = 36;
+                }
+            } else if (this.screen.subState == 0 && this.screen.actionState == 6 && (this.screen.phase == 3 || this.screen.phase == 4 || this.screen.phase == 5 || this.screen.phase == 8)) {
+                if (this.screen.hasPointerEvents()) {
+                    this.screen.buttonY = 40;
+                    this.screen.touchBottomTop = 40;
+                    this.screen.touchBottomEdge = 60;
+                } else {
+                    this.screen.buttonY = 32;
+                    this.screen.touchBottomTop = 32;
+                    this.screen.touchBottomEdge = 52;
+                }
+            } else if (this.screen.subState == 0 && this.screen.actionState == 6 && this.screen.phase == 6) {
+                // flagAe is tested before the pointer check, so it forces offset 16 even on a
+                // screen with pointer events.
+                if (this.screen.flagAe) {
+                    this.screen.buttonY = 16;
+                    this.screen.touchBottomTop = 16;
+                    this.screen.touchBottomEdge = 36;
+                } else if (this.screen.hasPointerEvents()) {
+                    this.screen.buttonY = 40;
+                    this.screen.touchBottomTop = 40;
+                    this.screen.touchBottomEdge = 60;
+                } else {
+                    this.screen.buttonY = 32;
+                    this.screen.touchBottomTop = 32;
+                    this.screen.touchBottomEdge = 52;
+                }
+            } else if (this.screen.subState == 0 && this.screen.actionState == 5) {
+                // actionState 5 applies in every phase, unlike actionState 6, which depends on the
+                // phase.
+                if (this.screen.hasPointerEvents()) {
+                    this.screen.buttonY = 40;
+                    this.screen.touchBottomTop = 40;
+                    this.screen.touchBottomEdge = 60;
+                } else {
+                    this.screen.buttonY = 32;
+                    this.screen.touchBottomTop = 32;
+                    this.screen.touchBottomEdge = 52;
+                }
+            } else if (this.screen.subState == 0 && this.screen.actionState == 6 && this.screen.phase == 1) {
+                if (this.screen.hasPointerEvents()) {
+                    this.screen.buttonY = 40;
+                    this.screen.touchBottomTop = 40;
+                    this.screen.touchBottomEdge = 60;
+                } else {
+                    this.screen.buttonY = 32;
+                    this.screen.touchBottomTop = 32;
+                    this.screen.touchBottomEdge = 52;
+                }
+            } else if (this.screen.subState == 0 && this.screen.actionState == 6 && (this.screen.phase == 10 || this.screen.phase == 9 || this.screen.phase == 7 || this.screen.phase == 0)) {
+                // These phases use offset 16 with no pointer adjustment.
+                this.screen.buttonY = 16;
+                this.screen.touchBottomTop = 16;
+                this.screen.touchBottomEdge = 36;
+            }
+        } else {
+            // The band is anchored to the screen bottom. With a screen height of 320, the button
+            // and the band top are at 300 and the band ends at 320.
+            this.screen.buttonY = Screen.screenHeight() - 20;
+            this.screen.touchBottomTop = Screen.screenHeight() - 20;
+            this.screen.touchBottomEdge = Screen.screenHeight();
+        }
+        // This is drawn last so it uses the position just computed. In the unmatched cases it uses
+        // the position from an earlier call.
+        this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655379, this.screen.buttonX, this.screen.buttonY);
+    }
+/**
+ * Draws the clock text, the slot selector bar with its arrows, and the page arrows onto the shared
+ * GameScreen, keeping a little selection state of its own.
+ */
+
+    /**
+     * Hours and days are counted from the epoch in UTC; the offset 17257200 is added to the hour
+     * count before days are split out.
+     */
+    public final void updateTime() {
+        currentDate = new Date();
+        nowMillis = currentDate.getTime();
+        nowHours = nowMillis / 1000L / 60L / 60L;
+        hoursMillis = nowHours * 60L * 60L * 1000L;
+        millisOfHour = nowMillis - hoursMillis;
+        screen.dayCounter = millisOfHour / 1000L / 60L;
+        // Shifting before the divide moves the day boundary, so dayNumber and the hour of day both
+        // follow the shifted count.
+        shiftedHours = 17257200L + nowHours;
+        dayNumber = shiftedHours / 24L;
+        dayStartHours = dayNumber * 24L;
+        // The hour is not wrapped after adding 2 or 1, so dayStart runs 2..25 or 1..24.
+        if (screen.summerTime) {
+            screen.dayStart = (shiftedHours - dayStartHours) + 2L;
+        } else {
+            screen.dayStart = (shiftedHours - dayStartHours) + 1L;
+        }
+        // One-shot: the first call after soundOn is set records today as elapsedStart, so dayCount
+        // starts at 1.
+        if (screen.soundOn) {
+            screen.soundOn = false;
+            screen.elapsedStart = dayNumber;
+        }
+        screen.dayCount = (int) (dayNumber - screen.elapsedStart) + 1;
+        // No zero padding, e.g. hour 14 and minute 5 give "14:5".
+        screen.statusText = new StringBuffer().append((new StringBuffer()).append(screen.dayStart).append(":").append(screen.dayCounter).toString());
+    }
+
+    public final void paintNavigation() {
+        // Progress thresholds on elapsedSave: below 333 and below 666 pick the first two tiles,
+        // 666..998 the third, and 999 or more completes.
+        if (screen.flagMa) {
+            if (screen.elapsedSave < 333L) {
+                screen.sideW = 852012;
+            } else if (screen.elapsedSave < 666L) {
+                screen.sideW = 852013;
+            } else if (screen.elapsedSave >= 999L) {
+                screen.progressDone = true;
+                screen.flagMa = false;
+                // The four offsets are the neighbours of barDrop + 181 in a grid 180 cells wide,
+                // so the removed cell follows the facing. The world tile and mapCells are cleared
+                // together to stay in step.
+                if (screen.facingLeft) {
+                    screen.dialog.removeTile(screen.playerCell + 180);
+                    screen.terrainDecor[screen.playerCell + 180] = 0;
+                } else if (screen.facingRight) {
+                    screen.dialog.removeTile(screen.playerCell + 180 + 2);
+                    screen.terrainDecor[screen.playerCell + 180 + 2] = 0;
+                } else if (screen.facingUp) {
+                    screen.dialog.removeTile(screen.playerCell + 1);
+                    screen.terrainDecor[screen.playerCell + 1] = 0;
+                } else if (screen.facingDown) {
+                    screen.dialog.removeTile(screen.playerCell + 360 + 1);
+                    screen.terrainDecor[screen.playerCell + 360 + 1] = 0;
+                }
+                screen.phase = 0;
+                resetSelection();
+                screen.redraw = true;
+                // Returns before drawing, so nothing of the bar is painted on the completing
+                // frame.
+                return;
+            } else {
+                screen.sideW = 852014;
+            }
+        }
+        if (((screen.leftPressed || screen.rightPressed) && screen.keyHeld) || screen.flagMa) {
+            screen.menu.updateAll();
+        }
+        // With a pointer every entry gets a column; otherwise at most 3 are shown. The selection
+        // starts in the middle, e.g. 5 entries with a pointer give lastCol 5 and speed 2.
+        if (firstDraw) {
+            if (screen.commandCount > 3) {
+                if (screen.hasPointerEvents()) {
+                    screen.lastCol = screen.commandCount;
+                } else {
+                    screen.lastCol = 3;
+                }
+            } else {
+                screen.lastCol = screen.commandCount;
+            }
+            screen.commandIndex = screen.lastCol / 2;
+            // The flag stays set while there are no entries, so this is recomputed each frame
+            // until some appear.
+            if (screen.commandCount > 0) {
+                firstDraw = false;
+            }
+        }
+        // Each slot is 20 px wide with 6 px gaps, hence the 26 px step below; 3 columns give 72
+        // px.
+        int blockWidth = (screen.lastCol * 20) + ((screen.lastCol - 1) * 6);
+        int slot = 0;
+        int firstCol = 0;
+        int endCol = screen.lastCol;
+        if (screen.commandCount > 0) {
+            // Without a pointer only a window of three entries around the selection is shown
+            if (!screen.hasPointerEvents() && screen.commandCount > 3) {
+                // The window is speed-1 to speed+1, pushed inward at the ends: 5 entries with
+                // speed 4 show columns 2..4.
+                firstCol = screen.commandIndex - 1;
+                endCol = screen.commandIndex + 2;
+                if (screen.commandIndex == 0) {
+                    firstCol = 0;
+                    endCol = 3;
+                }
+                if (screen.commandIndex == screen.commandCount - 1) {
+                    firstCol = screen.commandIndex - 2;
+                    endCol = screen.commandIndex + 1;
+                }
+            }
+            for (int col = firstCol; col < endCol; col++) {
+                // The row is shifted by the selection, and any slot whose x falls outside the
+                // centred block is skipped.
+                if (((Screen.screenWidth() >> 1) - (blockWidth >> 1)) + (26 * slot) - (26 * (screen.commandIndex - (endCol / 2))) <= (Screen.screenWidth() >> 1) + (blockWidth >> 1) && ((Screen.screenWidth() >> 1) - (blockWidth >> 1)) + (26 * slot) - (26 * (screen.commandIndex - (endCol / 2))) >= (Screen.screenWidth() >> 1) - (blockWidth >> 1)) {
+                    // In these phases every slot shows only the plain frame, with no highlight or
+                    // icon.
+                    if ((screen.phaseNext != 1 && screen.phase == 1) || (screen.weather != 1 && screen.phase == 8)) {
+                        screen.sprites.draw(((GameScreen) (screen)).graphics, 655384, (((Screen.screenWidth() >> 1) - (blockWidth >> 1)) + (26 * slot) + 10) - (26 * (screen.commandIndex - (endCol / 2))), screen.panelY - 10);
+                    } else {
+                        if (col == screen.commandIndex) {
+                            // The selected slot layers two sprites before its icon.
+                            screen.sprites.draw(((GameScreen) (screen)).graphics, 655383, (((Screen.screenWidth() >> 1) - (blockWidth >> 1)) + (26 * slot) + 10) - (26 * (screen.commandIndex - (endCol / 2))), screen.panelY - 10);
+                            screen.sprites.draw(((GameScreen) (screen)).graphics, 655382, (((Screen.screenWidth() >> 1) - (blockWidth >> 1)) + (26 * slot) + 10) - (26 * (screen.commandIndex - (endCol / 2))), screen.panelY - 10);
+                        } else {
+                            screen.sprites.draw(((GameScreen) (screen)).graphics, 655384, (((Screen.screenWidth() >> 1) - (blockWidth >> 1)) + (26 * slot) + 10) - (26 * (screen.commandIndex - (endCol / 2))), screen.panelY - 10);
+                        }
+                        screen.sprites.draw(((GameScreen) (screen)).graphics, screen.commands[col], (((Screen.screenWidth() >> 1) - (blockWidth >> 1)) + (26 * slot) + 10) - (26 * (screen.commandIndex - (endCol / 2))), screen.panelY - 10);
+                    }
+                }
+                slot++;
+            }
+        }
+        if (!screen.hasPointerEvents()) {
+            if (screen.commandCount > 0) {
+                if ((screen.phaseNext != 1 && screen.phase == 1) || (screen.weather != 1 && screen.phase == 8)) {
+                    screen.sprites.draw(((GameScreen) (screen)).graphics, 655403, ((Screen.screenWidth() >> 1) - (blockWidth >> 1)) - 3 - 8, (screen.panelY - 20) - fontOffset);
+                    screen.sprites.draw(((GameScreen) (screen)).graphics, 655404, (Screen.screenWidth() >> 1) + (blockWidth >> 1) + 5, (screen.panelY - 20) - fontOffset);
+                } else {
+                    if (screen.leftPressed) {
+                        screen.sprites.draw(((GameScreen) (screen)).graphics, 655401, ((Screen.screenWidth() >> 1) - (blockWidth >> 1)) - 3 - 8, (screen.panelY - 20) - fontOffset);
+                    } else if (screen.commandIndex == 0) {
+                        screen.sprites.draw(((GameScreen) (screen)).graphics, 655403, ((Screen.screenWidth() >> 1) - (blockWidth >> 1)) - 3 - 8, (screen.panelY - 20) - fontOffset);
+                    } else {
+                        screen.sprites.draw(((GameScreen) (screen)).graphics, 655399, ((Screen.screenWidth() >> 1) - (blockWidth >> 1)) - 3 - 8, (screen.panelY - 20) - fontOffset);
+                    }
+                    if (screen.rightPressed) {
+                        screen.sprites.draw(((GameScreen) (screen)).graphics, 655402, (Screen.screenWidth() >> 1) + (blockWidth >> 1) + 5, (screen.panelY - 20) - fontOffset);
+                    } else if (screen.commandIndex == screen.commandCount - 1) {
+                        screen.sprites.draw(((GameScreen) (screen)).graphics, 655404, (Screen.screenWidth() >> 1) + (blockWidth >> 1) + 5, (screen.panelY - 20) - fontOffset);
+                    } else {
+                        screen.sprites.draw(((GameScreen) (screen)).graphics, 655400, (Screen.screenWidth() >> 1) + (blockWidth >> 1) + 5, (screen.panelY - 20) - fontOffset);
+                    }
+                }
+            }
+            // A pressed arrow keeps its pressed sprite until elapsedFood passes 500.
+            if (screen.elapsedFood > 500L) {
+                if (screen.leftPressed) {
+                    screen.leftPressed = false;
+                }
+                if (screen.rightPressed) {
+                    screen.rightPressed = false;
+                }
+            }
+        }
+    }
+
+    /**
+     * Clearing tileSize and setting firstDraw makes the next paintNavigation recompute lastCol
+     * and speed.
+     */
+    public final void resetSelection() {
+        screen.commandCount = 0;
+        screen.commandIndex = 1;
+        firstDraw = true;
+    }
+
+    /**
+     * Text ids 70..75 pair by index with tiles 655369..655374, so both arrays must hold at least
+     * six entries.
+     */
+    public final void loadLabels() {
+        lineBuffers[0] = screen.text.getString(70);
+        lineBuffers[1] = screen.text.getString(71);
+        lineBuffers[2] = screen.text.getString(72);
+        lineBuffers[3] = screen.text.getString(73);
+        lineBuffers[4] = screen.text.getString(74);
+        lineBuffers[5] = screen.text.getString(75);
+        barTileIds[0] = 655369;
+        barTileIds[1] = 655370;
+        barTileIds[2] = 655371;
+        barTileIds[3] = 655372;
+        barTileIds[4] = 655373;
+        barTileIds[5] = 655374;
+    }
+
+    public final void resetState() {
+        if (screen.saveFound) {
+            screen.recordMissing = 0;
+        } else {
+            screen.recordMissing = 1;
+        }
+        screen.phaseNext = 0;
+        screen.touchY = 0;
+        screen.offsetY = 0;
+        screen.commandIndex = 1;
+        screen.redraw = true;
+    }
+
+    public final void paintArrows() {
+        if (screen.hasPointerEvents()) {
+            // Page arrows are hidden while phaseNext is 1 outside phase 2, 3 with the popup up, or
+            // 5 with the confirm up.
+            if (((screen.phaseNext != 1 || screen.phase == 2) && (screen.phaseNext != 3 || !screen.flagV)) && (screen.phaseNext != 5 || !screen.flagSs)) {
+                if (screen.leftMoved) {
+                    screen.sprites.draw(((GameScreen) (screen)).graphics, 655413, 8, 16);
+                } else {
+                    screen.sprites.draw(((GameScreen) (screen)).graphics, 655411, 8, 16);
+                }
+                if (screen.rightMoved) {
+                    screen.sprites.draw(((GameScreen) (screen)).graphics, 655414, (Screen.screenWidth() - 8) - 12, 16);
+                } else {
+                    screen.sprites.draw(((GameScreen) (screen)).graphics, 655412, (Screen.screenWidth() - 8) - 12, 16);
+                }
+            }
+        } else if (((screen.phaseNext != 1 || screen.phase == 2) && (screen.phaseNext != 3 || !screen.flagV)) && (screen.phaseNext != 5 || !screen.flagSs)) {
+            if (screen.leftMoved) {
+                screen.sprites.draw(((GameScreen) (screen)).graphics, 655401, 8, 16);
+            } else {
+                screen.sprites.draw(((GameScreen) (screen)).graphics, 655399, 8, 16);
+            }
+            if (screen.rightMoved) {
+                screen.sprites.draw(((GameScreen) (screen)).graphics, 655402, Screen.screenWidth() - 16, 16);
+            } else {
+                screen.sprites.draw(((GameScreen) (screen)).graphics, 655400, Screen.screenWidth() - 16, 16);
+            }
+        }
+        if (screen.elapsedWater > 500L) {
+            if (screen.leftMoved) {
+                screen.leftMoved = false;
+            }
+            if (screen.rightMoved) {
+                screen.rightMoved = false;
+            }
+        }
+    }
+
+    public final void paintByState() {
+        // Only slots 0 and 5 draw the selector bar, and only while phaseNext is 1; other indexes
+        // draw nothing.
+        if (screen.slotIndex == 0) {
+            drawList(screen.text.getString(57), screen.inventoryTypes);
+            if (screen.phaseNext == 1) {
+                paintNavigation();
+            }
+        } else if (screen.slotIndex == 1) {
+            drawBars(screen.text.getString(58));
+        } else if (screen.slotIndex == 2) {
+            drawSlotPanel(screen.text.getString(60));
+        } else if (screen.slotIndex == 3) {
+            screen.crafting.drawInfoText(screen.text.getString(67));
+        } else if (screen.slotIndex == 4) {
+            drawStats(screen.text.getString(68));
+        } else if (screen.slotIndex == 5) {
+            paintList(screen.text.getString(65));
+            if (screen.phaseNext == 1) {
+                paintNavigation();
+            }
+        }
+    }
+
+/**
+ * Paints the list screen and the bar screen onto screen.graphics. Both repaint their body only
+ * while screen.redraw is set, and always end with paintArrows.
+ */
+
+	private void	drawList(StringBuffer caption, byte items[])
+	{
+	    // Y of the bottom arrow, just below the last row. The list starts at 40, or 52 on pointer
+	    // devices, and holds touchRange rows of barRowHeight each.
+	    int h = 40 + screen.barRowHeight * screen.touchRange;
+	    
+	    if (screen.hasPointerEvents())
+	        h += 12;
+	    
+	    if (screen.redraw == true)
+	    {
+                screen.redraw = false;
+    
+                screen.graphics.setColor(0x3366);
+                screen.graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
+    
+                //  Draw zebra lines
+                for (int i = 0; i < screen.touchRange; i++)
+                {
+                    if (i % 2 == 0)
+                    {
+                        // Stripe colour follows the parity of both the row and touchY, so each
+                        // item keeps its colour while the list scrolls. With touchY 1, row 0 takes
+                        // the colour item 1 had at touchY 0.
+                        if (screen.touchY % 2 == 0)
+                            screen.graphics.setColor(0x274D);
+                        else
+                            screen.graphics.setColor(0x1B35);
+                    }
+                    else
+                    {
+                        if (screen.touchY % 2 == 0)
+                            screen.graphics.setColor(0x1B35);
+                        else
+                            screen.graphics.setColor(0x274D);
+                    }
+                    
+                    if (screen.hasPointerEvents())
+                        screen.graphics.fillRect(0, 40 + 12 + screen.barRowHeight * i, Screen.screenWidth(), screen.barRowHeight);      //  Pointer devices get 12 extra pixels at the top
+                    else
+                        screen.graphics.fillRect(0, 40 + screen.barRowHeight * i, Screen.screenWidth(), screen.barRowHeight);
+                }
+                
+                // Pointer devices use a 24-pixel caption band instead of 16, and the text is
+                // centred in it. With fontHeight 10 the pointer text is drawn at y 16 + 7 = 23.
+                if (screen.hasPointerEvents())
+                {
+                    //  Draw caption
+                    screen.sprites.draw(screen.graphics, 655375, 0, 16);
+                    // Caption strip: a left cap at x 0, panelCenter middle tiles at 2-pixel steps,
+                    // and a right cap two pixels from the right edge.
+                    for (int i = 1; i < screen.panelCenter + 1; i++)
+                    {
+                        screen.sprites.draw(screen.graphics, 655376, 2 * i, 16);
+                    }
+                    screen.sprites.draw(screen.graphics, 655377, Screen.screenWidth() - 2, 16);
+                    //  Paints text
+                    screen.text.drawWrappedText(screen.graphics, caption, Screen.screenWidth() >> 1, 16 + (24 - screen.fontHeight) / 2, 0xffffff, 273, 0, 1, 8, screen.fontHeight, Screen.screenWidth(),Screen.screenHeight(), 0, 0);
+                }
+                else
+                {
+                    //  Draw caption
+                    screen.sprites.draw( screen.graphics,655360, 0, 16);
+                    for (int i = 1; i < screen.panelCenter + 1; i++)
+                    {
+                        screen.sprites.draw( screen.graphics,655361, 2 * i, 16);
+                    }
+                    screen.sprites.draw(screen.graphics, 655362, Screen.screenWidth() - 2, 16);
+                    //  Paints text
+                    screen.text.drawWrappedText(screen.graphics, caption, Screen.screenWidth() >> 1, 16 + (16 - screen.fontHeight) / 2, 0xffffff, 273, 0, 1, 8, screen.fontHeight, Screen.screenWidth(),Screen.screenHeight(), 0, 0);
+                }
+    
+                // touchX is the number of rows drawn this frame. It starts as the full item count
+                // and is capped below when that exceeds touchRange.
+                screen.touchX = screen.inventorySize;
+                
+                if (screen.touchX > screen.touchRange)
+                {
+                    if (screen.hasPointerEvents())
+                    {
+                        if ((screen.actionState == 6 && screen.phase == 1 && screen.phaseNext == 0) || (screen.phaseNext == 1))
+                        {
+                            // When fewer items remain after touchY than there are rows, only the
+                            // remainder is shown. With intCountB 10, touchRange 6 and touchY 7,
+                            // touchX becomes 3.
+                            if (screen.touchX - screen.touchY < screen.touchRange)
+                            {
+                                screen.touchX = screen.inventorySize - screen.touchY;
+                            }
+                            else
+                            {
+                                screen.touchX = screen.touchRange;
+                            }
+                        }
+                    }
+                    else
+                    {
+                        screen.touchX = screen.touchRange;
+                    }
+                }
+    
+                //  Draw list
+                for (int i = screen.touchY; i < screen.touchX + screen.touchY; i++)
+                {
+                    //  Mark selected
+                    if (i == screen.offsetY)
+                        textColor = 0xffffff;
+                    else
+                        textColor = 0x99ff;
+    
+                    //  Compose string with item and quantity
+                    StringBuffer tmp = new StringBuffer().append(screen.objectNames[items[i]]).append(new StringBuffer().append("..").append(screen.inventoryCounts[i]).toString());
+    
+                    if (screen.hasPointerEvents())
+                        screen.text.drawWrappedText(screen.graphics, tmp, Screen.screenWidth() >> 1, 40 + 12 + screen.barRowHeight * (i - screen.touchY) + screen.barRowHeight / 2 + 4, textColor, 65, 0, 1, 8, screen.fontHeight, Screen.screenWidth(),Screen.screenHeight(), 0, 0);
+                    else
+                        screen.text.drawWrappedText(screen.graphics, tmp, Screen.screenWidth() >> 1, 40 + screen.barRowHeight * (i - screen.touchY) + screen.barRowHeight / 2 + 4, textColor, 65, 0, 1, 8, screen.fontHeight, Screen.screenWidth(),Screen.screenHeight(), 0, 0);                        
+                }
+	    }
+	    
+        // Arrows are painted on every call, outside the redraw block, so they can change without
+        // the list being repainted.
+        if ((screen.phaseNext == 1) && (screen.phase != 2))
+        {
+            if (screen.hasPointerEvents())
+            {
+                // Arrows sit 12 pixels left of centre on pointer devices and 8 otherwise. The top
+                // arrow is at y 40 or 32, and the bottom arrow is at h.
+                screen.sprites.draw(screen.graphics,  655421, (Screen.screenWidth() >> 1) - 12, 40);
+                screen.sprites.draw(screen.graphics,  655422, (Screen.screenWidth() >> 1) - 12, h);
+            }
+            else
+            {
+                screen.sprites.draw( screen.graphics,655409, (Screen.screenWidth() >> 1) - 8, 32);
+                screen.sprites.draw( screen.graphics,655410, (Screen.screenWidth() >> 1) - 8, h);
+            }
+        }
+        else
+        {
+            if (screen.hasPointerEvents())
+            {
+                if (screen.upPressed == true)
+                {
+                    screen.sprites.draw(  screen.graphics, 655419, (Screen.screenWidth() >> 1) - 12, 40);
+                }
+                else if (screen.touchY > 0)
+                {
+                    screen.sprites.draw( screen.graphics, 655417, (Screen.screenWidth() >> 1) - 12, 40);
+                }
+                else
+                {
+                    screen.sprites.draw( screen.graphics, 655421, (Screen.screenWidth() >> 1) - 12, 40);
+                }
+    
+                if (screen.downPressed == true)
+                {
+                    screen.sprites.draw( screen.graphics, 655420, (Screen.screenWidth() >> 1) - 12, h);
+                }
+                else if (screen.inventorySize > screen.touchX && screen.touchX + screen.touchY < screen.inventorySize)
+                {
+                    screen.sprites.draw( screen.graphics, 655418, (Screen.screenWidth() >> 1) - 12, h);
+                }
+                else
+                {
+                    screen.sprites.draw( screen.graphics, 655422, (Screen.screenWidth() >> 1) - 12, h);
+                }
+            }
+            else
+            {
+                if (screen.upPressed == true)
+                {
+                    screen.sprites.draw( screen.graphics, 655407, (Screen.screenWidth() >> 1) - 8, 32);
+                }
+                else if (screen.touchY > 0)
+                {
+                    screen.sprites.draw( screen.graphics, 655405, (Screen.screenWidth() >> 1) - 8, 32);
+                }
+                else
+                {
+                    screen.sprites.draw( screen.graphics, 655409, (Screen.screenWidth() >> 1) - 8, 32);
+                }
+    
+                if (screen.downPressed == true)
+                {
+                    screen.sprites.draw( screen.graphics, 655408, (Screen.screenWidth() >> 1) - 8, h);
+                }
+                else if (screen.inventorySize > screen.touchX && screen.touchX + screen.touchY < screen.inventorySize)
+                {
+                    screen.sprites.draw( screen.graphics, 655406, (Screen.screenWidth() >> 1) - 8, h);
+                }
+                else
+                {
+                    screen.sprites.draw( screen.graphics, 655410, (Screen.screenWidth() >> 1) - 8, h);
+                }
+            }
+
+            // flagH and flagI are cleared only once elapsedHeat exceeds 500, and only on this
+            // branch, so their sprite variants stay until then.
+            if (screen.elapsedHeat > 500L)
+            {
+                if (screen.upPressed == true)
+                {
+                    screen.upPressed = false;
+                }
+                
+                if (screen.downPressed == true)
+                {
+                    screen.downPressed = false;
+                }
+            }
+        }
+
+        this.paintArrows();
+	}
+
+	private void drawBars(StringBuffer sb)
+	{
+        // Widths as integer percentages of widthD. With baseWidth 5 and widthD 40, a is 12. A
+        // value of 10 or less takes the low branches below.
+        int a = (int)(screen.baseWidth * 100 / screen.restWidth);
+        int b = (int)(screen.foodWidth * 100 / screen.restWidth);
+        int c = (int)(screen.waterWidth * 100 / screen.restWidth);
+
+        if (screen.redraw == true)
+        {
+            // Cleared before drawing rather than after, so the low-bar branches below can set it
+            // again and force a full repaint on the next call.
+            screen.redraw = false;
+
+            screen.graphics.setColor(0x3366);
+            screen.graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
+
+            if (!screen.hasPointerEvents())
+            {
+	            //  Draw caption
+	            screen.sprites.draw(screen.graphics, 655360, 0, 16);
+	            for (int i = 1; i < screen.panelCenter + 1; i++)
+	            {
+	                screen.sprites.draw(screen.graphics, 655361, 2 * i, 16);
+	            }
+	            screen.sprites.draw(screen.graphics, 655362, Screen.screenWidth() - 2, 16);
+	
+	            //  Paints text
+	            screen.text.drawWrappedText(screen.graphics, sb, Screen.screenWidth() >> 1, 16 + (16 - screen.fontHeight) / 2, 0xffffff, 273, 0, 1, 8, screen.fontHeight, Screen.screenWidth(),Screen.screenHeight(), 0, 0);
+            }
+            else
+            {
+                //  Draw caption
+                screen.sprites.draw(screen.graphics, 655375, 0, 16);
+                for (int i = 1; i < screen.panelCenter + 1; i++)
+                {
+                    screen.sprites.draw(screen.graphics, 655376, 2 * i, 16);
+                }
+                screen.sprites.draw(screen.graphics, 655377, Screen.screenWidth() - 2, 16);
+
+                //  Paints text
+                screen.text.drawWrappedText(screen.graphics, sb, Screen.screenWidth() >> 1, 16 + (24 - screen.fontHeight) / 2, 0xffffff, 273, 0, 1, 8, screen.fontHeight, Screen.screenWidth(),Screen.screenHeight(), 0, 0);
+            }
+
+            // d is the height of the six rows, and e centres them in the area below y 32, leaving
+            // 20 pixels at the bottom. With menuStep 8 and a 240-pixel screen, d is 144 and e is
+            // 54.
+            int d = 6 * (screen.menuStep * 3 / 2 + 12);
+            int e = 32 + (Screen.screenHeight() - 52 - d) / 2;
+
+            //  Draw Tablas
+            screen.sprites.draw(screen.graphics, 655393, Screen.screenWidth() >> 3, e + 6);
+            screen.sprites.draw(screen.graphics, 655394, Screen.screenWidth() >> 3, e + (screen.menuStep + 12) * 1 + 6);
+            screen.sprites.draw(screen.graphics, 655395, Screen.screenWidth() >> 3, e + (screen.menuStep + 12) * 2 + 6);
+            screen.sprites.draw(screen.graphics, 655396, Screen.screenWidth() >> 3, e + (screen.menuStep + 12) * 3 + 6);
+            screen.sprites.draw(screen.graphics, 655397, Screen.screenWidth() >> 3, e + (screen.menuStep + 12) * 4 + 6);
+            screen.sprites.draw(screen.graphics, 655398, Screen.screenWidth() >> 3, e + (screen.menuStep + 12) * 5 + 6);
+
+            // barTileIds and lineBuffers are indexed by k up to 5, so both need at least six
+            // entries.
+            for (int k = 0; k < 6; k++)
+            {
+                screen.graphics.setColor(0x000000);
+                // The black background spans the full widthD in pixels and is 8 pixels high. The
+                // bar over it is one tile per unit at 1-pixel steps, so its length in pixels
+                // equals its value.
+                screen.graphics.fillRect((Screen.screenWidth() >> 3) + 28, e + (6 + screen.menuStep) * k + 7 * k, 1 * (int)screen.restWidth, 8);
+
+                if (k == 0)
+                {
+                    if (a <= 10)
+                    {
+                        // Low values draw a white fill of widthD * a / 100 pixels instead of
+                        // tiles. Both low branches request another repaint, so the bar is redrawn
+                        // on every call while it stays low.
+                        if (bar1Idle == true && a <= 10)
+                        {
+                            screen.redraw = true;
+
+                            screen.graphics.setColor(0xffffff);
+                            screen.graphics.fillRect((Screen.screenWidth() >> 3) + 28, e + (6 + screen.menuStep) * k + 7 * k, 1 * (int)screen.restWidth * a / 100, 8);
+                        }
+                        else
+                        {
+                            screen.redraw = true;
+
+                            for (int t2 = 0; t2 < screen.baseWidth; t2++)
+                            {
+                                screen.sprites.draw(screen.graphics, barTileIds[k], (Screen.screenWidth() >> 3) + 28 + t2 * 1, e + (6 + screen.menuStep) * k + 7 * k);
+                            }
+                        }
+                    }
+                    else
+                    {
+                        for (int t2 = 0; t2 < screen.baseWidth; t2++)
+                        {
+                            screen.sprites.draw(screen.graphics, barTileIds[k], (Screen.screenWidth() >> 3) + 28 + t2 * 1, e + (6 + screen.menuStep) * k + 7 * k);
+                        }
+                    }
+                }
+                else if (k == 1)
+                {
+                    if (b <= 10)
+                    {
+                        if (bar2Idle == true)
+                        {
+                            screen.redraw = true;
+
+                            screen.graphics.setColor(0xffffff);
+                            screen.graphics.fillRect((Screen.screenWidth() >> 3) + 28, e + (6 + screen.menuStep) * k + 7 * k, 1 * (int)screen.restWidth * b / 100, 8);
+                        }
+                        else
+                        {
+                            screen.redraw = true;
+
+                            for (int t2 = 0; t2 < screen.foodWidth; t2++)
+                            {
+                                screen.sprites.draw(screen.graphics, barTileIds[k], (Screen.screenWidth() >> 3) + 28 + t2 * 1, e + (6 + screen.menuStep) * k + 7 * k);
+                            }
+                        }
+                    }
+                    else
+                    {
+                        for (int t2 = 0; t2 < screen.foodWidth; t2++)
+                        {
+                            screen.sprites.draw(screen.graphics, barTileIds[k], (Screen.screenWidth() >> 3) + 28 + t2 * 1, e + (6 + screen.menuStep) * k + 7 * k);
+                        }
+                    }
+
+                }
+                else if (k == 2)
+                {
+                    if (c <= 10)
+                    {
+                        // Unlike bars 0 and 1, the white fill here is taken when activeFlag is
+                        // false.
+                        if (activeFlag == false)
+                        {
+                            screen.redraw = true;
+
+                            screen.graphics.setColor(0xffffff);
+                            screen.graphics.fillRect((Screen.screenWidth() >> 3) + 28, e + (6 + screen.menuStep) * k + 7 * k, 1 * (int)screen.restWidth * c / 100, 8);
+                        }
+                        else
+                        {
+                            screen.redraw = true;
+
+                            for (int t2 = 0; t2 < screen.waterWidth; t2++)
+                            {
+                                screen.sprites.draw(screen.graphics, barTileIds[k], (Screen.screenWidth() >> 3) + 28 + t2 * 1, e + (6 + screen.menuStep) * k + 7 * k);
+                            }
+                        }
+                    }
+                    else
+                    {
+                        for (int t2 = 0; t2 < screen.waterWidth; t2++)
+                        {
+                            screen.sprites.draw(screen.graphics, barTileIds[k], (Screen.screenWidth() >> 3) + 28 + t2 * 1, e + (6 + screen.menuStep) * k + 7 * k);
+                        }
+                    }
+                }
+                else if (k == 3)
+                {
+                    for (int t2 = 0; t2 < screen.driftX; t2++)
+                    {
+                        screen.sprites.draw(screen.graphics, barTileIds[k], (Screen.screenWidth() >> 3) + 28 + t2 * 1, e + (6 + screen.menuStep) * k + 7 * k);
+                    }
+                }
+                else if (k == 4)
+                {
+                    for (int t2 = 0; t2 < screen.driftY; t2++)
+                    {
+                        screen.sprites.draw(screen.graphics, barTileIds[k], (Screen.screenWidth() >> 3) + 28 + t2 * 1, e + (6 + screen.menuStep) * k + 7 * k);
+                    }
+                }
+                else if (k == 5)
+                {
+                    for (int t2 = 0; t2 < screen.driftSpeed; t2++)
+                    {
+                        screen.sprites.draw(screen.graphics, barTileIds[k], (Screen.screenWidth() >> 3) + 28 + t2 * 1, e + (6 + screen.menuStep) * k + 7 * k);
+                    }
+                }
+
+                // The label sits right of the full bar width plus a gap of one seventeenth of the
+                // screen width, 7 pixels below the bar top.
+                screen.text.drawWrappedText(screen.graphics, lineBuffers[k], (Screen.screenWidth() >> 3) + 28 + 1 * (int)screen.restWidth + (Screen.screenWidth()) / 17, 7 + e + (6 + screen.menuStep) * k + 7 * k, 0x99ff, 68, 0, 1, 8, screen.fontHeight, Screen.screenWidth(),Screen.screenHeight(), 0, 0);
+            }
+        }
+
+        this.paintArrows();
+	}
+// Draws the item panel and the slot panel with its selection arrows and slot icons,
+// and clears the arrow highlight flags once elapsedRain is past 500.
+
+	public final void drawItemPanel(StringBuffer panelText, int index) {
+		// The second block of slot strings (60..119) is loaded on first use.
+		if (screen.objectDescriptions[index] == null && index > 59 && index < 120) {
+			TextRenderer layout = screen.text;
+			layout.findFreeSlot(3);
+
+			// Fills slotStrings[60..119] from string ids 196608..196667; slot 3 is taken before
+			// the loop and released after it.
+			for (int i = 0; i < 60; i++)
+				screen.objectDescriptions[i + 60] = layout.getString(196608 + i).toString();
+
+			layout.releaseSlot(3);
+			screen.restartGame();
+		}
+
+		// The text is kept in labelBuffer because the vibrateOn branch below draws this stored
+		// buffer again on later calls, after showHud has been cleared.
+		if (screen.showHud) {
+			labelBuffer = new StringBuffer().append(screen.objectDescriptions[index]);
+			// The text area is the screen height less 126; on a 320-pixel-high screen that is 194.
+			layoutText(labelBuffer, Screen.screenWidth() >> 1, 111, Screen.screenWidth(), Screen.screenHeight() - 106 - 20);// 85+26
+			screen.showHud = false;
+		}
+
+		// One-shot repaint: the flag is cleared before drawing, so the full panel is drawn once
+		// each time it is set.
+		if (screen.vibrateOn) {
+			screen.vibrateOn = false;
+			Graphics g = ((Screen) screen).graphics;
+			g.setColor(13158);
+			g.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
+
+			// With pointer events the header is 24 pixels high, otherwise 16, and the title is
+			// centred in it. For fontHeight 14 that gives y = 16 + 5 = 21 here and 16 + 1 = 17 in
+			// the other branch; odd gaps round down.
+			if (screen.hasPointerEvents()) {
+				screen.sprites.draw(g, 655375, 0, 16);
+
+				// Middle tiles go at x = 2, 4, ..., 2 * panelCenter, between the end caps at 0 and
+				// width - 2. For example, panelCenter 3 draws at 2, 4 and 6.
+				for (int centerX = 1; centerX < screen.panelCenter + 1; centerX++)
+					screen.sprites.draw(g, 655376, 2 * centerX, 16);
+
+				screen.sprites.draw(g, 655377, Screen.screenWidth() - 2, 16);
+				screen.text.drawWrappedText(g, panelText, Screen.screenWidth() >> 1,
+						16 + (24 - screen.fontHeight) / 2, 0xFFFFFF, 273, 0, 1, 8, screen.fontHeight,
+						Screen.screenWidth(), Screen.screenHeight(), 0, 0);// 16777215//0xffffff
+			} else {
+				screen.sprites.draw(g, 655360, 0, 16);
+
+				for (int centerX = 1; centerX < screen.panelCenter + 1; centerX++)
+					screen.sprites.draw(g, 655361, 2 * centerX, 16);
+
+				screen.sprites.draw(g, 655362, Screen.screenWidth() - 2, 16);
+				screen.text.drawWrappedText(g, panelText, Screen.screenWidth() >> 1,
+						16 + (16 - screen.fontHeight) / 2, 0xFFFFFF, 273, 0, 1, 8, screen.fontHeight,
+						Screen.screenWidth(), Screen.screenHeight(), 0, 0);// 16777215//0xffffff
+			}
+
+			StringBuffer label = new StringBuffer().append(screen.objectNames[index]);
+			if (screen.hasPointerEvents()) {
+				screen.text.drawWrappedText(g, label, Screen.screenWidth() >> 1, 55, 0xFFFFFF, 65, 0, 1, 8, screen.fontHeight,
+						Screen.screenWidth(), Screen.screenHeight(), 0, 0);// 16777215
+
+				// No icon is drawn when tileIds holds -1, or for indices 9, 10, 17 and 18.
+				if (screen.objectIds[index] != -1 && index != 18 && index != 9 && index != 10 && index != 17) {
+					// These indices draw their icon 10 pixels lower than the rest.
+					if (index == 4 || index == 43 || index == 44 || index == 51 || index == 52 || index == 53 || index == 62)
+						screen.sprites.draw(g, screen.objectIds[index], Screen.screenWidth() >> 1, 85);
+					else
+						screen.sprites.draw(g, screen.objectIds[index], Screen.screenWidth() >> 1, 75);
+				}
+
+				// choices at scrollPos must hold an integer string. Otherwise parseInt throws, and
+				// an out-of-range scrollPos makes elementAt throw.
+				TextRenderer.setDrawOffset(Integer.parseInt(screen.pages.elementAt(screen.scrollPos).toString()));
+				screen.text.drawWrappedText(g, labelBuffer, Screen.screenWidth() >> 1, 107, 0xFFFFFF, 1089, 0, 1, 8,
+						screen.fontHeight, Screen.screenWidth(), Screen.screenHeight() - 106 - 20, 0, 0);// 16777215//0xffffff
+			} else {
+				screen.text.drawWrappedText(g, label, Screen.screenWidth() >> 1, 43, 0xFFFFFF, 65, 0, 1, 8, screen.fontHeight,
+						Screen.screenWidth(), Screen.screenHeight(), 0, 0);// 16777215//0xffffff
+
+				if (screen.objectIds[index] != -1 && index != 18 && index != 9 && index != 10 && index != 17) {
+					if (index == 4 || index == 43 || index == 44 || index == 51 || index == 52 || index == 53 || index == 62)
+						screen.sprites.draw(g, screen.objectIds[index], Screen.screenWidth() >> 1, 73);
+					else
+						screen.sprites.draw(g, screen.objectIds[index], Screen.screenWidth() >> 1, 63);
+				}
+
+				TextRenderer.setDrawOffset(Integer.parseInt(screen.pages.elementAt(screen.scrollPos).toString()));
+				screen.text.drawWrappedText(g, labelBuffer, Screen.screenWidth() >> 1, 107, 0xFFFFFF, 1089, 0, 1, 8,
+						screen.fontHeight, Screen.screenWidth(), Screen.screenHeight() - 106 - 20, 0, 0);// 16777215//0xffffff
+			}
+		}
+
+		// This runs on every call, not only when the panel is repainted.
+		if (screen.musicOn)
+			drawScrollButtons((Screen.screenWidth() >> 1) - 8, 86, Screen.screenHeight() - 12 - 1);
+	}
+
+	private void drawSlotPanel(StringBuffer panelText) {
+		Graphics g = ((Screen) screen).graphics;
+
+		// One-shot repaint, like vibrateOn: background, header and slot box are drawn only when
+		// redraw is set.
+		if (screen.redraw) {
+			screen.redraw = false;
+			g.setColor(13158);
+			g.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
+
+			if (screen.hasPointerEvents()) {
+				screen.sprites.draw(g, 655375, 0, 16);
+
+				for (int centerX = 1; centerX < screen.panelCenter + 1; centerX++)
+					screen.sprites.draw(g, 655376, 2 * centerX, 16);
+
+				screen.sprites.draw(g, 655377, Screen.screenWidth() - 2, 16);
+				screen.text.drawWrappedText(g, panelText, Screen.screenWidth() >> 1,
+						16 + (24 - screen.fontHeight) / 2, 0xFFFFFF, 273, 0, 1, 8, screen.fontHeight,
+						Screen.screenWidth(), Screen.screenHeight(), 0, 0);// 16777215
+			} else {
+				screen.sprites.draw(g, 655360, 0, 16);
+
+				for (int centerX = 1; centerX < screen.panelCenter + 1; centerX++)
+					screen.sprites.draw(g, 655361, 2 * centerX, 16);
+
+				screen.sprites.draw(g, 655362, Screen.screenWidth() - 2, 16);
+				screen.text.drawWrappedText(g, panelText, Screen.screenWidth() >> 1,
+						16 + (16 - screen.fontHeight) / 2, 0xFFFFFF, 273, 0, 1, 8, screen.fontHeight,
+						Screen.screenWidth(), Screen.screenHeight(), 0, 0);// 16777215
+			}
+
+			g.setColor(26265);
+			// The box is centred in the area between the 32-pixel top and the 20-pixel bottom. For
+			// height 320 it starts at y = 32 + 134 - 24 = 142, and the icons sit at 142 + 37 =
+			// 179.
+			g.fillRect((Screen.screenWidth() >> 1) - 24, 32 + ((Screen.screenHeight() - 32 - 20) >> 1) - 24, 48, 51);
+			screen.sprites.draw(g, 196608, Screen.screenWidth() >> 1,
+					32 + ((Screen.screenHeight() - 32 - 20) >> 1) - 24 + 37);
+			// Each lookup gives an index into tileIds, and -1 means that layer is skipped. The
+			// layers share one anchor, so later icons are drawn over earlier ones. The last one is
+			// shifted by the first top and bottom pads.
+			if (screen.resourceY[screen.itemMax] != -1)
+				screen.sprites.draw(g, screen.objectIds[screen.resourceY[screen.itemMax]], Screen.screenWidth() >> 1,
+						32 + ((Screen.screenHeight() - 32 - 20) >> 1) - 24 + 37);
+
+			if (screen.resourceX[screen.itemCount] != -1)
+				screen.sprites.draw(g, screen.objectIds[screen.resourceX[screen.itemCount]], Screen.screenWidth() >> 1,
+						32 + ((Screen.screenHeight() - 32 - 20) >> 1) - 24 + 37);
+
+			if (screen.resourceLimits[screen.tileY] != -1)
+				screen.sprites.draw(g, screen.objectIds[screen.resourceLimits[screen.tileY]], Screen.screenWidth() >> 1,
+						32 + ((Screen.screenHeight() - 32 - 20) >> 1) - 24 + 37);
+
+			if (screen.resourceCounts[screen.tileX] != -1)
+				screen.sprites.draw(g, screen.objectIds[screen.resourceCounts[screen.tileX]], Screen.screenWidth() >> 1, 32
+						+ ((Screen.screenHeight() - 32 - 20) >> 1) - 24 + screen.layout.topPads[0] + 37 + screen.layout.bottomPads[0]);
+		}
+
+		// There are four arrow rows, offset -35, -17, +1 and +19 from the box centre line, 18
+		// pixels apart. Only the row equal to lastChoice gets the active icons, whose variant
+		// depends on flagT on the left and flagU on the right. Every other row gets the plain pair
+		// 655403/655404.
+		if (screen.flagV) {
+			if (screen.lastChoice == 0) {
+				if (screen.prevPressed)
+					screen.sprites.draw(g, 655401, (Screen.screenWidth() >> 1) - 19 - 21, 32
+							+ ((Screen.screenHeight() - 32 - 20) >> 1) - 32 - 3);
+				else
+					screen.sprites.draw(g, 655399, (Screen.screenWidth() >> 1) - 19 - 21, 32
+							+ ((Screen.screenHeight() - 32 - 20) >> 1) - 32 - 3);
+			} else {
+				screen.sprites.draw(g, 655403, (Screen.screenWidth() >> 1) - 19 - 21, 32
+						+ ((Screen.screenHeight() - 32 - 20) >> 1) - 32 - 3);
+			}
+
+			if (screen.lastChoice == 1) {
+				if (screen.prevPressed)
+					screen.sprites.draw(g, 655401, (Screen.screenWidth() >> 1) - 19 - 21, 32
+							+ ((Screen.screenHeight() - 32 - 20) >> 1) - 16 - 1);
+				else
+					screen.sprites.draw(g, 655399, (Screen.screenWidth() >> 1) - 19 - 21, 32
+							+ ((Screen.screenHeight() - 32 - 20) >> 1) - 16 - 1);
+			} else {
+				screen.sprites.draw(g, 655403, (Screen.screenWidth() >> 1) - 19 - 21, 32
+						+ ((Screen.screenHeight() - 32 - 20) >> 1) - 16 - 1);
+			}
+
+			if (screen.lastChoice == 2) {
+				if (screen.prevPressed)
+					screen.sprites.draw(g, 655401, (Screen.screenWidth() >> 1) - 19 - 21,
+							32 + ((Screen.screenHeight() - 32 - 20) >> 1) + 1);
+				else
+					screen.sprites.draw(g, 655399, (Screen.screenWidth() >> 1) - 19 - 21,
+							32 + ((Screen.screenHeight() - 32 - 20) >> 1) + 1);
+			} else {
+				screen.sprites.draw(g, 655403, (Screen.screenWidth() >> 1) - 19 - 21,
+						32 + ((Screen.screenHeight() - 32 - 20) >> 1) + 1);
+			}
+
+			if (screen.lastChoice == 3) {
+				if (screen.prevPressed)
+					screen.sprites.draw(g, 655401, (Screen.screenWidth() >> 1) - 19 - 21,
+							32 + ((Screen.screenHeight() - 32 - 20) >> 1) + 16 + 3);
+				else
+					screen.sprites.draw(g, 655399, (Screen.screenWidth() >> 1) - 19 - 21,
+							32 + ((Screen.screenHeight() - 32 - 20) >> 1) + 16 + 3);
+			} else {
+				screen.sprites.draw(g, 655403, (Screen.screenWidth() >> 1) - 19 - 21,
+						32 + ((Screen.screenHeight() - 32 - 20) >> 1) + 16 + 3);
+			}
+
+			if (screen.lastChoice == 0) {
+				if (screen.nextPressed)
+					screen.sprites.draw(g, 655402, (Screen.screenWidth() >> 1) + 19 + 14, 32
+							+ ((Screen.screenHeight() - 32 - 20) >> 1) - 32 - 3);
+				else
+					screen.sprites.draw(g, 655400, (Screen.screenWidth() >> 1) + 19 + 14, 32
+							+ ((Screen.screenHeight() - 32 - 20) >> 1) - 32 - 3);
+			} else {
+				screen.sprites.draw(g, 655404, (Screen.screenWidth() >> 1) + 19 + 14, 32
+						+ ((Screen.screenHeight() - 32 - 20) >> 1) - 32 - 3);
+			}
+
+			if (screen.lastChoice == 1) {
+				if (screen.nextPressed)
+					screen.sprites.draw(g, 655402, (Screen.screenWidth() >> 1) + 19 + 14, 32
+							+ ((Screen.screenHeight() - 32 - 20) >> 1) - 16 - 1);
+				else
+					screen.sprites.draw(g, 655400, (Screen.screenWidth() >> 1) + 19 + 14, 32
+							+ ((Screen.screenHeight() - 32 - 20) >> 1) - 16 - 1);
+			} else {
+				screen.sprites.draw(g, 655404, (Screen.screenWidth() >> 1) + 19 + 14, 32
+						+ ((Screen.screenHeight() - 32 - 20) >> 1) - 16 - 1);
+			}
+
+			if (screen.lastChoice == 2) {
+				if (screen.nextPressed)
+					screen.sprites.draw(g, 655402, (Screen.screenWidth() >> 1) + 19 + 14,
+							32 + ((Screen.screenHeight() - 32 - 20) >> 1) + 1);
+				else
+					screen.sprites.draw(g, 655400, (Screen.screenWidth() >> 1) + 19 + 14,
+							32 + ((Screen.screenHeight() - 32 - 20) >> 1) + 1);
+			} else {
+				screen.sprites.draw(g, 655404, (Screen.screenWidth() >> 1) + 19 + 14,
+						32 + ((Screen.screenHeight() - 32 - 20) >> 1) + 1);
+			}
+
+			if (screen.lastChoice == 3) {
+				if (screen.nextPressed)
+					screen.sprites.draw(g, 655402, (Screen.screenWidth() >> 1) + 19 + 14,
+							32 + ((Screen.screenHeight() - 32 - 20) >> 1) + 16 + 3);
+				else
+					screen.sprites.draw(g, 655400, (Screen.screenWidth() >> 1) + 19 + 14,
+							32 + ((Screen.screenHeight() - 32 - 20) >> 1) + 16 + 3);
+			} else {
+				screen.sprites.draw(g, 655404, (Screen.screenWidth() >> 1) + 19 + 14,
+						32 + ((Screen.screenHeight() - 32 - 20) >> 1) + 16 + 3);
+			}
+		} else {
+			screen.sprites.draw(g, 655403, (Screen.screenWidth() >> 1) - 19 - 21,
+					32 + ((Screen.screenHeight() - 32 - 20) >> 1) - 32 - 3);
+			screen.sprites.draw(g, 655403, (Screen.screenWidth() >> 1) - 19 - 21, 32
+					+ ((Screen.screenHeight() - 32 - 20) >> 1) - 16 - 1);
+			screen.sprites.draw(g, 655403, (Screen.screenWidth() >> 1) - 19 - 21, 32
+					+ ((Screen.screenHeight() - 32 - 20) >> 1) + 1);
+			screen.sprites.draw(g, 655403, (Screen.screenWidth() >> 1) - 19 - 21, 32
+					+ ((Screen.screenHeight() - 32 - 20) >> 1) + 16 + 3);
+			screen.sprites.draw(g, 655404, (Screen.screenWidth() >> 1) + 19 + 14, 32
+					+ ((Screen.screenHeight() - 32 - 20) >> 1) - 32 - 3);
+			screen.sprites.draw(g, 655404, (Screen.screenWidth() >> 1) + 19 + 14, 32
+					+ ((Screen.screenHeight() - 32 - 20) >> 1) - 16 - 1);
+			screen.sprites.draw(g, 655404, (Screen.screenWidth() >> 1) + 19 + 14, 32
+					+ ((Screen.screenHeight() - 32 - 20) >> 1) + 1);
+			screen.sprites.draw(g, 655404, (Screen.screenWidth() >> 1) + 19 + 14, 32
+					+ ((Screen.screenHeight() - 32 - 20) >> 1) + 16 + 3);
+		}
+
+		// Once elapsedRain is past 500 (strictly greater), both highlight flags are dropped, so
+		// the next draw of the selected row uses the other icon variant.
+		if (screen.elapsedRain > 500L) {
+			if (screen.prevPressed)
+				screen.prevPressed = false;
+
+			if (screen.nextPressed)
+				screen.nextPressed = false;
+		}
+
+		paintArrows();
+	}
+
+/**
+ * Paints the item-list screen and a message screen onto the canvas graphics. It reads and updates
+ * list state stored on screen, which must be a Screen instance because every drawing call casts
+ * it.
+ */
+
+    /**
+     * A full repaint happens only while screen.redraw is set; the scroll arrows are painted on
+     * every call. statusText is centred in the header bar.
+     */
+    public final void paintItems(StringBuffer statusText) {
+        int selectionY;
+        // selectionY is the y position of the down arrow, just below the last row. Rows start at
+        // 52 with pointer events and at 40 without them. For example, barRowHeight 20 and
+        // touchRange 5 with a pointer give 52 + 100 = 152.
+        if (screen.hasPointerEvents()) {
+            selectionY = 52 + (screen.barRowHeight * screen.touchRange);
+        } else {
+            selectionY = 40 + (screen.barRowHeight * screen.touchRange);
+        }
+
+        if (screen.redraw) {
+            // Clearing the flag first means this branch runs once for each redraw request.
+            screen.redraw = false;
+
+            ((Screen) screen).graphics.setColor(0x3366);
+            ((Screen) screen).graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
+
+            for (int c = 0; c < screen.touchRange; c++) {
+                if (c % 2 == 0) {
+                    // Row c shows entry touchY + c, so the stripe colour depends on the parity of
+                    // (c + touchY). Each entry keeps its colour when the list scrolls by one row.
+                    if (screen.touchY % 2 == 0) {
+                        ((Screen) screen).graphics.setColor(0x274D);
+                    } else {
+                        ((Screen) screen).graphics.setColor(0x1B35);
+                    }
+                } else {
+                    if (screen.touchY % 2 == 0) {
+                        ((Screen) screen).graphics.setColor(0x1B35);
+                    } else {
+                        ((Screen) screen).graphics.setColor(0x274D);
+                    }
+                }
+
+                if (screen.hasPointerEvents()) {
+                    ((Screen) screen).graphics.fillRect(0, 52 + (c * screen.barRowHeight), Screen.screenWidth(), screen.barRowHeight);
+                } else {
+                    ((Screen) screen).graphics.fillRect(0, 40 + (c * screen.barRowHeight), Screen.screenWidth(), screen.barRowHeight);
+                }
+            }
+
+            // The header is a left cap at x 0, middle pieces every 2 pixels from x 2 up to
+            // panelCenter * 2, and a right cap at width - 2.
+            if (screen.hasPointerEvents()) {
+                screen.sprites.draw(((Screen) screen).graphics, 655375, 0, 16);
+                for (int c = 1; c < (screen.panelCenter + 1); c++) {
+                    screen.sprites.draw(((Screen) screen).graphics, 655376, c * 2, 16);
+                }
+                screen.sprites.draw(((Screen) screen).graphics, 655377, Screen.screenWidth() - 2, 16);
+
+                // This centres the text vertically in the 24-pixel pointer header that starts at y
+                // 16. For example, a fontHeight of 12 gives y = 16 + 6 = 22. The key layout at
+                // line 72 uses a 16-pixel header instead.
+                screen.text.drawWrappedText(((Screen) screen).graphics, statusText, Screen.screenWidth() >> 1, 16 + (24 - screen.fontHeight) / 2, 0xffffff, 0x111, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+            } else {
+                screen.sprites.draw(((Screen) screen).graphics, 655360, 0, 16);
+                for (int c = 1; c < (screen.panelCenter + 1); c++) {
+                    screen.sprites.draw(((Screen) screen).graphics, 655361, c * 2, 16);
+                }
+                screen.sprites.draw(((Screen) screen).graphics, 655362, Screen.screenWidth() - 2, 16);
+
+                screen.text.drawWrappedText(((Screen) screen).graphics, statusText, Screen.screenWidth() >> 1, 16 + (16 - screen.fontHeight) / 2, 0xffffff, 0x111, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+            }
+
+            // These counters are reset on every full repaint; nothing else in this method reads
+            // them.
+            pageIndex = 0;
+            pageCount = 0;
+            rowIndex = 0;
+            rowCount = 0;
+            highlightedRow = 0;
+            focusIndex = 0;
+
+            // The lists are rebuilt only while listsDirty is set. stringEnd, stringOffset and
+            // stringTotal are not reset here, and the second pass below copies every candidate
+            // again. Unless the counters start at 0, filteredNames and totalNames gain duplicate
+            // entries.
+            if (screen.textReady) {
+                byte mode;
+
+                // The mode is chosen by comparing the contents of name 17 with names 9 and 10.
+                // Mode 1 accepts only group -1, mode 2 also accepts group 9, and mode 3 also
+                // accepts groups 9 and 10.
+                if (screen.objectNames[17].equals(screen.objectNames[9])) {
+                    mode = 2;
+                } else if (screen.objectNames[17].equals(screen.objectNames[10])) {
+                    mode = 3;
+                } else {
+                    mode = 1;
+                }
+
+                // Collect names of items that combine with a held item and are not listed anywhere yet
+                for (int c = 0; c < screen.inventorySize; c++) {
+                    // Items are indexed 0 to 119, so itemNames, itemComponents, itemGroups and
+                    // itemKinds need at least 120 entries each.
+                    for (int z = 0; z < 120; z++) {
+                        // The slot advances by two, so only slots 0, 2, 4, 6, 8 and 10 are
+                        // examined. itemComponents[z] therefore needs at least 11 entries, and a 0
+                        // in a slot means it is empty.
+                        for (int slot = 0; slot <= 10; slot++, slot++) {
+                            if (screen.recipeInputs[z][slot] != 0) {
+                                if (screen.inventoryTypes[c] == screen.recipeInputs[z][slot]) {
+                                    // Group -1 is accepted in every mode.
+                                    if ((mode == 1) && (screen.recipeResults[z] == -1)) {
+                                        // The flag starts true and any match in the scans below
+                                        // clears it. Every scan runs to its own count, so a later
+                                        // match cannot be undone.
+                                        addPending = true;
+                                        for (int i = 0; i < screen.stringCount; i++) {
+                                            // z stays below 120, so the (byte) cast never wraps.
+                                            if (screen.tileFlags[i] == (byte) z) {
+                                                addPending = false;
+                                            }
+                                        }
+                                        for (int i = 0; i < screen.stringIndex; i++) {
+                                            if (screen.slotNames[i] == screen.objectNames[z]) {
+                                                addPending = false;
+                                            }
+                                        }
+                                        for (int i = 0; i < screen.hpMax; i++) {
+                                            if (screen.resourceCounts[i] == z) {
+                                                addPending = false;
+                                            }
+                                        }
+                                        for (int i = 0; i < screen.hpNow; i++) {
+                                            if (screen.resourceLimits[i] == z) {
+                                                addPending = false;
+                                            }
+                                        }
+                                        for (int i = 0; i < screen.staminaMax; i++) {
+                                            if (screen.resourceX[i] == z) {
+                                                addPending = false;
+                                            }
+                                        }
+                                        for (int i = 0; i < screen.staminaNow; i++) {
+                                            if (screen.resourceY[i] == z) {
+                                                addPending = false;
+                                            }
+                                        }
+                                        // This scan also checks the names already collected. A
+                                        // component shared by several held items or slots
+                                        // therefore adds its name only once.
+                                        for (int i = 0; i < screen.stringEnd; i++) {
+                                            if (screen.titleLines[i] == screen.objectNames[z]) {
+                                                addPending = false;
+                                            }
+                                        }
+
+                                        if (addPending) {
+                                            // No bound is checked here. candidateNames must have
+                                            // room for every distinct name found, or an
+                                            // ArrayIndexOutOfBoundsException is thrown.
+                                            screen.titleLines[screen.stringEnd] = screen.objectNames[z];
+                                            screen.stringEnd++;
+                                        }
+                                    }
+                                    // The modes exclude each other, so at most one of the three
+                                    // blocks runs for each matching slot.
+                                    if ((mode == 2) && ((screen.recipeResults[z] == 9) || (screen.recipeResults[z] == -1))) {
+                                        addPending = true;
+                                        for (int i = 0; i < screen.stringCount; i++) {
+                                            if (screen.tileFlags[i] == (byte) z) {
+                                                addPending = false;
+                                            }
+                                        }
+                                        for (int i = 0; i < screen.stringIndex; i++) {
+                                            if (screen.slotNames[i] == screen.objectNames[z]) {
+                                                addPending = false;
+                                            }
+                                        }
+                                        for (int i = 0; i < screen.hpMax; i++) {
+                                            if (screen.resourceCounts[i] == z) {
+                                                addPending = false;
+                                            }
+                                        }
+                                        for (int i = 0; i < screen.hpNow; i++) {
+                                            if (screen.resourceLimits[i] == z) {
+                                                addPending = false;
+                                            }
+                                        }
+                                        for (int i = 0; i < screen.staminaMax; i++) {
+                                            if (screen.resourceX[i] == z) {
+                                                addPending = false;
+                                            }
+                                        }
+                                        for (int i = 0; i < screen.staminaNow; i++) {
+                                            if (screen.resourceY[i] == z) {
+                                                addPending = false;
+                                            }
+                                        }
+                                        for (int i = 0; i < screen.stringEnd; i++) {
+                                            if (screen.titleLines[i] == screen.objectNames[z]) {
+                                                addPending = false;
+                                            }
+                                        }
+
+                                        if (addPending) {
+                                            screen.titleLines[screen.stringEnd] = screen.objectNames[z];
+                                            screen.stringEnd++;
+                                        }
+                                    }
+
+                                    if ((mode == 3) && ((screen.recipeResults[z] == 9) || (screen.recipeResults[z] == 10) || (screen.recipeResults[z] == -1))) {
+                                        addPending = true;
+                                        for (int i = 0; i < screen.stringCount; i++) {
+                                            if (screen.tileFlags[i] == (byte) z) {
+                                                addPending = false;
+                                            }
+                                        }
+                                        for (int i = 0; i < screen.stringIndex; i++) {
+                                            if (screen.slotNames[i] == screen.objectNames[z]) {
+                                                addPending = false;
+                                            }
+                                        }
+                                        for (int i = 0; i < screen.hpMax; i++) {
+                                            if (screen.resourceCounts[i] == z) {
+                                                addPending = false;
+                                            }
+                                        }
+                                        for (int i = 0; i < screen.hpNow; i++) {
+                                            if (screen.resourceLimits[i] == z) {
+                                                addPending = false;
+                                            }
+                                        }
+                                        for (int i = 0; i < screen.staminaMax; i++) {
+                                            if (screen.resourceX[i] == z) {
+                                                addPending = false;
+                                            }
+                                        }
+                                        for (int i = 0; i < screen.staminaNow; i++) {
+                                            if (screen.resourceY[i] == z) {
+                                                addPending = false;
+                                            }
+                                        }
+                                        for (int i = 0; i < screen.stringEnd; i++) {
+                                            if (screen.titleLines[i] == screen.objectNames[z]) {
+                                                addPending = false;
+                                            }
+                                        }
+
+                                        if (addPending) {
+                                            screen.titleLines[screen.stringEnd] = screen.objectNames[z];
+                                            screen.stringEnd++;
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+
+                // Candidates of kind 2, 3 or 5 go to filteredNames, minus the names the mode
+                // excludes. All other kinds go to totalNames, with no mode exclusions.
+                for (int c = 0; c < screen.stringEnd; c++) {
+                    for (int z = 0; z < 120; z++) {
+                        if (screen.titleLines[c] == screen.objectNames[z]) {
+                            if ((screen.recipeCounts[z] == 3) || (screen.recipeCounts[z] == 5) || (screen.recipeCounts[z] == 2)) {
+                                // Name 17 is never added to filteredNames.
+                                if ((mode == 1) && (!screen.titleLines[c].equals(screen.objectNames[17]))) {
+                                    screen.altTextLines[screen.stringOffset] = screen.titleLines[c];
+                                    screen.stringOffset++;
+                                }
+                                // In mode 2, names 17 and 9 are equal by content, so both checks
+                                // drop the same text. Mode 3 works the same way with name 10.
+                                if ((mode == 2) && (!screen.titleLines[c].equals(screen.objectNames[17]))
+                                        && (!screen.titleLines[c].equals(screen.objectNames[9]))) {
+                                    screen.altTextLines[screen.stringOffset] = screen.titleLines[c];
+                                    screen.stringOffset++;
+                                }
+                                if ((mode == 3) && (!screen.titleLines[c].equals(screen.objectNames[17]))
+                                        && (!screen.titleLines[c].equals(screen.objectNames[9]))
+                                        && (!screen.titleLines[c].equals(screen.objectNames[10]))) {
+                                    screen.altTextLines[screen.stringOffset] = screen.titleLines[c];
+                                    screen.stringOffset++;
+                                }
+                            } else {
+                                screen.textLines[screen.stringTotal] = screen.titleLines[c];
+                                screen.stringTotal++;
+                            }
+                        }
+                    }
+                }
+
+                // The flag is cleared only after both passes finish.
+                screen.textReady = false;
+            }
+
+            // touchX becomes the number of visible rows, min(list length, touchRange). For
+            // example, with 12 entries and touchRange 5, entries touchY through touchY + 4 are
+            // drawn. This requires touchY + touchX to stay within the list length.
+            screen.touchX = 0;
+
+            if (screen.flagBa) {
+                screen.touchX = screen.stringOffset;
+                if (screen.touchX > screen.touchRange) {
+                    screen.touchX = screen.touchRange;
+                }
+
+                for (int i = screen.touchY; i < (screen.touchX + screen.touchY); i++) {
+                    // offsetX is the absolute list index of the selected entry. That entry is
+                    // drawn in white and the others in 0x99ff.
+                    if (i == screen.offsetX) {
+                        hoverIndex = 0xffffff;
+                    } else {
+                        hoverIndex = 0x99ff;
+                    }
+
+                    StringBuffer line = new StringBuffer().append(screen.altTextLines[i]);
+
+                    if (screen.hasPointerEvents()) {
+                        // The text y is the row top plus half the row height plus 4, where the row
+                        // top is 52 + barRowHeight * (i - touchY).
+                        screen.text.drawWrappedText(((Screen) screen).graphics, line, Screen.screenWidth() >> 1, 52 + (screen.barRowHeight * (i - screen.touchY)) + (screen.barRowHeight / 2) + 4, hoverIndex, 0x41, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                    } else {
+                        screen.text.drawWrappedText(((Screen) screen).graphics, line, Screen.screenWidth() >> 1, 40 + (screen.barRowHeight * (i - screen.touchY)) + (screen.barRowHeight / 2) + 8, hoverIndex, 0x41, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                    }
+
+                }
+            } else {
+                screen.touchX = screen.stringTotal;
+                if (screen.touchX > screen.touchRange) {
+                    screen.touchX = screen.touchRange;
+                }
+
+                for (int i = screen.touchY; i < (screen.touchX + screen.touchY); i++) {
+                    if (i == screen.offsetX) {
+                        hoverIndex = 0xffffff;
+                    } else {
+                        hoverIndex = 0x99ff;
+                    }
+
+                    StringBuffer line = new StringBuffer(screen.textLines[i]);
+
+                    if (screen.hasPointerEvents()) {
+                        screen.text.drawWrappedText(((Screen) screen).graphics, line, Screen.screenWidth() >> 1, 52 + (screen.barRowHeight * (i - screen.touchY)) + (screen.barRowHeight / 2) + 4, hoverIndex, 0x41, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                    } else {
+                        screen.text.drawWrappedText(((Screen) screen).graphics, line, Screen.screenWidth() >> 1, 40 + (screen.barRowHeight * (i - screen.touchY)) + (screen.barRowHeight / 2) + 4, hoverIndex, 0x41, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                    }
+
+                }
+            }
+        }
+        // The arrows are redrawn on every call, not only on a full repaint. This lets a press or a
+        // scroll change appear without redrawing the list. The pointer layout draws them at y 40,
+        // 12 left of centre, and the key layout at y 32, 8 left of centre.
+        if (screen.hasPointerEvents()) {
+            if (screen.upPressed) {
+                screen.sprites.draw(((Screen) screen).graphics, 655419, (Screen.screenWidth() >> 1) - 12, 40);
+            } else if (screen.touchY > 0) {
+                screen.sprites.draw(((Screen) screen).graphics, 655417, (Screen.screenWidth() >> 1) - 12, 40);
+            } else {
+                screen.sprites.draw(((Screen) screen).graphics, 655421, (Screen.screenWidth() >> 1) - 12, 40);
+            }
+
+            if (screen.downPressed) {
+                screen.sprites.draw(((Screen) screen).graphics, 655420, (Screen.screenWidth() >> 1) - 12, selectionY);
+            } else {
+                if (screen.flagBa) {
+                    // The down arrow is active only when the list is longer than the visible rows
+                    // and touchY has not reached length - touchRange, which is the last scroll
+                    // position.
+                    if ((screen.stringOffset > screen.touchRange) && (screen.touchY != (screen.stringOffset - screen.touchRange))) {
+                        screen.sprites.draw(((Screen) screen).graphics, 655418, (Screen.screenWidth() >> 1) - 12, selectionY);
+                    } else {
+                        screen.sprites.draw(((Screen) screen).graphics, 655422, (Screen.screenWidth() >> 1) - 12, selectionY);
+                    }
+                } else {
+                    if ((screen.stringTotal > screen.touchRange) && (screen.touchY != (screen.stringTotal - screen.touchRange))) {
+                        screen.sprites.draw(((Screen) screen).graphics, 655418, (Screen.screenWidth() >> 1) - 12, selectionY);
+                    } else {
+                        screen.sprites.draw(((Screen) screen).graphics, 655422, (Screen.screenWidth() >> 1) - 12, selectionY);
+                    }
+                }
+            }
+        } else {
+            if (screen.upPressed) {
+                screen.sprites.draw(((Screen) screen).graphics, 655407, (Screen.screenWidth() >> 1) - 8, 32);
+            } else if (screen.touchY > 0) {
+                screen.sprites.draw(((Screen) screen).graphics, 655405, (Screen.screenWidth() >> 1) - 8, 32);
+            } else {
+                screen.sprites.draw(((Screen) screen).graphics, 655409, (Screen.screenWidth() >> 1) - 8, 32);
+            }
+
+            if (screen.downPressed) {
+                screen.sprites.draw(((Screen) screen).graphics, 655408, (Screen.screenWidth() >> 1) - 8, selectionY);
+            } else {
+                if (screen.flagBa) {
+                    if ((screen.stringOffset > screen.touchRange) && (screen.touchY != (screen.stringOffset - screen.touchRange))) {
+                        screen.sprites.draw(((Screen) screen).graphics, 655406, (Screen.screenWidth() >> 1) - 8, selectionY);
+                    } else {
+                        screen.sprites.draw(((Screen) screen).graphics, 655410, (Screen.screenWidth() >> 1) - 8, selectionY);
+                    }
+                } else {
+                    if ((screen.stringTotal > screen.touchRange) && (screen.touchY != (screen.stringTotal - screen.touchRange))) {
+                        screen.sprites.draw(((Screen) screen).graphics, 655406, (Screen.screenWidth() >> 1) - 8, selectionY);
+                    } else {
+                        screen.sprites.draw(((Screen) screen).graphics, 655410, (Screen.screenWidth() >> 1) - 8, selectionY);
+                    }
+                }
+            }
+        }
+
+        // The pressed arrow sprites remain until elapsedHeat exceeds 500. Only then are the
+        // pressed flags cleared, and the normal sprite is drawn on a later call.
+        if (screen.elapsedHeat > 500L) {
+            if (screen.upPressed) {
+                screen.upPressed = false;
+            }
+            if (screen.downPressed) {
+                screen.downPressed = false;
+            }
+        }
+    }
+
+    /**
+     * Draws the stringId text centred at one third of the height, plus strings 115 and 116 at the
+     * two button positions. Like paintItems, it draws only while redraw is set and clears that
+     * flag.
+     */
+    public final void paintMessage(int stringId) {
+        if (screen.redraw) {
+            screen.redraw = false;
+
+            ((Screen) screen).graphics.setColor(0x3366);
+            ((Screen) screen).graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
+
+            screen.text.drawWrappedText(((Screen) screen).graphics, screen.text.getString(stringId), Screen.screenWidth() / 2, Screen.screenHeight() / 3, 0xffffff, 0x41, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+            screen.text.drawWrappedText(((Screen) screen).graphics, screen.text.getString(115), screen.buttonGap, screen.buttonH, 0xffffff, 0x40 | screen.buttonW | 0x100, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+            screen.text.drawWrappedText(((Screen) screen).graphics, screen.text.getString(116), screen.rightEdge, screen.bottomEdge, 0xffffff, 0x148, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+        }
+    }
+
+    /**
+     * The screen is repainted only when redraw is set, but the message overlay is drawn on every
+     * call.
+     */
+    public final void drawStats(StringBuffer title) {
+        if (this.screen.redraw) {
+            this.screen.redraw = false;
+            this.screen.graphics.setColor(13158 );
+            this.screen.graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
+            // With pointer events the title bar is 24 px tall, otherwise 16 px; the text is
+            // centred vertically in whichever height is used.
+            if (this.screen.hasPointerEvents()) {
+                this.screen.sprites.draw(this.screen.graphics, 655375 , 0, 16);
+
+                // Middle tiles go every 2 px, between the left cap at 0 and the right cap 2 px
+                // from the right edge.
+                for(int i = 1; i < this.screen.panelCenter + 1; ++i) {
+                    this.screen.sprites.draw(this.screen.graphics, 655376 , 2 * i, 16);
+                }
+
+                this.screen.sprites.draw(this.screen.graphics, 655377 , Screen.screenWidth() - 2, 16);
+                this.screen.text.drawWrappedText(this.screen.graphics, title, Screen.screenWidth() >> 1, 16 + (24 - this.screen.fontHeight) / 2, 16777215 , 273 , 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+            } else {
+                this.screen.sprites.draw(this.screen.graphics, 655360 , 0, 16);
+
+                for(int i = 1; i < this.screen.panelCenter + 1; ++i) {
+                    this.screen.sprites.draw(this.screen.graphics, 655361 , 2 * i, 16);
+                }
+
+                this.screen.sprites.draw(this.screen.graphics, 655362 , Screen.screenWidth() - 2, 16);
+                this.screen.text.drawWrappedText(this.screen.graphics, title, Screen.screenWidth() >> 1, 16 + (16 - this.screen.fontHeight) / 2, 16777215 , 273 , 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+            }
+
+            // the counter runs in phases of six steps; pick the phase label and the steps left in it
+            if (this.screen.dayCounter >= 0L && this.screen.dayCounter <= 5L || this.screen.dayCounter >= 12L && this.screen.dayCounter <= 17L || this.screen.dayCounter >= 24L && this.screen.dayCounter <= 29L || this.screen.dayCounter >= 36L && this.screen.dayCounter <= 41L || this.screen.dayCounter >= 48L && this.screen.dayCounter <= 53L) {
+                this.label = this.screen.text.getString(106 ).toString();
+                if (this.screen.dayCounter >= 0L && this.screen.dayCounter <= 5L) {
+                    // Within a phase, remaining counts down from 6 to 1. For example, counter 3
+                    // gives 6 - 3 = 3. A counter outside 0 to 59 matches no branch and keeps the
+                    // previous label and remaining.
+                    this.remaining = 6 - (int)this.screen.dayCounter;
+                } else if (this.screen.dayCounter >= 12L && this.screen.dayCounter <= 17L) {
+                    this.remaining = 18 - (int)this.screen.dayCounter;
+                } else if (this.screen.dayCounter >= 24L && this.screen.dayCounter <= 29L) {
+                    this.remaining = 30 - (int)this.screen.dayCounter;
+                } else if (this.screen.dayCounter >= 36L && this.screen.dayCounter <= 41L) {
+                    this.remaining = 42 - (int)this.screen.dayCounter;
+                } else if (this.screen.dayCounter >= 48L && this.screen.dayCounter <= 53L) {
+                    this.remaining = 54 - (int)this.screen.dayCounter;
+                }
+            } else if (this.screen.dayCounter >= 6L && this.screen.dayCounter <= 11L || this.screen.dayCounter >= 18L && this.screen.dayCounter <= 23L || this.screen.dayCounter >= 30L && this.screen.dayCounter <= 35L || this.screen.dayCounter >= 42L && this.screen.dayCounter <= 47L || this.screen.dayCounter >= 54L && this.screen.dayCounter <= 59L) {
+                this.label = this.screen.text.getString(107 ).toString();
+                if (this.screen.dayCounter >= 6L && this.screen.dayCounter <= 11L) {
+                    this.remaining = 12 - (int)this.screen.dayCounter;
+                } else if (this.screen.dayCounter >= 18L && this.screen.dayCounter <= 23L) {
+                    this.remaining = 24 - (int)this.screen.dayCounter;
+                } else if (this.screen.dayCounter >= 30L && this.screen.dayCounter <= 35L) {
+                    this.remaining = 36 - (int)this.screen.dayCounter;
+                } else if (this.screen.dayCounter >= 42L && this.screen.dayCounter <= 47L) {
+                    this.remaining = 48 - (int)this.screen.dayCounter;
+                } else if (this.screen.dayCounter >= 54L && this.screen.dayCounter <= 59L) {
+                    this.remaining = 60 - (int)this.screen.dayCounter;
+                }
+            }
+
+            // The separators are the two characters backslash and n, not a newline character.
+            String info = (new StringBuffer()).append(this.screen.text.getString(101 ).toString()).append(" ").append(this.label).append("\\n").append(this.screen.text.getString(102 ).toString()).append(" ").append(this.remaining).append(" ").append(this.screen.text.getString(103 ).toString()).append("\\n").append(this.screen.text.getString(104 ).toString()).append(" ").append(this.screen.dayCount).append("\\n").append(this.screen.text.getString(105 ).toString()).append(" ").append((Object) this.screen.statusText).toString();
+            this.screen.text.drawWrappedText(this.screen.graphics, new StringBuffer(info), Screen.screenWidth() >> 1, (Screen.screenHeight() >> 1) - 20, '\u99ff' , 65 , 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+        }
+
+        this.paintArrows();
+    }
+
+    public final void drawMenu() {
+        if (this.screen.showHud) {
+            this.dialogText = this.screen.hudTitle;
+            if (this.screen.optionList == null) {
+                // The text area starts 16 px below posY and ends 20 px above the bottom. Each
+                // bottom limit is screen height minus (posY + 16) minus 20, so 21 gives 37, 52
+                // gives 68 and 72 gives 88.
+                this.scrollOffset = 21;
+                this.rowY = Screen.screenHeight() - 37 - 20;
+            } else if (this.screen.subtitle == null) {
+                this.scrollOffset = 52;
+                this.rowY = Screen.screenHeight() - 68 - 20;
+            } else {
+                this.scrollOffset = 72;
+                this.rowY = Screen.screenHeight() - 88 - 20;
+            }
+
+            this.layoutText(this.dialogText, Screen.screenWidth() >> 1, this.scrollOffset + 16, Screen.screenWidth(), this.rowY);
+            // This must follow layoutText, which sets showHud back to true; in the other order the
+            // text would be paginated again on every frame.
+            this.screen.showHud = false;
+        }
+
+        // vibrateOn is raised by layoutText, so a full repaint happens once per new layout.
+        if (this.screen.vibrateOn) {
+            this.screen.vibrateOn = false;
+            this.screen.graphics.setColor(13158 );
+            this.screen.graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
+            int i;
+            if (this.screen.optionList != null) {
+                for(i = 0; i < this.screen.optionList.length; ++i) {
+                    // This centres n icons spaced 26 px apart, starting (n - 1) * 13 px left of
+                    // centre. For example, width 240 and n = 3 give x = 94, 120, 146.
+                    this.screen.sprites.draw(this.screen.graphics, this.screen.statValues[1], Screen.screenWidth() / 2 - ((this.screen.optionList.length - 1) * 10 + (this.screen.optionList.length - 1) * 3) + i * 26, 32);
+                    // intsU[1] is every slot's background and intsU[0] marks the selected option;
+                    // each option value is also used as an index into intsU for its own icon.
+                    if (this.screen.optionList[i] == this.screen.pathIndex) {
+                        this.screen.sprites.draw(this.screen.graphics, this.screen.statValues[0], Screen.screenWidth() / 2 - ((this.screen.optionList.length - 1) * 10 + (this.screen.optionList.length - 1) * 3) + i * 26, 32);
+                    }
+
+                    this.screen.sprites.draw(this.screen.graphics, this.screen.statValues[this.screen.optionList[i]], Screen.screenWidth() / 2 - ((this.screen.optionList.length - 1) * 10 + (this.screen.optionList.length - 1) * 3) + i * 26, 32);
+                }
+            }
+
+            if (this.screen.subtitle != null) {
+                this.screen.sprites.draw(this.screen.graphics, 655360 , 0, 52);
+
+                for(i = 1; i < this.screen.panelCenter + 1; ++i) {
+                    this.screen.sprites.draw(this.screen.graphics, 655361 , 2 * i, 52);
+                }
+
+                this.screen.sprites.draw(this.screen.graphics, 655362 , Screen.screenWidth() - 2, 52);
+                this.screen.text.drawWrappedText(this.screen.graphics, this.screen.subtitle, Screen.screenWidth() >> 1, 52 + (16 - this.screen.fontHeight) / 2, 16777215 , 17 , 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                this.screen.sprites.draw(this.screen.graphics, 655399 , 8, 52);
+                this.screen.sprites.draw(this.screen.graphics, 655400 , Screen.screenWidth() - 16, 52);
+            }
+
+            // The page entries are stored as Integer, so the current page's start offset is read
+            // back through toString and parseInt. The scrollPos value must index an existing page.
+            TextRenderer.setDrawOffset(Integer.parseInt(this.screen.pages.elementAt(this.screen.scrollPos).toString()));
+            if (TextRenderer.getDrawOffset() != -1) {
+                this.screen.text.drawWrappedText(this.screen.graphics, this.dialogText, Screen.screenWidth() >> 1, this.scrollOffset + 16, 16777215 , 1041 , 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), this.rowY, 0, 0);
+            }
+
+            this.updateLayout();
+        }
+
+        // The scroll arrows go at the top of the text area and 16 px above the screen bottom.
+        if (this.screen.musicOn) {
+            this.drawScrollButtons((Screen.screenWidth() >> 1) - 8, this.scrollOffset, Screen.screenHeight() - 16);
+        }
+
+    }
+
+    public final void drawMessage() {
+        if (this.screen.redraw) {
+            this.screen.redraw = false;
+            this.screen.graphics.setColor(13158 );
+            this.screen.graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
+            StringBuffer text = (new StringBuffer()).append((Object) this.screen.text.getString(80 ));
+            // The message is kept within the top two thirds of the screen.
+            this.screen.text.drawWrappedText(this.screen.graphics, text, Screen.screenWidth() >> 1, this.padTop + 20, 16777215 , 65 , 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), 2 * Screen.screenHeight() / 3, 0, 0);
+        }
+
+    }
+
+    /**
+     * variant 0 shows text 50 and any other value shows text 51. The text is centred vertically in
+     * a bar bottomY px tall.
+     */
+    public final void drawOptions(int variant) {
+        this.screen.graphics.setColor(16777215 );
+        this.screen.graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
+        for(int i = 1; i < this.screen.halfWidth + 1; ++i) {
+            this.screen.sprites.draw(this.screen.graphics, this.midTile, Screen.screenWidth() / 6 + 2 * i, Screen.screenHeight() / 6 + (this.screen.bottomY + this.screen.menuStep - this.screen.sideX) - this.screen.sideY);
+        }
+
+        if (variant == 0) {
+            this.screen.text.drawWrappedText(this.screen.graphics, this.screen.text.getString(50 ), Screen.screenWidth() >> 1, Screen.screenHeight() / 6 + (this.screen.bottomY + this.screen.menuStep - this.screen.sideX) - this.screen.sideY + (this.screen.bottomY - this.screen.fontHeight) / 2, 16777215 , 273 , 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+        } else {
+            this.screen.text.drawWrappedText(this.screen.graphics, this.screen.text.getString(51 ), Screen.screenWidth() >> 1, Screen.screenHeight() / 6 + (this.screen.bottomY + this.screen.menuStep - this.screen.sideX) - this.screen.sideY + (this.screen.bottomY - this.screen.fontHeight) / 2, 16777215 , 273 , 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+        }
+
+    }
+
+    /**
+     * This splits text into pages and stores each page's start offset in pages. It resets
+     * scrolling and the press timer and requests a repaint.
+     */
+    public final void layoutText(StringBuffer text, int x, int y, int width, int height) {
+        this.screen.pages.removeAllElements();
+
+        TextRenderer.setDrawOffset(0);
+        this.screen.showHud = true;
+        this.screen.scrollPos = 0;
+        this.screen.elapsedWind = 0L;
+        this.screen.pages.addElement(new Integer(0));
+
+        // record the start offset of every page until the whole text has been laid out
+        while(this.hasMore) {
+            this.screen.text.drawWrappedText(this.screen.graphics, text, x, y, 16777215 , 1089 , 0, 1, 8, this.screen.fontHeight, width, height, 0, 0);
+            this.screen.pages.addElement(new Integer(TextRenderer.getDrawOffset()));
+            if (TextRenderer.getDrawOffset() == 0) {
+                this.hasMore = false;
+            }
+        }
+
+        // The loop always appends the end marker 0 as its last entry, so dropping it leaves one
+        // start offset per page.
+        this.screen.pages.removeElementAt(this.screen.pages.size() - 1);
+        this.screen.vibrateOn = true;
+        this.screen.musicOn = true;
+        // The loop above only runs while hasMore is true, so it is restored here for the next
+        // layout.
+        this.hasMore = true;
+    }
+
+    /**
+     * This draws the page-scroll arrows at topY and bottomY on column x, choosing the sprite set
+     * by whether pointer events are available.
+     */
+    public final void drawScrollButtons(int x, int topY, int bottomY) {
+        if (this.screen.hasPointerEvents()) {
+            // Arrows appear only when there is more than one page. The first page shows a dimmed
+            // up arrow and the last page a dimmed down arrow.
+            if (this.screen.pages.size() > 1) {
+                if (this.screen.scrollPos == 0) {
+                    this.screen.sprites.draw(this.screen.graphics, 655421 , x, topY);
+                } else {
+                    this.screen.sprites.draw(this.screen.graphics, 655417 , x, topY);
+                }
+
+                if (this.screen.scrollPos == this.screen.pages.size() - 1) {
+                    this.screen.sprites.draw(this.screen.graphics, 655422 , x, bottomY);
+                } else {
+                    this.screen.sprites.draw(this.screen.graphics, 655418 , x, bottomY);
+                }
+
+                // After both arrows are drawn they are not drawn again until musicOn is set once
+                // more.
+                this.screen.musicOn = false;
+            }
+
+            // A scrollMax of 1 or 2 shows the pressed top or bottom arrow. The press stays for 500
+            // ms of summed frameDelta, and musicOn stays true so the arrow is redrawn each frame
+            // until then.
+            switch(this.screen.pageDirection) {
+            case 1:
+                this.screen.elapsedWind += this.screen.frameDelta;
+                if (this.screen.elapsedWind < 500L) {
+                    this.screen.sprites.draw(this.screen.graphics, 655419 , x, topY);
+                    this.screen.musicOn = true;
+                } else {
+                    // When the press expires, the dimmed end arrow is drawn again only if the view
+                    // already sits on that end.
+                    this.screen.elapsedWind = 0L;
+                    this.screen.pageDirection = 0;
+                    if (this.screen.scrollPos == 0) {
+                        this.screen.sprites.draw(this.screen.graphics, 655421 , x, topY);
+                    }
+
+                    this.screen.musicOn = false;
+                }
+                break;
+            case 2:
+                this.screen.elapsedWind += this.screen.frameDelta;
+                if (this.screen.elapsedWind < 500L) {
+                    this.screen.sprites.draw(this.screen.graphics, 655420 , x, bottomY);
+                    this.screen.musicOn = true;
+                } else {
+                    this.screen.elapsedWind = 0L;
+                    this.screen.pageDirection = 0;
+                    if (this.screen.scrollPos == this.screen.pages.size() - 1) {
+                        this.screen.sprites.draw(this.screen.graphics, 655422 , x, bottomY);
+                    }
+
+                    this.screen.musicOn = false;
+                }
+                break;
+            default:
+                break;
+            }
+        } else {
+            // This uses the same logic as the pointer branch, but with the keypad sprite set.
+            if (this.screen.pages.size() > 1) {
+                if (this.screen.scrollPos == 0) {
+                    this.screen.sprites.draw(this.screen.graphics, 655409 , x, topY);
+                } else {
+                    this.screen.sprites.draw(this.screen.graphics, 655405 , x, topY);
+                }
+
+                if (this.screen.scrollPos == this.screen.pages.size() - 1) {
+                    this.screen.sprites.draw(this.screen.graphics, 655410 , x, bottomY);
+                } else {
+                    this.screen.sprites.draw(this.screen.graphics, 655406 , x, bottomY);
+                }
+
+                this.screen.musicOn = false;
+            }
+
+            switch(this.screen.pageDirection) {
+            case 1:
+                this.screen.elapsedWind += this.screen.frameDelta;
+                if (this.screen.elapsedWind < 500L) {
+                    this.screen.sprites.draw(this.screen.graphics, 655407 , x, topY);
+                    this.screen.musicOn = true;
+                } else {
+                    this.screen.elapsedWind = 0L;
+                    this.screen.pageDirection = 0;
+                    if (this.screen.scrollPos == 0) {
+                        this.screen.sprites.draw(this.screen.graphics, 655409 , x, topY);
+                    }
+
+                    this.screen.musicOn = false;
+                }
+                break;
+            case 2:
+                this.screen.elapsedWind += this.screen.frameDelta;
+                if (this.screen.elapsedWind < 500L) {
+                    this.screen.sprites.draw(this.screen.graphics, 655408 , x, bottomY);
+                    this.screen.musicOn = true;
+                } else {
+                    this.screen.elapsedWind = 0L;
+                    this.screen.pageDirection = 0;
+                    if (this.screen.scrollPos == this.screen.pages.size() - 1) {
+                        this.screen.sprites.draw(this.screen.graphics, 655410 , x, bottomY);
+                    }
+
+                    this.screen.musicOn = false;
+                }
+                break;
+            default:
+                break;
+            }
+        }
+    }
+/**
+ * Paints the title and list screens through the fields of the shared GameScreen.
+ */
+
+    public final void paintTitle(StringBuffer stringbuffer) {
+        // Paints only when redraw is set. Clearing the flag makes later calls do nothing until it
+        // is set again.
+        if (screen.redraw) {
+            screen.redraw = false;
+            ((Screen) screen).graphics.setColor(13158);
+            ((Screen) screen).graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
+
+            if (screen.hasPointerEvents()) {
+                screen.sprites.draw(((Screen) screen).graphics, 655375, 0, 16);
+                // Middle pieces are placed every 2 pixels from x=2 up to x = panelCenter * 2,
+                // between the end pieces at 0 and width - 2.
+                for (int i = 1; i < screen.panelCenter + 1; i++) {
+                    screen.sprites.draw(((Screen) screen).graphics, 655376, i * 2, 16);
+                }
+                screen.sprites.draw(((Screen) screen).graphics, 655377, Screen.screenWidth() - 2, 16);
+                // Centres the title in a 24-pixel band starting at y=16. With fontHeight 12 the
+                // text top is 16 + 6 = 22.
+                screen.text.drawWrappedText(((Screen) screen).graphics, stringbuffer, Screen.screenWidth() >> 1, 16 + (24 - screen.fontHeight) / 2, 0xffffff, 17 | 0x110, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+            } else {
+                screen.sprites.draw(((Screen) screen).graphics, 655360, 0, 16);
+                for (int j = 1; j < screen.panelCenter + 1; j++) {
+                    screen.sprites.draw(((Screen) screen).graphics, 655361, j * 2, 16);
+                }
+                screen.sprites.draw(((Screen) screen).graphics, 655362, Screen.screenWidth() - 2, 16);
+                // Same centring in a 16-pixel band. With fontHeight 12 this gives 18.
+                screen.text.drawWrappedText(((Screen) screen).graphics, stringbuffer, Screen.screenWidth() >> 1, 16 + (16 - screen.fontHeight) / 2, 0xffffff, 17 | 0x110, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+            }
+
+            // Strings 77 and 78 are drawn white when selected by slotCount (0 or 1) and in 0x6699
+            // otherwise.
+            if (screen.slotCount == 0) {
+                screen.text.drawWrappedText(((Screen) screen).graphics, screen.text.getString(77), Screen.screenWidth() >> 1, Screen.screenHeight() / 2 - screen.fontHeight * 2, 0xffffff, 1 | 0x40, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+            } else {
+                screen.text.drawWrappedText(((Screen) screen).graphics, screen.text.getString(77), Screen.screenWidth() >> 1, Screen.screenHeight() / 2 - screen.fontHeight * 2, 0x6699, 1 | 0x40, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+            }
+            if (screen.slotCount == 1) {
+                screen.text.drawWrappedText(((Screen) screen).graphics, screen.text.getString(78), Screen.screenWidth() >> 1, Screen.screenHeight() / 2 + screen.fontHeight, 0xffffff, 16 + 1, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                // The return only skips drawing string 78 a second time in the unselected colour.
+                return;
+            }
+            screen.text.drawWrappedText(((Screen) screen).graphics, screen.text.getString(78), Screen.screenWidth() >> 1, Screen.screenHeight() / 2 + screen.fontHeight, 0x6699, 16 + 1, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+        }
+    }
+
+    private void paintList(StringBuffer stringbuffer) {
+        int i;
+        if (screen.hasPointerEvents()) {
+            // Y of the down arrow, just below the last row. For example, barRowHeight 20 and
+            // touchRange 5 give 52 + 100 = 152 with pointer events, or 140 without.
+            i = 52 + screen.barRowHeight * screen.touchRange;
+        } else {
+            i = 40 + screen.barRowHeight * screen.touchRange;
+        }
+        // The background, rows and labels are repainted only on redraw, but the arrows below are
+        // drawn on every call.
+        if (screen.redraw) {
+            screen.redraw = false;
+            ((Screen) screen).graphics.setColor(13158);
+            ((Screen) screen).graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
+            for (int j = 0; j < screen.touchRange; j++) {
+                if (j % 2 == 0) {
+                    // Stripe colour follows the parity of the item index touchY + j rather than
+                    // the screen row, so each item keeps its colour when the list scrolls by one
+                    // row.
+                    if (screen.touchY % 2 == 0) {
+                        ((Screen) screen).graphics.setColor(10061);
+                    } else {
+                        ((Screen) screen).graphics.setColor(6965);
+                    }
+                } else if (screen.touchY % 2 == 0) {
+                    ((Screen) screen).graphics.setColor(6965);
+                } else {
+                    ((Screen) screen).graphics.setColor(10061);
+                }
+                if (screen.hasPointerEvents()) {
+                    ((Screen) screen).graphics.fillRect(0, 52 + j * screen.barRowHeight, Screen.screenWidth(), screen.barRowHeight);
+                } else {
+                    ((Screen) screen).graphics.fillRect(0, 40 + j * screen.barRowHeight, Screen.screenWidth(), screen.barRowHeight);
+                }
+            }
+
+            if (screen.hasPointerEvents()) {
+                screen.sprites.draw(((Screen) screen).graphics, 655375, 0, 16);
+                for (int l = 1; l < screen.panelCenter + 1; l++) {
+                    screen.sprites.draw(((Screen) screen).graphics, 655376, l * 2, 16);
+                }
+                screen.sprites.draw(((Screen) screen).graphics, 655377, Screen.screenWidth() - 2, 16);
+                screen.text.drawWrappedText(((Screen) screen).graphics, stringbuffer, Screen.screenWidth() >> 1, 16 + (24 - screen.fontHeight) / 2, 0xffffff, 17 | 0x110, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+            } else {
+                screen.sprites.draw(((Screen) screen).graphics, 655360, 0, 16);
+                for (int i1 = 1; i1 < screen.panelCenter + 1; i1++) {
+                    screen.sprites.draw(((Screen) screen).graphics, 655361, i1 * 2, 16);
+                }
+                screen.sprites.draw(((Screen) screen).graphics, 655362, Screen.screenWidth() - 2, 16);
+                screen.text.drawWrappedText(((Screen) screen).graphics, stringbuffer, Screen.screenWidth() >> 1, 16 + (16 - screen.fontHeight) / 2, 0xffffff, 17 | 0x110, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+            }
+
+            // number of visible rows is capped by the rows that fit on screen
+            screen.touchX = screen.stringCount;
+            if (screen.touchX > screen.touchRange) {
+                screen.touchX = screen.touchRange;
+            }
+
+            // Draws items touchY to touchY + touchX - 1, so tileFlags must hold at least touchY +
+            // touchX entries and each of them must index into strings.
+            for (int j1 = screen.touchY; j1 < screen.touchX + screen.touchY; j1++) {
+                if (j1 == screen.cursorX) {
+                    textColor = 0xffffff;
+                } else {
+                    textColor = 0x99ff;
+                }
+                StringBuffer stringbuffer1 = new StringBuffer().append(screen.objectNames[screen.tileFlags[j1]]);
+                if (screen.hasPointerEvents()) {
+                    // Text is placed at the row top plus half of barRowHeight plus 4.
+                    screen.text.drawWrappedText(((Screen) screen).graphics, stringbuffer1, Screen.screenWidth() >> 1, 52 + screen.barRowHeight * (j1 - screen.touchY) + screen.barRowHeight / 2 + 4, textColor, 1 | 0x40, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                } else {
+                    screen.text.drawWrappedText(((Screen) screen).graphics, stringbuffer1, Screen.screenWidth() >> 1, 40 + screen.barRowHeight * (j1 - screen.touchY) + screen.barRowHeight / 2 + 4, textColor, 1 | 0x40, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                }
+            }
+        }
+
+        // In this state both arrows use the same sprites as the cannot-scroll case, whatever the
+        // scroll position.
+        if (screen.phaseNext == 1 && screen.phase != 2) {
+            if (screen.hasPointerEvents()) {
+                screen.sprites.draw(((Screen) screen).graphics, 655421, (Screen.screenWidth() >> 1) - 12, 40);
+                screen.sprites.draw(((Screen) screen).graphics, 655422, (Screen.screenWidth() >> 1) - 12, i);
+            } else {
+                screen.sprites.draw(((Screen) screen).graphics, 655409, (Screen.screenWidth() >> 1) - 8, 32);
+                screen.sprites.draw(((Screen) screen).graphics, 655410, (Screen.screenWidth() >> 1) - 8, i);
+            }
+        } else {
+            if (screen.hasPointerEvents()) {
+                if (screen.upPressed) {
+                    screen.sprites.draw(((Screen) screen).graphics, 655419, (Screen.screenWidth() >> 1) - 12, 40);
+                } else if (screen.touchY > 0) {
+                    screen.sprites.draw(((Screen) screen).graphics, 655417, (Screen.screenWidth() >> 1) - 12, 40);
+                } else {
+                    screen.sprites.draw(((Screen) screen).graphics, 655421, (Screen.screenWidth() >> 1) - 12, 40);
+                }
+                if (screen.downPressed) {
+                    screen.sprites.draw(((Screen) screen).graphics, 655420, (Screen.screenWidth() >> 1) - 12, i);
+                } else if (screen.stringCount <= screen.touchX || screen.touchX + screen.touchY >= screen.stringCount) {
+                    screen.sprites.draw(((Screen) screen).graphics, 655422, (Screen.screenWidth() >> 1) - 12, i);
+                } else {
+                    screen.sprites.draw(((Screen) screen).graphics, 655418, (Screen.screenWidth() >> 1) - 12, i);
+                }
+            } else {
+                if (screen.upPressed) {
+                    screen.sprites.draw(((Screen) screen).graphics, 655407, (Screen.screenWidth() >> 1) - 8, 32);
+                } else if (screen.touchY > 0) {
+                    screen.sprites.draw(((Screen) screen).graphics, 655405, (Screen.screenWidth() >> 1) - 8, 32);
+                } else {
+                    screen.sprites.draw(((Screen) screen).graphics, 655409, (Screen.screenWidth() >> 1) - 8, 32);
+                }
+                if (screen.downPressed) {
+                    screen.sprites.draw(((Screen) screen).graphics, 655408, (Screen.screenWidth() >> 1) - 8, i);
+                } else if (screen.stringCount <= screen.touchX || screen.touchX + screen.touchY >= screen.stringCount) {
+                    screen.sprites.draw(((Screen) screen).graphics, 655410, (Screen.screenWidth() >> 1) - 8, i);
+                } else {
+                    screen.sprites.draw(((Screen) screen).graphics, 655406, (Screen.screenWidth() >> 1) - 8, i);
+                }
+            }
+            // Pressed arrows are drawn first and cleared only after elapsedHeat exceeds 500, so
+            // the pressed sprite stays on screen until then.
+            if (screen.elapsedHeat > 500L) {
+                if (screen.upPressed) {
+                    screen.upPressed = false;
+                }
+                if (screen.downPressed) {
+                    screen.downPressed = false;
+                }
+            }
+        }
+        paintArrows();
+    }
+
+    public final void reset() {
+        screen.phase = 0;
+        screen.flagBa = false;
+        screen.flagCa = false;
+        screen.flagDa = false;
+        // labelsA, labelsB and labelsC must each hold at least 120 entries. Every slot is set to
+        // an empty string, not null.
+        for (int i = 0; i < 120; i++) {
+            screen.titleLines[i] = "";
+            screen.altTextLines[i] = "";
+            screen.textLines[i] = "";
+        }
+        screen.stringEnd = 0;
+        screen.stringOffset = 0;
+        screen.stringTotal = 0;
+        screen.offsetX = 0;
+        // Called only after the phase, flags, labels and counters above have been zeroed.
+        resetState();
     }
 }

@@ -113,7 +113,7 @@ public final class SlingshotGame
     {
         // mode holds the round count of the last type-3 slot found by startLevel. Zero means there
         // is no such slot, so only the no-round message is shown.
-        if (game.quest.mode==0)
+        if (game.quest.itemCount==0)
         {
             if (game.redraw==true)
             {
@@ -122,18 +122,18 @@ public final class SlingshotGame
                 // Display pre-game splashed message
                 game.elapsedFish=0L;
                 drawNoRoundMessage();
-                game.slingshot.computeRadius();
+                game.navigator.flushScreen();
             }
 
-            if (game.quest.ready==true)
+            if (game.quest.canTrigger==true)
             {
                 // Check for user interaction and skip
                 // the splashed message
-                if ((game.keysPressed&0x4000)!=0 ||
-                    (game.keysPressed&0x8000)!=0 ||
-                    (game.keysPressed&0x10)!=0 ||
-                    game.touch.region==1 ||
-                    game.touch.region==3)
+                if ((game.pressedKeys&0x4000)!=0 ||
+                    (game.pressedKeys&0x8000)!=0 ||
+                    (game.pressedKeys&0x10)!=0 ||
+                    game.touch.action==1 ||
+                    game.touch.action==3)
                 {
                     // Pushing the timer past the 2000 limit ends the message on this frame.
                     // inputConsumed makes handleInput drop the same press once.
@@ -145,12 +145,12 @@ public final class SlingshotGame
             // Leave the splashed message after its timeout
             if (game.elapsedFish>2000L)
             {
-                game.quest.firstAim=false;
+                game.quest.roundOver=false;
                 game.phase=0;
-                game.slingshot.drawTargets();
+                game.navigator.popScreen();
             }
 
-            game.quest.ready=true;
+            game.quest.canTrigger=true;
         }
         else
         {
@@ -177,15 +177,15 @@ public final class SlingshotGame
 
             if (introActive==true)
             {
-                if (game.quest.ready==true)
+                if (game.quest.canTrigger==true)
                 {
                     // Check for user interaction and force the
                     // display of the game
-                    if ((game.keysPressed&0x4000)!=0 ||
-                        (game.keysPressed&0x8000)!=0 ||
-                        (game.keysPressed&0x10)!=0 ||
-                        game.touch.region==1 ||
-                        game.touch.region==3)
+                    if ((game.pressedKeys&0x4000)!=0 ||
+                        (game.pressedKeys&0x8000)!=0 ||
+                        (game.pressedKeys&0x10)!=0 ||
+                        game.touch.action==1 ||
+                        game.touch.action==3)
                     {
                         // 8001 is just past the 8000 limit checked below, so the introduction ends
                         // on this frame.
@@ -202,15 +202,15 @@ public final class SlingshotGame
                 game.graphics.setColor(0x00003366);
                 game.graphics.fillRect(0,0,Screen.screenWidth(),Screen.screenHeight());
 
-                game.resources.drawSprite(
+                game.sprites.draw(
                     game.graphics,
                     851985,
                     Screen.screenWidth()>>1,
                     Screen.screenHeight()/3);
 
-                game.texts.drawText(
+                game.text.drawWrappedText(
                     game.graphics,
-                    game.texts.getText(90),
+                    game.text.getString(90),
                     Screen.screenWidth()>>1,
                     (Screen.screenHeight()>>1)-6,
                     0x00ffffff,
@@ -219,7 +219,7 @@ public final class SlingshotGame
 
                 // radius only ever grows, so once the target is reached, repeated calls leave it
                 // unchanged.
-                game.slingshot.computeRadius();
+                game.navigator.flushScreen();
             }
             else
             {
@@ -241,13 +241,13 @@ public final class SlingshotGame
                         String shotCountStr=new StringBuffer().append((new Integer(shotCount)).toString()).append("/").append("10").toString();
 
                         // Draw the birds knocked down counter
-                        game.resources.drawSprite(
+                        game.sprites.draw(
                             game.graphics,
                             851970,
                             Screen.screenWidth()/7,
                             Screen.screenHeight()-32);
                         
-                        game.texts.drawText(
+                        game.text.drawWrappedText(
                             game.graphics,
                             new StringBuffer(hitRemaining),
                             Screen.screenWidth()/7+28,
@@ -257,13 +257,13 @@ public final class SlingshotGame
                             0,1,8,game.fontHeight,Screen.screenWidth(),Screen.screenHeight(),0,0);
 
                         // Draw the shots fired counter
-                        game.resources.drawSprite(
+                        game.sprites.draw(
                             game.graphics,
                             851985,
                             Screen.screenWidth()/5*3+Screen.screenWidth()/5/2,
                             Screen.screenHeight()-32);
                         
-                        game.texts.drawText(
+                        game.text.drawWrappedText(
                             game.graphics,
                             new StringBuffer(shotCountStr),
                             Screen.screenWidth()/5*3+Screen.screenWidth()/5/2+28,
@@ -289,28 +289,28 @@ public final class SlingshotGame
                     if (game.hasPointerEvents()==true)
                     {
                         // Draw on-screen keypad
-                        game.resources.drawSprite(
+                        game.sprites.draw(
                             game.graphics,
                             655417,
                             Screen.screenWidth()/2-12,
                             Screen.screenHeight()-2-12-2-24-12);
 
                         // Draw on-screen keypad
-                        game.resources.drawSprite(
+                        game.sprites.draw(
                             game.graphics,
                             655411,
                             Screen.screenWidth()/2-24-2,
                             Screen.screenHeight()-2-12-2-24);
 
                         // Draw on-screen keypad
-                        game.resources.drawSprite(
+                        game.sprites.draw(
                             game.graphics,
                             655412,
                             Screen.screenWidth()/2+12+2,
                             Screen.screenHeight()-2-12-2-24);
 
                         // Draw on-screen keypad
-                        game.resources.drawSprite(
+                        game.sprites.draw(
                             game.graphics,
                             655418,
                             Screen.screenWidth()/2-12,
@@ -321,20 +321,20 @@ public final class SlingshotGame
                 // Set by updateBall when the tenth ball lands with fewer than 5 hits.
                 if (retryPending==true)
                 {
-                    game.quest.shotFired=true;
+                    game.quest.messageShown=true;
 
                     // Display the failure splashed message
-                    game.quest.drawSplash(851985);
+                    game.quest.showMessage(851985);
 
-                    if (game.quest.ready==true)
+                    if (game.quest.canTrigger==true)
                     {
                         // Check for user interaction and force the
                         // removal of the splashed message
-                        if ((game.keysPressed&0x4000)!=0 ||
-                            (game.keysPressed&0x8000)!=0 ||
-                            (game.keysPressed&0x10)!=0 ||
-                            game.touch.region==1 ||
-                            game.touch.region==3)
+                        if ((game.pressedKeys&0x4000)!=0 ||
+                            (game.pressedKeys&0x8000)!=0 ||
+                            (game.pressedKeys&0x10)!=0 ||
+                            game.touch.action==1 ||
+                            game.touch.action==3)
                         {
                             game.elapsedTrade=8001L;
                             game.inputConsumed=true;
@@ -350,16 +350,16 @@ public final class SlingshotGame
                         // the streak reaches 5
                         if (streak>=5)
                         {
-                            game.itemCounts[game.quest.slot]--;
-                            if (game.itemCounts[game.quest.slot]==0)
+                            game.inventoryCounts[game.quest.itemIndex]--;
+                            if (game.inventoryCounts[game.quest.itemIndex]==0)
                             {
                                 // Remove the empty slot from the list
-                                for (int i=game.quest.slot;i<game.itemCount-1;i++)
+                                for (int i=game.quest.itemIndex;i<game.inventorySize-1;i++)
                                 {
-                                    game.itemTypes[i]=game.itemTypes[i+1];
-                                    game.itemCounts[i]=game.itemCounts[i+1];
+                                    game.inventoryTypes[i]=game.inventoryTypes[i+1];
+                                    game.inventoryCounts[i]=game.inventoryCounts[i+1];
                                 }
-                                game.itemCount--;
+                                game.inventorySize--;
                             }
                             streak=0;
                         }
@@ -368,32 +368,32 @@ public final class SlingshotGame
 
                         // Apply the selected asset's effect to the
                         // player's energy
-                        int i=game.assetStats[3];
+                        int i=game.objectHeight[3];
                         if (i<0)
                         {
                             i=-i;
 
                             for (int j=0;j<i;j++)
                             {
-                                game.energy-=game.maxEnergy/100.0f;
+                                game.waterWidth-=game.restWidth/100.0f;
                                 // Stepping one percent at a time lets the drain stop as soon as
                                 // energy reaches zero. The remaining steps are then skipped.
-                                if (game.energy<=0.0f)
+                                if (game.waterWidth<=0.0f)
                                 {
-                                    game.slingshotAlt.startLevel();
+                                    game.inventory.die();
                                     break;
                                 }
                             }
                         }
                         else
                         {
-                            for (int j=0;j<game.assetStats[3];j++)
+                            for (int j=0;j<game.objectHeight[3];j++)
                             {
-                                game.energy+=game.maxEnergy/100.0f;
+                                game.waterWidth+=game.restWidth/100.0f;
                                 // Clamps at maxEnergy and stops adding further steps.
-                                if (game.energy>=game.maxEnergy)
+                                if (game.waterWidth>=game.restWidth)
                                 {
-                                    game.energy=game.maxEnergy;
+                                    game.waterWidth=game.restWidth;
                                     break;
                                 }
                             }
@@ -401,29 +401,29 @@ public final class SlingshotGame
 
                         // Leave the slingshot game
                         game.phase=0;
-                        game.slingshot.drawTargets();
+                        game.navigator.popScreen();
                     }
 
-                    game.quest.ready=true;
-                    game.slingshot.computeRadius();
+                    game.quest.canTrigger=true;
+                    game.navigator.flushScreen();
                 }
 
                 if (levelCleared==true)
                 {
-                    game.quest.shotFired=true;
+                    game.quest.messageShown=true;
 
                     // Display the success splashed message
                     drawClearedMessage();
 
-                    if (game.quest.ready==true)
+                    if (game.quest.canTrigger==true)
                     {
                         // Check for user interaction and force
                         // the removal of the splashed message
-                        if ((game.keysPressed&0x4000)!=0 ||
-                            (game.keysPressed&0x8000)!=0 ||
-                            (game.keysPressed&0x10)!=0 ||
-                            game.touch.region==1 ||
-                            game.touch.region==3)
+                        if ((game.pressedKeys&0x4000)!=0 ||
+                            (game.pressedKeys&0x8000)!=0 ||
+                            (game.pressedKeys&0x10)!=0 ||
+                            game.touch.action==1 ||
+                            game.touch.action==3)
                         {
                             game.elapsedTrade=8001L;
                             game.inputConsumed=true;
@@ -437,42 +437,42 @@ public final class SlingshotGame
                         levelCleared=false;
                         game.phase=0;
 
-                        game.slingshot.drawTargets();
+                        game.navigator.popScreen();
 
                         // Reward the player with an item of type 1
-                        game.slingshotAlt.launched=true;
-                        for (int i=0;i<game.itemCount;i++)
-                            if (game.itemTypes[i]==1)
+                        game.inventory.itemAdded=true;
+                        for (int i=0;i<game.inventorySize;i++)
+                            if (game.inventoryTypes[i]==1)
                             {
-                                game.itemCounts[i]++;
-                                game.slingshotAlt.launched=false;
+                                game.inventoryCounts[i]++;
+                                game.inventory.itemAdded=false;
                             }
 
-                        if (game.slingshotAlt.launched==true)
+                        if (game.inventory.itemAdded==true)
                         {
                             // Appends a new type-1 slot holding one item. This needs the arrays to
                             // have room at index itemCount. Because the slot goes at the end,
                             // quest.slot still points to the same entry for the consume step
                             // below.
-                            game.itemTypes[game.itemCount]=1;
-                            game.itemCounts[game.itemCount]=1;
-                            game.itemCount++;
+                            game.inventoryTypes[game.inventorySize]=1;
+                            game.inventoryCounts[game.inventorySize]=1;
+                            game.inventorySize++;
                         }
 
                         // Consume one round of the current slot once
                         // the streak reaches 5
                         if (streak>=5)
                         {
-                            game.itemCounts[game.quest.slot]--;
-                            if (game.itemCounts[game.quest.slot]==0)
+                            game.inventoryCounts[game.quest.itemIndex]--;
+                            if (game.inventoryCounts[game.quest.itemIndex]==0)
                             {
                                 // Remove the empty slot from the list
-                                for (int i=game.quest.slot;i<game.itemCount-1;i++)
+                                for (int i=game.quest.itemIndex;i<game.inventorySize-1;i++)
                                 {
-                                    game.itemTypes[i]=game.itemTypes[i+1];
-                                    game.itemCounts[i]=game.itemCounts[i+1];
+                                    game.inventoryTypes[i]=game.inventoryTypes[i+1];
+                                    game.inventoryCounts[i]=game.inventoryCounts[i+1];
                                 }
-                                game.itemCount--;
+                                game.inventorySize--;
                             }
                             // The success path restarts the counter at 1, not 0 as on failure.
                             // From 1, the fifth play after a clear consumes the next round.
@@ -483,29 +483,29 @@ public final class SlingshotGame
                         
                         // Apply the selected asset's effect to the
                         // player's energy
-                        int i=game.assetStats[3];
+                        int i=game.objectHeight[3];
                         if (i<0)
                         {
                             i=-i;
 
                             for (int j=0;j<i;j++)
                             {
-                                game.energy-=game.maxEnergy/100.0f;
-                                if (game.energy<=0.0f)
+                                game.waterWidth-=game.restWidth/100.0f;
+                                if (game.waterWidth<=0.0f)
                                 {
-                                    game.slingshotAlt.startLevel();
+                                    game.inventory.die();
                                     break;
                                 }
                             }
                         }
                         else
                         {
-                            for (int j=0;j<game.assetStats[3];j++)
+                            for (int j=0;j<game.objectHeight[3];j++)
                             {
-                                game.energy+=game.maxEnergy/100.0f;
-                                if (game.energy>=game.maxEnergy)
+                                game.waterWidth+=game.restWidth/100.0f;
+                                if (game.waterWidth>=game.restWidth)
                                 {
-                                    game.energy=game.maxEnergy;
+                                    game.waterWidth=game.restWidth;
                                     break;
                                 }
                             }
@@ -514,11 +514,11 @@ public final class SlingshotGame
                         // Move on to the next stage
                         game.season=1;
                         // season is set before startNextStage runs.
-                        game.quest.startNextStage();
+                        game.quest.setupLevel();
                     }
 
-                    game.quest.ready=true;
-                    game.slingshot.computeRadius();
+                    game.quest.canTrigger=true;
+                    game.navigator.flushScreen();
                 }
             }
         }
@@ -535,11 +535,11 @@ public final class SlingshotGame
             // screen 300 high gives a playfield of 250, and launchSpeed 40 gives 40*125/100=50
             // pixels. The 30-degree wedge starts at aimAngle.
             game.graphics.fillArc(
-                        ballX-(game.quest.launchSpeed*((Screen.screenHeight()-50)>>1)/100),
-                        ballY-(game.quest.launchSpeed*((Screen.screenHeight()-50)>>1)/100),
-                        2*game.quest.launchSpeed*((Screen.screenHeight()-50)>>1)/100,
-                        2*game.quest.launchSpeed*((Screen.screenHeight()-50)>>1)/100,
-                        game.quest.aimAngle,
+                        ballX-(game.quest.spareA*((Screen.screenHeight()-50)>>1)/100),
+                        ballY-(game.quest.spareA*((Screen.screenHeight()-50)>>1)/100),
+                        2*game.quest.spareA*((Screen.screenHeight()-50)>>1)/100,
+                        2*game.quest.spareA*((Screen.screenHeight()-50)>>1)/100,
+                        game.quest.spareB,
                         30);
         }
     }
@@ -548,7 +548,7 @@ public final class SlingshotGame
     private void drawTargetBoard()
     {
         for (int i=0;i<targetCount;i++)
-            game.resources.drawSprite(
+            game.sprites.draw(
                 game.graphics,
                 targetSprite[i],
                 targetX[i],
@@ -563,7 +563,7 @@ public final class SlingshotGame
             {
                 case 0:
                     // Bird is sitting still
-                    game.resources.drawSprite(
+                    game.sprites.draw(
                         game.graphics,
                         851970,
                         birdX[i],
@@ -572,7 +572,7 @@ public final class SlingshotGame
 
                 case 1:
                     // Bird is squeaking
-                    game.resources.drawSprite(
+                    game.sprites.draw(
                         game.graphics,
                         851970,
                         birdX[i]+swayOffset,
@@ -590,7 +590,7 @@ public final class SlingshotGame
 
                 case 2:
                     // Bird is falling down
-                    game.resources.drawSprite(
+                    game.sprites.draw(
                         game.graphics,
                         851970,
                         birdX[i],
@@ -615,7 +615,7 @@ public final class SlingshotGame
 
                 case 3:
                     // Bird is lying on the ground
-                    game.resources.drawSprite(
+                    game.sprites.draw(
                         game.graphics,
                         851970,
                         birdX[i],
@@ -639,7 +639,7 @@ public final class SlingshotGame
     // Draw the on-screen slingshot ball and move it along its path
     private void updateBall()
     {
-        game.resources.drawSprite(
+        game.sprites.draw(
             game.graphics,
             851985,
             ballX,
@@ -648,11 +648,11 @@ public final class SlingshotGame
         if (launched==true)
         {
             // Catapult ball path curve
-            ballY=(Screen.screenHeight()-50)-(-(curveCoeff*((ballX-(10))*(ballX-(10)))/curveScale)+curveSlope*(ballX-(10))/game.quest.arrowSpeeds[game.quest.dropFactor]);
+            ballY=(Screen.screenHeight()-50)-(-(curveCoeff*((ballX-(10))*(ballX-(10)))/curveScale)+curveSlope*(ballX-(10))/game.quest.arcDown[game.quest.reserved]);
             // x grows linearly with elapsedIdle, scaled by the angle's arrowSpeeds entry,
             // launchSpeed percent and radius. It is then divided by wanderTimer, which must be
             // nonzero. The arithmetic is done as long and then truncated to int.
-            ballX=(10)+(int)(game.elapsedIdle*2*game.quest.arrowSpeeds[game.quest.dropFactor]/(100)*game.quest.launchSpeed*(radius)/(100)/game.quest.wanderTimer);
+            ballX=(10)+(int)(game.elapsedIdle*2*game.quest.arcDown[game.quest.reserved]/(100)*game.quest.spareA*(radius)/(100)/game.quest.timestamp);
 
             // Ball has reached the ground
             if (ballY>(Screen.screenHeight()-50))
@@ -662,9 +662,9 @@ public final class SlingshotGame
                 launched=false;
                 ballX=(10);
                 ballY=(Screen.screenHeight()-50);
-                game.quest.launchSpeed=(40);
-                game.quest.dropFactor=(15);
-                game.quest.aimAngle=(70);
+                game.quest.spareA=(40);
+                game.quest.reserved=(15);
+                game.quest.spareB=(70);
                 for (int i=0;i<birdCount;i++)
                     birdHit[i]=0;
 
@@ -717,23 +717,23 @@ public final class SlingshotGame
     public final void startLevel()
     {
         // Reset the available slingshot rounds
-        game.quest.mode=0;
+        game.quest.itemCount=0;
 
         // Identify the slot of the levels-to-play list
-        game.quest.slot=-1;
-        for (int i=0;i<game.itemCount;i++)
-            if (game.itemTypes[i]==3)
+        game.quest.itemIndex=-1;
+        for (int i=0;i<game.inventorySize;i++)
+            if (game.inventoryTypes[i]==3)
             {
-                game.quest.slot=i;
-                game.quest.mode=game.itemCounts[i];
+                game.quest.itemIndex=i;
+                game.quest.itemCount=game.inventoryCounts[i];
             }
 
-        if (game.quest.mode>0)
+        if (game.quest.itemCount>0)
         {
             ballX=(10);
             ballY=(Screen.screenHeight()-50);
-            game.quest.launchSpeed=(40);
-            game.quest.aimAngle=(70);
+            game.quest.spareA=(40);
+            game.quest.spareB=(70);
             hits=0;
             shotCount=0;
             radius=(Screen.screenHeight()-50);
@@ -741,7 +741,7 @@ public final class SlingshotGame
             computeRadius();
             createTargets();
             placeBirds();
-            game.quest.ready=true;
+            game.quest.canTrigger=true;
             game.inputConsumed=false;
             launched=false;
             armed=true;
@@ -888,8 +888,8 @@ public final class SlingshotGame
         else
         {
             // Shoot a stone
-            if ((game.keysPressed&0x10)!=0 ||
-                (game.touch.region==5))
+            if ((game.pressedKeys&0x10)!=0 ||
+                (game.touch.action==5))
             {
                 // After level start, the first fire press only disarms, so the press that opened
                 // the game does not shoot.
@@ -898,14 +898,14 @@ public final class SlingshotGame
                     launched=true;
                     // aimAngle runs from 10 to 70 in steps of 5, giving indices (10+15)/5-3=2 up
                     // to (70+15)/5-3=14 into arrowFrames and arrowSpeeds.
-                    game.quest.dropFactor=(((game.quest.aimAngle+(15))/(5))-3);
+                    game.quest.reserved=(((game.quest.spareB+(15))/(5))-3);
                     // Scaling by 10000 keeps precision in the integer division.
-                    curveCoeff=game.quest.arrowFrames[game.quest.dropFactor]*10000/(game.quest.arrowSpeeds[game.quest.dropFactor]*game.quest.arrowSpeeds[game.quest.dropFactor]);
-                    curveScale=game.quest.launchSpeed*radius;
-                    curveSlope=2*game.quest.arrowFrames[game.quest.dropFactor];
+                    curveCoeff=game.quest.arc[game.quest.reserved]*10000/(game.quest.arcDown[game.quest.reserved]*game.quest.arcDown[game.quest.reserved]);
+                    curveScale=game.quest.spareA*radius;
+                    curveSlope=2*game.quest.arc[game.quest.reserved];
                     // Integer division truncates each term early. For example, 3000/240 gives 12
                     // before the other factors apply.
-                    game.quest.wanderTimer=3000/Screen.screenWidth()*game.quest.arrowSpeeds[game.quest.dropFactor]/100*game.quest.launchSpeed*radius/100+2000/(Screen.screenHeight()-50)*game.quest.arrowFrames[game.quest.dropFactor]/100*game.quest.launchSpeed*radius/100;
+                    game.quest.timestamp=3000/Screen.screenWidth()*game.quest.arcDown[game.quest.reserved]/100*game.quest.spareA*radius/100+2000/(Screen.screenHeight()-50)*game.quest.arc[game.quest.reserved]/100*game.quest.spareA*radius/100;
                     game.elapsedIdle=0L;
                     shotCount++;
                     game.redraw=true;
@@ -915,37 +915,37 @@ public final class SlingshotGame
             }
 
             // Augment the launch force
-            if ((game.keysHeld&4)!=0 ||
-                (game.touch.region==2))
+            if ((game.keyState&4)!=0 ||
+                (game.touch.action==2))
             {
                 // launchSpeed starts at 40 and moves in steps of 2, so it stays even within 40 to
                 // 100.
-                if (game.quest.launchSpeed<(100))
-                    game.quest.launchSpeed+=2;
+                if (game.quest.spareA<(100))
+                    game.quest.spareA+=2;
             }
             // Decrease the launch force
-            else if ((game.keysHeld&8)!=0 ||
-                     (game.touch.region==8))
+            else if ((game.keyState&8)!=0 ||
+                     (game.touch.action==8))
             {
                 // The else-if chain allows only one force or angle change per frame. Fire is
                 // checked separately and can combine with one of them.
-                if (game.quest.launchSpeed>(40))
-                    game.quest.launchSpeed-=2;
+                if (game.quest.spareA>(40))
+                    game.quest.spareA-=2;
             }
             // Rotate the slingshot counterclockwise
-            else if ((game.keysHeld&1)!=0 ||
-                     (game.touch.region==4))
+            else if ((game.keyState&1)!=0 ||
+                     (game.touch.action==4))
             {
                 // aimAngle is kept between 10 and 70 in steps of 5.
-                if (game.quest.aimAngle+(5)<=(70))
-                    game.quest.aimAngle+=(5);
+                if (game.quest.spareB+(5)<=(70))
+                    game.quest.spareB+=(5);
             }
             // Rotate the slingshot clockwise
-            else if ((game.keysHeld&2)!=0 ||
-                     (game.touch.region==6))
+            else if ((game.keyState&2)!=0 ||
+                     (game.touch.action==6))
             {
-                if (game.quest.aimAngle-(5)>=(10))
-                    game.quest.aimAngle-=(5);
+                if (game.quest.spareB-(5)>=(10))
+                    game.quest.spareB-=(5);
             }
         }
     }
@@ -957,15 +957,15 @@ public final class SlingshotGame
         game.graphics.setColor(0x00003366);
         game.graphics.fillRect(0,0,Screen.screenWidth(),Screen.screenHeight());
 
-        game.resources.drawSprite(
+        game.sprites.draw(
             game.graphics,
             851985,
             Screen.screenWidth()>>1,
             Screen.screenHeight()/3);
 
-        game.texts.drawText(
+        game.text.drawWrappedText(
             game.graphics,
-            game.texts.getText(89),
+            game.text.getString(89),
             Screen.screenWidth()>>1,
             (Screen.screenHeight()>>1)+4,
             0x00ffffff,
@@ -980,9 +980,9 @@ public final class SlingshotGame
         game.graphics.setColor(0x00003366);
         game.graphics.fillRect(0,0,Screen.screenWidth(),Screen.screenHeight());
 
-        game.texts.drawText(
+        game.text.drawWrappedText(
             game.graphics,
-            game.texts.getText(91),
+            game.text.getString(91),
             Screen.screenWidth()>>1,
             (Screen.screenHeight()>>1)+4,
             0x00ffffff,

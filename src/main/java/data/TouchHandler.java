@@ -26,6 +26,11 @@ public final class TouchHandler {
     public int action = -1;
     public boolean skipFirstRow = false;
     private boolean pressed = false;
+    /**
+     * Set by InputController when a touch steps the help list up (actionState 3), cleared going
+     * down; GameController reads and clears it to pick the page break to snap to.
+     */
+    public boolean movingUp = false;
     // set while dragging; the next release fires action 5
     private boolean releaseArmed = false;
     /**
@@ -46,21 +51,21 @@ public final class TouchHandler {
         // barMax 16 the middle centre is (5+1)*16 - 8 = 88. At gaugeJ 2 it moves left by (5-2)*16
         // = 48 to 40, the centre of column 2.
         if (gameView.gaugeJ < gameView.barNow / 2) {
-            centerX = (gameView.barNow / 2 + 1) * gameView.barMax - gameView.barMax / 2 - (gameView.barNow / 2 - gameView.gaugeJ) * gameView.barMax;
+            centerX = (gameView.barNow / 2 + 1) * gameView.tileSize - gameView.tileSize / 2 - (gameView.barNow / 2 - gameView.gaugeJ) * gameView.tileSize;
         } else if (gameView.gaugeJ > 179 - gameView.barNow / 2) {
-            centerX = (gameView.barNow / 2 + 1) * gameView.barMax - gameView.barMax / 2 + (gameView.gaugeJ - (179 - gameView.barNow / 2)) * gameView.barMax;
+            centerX = (gameView.barNow / 2 + 1) * gameView.tileSize - gameView.tileSize / 2 + (gameView.gaugeJ - (179 - gameView.barNow / 2)) * gameView.tileSize;
         } else {
-            centerX = (gameView.barNow / 2 + 1) * gameView.barMax - gameView.barMax / 2;
+            centerX = (gameView.barNow / 2 + 1) * gameView.tileSize - gameView.tileSize / 2;
         }
         // The vertical formula adds half a cell where the horizontal one subtracts it, so the
         // centre sits one row lower. With barStep 9 and barMax 16 it gives (4+1)*16 + 8 = 88, the
         // centre of row 5 rather than row 4.
         if (gameView.gaugeK < gameView.barStep / 2) {
-            centerY = (gameView.barStep / 2 + 1) * gameView.barMax + gameView.barMax / 2 - (gameView.barStep / 2 - gameView.gaugeK) * gameView.barMax;
+            centerY = (gameView.barStep / 2 + 1) * gameView.tileSize + gameView.tileSize / 2 - (gameView.barStep / 2 - gameView.gaugeK) * gameView.tileSize;
         } else if (gameView.gaugeK > 179 - gameView.barStep / 2) {
-            centerY = (gameView.barStep / 2 + 1) * gameView.barMax + gameView.barMax / 2 + (gameView.gaugeK - (179 - gameView.barStep / 2)) * gameView.barMax;
+            centerY = (gameView.barStep / 2 + 1) * gameView.tileSize + gameView.tileSize / 2 + (gameView.gaugeK - (179 - gameView.barStep / 2)) * gameView.tileSize;
         } else {
-            centerY = (gameView.barStep / 2 + 1) * gameView.barMax + gameView.barMax / 2;
+            centerY = (gameView.barStep / 2 + 1) * gameView.tileSize + gameView.tileSize / 2;
         }
     }
 
@@ -69,7 +74,7 @@ public final class TouchHandler {
         // Touches are taken only in subState 2, or in subState 0 when the menu state is -2 and
         // input is not locked. Otherwise the pointer stays at -1 and action is left alone.
         if (gameView.subState == 2
-                || (gameView.subState == 0 && gameView.menu.state == -2 && !gameView.inputLocked)) {
+                || (gameView.subState == 0 && gameView.menu.transitionStep == -2 && !gameView.keysLocked)) {
             pointerX = px;
             pointerY = py;
             resolveAction();
@@ -93,7 +98,7 @@ public final class TouchHandler {
 
     public final void onDrag(int px, int py) {
         if (gameView.subState == 2
-                || (gameView.subState == 0 && gameView.menu.state == -2 && !gameView.inputLocked)) {
+                || (gameView.subState == 0 && gameView.menu.transitionStep == -2 && !gameView.keysLocked)) {
             // Drags are followed only after a press in phase 7 season 0 has set dragActive;
             // elsewhere a slide does not move the touch.
             if (dragActive && gameView.phase == 7 && gameView.season == 0) {
@@ -132,23 +137,23 @@ public final class TouchHandler {
                     // Rows start at 2, or at 1 when the extra row is shown. selectedRow is stored
                     // as row - 1.
                     byte firstRow = 2;
-                    if (pointerX > GameCanvas.screenWidth() / 6
-                            && pointerX < GameCanvas.screenWidth() / 6 + 2 * gameView.buttonWidth) {
-                        if (gameView.hasExtraRow) {
+                    if (pointerX > Screen.screenWidth() / 6
+                            && pointerX < Screen.screenWidth() / 6 + 2 * gameView.halfWidth) {
+                        if (gameView.saveFound) {
                             firstRow = 1;
                         }
-                        for (int row = firstRow; row < gameView.rowCount + 1; row++) {
+                        for (int row = firstRow; row < gameView.level + 1; row++) {
                             // Row tops are screenHeight / rowCount plus one pixel, then one pitch
                             // (height + spacing - overlap) per row, less rowShift. rowCount must
                             // be non-zero here or the division throws. The loop runs up to
                             // rowCount inclusive.
-                            if (pointerY > GameCanvas.screenHeight() / gameView.rowCount + 1
-                                    + (gameView.rowHeight + gameView.rowSpacing - gameView.rowOverlap) * row
-                                    - gameView.rowShift
-                                    && pointerY < GameCanvas.screenHeight() / gameView.rowCount + 1
-                                    + (gameView.rowHeight + gameView.rowSpacing - gameView.rowOverlap) * row
-                                    - gameView.rowShift + gameView.rowHeight) {
-                                gameView.selectedRow = row - 1;
+                            if (pointerY > Screen.screenHeight() / gameView.level + 1
+                                    + (gameView.bottomY + gameView.menuStep - gameView.sideX) * row
+                                    - gameView.sideY
+                                    && pointerY < Screen.screenHeight() / gameView.level + 1
+                                    + (gameView.bottomY + gameView.menuStep - gameView.sideX) * row
+                                    - gameView.sideY + gameView.bottomY) {
+                                gameView.recordMissing = row - 1;
                                 action = 1;
                                 return;
                             }
@@ -162,14 +167,14 @@ public final class TouchHandler {
                     // Only the middle third of the width counts. The upper half picks choice 0 and
                     // the lower half choice 1; a tap exactly on the half-height line picks
                     // neither.
-                    if (pointerX > GameCanvas.screenWidth() / 3 && pointerX < GameCanvas.screenWidth() / 3 * 2) {
-                        if (pointerY < GameCanvas.screenHeight() >> 1) {
-                            gameView.confirmChoice = 0;
+                    if (pointerX > Screen.screenWidth() / 3 && pointerX < Screen.screenWidth() / 3 * 2) {
+                        if (pointerY < Screen.screenHeight() >> 1) {
+                            gameView.settingsRow = 0;
                             action = 5;
                             return;
                         }
-                        if (pointerY > GameCanvas.screenHeight() >> 1) {
-                            gameView.confirmChoice = 1;
+                        if (pointerY > Screen.screenHeight() >> 1) {
+                            gameView.settingsRow = 1;
                             action = 5;
                             return;
                         }
@@ -182,25 +187,25 @@ public final class TouchHandler {
                     boolean lineHit = false;
                     // The arrow hits do not return, so the text-area test below still runs. A tap
                     // that also lies on a text line replaces the arrow's action with 1.
-                    if (pointerX >= (GameCanvas.screenWidth() >> 1) - 24
-                            && pointerX <= (GameCanvas.screenWidth() >> 1) + 24) {
+                    if (pointerX >= (Screen.screenWidth() >> 1) - 24
+                            && pointerX <= (Screen.screenWidth() >> 1) + 24) {
                         if (pointerY >= 21 && pointerY <= 45) {
                             action = 2;
-                        } else if (gameView.dialogStep < gameView.itemOffsets.size() - 1
-                                && pointerY >= GameCanvas.screenHeight() - 20
-                                && pointerY <= GameCanvas.screenHeight() - 20 + 24) {
+                        } else if (gameView.itemPage < gameView.itemList.size() - 1
+                                && pointerY >= Screen.screenHeight() - 20
+                                && pointerY <= Screen.screenHeight() - 20 + 24) {
                             action = 8;
                         }
                     }
-                    if (pointerX > 20 && pointerX < GameCanvas.screenWidth() - 40) {
+                    if (pointerX > 20 && pointerX < Screen.screenWidth() - 40) {
                         // Lines run from the offset at messageIndex up to, but not including, the
                         // offset at dialogStep.
-                        for (int line = (Integer) gameView.itemOffsets.elementAt(gameView.messageIndex);
-                                line < ((Integer) gameView.itemOffsets.elementAt(gameView.dialogStep)).intValue(); line++) {
+                        for (int line = (Integer) gameView.itemList.elementAt(gameView.itemIndex);
+                                line < ((Integer) gameView.itemList.elementAt(gameView.itemPage)).intValue(); line++) {
                             // a null Graphics only measures the wrapped text and returns its bottom
-                            int q = gameView.textRenderer.drawText((Graphics) null,
-                                    gameView.textRenderer.getString(33 + line), 20, y + 5, 0, 20, 0, 1, 8,
-                                    gameView.fontHeight, GameCanvas.screenWidth() - 40, GameCanvas.screenHeight(), 0, 0);
+                            int q = gameView.text.drawWrappedText((Graphics) null,
+                                    gameView.text.getString(33 + line), 20, y + 5, 0, 20, 0, 1, 8,
+                                    gameView.fontHeight, Screen.screenWidth() - 40, Screen.screenHeight(), 0, 0);
                             // lineOffset is the number of wrapped lines the entry took. Its hit
                             // band covers those lines, shifted down 2 pixels. With y at 38,
                             // fontHeight 12 and a returned bottom of 62, the entry has two lines
@@ -208,7 +213,7 @@ public final class TouchHandler {
                             lineOffset = (q - y) / gameView.fontHeight;
                             if (pointerY >= q - gameView.fontHeight * lineOffset - 2 + 4
                                     && pointerY <= q - 2 + 4) {
-                                gameView.selectedLine = line;
+                                gameView.menuIndex = line;
                                 action = 1;
                                 return;
                             }
@@ -223,16 +228,16 @@ public final class TouchHandler {
                     break;
                 }
                 case 4:
-                    if (pointerX >= (GameCanvas.screenWidth() >> 1) - 24
-                            && pointerX <= (GameCanvas.screenWidth() >> 1) + 24) {
+                    if (pointerX >= (Screen.screenWidth() >> 1) - 24
+                            && pointerX <= (Screen.screenWidth() >> 1) + 24) {
                         // These are the same arrows as state 3, but the down arrow has no page
                         // check and the up arrow's bounds are exclusive.
                         if (pointerY > 21 && pointerY < 45) {
                             action = 2;
                             return;
                         }
-                        if (pointerY >= GameCanvas.screenHeight() - 20
-                                && pointerY <= GameCanvas.screenHeight() - 20 + 24) {
+                        if (pointerY >= Screen.screenHeight() - 20
+                                && pointerY <= Screen.screenHeight() - 20 + 24) {
                             action = 8;
                             return;
                         }
@@ -247,10 +252,10 @@ public final class TouchHandler {
                             // A tap within 1.5 cells of the cursor selects with action 1; with
                             // barMax 16 that is 24 pixels each way. It is tested before the
                             // wedges, so taps near the cursor never scroll.
-                            if (pointerX < centerX + 3 * gameView.barMax / 2
-                                    && pointerX > centerX - 3 * gameView.barMax / 2
-                                    && pointerY < centerY + 3 * gameView.barMax / 2
-                                    && pointerY > centerY - 3 * gameView.barMax / 2) {
+                            if (pointerX < centerX + 3 * gameView.tileSize / 2
+                                    && pointerX > centerX - 3 * gameView.tileSize / 2
+                                    && pointerY < centerY + 3 * gameView.tileSize / 2
+                                    && pointerY > centerY - 3 * gameView.tileSize / 2) {
                                 action = 1;
                                 return;
                             }
@@ -290,10 +295,10 @@ public final class TouchHandler {
                         case 1: {
                             // These side taps do not return, so the phaseNext layout below runs
                             // afterwards and may overwrite action.
-                            if (!gameView.settingsVisible && pointerY > 16 && pointerY < 40) {
+                            if (!gameView.flagV && pointerY > 16 && pointerY < 40) {
                                 if (pointerX < 20) {
                                     action = 4;
-                                } else if (pointerX > GameCanvas.screenWidth() - 8 - 12) {
+                                } else if (pointerX > Screen.screenWidth() - 8 - 12) {
                                     action = 6;
                                 }
                             }
@@ -302,17 +307,17 @@ public final class TouchHandler {
                                     // itemY is the top of the down arrow, just below the
                                     // touchRange visible rows.
                                     itemY = 52 + gameView.barRowHeight * gameView.touchRange;
-                                    if (pointerX > GameCanvas.screenWidth() / 3 && pointerX < GameCanvas.screenWidth() / 3 * 2) {
-                                        if (pointerX >= (GameCanvas.screenWidth() >> 1) - 16
-                                                && pointerX <= (GameCanvas.screenWidth() >> 1) + 16
+                                    if (pointerX > Screen.screenWidth() / 3 && pointerX < Screen.screenWidth() / 3 * 2) {
+                                        if (pointerX >= (Screen.screenWidth() >> 1) - 16
+                                                && pointerX <= (Screen.screenWidth() >> 1) + 16
                                                 && pointerY > 40 && pointerY < 52) {
                                             action = 2;
                                             // break leaves the phaseNext switch and reaches the
                                             // return after it.
                                             break;
                                         }
-                                        if (pointerX >= (GameCanvas.screenWidth() >> 1) - 16
-                                                && pointerX <= (GameCanvas.screenWidth() >> 1) + 24
+                                        if (pointerX >= (Screen.screenWidth() >> 1) - 16
+                                                && pointerX <= (Screen.screenWidth() >> 1) + 24
                                                 && pointerY > itemY && pointerY < itemY + 12) {
                                             action = 8;
                                             break;
@@ -325,7 +330,7 @@ public final class TouchHandler {
                                             if (pointerY >= 52 + gameView.barRowHeight * (o - gameView.touchY) + 4
                                                     && pointerY < 52 + gameView.barRowHeight * (o - gameView.touchY) + 4 + gameView.fontHeight) {
                                                 action = 1;
-                                                gameView.selectedEntry = o;
+                                                gameView.offsetY = o;
                                                 gameView.redraw = true;
                                                 return;
                                             }
@@ -339,85 +344,85 @@ public final class TouchHandler {
                                     // lastCol / 2. Each tile's hit box reaches 10 pixels either
                                     // side of its centre. On a 240-pixel screen, with cursorX
                                     // equal to lastCol / 2, the three centres are 94, 120 and 146.
-                                    rowWidth = gameView.tileSize * 20 + (gameView.tileSize - 1) * 6;
-                                    for (int i = 0; i < gameView.tileSize; i++) {
-                                        if (pointerX > (GameCanvas.screenWidth() >> 1) - (rowWidth >> 1) + 26 * i + 10 - 26 * (gameView.cursorX - gameView.lastCol / 2) - 10
-                                                && pointerX < (GameCanvas.screenWidth() >> 1) - (rowWidth >> 1) + 26 * i + 10 - 26 * (gameView.cursorX - gameView.lastCol / 2) + 10
+                                    rowWidth = gameView.commandCount * 20 + (gameView.commandCount - 1) * 6;
+                                    for (int i = 0; i < gameView.commandCount; i++) {
+                                        if (pointerX > (Screen.screenWidth() >> 1) - (rowWidth >> 1) + 26 * i + 10 - 26 * (gameView.commandIndex - gameView.lastCol / 2) - 10
+                                                && pointerX < (Screen.screenWidth() >> 1) - (rowWidth >> 1) + 26 * i + 10 - 26 * (gameView.commandIndex - gameView.lastCol / 2) + 10
                                                 && pointerY > gameView.panelY - 10 - 10
                                                 && pointerY < gameView.panelY - 10 + 10) {
                                             action = 5;
-                                            gameView.cursorX = i;
+                                            gameView.commandIndex = i;
                                             // A hit stores the tile index in cursorX and zeroes
                                             // tileSize. With tileSize 0 the loop does not run, so
                                             // the next tap gives action 3, as any miss does.
-                                            gameView.tileSize = 0;
+                                            gameView.commandCount = 0;
                                             return;
                                         }
                                     }
                                     action = 3;
                                     break;
                                 case 3:
-                                    if (gameView.settingsVisible) {
+                                    if (gameView.flagV) {
                                         // The shift binds after the subtractions, so the block
                                         // centre is 32 + (screenHeight - 52) / 2. With a height of
                                         // 320 that is 166, and the four 16-pixel rows open above
                                         // 131, 149, 167 and 185. The left arrow lies between W/2 -
                                         // 55 and W/2 - 32, the right arrow between W/2 + 33 and
                                         // W/2 + 56.
-                                        if (pointerY > 32 + (GameCanvas.screenHeight() - 32 - 20 >> 1) - 32 - 3
-                                                && pointerY < 32 + (GameCanvas.screenHeight() - 32 - 20 >> 1) - 32 - 3 + 16) {
+                                        if (pointerY > 32 + (Screen.screenHeight() - 32 - 20 >> 1) - 32 - 3
+                                                && pointerY < 32 + (Screen.screenHeight() - 32 - 20 >> 1) - 32 - 3 + 16) {
                                             // The row is stored in lastChoice even when the tap
                                             // misses both arrows.
                                             gameView.lastChoice = 0;
-                                            if (pointerX > (GameCanvas.screenWidth() >> 1) - 19 - 21 - 15
-                                                    && pointerX < (GameCanvas.screenWidth() >> 1) - 19 - 21 + 8) {
+                                            if (pointerX > (Screen.screenWidth() >> 1) - 19 - 21 - 15
+                                                    && pointerX < (Screen.screenWidth() >> 1) - 19 - 21 + 8) {
                                                 action = 4;
                                                 break;
                                             }
-                                            if (pointerX > (GameCanvas.screenWidth() >> 1) + 19 + 14
-                                                    && pointerX < (GameCanvas.screenWidth() >> 1) + 19 + 14 + 8 + 15) {
+                                            if (pointerX > (Screen.screenWidth() >> 1) + 19 + 14
+                                                    && pointerX < (Screen.screenWidth() >> 1) + 19 + 14 + 8 + 15) {
                                                 action = 6;
                                             }
                                             break;
                                         }
-                                        if (pointerY > 32 + (GameCanvas.screenHeight() - 32 - 20 >> 1) - 16 - 1
-                                                && pointerY < 32 + (GameCanvas.screenHeight() - 32 - 20 >> 1) - 16 - 1 + 16) {
+                                        if (pointerY > 32 + (Screen.screenHeight() - 32 - 20 >> 1) - 16 - 1
+                                                && pointerY < 32 + (Screen.screenHeight() - 32 - 20 >> 1) - 16 - 1 + 16) {
                                             gameView.lastChoice = 1;
-                                            if (pointerX > (GameCanvas.screenWidth() >> 1) - 19 - 21 - 15
-                                                    && pointerX < (GameCanvas.screenWidth() >> 1) - 19 - 21 + 8) {
+                                            if (pointerX > (Screen.screenWidth() >> 1) - 19 - 21 - 15
+                                                    && pointerX < (Screen.screenWidth() >> 1) - 19 - 21 + 8) {
                                                 action = 4;
                                                 break;
                                             }
-                                            if (pointerX > (GameCanvas.screenWidth() >> 1) + 19 + 14
-                                                    && pointerX < (GameCanvas.screenWidth() >> 1) + 19 + 14 + 8 + 15) {
+                                            if (pointerX > (Screen.screenWidth() >> 1) + 19 + 14
+                                                    && pointerX < (Screen.screenWidth() >> 1) + 19 + 14 + 8 + 15) {
                                                 action = 6;
                                             }
                                             break;
                                         }
-                                        if (pointerY > 32 + (GameCanvas.screenHeight() - 32 - 20 >> 1) + 1
-                                                && pointerY < 32 + (GameCanvas.screenHeight() - 32 - 20 >> 1) + 1 + 16) {
+                                        if (pointerY > 32 + (Screen.screenHeight() - 32 - 20 >> 1) + 1
+                                                && pointerY < 32 + (Screen.screenHeight() - 32 - 20 >> 1) + 1 + 16) {
                                             gameView.lastChoice = 2;
-                                            if (pointerX > (GameCanvas.screenWidth() >> 1) - 19 - 21 - 15
-                                                    && pointerX < (GameCanvas.screenWidth() >> 1) - 19 - 21 + 8) {
+                                            if (pointerX > (Screen.screenWidth() >> 1) - 19 - 21 - 15
+                                                    && pointerX < (Screen.screenWidth() >> 1) - 19 - 21 + 8) {
                                                 action = 4;
                                                 break;
                                             }
-                                            if (pointerX > (GameCanvas.screenWidth() >> 1) + 19 + 14
-                                                    && pointerX < (GameCanvas.screenWidth() >> 1) + 19 + 14 + 8 + 15) {
+                                            if (pointerX > (Screen.screenWidth() >> 1) + 19 + 14
+                                                    && pointerX < (Screen.screenWidth() >> 1) + 19 + 14 + 8 + 15) {
                                                 action = 6;
                                             }
                                             break;
                                         }
-                                        if (pointerY > 32 + (GameCanvas.screenHeight() - 32 - 20 >> 1) + 16 + 3
-                                                && pointerY < 32 + (GameCanvas.screenHeight() - 32 - 20 >> 1) + 16 + 3 + 16) {
+                                        if (pointerY > 32 + (Screen.screenHeight() - 32 - 20 >> 1) + 16 + 3
+                                                && pointerY < 32 + (Screen.screenHeight() - 32 - 20 >> 1) + 16 + 3 + 16) {
                                             gameView.lastChoice = 3;
-                                            if (pointerX > (GameCanvas.screenWidth() >> 1) - 19 - 21 - 15
-                                                    && pointerX < (GameCanvas.screenWidth() >> 1) - 19 - 21 + 8) {
+                                            if (pointerX > (Screen.screenWidth() >> 1) - 19 - 21 - 15
+                                                    && pointerX < (Screen.screenWidth() >> 1) - 19 - 21 + 8) {
                                                 action = 4;
                                                 break;
                                             }
-                                            if (pointerX > (GameCanvas.screenWidth() >> 1) + 19 + 14
-                                                    && pointerX < (GameCanvas.screenWidth() >> 1) + 19 + 14 + 12 + 15) {
+                                            if (pointerX > (Screen.screenWidth() >> 1) + 19 + 14
+                                                    && pointerX < (Screen.screenWidth() >> 1) + 19 + 14 + 12 + 15) {
                                                 action = 6;
                                             }
                                         }
@@ -425,21 +430,21 @@ public final class TouchHandler {
                                     }
                                     // With the settings block hidden, any tap between the top bar
                                     // and the bottom 20 pixels gives action 1.
-                                    if (pointerY > 32 && pointerY < GameCanvas.screenHeight() - 20) {
+                                    if (pointerY > 32 && pointerY < Screen.screenHeight() - 20) {
                                         action = 1;
                                     }
                                     break;
                                 case 4:
                                     itemY = 52 + gameView.barRowHeight * gameView.touchRange;
-                                    if (pointerX > GameCanvas.screenWidth() / 3 && pointerX < GameCanvas.screenWidth() / 3 * 2) {
-                                        if (pointerX >= (GameCanvas.screenWidth() >> 1) - 24
-                                                && pointerX <= (GameCanvas.screenWidth() >> 1) + 24
+                                    if (pointerX > Screen.screenWidth() / 3 && pointerX < Screen.screenWidth() / 3 * 2) {
+                                        if (pointerX >= (Screen.screenWidth() >> 1) - 24
+                                                && pointerX <= (Screen.screenWidth() >> 1) + 24
                                                 && pointerY > 40 && pointerY < 52) {
                                             action = 2;
                                             break;
                                         }
-                                        if (pointerX >= (GameCanvas.screenWidth() >> 1) - 24
-                                                && pointerX <= (GameCanvas.screenWidth() >> 1) + 24
+                                        if (pointerX >= (Screen.screenWidth() >> 1) - 24
+                                                && pointerX <= (Screen.screenWidth() >> 1) + 24
                                                 && pointerY > itemY && pointerY < itemY + 12) {
                                             action = 8;
                                             break;
@@ -448,7 +453,7 @@ public final class TouchHandler {
                                             if (pointerY >= 52 + gameView.barRowHeight * (o - gameView.touchY) + 4
                                                     && pointerY < 52 + gameView.barRowHeight * (o - gameView.touchY) + 4 + gameView.fontHeight) {
                                                 action = 1;
-                                                gameView.selectedOption = o;
+                                                gameView.cursorX = o;
                                                 gameView.redraw = true;
                                                 return;
                                             }
@@ -456,7 +461,7 @@ public final class TouchHandler {
                                     }
                                     break;
                                 case 5:
-                                    if (gameView.gridVisible) {
+                                    if (gameView.flagSs) {
                                         // Grid rows sit at 140, 157 and 174, and columns at W/2 -
                                         // 17, W/2 and W/2 + 17, each ±8 pixels. A row hit sets
                                         // gaugeB to 0, 60 or 120 even if no column is hit. A
@@ -466,53 +471,53 @@ public final class TouchHandler {
                                         if (pointerY > 140 - gameView.panel.panelOffset - gameView.panel.panelHeight - 8
                                                 && pointerY < 140 - gameView.panel.panelOffset - gameView.panel.panelHeight + 8) {
                                             gameView.gaugeB = 0;
-                                            if (pointerX > GameCanvas.screenWidth() / 2 - 16 - 1 - 8
-                                                    && pointerX < GameCanvas.screenWidth() / 2 - 16 - 1 + 8) {
+                                            if (pointerX > Screen.screenWidth() / 2 - 16 - 1 - 8
+                                                    && pointerX < Screen.screenWidth() / 2 - 16 - 1 + 8) {
                                                 gameView.gaugeA = 0;
                                                 gameView.hintCount = 1;
-                                            } else if (pointerX > GameCanvas.screenWidth() / 2 - 8
-                                                    && pointerX < GameCanvas.screenWidth() / 2 + 8) {
+                                            } else if (pointerX > Screen.screenWidth() / 2 - 8
+                                                    && pointerX < Screen.screenWidth() / 2 + 8) {
                                                 gameView.gaugeA = 60;
                                                 gameView.hintCount = 2;
-                                            } else if (pointerX > GameCanvas.screenWidth() / 2 + 16 + 1 - 8
-                                                    && pointerX < GameCanvas.screenWidth() / 2 + 16 + 1 + 8) {
+                                            } else if (pointerX > Screen.screenWidth() / 2 + 16 + 1 - 8
+                                                    && pointerX < Screen.screenWidth() / 2 + 16 + 1 + 8) {
                                                 gameView.gaugeA = 120;
                                                 gameView.hintCount = 3;
                                             }
                                         } else if (pointerY > 157 - gameView.panel.panelOffset - gameView.panel.panelHeight - 8
                                                 && pointerY < 157 - gameView.panel.panelOffset - gameView.panel.panelHeight + 8) {
                                             gameView.gaugeB = 60;
-                                            if (pointerX > GameCanvas.screenWidth() / 2 - 16 - 1 - 8
-                                                    && pointerX < GameCanvas.screenWidth() / 2 - 16 - 1 + 8) {
+                                            if (pointerX > Screen.screenWidth() / 2 - 16 - 1 - 8
+                                                    && pointerX < Screen.screenWidth() / 2 - 16 - 1 + 8) {
                                                 gameView.gaugeA = 0;
                                                 gameView.hintCount = 4;
-                                            } else if (pointerX > GameCanvas.screenWidth() / 2 - 8
-                                                    && pointerX < GameCanvas.screenWidth() / 2 + 8) {
+                                            } else if (pointerX > Screen.screenWidth() / 2 - 8
+                                                    && pointerX < Screen.screenWidth() / 2 + 8) {
                                                 gameView.gaugeA = 60;
                                                 gameView.hintCount = 5;
-                                            } else if (pointerX > GameCanvas.screenWidth() / 2 + 16 + 1 - 8
-                                                    && pointerX < GameCanvas.screenWidth() / 2 + 16 + 1 + 8) {
+                                            } else if (pointerX > Screen.screenWidth() / 2 + 16 + 1 - 8
+                                                    && pointerX < Screen.screenWidth() / 2 + 16 + 1 + 8) {
                                                 gameView.gaugeA = 120;
                                                 gameView.hintCount = 6;
                                             }
                                         } else if (pointerY > 174 - gameView.panel.panelOffset - gameView.panel.panelHeight - 8
                                                 && pointerY < 174 - gameView.panel.panelOffset - gameView.panel.panelHeight + 8) {
                                             gameView.gaugeB = 120;
-                                            if (pointerX > GameCanvas.screenWidth() / 2 - 16 - 1 - 8
-                                                    && pointerX < GameCanvas.screenWidth() / 2 - 16 - 1 + 8) {
+                                            if (pointerX > Screen.screenWidth() / 2 - 16 - 1 - 8
+                                                    && pointerX < Screen.screenWidth() / 2 - 16 - 1 + 8) {
                                                 gameView.gaugeA = 0;
                                                 gameView.hintCount = 7;
-                                            } else if (pointerX > GameCanvas.screenWidth() / 2 - 8
-                                                    && pointerX < GameCanvas.screenWidth() / 2 + 8) {
+                                            } else if (pointerX > Screen.screenWidth() / 2 - 8
+                                                    && pointerX < Screen.screenWidth() / 2 + 8) {
                                                 gameView.gaugeA = 60;
                                                 gameView.hintCount = 8;
-                                            } else if (pointerX > GameCanvas.screenWidth() / 2 + 16 + 1 - 8
-                                                    && pointerX < GameCanvas.screenWidth() / 2 + 16 + 1 + 8) {
+                                            } else if (pointerX > Screen.screenWidth() / 2 + 16 + 1 - 8
+                                                    && pointerX < Screen.screenWidth() / 2 + 16 + 1 + 8) {
                                                 gameView.gaugeA = 120;
                                                 gameView.hintCount = 9;
                                             }
                                         }
-                                    } else if (pointerY > 32 && pointerY < GameCanvas.screenHeight() - 20) {
+                                    } else if (pointerY > 32 && pointerY < Screen.screenHeight() - 20) {
                                         action = 1;
                                     }
                                     // redraw is requested for every tap in this layout, hit or
@@ -525,30 +530,30 @@ public final class TouchHandler {
                             return;
                         }
                         case 2:
-                            rowWidth = gameView.tileSize * 20 + (gameView.tileSize - 1) * 6;
-                            for (int i = 0; i < gameView.tileSize; i++) {
+                            rowWidth = gameView.commandCount * 20 + (gameView.commandCount - 1) * 6;
+                            for (int i = 0; i < gameView.commandCount; i++) {
                                 // This is the tile row from phaseNext 1 with no upper bound:
                                 // anything below panelY - 20 in a tile's column hits.
-                                if (pointerX > (GameCanvas.screenWidth() >> 1) - (rowWidth >> 1) + 26 * i + 10 - 26 * (gameView.cursorX - gameView.lastCol / 2) - 10
-                                        && pointerX < (GameCanvas.screenWidth() >> 1) - (rowWidth >> 1) + 26 * i + 10 - 26 * (gameView.cursorX - gameView.lastCol / 2) + 10
+                                if (pointerX > (Screen.screenWidth() >> 1) - (rowWidth >> 1) + 26 * i + 10 - 26 * (gameView.commandIndex - gameView.lastCol / 2) - 10
+                                        && pointerX < (Screen.screenWidth() >> 1) - (rowWidth >> 1) + 26 * i + 10 - 26 * (gameView.commandIndex - gameView.lastCol / 2) + 10
                                         && pointerY > gameView.panelY - 20) {
                                     action = 5;
-                                    gameView.cursorX = i;
-                                    gameView.tileSize = 0;
+                                    gameView.commandIndex = i;
+                                    gameView.commandCount = 0;
                                     return;
                                 }
                             }
                             action = 3;
                             return;
                         case 3:
-                            if (pointerX >= (GameCanvas.screenWidth() >> 1) - 24
-                                    && pointerX <= (GameCanvas.screenWidth() >> 1) + 24) {
+                            if (pointerX >= (Screen.screenWidth() >> 1) - 24
+                                    && pointerX <= (Screen.screenWidth() >> 1) + 24) {
                                 if (pointerY > 86 && pointerY < 110) {
                                     action = 2;
                                     return;
                                 }
-                                if (pointerY > GameCanvas.screenHeight() - 20 - 9
-                                        && pointerY < GameCanvas.screenHeight() - 20 - 9 + 24) {
+                                if (pointerY > Screen.screenHeight() - 20 - 9
+                                        && pointerY < Screen.screenHeight() - 20 - 9 + 24) {
                                     action = 8;
                                     return;
                                 }
@@ -558,13 +563,13 @@ public final class TouchHandler {
                         case 4:
                             // The upper half stores 0 in slotCount and the lower half 1, both with
                             // action 1. The half-height line itself picks nothing.
-                            if (pointerX > GameCanvas.screenWidth() / 3 && pointerX < GameCanvas.screenWidth() / 3 * 2) {
-                                if (pointerY < GameCanvas.screenHeight() >> 1) {
+                            if (pointerX > Screen.screenWidth() / 3 && pointerX < Screen.screenWidth() / 3 * 2) {
+                                if (pointerY < Screen.screenHeight() >> 1) {
                                     gameView.slotCount = 0;
                                     action = 1;
                                     return;
                                 }
-                                if (pointerY > GameCanvas.screenHeight() >> 1) {
+                                if (pointerY > Screen.screenHeight() >> 1) {
                                     gameView.slotCount = 1;
                                     action = 1;
                                     return;
@@ -573,15 +578,15 @@ public final class TouchHandler {
                             break;
                         case 5:
                             itemY = 52 + gameView.barRowHeight * gameView.touchRange;
-                            if (pointerX > GameCanvas.screenWidth() / 3 && pointerX < GameCanvas.screenWidth() / 3 * 2) {
-                                if (pointerX >= (GameCanvas.screenWidth() >> 1) - 24
-                                        && pointerX <= (GameCanvas.screenWidth() >> 1) + 24
+                            if (pointerX > Screen.screenWidth() / 3 && pointerX < Screen.screenWidth() / 3 * 2) {
+                                if (pointerX >= (Screen.screenWidth() >> 1) - 24
+                                        && pointerX <= (Screen.screenWidth() >> 1) + 24
                                         && pointerY > 40 && pointerY < 52) {
                                     action = 2;
                                     return;
                                 }
-                                if (pointerX >= (GameCanvas.screenWidth() >> 1) - 24
-                                        && pointerX <= (GameCanvas.screenWidth() >> 1) + 24
+                                if (pointerX >= (Screen.screenWidth() >> 1) - 24
+                                        && pointerX <= (Screen.screenWidth() >> 1) + 24
                                         && pointerY > itemY && pointerY < itemY + 12) {
                                     action = 8;
                                     return;
@@ -590,7 +595,7 @@ public final class TouchHandler {
                                     if (pointerY >= 52 + gameView.barRowHeight * (o - gameView.touchY) + 4
                                             && pointerY < 52 + gameView.barRowHeight * (o - gameView.touchY) + 4 + gameView.fontHeight) {
                                         action = 1;
-                                        gameView.selectedTarget = o;
+                                        gameView.offsetX = o;
                                         gameView.redraw = true;
                                         return;
                                     }
@@ -602,15 +607,15 @@ public final class TouchHandler {
                             break;
                         case 6:
                             itemY = 52 + gameView.barRowHeight * gameView.touchRange;
-                            if (pointerX > GameCanvas.screenWidth() / 3 && pointerX < GameCanvas.screenWidth() / 3 * 2) {
-                                if (pointerX >= (GameCanvas.screenWidth() >> 1) - 24
-                                        && pointerX <= (GameCanvas.screenWidth() >> 1) + 24
+                            if (pointerX > Screen.screenWidth() / 3 && pointerX < Screen.screenWidth() / 3 * 2) {
+                                if (pointerX >= (Screen.screenWidth() >> 1) - 24
+                                        && pointerX <= (Screen.screenWidth() >> 1) + 24
                                         && pointerY > 40 && pointerY < 52) {
                                     action = 2;
                                     return;
                                 }
-                                if (pointerX >= (GameCanvas.screenWidth() >> 1) - 24
-                                        && pointerX <= (GameCanvas.screenWidth() >> 1) + 24
+                                if (pointerX >= (Screen.screenWidth() >> 1) - 24
+                                        && pointerX <= (Screen.screenWidth() >> 1) + 24
                                         && pointerY > itemY && pointerY < itemY + 12) {
                                     action = 8;
                                     return;
@@ -628,38 +633,38 @@ public final class TouchHandler {
                                     // with no selection square. dragActive lets onDrag re-resolve
                                     // the direction while the finger moves; the release then fires
                                     // action 5.
-                                    if (pointerX > (GameCanvas.screenWidth() >> 1) + gameView.marker.offsetX
-                                            && pointerY < (GameCanvas.screenHeight() >> 1) + gameView.marker.offsetY
-                                            + Math.abs(pointerX - ((GameCanvas.screenWidth() >> 1) + gameView.marker.offsetX))
-                                            && pointerY > (GameCanvas.screenHeight() >> 1) + gameView.marker.offsetY
-                                            - Math.abs(pointerX - ((GameCanvas.screenWidth() >> 1) + gameView.marker.offsetX))) {
+                                    if (pointerX > (Screen.screenWidth() >> 1) + gameView.quest.offsetX
+                                            && pointerY < (Screen.screenHeight() >> 1) + gameView.quest.offsetY
+                                            + Math.abs(pointerX - ((Screen.screenWidth() >> 1) + gameView.quest.offsetX))
+                                            && pointerY > (Screen.screenHeight() >> 1) + gameView.quest.offsetY
+                                            - Math.abs(pointerX - ((Screen.screenWidth() >> 1) + gameView.quest.offsetX))) {
                                         action = 6;
                                         dragActive = true;
                                         break;
                                     }
-                                    if (pointerX < (GameCanvas.screenWidth() >> 1) + gameView.marker.offsetX
-                                            && pointerY < (GameCanvas.screenHeight() >> 1) + gameView.marker.offsetY
-                                            + Math.abs(pointerX - ((GameCanvas.screenWidth() >> 1) + gameView.marker.offsetX))
-                                            && pointerY > (GameCanvas.screenHeight() >> 1) + gameView.marker.offsetY
-                                            - Math.abs(pointerX - ((GameCanvas.screenWidth() >> 1) + gameView.marker.offsetX))) {
+                                    if (pointerX < (Screen.screenWidth() >> 1) + gameView.quest.offsetX
+                                            && pointerY < (Screen.screenHeight() >> 1) + gameView.quest.offsetY
+                                            + Math.abs(pointerX - ((Screen.screenWidth() >> 1) + gameView.quest.offsetX))
+                                            && pointerY > (Screen.screenHeight() >> 1) + gameView.quest.offsetY
+                                            - Math.abs(pointerX - ((Screen.screenWidth() >> 1) + gameView.quest.offsetX))) {
                                         action = 4;
                                         dragActive = true;
                                         break;
                                     }
-                                    if (pointerY > (GameCanvas.screenHeight() >> 1) + gameView.marker.offsetY
-                                            && pointerX < (GameCanvas.screenWidth() >> 1) + gameView.marker.offsetX
-                                            + Math.abs(pointerY - ((GameCanvas.screenHeight() >> 1) + gameView.marker.offsetY))
-                                            && pointerX > (GameCanvas.screenWidth() >> 1) + gameView.marker.offsetX
-                                            - Math.abs(pointerY - ((GameCanvas.screenHeight() >> 1) + gameView.marker.offsetY))) {
+                                    if (pointerY > (Screen.screenHeight() >> 1) + gameView.quest.offsetY
+                                            && pointerX < (Screen.screenWidth() >> 1) + gameView.quest.offsetX
+                                            + Math.abs(pointerY - ((Screen.screenHeight() >> 1) + gameView.quest.offsetY))
+                                            && pointerX > (Screen.screenWidth() >> 1) + gameView.quest.offsetX
+                                            - Math.abs(pointerY - ((Screen.screenHeight() >> 1) + gameView.quest.offsetY))) {
                                         action = 8;
                                         dragActive = true;
                                         break;
                                     }
-                                    if (pointerY < (GameCanvas.screenHeight() >> 1) + gameView.marker.offsetY
-                                            && pointerX < (GameCanvas.screenWidth() >> 1) + gameView.marker.offsetX
-                                            + Math.abs(pointerY - ((GameCanvas.screenHeight() >> 1) + gameView.marker.offsetY))
-                                            && pointerX > (GameCanvas.screenWidth() >> 1) + gameView.marker.offsetX
-                                            - Math.abs(pointerY - ((GameCanvas.screenHeight() >> 1) + gameView.marker.offsetY))) {
+                                    if (pointerY < (Screen.screenHeight() >> 1) + gameView.quest.offsetY
+                                            && pointerX < (Screen.screenWidth() >> 1) + gameView.quest.offsetX
+                                            + Math.abs(pointerY - ((Screen.screenHeight() >> 1) + gameView.quest.offsetY))
+                                            && pointerX > (Screen.screenWidth() >> 1) + gameView.quest.offsetX
+                                            - Math.abs(pointerY - ((Screen.screenHeight() >> 1) + gameView.quest.offsetY))) {
                                         action = 2;
                                         dragActive = true;
                                     }
@@ -676,57 +681,57 @@ public final class TouchHandler {
                                     // the bottom. The left and right buttons cover the band from
                                     // screenHeight - 64 down, at W/2 - 74 to W/2 - 14 and W/2 + 14
                                     // to W/2 + 50.
-                                    if (pointerX >= GameCanvas.screenWidth() / 2 - 12 && pointerX <= GameCanvas.screenWidth() / 2 + 12) {
-                                        if (pointerY >= GameCanvas.screenHeight() - 2 - 12 - 2 - 24 - 36
-                                                && pointerY <= GameCanvas.screenHeight() - 2 - 12 - 2 - 24 - 12 + 24) {
+                                    if (pointerX >= Screen.screenWidth() / 2 - 12 && pointerX <= Screen.screenWidth() / 2 + 12) {
+                                        if (pointerY >= Screen.screenHeight() - 2 - 12 - 2 - 24 - 36
+                                                && pointerY <= Screen.screenHeight() - 2 - 12 - 2 - 24 - 12 + 24) {
                                             action = 2;
                                             dragActive = true;
-                                        } else if (pointerY >= GameCanvas.screenHeight() - 2 - 24) {
+                                        } else if (pointerY >= Screen.screenHeight() - 2 - 24) {
                                             action = 8;
                                             dragActive = true;
                                         }
-                                    } else if (pointerY >= GameCanvas.screenHeight() - 2 - 12 - 2 - 48) {
-                                        if (pointerX >= GameCanvas.screenWidth() / 2 - 72 - 2
-                                                && pointerX <= GameCanvas.screenWidth() / 2 - 24 - 2 + 12) {
+                                    } else if (pointerY >= Screen.screenHeight() - 2 - 12 - 2 - 48) {
+                                        if (pointerX >= Screen.screenWidth() / 2 - 72 - 2
+                                                && pointerX <= Screen.screenWidth() / 2 - 24 - 2 + 12) {
                                             action = 4;
                                             dragActive = true;
-                                        } else if (pointerX >= GameCanvas.screenWidth() / 2 + 12 + 2
-                                                && pointerX <= GameCanvas.screenWidth() / 2 + 12 + 2 + 36) {
+                                        } else if (pointerX >= Screen.screenWidth() / 2 + 12 + 2
+                                                && pointerX <= Screen.screenWidth() / 2 + 12 + 2 + 36) {
                                             action = 6;
                                             dragActive = true;
                                         }
                                     }
                                     // This lower-left box is tested last, so it overrides any
                                     // direction set above with action 5.
-                                    if (pointerX >= 0 && pointerX <= 27 && pointerY >= GameCanvas.screenHeight() - 32 - 48
-                                            && pointerY <= GameCanvas.screenHeight() - 32 + 32) {
+                                    if (pointerX >= 0 && pointerX <= 27 && pointerY >= Screen.screenHeight() - 32 - 48
+                                            && pointerY <= Screen.screenHeight() - 32 + 32) {
                                         action = 5;
                                     }
                                     break;
                                 case 3:
                                     // Same layout as season 2.
-                                    if (pointerX >= GameCanvas.screenWidth() / 2 - 12 && pointerX <= GameCanvas.screenWidth() / 2 + 12) {
-                                        if (pointerY >= GameCanvas.screenHeight() - 2 - 12 - 2 - 24 - 36
-                                                && pointerY <= GameCanvas.screenHeight() - 2 - 12 - 2 - 24 - 12 + 24) {
+                                    if (pointerX >= Screen.screenWidth() / 2 - 12 && pointerX <= Screen.screenWidth() / 2 + 12) {
+                                        if (pointerY >= Screen.screenHeight() - 2 - 12 - 2 - 24 - 36
+                                                && pointerY <= Screen.screenHeight() - 2 - 12 - 2 - 24 - 12 + 24) {
                                             action = 2;
                                             dragActive = true;
-                                        } else if (pointerY >= GameCanvas.screenHeight() - 2 - 24) {
+                                        } else if (pointerY >= Screen.screenHeight() - 2 - 24) {
                                             action = 8;
                                             dragActive = true;
                                         }
-                                    } else if (pointerY >= GameCanvas.screenHeight() - 2 - 12 - 2 - 48) {
-                                        if (pointerX >= GameCanvas.screenWidth() / 2 - 72 - 2
-                                                && pointerX <= GameCanvas.screenWidth() / 2 - 24 - 2 + 12) {
+                                    } else if (pointerY >= Screen.screenHeight() - 2 - 12 - 2 - 48) {
+                                        if (pointerX >= Screen.screenWidth() / 2 - 72 - 2
+                                                && pointerX <= Screen.screenWidth() / 2 - 24 - 2 + 12) {
                                             action = 4;
                                             dragActive = true;
-                                        } else if (pointerX >= GameCanvas.screenWidth() / 2 + 12 + 2
-                                                && pointerX <= GameCanvas.screenWidth() / 2 + 12 + 2 + 36) {
+                                        } else if (pointerX >= Screen.screenWidth() / 2 + 12 + 2
+                                                && pointerX <= Screen.screenWidth() / 2 + 12 + 2 + 36) {
                                             action = 6;
                                             dragActive = true;
                                         }
                                     }
-                                    if (pointerX >= 0 && pointerX <= 27 && pointerY >= GameCanvas.screenHeight() - 32 - 48
-                                            && pointerY <= GameCanvas.screenHeight() - 32 + 32) {
+                                    if (pointerX >= 0 && pointerX <= 27 && pointerY >= Screen.screenHeight() - 32 - 48
+                                            && pointerY <= Screen.screenHeight() - 32 + 32) {
                                         action = 5;
                                     }
                                     break;
@@ -738,17 +743,17 @@ public final class TouchHandler {
                             switch (gameView.weather) {
                                 case 0:
                                     itemY = 52 + gameView.barRowHeight * gameView.touchRange;
-                                    if (pointerX > GameCanvas.screenWidth() / 3 && pointerX < GameCanvas.screenWidth() / 3 * 2) {
-                                        if (pointerX >= (GameCanvas.screenWidth() >> 1) - 24
-                                                && pointerX <= (GameCanvas.screenWidth() >> 1) + 24
+                                    if (pointerX > Screen.screenWidth() / 3 && pointerX < Screen.screenWidth() / 3 * 2) {
+                                        if (pointerX >= (Screen.screenWidth() >> 1) - 24
+                                                && pointerX <= (Screen.screenWidth() >> 1) + 24
                                                 && pointerY > 40 && pointerY < 52) {
                                             action = 2;
                                             break;
                                         }
                                         // Unlike the other lists, the down arrow here lies in the
                                         // 12 pixels above itemY.
-                                        if (pointerX >= (GameCanvas.screenWidth() >> 1) - 24
-                                                && pointerX <= (GameCanvas.screenWidth() >> 1) + 24
+                                        if (pointerX >= (Screen.screenWidth() >> 1) - 24
+                                                && pointerX <= (Screen.screenWidth() >> 1) + 24
                                                 && pointerY > itemY - 12 && pointerY < itemY) {
                                             action = 8;
                                             break;
@@ -757,7 +762,7 @@ public final class TouchHandler {
                                             if (pointerY >= 52 + gameView.barRowHeight * (o - gameView.touchY) + 4
                                                     && pointerY < 52 + gameView.barRowHeight * (o - gameView.touchY) + 4 + gameView.fontHeight) {
                                                 action = 1;
-                                                gameView.selectedCommand = o;
+                                                gameView.cursorY = o;
                                                 gameView.redraw = true;
                                                 return;
                                             }
@@ -766,14 +771,14 @@ public final class TouchHandler {
                                     break;
                                 case 1:
                                     // Same tile row as phaseNext 1, but a hit keeps tileSize.
-                                    rowWidth = gameView.tileSize * 20 + (gameView.tileSize - 1) * 6;
-                                    for (int i = 0; i < gameView.tileSize; i++) {
-                                        if (pointerX > (GameCanvas.screenWidth() >> 1) - (rowWidth >> 1) + 26 * i + 10 - 26 * (gameView.cursorX - gameView.lastCol / 2) - 10
-                                                && pointerX < (GameCanvas.screenWidth() >> 1) - (rowWidth >> 1) + 26 * i + 10 - 26 * (gameView.cursorX - gameView.lastCol / 2) + 10
+                                    rowWidth = gameView.commandCount * 20 + (gameView.commandCount - 1) * 6;
+                                    for (int i = 0; i < gameView.commandCount; i++) {
+                                        if (pointerX > (Screen.screenWidth() >> 1) - (rowWidth >> 1) + 26 * i + 10 - 26 * (gameView.commandIndex - gameView.lastCol / 2) - 10
+                                                && pointerX < (Screen.screenWidth() >> 1) - (rowWidth >> 1) + 26 * i + 10 - 26 * (gameView.commandIndex - gameView.lastCol / 2) + 10
                                                 && pointerY > gameView.panelY - 10 - 10
                                                 && pointerY < gameView.panelY - 10 + 10) {
                                             action = 5;
-                                            gameView.cursorX = i;
+                                            gameView.commandIndex = i;
                                             return;
                                         }
                                     }
@@ -788,15 +793,15 @@ public final class TouchHandler {
                             gameView.gameOver = true;
                             return;
                         case 9:
-                            if (pointerX >= (GameCanvas.screenWidth() >> 1) - 24
-                                    && pointerX <= (GameCanvas.screenWidth() >> 1) + 24) {
+                            if (pointerX >= (Screen.screenWidth() >> 1) - 24
+                                    && pointerX <= (Screen.screenWidth() >> 1) + 24) {
                                 if (pointerY > gameView.panel.listY
                                         && pointerY < gameView.panel.listY + 24) {
                                     action = 2;
                                     return;
                                 }
-                                if (pointerY >= GameCanvas.screenHeight() - 20
-                                        && pointerY <= GameCanvas.screenHeight() - 20 + 24) {
+                                if (pointerY >= Screen.screenHeight() - 20
+                                        && pointerY <= Screen.screenHeight() - 20 + 24) {
                                     action = 8;
                                     return;
                                 }
@@ -816,15 +821,15 @@ public final class TouchHandler {
                 }
                 case 10:
                     // This arrow strip is wider and off centre, running from W/2 - 21 to W/2 + 29.
-                    if (pointerX >= (GameCanvas.screenWidth() >> 1) - 16 - 5
-                            && pointerX <= (GameCanvas.screenWidth() >> 1) + 24 + 5) {
+                    if (pointerX >= (Screen.screenWidth() >> 1) - 16 - 5
+                            && pointerX <= (Screen.screenWidth() >> 1) + 24 + 5) {
                         if (pointerY > gameView.panel.listY
                                 && pointerY < gameView.panel.listY + 24) {
                             action = 2;
                             return;
                         }
-                        if (pointerY >= GameCanvas.screenHeight() - 20
-                                && pointerY <= GameCanvas.screenHeight() - 20 + 24) {
+                        if (pointerY >= Screen.screenHeight() - 20
+                                && pointerY <= Screen.screenHeight() - 20 + 24) {
                             action = 8;
                             return;
                         }
