@@ -49,7 +49,7 @@ public final class GameController {
             game.shop.drawShop();
         }
         if (game.flagBb) {
-            game.crafting.resetCraft();
+            game.crafting.drawGrid();
         }
         game.dialog.updateSprites();
         game.shop.updateShop();
@@ -59,13 +59,13 @@ public final class GameController {
         game.navigator.updateNav();
         // Crafting updates only while a transition is running.
         if (transitioning) {
-            game.crafting.updateCraft();
+            game.crafting.drawLoadingBox();
         }
         if (game.flagBb) {
-            game.crafting.drawCraft();
+            game.crafting.drawShiftedGrid();
         }
         if (game.flagCc) {
-            game.crafting.handleCraft();
+            game.crafting.drawCoordinates();
         }
     }
 
@@ -618,6 +618,7 @@ public final class GameController {
                     if ((game.pressedKeys & 16384) != 0 || (game.pressedKeys & 16) != 0 || game.touch.action == 1) {
                         game.restartRequested = true;
                         game.painter.drawOptions(1);
+                        game.gameData.init(1);
                         animateTransition();
                         changeScreen(false);
                         game.actionState = 1;
@@ -739,6 +740,7 @@ public final class GameController {
             // At step 70 in the dir direction the meters are adjusted by time away: a hintStep of
             // 0 shrinks them, and any other value grows them.
             if (transitionStep == 70) {
+                game.gameData.applyMeters();
                 if (game.hintStep == 0) {
                     updateMeter(false);
                 } else {
@@ -752,18 +754,19 @@ public final class GameController {
                 game.engine.loadAssets();
                 game.painter.updateTime();
                 game.engine.prepareLevel();
+                game.gameData.apply();
                 game.engine.startMusic();
             }
         } else if (transitionStep == 80) {
             game.dialog.close();
             game.shop.closeShop();
         } else if (transitionStep == 100) {
-            game.spriteX = 8;
-            game.spriteY = 148;
+            game.gaugeJ = 8;
+            game.gaugeK = 148;
             // The stored position is the sprite centre, and left and top are offset by half its
             // size. For example, a width of 16 at x 8 gives left 0.
-            game.spriteLeft = game.spriteX - game.spriteWidth / 2;
-            game.spriteTop = game.spriteY - game.spriteHeight / 2;
+            game.gaugeL = game.gaugeJ - game.barNow / 2;
+            game.gaugeM = game.gaugeK - game.barStep / 2;
             game.engine.loadAssets();
             game.flagD = true;
         }

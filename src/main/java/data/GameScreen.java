@@ -202,7 +202,7 @@ public final class GameScreen extends Screen implements Runnable {
 	 * to tileSize.
 	 */
 	public int halfTile = tileSize / 2;
-	public int moveSpeed = 1;
+	public int moveSpeed = 4;
 	public int offsetTileX = 0;
 	public int offsetTileY = 0;
 	public int walkFrame = 0;
@@ -315,6 +315,14 @@ public final class GameScreen extends Screen implements Runnable {
 	public TouchHandler touch = new TouchHandler(this);
 	public MiniGame miniGame = quest;
 	public CellDecorPainter decor = new CellDecorPainter(this);
+	public Navigator navigator = new Navigator(this);
+	public Engine engine = new Engine(this);
+	public Shop shop = new Shop(this);
+	public Clock clock = new Clock(this);
+	public Settings settings = new Settings(this);
+	public Sounds sounds = new Sounds(this);
+	public Menus menus = new Menus(this);
+	public GameData gameData = new GameData(this);
 	private boolean firstFrame = true;
 	public boolean redraw = true;
 	public boolean menuReset = false;
@@ -458,7 +466,7 @@ public final class GameScreen extends Screen implements Runnable {
 	/** player walk frame 0..4 facing down; MoveController, IH sprite.setFrameDown(4) */
 	public int downFrame = 0;
 	/** new game: MOL.initTables() guard (GC sets at step 0, MOL clears) */
-	public boolean flagAd = false;
+	public boolean flagAd = true;
 	/** player walk frame 0..4 facing left; MoveController, IH sprite.setFrameLeft(4) */
 	public int leftFrame = 0;
 	/** phase 6 back blocked (GC, MR, SP.3) */
@@ -805,6 +813,24 @@ public final class GameScreen extends Screen implements Runnable {
 	/**
 	 * Queues event 100 instead of restarting directly.
 	 */
+	/**
+	 * The event popup has just opened: the press that opened it must not close it as well.
+	 */
+	public final void startPopup() {
+		clearInput();
+		touch.action = 0;
+	}
+
+	/**
+	 * The screen that was open before the day/night alert is back: it is painted in full, and the
+	 * press that closed the alert does not act on it.
+	 */
+	public final void resumeMode() {
+		clearInput();
+		touch.action = 0;
+		redraw = true;
+	}
+
 	public final void restartGame() {
 		postEvent(100);
 	}
@@ -919,6 +945,7 @@ public final class GameScreen extends Screen implements Runnable {
 			elapsedHint += frameDelta;
 			timeLimit += frameDelta;
 			elapsedFood += frameDelta;
+			popupTimer += frameDelta;
 			elapsedWater += frameDelta;
 			elapsedHeat += frameDelta;
 			elapsedRain += frameDelta;
@@ -973,7 +1000,7 @@ public final class GameScreen extends Screen implements Runnable {
 					break;
 
 				case 5: // '\005'
-					crafting.drawHeading(text.getString(50));
+					crafting.drawMessageBox(text.getString(50));
 					break;
 
 				case 6: // '\006'
@@ -1050,7 +1077,7 @@ public final class GameScreen extends Screen implements Runnable {
 						break;
 
 					case 6: // '\006'
-						crafting.drawCaption(text.getString(64));
+						crafting.drawMenu(text.getString(64));
 						painter.drawProgressBars();
 						break;
 
@@ -1419,6 +1446,11 @@ public final class GameScreen extends Screen implements Runnable {
 		// Integer steps truncate in order. A 240-pixel width gives 40 * 4 / 2 = 80, and 176 gives
 		// 29 * 4 / 2 = 58.
 		halfWidth = screenWidth() / 6 * 4 / 2;
+		// The map view fills the screen: its size in pixels and in whole cells.
+		mapWidth = screenWidth();
+		mapHeight = screenHeight();
+		barNow = mapWidth / tileSize;
+		barStep = mapHeight / tileSize;
 		panelY = screenHeight() - 8;
 		panelCenter = screenWidth() / 2;
 		// Height tiers are below 160, below 210, below 290, below 321, and the rest. A 320-pixel

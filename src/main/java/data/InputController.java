@@ -501,7 +501,7 @@ public final class InputController {
                 if (state.recordMissing == 0) {
                     state.sounds.play(14);
                     state.restartRequested = true;
-                    state.painter.drawOptions(0);
+                    state.gameData.init(0);
                     state.menu.animateTransition();
                     state.menu.changeScreen(true);
                 } else if (state.recordMissing == 1) {
@@ -512,7 +512,7 @@ public final class InputController {
                         state.redraw = true;
                     } else {
                         state.restartRequested = true;
-                        state.painter.drawOptions(1);
+                        state.gameData.init(1);
                         state.menu.animateTransition();
                         state.menu.changeScreen(false);
                     }
@@ -796,7 +796,7 @@ public final class InputController {
                 }
                 if (state.commands[state.commandIndex] == 655390) {
                     state.itemMenuOpen = false;
-                    state.inventory.handleItemOption();
+                    state.inventory.removeSelectedItem();
                     state.redraw = true;
                     state.clearInput();
                     return;
@@ -875,7 +875,7 @@ public final class InputController {
                 state.clearInput();
             }
             if (state.commands[state.commandIndex] == 655385) {
-                state.inventory.handleExtraCommand();
+                state.inventory.updateEquipState();
             }
             if (state.commands[state.commandIndex] == 655387) {
                 if (state.inventoryTypes[state.offsetY] == 31) {
@@ -2037,7 +2037,7 @@ public final class InputController {
             // settings are reset, the slot is selected, the loader resumes and the main menu state
             // 1 is entered.
             if (state.slotCount == 0) {
-                state.inventory.confirmChoice();
+                state.inventory.resetIdleTimer();
             }
             if (state.slotCount == 1) {
                 state.startMode = 1;
@@ -2347,13 +2347,13 @@ public final class InputController {
             state.objectDescriptions[17] = state.objectDescriptions[9];
             state.objectNames[17] = state.objectNames[9];
             nextState = 2;
-            state.inventory.showEventDone();
+            state.inventory.applyItemStats();
         } else if (state.mapLayer == 10) {
             state.objectIds[17] = state.objectIds[10];
             state.objectDescriptions[17] = state.objectDescriptions[10];
             state.objectNames[17] = state.objectNames[10];
             nextState = 2;
-            state.inventory.showEventDone();
+            state.inventory.applyItemStats();
         } else if (state.mapLayer == 19) {
             state.objectIds[18] = state.objectIds[19];
             state.gaugeM -= 2;
@@ -2368,7 +2368,7 @@ public final class InputController {
             state.facingChanged = true;
             state.alarmMovement = 0L;
             nextState = 2;
-            state.inventory.showEventDone();
+            state.inventory.applyItemStats();
         } else if (state.mapLayer == 94) {
             state.doorState = 1;
             // Every cell holding 85 in the whole objectMap becomes 95, not only the cells near the
@@ -2379,7 +2379,7 @@ public final class InputController {
                 }
             }
             nextState = 2;
-            state.inventory.showEventDone();
+            state.inventory.applyItemStats();
         } else if (state.recipeCounts[state.mapLayer] == 1) {
             state.inventory.selectByteItem();
             nextState = 0;

@@ -1292,6 +1292,7 @@ public final class InventoryHandler {
                 gameState.dialog.saveArray("BIGislandObjects", gameState.terrainDecor);
                 gameState.shop.resetShop();
                 gameState.dialog.commit();
+                gameState.gameData.saveState();
                 resetDone = true;
             }
         }
@@ -1316,16 +1317,16 @@ public final class InventoryHandler {
      */
     public final void toggleFacing() {
         if (gameState.facingLeft) {
-            gameState.sprite.setFrameUp(4);
+            gameState.upFrame = 4;
             gameState.terrainDecor[gameState.playerCell + 180] = 0;
         } else if (gameState.facingRight) {
-            gameState.sprite.setFrameDown(4);
+            gameState.downFrame = 4;
             gameState.terrainDecor[gameState.playerCell + 180 + 2] = 0;
         } else if (gameState.facingUp) {
-            gameState.sprite.setFrameLeft(4);
+            gameState.leftFrame = 4;
             gameState.terrainDecor[gameState.playerCell + 1] = 0;
         } else if (gameState.facingDown) {
-            gameState.sprite.setFrameRight(4);
+            gameState.rightFrame = 4;
             gameState.terrainDecor[gameState.playerCell + 360 + 1] = 0;
         }
         if (gameState.objectIds[94] == 393224) {
@@ -1351,20 +1352,69 @@ public final class InventoryHandler {
             // facingBase + 181 is the centre cell. It gets object 95 whichever flag is set, and
             // its index is kept in elapsedPause.
             gameState.terrainDecor[gameState.playerCell + 180 + 1] = 95;
-            gameState.sprite.setFrameUp(4);
+            gameState.upFrame = 4;
             gameState.elapsedPause = gameState.playerCell + 180 + 1;
         } else if (gameState.exitRight) {
             gameState.terrainDecor[gameState.playerCell + 180 + 1] = 95;
-            gameState.sprite.setFrameDown(4);
+            gameState.downFrame = 4;
             gameState.elapsedPause = gameState.playerCell + 180 + 1;
         } else if (gameState.exitUp) {
             gameState.terrainDecor[gameState.playerCell + 180 + 1] = 95;
-            gameState.sprite.setFrameLeft(4);
+            gameState.leftFrame = 4;
             gameState.elapsedPause = gameState.playerCell + 180 + 1;
         } else if (gameState.exitDown) {
             gameState.terrainDecor[gameState.playerCell + 180 + 1] = 95;
-            gameState.sprite.setFrameRight(4);
+            gameState.rightFrame = 4;
             gameState.elapsedPause = gameState.playerCell + 180 + 1;
         }
+    }
+
+    /**
+     * Brings the list views back in line with the held lists after an entry was added or removed
+     * outside the per-frame code (a pick-up, a use, a drop): the main-list cursor offsetY and its
+     * first visible row touchY stay inside inventoryTypes[0..inventorySize), the name-list cursor
+     * cursorY inside slotNames[0..stringIndex), and the screen is repainted.
+     */
+    public final void updateStats() {
+        if (gameState.offsetY > gameState.inventorySize - 1) {
+            gameState.offsetY = gameState.inventorySize - 1;
+        }
+        if (gameState.offsetY < 0) {
+            gameState.offsetY = 0;
+        }
+        if (gameState.touchY > gameState.offsetY) {
+            gameState.touchY = gameState.offsetY;
+        }
+        if (gameState.cursorY > gameState.stringIndex - 1) {
+            gameState.cursorY = gameState.stringIndex - 1;
+        }
+        if (gameState.cursorY < 0) {
+            gameState.cursorY = 0;
+        }
+        gameState.redraw = true;
+    }
+
+    /**
+     * Session start (GameController transition step 0, new game and continue): this handler's own
+     * carried state goes back to its values after construction, so nothing from the last session
+     * (drain step, daily-save latch, first tide change, recipe amounts, the removal guard flagAy)
+     * leaks into the next one. The held lists are cleared by GameController.resetGame.
+     */
+    public final void resetInventory() {
+        itemFound = true;
+        itemAdded = true;
+        lastDrainTick = 0L;
+        resetDone = false;
+        facingIndex = 0;
+        statChanged = false;
+        firstPass = true;
+        pathSearched = true;
+        amountA = 0;
+        amountB = 0;
+        amountC = 0;
+        amountD = 0;
+        amountE = 0;
+        amountF = 0;
+        gameState.flagAy = false;
     }
 }

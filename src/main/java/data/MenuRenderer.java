@@ -2346,50 +2346,50 @@ public final class MenuRenderer {
                 if (column >= 0 + gameScreen.gaugeA && column < 60 + gameScreen.gaugeA && row >= 0 + gameScreen.gaugeB && row < 60 + gameScreen.gaugeB) {
                     gameScreen.graphics.setColor(tileColor);
                     // The start and end points are the same, so each tile is one pixel.
-                    gameScreen.graphics.drawLine(Screen.screenWidth() / 2 - 30 + drawX, 48 + drawY - gameScreen.gaugeB - gameScreen.panel.panelOffset, Screen.screenWidth() / 2 - 30 + drawX, 48 + drawY - gameScreen.gaugeB - gameScreen.panel.panelOffset);
+                    gameScreen.graphics.drawLine(Screen.screenWidth() / 2 - 30 + drawX, 48 + drawY - gameScreen.gaugeB - gameScreen.painter.padTop, Screen.screenWidth() / 2 - 30 + drawX, 48 + drawY - gameScreen.gaugeB - gameScreen.painter.padTop);
                     ++drawX;
                 }
                 ++column;
             }
             // Thumbnails sit 17 pixels apart, a 16-pixel step plus a 1-pixel gap, in a 3x3 grid
             // below the map. They shift up by baseY and scrollY.
-            gameScreen.sprites.draw(gameScreen.graphics, 655423, Screen.screenWidth() / 2 - 16 - 1, 140 - gameScreen.panel.panelHeight - gameScreen.panel.panelOffset);
-            gameScreen.sprites.draw(gameScreen.graphics, 655424, Screen.screenWidth() / 2, 140 - gameScreen.panel.panelHeight - gameScreen.panel.panelOffset);
-            gameScreen.sprites.draw(gameScreen.graphics, 655425, Screen.screenWidth() / 2 + 16 + 1, 140 - gameScreen.panel.panelHeight - gameScreen.panel.panelOffset);
-            gameScreen.sprites.draw(gameScreen.graphics, 655426, Screen.screenWidth() / 2 - 16 - 1, 157 - gameScreen.panel.panelHeight - gameScreen.panel.panelOffset);
-            gameScreen.sprites.draw(gameScreen.graphics, 655427, Screen.screenWidth() / 2, 157 - gameScreen.panel.panelHeight - gameScreen.panel.panelOffset);
-            gameScreen.sprites.draw(gameScreen.graphics, 655428, Screen.screenWidth() / 2 + 16 + 1, 157 - gameScreen.panel.panelHeight - gameScreen.panel.panelOffset);
-            gameScreen.sprites.draw(gameScreen.graphics, 655429, Screen.screenWidth() / 2 - 16 - 1, 174 - gameScreen.panel.panelHeight - gameScreen.panel.panelOffset);
-            gameScreen.sprites.draw(gameScreen.graphics, 655430, Screen.screenWidth() / 2, 174 - gameScreen.panel.panelHeight - gameScreen.panel.panelOffset);
-            gameScreen.sprites.draw(gameScreen.graphics, 655431, Screen.screenWidth() / 2 + 16 + 1, 174 - gameScreen.panel.panelHeight - gameScreen.panel.panelOffset);
+            gameScreen.sprites.draw(gameScreen.graphics, 655423, Screen.screenWidth() / 2 - 16 - 1, 140 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop);
+            gameScreen.sprites.draw(gameScreen.graphics, 655424, Screen.screenWidth() / 2, 140 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop);
+            gameScreen.sprites.draw(gameScreen.graphics, 655425, Screen.screenWidth() / 2 + 16 + 1, 140 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop);
+            gameScreen.sprites.draw(gameScreen.graphics, 655426, Screen.screenWidth() / 2 - 16 - 1, 157 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop);
+            gameScreen.sprites.draw(gameScreen.graphics, 655427, Screen.screenWidth() / 2, 157 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop);
+            gameScreen.sprites.draw(gameScreen.graphics, 655428, Screen.screenWidth() / 2 + 16 + 1, 157 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop);
+            gameScreen.sprites.draw(gameScreen.graphics, 655429, Screen.screenWidth() / 2 - 16 - 1, 174 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop);
+            gameScreen.sprites.draw(gameScreen.graphics, 655430, Screen.screenWidth() / 2, 174 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop);
+            gameScreen.sprites.draw(gameScreen.graphics, 655431, Screen.screenWidth() / 2 + 16 + 1, 174 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop);
             // The overlay marks the thumbnail of the current view. It appears only when mapViewX
             // and mapViewY are each exactly 0, 60 or 120.
             if (gameScreen.gaugeA == 0 && gameScreen.gaugeB == 0) {
-                gameScreen.sprites.draw(gameScreen.graphics, 655432, Screen.screenWidth() / 2 - 16 - 1, 140 - gameScreen.panel.panelHeight - gameScreen.panel.panelOffset);
+                gameScreen.sprites.draw(gameScreen.graphics, 655432, Screen.screenWidth() / 2 - 16 - 1, 140 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop);
             }
             if (gameScreen.gaugeA == 60 && gameScreen.gaugeB == 0) {
-                gameScreen.sprites.draw(gameScreen.graphics, 655432, Screen.screenWidth() / 2, 140 - gameScreen.panel.panelHeight - gameScreen.panel.panelOffset);
+                gameScreen.sprites.draw(gameScreen.graphics, 655432, Screen.screenWidth() / 2, 140 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop);
             }
             if (gameScreen.gaugeA == 120 && gameScreen.gaugeB == 0) {
-                gameScreen.sprites.draw(gameScreen.graphics, 655432, Screen.screenWidth() / 2 + 16 + 1, 140 - gameScreen.panel.panelHeight - gameScreen.panel.panelOffset);
+                gameScreen.sprites.draw(gameScreen.graphics, 655432, Screen.screenWidth() / 2 + 16 + 1, 140 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop);
             }
             if (gameScreen.gaugeA == 0 && gameScreen.gaugeB == 60) {
-                gameScreen.sprites.draw(gameScreen.graphics, 655432, Screen.screenWidth() / 2 - 16 - 1, 157 - gameScreen.panel.panelHeight - gameScreen.panel.panelOffset);
+                gameScreen.sprites.draw(gameScreen.graphics, 655432, Screen.screenWidth() / 2 - 16 - 1, 157 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop);
             }
             if (gameScreen.gaugeA == 60 && gameScreen.gaugeB == 60) {
-                gameScreen.sprites.draw(gameScreen.graphics, 655432, Screen.screenWidth() / 2, 157 - gameScreen.panel.panelHeight - gameScreen.panel.panelOffset);
+                gameScreen.sprites.draw(gameScreen.graphics, 655432, Screen.screenWidth() / 2, 157 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop);
             }
             if (gameScreen.gaugeA == 120 && gameScreen.gaugeB == 60) {
-                gameScreen.sprites.draw(gameScreen.graphics, 655432, Screen.screenWidth() / 2 + 16 + 1, 157 - gameScreen.panel.panelHeight - gameScreen.panel.panelOffset);
+                gameScreen.sprites.draw(gameScreen.graphics, 655432, Screen.screenWidth() / 2 + 16 + 1, 157 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop);
             }
             if (gameScreen.gaugeA == 0 && gameScreen.gaugeB == 120) {
-                gameScreen.sprites.draw(gameScreen.graphics, 655432, Screen.screenWidth() / 2 - 16 - 1, 174 - gameScreen.panel.panelHeight - gameScreen.panel.panelOffset);
+                gameScreen.sprites.draw(gameScreen.graphics, 655432, Screen.screenWidth() / 2 - 16 - 1, 174 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop);
             }
             if (gameScreen.gaugeA == 60 && gameScreen.gaugeB == 120) {
-                gameScreen.sprites.draw(gameScreen.graphics, 655432, Screen.screenWidth() / 2, 174 - gameScreen.panel.panelHeight - gameScreen.panel.panelOffset);
+                gameScreen.sprites.draw(gameScreen.graphics, 655432, Screen.screenWidth() / 2, 174 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop);
             }
             if (gameScreen.gaugeA == 120 && gameScreen.gaugeB == 120) {
-                gameScreen.sprites.draw(gameScreen.graphics, 655432, Screen.screenWidth() / 2 + 16 + 1, 174 - gameScreen.panel.panelHeight - gameScreen.panel.panelOffset);
+                gameScreen.sprites.draw(gameScreen.graphics, 655432, Screen.screenWidth() / 2 + 16 + 1, 174 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop);
             }
         }
         // Together with the reset below, elapsedCraft runs a 600-step blink cycle. Above 300,
@@ -2402,47 +2402,47 @@ public final class MenuRenderer {
             // the branch below.
             if (gameScreen.gaugeJ >= 0 && gameScreen.gaugeJ < 60 && gameScreen.gaugeK >= 0 && gameScreen.gaugeK < 60) {
                 sectorIconX = Screen.screenWidth() / 2 - 16 - 1;
-                sectorIconY = 140 - gameScreen.panel.panelHeight - gameScreen.panel.panelOffset;
+                sectorIconY = 140 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop;
                 cursorIndex = 1;
             }
             if (gameScreen.gaugeJ >= 60 && gameScreen.gaugeJ < 120 && gameScreen.gaugeK >= 0 && gameScreen.gaugeK < 60) {
                 sectorIconX = Screen.screenWidth() / 2;
-                sectorIconY = 140 - gameScreen.panel.panelHeight - gameScreen.panel.panelOffset;
+                sectorIconY = 140 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop;
                 cursorIndex = 2;
             }
             if (gameScreen.gaugeJ >= 120 && gameScreen.gaugeJ < 180 && gameScreen.gaugeK >= 0 && gameScreen.gaugeK < 60) {
                 sectorIconX = Screen.screenWidth() / 2 + 16 + 1;
-                sectorIconY = 140 - gameScreen.panel.panelHeight - gameScreen.panel.panelOffset;
+                sectorIconY = 140 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop;
                 cursorIndex = 3;
             }
             if (gameScreen.gaugeJ >= 0 && gameScreen.gaugeJ < 60 && gameScreen.gaugeK >= 60 && gameScreen.gaugeK < 120) {
                 sectorIconX = Screen.screenWidth() / 2 - 16 - 1;
-                sectorIconY = 157 - gameScreen.panel.panelHeight - gameScreen.panel.panelOffset;
+                sectorIconY = 157 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop;
                 cursorIndex = 4;
             }
             if (gameScreen.gaugeJ >= 60 && gameScreen.gaugeJ < 120 && gameScreen.gaugeK >= 60 && gameScreen.gaugeK < 120) {
                 sectorIconX = Screen.screenWidth() / 2;
-                sectorIconY = 157 - gameScreen.panel.panelHeight - gameScreen.panel.panelOffset;
+                sectorIconY = 157 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop;
                 cursorIndex = 5;
             }
             if (gameScreen.gaugeJ >= 120 && gameScreen.gaugeJ < 180 && gameScreen.gaugeK >= 60 && gameScreen.gaugeK < 120) {
                 sectorIconX = Screen.screenWidth() / 2 + 16 + 1;
-                sectorIconY = 157 - gameScreen.panel.panelHeight - gameScreen.panel.panelOffset;
+                sectorIconY = 157 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop;
                 cursorIndex = 6;
             }
             if (gameScreen.gaugeJ >= 0 && gameScreen.gaugeJ < 60 && gameScreen.gaugeK >= 120 && gameScreen.gaugeK < 180) {
                 sectorIconX = Screen.screenWidth() / 2 - 16 - 1;
-                sectorIconY = 174 - gameScreen.panel.panelHeight - gameScreen.panel.panelOffset;
+                sectorIconY = 174 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop;
                 cursorIndex = 7;
             }
             if (gameScreen.gaugeJ >= 60 && gameScreen.gaugeJ < 120 && gameScreen.gaugeK >= 120 && gameScreen.gaugeK < 180) {
                 sectorIconX = Screen.screenWidth() / 2;
-                sectorIconY = 174 - gameScreen.panel.panelHeight - gameScreen.panel.panelOffset;
+                sectorIconY = 174 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop;
                 cursorIndex = 8;
             }
             if (gameScreen.gaugeJ >= 120 && gameScreen.gaugeJ < 180 && gameScreen.gaugeK >= 120 && gameScreen.gaugeK < 180) {
                 sectorIconX = Screen.screenWidth() / 2 + 16 + 1;
-                sectorIconY = 174 - gameScreen.panel.panelHeight - gameScreen.panel.panelOffset;
+                sectorIconY = 174 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop;
                 cursorIndex = 9;
             }
 			gameScreen.sprites.draw(gameScreen.graphics, 655389, sectorIconX, sectorIconY);
@@ -2453,55 +2453,55 @@ public final class MenuRenderer {
             // would stay on gameScreen.
             if (gameScreen.gaugeJ >= 0 && gameScreen.gaugeJ < 60 && gameScreen.gaugeK >= 0 && gameScreen.gaugeK < 60) {
                 sectorIconX = Screen.screenWidth() / 2 - 16 - 1;
-                sectorIconY = 140 - gameScreen.panel.panelHeight - gameScreen.panel.panelOffset;
+                sectorIconY = 140 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop;
                 sectorImageId = 655423;
                 cursorIndex = 1;
             }
             if (gameScreen.gaugeJ >= 60 && gameScreen.gaugeJ < 120 && gameScreen.gaugeK >= 0 && gameScreen.gaugeK < 60) {
                 sectorIconX = Screen.screenWidth() / 2;
-                sectorIconY = 140 - gameScreen.panel.panelHeight - gameScreen.panel.panelOffset;
+                sectorIconY = 140 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop;
                 sectorImageId = 655424;
                 cursorIndex = 2;
             }
             if (gameScreen.gaugeJ >= 120 && gameScreen.gaugeJ < 180 && gameScreen.gaugeK >= 0 && gameScreen.gaugeK < 60) {
                 sectorIconX = Screen.screenWidth() / 2 + 16 + 1;
-                sectorIconY = 140 - gameScreen.panel.panelHeight - gameScreen.panel.panelOffset;
+                sectorIconY = 140 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop;
                 sectorImageId = 655425;
                 cursorIndex = 3;
             }
             if (gameScreen.gaugeJ >= 0 && gameScreen.gaugeJ < 60 && gameScreen.gaugeK >= 60 && gameScreen.gaugeK < 120) {
                 sectorIconX = Screen.screenWidth() / 2 - 16 - 1;
-                sectorIconY = 157 - gameScreen.panel.panelHeight - gameScreen.panel.panelOffset;
+                sectorIconY = 157 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop;
                 sectorImageId = 655426;
                 cursorIndex = 4;
             }
             if (gameScreen.gaugeJ >= 60 && gameScreen.gaugeJ < 120 && gameScreen.gaugeK >= 60 && gameScreen.gaugeK < 120) {
                 sectorIconX = Screen.screenWidth() / 2;
-                sectorIconY = 157 - gameScreen.panel.panelHeight - gameScreen.panel.panelOffset;
+                sectorIconY = 157 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop;
                 sectorImageId = 655427;
                 cursorIndex = 5;
             }
             if (gameScreen.gaugeJ >= 120 && gameScreen.gaugeJ < 180 && gameScreen.gaugeK >= 60 && gameScreen.gaugeK < 120) {
                 sectorIconX = Screen.screenWidth() / 2 + 16 + 1;
-                sectorIconY = 157 - gameScreen.panel.panelHeight - gameScreen.panel.panelOffset;
+                sectorIconY = 157 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop;
                 sectorImageId = 655428;
                 cursorIndex = 6;
             }
             if (gameScreen.gaugeJ >= 0 && gameScreen.gaugeJ < 60 && gameScreen.gaugeK >= 120 && gameScreen.gaugeK < 180) {
                 sectorIconX = Screen.screenWidth() / 2 - 16 - 1;
-                sectorIconY = 174 - gameScreen.panel.panelHeight - gameScreen.panel.panelOffset;
+                sectorIconY = 174 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop;
                 sectorImageId = 655429;
                 cursorIndex = 7;
             }
             if (gameScreen.gaugeJ >= 60 && gameScreen.gaugeJ < 120 && gameScreen.gaugeK >= 120 && gameScreen.gaugeK < 180) {
                 sectorIconX = Screen.screenWidth() / 2;
-                sectorIconY = 174 - gameScreen.panel.panelHeight - gameScreen.panel.panelOffset;
+                sectorIconY = 174 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop;
                 sectorImageId = 655430;
                 cursorIndex = 8;
             }
             if (gameScreen.gaugeJ >= 120 && gameScreen.gaugeJ < 180 && gameScreen.gaugeK >= 120 && gameScreen.gaugeK < 180) {
                 sectorIconX = Screen.screenWidth() / 2 + 16 + 1;
-                sectorIconY = 174 - gameScreen.panel.panelHeight - gameScreen.panel.panelOffset;
+                sectorIconY = 174 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop;
                 sectorImageId = 655431;
                 cursorIndex = 9;
             }
@@ -2519,13 +2519,13 @@ public final class MenuRenderer {
                 // blinks yellow and black in step with the sector highlight. The map under it is
                 // not redrawn, so the black phase paints over the yellow.
                 gameScreen.graphics.setColor(16776960);
-                gameScreen.graphics.drawLine(Screen.screenWidth() / 2 - 30 + gameScreen.gaugeJ - gameScreen.gaugeA, 48 + gameScreen.gaugeK - gameScreen.gaugeB - gameScreen.panel.panelOffset, Screen.screenWidth() / 2 - 30 + gameScreen.gaugeJ - gameScreen.gaugeA + 1, 48 + gameScreen.gaugeK - gameScreen.gaugeB - gameScreen.panel.panelOffset);
-                gameScreen.graphics.drawLine(Screen.screenWidth() / 2 - 30 + gameScreen.gaugeJ - gameScreen.gaugeA, 48 + gameScreen.gaugeK - gameScreen.gaugeB + 1 - gameScreen.panel.panelOffset, Screen.screenWidth() / 2 - 30 + gameScreen.gaugeJ - gameScreen.gaugeA + 1, 48 + gameScreen.gaugeK - gameScreen.gaugeB + 1 - gameScreen.panel.panelOffset);
+                gameScreen.graphics.drawLine(Screen.screenWidth() / 2 - 30 + gameScreen.gaugeJ - gameScreen.gaugeA, 48 + gameScreen.gaugeK - gameScreen.gaugeB - gameScreen.painter.padTop, Screen.screenWidth() / 2 - 30 + gameScreen.gaugeJ - gameScreen.gaugeA + 1, 48 + gameScreen.gaugeK - gameScreen.gaugeB - gameScreen.painter.padTop);
+                gameScreen.graphics.drawLine(Screen.screenWidth() / 2 - 30 + gameScreen.gaugeJ - gameScreen.gaugeA, 48 + gameScreen.gaugeK - gameScreen.gaugeB + 1 - gameScreen.painter.padTop, Screen.screenWidth() / 2 - 30 + gameScreen.gaugeJ - gameScreen.gaugeA + 1, 48 + gameScreen.gaugeK - gameScreen.gaugeB + 1 - gameScreen.painter.padTop);
             }
             else {
                 gameScreen.graphics.setColor(0);
-                gameScreen.graphics.drawLine(Screen.screenWidth() / 2 - 30 + gameScreen.gaugeJ - gameScreen.gaugeA, 48 + gameScreen.gaugeK - gameScreen.gaugeB - gameScreen.panel.panelOffset, Screen.screenWidth() / 2 - 30 + gameScreen.gaugeJ - gameScreen.gaugeA + 1, 48 + gameScreen.gaugeK - gameScreen.gaugeB - gameScreen.panel.panelOffset);
-                gameScreen.graphics.drawLine(Screen.screenWidth() / 2 - 30 + gameScreen.gaugeJ - gameScreen.gaugeA, 48 + gameScreen.gaugeK - gameScreen.gaugeB + 1 - gameScreen.panel.panelOffset, Screen.screenWidth() / 2 - 30 + gameScreen.gaugeJ - gameScreen.gaugeA + 1, 48 + gameScreen.gaugeK - gameScreen.gaugeB + 1 - gameScreen.panel.panelOffset);
+                gameScreen.graphics.drawLine(Screen.screenWidth() / 2 - 30 + gameScreen.gaugeJ - gameScreen.gaugeA, 48 + gameScreen.gaugeK - gameScreen.gaugeB - gameScreen.painter.padTop, Screen.screenWidth() / 2 - 30 + gameScreen.gaugeJ - gameScreen.gaugeA + 1, 48 + gameScreen.gaugeK - gameScreen.gaugeB - gameScreen.painter.padTop);
+                gameScreen.graphics.drawLine(Screen.screenWidth() / 2 - 30 + gameScreen.gaugeJ - gameScreen.gaugeA, 48 + gameScreen.gaugeK - gameScreen.gaugeB + 1 - gameScreen.painter.padTop, Screen.screenWidth() / 2 - 30 + gameScreen.gaugeJ - gameScreen.gaugeA + 1, 48 + gameScreen.gaugeK - gameScreen.gaugeB + 1 - gameScreen.painter.padTop);
             }
         }
         // The reset comes after every test of elapsedCraft in this call, so this frame still draws
@@ -2536,43 +2536,43 @@ public final class MenuRenderer {
         if (!gameScreen.hasPointerEvents()) {
             // offsetX and offsetY move opposite arrows toward each other by the same amount. The
             // base images are drawn first so the lit or pressed variants below can cover them.
-            gameScreen.sprites.draw(gameScreen.graphics, 655403, Screen.screenWidth() / 2 - 30 - 8 - 8 + gameScreen.input.offsetX, 70 - gameScreen.panel.panelOffset);
-            gameScreen.sprites.draw(gameScreen.graphics, 655404, Screen.screenWidth() / 2 + 30 + 8 - gameScreen.input.offsetX, 70 - gameScreen.panel.panelOffset);
-            gameScreen.sprites.draw(gameScreen.graphics, 655409, Screen.screenWidth() / 2 - 8, 32 + gameScreen.input.offsetY - gameScreen.panel.panelOffset);
-            gameScreen.sprites.draw(gameScreen.graphics, 655410, Screen.screenWidth() / 2 - 8, 116 - gameScreen.input.offsetY - gameScreen.panel.panelOffset);
+            gameScreen.sprites.draw(gameScreen.graphics, 655403, Screen.screenWidth() / 2 - 30 - 8 - 8 + gameScreen.painter.padLeft, 70 - gameScreen.painter.padTop);
+            gameScreen.sprites.draw(gameScreen.graphics, 655404, Screen.screenWidth() / 2 + 30 + 8 - gameScreen.painter.padLeft, 70 - gameScreen.painter.padTop);
+            gameScreen.sprites.draw(gameScreen.graphics, 655409, Screen.screenWidth() / 2 - 8, 32 + gameScreen.painter.padRight - gameScreen.painter.padTop);
+            gameScreen.sprites.draw(gameScreen.graphics, 655410, Screen.screenWidth() / 2 - 8, 116 - gameScreen.painter.padRight - gameScreen.painter.padTop);
             if (gameScreen.flagSs) {
                 // An arrow is lit only when the view can still move that way. 120 is the last view
                 // origin, 180 tiles minus the 60-tile window.
                 if (gameScreen.gaugeA > 0) {
                     if (gameScreen.leftArrowPressed) {
-                        gameScreen.sprites.draw(gameScreen.graphics, 655401, Screen.screenWidth() / 2 - 30 - 8 - 8 + gameScreen.input.offsetX, 70 - gameScreen.panel.panelOffset);
+                        gameScreen.sprites.draw(gameScreen.graphics, 655401, Screen.screenWidth() / 2 - 30 - 8 - 8 + gameScreen.painter.padLeft, 70 - gameScreen.painter.padTop);
                     }
                     else {
-                        gameScreen.sprites.draw(gameScreen.graphics, 655399, Screen.screenWidth() / 2 - 30 - 8 - 8 + gameScreen.input.offsetX, 70 - gameScreen.panel.panelOffset);
+                        gameScreen.sprites.draw(gameScreen.graphics, 655399, Screen.screenWidth() / 2 - 30 - 8 - 8 + gameScreen.painter.padLeft, 70 - gameScreen.painter.padTop);
                     }
                 }
                 if (gameScreen.gaugeA < 120) {
                     if (gameScreen.rightArrowPressed) {
-                        gameScreen.sprites.draw(gameScreen.graphics, 655402, Screen.screenWidth() / 2 + 30 + 8 - gameScreen.input.offsetX, 70 - gameScreen.panel.panelOffset);
+                        gameScreen.sprites.draw(gameScreen.graphics, 655402, Screen.screenWidth() / 2 + 30 + 8 - gameScreen.painter.padLeft, 70 - gameScreen.painter.padTop);
                     }
                     else {
-                        gameScreen.sprites.draw(gameScreen.graphics, 655400, Screen.screenWidth() / 2 + 30 + 8 - gameScreen.input.offsetX, 70 - gameScreen.panel.panelOffset);
+                        gameScreen.sprites.draw(gameScreen.graphics, 655400, Screen.screenWidth() / 2 + 30 + 8 - gameScreen.painter.padLeft, 70 - gameScreen.painter.padTop);
                     }
                 }
                 if (gameScreen.gaugeB > 0) {
                     if (gameScreen.upArrowPressed) {
-                        gameScreen.sprites.draw(gameScreen.graphics, 655407, Screen.screenWidth() / 2 - 8, 32 + gameScreen.input.offsetY - gameScreen.panel.panelOffset);
+                        gameScreen.sprites.draw(gameScreen.graphics, 655407, Screen.screenWidth() / 2 - 8, 32 + gameScreen.painter.padRight - gameScreen.painter.padTop);
                     }
                     else {
-                        gameScreen.sprites.draw(gameScreen.graphics, 655405, Screen.screenWidth() / 2 - 8, 32 + gameScreen.input.offsetY - gameScreen.panel.panelOffset);
+                        gameScreen.sprites.draw(gameScreen.graphics, 655405, Screen.screenWidth() / 2 - 8, 32 + gameScreen.painter.padRight - gameScreen.painter.padTop);
                     }
                 }
                 if (gameScreen.gaugeB < 120) {
                     if (gameScreen.downArrowPressed) {
-                        gameScreen.sprites.draw(gameScreen.graphics, 655408, Screen.screenWidth() / 2 - 8, 116 - gameScreen.input.offsetY - gameScreen.panel.panelOffset);
+                        gameScreen.sprites.draw(gameScreen.graphics, 655408, Screen.screenWidth() / 2 - 8, 116 - gameScreen.painter.padRight - gameScreen.painter.padTop);
                     }
                     else {
-                        gameScreen.sprites.draw(gameScreen.graphics, 655406, Screen.screenWidth() / 2 - 8, 116 - gameScreen.input.offsetY - gameScreen.panel.panelOffset);
+                        gameScreen.sprites.draw(gameScreen.graphics, 655406, Screen.screenWidth() / 2 - 8, 116 - gameScreen.painter.padRight - gameScreen.painter.padTop);
                     }
                 }
                 // Pressed states are cleared once elapsedRain passes 1000. elapsedRain is not
@@ -2594,6 +2594,6 @@ public final class MenuRenderer {
             }
         }
 		// This runs on every call, after drawing, whether or not anything was redrawn.
-		gameScreen.input.dispatchButtonInput();
+		gameScreen.painter.paintArrows();
     }
 }

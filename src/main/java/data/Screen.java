@@ -40,7 +40,8 @@ public abstract class Screen extends Canvas implements Runnable {
 	public boolean screenBusy;
 	public boolean running = true;
 
-	private Image buffer;
+	/** The off-screen picture; package-visible so the tests can read what is shown. */
+	Image buffer;
 	private int pendingKeys;
 	private final Vector events = new Vector();
 

@@ -2011,7 +2011,7 @@ public final class ScreenPainter {
 
 			if (screen.resourceCounts[screen.tileX] != -1)
 				screen.sprites.draw(g, screen.objectIds[screen.resourceCounts[screen.tileX]], Screen.screenWidth() >> 1, 32
-						+ ((Screen.screenHeight() - 32 - 20) >> 1) - 24 + screen.layout.topPads[0] + 37 + screen.layout.bottomPads[0]);
+						+ ((Screen.screenHeight() - 32 - 20) >> 1) - 24 + screen.pathfinder.downOffsetX[0] + 37 + screen.pathfinder.downOffsetY[0]);
 		}
 
 		// There are four arrow rows, offset -35, -17, +1 and +19 from the box centre line, 18

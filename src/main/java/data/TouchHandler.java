@@ -468,8 +468,8 @@ public final class TouchHandler {
                                         // column hit sets gaugeA the same way, and hintCount
                                         // becomes 3 * row + column + 1, from 1 to 9. The grid sets
                                         // no action.
-                                        if (pointerY > 140 - gameView.panel.panelOffset - gameView.panel.panelHeight - 8
-                                                && pointerY < 140 - gameView.panel.panelOffset - gameView.panel.panelHeight + 8) {
+                                        if (pointerY > 140 - gameView.painter.padTop - gameView.painter.selectedIndex - 8
+                                                && pointerY < 140 - gameView.painter.padTop - gameView.painter.selectedIndex + 8) {
                                             gameView.gaugeB = 0;
                                             if (pointerX > Screen.screenWidth() / 2 - 16 - 1 - 8
                                                     && pointerX < Screen.screenWidth() / 2 - 16 - 1 + 8) {
@@ -484,8 +484,8 @@ public final class TouchHandler {
                                                 gameView.gaugeA = 120;
                                                 gameView.hintCount = 3;
                                             }
-                                        } else if (pointerY > 157 - gameView.panel.panelOffset - gameView.panel.panelHeight - 8
-                                                && pointerY < 157 - gameView.panel.panelOffset - gameView.panel.panelHeight + 8) {
+                                        } else if (pointerY > 157 - gameView.painter.padTop - gameView.painter.selectedIndex - 8
+                                                && pointerY < 157 - gameView.painter.padTop - gameView.painter.selectedIndex + 8) {
                                             gameView.gaugeB = 60;
                                             if (pointerX > Screen.screenWidth() / 2 - 16 - 1 - 8
                                                     && pointerX < Screen.screenWidth() / 2 - 16 - 1 + 8) {
@@ -500,8 +500,8 @@ public final class TouchHandler {
                                                 gameView.gaugeA = 120;
                                                 gameView.hintCount = 6;
                                             }
-                                        } else if (pointerY > 174 - gameView.panel.panelOffset - gameView.panel.panelHeight - 8
-                                                && pointerY < 174 - gameView.panel.panelOffset - gameView.panel.panelHeight + 8) {
+                                        } else if (pointerY > 174 - gameView.painter.padTop - gameView.painter.selectedIndex - 8
+                                                && pointerY < 174 - gameView.painter.padTop - gameView.painter.selectedIndex + 8) {
                                             gameView.gaugeB = 120;
                                             if (pointerX > Screen.screenWidth() / 2 - 16 - 1 - 8
                                                     && pointerX < Screen.screenWidth() / 2 - 16 - 1 + 8) {
@@ -795,8 +795,8 @@ public final class TouchHandler {
                         case 9:
                             if (pointerX >= (Screen.screenWidth() >> 1) - 24
                                     && pointerX <= (Screen.screenWidth() >> 1) + 24) {
-                                if (pointerY > gameView.panel.listY
-                                        && pointerY < gameView.panel.listY + 24) {
+                                if (pointerY > gameView.painter.scrollOffset
+                                        && pointerY < gameView.painter.scrollOffset + 24) {
                                     action = 2;
                                     return;
                                 }
@@ -823,8 +823,8 @@ public final class TouchHandler {
                     // This arrow strip is wider and off centre, running from W/2 - 21 to W/2 + 29.
                     if (pointerX >= (Screen.screenWidth() >> 1) - 16 - 5
                             && pointerX <= (Screen.screenWidth() >> 1) + 24 + 5) {
-                        if (pointerY > gameView.panel.listY
-                                && pointerY < gameView.panel.listY + 24) {
+                        if (pointerY > gameView.painter.scrollOffset
+                                && pointerY < gameView.painter.scrollOffset + 24) {
                             action = 2;
                             return;
                         }

@@ -1,0 +1,56 @@
+package data;
+
+/**
+ * The game's day clock. While running, now() is the real calendar day number, so real time away
+ * from the game counts; while stopped it holds the day count set by setDuration.
+ */
+public final class Clock {
+
+    private GameScreen game;
+
+    /** Day count the clock was set to while stopped (setDuration). */
+    private long duration = 0L;
+
+    private boolean running = false;
+
+    /** First flag of start(): the clock resumes a saved game. */
+    private boolean resumed = false;
+
+    public Clock(GameScreen screen) {
+        game = screen;
+    }
+
+    /**
+     * The real day number, counted as ScreenPainter.updateTime counts dayNumber (hours since the
+     * epoch plus 17257200, divided by 24), so it matches the day count the game shows.
+     */
+    private long today() {
+        return (17257200L + System.currentTimeMillis() / 1000L / 60L / 60L) / 24L;
+    }
+
+    /** Stops the clock and zeroes it. */
+    public final void reset() {
+        running = false;
+        resumed = false;
+        duration = 0L;
+    }
+
+    /** Stores the day count the stopped clock holds (GameController passes currentDay). */
+    public final void setDuration(long days) {
+        duration = days;
+    }
+
+    /** Starts the clock on the real calendar; resume tells it a saved game goes on. */
+    public final void start(boolean resume, boolean run) {
+        resumed = resume;
+        running = run;
+    }
+
+    /** The current day number: the real day while running, else the stored day count. */
+    public final long now() {
+        if (running) {
+            return today();
+        }
+        return duration;
+    }
+}

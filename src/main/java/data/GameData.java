@@ -1,0 +1,557 @@
+package data;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.util.Date;
+import javax.microedition.rms.RecordStore;
+
+/**
+ * The saved game. save() writes the record store "RobinsonSave_1" (whose presence GameScreen
+ * tests at start to offer Continue) and the map's object layer "BIGislandObjects" (through the
+ * world holder's saveArray/commit, as the daily island save does).
+ *
+ * Continue runs in this order: init(0) (main menu, before the transition) reads the save into
+ * this object's fields and sets the clock values updateMeter reads at transition step 70;
+ * step 0 clears the inventory lists and step 60 sets the meters to full; applyMeters() (step 70,
+ * before updateMeter) puts the saved meters back, so updateMeter lowers them by the time away;
+ * apply() (step 100, after the level is prepared) puts back the rest: the player's place, the
+ * lists and the event flags. The object layer is read back by the world holder (DialogController
+ * open / GameController step 0).
+ *
+ * Record layout: one record (id 1), written with DataOutputStream, see writeState/readState.
+ */
+public final class GameData {
+
+    private static final String SAVE_NAME = "RobinsonSave_1";
+
+    private static final String OBJECTS_NAME = "BIGislandObjects";
+
+    private static final int VERSION = 1;
+
+    private GameScreen game;
+
+    /** Set by init(0) when the save was read; apply() and applyMeters() do nothing otherwise. */
+    private boolean loaded = false;
+
+    private boolean metersPending = false;
+
+    // clock: the real time of the save (same day/hour/minute scale as ScreenPainter.updateTime)
+    private long saveDay;
+    private long saveHour;
+    private long saveMinute;
+    private long firstDay;
+    private int hintStep;
+
+    // meters
+    private float baseWidth;
+    private float foodWidth;
+    private float waterWidth;
+    private float driftX;
+    private float driftY;
+    private float driftSpeed;
+    private int barLevel;
+
+    // the player's place
+    private int gaugeJ;
+    private int gaugeK;
+    private int gaugeL;
+    private int gaugeM;
+    private int gaugeE;
+    private int gaugeF;
+    private int offsetTileX;
+    private int offsetTileY;
+    private int playerCell;
+    private boolean facingLeft;
+    private boolean facingRight;
+    private boolean facingUp;
+    private boolean facingDown;
+    private boolean carrying;
+
+    // inventory
+    private int inventorySize;
+    private byte[] inventoryTypes;
+    private int[] inventoryCounts;
+    // key items
+    private int stringCount;
+    private byte[] tileFlags;
+    private int[] tileMeta;
+    // name list
+    private int stringIndex;
+    private String[] slotNames;
+    private int[] stringIds;
+    // wardrobe
+    private int[] resourceCounts;
+    private int[] resourceLimits;
+    private int[] resourceX;
+    private int[] resourceY;
+    private int hpMax;
+    private int hpNow;
+    private int staminaMax;
+    private int staminaNow;
+    private int tileX;
+    private int tileY;
+    private int itemCount;
+    private int itemMax;
+    // queues
+    private int buildCount;
+    private int[] buildQueue;
+    private int questCount;
+    private int[] questIds;
+
+    // events done
+    private int doorState;
+    private int eventFrame17;
+    private int eventFrame18;
+    private String eventName17;
+    private String eventDescription17;
+    private boolean[] stepFlags;
+
+    public GameData(final GameScreen screen) {
+        game = screen;
+    }
+
+    /**
+     * Main menu choice: 0 continue, 1 new game. Called right before the transition starts.
+     * Continue reads the save and sets the clock values the transition's step 70 needs; a new
+     * game drops any save read before and restarts the day count.
+     */
+    public final void init(final int n) {
+        loaded = false;
+        metersPending = false;
+        if (n == 0) {
+            if (!load()) {
+                return;
+            }
+            loaded = true;
+            metersPending = true;
+            long now = System.currentTimeMillis();
+            // updateMeter: days = currentDay - startTime, hours = dayStart - elapsedDay,
+            // minutes dayCounter vs elapsedNight; "now" against the moment of the save.
+            game.currentDay = dayOf(now);
+            game.dayStart = hourOf(now);
+            game.dayCounter = minuteOf(now);
+            game.menu.startTime = saveDay;
+            game.elapsedDay = saveHour;
+            game.elapsedNight = saveMinute;
+            game.hintStep = hintStep;
+            // The day count keeps counting from the saved game's first day (updateTime records
+            // elapsedStart only while soundOn is set).
+            game.elapsedStart = firstDay;
+            game.soundOn = false;
+        } else {
+            game.hintStep = 0;
+            // The next updateTime records today as the first day of the new game.
+            game.soundOn = true;
+        }
+    }
+
+    /**
+     * Called every frame while the phase-6 event popup shows, next to the clearing of the other
+     * two phase-5 text lists (journalLines, noteLines): clears the third list of that set,
+     * dialogLines, as every other reset of the lists does (InputController:860-866,
+     * ScreenPainter.reset).
+     */
+    public final void clearTemp() {
+        for (int i = 0; i < game.dialogLines.length; i++) {
+            game.dialogLines[i] = "";
+        }
+        game.dialogCount = 0;
+    }
+
+    /**
+     * Saves the game: the record store "RobinsonSave_1" and the object layer "BIGislandObjects".
+     * Must run before GameController.resetGame clears the lists (pause -> quit to the menu).
+     */
+    public final void save() {
+        saveState();
+        game.dialog.saveArray(OBJECTS_NAME, game.terrainDecor);
+        game.dialog.commit();
+    }
+
+    /**
+     * Writes only "RobinsonSave_1" (for a caller that has just written the object layer itself,
+     * such as the daily island save). Sets saveFound, so the main menu offers Continue.
+     */
+    public final void saveState() {
+        RecordStore rs = null;
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream out = new DataOutputStream(bytes);
+            writeState(out);
+            out.close();
+            byte[] data = bytes.toByteArray();
+            rs = RecordStore.openRecordStore(SAVE_NAME, true);
+            if (rs.getNextRecordID() <= 1) {
+                rs.addRecord(data, 0, data.length);
+            } else {
+                rs.setRecord(1, data, 0, data.length);
+            }
+            game.saveFound = true;
+        } catch (Exception e) {
+            // Storage full or not available: the game goes on unsaved.
+        } finally {
+            close(rs);
+        }
+    }
+
+    /**
+     * Transition step 70 of Continue, before updateMeter: puts the saved meters back over the
+     * full meters of step 60, so updateMeter lowers (or raises) them by the time away.
+     */
+    public final void applyMeters() {
+        if (!metersPending) {
+            return;
+        }
+        metersPending = false;
+        game.baseWidth = baseWidth;
+        game.foodWidth = foodWidth;
+        game.waterWidth = waterWidth;
+        game.driftX = driftX;
+        game.driftY = driftY;
+        game.driftSpeed = driftSpeed;
+        game.barLevel = barLevel;
+    }
+
+    /**
+     * Transition step 100 of Continue, after the level is prepared: puts back the player's place,
+     * the inventory, key-item, name and wardrobe lists, the queues and the event flags. Runs once
+     * per init(0).
+     */
+    public final void apply() {
+        if (!loaded) {
+            return;
+        }
+        loaded = false;
+        game.gaugeJ = gaugeJ;
+        game.gaugeK = gaugeK;
+        game.gaugeL = gaugeL;
+        game.gaugeM = gaugeM;
+        game.gaugeE = gaugeE;
+        game.gaugeF = gaugeF;
+        game.offsetTileX = offsetTileX;
+        game.offsetTileY = offsetTileY;
+        game.playerCell = playerCell;
+        game.facingLeft = facingLeft;
+        game.facingRight = facingRight;
+        game.facingUp = facingUp;
+        game.facingDown = facingDown;
+        game.flagTt = carrying;
+
+        game.inventorySize = inventorySize;
+        copy(inventoryTypes, game.inventoryTypes);
+        copy(inventoryCounts, game.inventoryCounts);
+        game.stringCount = stringCount;
+        copy(tileFlags, game.tileFlags);
+        copy(tileMeta, game.tileMeta);
+        game.stringIndex = stringIndex;
+        for (int i = 0; i < game.slotNames.length; i++) {
+            game.slotNames[i] = i < slotNames.length ? sameName(slotNames[i]) : null;
+        }
+        copy(stringIds, game.stringIds);
+
+        game.resourceCounts = resourceCounts;
+        game.resourceLimits = resourceLimits;
+        game.resourceX = resourceX;
+        game.resourceY = resourceY;
+        game.hpMax = hpMax;
+        game.hpNow = hpNow;
+        game.staminaMax = staminaMax;
+        game.staminaNow = staminaNow;
+        game.tileX = tileX;
+        game.tileY = tileY;
+        game.itemCount = itemCount;
+        game.itemMax = itemMax;
+
+        game.buildCount = buildCount;
+        copy(buildQueue, game.buildQueue);
+        game.questCount = questCount;
+        copy(questIds, game.questIds);
+
+        game.doorState = doorState;
+        game.objectIds[17] = eventFrame17;
+        game.objectIds[18] = eventFrame18;
+        game.objectNames[17] = eventName17;
+        game.objectDescriptions[17] = eventDescription17;
+        game.stepDone1 = stepFlags[0];
+        game.stepDone2 = stepFlags[1];
+        game.stepDone3 = stepFlags[2];
+        game.stepDone4 = stepFlags[3];
+        game.stepDone5 = stepFlags[4];
+        game.stepDone6 = stepFlags[5];
+        game.slotFilled1 = stepFlags[6];
+        game.slotFilled2 = stepFlags[7];
+        game.slotFilled3 = stepFlags[8];
+        game.slotFilled4 = stepFlags[9];
+        game.slotFilled5 = stepFlags[10];
+        game.slotFilled6 = stepFlags[11];
+        // The object layer is read back by the world holder itself ("BIGislandObjects":
+        // DialogController.open at step 20 of the first run, GameController step 0 later).
+    }
+
+    private void writeState(final DataOutputStream out) throws Exception {
+        long now = System.currentTimeMillis();
+        out.writeInt(VERSION);
+        // clock
+        out.writeLong(dayOf(now));
+        out.writeLong(hourOf(now));
+        out.writeLong(minuteOf(now));
+        out.writeLong(game.elapsedStart);
+        out.writeInt(game.hintStep);
+        // meters
+        out.writeFloat(game.baseWidth);
+        out.writeFloat(game.foodWidth);
+        out.writeFloat(game.waterWidth);
+        out.writeFloat(game.driftX);
+        out.writeFloat(game.driftY);
+        out.writeFloat(game.driftSpeed);
+        out.writeInt(game.barLevel);
+        // place
+        out.writeInt(game.gaugeJ);
+        out.writeInt(game.gaugeK);
+        out.writeInt(game.gaugeL);
+        out.writeInt(game.gaugeM);
+        out.writeInt(game.gaugeE);
+        out.writeInt(game.gaugeF);
+        out.writeInt(game.offsetTileX);
+        out.writeInt(game.offsetTileY);
+        out.writeInt(game.playerCell);
+        out.writeBoolean(game.facingLeft);
+        out.writeBoolean(game.facingRight);
+        out.writeBoolean(game.facingUp);
+        out.writeBoolean(game.facingDown);
+        out.writeBoolean(game.flagTt);
+        // lists
+        out.writeInt(game.inventorySize);
+        writeBytes(out, game.inventoryTypes);
+        writeInts(out, game.inventoryCounts);
+        out.writeInt(game.stringCount);
+        writeBytes(out, game.tileFlags);
+        writeInts(out, game.tileMeta);
+        out.writeInt(game.stringIndex);
+        writeStrings(out, game.slotNames);
+        writeInts(out, game.stringIds);
+        writeInts(out, game.resourceCounts);
+        writeInts(out, game.resourceLimits);
+        writeInts(out, game.resourceX);
+        writeInts(out, game.resourceY);
+        out.writeInt(game.hpMax);
+        out.writeInt(game.hpNow);
+        out.writeInt(game.staminaMax);
+        out.writeInt(game.staminaNow);
+        out.writeInt(game.tileX);
+        out.writeInt(game.tileY);
+        out.writeInt(game.itemCount);
+        out.writeInt(game.itemMax);
+        out.writeInt(game.buildCount);
+        writeInts(out, game.buildQueue);
+        out.writeInt(game.questCount);
+        writeInts(out, game.questIds);
+        // events done
+        out.writeInt(game.doorState);
+        out.writeInt(game.objectIds[17]);
+        out.writeInt(game.objectIds[18]);
+        writeString(out, game.objectNames[17]);
+        writeString(out, game.objectDescriptions[17]);
+        out.writeBoolean(game.stepDone1);
+        out.writeBoolean(game.stepDone2);
+        out.writeBoolean(game.stepDone3);
+        out.writeBoolean(game.stepDone4);
+        out.writeBoolean(game.stepDone5);
+        out.writeBoolean(game.stepDone6);
+        out.writeBoolean(game.slotFilled1);
+        out.writeBoolean(game.slotFilled2);
+        out.writeBoolean(game.slotFilled3);
+        out.writeBoolean(game.slotFilled4);
+        out.writeBoolean(game.slotFilled5);
+        out.writeBoolean(game.slotFilled6);
+    }
+
+    private void readState(final DataInputStream in) throws Exception {
+        if (in.readInt() != VERSION) {
+            throw new Exception("save version");
+        }
+        saveDay = in.readLong();
+        saveHour = in.readLong();
+        saveMinute = in.readLong();
+        firstDay = in.readLong();
+        hintStep = in.readInt();
+        baseWidth = in.readFloat();
+        foodWidth = in.readFloat();
+        waterWidth = in.readFloat();
+        driftX = in.readFloat();
+        driftY = in.readFloat();
+        driftSpeed = in.readFloat();
+        barLevel = in.readInt();
+        gaugeJ = in.readInt();
+        gaugeK = in.readInt();
+        gaugeL = in.readInt();
+        gaugeM = in.readInt();
+        gaugeE = in.readInt();
+        gaugeF = in.readInt();
+        offsetTileX = in.readInt();
+        offsetTileY = in.readInt();
+        playerCell = in.readInt();
+        facingLeft = in.readBoolean();
+        facingRight = in.readBoolean();
+        facingUp = in.readBoolean();
+        facingDown = in.readBoolean();
+        carrying = in.readBoolean();
+        inventorySize = in.readInt();
+        inventoryTypes = readBytes(in);
+        inventoryCounts = readInts(in);
+        stringCount = in.readInt();
+        tileFlags = readBytes(in);
+        tileMeta = readInts(in);
+        stringIndex = in.readInt();
+        slotNames = readStrings(in);
+        stringIds = readInts(in);
+        resourceCounts = readInts(in);
+        resourceLimits = readInts(in);
+        resourceX = readInts(in);
+        resourceY = readInts(in);
+        hpMax = in.readInt();
+        hpNow = in.readInt();
+        staminaMax = in.readInt();
+        staminaNow = in.readInt();
+        tileX = in.readInt();
+        tileY = in.readInt();
+        itemCount = in.readInt();
+        itemMax = in.readInt();
+        buildCount = in.readInt();
+        buildQueue = readInts(in);
+        questCount = in.readInt();
+        questIds = readInts(in);
+        doorState = in.readInt();
+        eventFrame17 = in.readInt();
+        eventFrame18 = in.readInt();
+        eventName17 = readString(in);
+        eventDescription17 = readString(in);
+        stepFlags = new boolean[12];
+        for (int i = 0; i < 12; i++) {
+            stepFlags[i] = in.readBoolean();
+        }
+    }
+
+    /** Reads "RobinsonSave_1"; false when it is missing or unreadable. */
+    private boolean load() {
+        RecordStore rs = null;
+        try {
+            rs = RecordStore.openRecordStore(SAVE_NAME, false);
+            byte[] data = rs.getRecord(1);
+            if (data == null) {
+                return false;
+            }
+            DataInputStream in = new DataInputStream(new ByteArrayInputStream(data));
+            readState(in);
+            in.close();
+            return true;
+        } catch (Exception e) {
+            return false;
+        } finally {
+            close(rs);
+        }
+    }
+
+    // The real clock on ScreenPainter.updateTime's scale: hours from the epoch shifted by
+    // 17257200, the day number, the hour of that day plus 1 (2 in summer time) and the minute.
+    private long dayOf(final long millis) {
+        return (17257200L + millis / 3600000L) / 24L;
+    }
+
+    private long hourOf(final long millis) {
+        long shifted = 17257200L + millis / 3600000L;
+        return shifted - (shifted / 24L) * 24L + (game.summerTime ? 2L : 1L);
+    }
+
+    private long minuteOf(final long millis) {
+        return (millis - (millis / 3600000L) * 3600000L) / 60000L;
+    }
+
+    // InventoryHandler matches name-list entries against objectNames by reference (==), so a
+    // name read back is replaced by the objectNames entry with the same text.
+    private String sameName(final String s) {
+        if (s != null) {
+            for (int i = 0; i < game.objectNames.length; i++) {
+                if (s.equals(game.objectNames[i])) {
+                    return game.objectNames[i];
+                }
+            }
+        }
+        return s;
+    }
+
+    private static void copy(final byte[] from, final byte[] to) {
+        for (int i = 0; i < to.length; i++) {
+            to[i] = i < from.length ? from[i] : 0;
+        }
+    }
+
+    private static void copy(final int[] from, final int[] to) {
+        for (int i = 0; i < to.length; i++) {
+            to[i] = i < from.length ? from[i] : 0;
+        }
+    }
+
+    private static void writeBytes(final DataOutputStream out, final byte[] a) throws Exception {
+        out.writeInt(a.length);
+        out.write(a, 0, a.length);
+    }
+
+    private static byte[] readBytes(final DataInputStream in) throws Exception {
+        byte[] a = new byte[in.readInt()];
+        in.readFully(a);
+        return a;
+    }
+
+    private static void writeInts(final DataOutputStream out, final int[] a) throws Exception {
+        out.writeInt(a.length);
+        for (int i = 0; i < a.length; i++) {
+            out.writeInt(a[i]);
+        }
+    }
+
+    private static int[] readInts(final DataInputStream in) throws Exception {
+        int[] a = new int[in.readInt()];
+        for (int i = 0; i < a.length; i++) {
+            a[i] = in.readInt();
+        }
+        return a;
+    }
+
+    private static void writeString(final DataOutputStream out, final String s) throws Exception {
+        out.writeBoolean(s != null);
+        if (s != null) {
+            out.writeUTF(s);
+        }
+    }
+
+    private static String readString(final DataInputStream in) throws Exception {
+        return in.readBoolean() ? in.readUTF() : null;
+    }
+
+    private static void writeStrings(final DataOutputStream out, final String[] a) throws Exception {
+        out.writeInt(a.length);
+        for (int i = 0; i < a.length; i++) {
+            writeString(out, a[i]);
+        }
+    }
+
+    private static String[] readStrings(final DataInputStream in) throws Exception {
+        String[] a = new String[in.readInt()];
+        for (int i = 0; i < a.length; i++) {
+            a[i] = readString(in);
+        }
+        return a;
+    }
+
+    private static void close(final RecordStore rs) {
+        if (rs != null) {
+            try {
+                rs.closeRecordStore();
+            } catch (Exception e) {
+            }
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package data;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Image;
+import javax.microedition.midlet.MIDlet;
+
+/** Runs the real game in MicroEmulator and plays it by keys and taps, as a player does. */
+final class Game {
+
+	interface Condition {
+		boolean holds();
+	}
+
+	static MIDlet midlet;
+	static GameScreen screen;
+
+	private Game() {
+	}
+
+	/** Starts the MIDlet and waits for the main menu, skipping the splash with a key. */
+	static GameScreen start() throws Exception {
+		midlet = Emulator.start("Robinson.MyMidlet");
+		waitFor(new Condition() {
+			public boolean holds() {
+				return Emulator.current(midlet) instanceof GameScreen;
+			}
+		}, 10000);
+		screen = (GameScreen) Emulator.current(midlet);
+		waitFor(new Condition() {
+			public boolean holds() {
+				return screen.subState == 2;
+			}
+		}, 20000);
+		for (int i = 0; i < 20 && screen.subState == 2; i++) {
+			press(Canvas.FIRE);
+		}
+		waitFor(new Condition() {
+			public boolean holds() {
+				return screen.subState == 0 && screen.actionState == 1;
+			}
+		}, 10000);
+		frames(3);
+		return screen;
+	}
+
+	static void waitFor(Condition condition, long millis) throws InterruptedException {
+		long end = System.currentTimeMillis() + millis;
+		while (!condition.holds()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out waiting" + (screen == null ? "" : ": subState " + screen.subState
+						+ ", actionState " + screen.actionState + ", phase " + screen.phase));
+			}
+			Thread.sleep(10);
+		}
+	}
+
+	/** Waits for a number of frames of the game loop. */
+	static void frames(int n) throws InterruptedException {
+		Thread.sleep(n * Screen.FRAME_TIME + 20);
+	}
+
+	static int keyCode(int gameAction) {
+		return screen.getKeyCode(gameAction);
+	}
+
+	/** Presses and releases a game action key (Canvas.UP, FIRE, ...). */
+	static void press(int gameAction) throws InterruptedException {
+		pressCode(keyCode(gameAction));
+	}
+
+	static void pressCode(int code) throws InterruptedException {
+		screen.keyPressed(code);
+		frames(2);
+		screen.keyReleased(code);
+		frames(2);
+	}
+
+	static void softLeft() throws InterruptedException {
+		pressCode(-6);
+	}
+
+	static void softRight() throws InterruptedException {
+		pressCode(-7);
+	}
+
+	/** Holds a key for a while, as walking needs. */
+	static void hold(int gameAction, long millis) throws InterruptedException {
+		int code = keyCode(gameAction);
+		screen.keyPressed(code);
+		Thread.sleep(millis);
+		screen.keyReleased(code);
+		frames(2);
+	}
+
+	static void tap(int x, int y) throws InterruptedException {
+		screen.pointerPressed(x, y);
+		frames(2);
+		screen.pointerReleased(x, y);
+		frames(2);
+	}
+
+	static int pixel(int x, int y) {
+		int[] rgb = new int[1];
+		Image image = screen.buffer;
+		image.getRGB(rgb, 0, 1, x, y, 1, 1);
+		return rgb[0] & 0xffffff;
+	}
+
+	/** How many distinct colours a region of the screen shows. */
+	static int colours(int x, int y, int w, int h) {
+		int[] rgb = new int[w * h];
+		screen.buffer.getRGB(rgb, 0, w, x, y, w, h);
+		java.util.HashSet seen = new java.util.HashSet();
+		for (int i = 0; i < rgb.length; i++) {
+			seen.add(new Integer(rgb[i] & 0xffffff));
+		}
+		return seen.size();
+	}
+}
