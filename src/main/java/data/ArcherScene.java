@@ -178,6 +178,13 @@ public final class ArcherScene {
 						}
 					}
 
+					// Health is held at 0, and flagOa is raised when it runs out, as a creature's
+					// hit does (Enemy).
+					if (this.g.waterWidth <= 0.0F) {
+						this.g.waterWidth = 0.0F;
+						this.g.flagOa = true;
+					}
+
 					// Setting drawCPU stops this whole block from running again, so the damage is
 					// applied once per round.
 					this.drawCPU = true;
@@ -662,9 +669,10 @@ public final class ArcherScene {
 			// Index 9 is the tenth and last arrow. It is not set to state 3, so drawArrow keeps
 			// drawing it in its landed pose.
 			if (this.arrowIndex == 9) {
-				// out of arrows: hostile targets charge the archer
+				// out of arrows: hostile targets charge the archer, unless this last arrow made a
+				// catch, which ends the round by itself
 				for (int i = 0; i < this.g.candidateCount; ++i) {
-					if (this.hostile[i]) {
+					if (this.hostile[i] && !this.caught) {
 						this.attacking = true;
 						this.g.elapsedDusk = 0L;
 						this.distX[i] = this.ptrX - this.targetX[i];

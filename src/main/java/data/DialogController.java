@@ -103,9 +103,9 @@ public final class DialogController {
 
     /**
      * Range, speed level and pause base of every creature. The code gives none, so these are
-     * plain small values: range 3 cells; speed level 1, the only level that keeps the step at or
-     * below tileSize 16 when centerX is 90 (mapWidth 180 / 2: level n moves centerX / (7 - n) px
-     * per update, level 2 would give 18); pause base 20, i.e. pauses of 2 to 7 seconds.
+     * plain small values: range 3 cells; speed level 1 (level n moves centerX / (7 - n) px per
+     * update; centerX 16 gives 2 px, 3 px while an Enemy chases, the player walks 4); pause base
+     * 20, i.e. pauses of 2 to 7 seconds.
      */
     private static final int RANGE = 3;
     private static final int SPEED = 1;
@@ -165,7 +165,7 @@ public final class DialogController {
         System.arraycopy(startObjects, 0, game.terrainDecor, 0, 32400);
     }
 
-    /** Per-cell text ids into terrainIds, then the event type and event param layers. */
+    /** Per-cell text ids into terrainIds, then the event type, event param and decor layers. */
     public final void openThird() {
         try {
             DataInputStream data = openMap(64800);
@@ -175,6 +175,7 @@ public final class DialogController {
                 }
                 data.readFully(game.eventTypeMap);
                 data.readFully(game.eventParamMap);
+                data.readFully(game.terrainObjects);
                 data.close();
             }
         } catch (Exception e) {

@@ -95,8 +95,8 @@ public final class Enemy {
         this.offsetY = world.tileSize >> 1;
         this.range = range;
 
-        // Speed levels scale from world.centerX: with centerX 120, level 2 gives normalSpeed 24
-        // and chaseSpeed 30. A level outside 1..5 leaves both speeds at 0, so the enemy never
+        // Speed levels scale from world.centerX: with centerX 16, level 2 gives normalSpeed 3
+        // and chaseSpeed 4. A level outside 1..5 leaves both speeds at 0, so the enemy never
         // moves.
         switch (speed) {
             case 1:
@@ -117,6 +117,7 @@ public final class Enemy {
                 break;
             case 5:
                 this.normalSpeed = world.centerX / 2;
+                this.chaseSpeed = world.centerX / 1;
                 break;
         }
 
@@ -368,11 +369,13 @@ public final class Enemy {
                                 world.waterWidth -= world.restWidth / 100.0F * 20.0F;
                                 break;
                         }
-                        // Health is held at 0, and flagOa is raised when it runs out.
-                        if (world.waterWidth <= 0.0f) {
-                            world.waterWidth = 0.0f;
-                            world.flagOa = true;
-                        }
+                    }
+                    // Health is held at 0, and flagOa is raised when it runs out, after the full
+                    // hit and the smaller one alike (inside the full-hit branch the smaller hit
+                    // could leave it below 0 with no death).
+                    if (world.waterWidth <= 0.0f) {
+                        world.waterWidth = 0.0f;
+                        world.flagOa = true;
                     }
 
                     // 结算累计的时间

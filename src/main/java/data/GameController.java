@@ -18,7 +18,8 @@ public final class GameController {
     public long startTime = 0;
 
     /**
-     * firstRun and needsReset are cleared together at step 20 of the first transition.
+     * firstRun and needsReset are cleared together at step 20 of the first transition; resetGame
+     * (back to the main menu) sets needsReset again, so the next new game reopens the island.
      */
     private boolean firstRun = true;
 
@@ -110,7 +111,7 @@ public final class GameController {
                         // flagKa is set by sub-screens when they close and cleared at the end of
                         // this phase. This makes phase 0 skip its input handling for exactly one
                         // frame after returning.
-                        if (!game.flagKa && !game.flagFa) {
+                        if (!game.flagKa && !game.specialItemUsed) {
                             if (!transitioning) {
                                 if (!game.flagUu && !game.flagNa) {
                                     game.pathfinder.update();
@@ -139,12 +140,20 @@ public final class GameController {
                             if (!transitioning && !game.flagUu) {
                                 if ((game.pressedKeys & 16) != 0 || (game.pressedKeys & 16384) != 0 || game.touch.action == 1) {
                                     game.phase = 2;
+                                    // The bar opens with its selection in the middle: a use or eat
+                                    // command returns to phase 0 without resetting it. The talk,
+                                    // event and gate modes of a bar closed by back are dropped; the
+                                    // new bar sets them again for the object it faces.
+                                    game.painter.resetSelection();
+                                    game.useAltHeader = false;
+                                    game.flagCa = false;
+                                    game.flagDa = false;
                                 }
                             }
                         }
                         // This check runs even while flagKa is set. After more than 8000 it moves
                         // to actionState 9, whose own timer starts from 0.
-                        if (game.flagFa && game.elapsedWait > 8000L) {
+                        if (game.specialItemUsed && game.elapsedWait > 8000L) {
                             game.actionState = 9;
                             game.elapsedRest = 0L;
                             game.redraw = true;
@@ -346,7 +355,7 @@ public final class GameController {
                                     game.phaseNext = 0;
                                     game.phase = 0;
                                     game.navigator.popScreen();
-                                    game.flagBa = false;
+                                    game.useAltHeader = false;
                                     game.flagCa = false;
                                     game.flagDa = false;
                                 }
@@ -379,7 +388,7 @@ public final class GameController {
                         game.gameOver = true;
                         break;
                     case 5:
-                        if (game.flagBa) {
+                        if (game.useAltHeader) {
                             game.offsetX = game.hud.applyPointerScroll(game.offsetX, 0, game.stringOffset - 1);
                         } else {
                             game.offsetX = game.hud.applyPointerScroll(game.offsetX, 0, game.stringTotal - 1);
@@ -415,11 +424,11 @@ public final class GameController {
                             game.upPressed = true;
                             game.nameCount = 0;
                         }
-                        if (!game.flagAe) {
+                        if (!game.popupShown) {
                             if ((game.pressedKeys & 32768) != 0 || game.touch.action == 3) {
                                 // Back leads to the phase 5 list unless flagCa or flagDa is set,
                                 // in which case it leads to phase 0 and both flags are cleared.
-                                // Back is ignored while flagAe is set.
+                                // Back is ignored while popupShown is set.
                                 if (!game.flagCa && !game.flagDa) {
                                     game.phase = 5;
                                 } else {
@@ -531,7 +540,6 @@ public final class GameController {
                                 }
                                 break;
                         }
-                        game.redraw = true;
                         game.gameOver = true;
                         game.flagKa = false;
                         break;
@@ -548,7 +556,7 @@ public final class GameController {
                                     game.phase = 0;
                                     busy = false;
                                     paused = false;
-                                    game.flagBa = false;
+                                    game.useAltHeader = false;
                                     game.navigator.popScreen();
                                 }
                                 break;
@@ -767,6 +775,14 @@ public final class GameController {
             // size. For example, a width of 16 at x 8 gives left 0.
             game.gaugeL = game.gaugeJ - game.barNow / 2;
             game.gaugeM = game.gaugeK - game.barStep / 2;
+            // Nothing of the last game's walk carries over: no step under way or cut short (its
+            // pixel offsets), no carried object.
+            game.gaugeE = 0;
+            game.gaugeF = 0;
+            game.offsetTileX = 0;
+            game.offsetTileY = 0;
+            game.pathfinder = new MoveController(game);
+            game.flagTt = false;
             game.engine.loadAssets();
             game.flagD = true;
         }
@@ -812,7 +828,9 @@ public final class GameController {
                 }
                 game.inventory.resetInventory();
                 game.shop.resetShop();
-                game.centerX = game.mapWidth / 2;
+                // Creature speed base: level n moves centerX / (7 - n) px per update, so a cell
+                // (16 px) gives 2 to 8 px, level 3 the player's 4 (mapWidth / 2 gave 20 to 60).
+                game.centerX = game.tileSize;
                 game.restartGame();
                 return;
             case 20:
@@ -1059,7 +1077,10 @@ public final class GameController {
             game.recordMissing = 1;
         }
         transitioning = false;
-        game.flagFa = false;
+        // Back at the menu: a new game reopens the island's start layer at step 20, rather than
+        // playing on the layer step 0 reads from the save.
+        needsReset = true;
+        game.specialItemUsed = false;
         game.busy = false;
         game.redraw = true;
         game.prevPressed = false;

@@ -149,15 +149,15 @@ public final class GameData {
 
     /**
      * Called every frame while the phase-6 event popup shows, next to the clearing of the other
-     * two phase-5 text lists (journalLines, noteLines): clears the third list of that set,
-     * dialogLines, as every other reset of the lists does (InputController:860-866,
+     * two phase-5 text lists (altTextLines, textLines): clears the third list of that set,
+     * titleLines, as every other reset of the lists does (InputController:860-866,
      * ScreenPainter.reset).
      */
     public final void clearTemp() {
-        for (int i = 0; i < game.dialogLines.length; i++) {
-            game.dialogLines[i] = "";
+        for (int i = 0; i < game.titleLines.length; i++) {
+            game.titleLines[i] = "";
         }
-        game.dialogCount = 0;
+        game.stringEnd = 0;
     }
 
     /**
@@ -274,18 +274,18 @@ public final class GameData {
         game.objectIds[18] = eventFrame18;
         game.objectNames[17] = eventName17;
         game.objectDescriptions[17] = eventDescription17;
-        game.stepDone1 = stepFlags[0];
-        game.stepDone2 = stepFlags[1];
-        game.stepDone3 = stepFlags[2];
-        game.stepDone4 = stepFlags[3];
-        game.stepDone5 = stepFlags[4];
-        game.stepDone6 = stepFlags[5];
-        game.slotFilled1 = stepFlags[6];
-        game.slotFilled2 = stepFlags[7];
-        game.slotFilled3 = stepFlags[8];
-        game.slotFilled4 = stepFlags[9];
-        game.slotFilled5 = stepFlags[10];
-        game.slotFilled6 = stepFlags[11];
+        game.flagGg = stepFlags[0];
+        game.flagHh = stepFlags[1];
+        game.flagIi = stepFlags[2];
+        game.flagJj = stepFlags[3];
+        game.flagKk = stepFlags[4];
+        game.flagLl = stepFlags[5];
+        game.flagMm = stepFlags[6];
+        game.flagNn = stepFlags[7];
+        game.flagOo = stepFlags[8];
+        game.flagPp = stepFlags[9];
+        game.flagQq = stepFlags[10];
+        game.flagRr = stepFlags[11];
         // The object layer is read back by the world holder itself ("BIGislandObjects":
         // DialogController.open at step 20 of the first run, GameController step 0 later).
     }
@@ -354,18 +354,18 @@ public final class GameData {
         out.writeInt(game.objectIds[18]);
         writeString(out, game.objectNames[17]);
         writeString(out, game.objectDescriptions[17]);
-        out.writeBoolean(game.stepDone1);
-        out.writeBoolean(game.stepDone2);
-        out.writeBoolean(game.stepDone3);
-        out.writeBoolean(game.stepDone4);
-        out.writeBoolean(game.stepDone5);
-        out.writeBoolean(game.stepDone6);
-        out.writeBoolean(game.slotFilled1);
-        out.writeBoolean(game.slotFilled2);
-        out.writeBoolean(game.slotFilled3);
-        out.writeBoolean(game.slotFilled4);
-        out.writeBoolean(game.slotFilled5);
-        out.writeBoolean(game.slotFilled6);
+        out.writeBoolean(game.flagGg);
+        out.writeBoolean(game.flagHh);
+        out.writeBoolean(game.flagIi);
+        out.writeBoolean(game.flagJj);
+        out.writeBoolean(game.flagKk);
+        out.writeBoolean(game.flagLl);
+        out.writeBoolean(game.flagMm);
+        out.writeBoolean(game.flagNn);
+        out.writeBoolean(game.flagOo);
+        out.writeBoolean(game.flagPp);
+        out.writeBoolean(game.flagQq);
+        out.writeBoolean(game.flagRr);
     }
 
     private void readState(final DataInputStream in) throws Exception {

@@ -336,6 +336,7 @@ public final class GameScreen extends Screen implements Runnable {
 	public int menuOffset = 0;
 	public int menuPadding = 8;
 	private int introStep = 0;
+	/** talking (objects 9, 10, 17): phase 5 lists altTextLines under header 63, command 655392 opens the name list (IC, GC, MR, SP) */
 	public boolean useAltHeader = false;
 	public boolean popupOpen = false;
 	public boolean popupClosing = false;
@@ -394,7 +395,7 @@ public final class GameScreen extends Screen implements Runnable {
 	/** player faces Up; set by MoveController, read by IC/SP.4/ArcherScene */
 	public boolean facingUp = false;
 	/** player faces Down; set by MoveController, read by IC/SP.4/ArcherScene */
-	public boolean facingDown = false;
+	public boolean facingDown = true;
 	/** player column 0..179 (= MoveController playerCol; IH, TouchHandler, Enemy/GhostPatrol/GhostWander/Roamer) */
 	public int gaugeJ = 0;
 	/** player row 0..179 (= MoveController playerRow; IH, TouchHandler, creatures) */
@@ -413,7 +414,7 @@ public final class GameScreen extends Screen implements Runnable {
 	public int gaugeF = 0;
 	/** top y of the map view in px, partner of menuOffset (x); CellDecorPainter, MOL, MR.3 drawGrid, creatures draw */
 	public int menuRows = 0;
-	/** creature speed base: level n speed = centerX/(7-n) px per update (Enemy, GhostPatrol, GhostWander, Roamer constructors); set GC:812 = mapWidth/2; must be <= 2*tileSize */
+	/** creature speed base: level n speed = centerX/(7-n) px per update (Enemy, GhostPatrol, GhostWander, Roamer constructors); set GC resetScreen step 0 = tileSize (2..8 px per update on 16 px cells) */
 	public int centerX = 0;
 	/** killed by a creature: Enemy/GhostPatrol set it at health 0, GC:714 shows text 95, GC:1051 clears */
 	public boolean flagOa = false;
@@ -469,8 +470,6 @@ public final class GameScreen extends Screen implements Runnable {
 	public boolean flagAd = true;
 	/** player walk frame 0..4 facing left; MoveController, IH sprite.setFrameLeft(4) */
 	public int leftFrame = 0;
-	/** phase 6 back blocked (GC, MR, SP.3) */
-	public boolean flagAe = false;
 	/** player walk frame 0..4 facing right; MoveController, IH sprite.setFrameRight(4) */
 	public int rightFrame = 0;
 	/** GC step 0: drop cachedStrings before shop reload */
@@ -487,7 +486,7 @@ public final class GameScreen extends Screen implements Runnable {
 	public boolean flagD = false;
 	/** MoveController: player shadow 0x90003 drawn only when gameFlags[18] != gameFlags[19] (MC:461); nothing fills it */
 	public int[] gameFlags = new int[20];
-	/** GC phase 0: timeout armed -> actionState 9 after elapsedWait > 8000 */
+	/** GC's flagFa; GC reads specialItemUsed for it (the same flag: IC writes one, GC reads the other) */
 	public boolean flagFa = false;
 	/** player column on screen while the view is pinned at a map edge (MoveController, written only) */
 	public int screenCol = 0;
@@ -495,11 +494,11 @@ public final class GameScreen extends Screen implements Runnable {
 	public boolean flagPa = false;
 	/** player row on screen while the view is pinned at a map edge (MoveController, written only) */
 	public int screenRow = 0;
-	/** event mode (object 18 text): GC, MR, LSP, IC eventMode */
+	/** event mode (object 18): talk opens phase 6 for recipe 19 (IC, GC, MR) */
 	public boolean flagCa = false;
 	/** start offsets of the pages of the laid-out text (ScreenPainter.layoutText; IC handlePages); = SP pageOffsets/choices/labels */
 	public Vector pages = new Vector();
-	/** gate mode (object 94 text): GC, MR, LSP, IC gateMode */
+	/** gate mode (object 84): talk opens phase 6 for recipe 94 (IC, GC, MR) */
 	public boolean flagDa = false;
 	/** harvest progress on the faced object: IH:179 sets, ScreenPainter:1199-1206 steps and clears, MOL:1043 draws sideW */
 	public boolean flagMa = false;
@@ -575,30 +574,18 @@ public final class GameScreen extends Screen implements Runnable {
 	public boolean restartRequested = false;
 	/** recipe ingredient 2 enough (menus) */
 	public boolean flagHh = false;
-	/** GC new-game start position (8,148) step 100 */
-	public int spriteX = 0;
 	/** recipe screen (phase 6): number of the first kind of ingredient sections, 0..6 (MenuRenderer.drawMenu sets, SP updateLayout reads with flagGg..flagLl; = IC stepCount ladder). MoveController walking step is another thing */
 	public int stepSize = 0;
 	/** recipe ingredient 3 enough (menus) */
 	public boolean flagIi = false;
-	/** GC new-game start position (8,148) step 100 */
-	public int spriteY = 0;
 	/** recipe ingredient 4 enough (menus) */
 	public boolean flagJj = false;
-	/** GC new-game start position (8,148) step 100 */
-	public int spriteLeft = 0;
 	/** recipe ingredient 5 enough (menus) */
 	public boolean flagKk = false;
-	/** GC new-game start position (8,148) step 100 */
-	public int spriteTop = 0;
 	/** recipe ingredient 6 enough (menus) */
 	public boolean flagLl = false;
-	/** GC new-game start position (8,148) step 100 */
-	public int spriteWidth = 0;
 	/** recipe tool 1 present (MR.drawMenu sets; SP.3, MR row colour) (menus) */
 	public boolean flagMm = false;
-	/** GC new-game start position (8,148) step 100 */
-	public int spriteHeight = 0;
 	/** recipe tool 2 present (menus) */
 	public boolean flagNn = false;
 	/** GC.resetGame zeroes */
@@ -621,20 +608,10 @@ public final class GameScreen extends Screen implements Runnable {
 	public int offsetX = 0;
 	/** count of the slotNames list (kinds 3/5) (IH, GC, MR.3, SP) */
 	public int stringIndex = 0;
-	/** phase-5 list shows the filtered names (= flagBa in GC/LSP/MR, showFiltered in SP.7; IC:1825 sets) (menus) */
-	public boolean talkMode = false;
 	/** in-game menu tab 0..5 (GC, IH, MR, SP paintByState; = IC menuTab) */
 	public int slotIndex = 0;
-	/** phase 6 entered directly for recipe 19 (= flagCa; IC:1834 sets) (menus) */
-	public boolean eventMode = false;
-	/** phase 6 entered directly for recipe 94 (= flagDa; IC:1857 sets) (menus) */
-	public boolean gateMode = false;
-	/** phase-5 filtered item-name list (SP.7 fills; = IC altTextLines, MR altCharsA) (menus) */
-	public String[] filteredNames = new String[120];
 	/** phase-1 sub-screen 0..6 (GC, IC, IH, MR, SP.4, SP.5, TH) */
 	public int phaseNext = 0;
-	/** phase-5 full item-name list (SP.7 fills; = IC textLines, MR altCharsB) (menus) */
-	public String[] totalNames = new String[120];
 	/** count of the tileFlags list (IH, MOL, MR, SP; = GC tileCount) */
 	public int stringCount = 0;
 	/** map page: viewed sector 1..9 (GC:244-287, TouchHandler, MR.drawInfoText) (menus) */
@@ -659,16 +636,10 @@ public final class GameScreen extends Screen implements Runnable {
 	public int lastChoice = 0;
 	/** map page left arrow pressed (GC:264 sets with elapsedRain=0; MR.drawInfoText clears after 1000 ms) (menus) */
 	public boolean flagGa = false;
-	/** map page right arrow pressed (GC:281) (menus) */
-	public boolean flagHa = false;
 	/** phase-4 two-way choice 0/1 (GC, TH, LSP; IC confirmIndex). IC popup slot-condition count is another thing (mapCol) */
 	public int slotCount = 0;
-	/** map page up arrow pressed (GC:239) (menus) */
-	public boolean flagIa = false;
 	/** phase-6 row count (GC, MR; IC answerLength?) */
 	public int nameCount = 0;
-	/** map page down arrow pressed (GC:253) (menus) */
-	public boolean flagJa = false;
 	/** key-item counts, parallel to tileFlags (IH, MR, GC) */
 	public int[] tileMeta = new int[120];
 	/** phase-8 name list (IH; GC stringSlots; IC listNames) */
@@ -735,42 +706,12 @@ public final class GameScreen extends Screen implements Runnable {
 	public String[] textLines = new String[120];
 	/** phase 5 lists must be rebuilt (IC sets when phase 5 opens, SP paintItems clears; = SP.7 listsDirty) */
 	public boolean textReady = false;
-	/** phase 5 shows the filtered list (altTextLines) instead of textLines (GC, MR, SP; = SP.7 showFiltered, IC talkMode) */
-	public boolean flagBa = false;
-	/** phase-6 step condition 1 met (IC; MR/SP flag G..L letter 1) */
-	public boolean stepDone1 = false;
-	/** phase-6 slot condition 1 met (IC; MR/SP flag M..R letter 1) */
-	public boolean slotFilled1 = false;
-	/** phase-6 step condition 2 met (IC; MR/SP flag G..L letter 2) */
-	public boolean stepDone2 = false;
-	/** phase-6 slot condition 2 met (IC; MR/SP flag M..R letter 2) */
-	public boolean slotFilled2 = false;
-	/** phase-6 step condition 3 met (IC; MR/SP flag G..L letter 3) */
-	public boolean stepDone3 = false;
-	/** phase-6 slot condition 3 met (IC; MR/SP flag M..R letter 3) */
-	public boolean slotFilled3 = false;
-	/** phase-6 step condition 4 met (IC; MR/SP flag G..L letter 4) */
-	public boolean stepDone4 = false;
-	/** phase-6 slot condition 4 met (IC; MR/SP flag M..R letter 4) */
-	public boolean slotFilled4 = false;
-	/** phase-6 step condition 5 met (IC; MR/SP flag G..L letter 5) */
-	public boolean stepDone5 = false;
-	/** phase-6 slot condition 5 met (IC; MR/SP flag M..R letter 5) */
-	public boolean slotFilled5 = false;
-	/** phase-6 step condition 6 met (IC; MR/SP flag G..L letter 6) */
-	public boolean stepDone6 = false;
-	/** phase-6 slot condition 6 met (IC; MR/SP flag M..R letter 6) */
-	public boolean slotFilled6 = false;
-	/** phase-6 event popup is showing (IC; GC/MR flagAe) */
+	/** phase-6 event popup is showing: drawn by MR.drawTitle, back is ignored (IC, GC, MR, SP) */
 	public boolean popupShown = false;
 	/** ms since the phase-6 popup opened; IC closes it after 8000 (must be advanced by frameDelta) */
 	public long popupTimer = 0L;
 	/** ms since the last player step (MoveController; IC moveTimer) */
 	public long alarmMovement = 0L;
-	/** island-map sector origin column 0/60/120 (IC gridOffsetX, MR.4, GC/TH gaugeA) */
-	public int mapViewX = 0;
-	/** island-map sector origin row 0/60/120 (IC gridOffsetY, MR.4, GC/TH gaugeB) */
-	public int mapViewY = 0;
 	/** gate opened (object 94 event) (IC) */
 	public int doorState = 0;
 	/** restarted after an event popup (IC) */
@@ -787,7 +728,7 @@ public final class GameScreen extends Screen implements Runnable {
 	public boolean commandMenuOpen = false;
 	/** item list open (IC, written only) */
 	public boolean itemMenuOpen = false;
-	/** item 31 was used (IC, written only) */
+	/** item 31 was used (IC sets; = GC's flagFa: GC phase 0 then takes no input and goes to actionState 9 (texts 97/98) once elapsedWait > 8000; resetGame clears) */
 	public boolean specialItemUsed = false;
 	/** settings stored with confirm (IC, written only) */
 	public boolean settingsConfirmed = false;
@@ -1077,7 +1018,12 @@ public final class GameScreen extends Screen implements Runnable {
 						break;
 
 					case 6: // '\006'
-						crafting.drawMenu(text.getString(64));
+						// While the event popup is up it shows what the event gave (MR.drawTitle).
+						if (popupShown) {
+							crafting.drawTitle();
+						} else {
+							crafting.drawMenu(text.getString(64));
+						}
 						painter.drawProgressBars();
 						break;
 

@@ -37,8 +37,8 @@ public final class GhostPatrol
         this.offsetX = this.world.tileSize >> 1;
         this.offsetY = this.world.tileSize >> 1;
         
-        // Higher difficulty uses a smaller divisor and so a faster step. With centerX 120, level 1
-        // moves 20 pixels per update and level 5 moves 60. Any other value leaves speed at 0.
+        // Higher difficulty uses a smaller divisor and so a faster step. With centerX 16, level 1
+        // moves 2 pixels per update and level 5 moves 8. Any other value leaves speed at 0.
         switch( difficulty )
         {
             case 1:

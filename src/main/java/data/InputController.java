@@ -216,49 +216,49 @@ public final class InputController {
     	// they were.
     	if (state.gaugeJ >= 0 && state.gaugeJ <= 60 && state.gaugeK >= 0 && state.gaugeK <= 60) {
             GameScreen game = this.state;
-            this.state.mapViewY = 0;
-            game.mapViewX = 0;
+            this.state.gaugeB = 0;
+            game.gaugeA = 0;
         }
 
         if (state.gaugeJ >= 60 && state.gaugeJ <= 120 && state.gaugeK >= 0 && state.gaugeK <= 60) {
-            this.state.mapViewX = 60;
-            this.state.mapViewY = 0;
+            this.state.gaugeA = 60;
+            this.state.gaugeB = 0;
         }
 
         if (state.gaugeJ >= 120 && state.gaugeJ <= 180 && state.gaugeK >= 0 && state.gaugeK <= 60) {
-            this.state.mapViewX = 120;
-            this.state.mapViewY = 0;
+            this.state.gaugeA = 120;
+            this.state.gaugeB = 0;
         }
 
         if (state.gaugeJ >= 0 && state.gaugeJ <= 60 && state.gaugeK >= 60 && state.gaugeK <= 120) {
-            this.state.mapViewX = 0;
-            this.state.mapViewY = 60;
+            this.state.gaugeA = 0;
+            this.state.gaugeB = 60;
         }
 
         if (state.gaugeJ >= 60 && state.gaugeJ <= 120 && state.gaugeK >= 60 && state.gaugeK <= 120) {
-            this.state.mapViewX = 60;
-            this.state.mapViewY = 60;
+            this.state.gaugeA = 60;
+            this.state.gaugeB = 60;
         }
 
         if (state.gaugeJ >= 120 && state.gaugeJ <= 180 && state.gaugeK >= 60 && state.gaugeK <= 120) {
-            this.state.mapViewX = 120;
-            this.state.mapViewY = 60;
+            this.state.gaugeA = 120;
+            this.state.gaugeB = 60;
         }
 
         if (state.gaugeJ >= 0 && state.gaugeJ <= 60 && state.gaugeK >= 120 && state.gaugeK <= 180) {
-            this.state.mapViewX = 0;
-            this.state.mapViewY = 120;
+            this.state.gaugeA = 0;
+            this.state.gaugeB = 120;
         }
 
         if (state.gaugeJ >= 60 && state.gaugeJ <= 120 && state.gaugeK >= 120 && state.gaugeK <= 180) {
-            this.state.mapViewX = 60;
-            this.state.mapViewY = 120;
+            this.state.gaugeA = 60;
+            this.state.gaugeB = 120;
         }
 
         if (state.gaugeJ >= 120 && state.gaugeJ <= 180 && state.gaugeK >= 120 && state.gaugeK <= 180) {
             GameScreen game = this.state;
-            this.state.mapViewY = 120;
-            game.mapViewX = 120;
+            this.state.gaugeB = 120;
+            game.gaugeA = 120;
         }
     }
 
@@ -418,8 +418,8 @@ public final class InputController {
      * 文本滚动，对话模式和普通模式的最大行数不同
      */
     public final void scrollText() {
-        // talkMode picks the count that limits downward scrolling: altTextLineCount while talking,
-        // textLineCount otherwise. textScroll gates both the touch step and scrolling down.
+        // useAltHeader picks the count that limits downward scrolling: stringOffset while talking,
+        // stringTotal otherwise. offsetX gates both the touch step and scrolling down.
         if (state.useAltHeader) {
             if (((state.pressedKeys & 4) != 0 || state.touch.action == 2) && state.touchY > 0) {
                 if (state.hasPointerEvents()) {
@@ -438,7 +438,7 @@ public final class InputController {
                 state.redraw = true;
             }
             if (((state.pressedKeys & 8) != 0 || state.touch.action == 8) && state.offsetX >= state.touchRange) {
-                if (state.touchY < state.journalCount - state.touchRange) {
+                if (state.touchY < state.stringOffset - state.touchRange) {
                     if (state.hasPointerEvents()) {
                         if (state.touch.action != -1 && state.actionState == 6 && state.phase == 5) {
                             state.touchY += state.touchRange;
@@ -470,7 +470,7 @@ public final class InputController {
                 state.redraw = true;
             }
             if (((state.pressedKeys & 8) != 0 || state.touch.action == 8) && state.offsetX >= state.touchRange) {
-                if (state.touchY < state.noteCount - state.touchRange) {
+                if (state.touchY < state.stringTotal - state.touchRange) {
                     if (state.hasPointerEvents()) {
                         if (state.touch.action != -1 && state.actionState == 6 && state.phase == 5) {
                             state.touchY += state.touchRange;
@@ -765,6 +765,9 @@ public final class InputController {
         // 1) and the scene (phase 2). Keys 0x4000 and 0x10 or touch 5 select.
         if (state.phaseNext == 1) {
             if ((state.pressedKeys & 0x4000) != 0 || (state.pressedKeys & 0x10) != 0 || state.touch.action == 5) {
+                // flagAy lets one command remove one unit however often the removal is called
+                // (applyEquipmentStats calls it once per stat); each new command may remove again.
+                state.flagAy = false;
                 if (state.commands[state.commandIndex] == 655388) {
                     // Finds the index whose id equals the selected entry. Comparing with (byte) i
                     // means only ids 0..119 can match, and selectedObject becomes that index for
@@ -804,6 +807,7 @@ public final class InputController {
             }
         } else if (state.weather == 1) {
             if ((state.pressedKeys & 0x4000) != 0 || (state.pressedKeys & 0x10) != 0 || state.touch.action == 5) {
+                state.flagAy = false;
                 if (state.commands[state.commandIndex] == 655388 && state.stringIndex != 0) {
                     for (int i = 0; i < 120; i++) {
                         if (state.slotNames[state.cursorY] == state.objectNames[i]) {
@@ -839,14 +843,14 @@ public final class InputController {
                 // emptied. Otherwise phase 5 starts with all 120 title, alternate and main text
                 // lines blanked and their counts zeroed, so those arrays need at least 120
                 // entries.
-                if (state.eventMode) {
+                if (state.flagCa) {
                     state.phase = 6;
                     for (int i = 0; i < state.menuLabels.length; i++) {
                         state.menuLabels[i] = null;
                     }
                     state.menuLabelCount = 0;
                     state.redraw = true;
-                } else if (state.gateMode) {
+                } else if (state.flagDa) {
                     state.phase = 6;
                     for (int i = 0; i < state.menuLabels.length; i++) {
                         state.menuLabels[i] = null;
@@ -858,13 +862,13 @@ public final class InputController {
                     state.textReady = true;
                     state.redraw = true;
                     for (int i = 0; i < 120; i++) {
-                        state.dialogLines[i] = "";
-                        state.journalLines[i] = "";
-                        state.noteLines[i] = "";
+                        state.titleLines[i] = "";
+                        state.altTextLines[i] = "";
+                        state.textLines[i] = "";
                     }
-                    state.dialogCount = 0;
-                    state.journalCount = 0;
-                    state.noteCount = 0;
+                    state.stringEnd = 0;
+                    state.stringOffset = 0;
+                    state.stringTotal = 0;
                     state.offsetX = 0;
                 }
                 state.clearInput();
@@ -878,7 +882,9 @@ public final class InputController {
                 state.inventory.updateEquipState();
             }
             if (state.commands[state.commandIndex] == 655387) {
-                if (state.inventoryTypes[state.offsetY] == 31) {
+                // Here the item used is the one the faced object needs (the list cursor offsetY
+                // belongs to the item list and is stale in the scene).
+                if (state.objectLevels[state.targetObject] == 31) {
                     state.specialItemUsed = true;
                 }
                 state.inventory.useInventoryItem();
@@ -1106,22 +1112,22 @@ public final class InputController {
         // Sides are tried in the order left, right, up, down, and the first side that passes every
         // map test wins. All four flags are cleared first, so at most one exit flag is set. The
         // second argument is the side index 0..3.
-        if (state.dialog.canMove(state.playerCell + 180, 0) && state.dialog.canMove(state.playerCell + 180, 0)
+        if (state.dialog.canMove(state.playerCell + 180, 0) && state.dialog.objectsAllow(state.playerCell + 180, 0)
                 && state.dialog.charactersAllow(state.playerCell + 180, 0) && state.dialog.triggersAllow(state.playerCell + 180, 0)) {
             state.exitLeft = true;
             return true;
         }
-        if (state.dialog.canMove(state.playerCell + 180 + 2, 1) && state.dialog.canMove(state.playerCell + 180 + 2, 1)
+        if (state.dialog.canMove(state.playerCell + 180 + 2, 1) && state.dialog.objectsAllow(state.playerCell + 180 + 2, 1)
                 && state.dialog.charactersAllow(state.playerCell + 180 + 2, 1) && state.dialog.triggersAllow(state.playerCell + 180 + 2, 1)) {
             state.exitRight = true;
             return true;
         }
-        if (state.dialog.canMove(state.playerCell + 1, 2) && state.dialog.canMove(state.playerCell + 1, 2)
+        if (state.dialog.canMove(state.playerCell + 1, 2) && state.dialog.objectsAllow(state.playerCell + 1, 2)
                 && state.dialog.charactersAllow(state.playerCell + 1, 2) && state.dialog.triggersAllow(state.playerCell + 1, 2)) {
             state.exitUp = true;
             return true;
         }
-        if (state.dialog.canMove(state.playerCell + 360 + 1, 3) && state.dialog.canMove(state.playerCell + 360 + 1, 3)
+        if (state.dialog.canMove(state.playerCell + 360 + 1, 3) && state.dialog.objectsAllow(state.playerCell + 360 + 1, 3)
                 && state.dialog.charactersAllow(state.playerCell + 360 + 1, 3) && state.dialog.triggersAllow(state.playerCell + 360 + 1, 3)) {
             state.exitDown = true;
             return true;
@@ -1815,7 +1821,7 @@ public final class InputController {
     }
 
     private void addTalkCommands() {
-        // Writes three slots starting at commandCount and sets talkMode. talkMode later selects
+        // Writes three slots starting at commandCount and sets useAltHeader (talking), which later selects
         // the alternate text lines for scrolling and answers, and sends a 655392 selection to
         // phase 8.
         state.commands[state.commandCount] = 655392;
@@ -1826,12 +1832,12 @@ public final class InputController {
     }
 
     private void addEventCommands() {
-        // eventMode makes a later 655391 selection open answer entry (phase 6) instead of the text
+        // flagCa (event mode) makes a later 655391 selection open answer entry (phase 6) instead of the text
         // view.
         state.commands[state.commandCount] = 655391;
         state.commands[state.commandCount + 1] = 655388;
         state.commandCount += 2;
-        state.eventMode = true;
+        state.flagCa = true;
     }
 
     private void addExitCommands() {
@@ -1849,12 +1855,12 @@ public final class InputController {
     private void addGateCommands() {
         state.commands[state.commandCount] = 655391;
         state.commandCount++;
-        // gateMode, like eventMode, sends a later 655391 selection to answer entry.
+        // flagDa (gate mode), like flagCa, sends a later 655391 selection to answer entry.
         if (!state.flagTt) {
             state.commands[state.commandCount] = 655388;
             state.commandCount++;
         }
-        state.gateMode = true;
+        state.flagDa = true;
     }
 
     private void addGiveCommands() {
@@ -2052,10 +2058,10 @@ public final class InputController {
     public final void openAnswer() {
         if ((state.pressedKeys & 0x4000) != 0 || (state.pressedKeys & 0x10) != 0 || state.touch.action == 1) {
             if (state.useAltHeader) {
-                // Answer entry opens only when the relevant text has lines: altTextLineCount while
-                // talking, textLineCount otherwise. Slots are nulled and answerLength zeroed so
+                // Answer entry opens only when the relevant text has lines: stringOffset while
+                // talking, stringTotal otherwise. The rows are nulled and menuLabelCount zeroed so
                 // input starts empty.
-                if (state.journalCount > 0) {
+                if (state.stringOffset > 0) {
                     state.phase = 6;
                     for (int i = 0; i < state.menuLabels.length; i++) {
                         state.menuLabels[i] = null;
@@ -2064,7 +2070,7 @@ public final class InputController {
                     state.redraw = true;
                     return;
                 }
-            } else if (state.noteCount > 0) {
+            } else if (state.stringTotal > 0) {
                 state.phase = 6;
                 for (int i = 0; i < state.menuLabels.length; i++) {
                     state.menuLabels[i] = null;
@@ -2085,190 +2091,190 @@ public final class InputController {
             // Clears the touch event so the tap that triggers the event is not read again as the
             // dismiss tap in the block below.
             state.touch.action = 0;
-            // Each pair of stepCount 1..6 and slotCount 1..6 needs stepDone1 up to
-            // stepDone<stepCount> and slotFilled1 up to slotFilled<slotCount>, all true. For
-            // example, stepCount 3 with slotCount 2 needs stepDone1-3 and slotFilled1-2.
+            // Each pair of mapCell 1..6 and mapCol 1..6 needs the first mapCell of flagGg..flagLl
+            // and the first mapCol of flagMm..flagRr, all true. For example, mapCell 3 with
+            // mapCol 2 needs flagGg, flagHh, flagIi, flagMm and flagNn.
             if (state.mapCell == 1 && state.mapCol == 1) {
-                if (state.stepDone1 && state.slotFilled1) {
+                if (state.flagGg && state.flagMm) {
                     triggerEvent();
                 }
             } else if (state.mapCell == 2 && state.mapCol == 1) {
-                if (state.stepDone1 && state.stepDone2 && state.slotFilled1) {
+                if (state.flagGg && state.flagHh && state.flagMm) {
                     triggerEvent();
                 }
             } else if (state.mapCell == 3 && state.mapCol == 1) {
-                if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.slotFilled1) {
+                if (state.flagGg && state.flagHh && state.flagIi && state.flagMm) {
                     triggerEvent();
                 }
             } else if (state.mapCell == 4 && state.mapCol == 1) {
-                if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.stepDone4 && state.slotFilled1) {
+                if (state.flagGg && state.flagHh && state.flagIi && state.flagJj && state.flagMm) {
                     triggerEvent();
                 }
             } else if (state.mapCell == 5 && state.mapCol == 1) {
-                if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.stepDone4 && state.stepDone5 && state.slotFilled1) {
+                if (state.flagGg && state.flagHh && state.flagIi && state.flagJj && state.flagKk && state.flagMm) {
                     triggerEvent();
                 }
             } else if (state.mapCell == 6 && state.mapCol == 1) {
-                if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.stepDone4 && state.stepDone5 && state.stepDone6 && state.slotFilled1) {
+                if (state.flagGg && state.flagHh && state.flagIi && state.flagJj && state.flagKk && state.flagLl && state.flagMm) {
                     triggerEvent();
                 }
             } else if (state.mapCell == 1 && state.mapCol == 2) {
-                if (state.stepDone1 && state.slotFilled1 && state.slotFilled2) {
+                if (state.flagGg && state.flagMm && state.flagNn) {
                     triggerEvent();
                 }
             } else if (state.mapCell == 2 && state.mapCol == 2) {
-                if (state.stepDone1 && state.stepDone2 && state.slotFilled1 && state.slotFilled2) {
+                if (state.flagGg && state.flagHh && state.flagMm && state.flagNn) {
                     triggerEvent();
                 }
             } else if (state.mapCell == 3 && state.mapCol == 2) {
-                if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.slotFilled1 && state.slotFilled2) {
+                if (state.flagGg && state.flagHh && state.flagIi && state.flagMm && state.flagNn) {
                     triggerEvent();
                 }
             } else if (state.mapCell == 4 && state.mapCol == 2) {
-                if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.stepDone4 && state.slotFilled1 && state.slotFilled2) {
+                if (state.flagGg && state.flagHh && state.flagIi && state.flagJj && state.flagMm && state.flagNn) {
                     triggerEvent();
                 }
             } else if (state.mapCell == 5 && state.mapCol == 2) {
-                if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.stepDone4 && state.stepDone5 && state.slotFilled1 && state.slotFilled2) {
+                if (state.flagGg && state.flagHh && state.flagIi && state.flagJj && state.flagKk && state.flagMm && state.flagNn) {
                     triggerEvent();
                 }
             } else if (state.mapCell == 6 && state.mapCol == 2) {
-                if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.stepDone4 && state.stepDone5 && state.stepDone6 && state.slotFilled1
-                        && state.slotFilled2) {
+                if (state.flagGg && state.flagHh && state.flagIi && state.flagJj && state.flagKk && state.flagLl && state.flagMm
+                        && state.flagNn) {
                     triggerEvent();
                 }
             } else if (state.mapCell == 1 && state.mapCol == 3) {
-                if (state.stepDone1 && state.slotFilled1 && state.slotFilled2 && state.slotFilled3) {
+                if (state.flagGg && state.flagMm && state.flagNn && state.flagOo) {
                     triggerEvent();
                 }
             } else if (state.mapCell == 2 && state.mapCol == 3) {
-                if (state.stepDone1 && state.stepDone2 && state.slotFilled1 && state.slotFilled2 && state.slotFilled3) {
+                if (state.flagGg && state.flagHh && state.flagMm && state.flagNn && state.flagOo) {
                     triggerEvent();
                 }
             } else if (state.mapCell == 3 && state.mapCol == 3) {
-                if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.slotFilled1 && state.slotFilled2 && state.slotFilled3) {
+                if (state.flagGg && state.flagHh && state.flagIi && state.flagMm && state.flagNn && state.flagOo) {
                     triggerEvent();
                 }
             } else if (state.mapCell == 4 && state.mapCol == 3) {
-                if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.stepDone4 && state.slotFilled1 && state.slotFilled2 && state.slotFilled3) {
+                if (state.flagGg && state.flagHh && state.flagIi && state.flagJj && state.flagMm && state.flagNn && state.flagOo) {
                     triggerEvent();
                 }
             } else if (state.mapCell == 5 && state.mapCol == 3) {
-                if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.stepDone4 && state.stepDone5 && state.slotFilled1 && state.slotFilled2
-                        && state.slotFilled3) {
+                if (state.flagGg && state.flagHh && state.flagIi && state.flagJj && state.flagKk && state.flagMm && state.flagNn
+                        && state.flagOo) {
                     triggerEvent();
                 }
             } else if (state.mapCell == 6 && state.mapCol == 3) {
-                if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.stepDone4 && state.stepDone5 && state.stepDone6 && state.slotFilled1
-                        && state.slotFilled2 && state.slotFilled3) {
+                if (state.flagGg && state.flagHh && state.flagIi && state.flagJj && state.flagKk && state.flagLl && state.flagMm
+                        && state.flagNn && state.flagOo) {
                     triggerEvent();
                 }
             } else if (state.mapCell == 1 && state.mapCol == 4) {
-                if (state.stepDone1 && state.slotFilled1 && state.slotFilled2 && state.slotFilled3 && state.slotFilled4) {
+                if (state.flagGg && state.flagMm && state.flagNn && state.flagOo && state.flagPp) {
                     triggerEvent();
                 }
             } else if (state.mapCell == 2 && state.mapCol == 4) {
-                if (state.stepDone1 && state.stepDone2 && state.slotFilled1 && state.slotFilled2 && state.slotFilled3 && state.slotFilled4) {
+                if (state.flagGg && state.flagHh && state.flagMm && state.flagNn && state.flagOo && state.flagPp) {
                     triggerEvent();
                 }
             } else if (state.mapCell == 3 && state.mapCol == 4) {
-                if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.slotFilled1 && state.slotFilled2 && state.slotFilled3 && state.slotFilled4) {
+                if (state.flagGg && state.flagHh && state.flagIi && state.flagMm && state.flagNn && state.flagOo && state.flagPp) {
                     triggerEvent();
                 }
             } else if (state.mapCell == 4 && state.mapCol == 4) {
-                if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.stepDone4 && state.slotFilled1 && state.slotFilled2 && state.slotFilled3
-                        && state.slotFilled4) {
+                if (state.flagGg && state.flagHh && state.flagIi && state.flagJj && state.flagMm && state.flagNn && state.flagOo
+                        && state.flagPp) {
                     triggerEvent();
                 }
             } else if (state.mapCell == 5 && state.mapCol == 4) {
-                if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.stepDone4 && state.stepDone5 && state.slotFilled1 && state.slotFilled2
-                        && state.slotFilled3 && state.slotFilled4) {
+                if (state.flagGg && state.flagHh && state.flagIi && state.flagJj && state.flagKk && state.flagMm && state.flagNn
+                        && state.flagOo && state.flagPp) {
                     triggerEvent();
                 }
             } else if (state.mapCell == 6 && state.mapCol == 4) {
-                if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.stepDone4 && state.stepDone5 && state.stepDone6 && state.slotFilled1
-                        && state.slotFilled2 && state.slotFilled3 && state.slotFilled4) {
+                if (state.flagGg && state.flagHh && state.flagIi && state.flagJj && state.flagKk && state.flagLl && state.flagMm
+                        && state.flagNn && state.flagOo && state.flagPp) {
                     triggerEvent();
                 }
             } else if (state.mapCell == 1 && state.mapCol == 5) {
-                if (state.stepDone1 && state.slotFilled1 && state.slotFilled2 && state.slotFilled3 && state.slotFilled4 && state.slotFilled5) {
+                if (state.flagGg && state.flagMm && state.flagNn && state.flagOo && state.flagPp && state.flagQq) {
                     triggerEvent();
                 }
             } else if (state.mapCell == 2 && state.mapCol == 5) {
-                if (state.stepDone1 && state.stepDone2 && state.slotFilled1 && state.slotFilled2 && state.slotFilled3 && state.slotFilled4 && state.slotFilled5) {
+                if (state.flagGg && state.flagHh && state.flagMm && state.flagNn && state.flagOo && state.flagPp && state.flagQq) {
                     triggerEvent();
                 }
             } else if (state.mapCell == 3 && state.mapCol == 5) {
-                if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.slotFilled1 && state.slotFilled2 && state.slotFilled3 && state.slotFilled4
-                        && state.slotFilled5) {
+                if (state.flagGg && state.flagHh && state.flagIi && state.flagMm && state.flagNn && state.flagOo && state.flagPp
+                        && state.flagQq) {
                     triggerEvent();
                 }
             } else if (state.mapCell == 4 && state.mapCol == 5) {
-                if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.stepDone4 && state.slotFilled1 && state.slotFilled2 && state.slotFilled3
-                        && state.slotFilled4 && state.slotFilled5) {
+                if (state.flagGg && state.flagHh && state.flagIi && state.flagJj && state.flagMm && state.flagNn && state.flagOo
+                        && state.flagPp && state.flagQq) {
                     triggerEvent();
                 }
             } else if (state.mapCell == 5 && state.mapCol == 5) {
-                if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.stepDone4 && state.stepDone5 && state.slotFilled1 && state.slotFilled2
-                        && state.slotFilled3 && state.slotFilled4 && state.slotFilled5) {
+                if (state.flagGg && state.flagHh && state.flagIi && state.flagJj && state.flagKk && state.flagMm && state.flagNn
+                        && state.flagOo && state.flagPp && state.flagQq) {
                     triggerEvent();
                 }
             } else if (state.mapCell == 6 && state.mapCol == 5) {
-                if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.stepDone4 && state.stepDone5 && state.stepDone6 && state.slotFilled1
-                        && state.slotFilled2 && state.slotFilled3 && state.slotFilled4 && state.slotFilled5) {
+                if (state.flagGg && state.flagHh && state.flagIi && state.flagJj && state.flagKk && state.flagLl && state.flagMm
+                        && state.flagNn && state.flagOo && state.flagPp && state.flagQq) {
                     triggerEvent();
                 }
             } else if (state.mapCell == 1 && state.mapCol == 6) {
-                if (state.stepDone1 && state.slotFilled1 && state.slotFilled2 && state.slotFilled3 && state.slotFilled4 && state.slotFilled5 && state.slotFilled6) {
+                if (state.flagGg && state.flagMm && state.flagNn && state.flagOo && state.flagPp && state.flagQq && state.flagRr) {
                     triggerEvent();
                 }
             } else if (state.mapCell == 2 && state.mapCol == 6) {
-                if (state.stepDone1 && state.stepDone2 && state.slotFilled1 && state.slotFilled2 && state.slotFilled3 && state.slotFilled4 && state.slotFilled5
-                        && state.slotFilled6) {
+                if (state.flagGg && state.flagHh && state.flagMm && state.flagNn && state.flagOo && state.flagPp && state.flagQq
+                        && state.flagRr) {
                     triggerEvent();
                 }
             } else if (state.mapCell == 3 && state.mapCol == 6) {
-                if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.slotFilled1 && state.slotFilled2 && state.slotFilled3 && state.slotFilled4
-                        && state.slotFilled5 && state.slotFilled6) {
+                if (state.flagGg && state.flagHh && state.flagIi && state.flagMm && state.flagNn && state.flagOo && state.flagPp
+                        && state.flagQq && state.flagRr) {
                     triggerEvent();
                 }
             } else if (state.mapCell == 4 && state.mapCol == 6) {
-                if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.stepDone4 && state.slotFilled1 && state.slotFilled2 && state.slotFilled3
-                        && state.slotFilled4 && state.slotFilled5 && state.slotFilled6) {
+                if (state.flagGg && state.flagHh && state.flagIi && state.flagJj && state.flagMm && state.flagNn && state.flagOo
+                        && state.flagPp && state.flagQq && state.flagRr) {
                     triggerEvent();
                 }
             } else if (state.mapCell == 5 && state.mapCol == 6) {
-                if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.stepDone4 && state.stepDone5 && state.slotFilled1 && state.slotFilled2
-                        && state.slotFilled3 && state.slotFilled4 && state.slotFilled5 && state.slotFilled6) {
+                if (state.flagGg && state.flagHh && state.flagIi && state.flagJj && state.flagKk && state.flagMm && state.flagNn
+                        && state.flagOo && state.flagPp && state.flagQq && state.flagRr) {
                     triggerEvent();
                 }
             } else if (state.mapCell == 6 && state.mapCol == 6) {
-                if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.stepDone4 && state.stepDone5 && state.stepDone6 && state.slotFilled1
-                        && state.slotFilled2 && state.slotFilled3 && state.slotFilled4 && state.slotFilled5 && state.slotFilled6) {
+                if (state.flagGg && state.flagHh && state.flagIi && state.flagJj && state.flagKk && state.flagLl && state.flagMm
+                        && state.flagNn && state.flagOo && state.flagPp && state.flagQq && state.flagRr) {
                     triggerEvent();
                 }
             } else if (state.mapCell == 1) {
-                if (state.stepDone1) {
+                if (state.flagGg) {
                     triggerEvent();
                 }
             } else if (state.mapCell == 2) {
-                if (state.stepDone1 && state.stepDone2) {
+                if (state.flagGg && state.flagHh) {
                     triggerEvent();
                 }
             } else if (state.mapCell == 3) {
-                if (state.stepDone1 && state.stepDone2 && state.stepDone3) {
+                if (state.flagGg && state.flagHh && state.flagIi) {
                     triggerEvent();
                 }
             } else if (state.mapCell == 4) {
-                if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.stepDone4) {
+                if (state.flagGg && state.flagHh && state.flagIi && state.flagJj) {
                     triggerEvent();
                 }
             } else if (state.mapCell == 5) {
-                if (state.stepDone1 && state.stepDone2 && state.stepDone3 && state.stepDone4 && state.stepDone5) {
+                if (state.flagGg && state.flagHh && state.flagIi && state.flagJj && state.flagKk) {
                     triggerEvent();
                 }
-            } else if (state.mapCell == 6 && state.stepDone1 && state.stepDone2 && state.stepDone3 && state.stepDone4 && state.stepDone5
-                    && state.stepDone6) {
+            } else if (state.mapCell == 6 && state.flagGg && state.flagHh && state.flagIi && state.flagJj && state.flagKk
+                    && state.flagLl) {
                 triggerEvent();
             }
         }
@@ -2277,11 +2283,11 @@ public final class InputController {
         if (state.popupShown && state.actionState != 8) {
             state.gameData.clearTemp();
             for (int i = 0; i < 120; i++) {
-                state.journalLines[i] = "";
-                state.noteLines[i] = "";
+                state.altTextLines[i] = "";
+                state.textLines[i] = "";
             }
-            state.journalCount = 0;
-            state.noteCount = 0;
+            state.stringOffset = 0;
+            state.stringTotal = 0;
             // triggerEvent resets popupTimer to 0. Once it passes 8000 (eight seconds, per the
             // header), the popup closes and the state chosen by nextState is entered. For example,
             // nextState 4 opens phase 1 with phaseNext 3 and menuTab 2, scrolled to the top.
@@ -2317,15 +2323,15 @@ public final class InputController {
                 state.mapCell = 0;
                 state.mapCol = 0;
                 state.rewardState = 0;
-                // Checked before eventMode is cleared below. The event and move timers restart
+                // Checked before flagCa is cleared below. The event and move timers restart
                 // only after an event popup.
-                if (state.eventMode) {
+                if (state.flagCa) {
                     state.eventTimer = 0L;
                     state.alarmMovement = 0L;
                 }
                 state.useAltHeader = false;
-                state.eventMode = false;
-                state.gateMode = false;
+                state.flagCa = false;
+                state.flagDa = false;
             }
             // 按键直接结束弹窗
             if ((state.pressedKeys & 0x4000) != 0 || (state.pressedKeys & 0x10) != 0 || (state.pressedKeys & 0x8000) != 0
@@ -2512,14 +2518,14 @@ public final class InputController {
         }
         // Paging needs more than one page. Up stops at index 0 and down at size() - 1.
         // pageDirection is 1 for previous and 2 for next.
-        if (((state.pressedKeys & 4) != 0 || state.touch.action == 2) && state.eventList.size() > 1 && state.scrollPos != 0) {
+        if (((state.pressedKeys & 4) != 0 || state.touch.action == 2) && state.pages.size() > 1 && state.scrollPos != 0) {
             state.vibrateOn = true;
             state.musicOn = true;
             state.scrollPos--;
             state.pageDirection = 1;
         }
-        if (((state.pressedKeys & 8) != 0 || state.touch.action == 8) && state.eventList.size() > 1
-                && state.scrollPos != state.eventList.size() - 1) {
+        if (((state.pressedKeys & 8) != 0 || state.touch.action == 8) && state.pages.size() > 1
+                && state.scrollPos != state.pages.size() - 1) {
             state.vibrateOn = true;
             state.musicOn = true;
             state.scrollPos++;

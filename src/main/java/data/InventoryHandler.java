@@ -81,7 +81,7 @@ public final class InventoryHandler {
             }
         } else if (gameState.recipeCounts[gameState.targetObject] == 3) {
             for (int i = 0; i < gameState.stringIndex; i++) {
-                if (gameState.slotNames[i] == new Integer(gameState.targetObject).toString()) {
+                if (gameState.slotNames[i] == gameState.objectNames[gameState.targetObject]) {
                     gameState.stringIds[i]++;
                     itemAdded = false;
                 }
@@ -335,10 +335,10 @@ public final class InventoryHandler {
                 lastDrainTick = gameState.dayCounter;
                 gameState.flagLa = false;
             }
-            // Drains only when dayCounter is exactly one step past lastDrainTick. With widthD 200,
-            // that takes 20 from baseWidth, 28 from widthB and 8 from widthC. A jump of two or
-            // more steps drains nothing.
-            if (gameState.dayCounter == lastDrainTick + 1L) {
+            // Drains only when dayCounter is exactly one step past lastDrainTick, 59 to 0 included
+            // (dayCounter is the minute). With widthD 200, that takes 20 from baseWidth, 28 from
+            // widthB and 8 from widthC. A jump of two or more steps drains nothing.
+            if (gameState.dayCounter == (lastDrainTick + 1L) % 60L) {
                 gameState.baseWidth -= gameState.restWidth / 100.0F * 10.0F;
                 gameState.foodWidth -= gameState.restWidth / 100.0F * 14.0F;
                 gameState.waterWidth -= gameState.restWidth / 100.0F * 4.0F;
@@ -352,10 +352,9 @@ public final class InventoryHandler {
                     gameState.waterWidth = 0.0F;
                 }
             }
-            // lastDrainTick only moves forward, so the drain fires once per step. If dayCounter
-            // falls below it, no drain happens until dayCounter passes it again or flagLa
-            // resynchronises.
-            if (lastDrainTick < gameState.dayCounter) {
+            // lastDrainTick follows every change of dayCounter, so the drain fires once per step
+            // and goes on past the hour (lastDrainTick < dayCounter stopped it at 59 -> 0).
+            if (lastDrainTick != gameState.dayCounter) {
                 lastDrainTick = gameState.dayCounter;
             }
             // Exactly 0 in any value enters the dead state as die() does, except that
@@ -410,13 +409,6 @@ public final class InventoryHandler {
                             pctE += gameState.objectTimers[i];
                             if (pctE > 100) { pctE = 100; }
                             gameState.driftX = pctE * gameState.restWidth / 100.0F;
-                        }
-                        if (gameState.objectHeight[i] != 0) {
-                            final int extra = gameState.objectHeight[i];
-                            pctC += extra;
-                            if (pctC > 100) { pctC = 100; }
-                            if (pctC <= 0) { die(); }
-                            gameState.waterWidth = pctC * gameState.restWidth / 100.0F;
                         }
                     }
                     removeSelectedItem();
@@ -521,10 +513,10 @@ public final class InventoryHandler {
                         }
                     }
                     if (!notFound) {
-                        if (gameState.inventoryCounts[gameState.objectLevels[slotIndex]] > 1) {
-                            n = gameState.inventoryCounts[gameState.objectLevels[slotIndex]];
+                        if (gameState.inventoryCounts[wrappedIdx] > 1) {
+                            n = gameState.inventoryCounts[wrappedIdx];
                             --n;
-                            gameState.inventoryCounts[gameState.objectLevels[slotIndex]] = n;
+                            gameState.inventoryCounts[wrappedIdx] = n;
                         } else {
                             for (int k = 0; k <= gameState.inventorySize; k++) {
                                 tempBytes[k] = gameState.inventoryTypes[k];
@@ -614,10 +606,10 @@ public final class InventoryHandler {
                     }
                 }
                 if (!notFound) {
-                    if (gameState.inventoryCounts[gameState.objectLevels[slotIndex]] > 1) {
-                        int n = gameState.inventoryCounts[gameState.objectLevels[slotIndex]];
+                    if (gameState.inventoryCounts[wrappedIdx] > 1) {
+                        int n = gameState.inventoryCounts[wrappedIdx];
                         --n;
-                        gameState.inventoryCounts[gameState.objectLevels[slotIndex]] = n;
+                        gameState.inventoryCounts[wrappedIdx] = n;
                     } else {
                         for (int p = 0; p <= gameState.inventorySize; p++) {
                             tempBytes[p] = gameState.inventoryTypes[p];
@@ -656,11 +648,10 @@ public final class InventoryHandler {
                 return;
             }
             
-            for (int n = 0; n <= gameState.stringIndex; n++) {
-                tempBytes[n] = (byte) Integer.parseInt(gameState.slotNames[n]);
-            }
+            // The entries after the removed one move down one place, names with their counts.
             for (int k = gameState.cursorY; k < gameState.stringIndex - 1; k++) {
-                gameState.slotNames[k] = new Integer(tempBytes[k + 1]).toString();
+                gameState.slotNames[k] = gameState.slotNames[k + 1];
+                gameState.stringIds[k] = gameState.stringIds[k + 1];
             }
             gameState.flagAy = true;
             // After removal the cursor returns to the first entry.
@@ -730,13 +721,6 @@ public final class InventoryHandler {
                         if (pctE > 100) { pctE = 100; }
                         gameState.driftX = pctE * gameState.restWidth / 100.0F;
                     }
-                    if (gameState.objectHeight[i] != 0) {
-                        final int bonus = gameState.objectHeight[i];
-                        pctC += bonus;
-                        if (pctC > 100) { pctC = 100; }
-                        if (pctC <= 0) { die(); return; }
-                        gameState.waterWidth = pctC * gameState.restWidth / 100.0F;
-                    }
                 }
                 if (statChanged) {
                     gameState.menu.addProgress(gameState.objectX[i]);
@@ -798,7 +782,7 @@ public final class InventoryHandler {
             gameState.stringCount++;
             gameState.offsetY = gameState.stringCount - 1;
             gameState.touchY = gameState.stringCount - gameState.touchRange;
-            gameState.cursorY = gameState.stringCount - 1;
+            gameState.cursorX = gameState.stringCount - 1;
             if (gameState.touchY < 0) { gameState.touchY = 0; }
         }
         applyItemStats();

@@ -38,7 +38,7 @@ public final class MenuRenderer {
 
 	/**
 	 * The full menu is rebuilt only while gameScreen.redraw is set, and that flag is cleared here.
-	 * Later calls redraw only the arrows, unless flagAe is set. s is the title drawn centred in
+	 * Later calls redraw only the arrows, unless popupShown is set. s is the title drawn centred in
 	 * the header.
 	 */
 	public final void drawMenu(StringBuffer s)
@@ -415,7 +415,7 @@ public final class MenuRenderer {
 		}
 		// The arrows are drawn on every call, outside the redraw block, so their state can change
 		// without rebuilding the rows.
-		if(!gameScreen.flagAe)
+		if(!gameScreen.popupShown)
 		{
 			if(gameScreen.hasPointerEvents())
 			{
@@ -1868,13 +1868,12 @@ public final class MenuRenderer {
                                                 Screen.screenHeight(), 0, 0);
             }
             this.gameScreen.touchX = 0;
-            // touchX ends up as the number of entries actually drawn. The arrow logic below reads
-            // it, including on calls where redraw is false and this block is skipped.
+            // touchX ends up as the number of entries actually drawn, from entry touchY on.
             this.gameScreen.touchX = this.gameScreen.stringIndex;
             // never list more entries than there are visible rows
             if (this.gameScreen.touchX > this.gameScreen.touchRange)
                 this.gameScreen.touchX = this.gameScreen.touchRange;
-            for (int item = 0; item < this.gameScreen.touchX; item++) {
+            for (int item = this.gameScreen.touchY; item < this.gameScreen.touchX + this.gameScreen.touchY; item++) {
                 // Only the entry at cursorY gets the first colour; every other drawn entry uses
                 // the second.
                 if (item == this.gameScreen.cursorY)
@@ -1930,14 +1929,15 @@ public final class MenuRenderer {
         }
         // Arrows are repainted on every call, not only when redraw is set. A change in upPressed
         // or downPressed therefore shows without a full repaint. Up uses the pressed sprite first,
-        // then a second sprite when touchY exceeds touchRange, otherwise a third.
+        // then a second sprite when the list is scrolled (touchY > 0), otherwise a third; down is
+        // lit while entries lie below the last visible row, as in the other lists.
         if (this.gameScreen.hasPointerEvents()) {
             if (this.gameScreen.upPressed)
                 this.gameScreen.sprites.draw(this.gameScreen.graphics, 655419,
                                                ((Screen.screenWidth() >> 1)
                                                 - 12),
                                                40);
-            else if (this.gameScreen.touchY > this.gameScreen.touchRange)
+            else if (this.gameScreen.touchY > 0)
                 this.gameScreen.sprites.draw(this.gameScreen.graphics, 655417,
                                                ((Screen.screenWidth() >> 1)
                                                 - 12),
@@ -1952,8 +1952,8 @@ public final class MenuRenderer {
                                                ((Screen.screenWidth() >> 1)
                                                 - 12),
                                                arrowY);
-            else if (this.gameScreen.touchX > this.gameScreen.touchRange
-                     && this.gameScreen.touchY != this.gameScreen.touchX - 1)
+            else if (this.gameScreen.stringIndex > this.gameScreen.touchRange
+                     && this.gameScreen.touchY != this.gameScreen.stringIndex - this.gameScreen.touchRange)
                 this.gameScreen.sprites.draw(this.gameScreen.graphics, 655418,
                                                ((Screen.screenWidth() >> 1)
                                                 - 12),
@@ -1968,7 +1968,7 @@ public final class MenuRenderer {
                 this.gameScreen.sprites.draw(this.gameScreen.graphics, 655407,
                                                ((Screen.screenWidth() >> 1) - 8),
                                                32);
-            else if (this.gameScreen.touchY > this.gameScreen.touchRange)
+            else if (this.gameScreen.touchY > 0)
                 this.gameScreen.sprites.draw(this.gameScreen.graphics, 655405,
                                                ((Screen.screenWidth() >> 1) - 8),
                                                32);
@@ -1980,8 +1980,8 @@ public final class MenuRenderer {
                 this.gameScreen.sprites.draw(this.gameScreen.graphics, 655408,
                                                ((Screen.screenWidth() >> 1) - 8),
                                                arrowY);
-            else if (this.gameScreen.touchX > this.gameScreen.touchRange
-                     && this.gameScreen.touchY != this.gameScreen.touchX - 1)
+            else if (this.gameScreen.stringIndex > this.gameScreen.touchRange
+                     && this.gameScreen.touchY != this.gameScreen.stringIndex - this.gameScreen.touchRange)
                 this.gameScreen.sprites.draw(this.gameScreen.graphics, 655406,
                                                ((Screen.screenWidth() >> 1) - 8),
                                                arrowY);

@@ -472,10 +472,11 @@ public final class MiniGame {
     /**
      * On the action input, the hook must lie strictly inside a hitWidth × hitHeight box centred on
      * the fish to start reeling. For example, a width of 16 means |dx| < 8. Any other press ends
-     * the round.
+     * the round. Once the fish is landed, the press only skips the catch screen, so the bait is
+     * not used up a second time by a lost round.
      */
     private void checkHit() {
-        if ((owner.pressedKeys & 0x10) != 0 || owner.touch.action == 5)
+        if (!gameOver && ((owner.pressedKeys & 0x10) != 0 || owner.touch.action == 5))
         {
             if (targetX < posX + (hitWidth >> 1) && targetX > posX - (hitWidth >> 1)) {
                 if (targetY < posY + (hitHeight >> 1) && targetY > posY - (hitHeight >> 1)) {
@@ -890,10 +891,12 @@ public final class MiniGame {
     /**
      * Each action press launches one toss and counts it in level. Presses are ignored while input
      * is consumed, during a toss or its tally pause, and after a win. setupLevel sets
-     * inputConsumed so that the press which opened the game does not toss at once.
+     * inputConsumed so that the press which opened the game does not toss at once; the flag is
+     * cleared here, so that press is dropped only once.
      */
     public final void startBonus() {
         if (owner.inputConsumed || gameOver || tossing || bonusActive) {
+            owner.inputConsumed = false;
             return;
         }
         if ((owner.pressedKeys & 0x10) != 0 || owner.touch.action == 5)

@@ -218,8 +218,8 @@ public final class MoveController
     {
         // The vertical scroll limit is 180 - viewRows - 1, one less than the horizontal one;
         // viewRows 9 gives 170. At that limit scrolling applies while playerRow <= 180 - viewRows
-        // + (viewRows - 1) / 2, which is 175 for viewRows 9.
-        if(state.gaugeM == 180 - state.barStep - 1 && state.gaugeK <= 180 - state.barStep + (state.barStep - 1) / 2 || state.gaugeM > 0 && state.gaugeM < 180 - state.barStep - 1)
+        // - 1 + viewRows / 2, the row pinned there, which is 174 for viewRows 9.
+        if(state.gaugeM == 180 - state.barStep - 1 && state.gaugeK <= 180 - state.barStep - 1 + state.barStep / 2 || state.gaugeM > 0 && state.gaugeM < 180 - state.barStep - 1)
         {
             if(state.elapsedAlarm >= 25L)
             {
@@ -1321,7 +1321,7 @@ public final class MoveController
                         terrainFree = state.dialog.canMove(state.playerCell + 180, 0);
                     } else
                     {
-                        terrainFree = state.dialog.canMoveCarrying(state.playerCell + 360, 0);
+                        terrainFree = state.dialog.canMoveCarrying(state.playerCell + 180, 0);
                     }
                     objectsFree = state.dialog.objectsAllow(state.playerCell + 180, 0);
                     charactersFree = state.dialog.charactersAllow(state.playerCell + 180, 0);

@@ -25,11 +25,14 @@ public final class Navigator {
      * Called after a sub-screen closed and the caller chose the next phase: the next frame paints
      * that screen in full. The command bar selection is rebuilt as InputController does after a
      * scene command closes (painter.resetSelection after phase = 0). phase and phaseNext are left
-     * as the caller set them.
+     * as the caller set them. flagKa makes phase 0 skip its input for one frame, as when the
+     * command bar closes: a mini-game ends inside drawFrame, and the key that closed it must not
+     * also open the command bar or the pause screen in the same frame's stepState.
      */
     public final void popScreen() {
         game.painter.resetSelection();
         game.redraw = true;
+        game.flagKa = true;
     }
 
     /**

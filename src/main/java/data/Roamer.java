@@ -15,7 +15,7 @@ public final class Roamer {
 		offsetX = screen.tileSize >> 1;
 		offsetY = screen.tileSize >> 1;
 		range = homeRange;
-		// Levels 1 to 5 set speed from centerX / 6 up to centerX / 2; centerX 120 gives 20 to 60
+		// Levels 1 to 5 set speed from centerX / 6 up to centerX / 2; centerX 16 gives 2 to 8
 		// per update. Any other level leaves speed at 0, and the offsets never change.
 		switch (speedLevel) {
 			case 1:
@@ -256,7 +256,7 @@ public final class Roamer {
 							dy += speed;
 							offsetY -= speed;
 						} else {
-							dy += 2;
+							dy += speed;
 							offsetY = offsetY - speed + board.tileSize;
 							if (row > 0) {
 								row--;

@@ -412,7 +412,8 @@ public final class ScreenPainter {
 		// entry after the last one of the shown page
 		int lineEnd = 0;
 		if (screen.showHud) {
-			// the first page starts at entry 0
+			// the first page starts at entry 0 (a return from a topic lays the list out again)
+			screen.itemList.removeAllElements();
 			screen.itemList.addElement(new Integer(pageStart));
 			// Ends once pageStart stands at selectedItem - 1, after the last entry has been
 			// placed, so selectedItem acts as the entry count.
@@ -1108,9 +1109,9 @@ public final class ScreenPainter {
                     this.screen.touchBottomEdge = 52;
                 }
             } else if (this.screen.subState == 0 && this.screen.actionState == 6 && this.screen.phase == 6) {
-                // flagAe is tested before the pointer check, so it forces offset 16 even on a
+                // popupShown is tested before the pointer check, so it forces offset 16 even on a
                 // screen with pointer events.
-                if (this.screen.flagAe) {
+                if (this.screen.popupShown) {
                     this.screen.buttonY = 16;
                     this.screen.touchBottomTop = 16;
                     this.screen.touchBottomEdge = 36;
@@ -2449,7 +2450,7 @@ public final class ScreenPainter {
             // drawn. This requires touchY + touchX to stay within the list length.
             screen.touchX = 0;
 
-            if (screen.flagBa) {
+            if (screen.useAltHeader) {
                 screen.touchX = screen.stringOffset;
                 if (screen.touchX > screen.touchRange) {
                     screen.touchX = screen.touchRange;
@@ -2471,7 +2472,7 @@ public final class ScreenPainter {
                         // top is 52 + barRowHeight * (i - touchY).
                         screen.text.drawWrappedText(((Screen) screen).graphics, line, Screen.screenWidth() >> 1, 52 + (screen.barRowHeight * (i - screen.touchY)) + (screen.barRowHeight / 2) + 4, hoverIndex, 0x41, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
                     } else {
-                        screen.text.drawWrappedText(((Screen) screen).graphics, line, Screen.screenWidth() >> 1, 40 + (screen.barRowHeight * (i - screen.touchY)) + (screen.barRowHeight / 2) + 8, hoverIndex, 0x41, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                        screen.text.drawWrappedText(((Screen) screen).graphics, line, Screen.screenWidth() >> 1, 40 + (screen.barRowHeight * (i - screen.touchY)) + (screen.barRowHeight / 2) + 4, hoverIndex, 0x41, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
                     }
 
                 }
@@ -2514,7 +2515,7 @@ public final class ScreenPainter {
             if (screen.downPressed) {
                 screen.sprites.draw(((Screen) screen).graphics, 655420, (Screen.screenWidth() >> 1) - 12, selectionY);
             } else {
-                if (screen.flagBa) {
+                if (screen.useAltHeader) {
                     // The down arrow is active only when the list is longer than the visible rows
                     // and touchY has not reached length - touchRange, which is the last scroll
                     // position.
@@ -2543,7 +2544,7 @@ public final class ScreenPainter {
             if (screen.downPressed) {
                 screen.sprites.draw(((Screen) screen).graphics, 655408, (Screen.screenWidth() >> 1) - 8, selectionY);
             } else {
-                if (screen.flagBa) {
+                if (screen.useAltHeader) {
                     if ((screen.stringOffset > screen.touchRange) && (screen.touchY != (screen.stringOffset - screen.touchRange))) {
                         screen.sprites.draw(((Screen) screen).graphics, 655406, (Screen.screenWidth() >> 1) - 8, selectionY);
                     } else {
@@ -3102,7 +3103,7 @@ public final class ScreenPainter {
 
     public final void reset() {
         screen.phase = 0;
-        screen.flagBa = false;
+        screen.useAltHeader = false;
         screen.flagCa = false;
         screen.flagDa = false;
         // labelsA, labelsB and labelsC must each hold at least 120 entries. Every slot is set to

@@ -750,11 +750,9 @@ public final class TouchHandler {
                                             action = 2;
                                             break;
                                         }
-                                        // Unlike the other lists, the down arrow here lies in the
-                                        // 12 pixels above itemY.
                                         if (pointerX >= (Screen.screenWidth() >> 1) - 24
                                                 && pointerX <= (Screen.screenWidth() >> 1) + 24
-                                                && pointerY > itemY - 12 && pointerY < itemY) {
+                                                && pointerY > itemY && pointerY < itemY + 12) {
                                             action = 8;
                                             break;
                                         }

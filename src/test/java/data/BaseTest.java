@@ -115,7 +115,7 @@ public class BaseTest {
 	public void textIsReadByIdAndWrapped() {
 		TextRenderer text = TextRenderer.getInstance();
 		assertEquals("New game", text.getString(51).toString());
-		assertEquals("Item 5", text.getString(0x10005).toString());
+		assertEquals("Item 6", text.getString(0x10006).toString());
 		Image image = Image.createImage(240, 320);
 		Graphics g = image.getGraphics();
 		int oneLine = text.drawWrappedText(g, new StringBuffer("Help"), 0, 0, 0, 20, 0, 1, 8, 12, 240, 320, 0, 0);

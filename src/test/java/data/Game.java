@@ -99,6 +99,50 @@ final class Game {
 		frames(2);
 	}
 
+	/**
+	 * From the main menu: New game (confirming an overwrite), into the island with the real clock
+	 * held (timeLimit) and no day/night screen open.
+	 */
+	static void newGame() throws Exception {
+		for (int i = 0; i < 10 && screen.actionState != 1; i++) {
+			softRight();
+		}
+		while (screen.recordMissing != 1) {
+			press(screen.recordMissing > 1 ? Canvas.UP : Canvas.DOWN);
+		}
+		press(Canvas.FIRE);
+		if (screen.actionState == 11) {
+			press(Canvas.FIRE);
+		}
+		waitFor(new Condition() {
+			public boolean holds() {
+				return screen.actionState == 6 && screen.menu.transitionStep == -2;
+			}
+		}, 15000);
+		screen.timeLimit = Long.MIN_VALUE / 2;
+		frames(3);
+		while (screen.phase == 10) {
+			press(Canvas.FIRE);
+		}
+	}
+
+	/**
+	 * Puts the player on cell (col, row), facing the way of a game action (Canvas.LEFT, RIGHT, UP,
+	 * DOWN), with the view scrolled as walking there would (column gaugeL + barNow / 2).
+	 */
+	static void place(int col, int row, int facing) throws InterruptedException {
+		screen.gaugeL = col - screen.barNow / 2;
+		screen.gaugeM = row - screen.barStep / 2;
+		screen.gaugeJ = col;
+		screen.gaugeK = row;
+		screen.facingLeft = facing == Canvas.LEFT;
+		screen.facingRight = facing == Canvas.RIGHT;
+		screen.facingUp = facing == Canvas.UP;
+		screen.facingDown = facing == Canvas.DOWN;
+		screen.redraw = true;
+		frames(3);
+	}
+
 	static int pixel(int x, int y) {
 		int[] rgb = new int[1];
 		Image image = screen.buffer;

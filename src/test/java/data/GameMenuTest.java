@@ -1,0 +1,172 @@
+package data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Canvas;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** Job 7: the in-game menu (phase 1) with its six tabs, opened from the command bar. */
+public class GameMenuTest {
+
+	private static final int USE = 655387, EXAMINE = 655388, MENU = 655389, OPTION = 655390, MAKE = 655391;
+
+	private static GameScreen game;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		game = Game.start();
+		Game.newGame();
+	}
+
+	@Before
+	public void inTheWorld() throws Exception {
+		for (int i = 0; i < 5 && game.phase != 0; i++) {
+			Game.softRight();
+		}
+		assertEquals(0, game.phase);
+	}
+
+	private static void select(int command) throws Exception {
+		while (game.commandIndex > 0) {
+			Game.press(Canvas.LEFT);
+		}
+		for (int i = 0; i < game.commandCount && game.commands[game.commandIndex] != command; i++) {
+			Game.press(Canvas.RIGHT);
+		}
+		assertEquals(command, game.commands[game.commandIndex]);
+		Game.press(Canvas.FIRE);
+	}
+
+	/** Faces the object at a neighbour cell and takes it. */
+	private static void take(int col, int row, int facing) throws Exception {
+		Game.place(col, row, facing);
+		Game.press(Canvas.FIRE);
+		select(USE);
+	}
+
+	/** Opens the menu from the command bar on open ground south of the start. */
+	private static void openMenu() throws Exception {
+		Game.place(8, 149, Canvas.DOWN);
+		Game.press(Canvas.FIRE);
+		select(MENU);
+		assertEquals(1, game.phase);
+		assertEquals(0, game.slotIndex);
+	}
+
+	private static float percent(int n) {
+		return n * game.restWidth / 100.0F;
+	}
+
+	@Test
+	public void tabsMoveByKeysAndByTapsAndWrap() throws Exception {
+		openMenu();
+		Game.press(Canvas.RIGHT);
+		assertEquals(1, game.slotIndex);
+		assertEquals(2, game.phaseNext);
+		Game.tap(230, 28); // the right arrow of the header
+		assertEquals(2, game.slotIndex);
+		assertEquals(3, game.phaseNext);
+		Game.tap(10, 28);
+		Game.press(Canvas.LEFT);
+		Game.press(Canvas.LEFT);
+		assertEquals("left from the first tab wraps to the last", 5, game.slotIndex);
+		assertEquals(4, game.phaseNext);
+	}
+
+	@Test
+	public void eatingAnItemRaisesTheMetersItNames() throws Exception {
+		take(9, 146, Canvas.RIGHT); // the coconut (item 0: hunger +20, food +10)
+		game.baseWidth = percent(50);
+		game.foodWidth = percent(50);
+		openMenu();
+		Game.press(Canvas.FIRE);
+		assertEquals(1, game.phaseNext);
+		assertEquals(3, game.commandCount);
+		select(USE);
+		assertEquals(percent(70), game.baseWidth, 1);
+		assertEquals(percent(60), game.foodWidth, 1);
+		assertEquals("eaten", 0, game.inventorySize);
+	}
+
+	@Test
+	public void itemsAreExaminedAndDroppedFromTheList() throws Exception {
+		take(11, 151, Canvas.UP); // the water flask (item 1)
+		openMenu();
+		Game.press(Canvas.FIRE);
+		select(EXAMINE);
+		assertEquals(3, game.phase);
+		assertEquals(1, game.pendingIndex);
+		Game.softRight();
+		assertEquals(1, game.phase);
+		Game.press(Canvas.FIRE);
+		select(OPTION);
+		assertEquals(0, game.inventorySize);
+		assertEquals(0, game.phaseNext);
+	}
+
+	@Test
+	public void keyItemsHaveTheirOwnTabAndAreExamined() throws Exception {
+		take(9, 151, Canvas.DOWN); // the fishing hook (item 14, kind 1) at (9, 152)
+		assertEquals(1, game.stringCount);
+		openMenu();
+		Game.press(Canvas.LEFT);
+		assertEquals(5, game.slotIndex);
+		Game.press(Canvas.FIRE);
+		assertEquals(1, game.commandCount);
+		select(EXAMINE);
+		assertEquals(3, game.phase);
+		assertEquals(14, game.pendingIndex);
+	}
+
+	@Test
+	public void aHatMadeOfPalmLeavesAddsItsStatAndIsWornInTheWardrobe() throws Exception {
+		take(7, 153, Canvas.DOWN); // the palm (item 93) gives palm leaves after its harvest
+		Game.waitFor(new Game.Condition() {
+			public boolean holds() {
+				return game.phase == 0;
+			}
+		}, 3000);
+		game.waterWidth = percent(50);
+		Game.place(7, 153, Canvas.UP);
+		Game.press(Canvas.FIRE);
+		select(MAKE);
+		for (int i = 0; i < 5 && !"Straw hat".equals(game.textLines[game.offsetX]); i++) {
+			Game.press(Canvas.DOWN);
+		}
+		assertEquals("Straw hat", game.textLines[game.offsetX]);
+		Game.press(Canvas.FIRE);
+		Game.press(Canvas.FIRE);
+		assertTrue(game.popupShown);
+		Game.press(Canvas.FIRE);
+		Game.frames(2);
+		assertEquals("the clothing popup leads to the wardrobe", 1, game.phase);
+		assertEquals(3, game.phaseNext);
+		assertEquals("the hat's health +5", percent(55), game.waterWidth, 1);
+		int figure = Game.pixel(127, 187);
+		Game.press(Canvas.FIRE);
+		assertTrue(game.flagV);
+		Game.press(Canvas.RIGHT);
+		assertEquals(107, game.resourceCounts[game.tileX]);
+		assertFalse("the figure wears it", figure == Game.pixel(127, 187));
+	}
+
+	@Test
+	public void theMapTabShowsThePlayersSector() throws Exception {
+		openMenu(); // the player stands at (8, 149): the south-west sector
+		Game.press(Canvas.RIGHT);
+		Game.press(Canvas.RIGHT);
+		Game.press(Canvas.RIGHT);
+		assertEquals(5, game.phaseNext);
+		assertEquals(0, game.gaugeA);
+		assertEquals(120, game.gaugeB);
+		assertEquals(7, game.hintCount);
+		// the 60 x 60 window (one pixel a cell) shows land at its top and sea at its bottom
+		assertEquals(0x669933, Game.pixel(120 - 30 + 30, 48 + 5));
+		assertEquals(0x0099CC, Game.pixel(120 - 30 + 30, 48 + 58));
+	}
+}

@@ -1,0 +1,494 @@
+package data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
+
+import javax.microedition.lcdui.Canvas;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/**
+ * Job 10: the four mini-games, each entered from the scene command bar with its key item, played
+ * by keys, using up its item, rewarding items and returning to the island.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class MiniGameTest {
+
+	private static GameScreen game;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		game = Game.start();
+		Game.press(Canvas.FIRE);
+		Game.waitFor(new Game.Condition() {
+			public boolean holds() {
+				return game.actionState == 6 && game.phase == 0;
+			}
+		}, 10000);
+		Game.frames(5);
+	}
+
+	@Test
+	public void fishingHookCatchesAFishWithTheBait() throws Exception {
+		enter(beside(5, 4), 100, 0, 14, 90, 851976, 0);
+		MiniGame quest = game.quest;
+		// Keeps the hook on the fish's height and strikes as it swims under the hook.
+		long end = System.currentTimeMillis() + 30000;
+		int held = 0;
+		while (!bool(quest, "reeling") && System.currentTimeMillis() < end) {
+			int dy = quest.targetY - num(quest, "posY");
+			held = hold(held, dy > 1 ? Canvas.UP : dy < -1 ? Canvas.DOWN : 0);
+			if (held == 0 && dy == 0 && Math.abs(quest.targetX - num(quest, "posX")) <= 3) {
+				Game.pressCode(Game.keyCode(Canvas.FIRE));
+			}
+			Thread.sleep(5);
+		}
+		hold(held, 0);
+		assertTrue("the hook never took the fish", bool(quest, "reeling"));
+		// Reeling: lifting beats the fish's pull, and the catch is landed above the top limit.
+		held = hold(0, Canvas.UP);
+		Game.waitFor(new Game.Condition() {
+			public boolean holds() {
+				return bool(game.quest, "gameOver");
+			}
+		}, 10000);
+		hold(held, 0);
+		int fish = num(quest, "itemId");
+		Game.frames(3);
+		assertEquals(0x3366, Game.pixel(2, 300));
+		// FIRE, which also strikes, only skips the catch screen: one bait is used, not two.
+		Game.press(Canvas.FIRE);
+		waitPhase(0);
+		assertEquals(1, count(90));
+		assertEquals(1, count(fish));
+	}
+
+	@Test
+	public void netCatchesTenFishInFiveTosses() throws Exception {
+		game.quest.random = new java.util.Random(7);
+		enter(beside(4, 0), 100, 0, 83, 26, 851986, 1);
+		MiniGame quest = game.quest;
+		Game.softLeft();
+		assertTrue(!bool(quest, "showingTitle"));
+		for (int toss = 0; toss < 5; toss++) {
+			Game.waitFor(new Game.Condition() {
+				public boolean holds() {
+					return !bool(game.quest, "tossing") && !bool(game.quest, "bonusActive");
+				}
+			}, 5000);
+			if (num(quest, "score") >= 10) {
+				break;
+			}
+			toss(quest);
+		}
+		Game.waitFor(new Game.Condition() {
+			public boolean holds() {
+				return bool(game.quest, "gameOver");
+			}
+		}, 5000);
+		Game.press(Canvas.FIRE);
+		waitPhase(0);
+		assertEquals(1, count(26));
+		assertEquals(1, count(59) + count(60) + count(2));
+	}
+
+	/**
+	 * Throws the net when the most fish will cross the net's column at the height the falling net
+	 * has then. The net falls 5 px a frame from its top (centre y 27 + 5k at step k), its box is 32
+	 * x 16 around the screen's centre column; a fish moves its speed a frame.
+	 */
+	private static void toss(MiniGame quest) throws Exception {
+		int[] x;
+		int[] y;
+		int[] v;
+		int[] state;
+		synchronized (game) {
+			x = (int[]) ((int[]) get(quest, "obstacleX")).clone();
+			y = (int[]) get(quest, "obstacleY");
+			v = (int[]) get(quest, "obstacleSpeed");
+			state = (int[]) get(quest, "obstacleState");
+		}
+		int best = 0;
+		int bestCount = -1;
+		for (int d = 1; d < 90; d++) {
+			int n = 0;
+			for (int i = 0; i < x.length; i++) {
+				if (state[i] == 0 && caught(x[i], y[i], v[i], d - 1) && caught(x[i], y[i], v[i], d)
+						&& caught(x[i], y[i], v[i], d + 1)) {
+					n++;
+				}
+			}
+			if (n > bestCount) {
+				bestCount = n;
+				best = d;
+			}
+		}
+		// The frame clock: the fish with the widest screen crossing still ahead.
+		int clock = 0;
+		for (int i = 1; i < x.length; i++) {
+			if (Math.abs(x[i] + v[i] * best - 120) < Math.abs(x[clock] + v[clock] * best - 120)) {
+				clock = i;
+			}
+		}
+		int[] now = (int[]) get(quest, "obstacleX");
+		int target = x[clock] + v[clock] * best;
+		long end = System.currentTimeMillis() + 5000;
+		while ((v[clock] > 0 ? now[clock] < target : now[clock] > target) && System.currentTimeMillis() < end) {
+			Thread.sleep(2);
+		}
+		game.keyPressed(Game.keyCode(Canvas.FIRE));
+		Game.frames(1);
+		game.keyReleased(Game.keyCode(Canvas.FIRE));
+		Game.waitFor(new Game.Condition() {
+			public boolean holds() {
+				return bool(game.quest, "tossing");
+			}
+		}, 1000);
+	}
+
+	/** Whether a fish at (x, y) with speed v is in the net when the net is thrown d frames later. */
+	private static boolean caught(int x, int y, int v, int d) {
+		for (int k = 1; k <= 48; k++) {
+			int fx = x + v * (d + 1 + k);
+			if (fx + 8 + v >= 240 + 70 || fx - 8 + v <= -70) {
+				return false;
+			}
+			int netY = 27 + 5 * k;
+			if (fx > 120 - 16 && fx < 120 + 16 && y > netY - 8 && y < netY + 8) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Test
+	public void slingshotDownsFiveBirds() throws Exception {
+		game.saver.random = new java.util.Random(1);
+		// The slingshot wears out on every sixth play: this is one.
+		game.saver.streak = 5;
+		enter(8, 145, 2, -1, 3, 851985, 2);
+		SlingshotGame sling = game.saver;
+		Game.softLeft();
+		// The first press only readies the sling.
+		Game.press(Canvas.FIRE);
+		while (!bool(sling, "levelCleared") && !bool(sling, "retryPending")) {
+			int[] aim = slingAim(sling);
+			aim(aim[0], aim[1]);
+			Game.press(Canvas.FIRE);
+			Game.waitFor(new Game.Condition() {
+				public boolean holds() {
+					return !bool(game.saver, "launched");
+				}
+			}, 20000);
+			Game.frames(1);
+			if (num(sling, "hits") >= 5) {
+				Game.waitFor(new Game.Condition() {
+					public boolean holds() {
+						return bool(game.saver, "levelCleared");
+					}
+				}, 5000);
+			}
+		}
+		assertTrue(bool(sling, "levelCleared"));
+		Game.frames(2);
+		Game.press(Canvas.FIRE);
+		waitPhase(0);
+		assertEquals(1, count(3));
+		assertEquals(1, count(1));
+	}
+
+	@Test
+	public void bowCatchesACreatureWithTheFirstArrow() throws Exception {
+		game.tutorial.random = new java.util.Random(1);
+		hunt(-1);
+		ArcherScene bow = game.tutorial;
+		int creature = game.quest.dataBuffer[0];
+		// The first press only readies the bow.
+		Game.press(Canvas.FIRE);
+		int[] aim = bowAim(bow);
+		aim(aim[0], aim[1]);
+		Game.press(Canvas.FIRE);
+		Game.waitFor(new Game.Condition() {
+			public boolean holds() {
+				return bool(game.tutorial, "caught");
+			}
+		}, 10000);
+		Game.frames(2);
+		Game.press(Canvas.FIRE);
+		waitPhase(0);
+		assertEquals(1, count(45));
+		assertEquals(1, count(creature));
+	}
+
+	@Test
+	public void noBaitShowsAMessageThatClosesByItselfAfterTwoSeconds() throws Exception {
+		enter(beside(5, 4), 100, 0, 14, 39, 851976, 0);
+		Game.frames(3);
+		assertEquals(0x3366, Game.pixel(2, 300));
+		waitPhase(0);
+		assertEquals(2, count(39));
+	}
+
+	/** Runs last (named so): it ends the game. */
+	@Test
+	public void zeroHealthFromTheChargeAfterTheTenthArrowKills() throws Exception {
+		hunt(43);
+		game.waterWidth = game.restWidth / 100F;
+		Game.press(Canvas.FIRE);
+		// Ten arrows at the resting aim land short of every creature.
+		for (int arrow = 0; arrow < 10; arrow++) {
+			final int next = arrow + 1;
+			Game.press(Canvas.FIRE);
+			Game.waitFor(new Game.Condition() {
+				public boolean holds() {
+					return num(game.tutorial, "arrowIndex") == next || bool(game.tutorial, "attacking");
+				}
+			}, 5000);
+		}
+		Game.waitFor(new Game.Condition() {
+			public boolean holds() {
+				return game.actionState == 8;
+			}
+		}, 5000);
+		assertEquals(0F, game.waterWidth, 0F);
+		assertTrue(game.flagOa);
+	}
+
+	/** Opens the archery next to a creature with this map code (-1: any the bow hunts). */
+	private static void hunt(int code) throws Exception {
+		for (int attempt = 0; attempt < 5 && game.phase != 7; attempt++) {
+			int cell = -1;
+			for (int c = 0; c < 32400 && cell < 0; c++) {
+				int id = game.terrainDecor[c] - 1;
+				if (code == -1 ? id > 0 && game.objectFlags[id] == 81 : id + 1 == code) {
+					cell = c;
+				}
+			}
+			try {
+				enter(cell % 180 - 2, cell / 180, 1, 81, 45, 851977, 3);
+			} catch (AssertionError e) {
+				// The creature walked off before the bar opened: close it and try again.
+				if (game.phase == 2) {
+					Game.softRight();
+				}
+			}
+		}
+		assertEquals(7, game.phase);
+	}
+
+	/** The column of row 100 whose left neighbour has terrain a and which has terrain b. */
+	private static int beside(int a, int b) {
+		int col = 1;
+		while (game.terrainVisited[100 * 180 + col - 1] != a || game.terrainVisited[100 * 180 + col] != b) {
+			col++;
+		}
+		return col;
+	}
+
+	/** Holds the aim keys until power and angle are those asked for. */
+	private static void aim(int power, int angle) throws Exception {
+		MiniGame q = game.quest;
+		long end = System.currentTimeMillis() + 8000;
+		while ((q.spareA != power || q.spareB != angle) && System.currentTimeMillis() < end) {
+			int key = q.spareA < power ? Canvas.UP : q.spareA > power ? Canvas.DOWN : q.spareB < angle ? Canvas.LEFT
+					: Canvas.RIGHT;
+			int held = hold(0, key);
+			while ((key == Canvas.UP || key == Canvas.DOWN ? q.spareA != power : q.spareB != angle)
+					&& System.currentTimeMillis() < end) {
+				Thread.sleep(2);
+			}
+			hold(held, 0);
+			Game.frames(1);
+		}
+		assertEquals(power, q.spareA);
+		assertEquals(angle, q.spareB);
+	}
+
+	/**
+	 * The aim (power, angle, value) whose flight, computed frame by frame as SlingshotGame.updateBall
+	 * and checkHits do, brings down or stuns the most birds, for frames of 37 to 43 ms.
+	 */
+	private static int[] slingAim(SlingshotGame sling) {
+		int[] x = (int[]) get(sling, "birdX");
+		int[] y = (int[]) get(sling, "birdY");
+		int[] state = (int[]) get(sling, "birdState");
+		int radius = num(sling, "radius");
+		MiniGame q = game.quest;
+		int[] best = { 40, 70, -1 };
+		for (int p = 40; p <= 100; p += 2) {
+			for (int a = 10; a <= 70; a += 5) {
+				int value = 1000;
+				for (int frame = 37; frame <= 43; frame += 3) {
+					int i = (a + 15) / 5 - 3;
+					int coeff = q.arc[i] * 10000 / (q.arcDown[i] * q.arcDown[i]);
+					int scale = p * radius;
+					int slope = 2 * q.arc[i];
+					long time = 3000 / 240 * q.arcDown[i] / 100 * p * radius / 100 + 2000 / 270 * q.arc[i] / 100 * p * radius / 100;
+					boolean[] hit = new boolean[x.length];
+					int v = 0;
+					int bx = 10;
+					for (long t = frame; t < 20000; t += frame) {
+						int by = 270 - (-(coeff * ((bx - 10) * (bx - 10)) / scale) + slope * (bx - 10) / q.arcDown[i]);
+						bx = 10 + (int) (t * 2 * q.arcDown[i] / 100 * p * radius / 100 / time);
+						if (by > 270) {
+							break;
+						}
+						for (int b = 0; b < x.length; b++) {
+							if (!hit[b] && state[b] < 2 && x[b] - 7 < bx + 4 && x[b] + 7 > bx - 4 && y[b] - 5 < by + 4
+									&& y[b] + 5 > by - 4) {
+								hit[b] = true;
+								v += state[b] == 1 ? 3 : 1;
+							}
+						}
+					}
+					value = Math.min(value, v);
+				}
+				if (value > best[2]) {
+					best = new int[] { p, a, value };
+				}
+			}
+		}
+		return best;
+	}
+
+	/**
+	 * The aim (power, angle, margin) whose arrow, computed frame by frame as ArcherScene.drawArrow
+	 * and checkHit do, lands deepest inside the first creature's box, for frames of 37 to 43 ms.
+	 */
+	private static int[] bowAim(ArcherScene bow) {
+		int tx = ((int[]) get(bow, "targetX"))[0];
+		int ty = ((int[]) get(bow, "targetY"))[0];
+		int tw = ((int[]) get(bow, "targetWidth"))[0] >> 1;
+		int th = ((int[]) get(bow, "targetHeight"))[0] >> 1;
+		int range = num(bow, "maxRange");
+		MiniGame q = game.quest;
+		int[] best = { 40, 70, -1000 };
+		for (int p = 40; p <= 100; p += 2) {
+			for (int a = 10; a <= 70; a += 5) {
+				int margin = 1000;
+				for (int frame = 37; frame <= 43; frame += 3) {
+					int i = (a + 15) / 5 - 3;
+					int height = q.arc[i] * 10000 / (q.arcDown[i] * q.arcDown[i]);
+					int divisor = p * range;
+					int slope = 2 * q.arc[i];
+					int end = q.arcDown[i] * p * range / 10000 + 10;
+					long time = 3000 / 240 * q.arcDown[i] / 100 * p * range / 100 + 2000 / 270 * q.arc[i] / 100 * p * range / 100;
+					int ax = 10;
+					int ay = 270;
+					for (long t = frame; ax < end; t += frame) {
+						ay = 270 - (-(height * (ax - 10) * (ax - 10) / divisor) + slope * (ax - 10) / q.arcDown[i]);
+						ax = 10 + (int) (t * 2L * q.arcDown[i] / 100L * p * range / 100L / time);
+					}
+					margin = Math.min(margin, Math.min(Math.min(ax + 8 - (tx - tw), tx + tw - ax),
+							Math.min(ay + 1 - (ty - th), ty + th - (ay - 7))));
+				}
+				if (margin > best[2]) {
+					best = new int[] { p, a, margin };
+				}
+			}
+		}
+		return best;
+	}
+
+	/**
+	 * Puts the player on a cell facing one side (0 left, 1 right, 2 up, 3 down), gives a key item
+	 * (-1: none) and two of an item, and opens the game by its command in the bar.
+	 */
+	private static void enter(int col, int row, int facing, int keyItem, int item, int command, int season)
+			throws Exception {
+		Game.waitFor(new Game.Condition() {
+			public boolean holds() {
+				return game.actionState == 6 && game.phase == 0;
+			}
+		}, 10000);
+		synchronized (game) {
+			game.gaugeJ = col;
+			game.gaugeK = row;
+			game.gaugeL = col - game.barNow / 2;
+			game.gaugeM = row - game.barStep / 2;
+			game.inventory.clampCameraOffsets();
+			game.facingLeft = facing == 0;
+			game.facingRight = facing == 1;
+			game.facingUp = facing == 2;
+			game.facingDown = facing == 3;
+			game.tileFlags[0] = (byte) keyItem;
+			game.stringCount = keyItem < 0 ? 0 : 1;
+			game.inventoryTypes[0] = (byte) item;
+			game.inventoryCounts[0] = 2;
+			game.inventorySize = 1;
+			// No clock tick (and so no night alert) during the round.
+			game.timeLimit = 0;
+		}
+		Game.frames(2);
+		Game.press(Canvas.FIRE);
+		waitPhase(2);
+		int at = 0;
+		while (at < game.commandCount && game.commands[at] != command) {
+			at++;
+		}
+		if (at == game.commandCount) {
+			Game.softRight();
+			throw new AssertionError("no command " + command);
+		}
+		while (game.commandIndex < at) {
+			Game.press(Canvas.RIGHT);
+		}
+		Game.press(Canvas.FIRE);
+		waitPhase(7);
+		assertEquals(season, game.season);
+	}
+
+	private static void waitPhase(final int phase) throws InterruptedException {
+		Game.waitFor(new Game.Condition() {
+			public boolean holds() {
+				return game.phase == phase;
+			}
+		}, 4000);
+	}
+
+	/** Releases the key held so far and holds another (0 for none); returns the key held. */
+	private static int hold(int held, int key) {
+		if (held != key) {
+			if (held != 0) {
+				game.keyReleased(Game.keyCode(held));
+			}
+			if (key != 0) {
+				game.keyPressed(Game.keyCode(key));
+			}
+		}
+		return key;
+	}
+
+	private static int count(int item) {
+		int n = 0;
+		for (int i = 0; i < game.inventorySize; i++) {
+			if (game.inventoryTypes[i] == item) {
+				n += game.inventoryCounts[i];
+			}
+		}
+		return n;
+	}
+
+	private static Object get(Object o, String name) {
+		try {
+			Field f = o.getClass().getDeclaredField(name);
+			f.setAccessible(true);
+			return f.get(o);
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	private static int num(Object o, String name) {
+		return ((Integer) get(o, name)).intValue();
+	}
+
+	private static boolean bool(Object o, String name) {
+		return ((Boolean) get(o, name)).booleanValue();
+	}
+}

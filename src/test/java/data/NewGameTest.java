@@ -1,0 +1,345 @@
+package data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Canvas;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Jobs 3 and 5: New game (with its overwrite confirm and transition) leads to the island, where the
+ * player walks cell by cell by keys and taps, the view scrolls, water and objects block, and the
+ * creatures built from the map's codes move and hurt.
+ */
+public class NewGameTest {
+
+	private static final int DEEP_WATER = 0x0099CC;
+	private static final int SAND = 0xCCCC99;
+	private static final int GRASS = 0x669933;
+	private static final int PLAYER_SHEET = 0xC8A028;
+	private static final int DECOR_SHEET = 0xC8C83C;
+
+	private static GameScreen game;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		game = Game.start();
+	}
+
+	/** Waits up to millis for the condition (frames may come late on a busy machine). */
+	private static boolean until(Game.Condition condition, long millis) throws Exception {
+		long end = System.currentTimeMillis() + millis;
+		while (!condition.holds() && System.currentTimeMillis() < end) {
+			Thread.sleep(10);
+		}
+		return condition.holds();
+	}
+
+	/** Back to the main menu from wherever the last test left the game. */
+	private static void toMainMenu() throws Exception {
+		for (int i = 0; i < 5 && game.actionState != 1; i++) {
+			final int state = game.actionState;
+			if (state == 6 || state == 5) {
+				Game.softRight();
+			} else {
+				Game.press(Canvas.FIRE);
+			}
+			until(new Game.Condition() {
+				public boolean holds() {
+					return game.actionState != state;
+				}
+			}, 2000);
+		}
+		assertEquals(1, game.actionState);
+	}
+
+	/** On the main menu, chooses New game; true if the overwrite confirm came up. */
+	private static boolean chooseNewGame() throws Exception {
+		while (game.recordMissing != 1) {
+			final int row = game.recordMissing;
+			Game.press(row > 1 ? Canvas.UP : Canvas.DOWN);
+			until(new Game.Condition() {
+				public boolean holds() {
+					return game.recordMissing != row;
+				}
+			}, 2000);
+		}
+		Game.press(Canvas.FIRE);
+		until(new Game.Condition() {
+			public boolean holds() {
+				return game.actionState == 11 || game.busy;
+			}
+		}, 2000);
+		return game.actionState == 11;
+	}
+
+	/** New game from wherever the game is, confirming the overwrite of a save. */
+	private static void newGame() throws Exception {
+		toMainMenu();
+		if (chooseNewGame()) {
+			Game.press(Canvas.FIRE);
+		}
+		toIsland();
+	}
+
+	/** Waits for the walking view; the real clock is held and a night alert is closed. */
+	private static void toIsland() throws Exception {
+		Game.waitFor(new Game.Condition() {
+			public boolean holds() {
+				return game.actionState == 6 && game.menu.transitionStep == -2;
+			}
+		}, 15000);
+		game.timeLimit = Long.MIN_VALUE / 2;
+		Game.frames(2);
+		if (game.phase == 10) {
+			game.elapsedMove = 8001;
+		}
+		Game.waitFor(new Game.Condition() {
+			public boolean holds() {
+				return game.phase == 0;
+			}
+		}, 2000);
+		Game.frames(2);
+	}
+
+	private static boolean facing(int key) {
+		return key == Canvas.LEFT ? game.facingLeft : key == Canvas.RIGHT ? game.facingRight
+				: key == Canvas.UP ? game.facingUp : game.facingDown;
+	}
+
+	/**
+	 * One arrow key press (a second one if the first only turned the player); true if the player
+	 * changed cell.
+	 */
+	private static boolean step(int key) throws Exception {
+		final int cell = game.gaugeK * 180 + game.gaugeJ;
+		Game.Condition moved = new Game.Condition() {
+			public boolean holds() {
+				return game.gaugeK * 180 + game.gaugeJ != cell;
+			}
+		};
+		for (int i = 0; i < 2; i++) {
+			boolean turned = !facing(key);
+			Game.press(key);
+			if (until(moved, 1000)) {
+				Game.frames(1);
+				return true;
+			}
+			if (!turned) {
+				return false;
+			}
+		}
+		return false;
+	}
+
+	/** Steps straight towards (col, row), columns first, until there or blocked. */
+	private static void walkTo(int col, int row) throws Exception {
+		for (int i = 0; i < 60 && (game.gaugeJ != col || game.gaugeK != row); i++) {
+			int key = game.gaugeJ != col ? (game.gaugeJ < col ? Canvas.RIGHT : Canvas.LEFT)
+					: (game.gaugeK < row ? Canvas.DOWN : Canvas.UP);
+			if (!step(key)) {
+				return;
+			}
+		}
+	}
+
+	/**
+	 * The first key of a shortest walk to a cell next to (col, row), over cells the game's own
+	 * checks let the player enter; 0 if there is none.
+	 */
+	private static int towards(int col, int row) {
+		int start = game.gaugeK * 180 + game.gaugeJ;
+		int[] from = new int[32400];
+		java.util.Arrays.fill(from, -1);
+		from[start] = start;
+		int[] queue = new int[32400];
+		int head = 0;
+		int tail = 0;
+		queue[tail++] = start;
+		int[] offsets = { -1, 1, -180, 180 };
+		int[] keys = { Canvas.LEFT, Canvas.RIGHT, Canvas.UP, Canvas.DOWN };
+		while (head < tail) {
+			int cell = queue[head++];
+			if (cell != start && Math.abs(cell % 180 - col) <= 1 && Math.abs(cell / 180 - row) <= 1) {
+				while (from[cell] != start) {
+					cell = from[cell];
+				}
+				for (int k = 0; k < 4; k++) {
+					if (cell - start == offsets[k]) {
+						return keys[k];
+					}
+				}
+			}
+			for (int k = 0; k < 4; k++) {
+				int next = cell + offsets[k];
+				if (next >= 0 && next < 32400 && from[next] < 0 && Math.abs(next % 180 - cell % 180) <= 1
+						&& game.dialog.canMove(next, k) && game.dialog.objectsAllow(next, k)
+						&& game.dialog.charactersAllow(next, k) && game.dialog.triggersAllow(next, k)) {
+					from[next] = cell;
+					queue[tail++] = next;
+				}
+			}
+		}
+		return 0;
+	}
+
+	private static int pixel(int x, int y) {
+		synchronized (game) {
+			return Game.pixel(x, y);
+		}
+	}
+
+	private static boolean shows(int colour, int x, int y, int w, int h) {
+		synchronized (game) {
+			for (int i = x; i < x + w; i++) {
+				for (int j = y; j < y + h; j++) {
+					if (Game.pixel(i, j) == colour) {
+						return true;
+					}
+				}
+			}
+		}
+		return false;
+	}
+
+	@Test
+	public void newGameRunsItsTransitionAndReachesTheStartCellWithTheWorldDrawn() throws Exception {
+		toMainMenu();
+		if (chooseNewGame()) {
+			Game.press(Canvas.FIRE);
+		}
+		// One step a frame, with the progress bar under the title.
+		Game.waitFor(new Game.Condition() {
+			public boolean holds() {
+				return game.menu.transitionStep >= 50;
+			}
+		}, 5000);
+		assertEquals(1, game.actionState);
+		assertEquals(0x0099FF, pixel(30, 219));
+		toIsland();
+		assertEquals(8, game.gaugeJ);
+		assertEquals(148, game.gaugeK);
+		assertEquals(8 - game.barNow / 2, game.gaugeL);
+		assertEquals(148 - game.barStep / 2, game.gaugeM);
+		// Terrain, objects, decor and creatures around the player, and the player in the middle.
+		assertEquals(DEEP_WATER, pixel(20, 196));
+		assertTrue(shows(PLAYER_SHEET, 112, 160, 32, 40));
+		// The decor stack the map puts in the water at (3, 141).
+		assertTrue(shows(DECOR_SHEET, 30, 25, 34, 45));
+		synchronized (game) {
+			assertTrue(Game.colours(0, 24, 240, 270) >= 8);
+		}
+	}
+
+	@Test
+	public void aKeyPressAndATapMoveThePlayerOneCellAndTheViewScrolls() throws Exception {
+		newGame();
+		final int col = game.gaugeJ;
+		int left = game.gaugeL;
+		assertEquals(SAND, pixel(136, 100));
+		assertTrue(step(Canvas.RIGHT));
+		assertEquals(col + 1, game.gaugeJ);
+		assertEquals(148, game.gaugeK);
+		assertTrue(game.facingRight);
+		// The player stays in the middle while the map moves one cell left under him.
+		assertEquals(left + 1, game.gaugeL);
+		until(new Game.Condition() {
+			public boolean holds() {
+				return pixel(136, 100) != SAND;
+			}
+		}, 1000);
+		assertEquals(GRASS, pixel(136, 100));
+		Game.tap(230, 184);
+		until(new Game.Condition() {
+			public boolean holds() {
+				return game.gaugeJ != col + 1;
+			}
+		}, 1000);
+		Game.frames(3);
+		assertEquals(col + 2, game.gaugeJ);
+		assertEquals(left + 2, game.gaugeL);
+	}
+
+	@Test
+	public void waterAndObjectsBlockTheWay() throws Exception {
+		newGame();
+		walkTo(0, game.gaugeK);
+		int water = game.terrainVisited[game.gaugeK * 180 + game.gaugeJ - 1];
+		assertTrue(game.gaugeJ > 0 && (water == 5 || water == 6));
+		int own = game.terrainVisited[game.gaugeK * 180 + game.gaugeJ];
+		assertTrue(own != 5 && own != 6);
+		walkTo(9, 148);
+		walkTo(9, 130);
+		int code = game.terrainDecor[(game.gaugeK - 1) * 180 + 9];
+		assertEquals(9, game.gaugeJ);
+		assertTrue(game.gaugeK > 130 && code != 0 && !game.recipes.isWalkableTile(code));
+	}
+
+	@Test
+	public void theCarriedLogIsNotWadedThroughTheShore() throws Exception {
+		newGame();
+		Game.place(16, 150, Canvas.DOWN);
+		assertEquals(95, game.terrainDecor[151 * 180 + 16]);
+		Game.press(Canvas.FIRE);
+		while (game.commands[game.commandIndex] != 655392) {
+			Game.press(Canvas.LEFT);
+		}
+		Game.press(Canvas.FIRE);
+		assertTrue(game.flagTt);
+		walkTo(16, 149);
+		walkTo(0, 149);
+		// Without the log the player wades the shore (4) up to the water; with it he stops before.
+		assertEquals(4, game.terrainVisited[149 * 180 + game.gaugeJ - 1]);
+		assertTrue(game.terrainVisited[149 * 180 + game.gaugeJ] != 4);
+		assertTrue(game.flagTt);
+	}
+
+	@Test
+	public void aCreatureBuiltFromItsMapCodeMovesAndAHostileOneHurtsThePlayerWhoReachesIt() throws Exception {
+		newGame();
+		final Enemy enemy = game.dialog.ghostsA[0];
+		assertEquals(43, enemy.kind);
+		assertEquals(43, game.terrainDecor[enemy.row * 180 + enemy.col]);
+		final int x = enemy.col * 16 + enemy.offsetX;
+		final int y = enemy.row * 16 + enemy.offsetY;
+		Game.waitFor(new Game.Condition() {
+			public boolean holds() {
+				return enemy.col * 16 + enemy.offsetX != x || enemy.row * 16 + enemy.offsetY != y;
+			}
+		}, 10000);
+		assertTrue(enemy.speed > 0 && enemy.speed <= game.tileSize / 2);
+		// The player walks up to it and stays; within 2 cells it comes at him, and after a second
+		// of contact it hits (kind 43: half of the health).
+		long end = System.currentTimeMillis() + 20000;
+		while (game.waterWidth > game.restWidth / 2 && System.currentTimeMillis() < end) {
+			int dx = enemy.col - game.gaugeJ;
+			int dy = enemy.row - game.gaugeK;
+			if (Math.abs(dx) <= 1 && Math.abs(dy) <= 1) {
+				Game.frames(2);
+				continue;
+			}
+			int key = towards(enemy.col, enemy.row);
+			if (key == 0 || !step(key)) {
+				Game.frames(2);
+			}
+		}
+		assertTrue(game.waterWidth <= game.restWidth / 2);
+	}
+
+	@Test
+	public void newGameOverASaveAsksFirst() throws Exception {
+		newGame();
+		step(Canvas.DOWN);
+		// Quitting from the pause screen saves the game.
+		toMainMenu();
+		assertTrue(game.saveFound);
+		assertTrue(chooseNewGame());
+		assertEquals(1, game.mode);
+		Game.press(Canvas.FIRE);
+		toIsland();
+		assertEquals(8, game.gaugeJ);
+		assertEquals(148, game.gaugeK);
+	}
+}

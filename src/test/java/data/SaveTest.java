@@ -1,0 +1,209 @@
+package data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.io.StringReader;
+import java.nio.ByteBuffer;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Properties;
+import java.util.concurrent.TimeUnit;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.rms.RecordStore;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/**
+ * Jobs 4 and 12: a game left from the pause menu is saved and comes back at the next start, the
+ * settings too. The record stores are files in a temporary folder (robinson.rms); "the next
+ * start" is a second JVM running the program's real start on the same folder (NextStart below),
+ * which reports what it finds.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class SaveTest {
+
+	private static final int COCONUT = 146 * 180 + 10;
+
+	private static GameScreen game;
+
+	private static File rms;
+
+	/** What the game held when it was left: place, items, meters. */
+	private static String place, items;
+
+	private static float base, food, water;
+
+	/** Play a little and leave: walk, take the coconut, quit from pause. */
+	@BeforeClass
+	public static void playAndLeave() throws Exception {
+		rms = Files.createTempDirectory("rms").toFile();
+		System.setProperty("robinson.rms", rms.getPath());
+		game = Game.start();
+		Game.press(Canvas.FIRE);
+		until(6, 20000);
+		// From the start (8, 148) to (10, 147), under the coconut, facing it. A night alert or
+		// morning notice (phase 10, every few minutes of the clock) is skipped by a key.
+		for (int i = 0; i < 20 && (game.gaugeJ != 10 || game.gaugeK != 147); i++) {
+			Game.press(game.phase == 10 ? Canvas.FIRE : game.gaugeJ < 10 ? Canvas.RIGHT
+					: game.gaugeJ > 10 ? Canvas.LEFT : game.gaugeK > 147 ? Canvas.UP : Canvas.DOWN);
+			Game.frames(4);
+		}
+		// Take it: fire opens the command bar, fire again takes.
+		for (int i = 0; i < 10 && game.terrainDecor[COCONUT] != 0; i++) {
+			if (game.phase == 0) {
+				Game.press(Canvas.UP);
+			}
+			Game.press(Canvas.FIRE);
+		}
+		game.inventoryTypes[game.inventorySize] = 5; // an item as found on the way
+		game.inventoryCounts[game.inventorySize++] = 3;
+		game.baseWidth = 40; // the meters as a longer walk leaves them
+		game.foodWidth = 30;
+		game.waterWidth = 50;
+		for (int i = 0; i < 5 && game.actionState != 5; i++) {
+			Game.softRight();
+			Game.frames(4);
+		}
+		until(5, 5000);
+		assertEquals(0, game.terrainDecor[COCONUT]);
+		place = game.gaugeJ + "," + game.gaugeK;
+		items = items(game);
+		base = game.baseWidth;
+		food = game.foodWidth;
+		water = game.waterWidth;
+		Game.softRight();
+		until(1, 5000);
+	}
+
+	/** Waits for a screen (actionState): on a busy machine the game loop may lag behind the keys. */
+	static void until(final int state, long millis) throws InterruptedException {
+		Game.waitFor(new Game.Condition() {
+			public boolean holds() {
+				return Game.screen.actionState == state;
+			}
+		}, millis);
+	}
+
+	@Test
+	public void t1_leftGameContinuesAtTheNextStartWithTheMetersLoweredByTheTimeAway() throws Exception {
+		assertEquals("Continue offered", 0, game.recordMissing);
+		// The save was made a day before (its first value after the version is the save's day).
+		RecordStore store = RecordStore.openRecordStore("RobinsonSave_1", false);
+		byte[] record = store.getRecord(1);
+		ByteBuffer.wrap(record).putLong(4, ByteBuffer.wrap(record).getLong(4) - 1);
+		store.setRecord(1, record, 0, record.length);
+		store.closeRecordStore();
+		Properties next = startAgain();
+		assertEquals("true", next.getProperty("offered"));
+		assertEquals(place, next.getProperty("place"));
+		assertEquals(items, next.getProperty("items"));
+		assertEquals("0", next.getProperty("coconut"));
+		// A day away: each meter 20 % of the full meter lower than it was left.
+		float step = game.restWidth / 5;
+		assertEquals(base - step, Float.parseFloat(next.getProperty("base")), 0.01);
+		assertEquals(food - step, Float.parseFloat(next.getProperty("food")), 0.01);
+		assertEquals(water - step, Float.parseFloat(next.getProperty("water")), 0.01);
+	}
+
+	@Test
+	public void t2_changedSettingIsAppliedAtTheNextStart() throws Exception {
+		while (game.recordMissing != 2) {
+			Game.press(game.recordMissing < 2 ? Canvas.DOWN : Canvas.UP);
+		}
+		Game.press(Canvas.FIRE);
+		until(2, 5000);
+		Game.press(Canvas.RIGHT);
+		Game.press(Canvas.DOWN);
+		Game.press(Canvas.RIGHT);
+		Game.press(Canvas.RIGHT);
+		Game.softLeft();
+		until(1, 5000);
+		assertTrue("changed from the first start's sound on, style 0", !game.inputReady || game.currentMode != 0);
+		Properties next = startAgain();
+		assertEquals(String.valueOf(game.inputReady), next.getProperty("toggle"));
+		assertEquals(String.valueOf(game.currentMode), next.getProperty("style"));
+	}
+
+	/** Last, as it replaces the left game: a new game over the save starts on the island's start. */
+	@Test
+	public void t3_newGameOverTheSaveAsksFirstThenStartsOnTheFreshIsland() throws Exception {
+		while (game.recordMissing != 1) {
+			Game.press(game.recordMissing < 1 ? Canvas.DOWN : Canvas.UP);
+		}
+		Game.press(Canvas.FIRE);
+		until(11, 5000);
+		Game.press(Canvas.FIRE);
+		until(6, 20000);
+		assertEquals(1, game.terrainDecor[COCONUT]);
+		assertEquals(0, game.inventorySize);
+	}
+
+	private static String items(GameScreen g) {
+		return g.inventorySize + Arrays.toString(Arrays.copyOf(g.inventoryTypes, g.inventorySize))
+				+ Arrays.toString(Arrays.copyOf(g.inventoryCounts, g.inventorySize));
+	}
+
+	/** Runs NextStart in a second JVM on the same record stores and reads its report. */
+	private static Properties startAgain() throws Exception {
+		File log = new File(rms, "next-start.log");
+		String cp = System.getProperty("surefire.test.class.path", System.getProperty("java.class.path"));
+		Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Djava.awt.headless=true",
+				"-Drobinson.rms=" + rms.getPath(), "-cp", cp, NextStart.class.getName()).redirectErrorStream(true)
+				.redirectOutput(log).start();
+		if (!p.waitFor(90, TimeUnit.SECONDS)) {
+			p.destroyForcibly();
+		}
+		String out = new String(Files.readAllBytes(log.toPath()));
+		StringBuffer report = new StringBuffer();
+		String[] lines = out.split("\n");
+		for (int i = 0; i < lines.length; i++) {
+			if (lines[i].startsWith("save.")) {
+				report.append(lines[i].substring(5)).append('\n');
+			}
+		}
+		Properties next = new Properties();
+		next.load(new StringReader(report.toString()));
+		assertEquals(out, "true", next.getProperty("done"));
+		return next;
+	}
+
+	/** The next start: reports whether Continue is offered and the settings, continues, reports the game. */
+	public static final class NextStart {
+		public static void main(String[] args) throws Exception {
+			try {
+				report();
+			} catch (Throwable t) {
+				t.printStackTrace();
+			} finally {
+				System.exit(0);
+			}
+		}
+
+		private static void report() throws Exception {
+			final GameScreen g = Game.start();
+			System.out.println("save.offered=" + (g.saveFound && g.recordMissing == 0));
+			System.out.println("save.toggle=" + g.inputReady);
+			System.out.println("save.style=" + g.currentMode);
+			Game.press(Canvas.FIRE);
+			until(6, 20000);
+			System.out.println("save.base=" + g.baseWidth);
+			System.out.println("save.food=" + g.foodWidth);
+			System.out.println("save.water=" + g.waterWidth);
+			System.out.println("save.place=" + g.gaugeJ + "," + g.gaugeK);
+			System.out.println("save.items=" + items(g));
+			System.out.println("save.coconut=" + g.terrainDecor[COCONUT]);
+			// Pause before the exit, so no daily island save (at 4 o'clock) is cut off by it.
+			for (int i = 0; i < 5 && g.actionState != 5; i++) {
+				Game.softRight();
+				Game.frames(4);
+			}
+			System.out.println("save.done=true");
+		}
+	}
+}

@@ -1,0 +1,233 @@
+package data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Canvas;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Jobs 8, 9, 11 and the timeout of 14: meters, death, day and night, pause, the timeout message.
+ * Game minutes are stepped by the game's accelerated clock (one minute per 4 s of elapsedScene).
+ */
+public class SurvivalTest {
+
+	private static final int MESSAGE_BACKGROUND = 13158;
+
+	private static GameScreen game;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		game = Game.start();
+	}
+
+	/**
+	 * From the main menu, New game (confirming the overwrite of a save), into the island at minute 1
+	 * with the real clock held (timeLimit) and no day/night screen open.
+	 */
+	private static void newGame() throws Exception {
+		for (int i = 0; i < 10 && game.actionState != 1; i++) {
+			Game.softRight();
+		}
+		for (int i = 0; i < 5 && game.recordMissing != 1; i++) {
+			Game.press(game.recordMissing > 1 ? Canvas.UP : Canvas.DOWN);
+		}
+		Game.press(Canvas.FIRE);
+		if (game.actionState == 11) {
+			Game.press(Canvas.FIRE);
+		}
+		Game.waitFor(new Game.Condition() {
+			public boolean holds() {
+				return game.actionState == 6 && game.menu.transitionStep == -2;
+			}
+		}, 15000);
+		game.timeLimit = Long.MIN_VALUE / 2;
+		game.dayCounter = 0;
+		Game.frames(3);
+		for (int i = 0; i < 4 && game.phase == 10; i++) {
+			Game.press(Canvas.FIRE);
+		}
+		game.dayCounter = 1;
+		game.flagLa = true;
+		Game.frames(3);
+	}
+
+	/** One game minute through the accelerated clock. */
+	private static void nextMinute() throws Exception {
+		final long minute = game.dayCounter;
+		game.acceleratedClock = true;
+		game.elapsedScene = 4001;
+		Game.waitFor(new Game.Condition() {
+			public boolean holds() {
+				return game.dayCounter != minute;
+			}
+		}, 2000);
+		game.acceleratedClock = false;
+		Game.frames(2);
+	}
+
+	private static void select(int command) throws Exception {
+		for (int i = 0; i < 4 && game.commandIndex > 0; i++) {
+			Game.press(Canvas.LEFT);
+		}
+		for (int i = 0; i < 4 && game.commands[game.commandIndex] != command; i++) {
+			Game.press(Canvas.RIGHT);
+		}
+		assertEquals("phase " + game.phase + "/" + game.phaseNext, command, game.commands[game.commandIndex]);
+		Game.press(Canvas.FIRE);
+	}
+
+	private static float percent(int n) {
+		return n * game.restWidth / 100.0F;
+	}
+
+	@Test
+	public void metersDrainEachMinuteAlsoPastTheHour() throws Exception {
+		newGame();
+		game.dayCounter = 58;
+		game.flagLa = true;
+		Game.frames(2);
+		float food = game.foodWidth;
+		nextMinute();
+		assertEquals(food - percent(14), game.foodWidth, 0.01F);
+		nextMinute();
+		assertEquals(0, game.dayCounter);
+		assertEquals(food - 2 * percent(14), game.foodWidth, 0.01F);
+		assertEquals(percent(100) - 2 * percent(10), game.baseWidth, 0.01F);
+		assertEquals(percent(100) - 2 * percent(4), game.waterWidth, 0.01F);
+	}
+
+	@Test
+	public void eatingFromTheItemMenuAndRestingRestoreMeters() throws Exception {
+		newGame();
+		game.inventoryTypes[0] = 39; // fish: +30 % of the first meter
+		game.inventoryCounts[0] = 1;
+		game.inventorySize = 1;
+		game.baseWidth = percent(20);
+		Game.press(Canvas.FIRE);
+		select(655389); // the in-game menu
+		assertEquals(1, game.phase);
+		Game.press(Canvas.FIRE);
+		select(655387); // use
+		assertEquals(percent(50), game.baseWidth, 0.01F);
+		assertEquals(0, game.inventorySize);
+		Game.softRight();
+
+		game.waterWidth = percent(20);
+		Game.press(Canvas.FIRE);
+		select(655386); // rest
+		assertEquals(4, game.phase);
+		Game.press(Canvas.FIRE); // yes
+		assertTrue(game.flagUu);
+		game.elapsedHunger = 10001;
+		Game.frames(3);
+		assertFalse(game.flagUu);
+		assertEquals(percent(50), game.waterWidth, 0.01F);
+	}
+
+	@Test
+	public void reachingZeroShowsTheDeathMessageThenTheMainMenu() throws Exception {
+		newGame();
+		game.inventoryTypes[0] = 39;
+		game.inventoryCounts[0] = 1;
+		game.inventorySize = 1;
+		game.foodWidth = 1;
+		nextMinute();
+		assertEquals(8, game.actionState);
+		assertEquals(MESSAGE_BACKGROUND, Game.pixel(2, 100));
+		assertTrue(Game.colours(0, 140, 240, 40) > 1);
+		Game.press(Canvas.FIRE);
+		assertEquals(1, game.actionState);
+		assertEquals(0, game.inventorySize);
+	}
+
+	@Test
+	public void aCreatureHitThatTakesHealthBelowZeroKillsWithItsMessage() throws Exception {
+		newGame();
+		Enemy ghost = game.dialog.ghostsA[0];
+		int col = ghost.col, row = ghost.row, homeCol = ghost.homeCol, homeRow = ghost.homeRow;
+		ghost.col = ghost.homeCol = game.gaugeJ + 1;
+		ghost.row = ghost.homeRow = game.gaugeK;
+		game.resourceX[game.itemCount] = 103; // trousers worn: the smaller hit, 25 %
+		game.waterWidth = percent(5);
+		try {
+			Game.waitFor(new Game.Condition() {
+				public boolean holds() {
+					return game.actionState == 8;
+				}
+			}, 4000);
+		} finally {
+			ghost.col = col;
+			ghost.row = row;
+			ghost.homeCol = homeCol;
+			ghost.homeRow = homeRow;
+		}
+		assertTrue(game.flagOa);
+		assertEquals(0, game.waterWidth, 0);
+		game.elapsedRest = 8001;
+		Game.frames(3);
+		assertEquals(1, game.actionState);
+	}
+
+	@Test
+	public void nightBeginsAndEndsWithItsScreens() throws Exception {
+		newGame();
+		game.dayCounter = 4;
+		nextMinute();
+		assertEquals(10, game.phase);
+		assertTrue(game.alertShown);
+		assertEquals(MESSAGE_BACKGROUND, Game.pixel(2, 100));
+		game.elapsedMove = 4001;
+		Game.frames(3);
+		assertEquals(0, game.phase);
+		assertFalse(game.flagR);
+		nextMinute();
+		assertEquals(10, game.phase);
+		assertTrue(game.warningShown);
+		assertTrue(game.flagR);
+		Game.press(Canvas.FIRE);
+		assertEquals(0, game.phase);
+	}
+
+	@Test
+	public void pauseResumesAndQuitsToTheMainMenu() throws Exception {
+		newGame();
+		Game.softRight();
+		assertEquals(5, game.actionState);
+		Game.softLeft();
+		assertEquals(6, game.actionState);
+		assertEquals(0, game.phase);
+		Game.softRight();
+		Game.softRight();
+		assertEquals(1, game.actionState);
+		assertTrue(game.saveFound);
+	}
+
+	@Test
+	public void usingItem31EndsInTheTimeoutMessageThenTheMainMenu() throws Exception {
+		newGame();
+		game.inventoryTypes[0] = 31;
+		game.objectLevels[31] = 0; // usable, nothing needed
+		game.inventoryCounts[0] = 1;
+		game.inventorySize = 1;
+		Game.press(Canvas.FIRE);
+		select(655389);
+		Game.press(Canvas.FIRE);
+		select(655387);
+		assertTrue(game.specialItemUsed);
+		for (int i = 0; i < 3 && game.actionState == 6 && game.phase != 0; i++) {
+			Game.softRight();
+		}
+		Game.frames(3);
+		assertEquals(9, game.actionState);
+		assertEquals(MESSAGE_BACKGROUND, Game.pixel(2, 100));
+		assertTrue(Game.colours(0, 70, 240, 40) > 1);
+		game.elapsedRest = 8001;
+		Game.frames(3);
+		assertEquals(1, game.actionState);
+		assertFalse(game.specialItemUsed);
+	}
+}
