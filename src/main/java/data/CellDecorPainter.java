@@ -251,7 +251,6 @@ public final class CellDecorPainter {
 	}
 
 
-	// ---- moved from CellDecorPainter.2.java ----
 
 /**
  * Draws multi-sprite decorations anchored to one board cell. Every method reads board, so board
@@ -377,7 +376,6 @@ public final class CellDecorPainter {
         board.sprites.draw(board.graphics, board.itemSlots[43], board.menuOffset + board.tileSize * x - board.tileSize * 2 + board.gaugeE + board.tileSize / 2 + 9, board.menuRows + board.tileSize * y - board.tileSize * 2 + board.gaugeF + board.tileSize / 2 - 26);
     }
 
-	// ---- moved from CellDecorPainter.3.java ----
 
 /**
  * Stateless apart from board, which must be set before any draw call; every method reads the
@@ -474,7 +472,6 @@ public final class CellDecorPainter {
         this.board.sprites.draw(this.board.graphics, this.board.itemSlots[43], ox + this.board.tileSize / 2 - 15, oy + this.board.tileSize / 2 - 57);
     }
 
-	// ---- moved from CellDecorPainter.4.java ----
 
 /**
  * Paints four fixed decor layouts, each a list of sprites placed at pixel offsets from one cell
@@ -746,7 +743,6 @@ public final class CellDecorPainter {
 						+ this.board.tileSize / 2 - 59);
 	}
 
-	// ---- moved from CellDecorPainter.5.java ----
 
 /**
  * Draws the layered sprites that decorate a single board cell. Each sprite is placed
@@ -863,7 +859,6 @@ public final class CellDecorPainter {
         this.board.sprites.draw(this.board.graphics, this.board.itemSlots[39], ((this.board.menuOffset + (this.board.tileSize * cellX)) - (this.board.tileSize * 2)) + this.board.gaugeE + (this.board.tileSize / 2) + -13, ((this.board.menuRows + (this.board.tileSize * cellY)) - (this.board.tileSize * 2)) + this.board.gaugeF + (this.board.tileSize / 2) + -50);
     }
 
-	// ---- moved from CellDecorPainter.6.java ----
 
 /** Draws groups of sprites offset from a board cell's screen position. */
 
@@ -971,7 +966,6 @@ public final class CellDecorPainter {
         board.sprites.draw(board.graphics, board.itemSlots[17], board.menuOffset + board.tileSize * col - board.tileSize * 2 + board.gaugeE + board.tileSize / 2 + 9, board.menuRows + board.tileSize * row - board.tileSize * 2 + board.gaugeF + board.tileSize / 2 - 18);
     }
 
-	// ---- moved from CellDecorPainter.7.java ----
 
 /**
  * Draws the decoration frames of a board cell, each at a fixed pixel offset
@@ -1465,7 +1459,6 @@ public final class CellDecorPainter {
                   + this.board.gaugeF + this.board.tileSize / 2 - 62));
    }
 
-	// ---- moved from CellDecorPainter.8.java ----
 
 /*
  * Draws fixed groups of sprites, each placed at an offset from the centre of a board cell.
@@ -1712,7 +1705,6 @@ public final class CellDecorPainter {
 				board.menuRows + board.tileSize * row - board.tileSize * 2 + board.gaugeF + board.tileSize / 2 - 55);
 	}
 
-	// ---- moved from CellDecorPainter.9.java ----
 
 // Draws groups of sprites placed at fixed offsets around a board cell given by its column and row.
     /**

@@ -380,39 +380,39 @@ public final class GameScreen extends Screen implements Runnable {
 
 	/** one-shot skip swallow of the mini-games: set on a message skip, cleared by SlingshotGame/ArcherScene handleInput (MiniGame, SlingshotGame, ArcherScene) */
 	public boolean inputConsumed = false;
-	/** index of the worn trousers in resourceX (slotAmounts), 0 = none; Enemy/GC.resetGame/ScreenPainter.6/ArcherScene. NOT the inventory length (that is inventorySize) */
+	/** index of the worn trousers in resourceX (slotAmounts), 0 = none; Enemy/GC.resetGame/ScreenPainter/ArcherScene. NOT the inventory length (that is inventorySize) */
 	public int itemCount = 0;
-	/** index of the worn shoes in resourceY (slotTypes), 0 = none; Enemy/GC.resetGame/ScreenPainter.6/ArcherScene */
+	/** index of the worn shoes in resourceY (slotTypes), 0 = none; Enemy/GC.resetGame/ScreenPainter/ArcherScene */
 	public int itemMax = 0;
-	/** map cell index (180 wide) of the top-left of the player 3x3; set by MoveController; = IC tileIndex, MOL/SP.4/ArcherScene barDrop, IH facingBase */
+	/** map cell index (180 wide) of the top-left of the player 3x3; set by MoveController; = IC tileIndex, MOL/ScreenPainter/ArcherScene barDrop, IH facingBase */
 	public int playerCell = 0;
 	/** number of creatures found by IC scanNearby* (<=5), ids in quest.dataBuffer; = ArcherScene panelX */
 	public int candidateCount = 0;
-	/** player faces Left; set by MoveController, read by IC/SP.4/ArcherScene */
+	/** player faces Left; set by MoveController, read by IC/ScreenPainter/ArcherScene */
 	public boolean facingLeft = false;
-	/** player faces Right; set by MoveController, read by IC/SP.4/ArcherScene */
+	/** player faces Right; set by MoveController, read by IC/ScreenPainter/ArcherScene */
 	public boolean facingRight = false;
-	/** player faces Up; set by MoveController, read by IC/SP.4/ArcherScene */
+	/** player faces Up; set by MoveController, read by IC/ScreenPainter/ArcherScene */
 	public boolean facingUp = false;
-	/** player faces Down; set by MoveController, read by IC/SP.4/ArcherScene */
+	/** player faces Down; set by MoveController, read by IC/ScreenPainter/ArcherScene */
 	public boolean facingDown = true;
 	/** player column 0..179 (= MoveController playerCol; IH, TouchHandler, Enemy/GhostPatrol/GhostWander/Roamer) */
 	public int gaugeJ = 0;
 	/** player row 0..179 (= MoveController playerRow; IH, TouchHandler, creatures) */
 	public int gaugeK = 0;
-	/** view origin column, first map column on screen (= MoveController scrollCol, MenuRenderer.3 scrollColumn; IH clampCameraOffsets, MOL drawObjects, Roamer.isOnScreen) */
+	/** view origin column, first map column on screen (= MoveController scrollCol, MenuRenderer scrollColumn; IH clampCameraOffsets, MOL drawObjects, Roamer.isOnScreen) */
 	public int gaugeL = 0;
-	/** view origin row (= MoveController scrollRow, MenuRenderer.3 scrollRow; IH, MOL, Roamer) */
+	/** view origin row (= MoveController scrollRow, MenuRenderer scrollRow; IH, MOL, Roamer) */
 	public int gaugeM = 0;
-	/** view width in cells (= MoveController viewCols; IH, MOL, MR.3, TouchHandler, Roamer) */
+	/** view width in cells (= MoveController viewCols; IH, MOL, MenuRenderer, TouchHandler, Roamer) */
 	public int barNow = 0;
-	/** view height in cells (= MoveController viewRows; IH, MOL, MR.3, TouchHandler, Roamer) */
+	/** view height in cells (= MoveController viewRows; IH, MOL, MenuRenderer, TouchHandler, Roamer) */
 	public int barStep = 0;
 	/** pixel scroll offset X of the map while the view scrolls (= MoveController scrollOffsetX; CellDecorPainter, MOL, creatures draw) */
 	public int gaugeE = 0;
 	/** pixel scroll offset Y of the map (= MoveController scrollOffsetY; CellDecorPainter, MOL, creatures draw) */
 	public int gaugeF = 0;
-	/** top y of the map view in px, partner of menuOffset (x); CellDecorPainter, MOL, MR.3 drawGrid, creatures draw */
+	/** top y of the map view in px, partner of menuOffset (x); CellDecorPainter, MOL, MenuRenderer drawGrid, creatures draw */
 	public int menuRows = 0;
 	/** creature speed base: level n speed = centerX/(7-n) px per update (Enemy, GhostPatrol, GhostWander, Roamer constructors); set GC resetScreen step 0 = tileSize (2..8 px per update on 16 px cells) */
 	public int centerX = 0;
@@ -504,25 +504,25 @@ public final class GameScreen extends Screen implements Runnable {
 	public boolean flagMa = false;
 	/** index of the page shown in pages (SP drawPagedDialog/drawMenuPage/drawItemPanel/drawMenu; = IC pageIndex) */
 	public int scrollPos = 0;
-	/** island-map grid arrow highlight (MR.4; GC flagGa/Ha/Ia/Ja), cleared after elapsedRain > 1000 */
+	/** island-map grid arrow highlight (MenuRenderer; GC flagGa/Ha/Ia/Ja), cleared after elapsedRain > 1000 */
 	public boolean leftArrowPressed = false;
 	/** harvest progress sprite 852012..852014 (ScreenPainter:1201-1230), drawn by MOL.drawObjects on the faced object */
 	public int sideW = 0;
 	/** pressed page arrow: 1 previous, 2 next, 0 none (IC handlePages sets, SP drawScrollButtons clears after 500 ms) */
 	public int pageDirection = 0;
-	/** island-map grid arrow highlight (MR.4; GC flagGa/Ha/Ia/Ja), cleared after elapsedRain > 1000 */
+	/** island-map grid arrow highlight (MenuRenderer; GC flagGa/Ha/Ia/Ja), cleared after elapsedRain > 1000 */
 	public boolean rightArrowPressed = false;
 	/** length of a worn list (hpMax hat=resourceCounts, hpNow shirt=resourceLimits, staminaMax trousers=resourceX, staminaNow shoes=resourceY); 1 = the -1 entry; GC.resetGame:1093-1096, IH:99-135, MOL.resetFlags */
 	public int hpMax = 1;
 	/** help topic list: entry index where each page starts (SP drawPager fills; = IC positions, TH itemOffsets, GC menuItems) */
 	public Vector pageBreaks = new Vector();
-	/** island-map grid arrow highlight (MR.4; GC flagGa/Ha/Ia/Ja), cleared after elapsedRain > 1000 */
+	/** island-map grid arrow highlight (MenuRenderer; GC flagGa/Ha/Ia/Ja), cleared after elapsedRain > 1000 */
 	public boolean upArrowPressed = false;
 	/** length of a worn list (hpMax hat=resourceCounts, hpNow shirt=resourceLimits, staminaMax trousers=resourceX, staminaNow shoes=resourceY); 1 = the -1 entry; GC.resetGame:1093-1096, IH:99-135, MOL.resetFlags */
 	public int hpNow = 1;
 	/** help topic list: index of the shown page in pageBreaks (IC scrollByMode, SP drawPager) */
 	public int messageIndex = 0;
-	/** island-map grid arrow highlight (MR.4; GC flagGa/Ha/Ia/Ja), cleared after elapsedRain > 1000 */
+	/** island-map grid arrow highlight (MenuRenderer; GC flagGa/Ha/Ia/Ja), cleared after elapsedRain > 1000 */
 	public boolean downArrowPressed = false;
 	/** help topic list: messageIndex + 1, index of the end break of the shown page (IC, SP drawPager) */
 	public int dialogStep = 1;
@@ -542,15 +542,15 @@ public final class GameScreen extends Screen implements Runnable {
 	public boolean flagNa = false;
 	/** phase 9 page body text (SP drawMenu); nothing writes it yet */
 	public StringBuffer hudTitle = null;
-	/** phase 1/5 island-map grid open (GC, SP.3, TH gridVisible) */
+	/** phase 1/5 island-map grid open (GC, ScreenPainter, TH gridVisible) */
 	public boolean flagSs = false;
 	/** phase 9 option icons (indices into statValues) (SP drawMenu); nothing writes it yet */
 	public int[] optionList = null;
-	/** phase 1/3 options open (GC, SP.3, SP.6, TH settingsVisible, IC popupShown? no: SP.4 popupShown) */
+	/** phase 1/3 options open (GC, ScreenPainter, ScreenPainter, TH settingsVisible, IC popupShown? no: ScreenPainter popupShown) */
 	public boolean flagV = false;
 	/** phase 9 sub-header caption (SP drawMenu); nothing writes it yet */
 	public StringBuffer subtitle = null;
-	/** SP.6 left option arrow highlight; GC.resetGame clears */
+	/** ScreenPainter left option arrow highlight; GC.resetGame clears */
 	public boolean flagT = false;
 	/** GC.addProgress accumulator (50 per driftSpeed step) */
 	public int barLevel = 0;
@@ -560,15 +560,15 @@ public final class GameScreen extends Screen implements Runnable {
 	public int mapLayer = 0;
 	/** GC.updateMeter: day number now (vs startTime); restored by the save loader */
 	public long currentDay = 0L;
-	/** recipe: number of the last ingredient section present 0..6 (MenuRenderer.drawMenu sets; IH applyWearableStats, SP.3 craft button, MR applyIndexColor read; was also MR stepSize, NOT MoveController stepSize) (menus) */
+	/** recipe: number of the last ingredient section present 0..6 (MenuRenderer.drawMenu sets; IH applyWearableStats, ScreenPainter craft button, MR applyIndexColor read; was also MR stepSize, NOT MoveController stepSize) (menus) */
 	public int mapCell = 0;
 	/** GC.updateMeter: saved hour (vs dayStart) */
 	public long elapsedDay = 0L;
-	/** recipe: number of the last tool section present 0..6 (MenuRenderer.drawMenu sets; SP.3, MR applyIndexColor read) (menus) */
+	/** recipe: number of the last tool section present 0..6 (MenuRenderer.drawMenu sets; ScreenPainter, MR applyIndexColor read) (menus) */
 	public int mapCol = 0;
 	/** GC.updateMeter: saved minute (vs dayCounter) */
 	public long elapsedNight = 0L;
-	/** recipe ingredient 1 held in enough quantity (MR.drawMenu sets; SP.3 craft button, MR row colour) (menus) */
+	/** recipe ingredient 1 held in enough quantity (MR.drawMenu sets; ScreenPainter craft button, MR row colour) (menus) */
 	public boolean flagGg = false;
 	/** GC aS 11 new-game confirm (= IC loading) */
 	public boolean restartRequested = false;
@@ -584,7 +584,7 @@ public final class GameScreen extends Screen implements Runnable {
 	public boolean flagKk = false;
 	/** recipe ingredient 6 enough (menus) */
 	public boolean flagLl = false;
-	/** recipe tool 1 present (MR.drawMenu sets; SP.3, MR row colour) (menus) */
+	/** recipe tool 1 present (MR.drawMenu sets; ScreenPainter, MR row colour) (menus) */
 	public boolean flagMm = false;
 	/** recipe tool 2 present (menus) */
 	public boolean flagNn = false;
@@ -598,19 +598,19 @@ public final class GameScreen extends Screen implements Runnable {
 	public boolean flagQq = false;
 	/** recipe tool 6 present (menus) */
 	public boolean flagRr = false;
-	/** visible row count of the current list = min(length, touchRange) (MR, SP.5, SP.7, LSP set; TouchHandler hit loops read) (menus) */
+	/** visible row count of the current list = min(length, touchRange) (MR, ScreenPainter, ScreenPainter, LSP set; TouchHandler hit loops read) (menus) */
 	public int touchX = 0;
 	/** scroll offset of the current list (IC, IH, GC, SP, LSP, MR, TouchHandler) (menus) */
 	public int touchY = 0;
 	/** scroll offset of the phase-6 recipe list (GC:402/411/432 moves it, MenuRenderer.drawMenu reads) (menus) */
 	public int colCount = 0;
-	/** absolute index of the selected entry of the phase-5 item list (GC:383-385, SP.7, LSP; MenuRenderer.drawMenu picks the recipe by it) (menus) */
+	/** absolute index of the selected entry of the phase-5 item list (GC:383-385, ScreenPainter, LSP; MenuRenderer.drawMenu picks the recipe by it) (menus) */
 	public int offsetX = 0;
-	/** count of the slotNames list (kinds 3/5) (IH, GC, MR.3, SP) */
+	/** count of the slotNames list (kinds 3/5) (IH, GC, MenuRenderer, SP) */
 	public int stringIndex = 0;
 	/** in-game menu tab 0..5 (GC, IH, MR, SP paintByState; = IC menuTab) */
 	public int slotIndex = 0;
-	/** phase-1 sub-screen 0..6 (GC, IC, IH, MR, SP.4, SP.5, TH) */
+	/** phase-1 sub-screen 0..6 (GC, IC, IH, MR, ScreenPainter, ScreenPainter, TH) */
 	public int phaseNext = 0;
 	/** count of the tileFlags list (IH, MOL, MR, SP; = GC tileCount) */
 	public int stringCount = 0;
@@ -618,21 +618,21 @@ public final class GameScreen extends Screen implements Runnable {
 	public int hintCount = 1;
 	/** key item list, item ids (IH fills, counted by stringCount; SP paintList/paintItems) */
 	public byte[] tileFlags = new byte[120];
-	/** phase-1 item-list cursor (GC, IC, IH, MR, SP.4/5; TH selectedEntry) */
+	/** phase-1 item-list cursor (GC, IC, IH, MR, ScreenPainter/5; TH selectedEntry) */
 	public int offsetY = 0;
 	/** phase 5 candidate list count (SP paintItems, SP reset; = IC titleLineCount) */
 	public int stringEnd = 0;
-	/** map page: view origin x 0/60/120 in the 180x180 map (GC, TouchHandler set; MR.drawInfoText reads; = IC gridOffsetX, MR.4 mapViewX) (menus) */
+	/** map page: view origin x 0/60/120 in the 180x180 map (GC, TouchHandler set; MR.drawInfoText reads; = IC gridOffsetX, MenuRenderer mapViewX) (menus) */
 	public int gaugeA = 0;
 	/** phase 5 filtered list count (GC, SP; = IC altTextLineCount) */
 	public int stringOffset = 0;
-	/** map page: view origin y 0/60/120 (= IC gridOffsetY, MR.4 mapViewY) (menus) */
+	/** map page: view origin y 0/60/120 (= IC gridOffsetY, MenuRenderer mapViewY) (menus) */
 	public int gaugeB = 0;
 	/** phase 5 other list count (GC, SP; = IC textLineCount) */
 	public int stringTotal = 0;
-	/** map page just entered: MR.drawInfoText syncs hintCount to the cursor sector and clears it (IC:149/174 sets; = MR.4 syncMarkerSector) (menus) */
+	/** map page just entered: MR.drawInfoText syncs hintCount to the cursor sector and clears it (IC:149/174 sets; = MenuRenderer syncMarkerSector) (menus) */
 	public boolean gridPageEntered = false;
-	/** phase-1/3 option row 0..3, -1 closed (GC, IC, MR, SP.6, TH) */
+	/** phase-1/3 option row 0..3, -1 closed (GC, IC, MR, ScreenPainter, TH) */
 	public int lastChoice = 0;
 	/** map page left arrow pressed (GC:264 sets with elapsedRain=0; MR.drawInfoText clears after 1000 ms) (menus) */
 	public boolean flagGa = false;
@@ -644,35 +644,35 @@ public final class GameScreen extends Screen implements Runnable {
 	public int[] tileMeta = new int[120];
 	/** phase-8 name list (IH; GC stringSlots; IC listNames) */
 	public String[] slotNames = new String[120];
-	/** phase-8 name list counts, parallel to slotNames (IH, MR.3, GC) */
+	/** phase-8 name list counts, parallel to slotNames (IH, MenuRenderer, GC) */
 	public int[] stringIds = new int[120];
 	/** GC step 0 drops these before the shop reloads (flagAg); no other user found */
 	public String[] cachedStrings = new String[120];
-	/** command-bar entry count (IC; SP.4/TH tileSize) */
+	/** command-bar entry count (IC; ScreenPainter/TH tileSize) */
 	public int commandCount = 0;
-	/** command-bar cursor (IC; SP.4 speed; TH tile-row cursorX) */
+	/** command-bar cursor (IC; ScreenPainter speed; TH tile-row cursorX) */
 	public int commandIndex = 0;
-	/** command-bar visible slots (SP.4, TH) */
+	/** command-bar visible slots (ScreenPainter, TH) */
 	public int lastCol = 0;
 	/** daylight saving: the real-clock hour gets +2 instead of +1 (SP updateTime); nothing sets it yet */
 	public boolean summerTime = false;
 	/** day number of the first real-clock reading, recorded once while soundOn (SP updateTime) */
 	public long elapsedStart = 0L;
-	/** days since elapsedStart, 1 on the first day (SP updateTime writes, SP drawStats reads; = SP.8 countG) */
+	/** days since elapsedStart, 1 on the first day (SP updateTime writes, SP drawStats reads; = ScreenPainter countG) */
 	public int dayCount = 0;
 	/** set when the harvest progress (flagMa) completes (SP paintNavigation); nothing reads it */
 	public boolean progressDone = false;
 	/** a left/right key is held on the command bar (SP paintNavigation reads); no writer found */
 	public boolean keyHeld = false;
-	/** sprite ids of the current command bar (IC fills, SP paintNavigation draws; = SP.4 slotTiles); 21 = one per command icon id */
+	/** sprite ids of the current command bar (IC fills, SP paintNavigation draws; = ScreenPainter slotTiles); 21 = one per command icon id */
 	public int[] commands = new int[21];
-	/** tab arrow left pressed, cleared after elapsedWater > 500 (IC sets, SP paintArrows; = SP.4 pageLeftPressed) */
+	/** tab arrow left pressed, cleared after elapsedWater > 500 (IC sets, SP paintArrows; = ScreenPainter pageLeftPressed) */
 	public boolean leftMoved = false;
-	/** tab arrow right pressed (IC sets, SP paintArrows; = SP.4 pageRightPressed) */
+	/** tab arrow right pressed (IC sets, SP paintArrows; = ScreenPainter pageRightPressed) */
 	public boolean rightMoved = false;
-	/** clothing row left arrow pressed, cleared after elapsedRain > 500 (IC cycleOptions, SP drawSlotPanel; = SP.6 flagT, GC flagT) */
+	/** clothing row left arrow pressed, cleared after elapsedRain > 500 (IC cycleOptions, SP drawSlotPanel; = ScreenPainter flagT, GC flagT) */
 	public boolean prevPressed = false;
-	/** clothing row right arrow pressed (IC cycleOptions, SP drawSlotPanel; = SP.6 flagU) */
+	/** clothing row right arrow pressed (IC cycleOptions, SP drawSlotPanel; = ScreenPainter flagU) */
 	public boolean nextPressed = false;
 	/** sprite id per object code (MOL initTables fills; IH, Animator, SP drawItemPanel/drawSlotPanel; = IC objectFrames) */
 	public int[] tileIds = new int[120];
@@ -698,13 +698,13 @@ public final class GameScreen extends Screen implements Runnable {
 	public boolean exitUp = false;
 	/** put-down side down (IC checkExits; = IH flagAcc) (inventory) */
 	public boolean exitDown = false;
-	/** phase 5: names of recipe candidates (SP paintItems builds, counted by stringEnd; IC clears; = SP.7 candidateNames, LSP labelsA) */
+	/** phase 5: names of recipe candidates (SP paintItems builds, counted by stringEnd; IC clears; = ScreenPainter candidateNames, LSP labelsA) */
 	public String[] titleLines = new String[120];
-	/** phase 5: candidates of kinds 2/3/5 (counted by stringOffset; = SP.7 filteredNames, LSP labelsB) */
+	/** phase 5: candidates of kinds 2/3/5 (counted by stringOffset; = ScreenPainter filteredNames, LSP labelsB) */
 	public String[] altTextLines = new String[120];
-	/** phase 5: other candidates (counted by stringTotal; = SP.7 totalNames, LSP labelsC) */
+	/** phase 5: other candidates (counted by stringTotal; = ScreenPainter totalNames, LSP labelsC) */
 	public String[] textLines = new String[120];
-	/** phase 5 lists must be rebuilt (IC sets when phase 5 opens, SP paintItems clears; = SP.7 listsDirty) */
+	/** phase 5 lists must be rebuilt (IC sets when phase 5 opens, SP paintItems clears; = ScreenPainter listsDirty) */
 	public boolean textReady = false;
 	/** phase-6 event popup is showing: drawn by MR.drawTitle, back is ignored (IC, GC, MR, SP) */
 	public boolean popupShown = false;

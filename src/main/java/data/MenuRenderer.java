@@ -467,7 +467,6 @@ public final class MenuRenderer {
 	}
 
 
-	// ---- moved from MenuRenderer.2.java ----
 
 /**
  * Colours menu rows whose layout depends on gameScreen.mapCell and gameScreen.mapCol. Nothing is returned.
@@ -1724,7 +1723,6 @@ public final class MenuRenderer {
     }
 
 
-	// ---- moved from MenuRenderer.3.java ----
 
 /**
  * Paints menu, message, list and grid screens into the shared game graphics. All state read and
@@ -2234,7 +2232,6 @@ public final class MenuRenderer {
         }
     }
 
-	// ---- moved from MenuRenderer.4.java ----
 
 /**
  * Draws the sector map menu from the shared GameScreen state: a title bar, a 180x180 tile overview

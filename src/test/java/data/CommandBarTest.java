@@ -38,18 +38,6 @@ public class CommandBarTest {
 		return row * 180 + col;
 	}
 
-	/** Moves the bar cursor to a command and selects it. */
-	private static void select(int command) throws Exception {
-		while (game.commandIndex > 0) {
-			Game.press(Canvas.LEFT);
-		}
-		for (int i = 0; i < game.commandCount && game.commands[game.commandIndex] != command; i++) {
-			Game.press(Canvas.RIGHT);
-		}
-		assertEquals(command, game.commands[game.commandIndex]);
-		Game.press(Canvas.FIRE);
-	}
-
 	private static void assertCommands(int[] expected) {
 		assertEquals(expected.length, game.commandCount);
 		for (int i = 0; i < expected.length; i++) {
@@ -68,7 +56,7 @@ public class CommandBarTest {
 		Game.press(Canvas.LEFT);
 		Game.press(Canvas.LEFT);
 		assertEquals("left stops at the first entry", 0, game.commandIndex);
-		select(EXAMINE);
+		Game.select(EXAMINE);
 		assertEquals(3, game.phase);
 		assertEquals(0, game.pendingIndex);
 		assertTrue("the description is written", Game.colours(0, 95, 240, 20) > 1);
@@ -82,7 +70,7 @@ public class CommandBarTest {
 		Game.place(11, 147, Canvas.RIGHT); // berries (item 2) at (12, 147)
 		int size = game.inventorySize;
 		Game.press(Canvas.FIRE);
-		select(USE);
+		Game.select(USE);
 		assertEquals(0, game.phase);
 		assertEquals(size + 1, game.inventorySize);
 		assertEquals(2, game.inventoryTypes[size]);
@@ -94,7 +82,7 @@ public class CommandBarTest {
 	public void aHarvestShowsItsProgressBeforeTheSourceGoes() throws Exception {
 		Game.place(7, 153, Canvas.DOWN); // the palm (item 93) at (7, 154)
 		Game.press(Canvas.FIRE);
-		select(USE);
+		Game.select(USE);
 		assertTrue(game.flagMa);
 		assertEquals(2, game.phase);
 		assertEquals("the source stays while it is harvested", 94, game.terrainDecor[cell(7, 154)]);
@@ -111,11 +99,11 @@ public class CommandBarTest {
 	public void talkLeadsThroughTheAnswerAndTheEventPopupToTheNameList() throws Exception {
 		Game.place(11, 151, Canvas.UP); // the water flask (item 1) at (11, 150)
 		Game.press(Canvas.FIRE);
-		select(USE);
+		Game.select(USE);
 		Game.place(11, 152, Canvas.RIGHT); // the old sailor (item 9) at (12, 152)
 		Game.press(Canvas.FIRE);
 		assertCommands(new int[] { LIST, TALK, EXAMINE });
-		select(TALK);
+		Game.select(TALK);
 		assertEquals(5, game.phase);
 		assertEquals(1, game.stringOffset);
 		assertEquals("Sailor's map", game.altTextLines[0]);
@@ -145,7 +133,7 @@ public class CommandBarTest {
 		Game.softRight();
 		Game.place(8, 149, Canvas.DOWN); // open ground
 		Game.press(Canvas.FIRE);
-		select(TALK);
+		Game.select(TALK);
 		assertEquals("the list of things to make, not the chest's requirements", 5, game.phase);
 	}
 
@@ -162,11 +150,11 @@ public class CommandBarTest {
 	public void theRopeOpensTheGateWhoseLogIsCarriedAndPutDownBesideNoObject() throws Exception {
 		Game.place(10, 148, Canvas.RIGHT); // the rope (item 7) at (11, 148)
 		Game.press(Canvas.FIRE);
-		select(USE);
+		Game.select(USE);
 		Game.place(15, 147, Canvas.RIGHT); // the gate (item 84) at (16, 147)
 		Game.press(Canvas.FIRE);
 		assertCommands(new int[] { TALK, EXAMINE });
-		select(TALK);
+		Game.select(TALK);
 		assertEquals(6, game.phase);
 		Game.press(Canvas.FIRE);
 		assertTrue(game.popupShown);
@@ -176,7 +164,7 @@ public class CommandBarTest {
 		assertEquals("the gate turns into a log", 95, game.terrainDecor[cell(16, 147)]);
 		Game.press(Canvas.FIRE);
 		assertCommands(new int[] { LIST, EXAMINE });
-		select(LIST);
+		Game.select(LIST);
 		assertTrue(game.flagTt);
 		assertEquals(0, game.terrainDecor[cell(16, 147)]);
 		Game.place(15, 145, Canvas.RIGHT); // the net (item 83) lies to the left, at (14, 145)

@@ -160,4 +160,16 @@ final class Game {
 		}
 		return seen.size();
 	}
+
+	/** Moves the command bar's cursor to a command and selects it. */
+	static void select(int command) throws InterruptedException {
+		while (screen.commandIndex > 0) {
+			press(Canvas.LEFT);
+		}
+		for (int i = 0; i < screen.commandCount && screen.commands[screen.commandIndex] != command; i++) {
+			press(Canvas.RIGHT);
+		}
+		org.junit.Assert.assertEquals(command, screen.commands[screen.commandIndex]);
+		press(Canvas.FIRE);
+	}
 }

@@ -31,29 +31,18 @@ public class GameMenuTest {
 		assertEquals(0, game.phase);
 	}
 
-	private static void select(int command) throws Exception {
-		while (game.commandIndex > 0) {
-			Game.press(Canvas.LEFT);
-		}
-		for (int i = 0; i < game.commandCount && game.commands[game.commandIndex] != command; i++) {
-			Game.press(Canvas.RIGHT);
-		}
-		assertEquals(command, game.commands[game.commandIndex]);
-		Game.press(Canvas.FIRE);
-	}
-
 	/** Faces the object at a neighbour cell and takes it. */
 	private static void take(int col, int row, int facing) throws Exception {
 		Game.place(col, row, facing);
 		Game.press(Canvas.FIRE);
-		select(USE);
+		Game.select(USE);
 	}
 
 	/** Opens the menu from the command bar on open ground south of the start. */
 	private static void openMenu() throws Exception {
 		Game.place(8, 149, Canvas.DOWN);
 		Game.press(Canvas.FIRE);
-		select(MENU);
+		Game.select(MENU);
 		assertEquals(1, game.phase);
 		assertEquals(0, game.slotIndex);
 	}
@@ -87,7 +76,7 @@ public class GameMenuTest {
 		Game.press(Canvas.FIRE);
 		assertEquals(1, game.phaseNext);
 		assertEquals(3, game.commandCount);
-		select(USE);
+		Game.select(USE);
 		assertEquals(percent(70), game.baseWidth, 1);
 		assertEquals(percent(60), game.foodWidth, 1);
 		assertEquals("eaten", 0, game.inventorySize);
@@ -98,13 +87,13 @@ public class GameMenuTest {
 		take(11, 151, Canvas.UP); // the water flask (item 1)
 		openMenu();
 		Game.press(Canvas.FIRE);
-		select(EXAMINE);
+		Game.select(EXAMINE);
 		assertEquals(3, game.phase);
 		assertEquals(1, game.pendingIndex);
 		Game.softRight();
 		assertEquals(1, game.phase);
 		Game.press(Canvas.FIRE);
-		select(OPTION);
+		Game.select(OPTION);
 		assertEquals(0, game.inventorySize);
 		assertEquals(0, game.phaseNext);
 	}
@@ -118,7 +107,7 @@ public class GameMenuTest {
 		assertEquals(5, game.slotIndex);
 		Game.press(Canvas.FIRE);
 		assertEquals(1, game.commandCount);
-		select(EXAMINE);
+		Game.select(EXAMINE);
 		assertEquals(3, game.phase);
 		assertEquals(14, game.pendingIndex);
 	}
@@ -134,7 +123,7 @@ public class GameMenuTest {
 		game.waterWidth = percent(50);
 		Game.place(7, 153, Canvas.UP);
 		Game.press(Canvas.FIRE);
-		select(MAKE);
+		Game.select(MAKE);
 		for (int i = 0; i < 5 && !"Straw hat".equals(game.textLines[game.offsetX]); i++) {
 			Game.press(Canvas.DOWN);
 		}
