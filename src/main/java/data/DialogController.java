@@ -437,8 +437,9 @@ public final class DialogController {
         return triggersAllow(row * 180 + col, 1) ? 0 : 1;
     }
 
-    /** MoveController, on every step: nothing of the world depends on the player's step. */
+    /** MoveController, on every step: counts the player's steps (GameController.resetGame zeroes the count). */
     public final void onPlayerStep() {
+        game.stepCounter++;
     }
 
     /** ScreenPainter: a harvested object leaves the map (the caller also clears the cell). */
