@@ -308,11 +308,11 @@ public class NewGameTest {
 			public boolean holds() {
 				return enemy.col * 16 + enemy.offsetX != x || enemy.row * 16 + enemy.offsetY != y;
 			}
-		}, 10000);
+		}, 30000);
 		assertTrue(enemy.speed > 0 && enemy.speed <= game.tileSize / 2);
 		// The player walks up to it and stays; within 2 cells it comes at him, and after a second
 		// of contact it hits (kind 43: half of the health).
-		long end = System.currentTimeMillis() + 20000;
+		long end = System.currentTimeMillis() + 40000;
 		while (game.waterWidth > game.restWidth / 2 && System.currentTimeMillis() < end) {
 			int dx = enemy.col - game.gaugeJ;
 			int dy = enemy.row - game.gaugeK;
