@@ -13,25 +13,21 @@ public final class Clock {
 
     private boolean running = false;
 
-    /** First flag of start(): the clock resumes a saved game. */
-    private boolean resumed = false;
-
     public Clock(GameScreen screen) {
         game = screen;
     }
 
     /**
-     * The real day number, counted as ScreenPainter.updateTime counts dayNumber (hours since the
-     * epoch plus 17257200, divided by 24), so it matches the day count the game shows.
+     * The day number of a moment, counted as ScreenPainter.updateTime counts dayNumber (hours
+     * since the epoch plus 17257200, divided by 24), so it matches the day count the game shows.
      */
-    private long today() {
-        return (17257200L + System.currentTimeMillis() / 1000L / 60L / 60L) / 24L;
+    public static long dayOf(long millis) {
+        return (17257200L + millis / 3600000L) / 24L;
     }
 
     /** Stops the clock and zeroes it. */
     public final void reset() {
         running = false;
-        resumed = false;
         duration = 0L;
     }
 
@@ -40,16 +36,15 @@ public final class Clock {
         duration = days;
     }
 
-    /** Starts the clock on the real calendar; resume tells it a saved game goes on. */
+    /** Starts the clock on the real calendar when run is set (resume: a saved game goes on). */
     public final void start(boolean resume, boolean run) {
-        resumed = resume;
         running = run;
     }
 
     /** The current day number: the real day while running, else the stored day count. */
     public final long now() {
         if (running) {
-            return today();
+            return dayOf(System.currentTimeMillis());
         }
         return duration;
     }

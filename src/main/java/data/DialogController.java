@@ -342,7 +342,7 @@ public final class DialogController {
     }
 
     private boolean isType(int col, int row, int a, int b) {
-        if (col < 0 || row < 0 || col > 179 || row > 179) {
+        if (!onMap(col, row)) {
             return false;
         }
         int t = startTerrain[row * 180 + col];
@@ -355,6 +355,10 @@ public final class DialogController {
         return cell >= 0 && cell < 32400;
     }
 
+    private boolean onMap(int col, int row) {
+        return col >= 0 && row >= 0 && col < 180 && row < 180;
+    }
+
     /** MoveController: the cell index of (col, row), no bounds. */
     public final int cellAt(int col, int row) {
         return row * 180 + col;
@@ -362,7 +366,7 @@ public final class DialogController {
 
     /** Terrain type of (col, row); -1 off the map. */
     public final int tileTypeAt(int col, int row) {
-        if (col < 0 || row < 0 || col > 179 || row > 179) {
+        if (!onMap(col, row)) {
             return -1;
         }
         return game.terrainVisited[row * 180 + col];
@@ -415,7 +419,7 @@ public final class DialogController {
 
     /** InventoryHandler.findPath: 0 when the occupancy-1 check passes at (col, row), else 1. */
     public final int tileFlagB(int col, int row) {
-        if (col < 0 || row < 0 || col > 179 || row > 179) {
+        if (!onMap(col, row)) {
             return 1;
         }
         return objectsAllow(row * 180 + col, 1) ? 0 : 1;
@@ -423,7 +427,7 @@ public final class DialogController {
 
     /** InventoryHandler.findPath: 0 when the occupancy-2 check passes at (col, row), else 1. */
     public final int tileFlagC(int col, int row) {
-        if (col < 0 || row < 0 || col > 179 || row > 179) {
+        if (!onMap(col, row)) {
             return 1;
         }
         return charactersAllow(row * 180 + col, 1) ? 0 : 1;
@@ -431,7 +435,7 @@ public final class DialogController {
 
     /** InventoryHandler.findPath: 0 when the occupancy-3 check passes at (col, row), else 1. */
     public final int tileFlagD(int col, int row) {
-        if (col < 0 || row < 0 || col > 179 || row > 179) {
+        if (!onMap(col, row)) {
             return 1;
         }
         return triggersAllow(row * 180 + col, 1) ? 0 : 1;
@@ -571,11 +575,15 @@ public final class DialogController {
         System.arraycopy(data, 0, saveData, 0, data.length);
     }
 
-    /** Writes the kept array as record 1 of its record store (created if absent). */
-    public final void commit() {
+    /**
+     * Writes the kept array as record 1 of its record store (created if absent); true when it was
+     * written.
+     */
+    public final boolean commit() {
         if (saveName == null) {
-            return;
+            return false;
         }
+        boolean written = false;
         RecordStore store = null;
         try {
             store = RecordStore.openRecordStore(saveName, true);
@@ -584,6 +592,7 @@ public final class DialogController {
             } else {
                 store.addRecord(saveData, 0, saveData.length);
             }
+            written = true;
         } catch (Exception e) {
         }
         try {
@@ -594,6 +603,7 @@ public final class DialogController {
         }
         saveName = null;
         saveData = null;
+        return written;
     }
 
     /** Reads record 1 of the named store into `into` (as many bytes as both hold); nothing if absent. */

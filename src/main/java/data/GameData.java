@@ -4,7 +4,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
-import java.util.Date;
 import javax.microedition.rms.RecordStore;
 
 /**
@@ -129,7 +128,7 @@ public final class GameData {
             long now = System.currentTimeMillis();
             // updateMeter: days = currentDay - startTime, hours = dayStart - elapsedDay,
             // minutes dayCounter vs elapsedNight; "now" against the moment of the save.
-            game.currentDay = dayOf(now);
+            game.currentDay = Clock.dayOf(now);
             game.dayStart = hourOf(now);
             game.dayCounter = minuteOf(now);
             game.menu.startTime = saveDay;
@@ -175,24 +174,18 @@ public final class GameData {
      * such as the daily island save). Sets saveFound, so the main menu offers Continue.
      */
     public final void saveState() {
-        RecordStore rs = null;
         try {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             DataOutputStream out = new DataOutputStream(bytes);
             writeState(out);
             out.close();
-            byte[] data = bytes.toByteArray();
-            rs = RecordStore.openRecordStore(SAVE_NAME, true);
-            if (rs.getNextRecordID() <= 1) {
-                rs.addRecord(data, 0, data.length);
-            } else {
-                rs.setRecord(1, data, 0, data.length);
+            // Written as record 1 by the world holder's record-store writer, like the object layer.
+            game.dialog.saveArray(SAVE_NAME, bytes.toByteArray());
+            if (game.dialog.commit()) {
+                game.saveFound = true;
             }
-            game.saveFound = true;
         } catch (Exception e) {
             // Storage full or not available: the game goes on unsaved.
-        } finally {
-            close(rs);
         }
     }
 
@@ -294,7 +287,7 @@ public final class GameData {
         long now = System.currentTimeMillis();
         out.writeInt(VERSION);
         // clock
-        out.writeLong(dayOf(now));
+        out.writeLong(Clock.dayOf(now));
         out.writeLong(hourOf(now));
         out.writeLong(minuteOf(now));
         out.writeLong(game.elapsedStart);
@@ -454,12 +447,9 @@ public final class GameData {
         }
     }
 
-    // The real clock on ScreenPainter.updateTime's scale: hours from the epoch shifted by
-    // 17257200, the day number, the hour of that day plus 1 (2 in summer time) and the minute.
-    private long dayOf(final long millis) {
-        return (17257200L + millis / 3600000L) / 24L;
-    }
-
+    // The real clock on ScreenPainter.updateTime's scale (the day number is Clock.dayOf): hours
+    // from the epoch shifted by 17257200, the hour of that day plus 1 (2 in summer time) and the
+    // minute.
     private long hourOf(final long millis) {
         long shifted = 17257200L + millis / 3600000L;
         return shifted - (shifted / 24L) * 24L + (game.summerTime ? 2L : 1L);

@@ -10,9 +10,6 @@ public final class Shop {
 
     private GameScreen game;
 
-    /** Set by openShop for a session in play, cleared by closeShop. */
-    public boolean open = false;
-
     public Shop(GameScreen screen) {
         game = screen;
     }
@@ -39,13 +36,11 @@ public final class Shop {
     /** Transition step 40: the session starts with no harvest running. */
     public final void openShop() {
         resetShop();
-        open = true;
     }
 
     /** New game, step 80: the state of the saved session is dropped. */
     public final void closeShop() {
         resetShop();
-        open = false;
     }
 
     /**
