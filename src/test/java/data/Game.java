@@ -101,7 +101,7 @@ final class Game {
 
 	/**
 	 * From the main menu: New game (confirming an overwrite), into the island with the real clock
-	 * held (timeLimit) and no day/night screen open.
+	 * held (timeLimit), the creatures held on their cells and no day/night screen open.
 	 */
 	static void newGame() throws Exception {
 		for (int i = 0; i < 10 && screen.actionState != 1; i++) {
@@ -120,10 +120,25 @@ final class Game {
 			}
 		}, 15000);
 		screen.timeLimit = Long.MIN_VALUE / 2;
+		holdCreatures();
 		frames(3);
 		while (screen.phase == 10) {
 			press(Canvas.FIRE);
 		}
+	}
+
+	/**
+	 * Takes the creatures out of the world's frame pass, so they stay on their map cells: their
+	 * random wandering would otherwise now and then step onto the cell a test faces.
+	 */
+	static void holdCreatures() {
+		DialogController world = screen.dialog;
+		world.roamerCountA = world.roamerCountB = world.roamerCountC = world.roamerCountD = 0;
+		world.roamerCountE = world.roamerCountF = world.roamerCountG = 0;
+		world.ghostCountA = world.ghostCountB = world.ghostCountC = world.ghostCountD = 0;
+		world.wanderCountA = world.wanderCountB = world.wanderCountC = world.wanderCountD = 0;
+		world.countA = world.countB = world.countC = 0;
+		world.nodeCount = 0;
 	}
 
 	/**
