@@ -98,7 +98,7 @@ public final class Animator {
         
         // Переключение между двумя кадрами
         if (this.canvas.elapsedHint > 100) {
-            // The limit is 100. Only tileIds[16] toggles, between 16384 * 52 and the next id.
+            // The limit is 100. Only objectIds[16] toggles, between 16384 * 52 and the next id.
             if (flashFrame == 1) flashFrame = 0;
                 else flashFrame++;
             this.canvas.elapsedHint = 0;

@@ -3,7 +3,7 @@ package data;
 import java.util.Random;
 
 /**
- * This is one archery round: ten arrows are shot at panelX targets. The target loops also index
+ * This is one archery round: ten arrows are shot at candidateCount targets. The target loops also index
  * targetX and targetY, which hold 9 entries.
  */
 public final class ArcherScene {
@@ -138,8 +138,8 @@ public final class ArcherScene {
 
 				// hostile targets reached the archer: apply their damage
 				if (this.attacking && this.g.elapsedDusk >= 1500L) {
-					// Damage is a percentage of maxHealth. It is halved when the indexed slot
-					// entry is not -1. Example: maxHealth 200 with target 42 costs 50, or 100 when
+					// Damage is a percentage of restWidth. It is halved when the indexed slot
+					// entry is not -1. Example: restWidth 200 with target 42 costs 50, or 100 when
 					// the slot is -1. Only the ids flagged hostile in initTargets can reach here.
 					for (int i = 0; i < this.g.candidateCount; ++i) {
 						if (this.hostile[i]) {
@@ -222,8 +222,8 @@ public final class ArcherScene {
 						--this.g.inventorySize;
 					}
 
-					// Each bonus point adds 1% of maxHealth to stamina, and the loop stops at the
-					// cap. Example: bonus 5 and maxHealth 200 add 10.
+					// Each bonus point adds 1% of restWidth to stamina, and the loop stops at the
+					// cap. Example: bonus 5 and restWidth 200 add 10.
 					for (int i = 0; i < this.g.objectX[81]; ++i) {
 						this.g.baseWidth += this.g.restWidth / 100.0F;
 						if (this.g.baseWidth >= this.g.restWidth) {
@@ -276,7 +276,7 @@ public final class ArcherScene {
 					this.g.navigator.popScreen();
 					this.g.inventory.itemAdded = true;
 
-					// archer.pending is used here as a "not yet in inventory" flag. A matching
+					// inventory.itemAdded is used here as a "not yet in inventory" flag. A matching
 					// stack is incremented. Otherwise the id is appended with count 1, and the
 					// byte cast means ids must fit in a byte.
 					for (int i = 0; i < this.g.inventorySize; ++i) {
@@ -304,7 +304,7 @@ public final class ArcherScene {
 						this.clearSouth();
 					}
 
-					// The catch was appended at the end, so quest.index still points at the arrow
+					// The catch was appended at the end, so quest.itemIndex still points at the arrow
 					// stack.
 					--this.g.inventoryCounts[this.g.quest.itemIndex];
 					if (this.g.inventoryCounts[this.g.quest.itemIndex] == 0) {
@@ -556,7 +556,7 @@ public final class ArcherScene {
 								+ this.arcSlope * (this.arrowX[this.arrowIndex] - 10)
 										/ this.g.quest.arcDown[this.g.quest.reserved]);
 				// x grows with elapsed time instead of per frame. Example: radius 80, power 40,
-				// maxRange 355, elapsedIdle 100, timeScale 100 gives 10 +
+				// maxRange 355, elapsedIdle 100, timestamp 100 gives 10 +
 				// 100*2*80/100*40*355/100/100 = 10 + 227 = 237.
 				this.arrowX[this.arrowIndex] = 10
 						+ (int) (this.g.elapsedIdle * 2L * this.g.quest.arcDown[this.g.quest.reserved] / 100L
@@ -993,8 +993,8 @@ public final class ArcherScene {
 				if (!this.padding) {
 					this.checkFlag = true;
 					// Maps the angle range 10..70, in steps of 5, to 2..14. Example: angle 10
-					// gives 25/5 - 3 = 2 and angle 70 gives 17 - 3 = 14, so radii and weights need
-					// entries up to index 14. aimIndex above 12 means angle 65 or 70.
+					// gives 25/5 - 3 = 2 and angle 70 gives 17 - 3 = 14, so arcDown and arc need
+					// entries up to index 14. reserved above 12 means angle 65 or 70.
 					value = (this.g.quest.spareB + 15) / 5 - 3;
 					this.g.quest.reserved = value;
 					this.arcHeight = this.g.quest.arc[value]

@@ -6,15 +6,12 @@ package data;
  */
 public final class Clock {
 
-    private GameScreen game;
-
     /** Day count the clock was set to while stopped (setDuration). */
     private long duration = 0L;
 
     private boolean running = false;
 
     public Clock(GameScreen screen) {
-        game = screen;
     }
 
     /**

@@ -2,13 +2,14 @@ package data;
 
 import java.io.DataInputStream;
 import java.io.InputStream;
+import java.util.Hashtable;
 
 import javax.microedition.rms.RecordStore;
 
 /**
- * The world holder (GS `dialog`): loads the island layers, keeps the creatures, answers the
+ * The world holder (GameScreen `dialog`): loads the island layers, keeps the creatures, answers the
  * passability checks of the player and the creatures, saves the object layer and keeps the
- * dialog text box state.
+ * dialog text box state that GameController zeroes.
  *
  * Cells are row-major on the 180 x 180 map: cell = row * 180 + col. Direction codes of the checks
  * are 0 left (cell - 1), 1 right (cell + 1), 2 up (cell - 180), 3 down (cell + 180); every check
@@ -26,9 +27,6 @@ public final class DialogController {
     /** Pending record for commit(): set by saveArray. */
     private String saveName = null;
     private byte[] saveData = null;
-
-    /** Text of the dialog box; nothing in the tree fills it yet, so the box stays empty. */
-    private StringBuffer text = null;
 
     // Dialog text box state (GameController zeroes all of them before a new game).
     public int frame = 0;
@@ -100,6 +98,12 @@ public final class DialogController {
     /** GhostPatrol code 56 (water only). */
     public GhostPatrol[] nodes = new GhostPatrol[0];
     public int nodeCount = 0;
+
+    /** Per creature, the cell that held its code after its last update, or CAUGHT (see caught). */
+    private Hashtable heldCells = new Hashtable();
+    private static final Integer CAUGHT = new Integer(-1);
+    /** True while the creatures move: a creature clears the cell it leaves (see objectsAllow). */
+    public boolean creaturesMoving = false;
 
     /**
      * Range, speed level and pause base of every creature. The code gives none, so these are
@@ -182,7 +186,7 @@ public final class DialogController {
         }
     }
 
-    // ---------------------------------------------------------------- new game / continue (GC step 20)
+    // ---------------------------------------------------------------- new game / continue (GameController step 20)
 
     /**
      * New game (recordMissing 1): the object layer is the island's start. Continue (recordMissing
@@ -231,6 +235,7 @@ public final class DialogController {
         wanderCountA = wanderCountB = wanderCountC = wanderCountD = 0;
         countA = countB = countC = 0;
         nodeCount = 0;
+        heldCells.clear();
         for (int row = 0; row < 180; row++) {
             for (int col = 0; col < 180; col++) {
                 byte code = game.terrainDecor[row * 180 + col];
@@ -282,8 +287,8 @@ public final class DialogController {
 
     /**
      * Left, right and pause frames per creature code (sheet 2, ArcherScene.initTargets, id =
-     * code - 1). Codes 46 and 51 have none there and use their object sprite (MOL objectIds);
-     * code 55 has no sprite at all and borrows 54's frames.
+     * code - 1). Codes 46 and 51 have none there and use their object sprite (MapObjectLoader
+     * objectIds); code 55 has no sprite at all and borrows 54's frames.
      */
     private int[][] framesOf(int code) {
         switch (code) {
@@ -311,13 +316,14 @@ public final class DialogController {
         return new int[][] {new int[] {l0, l1}, new int[] {r0, r1}, new int[] {p0, p1}};
     }
 
-    // ---------------------------------------------------------------- tide (IH togglePickWalk)
+    // ---------------------------------------------------------------- tide (InventoryHandler togglePickWalk)
 
     /**
      * Sets the terrain for the tide half flagR. false: the island as loaded. true (high tide, a
      * choice: the code does not say which half is which): water rises one ring, i.e. shore (4)
-     * next to water (5/6) becomes water 5 and sand (0) next to shore becomes shore 4. IH then moves
-     * the player and the GhostWanders off 5/6 and the sea creatures off dry cells.
+     * next to water (5/6) becomes water 5 and sand (0) next to shore becomes shore 4.
+     * InventoryHandler then moves the player and the GhostWanders off 5/6 and the sea creatures
+     * off dry cells.
      */
     public final void setActive(boolean highTide) {
         System.arraycopy(startTerrain, 0, game.terrainVisited, 0, 32400);
@@ -386,13 +392,16 @@ public final class DialogController {
         return canMove(cell, dir) && game.terrainVisited[cell] != 4;
     }
 
-    /** Occupancy 1: empty, or an object/creature code MapObjectLoader.isWalkableTile lets pass. */
+    /**
+     * Occupancy 1: empty, or for the player an object/creature code MapObjectLoader.isWalkableTile
+     * lets pass. A creature clears the cell it leaves, so it only enters empty cells.
+     */
     public final boolean objectsAllow(int cell, int dir) {
         if (!onMap(cell)) {
             return false;
         }
         int code = game.terrainDecor[cell];
-        return code == 0 || game.recipes.isWalkableTile(code);
+        return code == 0 || (!creaturesMoving && game.recipes.isWalkableTile(code));
     }
 
     /** Occupancy 2: no creature code (5, 42..56, 62..64) on the cell. */
@@ -460,9 +469,10 @@ public final class DialogController {
     }
 
     /**
-     * Draws every creature in the view window, row by row (the order of MOL.drawObjects), then
-     * updates them unless phase is 2. Roamers in state 1 are left to MOL.updateObjects.
-     * Creatures out of view are not updated (as MOL.updateObjects does for roamers).
+     * Draws every creature in the view window, row by row (the order of
+     * MapObjectLoader.drawObjects), then updates them unless phase is 2. Roamers in state 1 are
+     * left to MapObjectLoader.updateObjects. Creatures out of view are not updated (as
+     * MapObjectLoader.updateObjects does for roamers).
      */
     public final void updateSprites() {
         for (int row = game.gaugeM - 1; row <= game.gaugeM + game.barStep + 2; row++) {
@@ -493,6 +503,7 @@ public final class DialogController {
         if (game.phase == 2) {
             return;
         }
+        creaturesMoving = true;
         updateRoamers(roamersA, roamerCountA);
         updateRoamers(roamersB, roamerCountB);
         updateRoamers(roamersC, roamerCountC);
@@ -516,11 +527,33 @@ public final class DialogController {
                 nodes[i].update();
             }
         }
+        creaturesMoving = false;
+    }
+
+    /**
+     * A creature that still stands on the cell that held its code after its last update, with the
+     * code gone from it, was caught (ArcherScene clears the cell): it is no longer drawn or moved.
+     */
+    private boolean caught(Object creature, int cell, byte code) {
+        Object held = heldCells.get(creature);
+        if (held != null && held.equals(new Integer(cell)) && game.terrainDecor[cell] != code) {
+            heldCells.put(creature, CAUGHT);
+        }
+        return heldCells.get(creature) == CAUGHT;
+    }
+
+    /** After an update: the creature's cell, when its code stands there. */
+    private void hold(Object creature, int cell, byte code) {
+        if (game.terrainDecor[cell] == code) {
+            heldCells.put(creature, new Integer(cell));
+        } else {
+            heldCells.remove(creature);
+        }
     }
 
     private void drawRoamers(Roamer[] a, int n, int row) {
         for (int i = 0; i < n; i++) {
-            if (a[i].state != 1 && a[i].row == row && inView(a[i].col, row)) {
+            if (a[i].state != 1 && a[i].row == row && inView(a[i].col, row) && !caught(a[i], row * 180 + a[i].col, a[i].marker)) {
                 a[i].draw(a[i].col - game.gaugeL + 1, row - game.gaugeM + 1);
             }
         }
@@ -528,7 +561,7 @@ public final class DialogController {
 
     private void drawEnemies(Enemy[] a, int n, int row) {
         for (int i = 0; i < n; i++) {
-            if (a[i].row == row && inView(a[i].col, row)) {
+            if (a[i].row == row && inView(a[i].col, row) && !caught(a[i], row * 180 + a[i].col, a[i].kind)) {
                 a[i].draw(a[i].col - game.gaugeL + 1, row - game.gaugeM + 1);
             }
         }
@@ -536,7 +569,7 @@ public final class DialogController {
 
     private void drawWanderers(GhostWander[] a, int n, int row) {
         for (int i = 0; i < n; i++) {
-            if (a[i].tileY == row && inView(a[i].tileX, row)) {
+            if (a[i].tileY == row && inView(a[i].tileX, row) && !caught(a[i], row * 180 + a[i].tileX, a[i].tileCode)) {
                 a[i].draw(a[i].tileX - game.gaugeL + 1, row - game.gaugeM + 1);
             }
         }
@@ -544,31 +577,34 @@ public final class DialogController {
 
     private void updateRoamers(Roamer[] a, int n) {
         for (int i = 0; i < n; i++) {
-            if (a[i].state != 1 && inView(a[i].col, a[i].row)) {
+            if (a[i].state != 1 && inView(a[i].col, a[i].row) && !caught(a[i], a[i].row * 180 + a[i].col, a[i].marker)) {
                 a[i].update();
+                hold(a[i], a[i].row * 180 + a[i].col, a[i].marker);
             }
         }
     }
 
     private void updateEnemies(Enemy[] a, int n) {
         for (int i = 0; i < n; i++) {
-            if (inView(a[i].col, a[i].row)) {
+            if (inView(a[i].col, a[i].row) && !caught(a[i], a[i].row * 180 + a[i].col, a[i].kind)) {
                 a[i].update();
+                hold(a[i], a[i].row * 180 + a[i].col, a[i].kind);
             }
         }
     }
 
     private void updateWanderers(GhostWander[] a, int n) {
         for (int i = 0; i < n; i++) {
-            if (inView(a[i].tileX, a[i].tileY)) {
+            if (inView(a[i].tileX, a[i].tileY) && !caught(a[i], a[i].tileY * 180 + a[i].tileX, a[i].tileCode)) {
                 a[i].update();
+                hold(a[i], a[i].tileY * 180 + a[i].tileX, a[i].tileCode);
             }
         }
     }
 
     // ---------------------------------------------------------------- record stores
 
-    /** Keeps the array for commit() (IH calls saveArray then commit). */
+    /** Keeps the array for commit() (InventoryHandler calls saveArray then commit). */
     public final void saveArray(String name, byte[] data) {
         saveName = name;
         saveData = new byte[data.length];
@@ -629,51 +665,18 @@ public final class DialogController {
 
     // ---------------------------------------------------------------- dialog text box
 
-    /**
-     * First call of every world frame (GC.updateAll). A box without text keeps no typing state,
-     * so nothing of an earlier text carries into the frame.
-     */
+    /** The world has no dialog text box: there is nothing to clear, draw or type. */
     public final void clearText() {
-        if (text == null) {
-            charIndex = 0;
-            lineIndex = 0;
-            timer = 0;
-            waitTicks = 0;
-        }
     }
 
-    /** While GS flagZ: draws the part of the text typed so far at textX/textY in textColor. */
     public final void showText() {
-        if (text == null) {
-            return;
-        }
-        frame++;
-        int n = charIndex < text.length() ? charIndex : text.length();
-        game.text.drawText(game.graphics, new StringBuffer(text.toString().substring(0, n)), textX, textY, textColor);
     }
 
-    /**
-     * While GS flagY: types one more character every speedLevel + 1 calls; once the whole text is
-     * typed, counts waitTicks.
-     */
     public final void updateText() {
-        if (text == null) {
-            return;
-        }
-        if (charIndex < text.length()) {
-            timer++;
-            if (timer > speedLevel) {
-                timer = 0;
-                charIndex++;
-            }
-        } else {
-            waitTicks++;
-        }
     }
 
     /** New game step 80: the text box is closed and emptied. */
     public final void close() {
-        text = null;
         frame = 0;
         pageIndex = 0;
         lineIndex = 0;

@@ -89,8 +89,8 @@ public final class Enemy {
         this.homeRow = homeRow;
         this.col = homeCol;
         this.row = homeRow;
-        // The enemy starts centred in its home cell; barMax is the cell size in pixels, so with
-        // barMax 24 both offsets start at 12.
+        // The enemy starts centred in its home cell; tileSize is the cell size in pixels, so with
+        // tileSize 24 both offsets start at 12.
         this.offsetX = world.tileSize >> 1;
         this.offsetY = world.tileSize >> 1;
         this.range = range;
@@ -193,7 +193,7 @@ public final class Enemy {
                 // 模式0：移动
                 if (movingX) {
                     if (moveX > 0) {
-                        // Movement stays inside the cell until the next step would reach barMax.
+                        // Movement stays inside the cell until the next step would reach tileSize.
                         // Only a step that crosses into the next cell is checked against the map.
                         if (offsetX < world.tileSize - speed) {
                             moveX -= speed;
@@ -202,7 +202,7 @@ public final class Enemy {
                             // The map is 180 cells wide, so a cell's index is row * 180 + col. The
                             // step is refused if the dialog checks fail, if the target is the
                             // player's cell, or, except for kind 43, if the target terrain equals
-                            // barHistory[4], [5] or [14]. A refused step ends movement on this
+                            // tileTypes[4], [5] or [14]. A refused step ends movement on this
                             // axis.
                             movingX = world.dialog.objectsAllow(row * 180 + col + 1, 1)
                                     && world.dialog.charactersAllow(row * 180 + col + 1, 1)
@@ -215,7 +215,7 @@ public final class Enemy {
 
                             if (movingX) {
                                 moveX -= speed;
-                                // The offset carries over into the new cell. With barMax 24,
+                                // The offset carries over into the new cell. With tileSize 24,
                                 // offset 20 and speed 6, the new offset is 2.
                                 offsetX += speed - world.tileSize;
                                 // The occupancy grid must be updated before col changes, because
@@ -243,8 +243,8 @@ public final class Enemy {
 
                             if (movingX) {
                                 moveX += speed;
-                                // Leftward wrap: the new offset is offset + barMax - speed, so
-                                // offset 0 with speed 6 and barMax 24 gives 18.
+                                // Leftward wrap: the new offset is offset + tileSize - speed, so
+                                // offset 0 with speed 6 and tileSize 24 gives 18.
                                 offsetX -= speed - world.tileSize;
                                 world.terrainDecor[row * 180 + col] = 0;
                                 world.terrainDecor[row * 180 + (col - 1)] = kind;
@@ -353,8 +353,8 @@ public final class Enemy {
                 // After each hit nearTime resets, so steady contact hits about once every second.
                 if (nearTime > 1000L) {
                     // If tryDrainHealth finds the matching item equipped, it deals its smaller hit
-                    // and the full hit here is skipped. The full hit is a percentage of widthD:
-                    // with widthD 200, kinds 43 and 44 take 100, kind 49 takes 20 and kind 50
+                    // and the full hit here is skipped. The full hit is a percentage of restWidth:
+                    // with restWidth 200, kinds 43 and 44 take 100, kind 49 takes 20 and kind 50
                     // takes 40. Other kinds deal no damage.
                     if (!tryDrainHealth()) {
                         switch (kind) {
@@ -400,10 +400,10 @@ public final class Enemy {
         // 绘制底层贴图（根据类型绘制不同底层）
         if (world.terrainVisited[row * 180 + col] != world.tileTypes[4]
                 && world.terrainVisited[row * 180 + col] != world.tileTypes[14]) {
-            // The base layer is drawn under the body only off barHistory[4] and [14] terrain; on
+            // The base layer is drawn under the body only off tileTypes[4] and [14] terrain; on
             // that terrain an overlay is drawn after the body instead.
             if (kind == 43) {
-                // Screen position is menuOffset + barMax * (screenX - 1) + gaugeE + offsetX, and
+                // Screen position is menuOffset + tileSize * (screenX - 1) + gaugeE + offsetX, and
                 // the same for Y. Kind 43 adds a second base copy 16 px toward the side opposite
                 // its facing.
                 world.sprites.draw(world.graphics, 589827,
@@ -518,14 +518,14 @@ public final class Enemy {
 
     /** 随机选择下一次移动方向。 */
     public final void chooseDirection() {
-        // Inside the range, the target is random in [-barMax * slack, barMax * slack), where slack
-        // is range minus the current distance from home. With barMax 24, range 3 and distance 1,
+        // Inside the range, the target is random in [-tileSize * slack, tileSize * slack), where slack
+        // is range minus the current distance from home. With tileSize 24, range 3 and distance 1,
         // moveX falls between -48 and 47.
         if (Math.abs(homeCol - col) < range) {
             moveX = Math.abs(random.nextInt()) % (2 * world.tileSize * Math.abs(range - Math.abs(homeCol - col)))
                     - world.tileSize * Math.abs(range - Math.abs(homeCol - col));
         } else {
-            // At or past the range edge, the enemy only moves back toward home, by 0 to barMax *
+            // At or past the range edge, the enemy only moves back toward home, by 0 to tileSize *
             // range - 1 pixels. A range of 0 makes this modulus zero, which throws
             // ArithmeticException.
             moveX = Math.abs(random.nextInt()) % (world.tileSize * range);
@@ -546,7 +546,7 @@ public final class Enemy {
         // 判断玩家是否装备对应道具
         switch (kind) {
             // Each kind checks its own slot array at an index held by world, and -1 means empty.
-            // The reduced hit is half the full one: with widthD 200, kinds 43 and 44 lose 50, kind
+            // The reduced hit is half the full one: with restWidth 200, kinds 43 and 44 lose 50, kind
             // 49 loses 10 and kind 50 loses 20.
             case 43:
                 if (world.resourceX[world.itemCount] != -1) {

@@ -19,9 +19,6 @@ public final class Engine {
         13408563, 13056, 10053171, 6697779, 3355392, 13107, 3368499, 3342387
     };
 
-    /** In-game music on; sound is a blank placeholder, so only the state is kept. */
-    public boolean musicPlaying = false;
-
     public Engine(GameScreen screen) {
         game = screen;
     }
@@ -54,7 +51,9 @@ public final class Engine {
         }
         drawDecor();
         game.recipes.drawObjects();
+        game.dialog.creaturesMoving = true;
         game.recipes.updateObjects();
+        game.dialog.creaturesMoving = false;
     }
 
     /**
@@ -172,17 +171,15 @@ public final class Engine {
         }
     }
 
-    /** Pause, then quit to the main menu: the game is saved, the music stops and the island's sheets are released. */
+    /** Pause, then quit to the main menu: the game is saved and the island's sheets are released. */
     public final void releaseResources() {
         game.gameData.save();
-        musicPlaying = false;
         for (int i = 0; i < WORLD_SHEETS.length; i++) {
             game.sprites.releaseSlot(WORLD_SHEETS[i]);
         }
     }
 
-    /** Continue, step 100: the in-game music is on when the sound setting (inputReady) is on. */
+    /** Continue, step 100 (GameController). The game has no music, so nothing starts. */
     public final void startMusic() {
-        musicPlaying = game.inputReady;
     }
 }

@@ -448,7 +448,7 @@ public final class GameController {
                         switch (game.season) {
                             case 0:
                                 game.quest.moveCharacter();
-                                // done is cleared whether or not a key is held this frame.
+                                // messageShown is cleared whether or not a key is held this frame.
                                 if (game.quest.messageShown) {
                                     game.quest.messageShown = false;
                                     if ((game.pressedKeys & 32768) != 0 || (game.pressedKeys & 16384) != 0
@@ -693,9 +693,9 @@ public final class GameController {
                 break;
             case 3:
                 game.menuIndex = game.hud.applyPointerScroll(game.menuIndex, 0, game.menuCount - 1);
-                // Only on pointer devices: a dialogStep beyond the item count is replaced by a
-                // menuItems element. messageIndex is used after a press, which is consumed here,
-                // and focusIndex otherwise. Those elements must be Integer for the cast.
+                // Only on pointer devices: a menuIndex beyond the item count is replaced by a
+                // itemList element. itemIndex is used after a press, which is consumed here,
+                // and itemPage otherwise. Those elements must be Integer for the cast.
                 if (game.hasPointerEvents()) {
                     if (game.menuIndex > game.menuCount - 1) {
                         if (game.touch.movingUp) {
@@ -969,8 +969,8 @@ public final class GameController {
         } else if (total > 119) {
             amount = 50;
         }
-        // Each meter grows by amount percent of widthD and is capped at widthD. For example,
-        // widthD 60 and amount 30 add 18.
+        // Each meter grows by amount percent of restWidth and is capped at restWidth. For example,
+        // restWidth 60 and amount 30 add 18.
         if (increase) {
             game.baseWidth += (game.restWidth / 100.0F) * amount;
             game.foodWidth += (game.restWidth / 100.0F) * amount;
@@ -1015,8 +1015,8 @@ public final class GameController {
     public final void addProgress(final int n) {
         game.barLevel += n;
         // Only one block of 50 is taken per call, and the remainder carries over. For example, 40
-        // plus 25 gives 15 and one more scaleG. A single n of 100 or more leaves barLevel at 50 or
-        // above until a later call. scaleG stops rising once it reaches widthD.
+        // plus 25 gives 15 and one more driftSpeed. A single n of 100 or more leaves barLevel at 50 or
+        // above until a later call. driftSpeed stops rising once it reaches restWidth.
         if (game.barLevel >= 50) {
             game.barLevel -= 50;
             if (game.driftSpeed < game.restWidth) {
@@ -1085,8 +1085,8 @@ public final class GameController {
         game.redraw = true;
         game.prevPressed = false;
         game.inventorySize = 0;
-        // These clearing loops run to the length of the first array. itemQuantities, tileMeta and
-        // stringIds must be at least as long as itemIds, tileFlags and stringSlots.
+        // These clearing loops run to the length of the first array. inventoryCounts, tileMeta and
+        // stringIds must be at least as long as inventoryTypes, tileFlags and slotNames.
         for (int i = 0; i < game.inventoryTypes.length; i++) {
             game.inventoryCounts[i] = 0;
         }

@@ -27,8 +27,6 @@ public final class GameData {
 
     private static final String OBJECTS_NAME = "BIGislandObjects";
 
-    private static final int VERSION = 1;
-
     private GameScreen game;
 
     /** Set by init(0) when the save was read; apply() and applyMeters() do nothing otherwise. */
@@ -149,7 +147,7 @@ public final class GameData {
     /**
      * Called every frame while the phase-6 event popup shows, next to the clearing of the other
      * two phase-5 text lists (altTextLines, textLines): clears the third list of that set,
-     * titleLines, as every other reset of the lists does (InputController:860-866,
+     * titleLines, as every other reset of the lists does (InputController.handleCommandSelect,
      * ScreenPainter.reset).
      */
     public final void clearTemp() {
@@ -285,7 +283,6 @@ public final class GameData {
 
     private void writeState(final DataOutputStream out) throws Exception {
         long now = System.currentTimeMillis();
-        out.writeInt(VERSION);
         // clock
         out.writeLong(Clock.dayOf(now));
         out.writeLong(hourOf(now));
@@ -362,9 +359,6 @@ public final class GameData {
     }
 
     private void readState(final DataInputStream in) throws Exception {
-        if (in.readInt() != VERSION) {
-            throw new Exception("save version");
-        }
         saveDay = in.readLong();
         saveHour = in.readLong();
         saveMinute = in.readLong();
@@ -432,11 +426,7 @@ public final class GameData {
         RecordStore rs = null;
         try {
             rs = RecordStore.openRecordStore(SAVE_NAME, false);
-            byte[] data = rs.getRecord(1);
-            if (data == null) {
-                return false;
-            }
-            DataInputStream in = new DataInputStream(new ByteArrayInputStream(data));
+            DataInputStream in = new DataInputStream(new ByteArrayInputStream(rs.getRecord(1)));
             readState(in);
             in.close();
             return true;

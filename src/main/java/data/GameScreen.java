@@ -336,7 +336,9 @@ public final class GameScreen extends Screen implements Runnable {
 	public int menuOffset = 0;
 	public int menuPadding = 8;
 	private int introStep = 0;
-	/** talking (objects 9, 10, 17): phase 5 lists altTextLines under header 63, command 655392 opens the name list (IC, GC, MR, SP) */
+	/**
+	 * Set while talking to someone, so the list screen shows the other header and altTextLines.
+	 */
 	public boolean useAltHeader = false;
 	public boolean popupOpen = false;
 	public boolean popupClosing = false;
@@ -378,369 +380,379 @@ public final class GameScreen extends Screen implements Runnable {
 	public int touchBottomTop = 0;
 	public int touchBottomEdge = 0;
 
-	/** one-shot skip swallow of the mini-games: set on a message skip, cleared by SlingshotGame/ArcherScene handleInput (MiniGame, SlingshotGame, ArcherScene) */
 	public boolean inputConsumed = false;
-	/** index of the worn trousers in resourceX (slotAmounts), 0 = none; Enemy/GC.resetGame/ScreenPainter/ArcherScene. NOT the inventory length (that is inventorySize) */
+	/**
+	 * Index in resourceX of the trousers being worn, where 0 is the empty entry. It is not a count.
+	 */
 	public int itemCount = 0;
-	/** index of the worn shoes in resourceY (slotTypes), 0 = none; Enemy/GC.resetGame/ScreenPainter/ArcherScene */
+	/**
+	 * Index in resourceY of the shoes being worn, where 0 is the empty entry.
+	 */
 	public int itemMax = 0;
-	/** map cell index (180 wide) of the top-left of the player 3x3; set by MoveController; = IC tileIndex, MOL/ScreenPainter/ArcherScene barDrop, IH facingBase */
+	/**
+	 * Map cell index of the top-left corner of the three-by-three block around the player.
+	 */
 	public int playerCell = 0;
-	/** number of creatures found by IC scanNearby* (<=5), ids in quest.dataBuffer; = ArcherScene panelX */
+	/**
+	 * Number of objects found beside the player, at most five. quest.dataBuffer holds their ids.
+	 */
 	public int candidateCount = 0;
-	/** player faces Left; set by MoveController, read by IC/ScreenPainter/ArcherScene */
 	public boolean facingLeft = false;
-	/** player faces Right; set by MoveController, read by IC/ScreenPainter/ArcherScene */
 	public boolean facingRight = false;
-	/** player faces Up; set by MoveController, read by IC/ScreenPainter/ArcherScene */
 	public boolean facingUp = false;
-	/** player faces Down; set by MoveController, read by IC/ScreenPainter/ArcherScene */
 	public boolean facingDown = true;
-	/** player column 0..179 (= MoveController playerCol; IH, TouchHandler, Enemy/GhostPatrol/GhostWander/Roamer) */
+	/**
+	 * Map column of the player, 0 to 179. gaugeK below is the row.
+	 */
 	public int gaugeJ = 0;
-	/** player row 0..179 (= MoveController playerRow; IH, TouchHandler, creatures) */
 	public int gaugeK = 0;
-	/** view origin column, first map column on screen (= MoveController scrollCol, MenuRenderer scrollColumn; IH clampCameraOffsets, MOL drawObjects, Roamer.isOnScreen) */
+	/**
+	 * First map column shown in the map view. gaugeM below is the first row.
+	 */
 	public int gaugeL = 0;
-	/** view origin row (= MoveController scrollRow, MenuRenderer scrollRow; IH, MOL, Roamer) */
 	public int gaugeM = 0;
-	/** view width in cells (= MoveController viewCols; IH, MOL, MenuRenderer, TouchHandler, Roamer) */
+	/**
+	 * Width of the map view in whole cells. barStep below is the height.
+	 */
 	public int barNow = 0;
-	/** view height in cells (= MoveController viewRows; IH, MOL, MenuRenderer, TouchHandler, Roamer) */
 	public int barStep = 0;
-	/** pixel scroll offset X of the map while the view scrolls (= MoveController scrollOffsetX; CellDecorPainter, MOL, creatures draw) */
+	/**
+	 * Horizontal pixel offset of the map while the view is part way through scrolling a cell.
+	 * gaugeF below is the vertical one.
+	 */
 	public int gaugeE = 0;
-	/** pixel scroll offset Y of the map (= MoveController scrollOffsetY; CellDecorPainter, MOL, creatures draw) */
 	public int gaugeF = 0;
-	/** top y of the map view in px, partner of menuOffset (x); CellDecorPainter, MOL, MenuRenderer drawGrid, creatures draw */
+	/**
+	 * Top edge of the map view on screen, in pixels. menuOffset is its left edge.
+	 */
 	public int menuRows = 0;
-	/** creature speed base: level n speed = centerX/(7-n) px per update (Enemy, GhostPatrol, GhostWander, Roamer constructors); set GC resetScreen step 0 = tileSize (2..8 px per update on 16 px cells) */
+	/**
+	 * Base of the creatures' speeds: higher levels divide it by smaller numbers. A new game sets it
+	 * to tileSize.
+	 */
 	public int centerX = 0;
-	/** killed by a creature: Enemy/GhostPatrol set it at health 0, GC:714 shows text 95, GC:1051 clears */
+	/**
+	 * Set when a creature has killed the player, so the end screen shows the death message.
+	 */
 	public boolean flagOa = false;
-	/** carrying object 95 (IH toggleFacing sets, updateFacingSprite clears); Enemy ignores the player while set */
+	/**
+	 * True while the player carries an object. Creatures neither chase nor hurt the player
+	 * meanwhile.
+	 */
 	public boolean flagTt = false;
-	/** resting (IH resetIdleTimer sets, checkIdleTimeout clears; Enemy hit ends it; GC phase 0 reads) */
+	/**
+	 * True while the player rests. The rest ends after ten seconds or when a creature hits the
+	 * player.
+	 */
 	public boolean flagUu = false;
-	/** a new-game/continue transition is running (GC sets at step start, clears at end/resetGame; IC reads). Not Screen.screenBusy */
+	/**
+	 * True while a new or saved game is being set up, which freezes the main menu selection.
+	 */
 	public boolean busy = false;
-	/** GC.animateTransition end: unblock input instead of entering actionState 6; nothing sets it true */
 	public boolean needsReset = false;
-	/** GC.updateAll gates (world draw parts); nothing sets true yet */
 	public boolean flagX = false;
-	/** GC.updateAll gates (world draw parts); nothing sets true yet */
 	public boolean flagY = false;
-	/** GC.updateAll gates (world draw parts); nothing sets true yet */
 	public boolean flagZ = false;
-	/** GC.updateAll gates (world draw parts); nothing sets true yet */
 	public boolean flagBb = false;
-	/** GC.updateAll gates (world draw parts); nothing sets true yet */
 	public boolean flagCc = false;
-	/** cleared at transition step 0 (GC.resetScreen); no reader */
 	public boolean flagAj = false;
-	/** cleared at transition step 0 (GC.resetScreen); no reader */
 	public boolean flagAk = false;
-	/** cleared at transition step 0 (GC.resetScreen); no reader */
 	public boolean flagAl = false;
-	/** cleared at transition step 0 (GC.resetScreen); no reader */
 	public boolean flagAm = false;
-	/** cleared at transition step 0 (GC.resetScreen); no reader */
 	public boolean flagAn = false;
-	/** cleared at transition step 0 (GC.resetScreen); no reader */
 	public boolean flagAo = false;
-	/** cleared at transition step 0 (GC.resetScreen); no reader */
 	public boolean flagAp = false;
-	/** cleared at transition step 0 (GC.resetScreen); no reader */
 	public boolean flagAq = false;
-	/** cleared at transition step 0 (GC.resetScreen); no reader */
 	public boolean flagAr = false;
-	/** cleared at transition step 0 (GC.resetScreen); no reader */
 	public boolean flagAs = false;
-	/** cleared at transition step 0 (GC.resetScreen); no reader */
 	public boolean flagAt = false;
-	/** cleared at transition step 0 (GC.resetScreen); no reader */
 	public boolean flagAu = false;
-	/** player walk frame 0..4 facing up (0 = standing); MoveController, target of IH sprite.setFrameUp(4) */
 	public int upFrame = 0;
-	/** cleared at transition step 0 (GC.resetScreen); no reader */
 	public boolean flagAv = false;
-	/** player walk frame 0..4 facing down; MoveController, IH sprite.setFrameDown(4) */
 	public int downFrame = 0;
-	/** new game: MOL.initTables() guard (GC sets at step 0, MOL clears) */
+	/**
+	 * Set when a new game starts, so that initTables sets up the object tables once and clears it.
+	 */
 	public boolean flagAd = true;
-	/** player walk frame 0..4 facing left; MoveController, IH sprite.setFrameLeft(4) */
 	public int leftFrame = 0;
-	/** player walk frame 0..4 facing right; MoveController, IH sprite.setFrameRight(4) */
 	public int rightFrame = 0;
-	/** GC step 0: drop cachedStrings before shop reload */
 	public boolean flagAg = false;
-	/** player stunned: MoveController.draw shows only the 2-frame pose 589824/589825 (nothing sets it yet) */
 	public boolean stunned = false;
-	/** GC phase 0 sets each world frame */
 	public boolean flagAz = false;
-	/** false lets the player walk through everything (MoveController:1134-1140; debug "Collisions" row, ScreenPainter ctor); must start true */
 	public boolean collisionEnabled = true;
-	/** blocks new player steps (MoveController:1106); nothing sets it yet */
 	public boolean movementPaused = false;
-	/** GC new-game step 100 sets */
 	public boolean flagD = false;
-	/** MoveController: player shadow 0x90003 drawn only when gameFlags[18] != gameFlags[19] (MC:461); nothing fills it */
 	public int[] gameFlags = new int[20];
-	/** GC's flagFa; GC reads specialItemUsed for it (the same flag: IC writes one, GC reads the other) */
-	public boolean flagFa = false;
-	/** player column on screen while the view is pinned at a map edge (MoveController, written only) */
 	public int screenCol = 0;
-	/** GC.drawMessage: text 110 variant */
 	public boolean flagPa = false;
-	/** player row on screen while the view is pinned at a map edge (MoveController, written only) */
 	public int screenRow = 0;
-	/** event mode (object 18): talk opens phase 6 for recipe 19 (IC, GC, MR) */
+	/**
+	 * Set when the command bar is built for an event object. Its answer command then opens answer
+	 * entry.
+	 */
 	public boolean flagCa = false;
-	/** start offsets of the pages of the laid-out text (ScreenPainter.layoutText; IC handlePages); = SP pageOffsets/choices/labels */
+	/**
+	 * Start offsets of the pages of the laid-out text. scrollPos is the index of the page shown.
+	 */
 	public Vector pages = new Vector();
-	/** gate mode (object 84): talk opens phase 6 for recipe 94 (IC, GC, MR) */
+	/**
+	 * Set when the command bar is built for a gate. Its answer command then opens answer entry.
+	 */
 	public boolean flagDa = false;
-	/** harvest progress on the faced object: IH:179 sets, ScreenPainter:1199-1206 steps and clears, MOL:1043 draws sideW */
+	/**
+	 * True while the faced object is being harvested, until the progress completes.
+	 */
 	public boolean flagMa = false;
-	/** index of the page shown in pages (SP drawPagedDialog/drawMenuPage/drawItemPanel/drawMenu; = IC pageIndex) */
 	public int scrollPos = 0;
-	/** island-map grid arrow highlight (MenuRenderer; GC flagGa/Ha/Ia/Ja), cleared after elapsedRain > 1000 */
 	public boolean leftArrowPressed = false;
-	/** harvest progress sprite 852012..852014 (ScreenPainter:1201-1230), drawn by MOL.drawObjects on the faced object */
+	/**
+	 * Sprite id of the harvest progress mark drawn on the faced object.
+	 */
 	public int sideW = 0;
-	/** pressed page arrow: 1 previous, 2 next, 0 none (IC handlePages sets, SP drawScrollButtons clears after 500 ms) */
+	/**
+	 * The page arrow just pressed: 1 for previous, 2 for next and 0 for none.
+	 */
 	public int pageDirection = 0;
-	/** island-map grid arrow highlight (MenuRenderer; GC flagGa/Ha/Ia/Ja), cleared after elapsedRain > 1000 */
 	public boolean rightArrowPressed = false;
-	/** length of a worn list (hpMax hat=resourceCounts, hpNow shirt=resourceLimits, staminaMax trousers=resourceX, staminaNow shoes=resourceY); 1 = the -1 entry; GC.resetGame:1093-1096, IH:99-135, MOL.resetFlags */
+	/**
+	 * Number of entries in resourceCounts, the hats the player has. Entry 0 is the empty choice.
+	 */
 	public int hpMax = 1;
-	/** help topic list: entry index where each page starts (SP drawPager fills; = IC positions, TH itemOffsets, GC menuItems) */
-	public Vector pageBreaks = new Vector();
-	/** island-map grid arrow highlight (MenuRenderer; GC flagGa/Ha/Ia/Ja), cleared after elapsedRain > 1000 */
 	public boolean upArrowPressed = false;
-	/** length of a worn list (hpMax hat=resourceCounts, hpNow shirt=resourceLimits, staminaMax trousers=resourceX, staminaNow shoes=resourceY); 1 = the -1 entry; GC.resetGame:1093-1096, IH:99-135, MOL.resetFlags */
+	/**
+	 * Number of entries in resourceLimits, the shirts the player has. Entry 0 is the empty choice.
+	 */
 	public int hpNow = 1;
-	/** help topic list: index of the shown page in pageBreaks (IC scrollByMode, SP drawPager) */
-	public int messageIndex = 0;
-	/** island-map grid arrow highlight (MenuRenderer; GC flagGa/Ha/Ia/Ja), cleared after elapsedRain > 1000 */
 	public boolean downArrowPressed = false;
-	/** help topic list: messageIndex + 1, index of the end break of the shown page (IC, SP drawPager) */
-	public int dialogStep = 1;
-	/** skip phase-0 input for one frame after a sub-screen closes (GC, IH) */
+	/**
+	 * Set to make the walking screen skip its input for one frame, as after a sub-screen closes.
+	 */
 	public boolean flagKa = false;
-	/** length of a worn list (hpMax hat=resourceCounts, hpNow shirt=resourceLimits, staminaMax trousers=resourceX, staminaNow shoes=resourceY); 1 = the -1 entry; GC.resetGame:1093-1096, IH:99-135, MOL.resetFlags */
+	/**
+	 * Number of entries in resourceX, the trousers the player has. Entry 0 is the empty choice.
+	 */
 	public int staminaMax = 1;
-	/** settings screen (actionState 2) selected row 0/1 (IC handleSettings, SP drawToggleMenu; = GC menuIndex there, TH confirmChoice) */
 	public int settingsRow = 0;
-	/** GC pause entered (set with actionState 5), IH */
+	/**
+	 * Set when the game is paused, so the next stat drain counts from the current minute.
+	 */
 	public boolean flagLa = false;
-	/** length of a worn list (hpMax hat=resourceCounts, hpNow shirt=resourceLimits, staminaMax trousers=resourceX, staminaNow shoes=resourceY); 1 = the -1 entry; GC.resetGame:1093-1096, IH:99-135, MOL.resetFlags */
+	/**
+	 * Number of entries in resourceY, the shoes the player has. Entry 0 is the empty choice.
+	 */
 	public int staminaNow = 1;
-	/** press timer of the page arrows, advanced by frameDelta in SP drawScrollButtons */
+	/**
+	 * Time since a page arrow was pressed. The arrow shows as pressed for 500 ms.
+	 */
 	public long elapsedWind = 0L;
-	/** GC phase 0: fishing prompt pending until IH.checkLogoutTimer (IH) */
 	public boolean flagNa = false;
-	/** phase 9 page body text (SP drawMenu); nothing writes it yet */
 	public StringBuffer hudTitle = null;
-	/** phase 1/5 island-map grid open (GC, ScreenPainter, TH gridVisible) */
+	/**
+	 * True while the island map grid is open on the map page of the in-game menu.
+	 */
 	public boolean flagSs = false;
-	/** phase 9 option icons (indices into statValues) (SP drawMenu); nothing writes it yet */
 	public int[] optionList = null;
-	/** phase 1/3 options open (GC, ScreenPainter, ScreenPainter, TH settingsVisible, IC popupShown? no: ScreenPainter popupShown) */
+	/**
+	 * True while the clothing rows are open on the clothing page of the in-game menu.
+	 */
 	public boolean flagV = false;
-	/** phase 9 sub-header caption (SP drawMenu); nothing writes it yet */
 	public StringBuffer subtitle = null;
-	/** ScreenPainter left option arrow highlight; GC.resetGame clears */
-	public boolean flagT = false;
-	/** GC.addProgress accumulator (50 per driftSpeed step) */
+	/**
+	 * Progress points towards the next driftSpeed step. Every 50 points raise driftSpeed by one.
+	 */
 	public int barLevel = 0;
-	/** GC.updateClock debug fast clock (a minute per 4 s) */
 	public boolean acceleratedClock = false;
-	/** current recipe/item index 0..119, set by MenuRenderer.drawMenu (phase 6); read by InventoryHandler (menus) */
+	/**
+	 * Index of the object whose recipe the recipe screen shows.
+	 */
 	public int mapLayer = 0;
-	/** GC.updateMeter: day number now (vs startTime); restored by the save loader */
 	public long currentDay = 0L;
-	/** recipe: number of the last ingredient section present 0..6 (MenuRenderer.drawMenu sets; IH applyWearableStats, ScreenPainter craft button, MR applyIndexColor read; was also MR stepSize, NOT MoveController stepSize) (menus) */
+	/**
+	 * On the recipe screen, the number of the last ingredient present in recipeInputs, 1 to 6, or 0
+	 * if there is none.
+	 */
 	public int mapCell = 0;
-	/** GC.updateMeter: saved hour (vs dayStart) */
+	/**
+	 * Hour of the day at which the game was saved.
+	 */
 	public long elapsedDay = 0L;
-	/** recipe: number of the last tool section present 0..6 (MenuRenderer.drawMenu sets; ScreenPainter, MR applyIndexColor read) (menus) */
+	/**
+	 * On the recipe screen, the number of the last tool present in recipeAmounts, 1 to 6, or 0 if
+	 * there is none.
+	 */
 	public int mapCol = 0;
-	/** GC.updateMeter: saved minute (vs dayCounter) */
+	/**
+	 * Minute of the hour at which the game was saved.
+	 */
 	public long elapsedNight = 0L;
-	/** recipe ingredient 1 held in enough quantity (MR.drawMenu sets; ScreenPainter craft button, MR row colour) (menus) */
+	/**
+	 * On the recipe screen, true when enough of the first ingredient is held. flagHh to flagLl hold
+	 * the same for the second to sixth.
+	 */
 	public boolean flagGg = false;
-	/** GC aS 11 new-game confirm (= IC loading) */
 	public boolean restartRequested = false;
-	/** recipe ingredient 2 enough (menus) */
 	public boolean flagHh = false;
-	/** recipe screen (phase 6): number of the first kind of ingredient sections, 0..6 (MenuRenderer.drawMenu sets, SP updateLayout reads with flagGg..flagLl; = IC stepCount ladder). MoveController walking step is another thing */
-	public int stepSize = 0;
-	/** recipe ingredient 3 enough (menus) */
 	public boolean flagIi = false;
-	/** recipe ingredient 4 enough (menus) */
 	public boolean flagJj = false;
-	/** recipe ingredient 5 enough (menus) */
 	public boolean flagKk = false;
-	/** recipe ingredient 6 enough (menus) */
 	public boolean flagLl = false;
-	/** recipe tool 1 present (MR.drawMenu sets; ScreenPainter, MR row colour) (menus) */
+	/**
+	 * On the recipe screen, true when the first tool is held. flagNn to flagRr hold the same for
+	 * the second to sixth.
+	 */
 	public boolean flagMm = false;
-	/** recipe tool 2 present (menus) */
 	public boolean flagNn = false;
-	/** GC.resetGame zeroes */
 	public int stepCounter = 0;
-	/** recipe tool 3 present (menus) */
 	public boolean flagOo = false;
-	/** recipe tool 4 present (menus) */
 	public boolean flagPp = false;
-	/** recipe tool 5 present (menus) */
 	public boolean flagQq = false;
-	/** recipe tool 6 present (menus) */
 	public boolean flagRr = false;
-	/** visible row count of the current list = min(length, touchRange) (MR, ScreenPainter, ScreenPainter, LSP set; TouchHandler hit loops read) (menus) */
+	/**
+	 * Number of rows of the current list shown on screen, at most touchRange.
+	 */
 	public int touchX = 0;
-	/** scroll offset of the current list (IC, IH, GC, SP, LSP, MR, TouchHandler) (menus) */
+	/**
+	 * Index of the first shown row of the current list.
+	 */
 	public int touchY = 0;
-	/** scroll offset of the phase-6 recipe list (GC:402/411/432 moves it, MenuRenderer.drawMenu reads) (menus) */
+	/**
+	 * Index of the first shown row of the recipe screen.
+	 */
 	public int colCount = 0;
-	/** absolute index of the selected entry of the phase-5 item list (GC:383-385, ScreenPainter, LSP; MenuRenderer.drawMenu picks the recipe by it) (menus) */
+	/**
+	 * Index of the selected name on the list screen.
+	 */
 	public int offsetX = 0;
-	/** count of the slotNames list (kinds 3/5) (IH, GC, MenuRenderer, SP) */
 	public int stringIndex = 0;
-	/** in-game menu tab 0..5 (GC, IH, MR, SP paintByState; = IC menuTab) */
+	/**
+	 * Selected tab of the in-game menu, 0 to 5.
+	 */
 	public int slotIndex = 0;
-	/** phase-1 sub-screen 0..6 (GC, IC, IH, MR, ScreenPainter, ScreenPainter, TH) */
+	/**
+	 * Sub-screen of the in-game menu that is open, 0 to 6.
+	 */
 	public int phaseNext = 0;
-	/** count of the tileFlags list (IH, MOL, MR, SP; = GC tileCount) */
 	public int stringCount = 0;
-	/** map page: viewed sector 1..9 (GC:244-287, TouchHandler, MR.drawInfoText) (menus) */
+	/**
+	 * Sector of the island shown on the map page, 1 to 9 in a three-by-three grid.
+	 */
 	public int hintCount = 1;
-	/** key item list, item ids (IH fills, counted by stringCount; SP paintList/paintItems) */
+	/**
+	 * Ids of the held objects whose recipeCounts value is 1, counted by stringCount. tileMeta holds
+	 * how many of each are held.
+	 */
 	public byte[] tileFlags = new byte[120];
-	/** phase-1 item-list cursor (GC, IC, IH, MR, ScreenPainter/5; TH selectedEntry) */
+	/**
+	 * Index of the selected entry in the item list of the in-game menu.
+	 */
 	public int offsetY = 0;
-	/** phase 5 candidate list count (SP paintItems, SP reset; = IC titleLineCount) */
 	public int stringEnd = 0;
-	/** map page: view origin x 0/60/120 in the 180x180 map (GC, TouchHandler set; MR.drawInfoText reads; = IC gridOffsetX, MenuRenderer mapViewX) (menus) */
+	/**
+	 * Left edge of the part of the island shown on the map page: column 0, 60 or 120.
+	 */
 	public int gaugeA = 0;
-	/** phase 5 filtered list count (GC, SP; = IC altTextLineCount) */
 	public int stringOffset = 0;
-	/** map page: view origin y 0/60/120 (= IC gridOffsetY, MenuRenderer mapViewY) (menus) */
+	/**
+	 * Top edge of the part of the island shown on the map page: row 0, 60 or 120.
+	 */
 	public int gaugeB = 0;
-	/** phase 5 other list count (GC, SP; = IC textLineCount) */
 	public int stringTotal = 0;
-	/** map page just entered: MR.drawInfoText syncs hintCount to the cursor sector and clears it (IC:149/174 sets; = MenuRenderer syncMarkerSector) (menus) */
 	public boolean gridPageEntered = false;
-	/** phase-1/3 option row 0..3, -1 closed (GC, IC, MR, ScreenPainter, TH) */
+	/**
+	 * Selected clothing row, 0 to 3, or -1 while the rows are closed.
+	 */
 	public int lastChoice = 0;
-	/** map page left arrow pressed (GC:264 sets with elapsedRain=0; MR.drawInfoText clears after 1000 ms) (menus) */
-	public boolean flagGa = false;
-	/** phase-4 two-way choice 0/1 (GC, TH, LSP; IC confirmIndex). IC popup slot-condition count is another thing (mapCol) */
+	/**
+	 * Selected answer, 0 or 1, on the two-way choice screen.
+	 */
 	public int slotCount = 0;
-	/** phase-6 row count (GC, MR; IC answerLength?) */
 	public int nameCount = 0;
-	/** key-item counts, parallel to tileFlags (IH, MR, GC) */
 	public int[] tileMeta = new int[120];
-	/** phase-8 name list (IH; GC stringSlots; IC listNames) */
+	/**
+	 * Names of the held objects whose recipeCounts value is 3 or 5, counted by stringIndex.
+	 * stringIds holds how many of each are held.
+	 */
 	public String[] slotNames = new String[120];
-	/** phase-8 name list counts, parallel to slotNames (IH, MenuRenderer, GC) */
 	public int[] stringIds = new int[120];
-	/** GC step 0 drops these before the shop reloads (flagAg); no other user found */
 	public String[] cachedStrings = new String[120];
-	/** command-bar entry count (IC; ScreenPainter/TH tileSize) */
 	public int commandCount = 0;
-	/** command-bar cursor (IC; ScreenPainter speed; TH tile-row cursorX) */
 	public int commandIndex = 0;
-	/** command-bar visible slots (ScreenPainter, TH) */
+	/**
+	 * Number of command-bar entries shown at once.
+	 */
 	public int lastCol = 0;
-	/** daylight saving: the real-clock hour gets +2 instead of +1 (SP updateTime); nothing sets it yet */
 	public boolean summerTime = false;
-	/** day number of the first real-clock reading, recorded once while soundOn (SP updateTime) */
+	/**
+	 * Day number of the first real-clock reading. dayCount counts the days from it.
+	 */
 	public long elapsedStart = 0L;
-	/** days since elapsedStart, 1 on the first day (SP updateTime writes, SP drawStats reads; = ScreenPainter countG) */
 	public int dayCount = 0;
-	/** set when the harvest progress (flagMa) completes (SP paintNavigation); nothing reads it */
 	public boolean progressDone = false;
-	/** a left/right key is held on the command bar (SP paintNavigation reads); no writer found */
 	public boolean keyHeld = false;
-	/** sprite ids of the current command bar (IC fills, SP paintNavigation draws; = ScreenPainter slotTiles); 21 = one per command icon id */
 	public int[] commands = new int[21];
-	/** tab arrow left pressed, cleared after elapsedWater > 500 (IC sets, SP paintArrows; = ScreenPainter pageLeftPressed) */
 	public boolean leftMoved = false;
-	/** tab arrow right pressed (IC sets, SP paintArrows; = ScreenPainter pageRightPressed) */
 	public boolean rightMoved = false;
-	/** clothing row left arrow pressed, cleared after elapsedRain > 500 (IC cycleOptions, SP drawSlotPanel; = ScreenPainter flagT, GC flagT) */
 	public boolean prevPressed = false;
-	/** clothing row right arrow pressed (IC cycleOptions, SP drawSlotPanel; = ScreenPainter flagU) */
 	public boolean nextPressed = false;
-	/** sprite id per object code (MOL initTables fills; IH, Animator, SP drawItemPanel/drawSlotPanel; = IC objectFrames) */
-	public int[] tileIds = new int[120];
-	/** item id 0..119 of the faced object the scene commands were built for (IC addObjectCommands sets; = IH mapRow, read by IH useInventoryItem) (inventory) */
 	public int targetObject = 0;
-	/** tide half of the 12-minute dayCounter cycle (IH togglePickWalk flips it; not GS inBattle, core 0.1) (inventory) */
+	/**
+	 * True in the second half of each twelve-step cycle of dayCounter.
+	 */
 	public boolean flagR = false;
-	/** pickup takes the faced object off the map (IH useInventoryItem; cleared when shop.canUse) (inventory) */
+	/**
+	 * True while a pick-up takes the faced object off the map. It is cleared for objects that are
+	 * harvested instead.
+	 */
 	public boolean flagAf = false;
-	/** an item was consumed this input: blocks further removals (IH removeSelectedItem/removeSelectedWearable set it; NOTE: nothing clears it yet) (inventory) */
+	/**
+	 * Set once a command has removed an item, so further removals do nothing until the next
+	 * command.
+	 */
 	public boolean flagAy = false;
-	/** set on the first tide change (IH togglePickWalk); written only (inventory) */
 	public boolean hasStarted = false;
-	/** player alive; IH die()/applyStatDrain set false (inventory) */
 	public boolean alive = true;
-	/** NOT a timer: cell index where the carried object 95 was put down (IH updateFacingSprite) (inventory) */
+	/**
+	 * Cell index where the carried object was put down. It is not a timer.
+	 */
 	public int elapsedPause = 0;
-	/** put-down side found by IC checkExits (left); read by IH updateFacingSprite (= IH flagZz) (inventory) */
 	public boolean exitLeft = false;
-	/** put-down side right (IC checkExits; = IH flagAaa) (inventory) */
 	public boolean exitRight = false;
-	/** put-down side up (IC checkExits; = IH flagAbb) (inventory) */
 	public boolean exitUp = false;
-	/** put-down side down (IC checkExits; = IH flagAcc) (inventory) */
 	public boolean exitDown = false;
-	/** phase 5: names of recipe candidates (SP paintItems builds, counted by stringEnd; IC clears; = ScreenPainter candidateNames, LSP labelsA) */
+	/**
+	 * Names of objects that use a held item as an ingredient and are not held yet, counted by
+	 * stringEnd.
+	 */
 	public String[] titleLines = new String[120];
-	/** phase 5: candidates of kinds 2/3/5 (counted by stringOffset; = ScreenPainter filteredNames, LSP labelsB) */
+	/**
+	 * The titleLines names whose recipeCounts value is 2, 3 or 5, shown while talking and counted
+	 * by stringOffset.
+	 */
 	public String[] altTextLines = new String[120];
-	/** phase 5: other candidates (counted by stringTotal; = ScreenPainter totalNames, LSP labelsC) */
+	/**
+	 * The other titleLines names, shown when not talking and counted by stringTotal.
+	 */
 	public String[] textLines = new String[120];
-	/** phase 5 lists must be rebuilt (IC sets when phase 5 opens, SP paintItems clears; = ScreenPainter listsDirty) */
+	/**
+	 * Set when the list screen opens, so its three name lists are rebuilt on the next paint.
+	 */
 	public boolean textReady = false;
-	/** phase-6 event popup is showing: drawn by MR.drawTitle, back is ignored (IC, GC, MR, SP) */
 	public boolean popupShown = false;
-	/** ms since the phase-6 popup opened; IC closes it after 8000 (must be advanced by frameDelta) */
 	public long popupTimer = 0L;
-	/** ms since the last player step (MoveController; IC moveTimer) */
-	public long alarmMovement = 0L;
-	/** gate opened (object 94 event) (IC) */
 	public int doorState = 0;
-	/** restarted after an event popup (IC) */
 	public long eventTimer = 0L;
-	/** event type per map cell, 18 = event (IC checkEvent*) */
 	public byte[] eventTypeMap = new byte[32400];
-	/** event parameter per map cell, 8 = slingshot (IC checkEvent*) */
 	public byte[] eventParamMap = new byte[32400];
-	/** suppresses the menu command 655389 in the default set (IC) */
 	public boolean commandsLocked = false;
-	/** scene command bar built (IC, written only) */
 	public boolean commandsReady = false;
-	/** command bar open (IC, written only) */
 	public boolean commandMenuOpen = false;
-	/** item list open (IC, written only) */
 	public boolean itemMenuOpen = false;
-	/** item 31 was used (IC sets; = GC's flagFa: GC phase 0 then takes no input and goes to actionState 9 (texts 97/98) once elapsedWait > 8000; resetGame clears) */
 	public boolean specialItemUsed = false;
-	/** settings stored with confirm (IC, written only) */
 	public boolean settingsConfirmed = false;
-	/** player walk frame, 0 standing (IC triggerEvent) */
 	public int stepPhase = 0;
-	/** player facing changed, redraw sprite (IC triggerEvent) */
 	public boolean facingChanged = false;
-	/** save slot to reload on phase-4 choice 1 (IC confirmStart) */
 	public int saveSlot = 0;
-	/** phase-6 popup reward (IC, written only) */
 	public int pendingReward = 0;
-	/** phase-6 popup reward state (IC, written only) */
 	public int rewardState = 0;
 	public static final int[] colors;
 
@@ -754,6 +766,10 @@ public final class GameScreen extends Screen implements Runnable {
 	/**
 	 * Queues event 100 instead of restarting directly.
 	 */
+	public final void restartGame() {
+		postEvent(100);
+	}
+
 	/**
 	 * The event popup has just opened: the press that opened it must not close it as well.
 	 */
@@ -770,10 +786,6 @@ public final class GameScreen extends Screen implements Runnable {
 		clearInput();
 		touch.action = 0;
 		redraw = true;
-	}
-
-	public final void restartGame() {
-		postEvent(100);
 	}
 
 	/**
@@ -1018,7 +1030,7 @@ public final class GameScreen extends Screen implements Runnable {
 						break;
 
 					case 6: // '\006'
-						// While the event popup is up it shows what the event gave (MR.drawTitle).
+						// While the event popup is up it shows what the event gave.
 						if (popupShown) {
 							crafting.drawTitle();
 						} else {

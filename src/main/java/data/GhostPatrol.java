@@ -4,7 +4,7 @@ import java.util.Random;
 
 /**
  * Tile-grid enemy on the 180-column map. tileX/tileY give its cell, and offsetX/offsetY give its
- * pixel offset inside that cell, from 0 up to barMax. pendingX/pendingY hold the signed pixel
+ * pixel offset inside that cell, from 0 up to tileSize. pendingX/pendingY hold the signed pixel
  * distance still to travel on each axis. Its tileCode is mirrored in world.terrainDecor at its
  * current cell.
  */
@@ -33,7 +33,7 @@ public final class GhostPatrol
         this.tileCode = fileCode;
         this.tileX = x;
         this.tileY = y;
-        // Starts centred in its cell; a barMax of 16 gives offsets of 8.
+        // Starts centred in its cell; a tileSize of 16 gives offsets of 8.
         this.offsetX = this.world.tileSize >> 1;
         this.offsetY = this.world.tileSize >> 1;
         
@@ -95,7 +95,7 @@ public final class GhostPatrol
                 else
                 {
                     movingX = false;
-                    // Crossing right needs a neighbour inside the row whose mapBytesK code is 5 or
+                    // Crossing right needs a neighbour inside the row whose terrainVisited code is 5 or
                     // 6. All three dialog checks with direction 1 must also pass. The
                     // gaugeJ/gaugeK cell itself is never entered.
                     if( tileX + 1 < 180 && world.terrainVisited[tileY * 180 + tileX + 1] >= 5 && world.terrainVisited[tileY * 180 + tileX + 1] <= 6 )
@@ -123,12 +123,12 @@ public final class GhostPatrol
                     if( movingX )
                     {
                         pendingX -= speed;
-                        // Carries the overshoot into the new cell: offset 12, speed 8 and barMax
+                        // Carries the overshoot into the new cell: offset 12, speed 8 and tileSize
                         // 16 give 4.
                         offsetX = offsetX + speed - world.tileSize;
 
                         // The old cell is cleared before tileX changes and the new one is written
-                        // after, so tileCode sits in exactly one mapBytesL cell.
+                        // after, so tileCode sits in exactly one terrainDecor cell.
                         world.terrainDecor[tileY * 180 + tileX] = 0;
                         if( tileX < 180 - 1 )
                         {
@@ -317,7 +317,7 @@ public final class GhostPatrol
             movingY = movingX = true;
         }
 
-        // Being within one cell of gaugeJ/gaugeK on both axes, diagonals included, sets widthC to
+        // Being within one cell of gaugeJ/gaugeK on both axes, diagonals included, sets waterWidth to
         // 0 and flagOa. This repeats on every update while the condition holds.
         if( Math.abs( tileX - world.gaugeJ ) <= 1 && Math.abs( tileY - world.gaugeK ) <= 1 )
         {
@@ -329,7 +329,7 @@ public final class GhostPatrol
 
     /**
      * Draws relative to screen cell offsetRow/offsetColumn, shifted back one cell and by the
-     * sub-cell offset. With barMax 16, menuOffset 0, gaugeE 0, offsetRow 3 and offsetX 8, x is 48
+     * sub-cell offset. With tileSize 16, menuOffset 0, gaugeE 0, offsetRow 3 and offsetX 8, x is 48
      * - 16 + 8 = 40.
      */
     public final void draw( int offsetRow ,int offsetColumn )

@@ -108,7 +108,7 @@ public final class GhostWander
                                 pendingX -= speed;
                                 offsetX = offsetX + speed - world.tileSize;
                                 // Cleared before tileX changes and written after, so only one
-                                // mapBytesL cell holds tileCode.
+                                // terrainDecor cell holds tileCode.
                                 world.terrainDecor[tileY * 180 + tileX] = (byte) 0;
                                 
                                 tileX++;
@@ -206,8 +206,8 @@ public final class GhostWander
                 // distance is drawn at once.
                 if( !movingX && !movingY ){
                     if( Math.abs( random.nextInt() ) % 5 == 0 ){
-                        // When tileCode is 48 and the current cell's mapBytesK equals
-                        // barHistory[4], the enemy never pauses there and picks a new distance
+                        // When tileCode is 48 and the current cell's terrainVisited equals
+                        // tileTypes[4], the enemy never pauses there and picks a new distance
                         // instead.
                         if( tileCode == 48 && world.terrainVisited[tileY * 180 + tileX] == world.tileTypes[4] ){
                             chooseDirection();
@@ -256,8 +256,8 @@ public final class GhostWander
         switch( mode )
         {
             case 0:
-                // Sprite 589827 goes under the enemy on cells whose mapBytesK differs from
-                // barHistory[4]. It is drawn before the body so the enemy covers it.
+                // Sprite 589827 goes under the enemy on cells whose terrainVisited differs from
+                // tileTypes[4]. It is drawn before the body so the enemy covers it.
                 if( world.terrainVisited[tileY * 180 + tileX] != world.tileTypes[4] )
                 {
                     world.sprites.draw( world.graphics, 589827, world.menuOffset + world.tileSize * offsetRow - world.tileSize + world.gaugeE + offsetX, world.menuRows + world.tileSize* offsetColumn - world.tileSize + world.gaugeF + offsetY );
@@ -305,7 +305,7 @@ public final class GhostWander
                 break;
         }
         
-        // On cells matching barHistory[4], this sprite is drawn after the body, so it lies over
+        // On cells matching tileTypes[4], this sprite is drawn after the body, so it lies over
         // the enemy.
         if( world.terrainVisited[tileY * 180 + tileX] == world.tileTypes[4] )
         {
@@ -332,7 +332,7 @@ public final class GhostWander
     public final void chooseDirection()
     {
         // Inside range, the distance is spread evenly over r = range minus the current distance
-        // from start, in either direction. With barMax 16, range 3 and one cell away, r is 2 and
+        // from start, in either direction. With tileSize 16, range 3 and one cell away, r is 2 and
         // the value runs from -32 to 31.
         if( Math.abs( startX - tileX ) < range )
         {
@@ -340,7 +340,7 @@ public final class GhostWander
         }
         else
         {
-            // At or beyond range, the magnitude is 0 up to barMax * range - 1, and the sign points
+            // At or beyond range, the magnitude is 0 up to tileSize * range - 1, and the sign points
             // back toward the start. range must be positive: with 0 this is a modulus by zero and
             // throws ArithmeticException.
             pendingX = Math.abs( random.nextInt() ) % ( world.tileSize * range );

@@ -52,7 +52,7 @@ public final class InputController {
         //如果上键按下
         if ((state.pressedKeys & 4) != 0 || state.touch.action == 2) {
             // In phases 1, 5 and 8, any up input restarts elapsedWater and elapsedHeat and sets
-            // upMoved, even when pos is at its limit. Down input does the same below.
+            // upPressed, even when pos is at its limit. Down input does the same below.
             if (state.phase == 1 || state.phase == 5 || state.phase == 8) {
                 state.elapsedWater = 0L; // 初始化，清0
                 state.elapsedHeat = 0L;
@@ -62,14 +62,14 @@ public final class InputController {
             // inside lo..hi. Both directions are checked in the same call.
             if (pos > lo && pos <= hi && !hasCatalogUrl) {
                 if (state.hasPointerEvents()) {
-                    // The multi-row step applies only to real touch input (eventType not -1),
+                    // The multi-row step applies only to real touch input (action not -1),
                     // either in actionState 6 on the listed phases or in actionState 3. Keys and
                     // other touch states move by one.
                     if (state.touch.action != -1 && state.actionState == 6 && (state.phase == 1
                             && (state.phaseNext == 0 || state.phaseNext == 4) || state.phase == 5 || state.phase == 8)
                             || state.touch.action != -1 && state.actionState == 3) {
-                        // In actionState 3 the step is the positions entry at messageIndex going
-                        // up, or at dialogStep going down, and touch.movingUp records the
+                        // In actionState 3 the step is the itemList entry at itemIndex going
+                        // up, or at itemPage going down, and touch.movingUp records the
                         // direction.
                         if (state.actionState == 3) {
                             state.touch.movingUp = true;
@@ -211,8 +211,8 @@ public final class InputController {
     // X 最大为180，Y最大为180，分为9个方块
     private void  updateGridOffset(){
     	// Bounds are inclusive at both ends, and the tests run in order with no else, so a value
-    	// on a border takes the later, larger cell. centerX 60 with centerY 30 ends at (60, 0).
-    	// centerX 130 with centerY 70 gives (120, 60). Values outside 0..180 leave the offsets as
+    	// on a border takes the later, larger cell. gaugeJ 60 with gaugeK 30 ends at (60, 0).
+    	// gaugeJ 130 with gaugeK 70 gives (120, 60). Values outside 0..180 leave the offsets as
     	// they were.
     	if (state.gaugeJ >= 0 && state.gaugeJ <= 60 && state.gaugeK >= 0 && state.gaugeK <= 60) {
             GameScreen game = this.state;
@@ -272,12 +272,12 @@ public final class InputController {
             state.elapsedHeat = 0L; // 初始化，清0
             state.upPressed = true;
 
-            // messageIndex and dialogStep always move together here, so dialogStep stays
-            // messageIndex + 1. positions is indexed with both.
+            // itemIndex and itemPage always move together here, so itemPage stays
+            // itemIndex + 1. itemList is indexed with both.
             if (state.itemIndex > 0) {
                 if (state.hasPointerEvents()) {
                     // With a touch, up steps back whenever menuIndex is at or before
-                    // positions[messageIndex]. With keys it steps back only when menuIndex is
+                    // itemList[itemIndex]. With keys it steps back only when menuIndex is
                     // exactly one before that entry and not 0.
                     if (state.touch.action != -1
                             && state.menuIndex <= ((Integer) state.itemList.elementAt(state.itemIndex)).intValue()) {
@@ -303,9 +303,9 @@ public final class InputController {
             state.elapsedHeat = 0L;
             state.downPressed = true;
 
-            // Down stops once dialogStep reaches positions.size() - 1. With four entries,
-            // dialogStep tops out at 3 and messageIndex at 2. It also needs menuIndex at or past
-            // positions[dialogStep] and different from selectedItem.
+            // Down stops once itemPage reaches itemList.size() - 1. With four entries,
+            // itemPage tops out at 3 and itemIndex at 2. It also needs menuIndex at or past
+            // itemList[itemPage] and different from selectedItem.
             if (state.itemPage < state.itemList.size() - 1
                     && state.menuIndex >= ((Integer) state.itemList.elementAt(state.itemPage)).intValue()
                     && state.menuIndex != state.selectedItem) {
@@ -345,7 +345,7 @@ public final class InputController {
 
         if (((state.pressedKeys & 8) != 0 || state.touch.action == 8) 
         		&& state.offsetY >= state.touchRange) {
-            // touchY advances only while below itemCount - touchRange. With itemCount 12 and
+            // touchY advances only while below inventorySize - touchRange. With inventorySize 12 and
             // touchRange 5, single steps stop at 7. redraw is set even when touchY is already at
             // the limit.
             if (state.touchY < state.inventorySize - state.touchRange) {
@@ -544,7 +544,7 @@ public final class InputController {
                     }
                 }
             }
-            // Back opens the same actionState 11 dialog as a guarded continue; dialogType 0 versus
+            // Back opens the same actionState 11 dialog as a guarded continue; mode 0 versus
             // 1 tells the two apart.
             if ((state.pressedKeys & 0x8000) != 0 || state.touch.action == 3) {
                 state.mode = 0;
@@ -552,9 +552,9 @@ public final class InputController {
                 state.redraw = true;
             }
         }
-        // Checked after the input block, not as its else. While busy, every call prepares the
-        // loader again and restarts it with the flag for selection 0 or 1. Other selections only
-        // prepare.
+        // Checked after the input block, not as its else. While busy, every call runs
+        // animateTransition again and restarts the loader with the flag for selection 0 or 1.
+        // Other selections only run animateTransition.
         if (state.busy) {
             state.menu.animateTransition();
             if (state.recordMissing == 0) {
@@ -574,8 +574,8 @@ public final class InputController {
         }
         if ((state.pressedKeys & 0x8000) != 0 || state.touch.action == 3) {
             state.actionState = 1;
-            // menuIndex, messageIndex and dialogStep return to 0, 0 and 1, keeping dialogStep one
-            // ahead of messageIndex as the scrolling code expects.
+            // menuIndex, itemIndex and itemPage return to 0, 0 and 1, keeping itemPage one
+            // ahead of itemIndex as the scrolling code expects.
             state.menuIndex = 0;
             state.itemIndex = 0;
             state.itemPage = 1;
@@ -591,7 +591,7 @@ public final class InputController {
      */
     public final void handleSettings() {
         // Right, fire and touch 5 or 6 all step forward. On row 0 every direction just flips
-        // toggleValue and applies it through menus.applyToggle.
+        // inputReady and applies it through menus.applyToggle.
         if ((state.pressedKeys & 2) != 0 || (state.pressedKeys & 0x10) != 0 || state.touch.action == 6 || state.touch.action == 5) {
             if (state.settingsRow == 0) {
                 if (state.inputReady) {
@@ -603,9 +603,9 @@ public final class InputController {
                 state.redraw = true;
             }
             if (state.settingsRow == 1) {
-                // levelValue cycles through 0..4: 4 plus one becomes 5 and wraps to 0, and below 0
-                // minus one wraps to 4. Only 0..4 reach setLevel, so any other value leaves the
-                // volume as it was.
+                // currentMode cycles through 0..4: 4 plus one becomes 5 and wraps to 0, and below 0
+                // minus one wraps to 4. Only 0..4 reach text.setStyle, so any other value leaves
+                // the text style as it was.
                 state.currentMode++;
                 state.redraw = true;
                 if (state.currentMode == 5) {
@@ -671,8 +671,8 @@ public final class InputController {
         }
         // 取消：恢复保存的设置
         if ((state.pressedKeys & 0x8000) != 0 || state.touch.action == 3) {
-            // Cancel restores both values from savedToggle and savedLevel and reapplies that
-            // volume, so stepping through levels only previews them. settingsConfirmed false
+            // Cancel restores both values from savedInputReady and startMode and reapplies that
+            // text style, so stepping through styles only previews them. settingsConfirmed false
             // records that the menu was left by cancel.
             state.inputReady = state.savedInputReady;
             state.currentMode = state.startMode;
@@ -722,7 +722,7 @@ public final class InputController {
         if ((state.pressedKeys & 1) != 0) {
             state.elapsedFood = 0L;
             // Left moves only while commandIndex is 1..commandCount-1, and right only while it is
-            // below commandCount-1, so the index does not wrap. commandTimer restarts on either
+            // below commandCount-1, so the index does not wrap. elapsedFood restarts on either
             // key even when the index stays put.
             if (state.commandIndex > 0 && state.commandIndex <= state.commandCount - 1) {
                 state.commandIndex--;
@@ -761,7 +761,7 @@ public final class InputController {
      * 执行命令栏中选中的命令
      */
     public final void handleCommandSelect() {
-        // Three contexts are tried in turn: the item list (phaseNext 1), the name list (listSource
+        // Three contexts are tried in turn: the item list (phaseNext 1), the name list (weather
         // 1) and the scene (phase 2). Keys 0x4000 and 0x10 or touch 5 select.
         if (state.phaseNext == 1) {
             if ((state.pressedKeys & 0x4000) != 0 || (state.pressedKeys & 0x10) != 0 || state.touch.action == 5) {
@@ -770,7 +770,7 @@ public final class InputController {
                 state.flagAy = false;
                 if (state.commands[state.commandIndex] == 655388) {
                     // Finds the index whose id equals the selected entry. Comparing with (byte) i
-                    // means only ids 0..119 can match, and selectedObject becomes that index for
+                    // means only ids 0..119 can match, and pendingIndex becomes that index for
                     // phase 3.
                     for (int i = 0; i < 120; i++) {
                         if (state.stepCount == 0 && state.inventoryTypes[state.offsetY] == (byte) i) {
@@ -897,7 +897,7 @@ public final class InputController {
                     state.cursorY = 0;
                 }
                 // pendingAction is set only by addExitCommands and cleared here, so the exit runs
-                // once per build. exitMode chooses between entering and leaving.
+                // once per build. flagTt chooses between entering and leaving.
                 if (pendingAction) {
                     if (!state.flagTt) {
                         state.inventory.toggleFacing();
@@ -979,7 +979,7 @@ public final class InputController {
         matchFound = false;
         if (state.phase == 2) {
             boolean found = false;
-            // In exitMode only the exit check runs. It adds the exit commands if a side is
+            // In flagTt only the exit check runs. It adds the exit commands if a side is
             // passable, otherwise the single move entry. It always returns true, so
             // handleCommandBar adds no defaults.
             if (state.flagTt) {
@@ -1293,7 +1293,7 @@ public final class InputController {
     // 扫描左侧附近的物体编号（4, 41..54, 61..63），最多记录5个
     private boolean scanNearbyLeft() {
         // The fourteen cells tested are the 5-by-3 block on the left side (offsets from -182 to
-        // +540), minus tileIndex + 180. That cell is the facing cell, which the object loop in
+        // +540), minus playerCell + 180. That cell is the facing cell, which the object loop in
         // buildSceneCommands handles.
         scanIndex = 4;
         state.candidateCount = 0;
@@ -1394,7 +1394,7 @@ public final class InputController {
         state.candidateCount = 0;
         scanIndex = 4;
         // Same scan as the left side over the block on the right: columns +2, +3 and +4 across
-        // offsets -180 to +540. tileIndex + 182, the facing cell, is left out.
+        // offsets -180 to +540. playerCell + 182, the facing cell, is left out.
         while (scanIndex != 64) {
             if (state.terrainDecor[state.playerCell - 180 + 2] == scanIndex + 1 && state.candidateCount < 5) {
                 state.quest.dataBuffer[state.candidateCount] = scanIndex;
@@ -1478,7 +1478,7 @@ public final class InputController {
     private boolean scanNearbyUp() {
         state.candidateCount = 0;
         scanIndex = 4;
-        // Same scan over the block above: offsets 0, -180 and -360, columns -1 to +3. tileIndex +
+        // Same scan over the block above: offsets 0, -180 and -360, columns -1 to +3. playerCell +
         // 1, the facing cell, is left out.
         while (scanIndex != 64) {
             if (state.terrainDecor[state.playerCell - 1] == scanIndex + 1 && state.candidateCount < 5) {
@@ -1563,7 +1563,7 @@ public final class InputController {
     private boolean scanNearbyDown() {
         state.candidateCount = 0;
         scanIndex = 4;
-        // Same scan over the block below: offsets +360, +540 and +720, columns -1 to +3. tileIndex
+        // Same scan over the block below: offsets +360, +540 and +720, columns -1 to +3. playerCell
         // + 361, the facing cell, is left out.
         while (scanIndex != 64) {
             if (state.terrainDecor[state.playerCell + 360 - 1] == scanIndex + 1 && state.candidateCount < 5) {
@@ -1663,7 +1663,7 @@ public final class InputController {
                 } else if (state.objectFlags[obj] != -1) {
                     if (state.stringCount != 0) {
                         // Each matching key item adds its special command, with no break, so a
-                        // duplicate in keyItemIds adds it twice. Without a match, examine is added
+                        // duplicate in tileFlags adds it twice. Without a match, examine is added
                         // only if handled is still false, so a caller that preset handled gets
                         // nothing from this branch.
                         for (int i = 0; i < state.stringCount; i++) {
@@ -1679,8 +1679,8 @@ public final class InputController {
                         addExamineCommand();
                     }
                 } else if (state.objectLevels[obj] != -1) {
-                    // itemNeeded 0 means no item is required, and the use commands are offered at
-                    // once. Otherwise itemIds is searched first, then keyItemIds. If neither holds
+                    // objectLevels 0 means no item is required, and the use commands are offered at
+                    // once. Otherwise inventoryTypes is searched first, then tileFlags. If neither holds
                     // the item, the give commands are offered instead.
                     if (state.objectLevels[obj] == 0) {
                         addUseCommands();
@@ -1724,8 +1724,8 @@ public final class InputController {
                         addGiveCommands();
                     }
                 } else if (state.objectAmounts[obj] != -1) {
-                    // itemAccepted 0 offers give directly. Otherwise keyItemIds is searched before
-                    // itemIds, the reverse of the itemNeeded order. With no match, only the
+                    // objectAmounts 0 offers give directly. Otherwise tileFlags is searched before
+                    // inventoryTypes, the reverse of the objectLevels order. With no match, only the
                     // examine id is added, through addInspectCommand.
                     if (state.objectAmounts[obj] == 0) {
                         addGiveCommands();
@@ -1785,7 +1785,7 @@ public final class InputController {
 
     private void addDefaultCommands() {
         if (!state.commandsLocked) {
-            // The walkability test is on tileIndex + 181, the cell the facing offsets surround:
+            // The walkability test is on playerCell + 181, the cell the facing offsets surround:
             // left +180, right +182, up +1, down +361. 655389 is added even when that cell is not
             // walkable. Nothing is added while commandsLocked is set.
             if (state.dialog.isWalkable(state.playerCell + 180 + 1)) {
@@ -1843,7 +1843,7 @@ public final class InputController {
     private void addExitCommands() {
         state.commands[state.commandCount] = 655392;
         state.commandCount++;
-        // In exitMode only the 655392 entry is added. pendingAction makes the next 655392
+        // In flagTt only the 655392 entry is added. pendingAction makes the next 655392
         // selection run the exit.
         if (!state.flagTt) {
             state.commands[state.commandCount] = 655388;
@@ -1919,7 +1919,7 @@ public final class InputController {
 
     private void buildItemCommands() {
         state.commandCount = 0;
-        // listKind 0 reads itemIds at offsetY, and listKind 4 reads keyItemIds at cursorX. Only
+        // stepCount 0 reads inventoryTypes at offsetY, and stepCount 4 reads tileFlags at cursorX. Only
         // byte values 0..119 can equal (byte) i here, so any other value leaves commandCount at 0.
         if (state.stepCount == 0) {
             for (int i = 0; i < 120; i++) {
@@ -2018,9 +2018,9 @@ public final class InputController {
 
     public final void openItemList(int kind) {
         if ((state.pressedKeys & 0x4000) != 0 || (state.pressedKeys & 0x10) != 0 || state.touch.action == 1) {
-            // listKind is stored even for an empty list. phaseNext 1, which handleCommandSelect
+            // stepCount is stored even for an empty list. phaseNext 1, which handleCommandSelect
             // treats as the item list, is set only when the list has entries: kind 0 counts
-            // itemCount and kind 4 counts stringCount.
+            // inventorySize and kind 4 counts stringCount.
             if (kind == 0 && state.inventorySize > 0 || kind == 4 && state.stringCount > 0) {
                 state.phaseNext = 1;
             }
@@ -2039,7 +2039,7 @@ public final class InputController {
     public final void confirmStart() {
         if ((state.pressedKeys & 0x4000) != 0 || (state.pressedKeys & 0x10) != 0 || state.touch.action == 1) {
             state.painter.resetSelection();
-            // refreshMenu runs before either choice. confirmIndex 1 restarts from saveSlot:
+            // resetSelection runs before either choice. slotCount 1 restarts from saveSlot:
             // settings are reset, the slot is selected, the loader resumes and the main menu state
             // 1 is entered.
             if (state.slotCount == 0) {
@@ -2290,7 +2290,7 @@ public final class InputController {
             state.stringTotal = 0;
             // triggerEvent resets popupTimer to 0. Once it passes 8000 (eight seconds, per the
             // header), the popup closes and the state chosen by nextState is entered. For example,
-            // nextState 4 opens phase 1 with phaseNext 3 and menuTab 2, scrolled to the top.
+            // nextState 4 opens phase 1 with phaseNext 3 and slotIndex 2, scrolled to the top.
             if (state.popupTimer > 8000L) {
                 if (nextState == 0) {
                     state.phase = 1;
@@ -2327,7 +2327,7 @@ public final class InputController {
                 // only after an event popup.
                 if (state.flagCa) {
                     state.eventTimer = 0L;
-                    state.alarmMovement = 0L;
+                    state.elapsedAlarm = 0L;
                 }
                 state.useAltHeader = false;
                 state.flagCa = false;
@@ -2344,7 +2344,7 @@ public final class InputController {
     }
 
     private void triggerEvent() {
-        // The fixed usedObject ids 9, 10, 19 and 94 are tested before objectKinds, so their kind
+        // The fixed mapLayer ids 9, 10, 19 and 94 are tested before recipeCounts, so their kind
         // is never consulted.
         if (state.mapLayer == 9) {
             // Objects 9 and 10 copy their frame, description and name into slot 17. Object 19
@@ -2363,8 +2363,8 @@ public final class InputController {
         } else if (state.mapLayer == 19) {
             state.objectIds[18] = state.objectIds[19];
             state.gaugeM -= 2;
-            // The player moves up two units and faces down, and centerY is recomputed from the new
-            // playerY. Example: playerY 50 with tileHeight 16 gives playerY 48 and centerY 56.
+            // The player moves up two units and faces down, and gaugeK is recomputed from the new
+            // gaugeM. Example: gaugeM 50 with barStep 16 gives gaugeM 48 and gaugeK 56.
             state.gaugeK = state.gaugeM + state.barStep / 2;
             state.stepPhase = 0;
             state.facingUp = false;
@@ -2372,12 +2372,12 @@ public final class InputController {
             state.facingLeft = false;
             state.facingRight = false;
             state.facingChanged = true;
-            state.alarmMovement = 0L;
+            state.elapsedAlarm = 0L;
             nextState = 2;
             state.inventory.applyItemStats();
         } else if (state.mapLayer == 94) {
             state.doorState = 1;
-            // Every cell holding 85 in the whole objectMap becomes 95, not only the cells near the
+            // Every cell holding 85 in the whole terrainDecor becomes 95, not only the cells near the
             // player.
             for (int i = 0; i < state.terrainDecor.length; i++) {
                 if (state.terrainDecor[i] == 85) {
@@ -2424,8 +2424,8 @@ public final class InputController {
         if ((state.pressedKeys & 1) != 0 || state.touch.action == 4) {
             // lastChoice picks one of four option groups. Any other value changes no index but
             // still sets redraw, the press flag and the timer. Each index wraps within
-            // 0..optionCountN-1, which needs optionCountN of at least 1. With a count of 3, left
-            // from 0 gives 2 and right from 2 gives 0.
+            // 0..count-1 of its group (hpMax, hpNow, staminaMax or staminaNow), which needs a
+            // count of at least 1. With a count of 3, left from 0 gives 2 and right from 2 gives 0.
             switch (state.lastChoice) {
                 case 0:
                     state.tileX--;
@@ -2561,8 +2561,8 @@ public final class InputController {
 
     // 读取 JAD 中的游戏目录地址，决定主菜单项数
     public final void readCatalogUrl() {
-        // menuEntryCount is 6 only when the property exists. Entry 5 is the one runPendingAction
-        // passes to platformRequest with catalogUrl.
+        // level is 6 only when the property exists. Entry 5 is the one runPendingAction
+        // passes to platformRequest with title.
         if (state.midlet.getAppProperty("UNITYGAMECATALOGURL") == null) {
             state.ready = false;
             state.title = "";

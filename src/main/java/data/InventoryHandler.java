@@ -28,7 +28,7 @@ public final class InventoryHandler {
      */
     private boolean pathSearched = true;
     /**
-     * Required amounts of the recipe's ingredient sections 1..6 (matrixA columns 1, 3, ..., 11),
+     * Required amounts of the recipe's ingredient sections 1..6 (recipeInputs columns 1, 3, ..., 11),
      * set by MenuRenderer.drawMenu and consumed by applyWearableStats.
      */
     public int amountA = 0;
@@ -41,16 +41,16 @@ public final class InventoryHandler {
     public InventoryHandler(GameScreen game) { gameState = game; }
 
     public final void useInventoryItem() {
-        // Percentages truncate. With widthD 250 and widthC 187, pctC is 74, not 74.8. Adding 10
-        // gives 84, and widthC becomes 210, so each round trip can lose just under one point.
+        // Percentages truncate. With restWidth 250 and waterWidth 187, pctC is 74, not 74.8. Adding 10
+        // gives 84, and waterWidth becomes 210, so each round trip can lose just under one point.
         int pctC = (int)(gameState.waterWidth * 100.0F / gameState.restWidth);
         int pctF = (int)(gameState.driftY * 100.0F / gameState.restWidth);
         int pctE = (int)(gameState.driftX * 100.0F / gameState.restWidth);
         gameState.flagAf = true;
         itemAdded = true;
         int idx;
-        // bytesF[mapRow] picks the list. 1 uses tileFlags/tileMeta, counted by stringCount. 0, and
-        // any value without its own branch, uses bytesM/intsQ, counted by intCountB. 3 and 5 use
+        // recipeCounts[targetObject] picks the list. 1 uses tileFlags/tileMeta, counted by stringCount. 0, and
+        // any value without its own branch, uses inventoryTypes/inventoryCounts, counted by inventorySize. 3 and 5 use
         // slotNames/stringIds, counted by stringIndex. 10, 7, 8 and 9 use the four wearable lists.
         if (gameState.recipeCounts[gameState.targetObject] == 1) {
             // The loop does not break, so every entry with this id is incremented. A new entry
@@ -158,8 +158,8 @@ public final class InventoryHandler {
                 gameState.inventorySize++;
             }
         }
-        // Bonuses apply only when bytesB is not -1 and bytesC is -1. Each is in percentage points
-        // of widthD and capped at 100, with no lower cap. The one exception is health: at 0 or
+        // Bonuses apply only when objectFlags is not -1 and objectLevels is -1. Each is in percentage points
+        // of restWidth and capped at 100, with no lower cap. The one exception is health: at 0 or
         // below die() runs, and the value is still stored afterwards.
         if (gameState.objectFlags[gameState.targetObject] != -1) {
             if (gameState.objectLevels[gameState.targetObject] == -1) {
@@ -190,13 +190,13 @@ public final class InventoryHandler {
             gameState.flagAf = false;
         }
         // With 180 cells per row, +1, +180, +182 and +361 are the cells above, left of, right of
-        // and below facingBase + 181. The direction flag picks one, and the object there is
+        // and below playerCell + 181. The direction flag picks one, and the object there is
         // cleared.
         if (gameState.flagAf) {
             if (gameState.facingLeft) {
                 if (gameState.recipeCounts[gameState.targetObject] == 0) {
                     // Type-0 items 93, 21 and 38 queue their text on the 70-entry long queue, and
-                    // others on the 20-entry short queue. The text is the faced cell's mapShorts
+                    // others on the 20-entry short queue. The text is the faced cell's terrainIds
                     // entry.
                     if (gameState.targetObject == 93 || gameState.targetObject == 21 || gameState.targetObject == 38) {
                         queueLongChat(gameState.playerCell + 180);
@@ -259,7 +259,7 @@ public final class InventoryHandler {
     
     /**
      * Ring of 20: after the 20th entry the write index wraps to 0 and the oldest entries are
-     * overwritten, so intsS must hold at least 20.
+     * overwritten, so questIds must hold at least 20.
      */
     private void queueShortChat(int index) {
         gameState.questIds[gameState.questCount] = gameState.terrainIds[index];
@@ -278,7 +278,7 @@ public final class InventoryHandler {
     }
     
     /**
-     * The same kind of ring, with 70 entries in intsR, indexed by intCountC.
+     * The same kind of ring, with 70 entries in buildQueue, indexed by buildCount.
      */
     public final void queueLongChat(int index) {
         gameState.buildQueue[gameState.buildCount] = gameState.terrainIds[index];
@@ -297,7 +297,7 @@ public final class InventoryHandler {
     }
     
     public final void checkIdleTimeout() {
-        // Fires once per period: the timer restarts and widthC gains 30 percentage points through
+        // Fires once per period: the timer restarts and waterWidth gains 30 percentage points through
         // adjustHealth, capped at 100.
         if (gameState.elapsedHunger > 10000L) {
             gameState.flagUu = false;
@@ -320,8 +320,8 @@ public final class InventoryHandler {
     }
     
     public final void applyStatDrain() {
-        // With flagFf, nothing drains. Any call made while redraw is set refills all three values
-        // to widthD.
+        // With godMode, nothing drains. Any call made while redraw is set refills all three values
+        // to restWidth.
         if (gameState.godMode) {
             if (gameState.redraw) {
                 gameState.baseWidth = gameState.restWidth;
@@ -336,8 +336,8 @@ public final class InventoryHandler {
                 gameState.flagLa = false;
             }
             // Drains only when dayCounter is exactly one step past lastDrainTick, 59 to 0 included
-            // (dayCounter is the minute). With widthD 200, that takes 20 from baseWidth, 28 from
-            // widthB and 8 from widthC. A jump of two or more steps drains nothing.
+            // (dayCounter is the minute). With restWidth 200, that takes 20 from baseWidth, 28 from
+            // foodWidth and 8 from waterWidth. A jump of two or more steps drains nothing.
             if (gameState.dayCounter == (lastDrainTick + 1L) % 60L) {
                 gameState.baseWidth -= gameState.restWidth / 100.0F * 10.0F;
                 gameState.foodWidth -= gameState.restWidth / 100.0F * 14.0F;
@@ -371,7 +371,7 @@ public final class InventoryHandler {
     }
     
     /**
-     * Applies the bonuses of the item in the selected bytesM entry (offsetY) and consumes one unit
+     * Applies the bonuses of the item in the selected inventoryTypes entry (offsetY) and consumes one unit
      * of it.
      */
     public final void applyEquipmentStats() {
@@ -381,10 +381,10 @@ public final class InventoryHandler {
         int pctF = (int)(gameState.driftY * 100.0F / gameState.restWidth);
         int pctE = (int)(gameState.driftX * 100.0F / gameState.restWidth);
         for (int i = 0; i < 120; i++) {
-            // The byte cast lets at most one i in 0..119 match, so one item definition acts per
-            // call.
+            // The first i that matches acts and ends the loop, so one item definition acts per
+            // call, even after the removal has shifted the list.
             if (gameState.inventoryTypes[gameState.offsetY] == (byte)i) {
-                // Items whose bytesC is neither 0 nor -1 apply all their stats at once and remove
+                // Items whose objectLevels is neither 0 nor -1 apply all their stats at once and remove
                 // a single unit.
                 if (gameState.objectLevels[i] != -1 && gameState.objectLevels[i] != 0) {
                     gameState.menu.addProgress(gameState.objectX[i]);
@@ -413,7 +413,7 @@ public final class InventoryHandler {
                     }
                     removeSelectedItem();
                 } else {
-                    // -1 in intsJ or intsK, and 0 in intsM, mean no effect for that stat.
+                    // -1 in objectX or objectY, and 0 in objectHeight, mean no effect for that stat.
                     if (gameState.objectX[i] != -1) {
                         gameState.menu.addProgress(gameState.objectX[i]);
                         pctA += gameState.objectX[i];
@@ -436,12 +436,13 @@ public final class InventoryHandler {
                         removeSelectedItem();
                     }
                 }
+                break;
             }
         }
     }
     
     /**
-     * Consumes one unit of the selected bytesM entry, plus any linked item named by bytesC for its
+     * Consumes one unit of the selected inventoryTypes entry, plus any linked item named by objectLevels for its
      * id.
      */
     public final void removeSelectedItem() {
@@ -459,15 +460,15 @@ public final class InventoryHandler {
                 --n;
                 gameState.inventoryCounts[gameState.offsetY] = n;
                 // slotIndex ends up equal to the item id held in the selected entry, and it
-                // indexes per-item tables such as bytesC.
+                // indexes per-item tables such as objectLevels.
                 for (int i = 0; i <= 120; i++) {
                     if (gameState.inventoryTypes[gameState.offsetY] == i) {
                         slotIndex = i;
                         break;
                     }
                 } 
-                // A bytesC value of 3 counts uses in saver.ticks. Only when ticks is already 5, on
-                // the sixth use, does it take one unit of item 3 from the list, and then ticks
+                // A objectLevels value of 3 counts uses in saver.streak. Only when streak is already 5, on
+                // the sixth use, does it take one unit of item 3 from the list, and then streak
                 // restarts at 0.
                 if (gameState.objectLevels[slotIndex] == 3) {
                     if (gameState.saver.streak < 5) {
@@ -486,8 +487,8 @@ public final class InventoryHandler {
                                 tempCounts[k] = gameState.inventoryCounts[k];
                             } 
                             // Removal: the list is copied into tempBytes/tempCounts and every
-                            // later entry moves down one. The copy runs up to intCountB inclusive,
-                            // so the 120-long scratch arrays need intCountB below 120.
+                            // later entry moves down one. The copy runs up to inventorySize inclusive,
+                            // so the 120-long scratch arrays need inventorySize below 120.
                             for (int m = typeIdx; m < gameState.inventorySize - 1; m++) {
                                 gameState.inventoryTypes[m] = tempBytes[m + 1];
                                 gameState.inventoryCounts[m] = tempCounts[m + 1];
@@ -664,7 +665,7 @@ public final class InventoryHandler {
     }
 
     /**
-     * Matches the map object in the faced cell against each item definition's intsI and applies
+     * Matches the map object in the faced cell against each item definition's objectPrices and applies
      * its bonuses. When one changed, the object is taken off the map.
      */
     public final void updateEquipState() {
@@ -690,8 +691,8 @@ public final class InventoryHandler {
                     pctA += gameState.objectX[i];
                     if (pctA > 100) { pctA = 100; }
                     gameState.baseWidth = pctA * gameState.restWidth / 100.0F;
-                    // Only intsJ, intsK and intsM set statChanged. A definition that only changes
-                    // scaleF or scaleE leaves the object on the map.
+                    // Only objectX, objectY and objectHeight set statChanged. A definition that only changes
+                    // driftY or driftX leaves the object on the map.
                     statChanged = true;
                 }
                 if (gameState.objectY[i] != -1) {
@@ -745,8 +746,8 @@ public final class InventoryHandler {
     }
     
     /**
-     * delta is in percentage points of widthD. With widthD 200, widthC 90 (45%) and delta 30,
-     * widthC becomes 150. The result is capped at 100; at 0 or below die() runs, and the value is
+     * delta is in percentage points of restWidth. With restWidth 200, waterWidth 90 (45%) and delta 30,
+     * waterWidth becomes 150. The result is capped at 100; at 0 or below die() runs, and the value is
      * still stored.
      */
     public final void adjustHealth(final int delta) {
@@ -789,8 +790,8 @@ public final class InventoryHandler {
     }
     
     /**
-     * Applies only the intsM, intsL and intsN bonuses of mapLayer, in percentage points; intsJ and
-     * intsK are not used here.
+     * Applies only the objectHeight, objectWidth and objectTimers bonuses of mapLayer, in percentage points; objectX and
+     * objectY are not used here.
      */
     public final void applyItemStats() {
         int pctC = (int)(gameState.waterWidth * 100.0F / gameState.restWidth);
@@ -819,7 +820,7 @@ public final class InventoryHandler {
     
     /**
      * Matches names by content with equals, so slotNames entries below stringIndex must be
-     * non-null. A new entry also becomes stringCursor.
+     * non-null. A new entry also becomes cursorY.
      */
     public final void selectStringItem() {
         itemFound = true;
@@ -930,7 +931,7 @@ public final class InventoryHandler {
     }
 
     /**
-     * mapCell 1 to 6 is the number of ingredients taken. Ids come from matrixA columns 0, 2, 4, 6,
+     * mapCell 1 to 6 is the number of ingredients taken. Ids come from recipeInputs columns 0, 2, 4, 6,
      * 8 and 10, and amounts from amountA to amountF in the same order. Any other mapCell takes
      * nothing.
      */
@@ -1180,7 +1181,7 @@ public final class InventoryHandler {
     }
     
     /**
-     * Entities on bytesK cells of type 5 or 6 have that map cell cleared and go back to their
+     * Entities on terrainVisited cells of type 5 or 6 have that map cell cleared and go back to their
      * start. Cells are indexed y * 180 + x.
      */
     private void moveEntities (GhostWander[] entities, final int count) {
@@ -1265,7 +1266,7 @@ public final class InventoryHandler {
     }
 
     /**
-     * Runs once each time dayStart becomes 4: it clears the short queue, saves mapBytesL as
+     * Runs once each time dayStart becomes 4: it clears the short queue, saves terrainDecor as
      * "BIGislandObjects", resets the shop and commits. resetDone re-arms only after dayStart
      * leaves 4.
      */
@@ -1296,8 +1297,8 @@ public final class InventoryHandler {
     }
     
     /**
-     * Clears the faced cell and shows frame 4 for that direction. It then sets flagXx or flagYy
-     * from tileIds[94], and flagTt requests updateFacingSprite.
+     * Clears the faced cell and shows frame 4 for that direction. It then sets facingLeft or facingRight
+     * from objectIds[94], and flagTt requests updateFacingSprite.
      */
     public final void toggleFacing() {
         if (gameState.facingLeft) {
@@ -1325,15 +1326,15 @@ public final class InventoryHandler {
 
     public final void updateFacingSprite() {
         gameState.flagTt = false;
-        // tileIds[94] and flagXx stay in step: toggleFacing reads the flags from this value, and
-        // this writes the value back from flagXx.
+        // objectIds[94] and facingLeft stay in step: toggleFacing reads the flags from this value, and
+        // this writes the value back from facingLeft.
         if (gameState.facingLeft) {
             gameState.objectIds[94] = 393224;
         } else {
             gameState.objectIds[94] = 393225;
         }
         if (gameState.exitLeft) {
-            // facingBase + 181 is the centre cell. It gets object 95 whichever flag is set, and
+            // playerCell + 181 is the centre cell. It gets object 95 whichever flag is set, and
             // its index is kept in elapsedPause.
             gameState.terrainDecor[gameState.playerCell + 180 + 1] = 95;
             gameState.upFrame = 4;

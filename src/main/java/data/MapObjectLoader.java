@@ -39,7 +39,7 @@ public final class MapObjectLoader
 
     /**
      * One-time setup guarded by flagAd, which is cleared first so a repeat call does nothing.
-     * bytesN and the letter tables are filled here because the decoders read them, and
+     * saveHeader and the letter tables are filled here because the decoders read them, and
      * loadObjectsCsv runs only at the end.
      */
     public final void initTables()
@@ -47,7 +47,7 @@ public final class MapObjectLoader
         if (game.flagAd)
         {
             game.flagAd = false;
-            // Identity digit table read by decodeStringToken: byte '0' + i decodes to bytesN[i].
+            // Identity digit table read by decodeStringToken: byte '0' + i decodes to saveHeader[i].
             game.saveHeader[0] = 0;
             game.saveHeader[1] = 1;
             game.saveHeader[2] = 2;
@@ -110,7 +110,7 @@ public final class MapObjectLoader
             upperLetters[23] = "X";
             upperLetters[24] = "Y";
             upperLetters[25] = "Z";
-            // stringLens holds 1..120.
+            // objectPrices holds 1..120.
             for (int i = 0; i < 120; i++)
                 game.objectPrices[i] = i + 1;
 
@@ -629,13 +629,13 @@ public final class MapObjectLoader
 
     public final void loadObjectsCsv()
     {
-        // Sections are numbered from 3, with section 3 feeding bytesB. Each CR moves on to the
+        // Sections are numbered from 3, with section 3 feeding objectFlags. Each CR moves on to the
         // next section, and lines after section 15 are read but match no case.
         int section = 3;
         boolean flag = false;
         byte ch;
         // Bank 1 is released before bank 2 is selected. The 120 and 60 texts go into the game's
-        // own upperLetters and stringParts arrays, not into this class's fields of the same names.
+        // own objectNames and objectDescriptions arrays.
         game.text.findFreeSlot(1);
         for (int i = 0; i < 120; i++)
             game.objectNames[i] = game.text.getString(0x10000 + i).toString();
@@ -976,12 +976,12 @@ public final class MapObjectLoader
                     {
 
                         // Base sprite 0x90003 goes under every drawn object except codes 85, 95
-                        // and 96. It sits (barMax / 3) * 2 + 2 down instead of barMax / 2: 18
-                        // against 12 for barMax 24.
+                        // and 96. It sits (tileSize / 3) * 2 + 2 down instead of tileSize / 2: 18
+                        // against 12 for tileSize 24.
                         if (game.terrainDecor[l + i * 180] != 85 && game.terrainDecor[l + i * 180] != 95 && game.terrainDecor[l + i * 180] != 96)
                             game.sprites.draw(game.graphics, 0x90003, (game.menuOffset + game.tileSize * j) - game.tileSize + game.gaugeE + game.tileSize / 2, (game.menuRows + game.tileSize * k) - game.tileSize + game.gaugeF + (game.tileSize / 3) * 2 + 2);
 
-                        // tileIds is indexed by code - 1, so a code above 120 throws and ends
+                        // objectIds is indexed by code - 1, so a code above 120 throws and ends
                         // drawing for the frame in the catch below.
                         game.sprites.draw(game.graphics, game.objectIds[game.terrainDecor[l + i * 180] - 1], (game.menuOffset + game.tileSize * j) - game.tileSize + game.gaugeE + game.tileSize / 2, (game.menuRows + game.tileSize * k) - game.tileSize + game.gaugeF + game.tileSize / 2);
 
@@ -1043,7 +1043,7 @@ public final class MapObjectLoader
                         if (isMarkerTile(game.terrainDecor[l + i * 180] - 1) && game.flagMa)
                         {
                             // && binds tighter than ||, so each flag pairs with its own cell
-                            // relative to barDrop: +180 is one row down, +182 one row down and two
+                            // relative to playerCell: +180 is one row down, +182 one row down and two
                             // columns right, +1 one column right, +361 two rows down and one
                             // column right.
                             if (game.facingLeft && l + i * 180 == game.playerCell + 180 || game.facingRight && l + i * 180 == game.playerCell + 180 + 2 || game.facingUp && l + i * 180 == game.playerCell + 1 || game.facingDown && l + i * 180 == game.playerCell + 360 + 1)

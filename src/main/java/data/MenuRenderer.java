@@ -1,15 +1,15 @@
 package data;
 
 /**
- * Draws the list menu held by the GameScreen: a title bar, striped rows filled from matrixA and
- * matrixB for the current mapLayer, and up and down scroll arrows. It reads and writes many
+ * Draws the list menu held by the GameScreen: a title bar, striped rows filled from recipeInputs and
+ * recipeAmounts for the current mapLayer, and up and down scroll arrows. It reads and writes many
  * GameScreen fields directly.
  */
 public final class MenuRenderer {
 
 	private GameScreen gameScreen;
 
-	// Scratch state of this painter (was gameScreen.screen.* / textState.* / input.* in the pieces).
+	// Scratch state of this painter.
 	/** Row text colour, set by applyIndexColor (and drawMenuList) and read right after. */
 	private int textColor;
 	/** Held count of recipe ingredient sections 1-6, shown in brackets (drawMenu). */
@@ -25,7 +25,7 @@ public final class MenuRenderer {
 	private int cursorIndex;
 	private int sectorIconX, sectorIconY, sectorImageId;
 
-	/** Releases the scratch text buffers once a screen has been drawn (was textState.flush()). */
+	/** Releases the scratch text buffers once a screen has been drawn. */
 	private void flush() {
 		titleText = null;
 		xText = null;
@@ -53,7 +53,7 @@ public final class MenuRenderer {
 			j=40+gameScreen.barRowHeight*gameScreen.touchRange;
 		if(gameScreen.redraw)
 		{
-			// nameCount is reset before rows are appended, so rowLabels holds only this pass's
+			// nameCount is reset before rows are appended, so menuLabels holds only this pass's
 			// rows from index 0.
 			gameScreen.nameCount = 0;
 			gameScreen.redraw = false;
@@ -102,7 +102,7 @@ public final class MenuRenderer {
 			}
 			// All 120 entries are scanned and the last match wins. If nothing matches, mapLayer
 			// keeps its previous value. flagCa forces layer 19 and flagDa forces layer 94, taking
-			// priority in that order over the alphabet lookups.
+			// priority in that order over the objectNames lookups.
 			for(int n = 0; n < 120; n++)
 				if(gameScreen.useAltHeader)
 				{
@@ -132,21 +132,21 @@ public final class MenuRenderer {
 			heldCountF = 0;
 			gameScreen.mapCol = 0;
 			gameScreen.mapCell = 0;
-			// matrixA rows hold pairs: even index 2k is a code (0 means absent) and 2k+1 is a
-			// value. stepSize and mapCell end as the number of the last section present, from 1 to
+			// recipeInputs rows hold pairs: even index 2k is a code (0 means absent) and 2k+1 is a
+			// value. mapCell ends as the number of the last section present, from 1 to
 			// 6, or 0 if none is present.
 			if(gameScreen.recipeInputs[gameScreen.mapLayer][0] != 0)
 			{
 				gameScreen.flagGg = false;
 				gameScreen.mapCell = 1;
 				gameScreen.mapCell = 1;
-				// Among the entries whose bytesM equals the code, the last one's intsQ becomes
-				// phaseNext. flagGg is set if any of them reaches lastChoice.
+				// Among the entries whose inventoryTypes equals the code, the last one's inventoryCounts becomes
+				// heldCountA. flagGg is set if any of them reaches amountA.
 				for(int codePosition = 0; codePosition < gameScreen.inventorySize; codePosition++)
 				{
 					if(gameScreen.inventoryTypes[codePosition] == gameScreen.recipeInputs[gameScreen.mapLayer][0])
 					{
-						// Index 0 of bytesN is never matched. If no index matches, lastChoice
+						// Index 0 of saveHeader is never matched. If no index matches, amountA
 						// keeps the value it had from an earlier pass.
 						for(int n = 1; n < gameScreen.saveHeader.length; n++)
 							if(gameScreen.recipeInputs[gameScreen.mapLayer][1] == gameScreen.saveHeader[n])
@@ -158,11 +158,11 @@ public final class MenuRenderer {
 					}
 				}
 
-				// The heading from text 108 appears only when the first matrixA section is
+				// The heading from text 108 appears only when the first recipeInputs section is
 				// present.
 				gameScreen.menuLabels[gameScreen.nameCount] = gameScreen.text.getString(108).toString();
 				gameScreen.nameCount++;
-				// Each row reads as the name of the code, "..", the value, and the found intsQ in
+				// Each row reads as the name of the code, "..", the value, and the found inventoryCounts in
 				// brackets.
 				gameScreen.menuLabels[gameScreen.nameCount] = (new StringBuffer()).append(gameScreen.objectNames[gameScreen.recipeInputs[gameScreen.mapLayer][0]]).append("..").append(gameScreen.recipeInputs[gameScreen.mapLayer][1]).append(" (").append(heldCountA).append(")").toString();
 				gameScreen.nameCount++;
@@ -271,14 +271,14 @@ public final class MenuRenderer {
 				gameScreen.menuLabels[gameScreen.nameCount] = (new StringBuffer()).append(gameScreen.objectNames[gameScreen.recipeInputs[gameScreen.mapLayer][10]]).append("..").append(gameScreen.recipeInputs[gameScreen.mapLayer][11]).append(" (").append(heldCountF).append(")").toString();
 				gameScreen.nameCount++;
 			}
-			// Only this first matrixB slot also treats -1 as absent. The later slots check only
+			// Only this first recipeAmounts slot also treats -1 as absent. The later slots check only
 			// for 0.
 			if(gameScreen.recipeAmounts[gameScreen.mapLayer][0] != 0 && gameScreen.recipeAmounts[gameScreen.mapLayer][0] != -1)
 			{
 				gameScreen.flagMm = false;
 				gameScreen.mapCol = 1;
-				// The matrixB sections set only their flag and the matching bytesN index; no
-				// intsQ-style value is stored. Each flag is set if any tileFlags match has
+				// The recipeAmounts sections set only their flag and the matching saveHeader index; no
+				// inventoryCounts-style value is stored. Each flag is set if any tileFlags match has
 				// tileMeta at or above that index.
 				for(int codePosition = 0; codePosition < gameScreen.stringCount; codePosition++)
 					if(gameScreen.tileFlags[codePosition] == gameScreen.recipeAmounts[gameScreen.mapLayer][0])
@@ -291,8 +291,8 @@ public final class MenuRenderer {
 							gameScreen.flagMm = true;
 					}
 
-				// A blank row and the heading from text 109 separate this group from the matrixA
-				// rows. At most 7 + 8 = 15 rows are added, so rowLabels must hold at least 15.
+				// A blank row and the heading from text 109 separate this group from the recipeInputs
+				// rows. At most 7 + 8 = 15 rows are added, so menuLabels must hold at least 15.
 				gameScreen.menuLabels[gameScreen.nameCount] = "";
 				gameScreen.nameCount++;
 				gameScreen.menuLabels[gameScreen.nameCount] = gameScreen.text.getString(109).toString();
@@ -419,7 +419,7 @@ public final class MenuRenderer {
 		{
 			if(gameScreen.hasPointerEvents())
 			{
-				// flagH selects its own up sprite. Otherwise the sprite shows whether rows lie
+				// upPressed selects its own up sprite. Otherwise the sprite shows whether rows lie
 				// above the offset (colCount > 0).
 				if(gameScreen.upPressed)
 					gameScreen.sprites.draw(gameScreen.graphics, 0xa003b, (Screen.screenWidth() >> 1) - 12, 40);
@@ -428,7 +428,7 @@ public final class MenuRenderer {
 					gameScreen.sprites.draw(gameScreen.graphics, 0xa0039, (Screen.screenWidth() >> 1) - 12, 40);
 				else
 					gameScreen.sprites.draw(gameScreen.graphics, 0xa003d, (Screen.screenWidth() >> 1) - 12, 40);
-				// The down arrow likewise depends on flagI, then on whether rows remain below:
+				// The down arrow likewise depends on downPressed, then on whether rows remain below:
 				// colCount < nameCount - touchRange.
 				if(gameScreen.downPressed)
 					gameScreen.sprites.draw(gameScreen.graphics, 0xa003c, (Screen.screenWidth() >> 1) - 12, j);
@@ -454,7 +454,7 @@ public final class MenuRenderer {
 				else
 					gameScreen.sprites.draw(gameScreen.graphics, 0xa0032, (Screen.screenWidth() >> 1) - 8, j);
 			}
-			// flagH and flagI are cleared only after their sprites have been drawn in this call,
+			// upPressed and downPressed are cleared only after their sprites have been drawn in this call,
 			// once elapsedHeat passes 500.
 			if(gameScreen.elapsedHeat > 500L)
 			{
@@ -477,10 +477,10 @@ public final class MenuRenderer {
 
 	// Picks the colour of menu row "index": fixed rows get 0x99FF, flagged rows white when set, grey when not.
 	private void applyIndexColor(int index){
-      // For stepSize s and mapCol c, both 1 to 6, every block below follows one layout. Row 0 is
+      // For mapCell s and mapCol c, both 1 to 6, every block below follows one layout. Row 0 is
       // fixed. Rows 1..s take flagGg, flagHh, flagIi, flagJj, flagKk, flagLl in that order. Rows
       // s+1 and s+2 are fixed. Rows s+3..s+2+c take flagMm, flagNn, flagOo, flagPp, flagQq, flagRr
-      // in that order. That gives s+c+3 rows. An index outside 0..s+c+2 sets nothing, so subState
+      // in that order. That gives s+c+3 rows. An index outside 0..s+c+2 sets nothing, so textColor
       // keeps whatever the previous call left in it. This block is s=1, c=1: five rows, with
       // flagMm on row 4.
       if (gameScreen.mapCell==1 && gameScreen.mapCol==1){
@@ -491,14 +491,14 @@ public final class MenuRenderer {
           if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         // The fixed pair always sits right after the last row of the first flag group, so its
-        // position moves with stepSize: rows 2-3 here, rows 7-8 when stepSize is 6.
+        // position moves with mapCell: rows 2-3 here, rows 7-8 when mapCell is 6.
         if (index==2 || index==3){
           textColor = 0x000099FF; 
         }
         if (index==4){
           if(gameScreen.flagMm){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
-        // Returning stops the stepSize-only blocks at the end from running as well. Those blocks
+        // Returning stops the mapCell-only blocks at the end from running as well. Those blocks
         // set rows 0..s to the same values, so the result is the same today. Without the return,
         // any change made there would also leak into these cases.
         return;
@@ -671,7 +671,7 @@ public final class MenuRenderer {
         return;
       }
       // s=3, c=2, eight rows: flags on 1-3, fixed on 4-5, second group on 6-7. Index 8 leaves
-      // subState unchanged.
+      // textColor unchanged.
       if (gameScreen.mapCell==3 && gameScreen.mapCol==2){
         if (index==0){
           textColor = 0x000099FF; 
@@ -1610,11 +1610,11 @@ public final class MenuRenderer {
         }
         return;
       }
-      // Reached only when mapCol is outside 1 to 6. These blocks test stepSize alone, so they must
+      // Reached only when mapCol is outside 1 to 6. These blocks test mapCell alone, so they must
       // stay after every mapCol block. Moved earlier, they would catch all mapCol values, and rows
       // from s+1 on would never be coloured. In this case only rows 0..s exist: there is no fixed
-      // pair and no second flag group. If stepSize is outside 1 to 6, no block matches and
-      // subState is left unchanged for every index. This block covers rows 0 and 1.
+      // pair and no second flag group. If mapCell is outside 1 to 6, no block matches and
+      // textColor is left unchanged for every index. This block covers rows 0 and 1.
       if (gameScreen.mapCell==1){
         if (index==0){
           textColor = 0x000099FF; 
@@ -1624,7 +1624,7 @@ public final class MenuRenderer {
         }
         return;
       }
-      // Rows 0 to 2; any other index leaves subState unchanged.
+      // Rows 0 to 2; any other index leaves textColor unchanged.
       if (gameScreen.mapCell==2){
         if (index==0){
           textColor = 0x000099FF; 
@@ -1694,7 +1694,7 @@ public final class MenuRenderer {
         }
         return;
       }
-      // Rows 0 to 6, with flagGg to flagLl on rows 1-6. A stepSize above 6 falls past this block,
+      // Rows 0 to 6, with flagGg to flagLl on rows 1-6. A mapCell above 6 falls past this block,
       // and the method returns having set nothing.
       if (gameScreen.mapCell==6){
         if (index==0){
@@ -1738,7 +1738,7 @@ public final class MenuRenderer {
             this.gameScreen.graphics.setColor(13158);
             this.gameScreen.graphics.fillRect(0, 0, Screen.screenWidth(),
                                         Screen.screenHeight());
-            // mapLayer must be a valid index into barLabels. The title is that label followed by
+            // mapLayer must be a valid index into objectNames. The title is that label followed by
             // text 76.
             this.titleText = new StringBuffer().
                 append(new StringBuffer().append(this.gameScreen.objectNames[this.gameScreen.
@@ -1878,7 +1878,7 @@ public final class MenuRenderer {
                     this.textColor = 16777215;
                 else
                     this.textColor = 39423;
-                // labelStrings and stringIds must both hold at least touchX entries.
+                // slotNames and stringIds must both hold at least touchX entries.
                 StringBuffer line
                     = new StringBuffer().append(new StringBuffer()
                                                     .append(this.gameScreen
@@ -2089,7 +2089,7 @@ public final class MenuRenderer {
 
     public final void drawCoordinates() {
         // Rebuilt and drawn on every call with no redraw check. X goes at (10,20) and Y at
-        // (10,30), so both lines track cellX and cellY each frame.
+        // (10,30), so both lines track gaugeJ and gaugeK each frame.
         this.xText = (new StringBuffer().append
                                          (new StringBuffer().append("X:").
                                               append(this.gameScreen.gaugeJ).
@@ -2114,7 +2114,7 @@ public final class MenuRenderer {
         int column = 0;
         int row = 0;
         this.gameScreen.graphics.setColor(0);
-        // This covers barStep+4 rows (scrollRow-1 through scrollRow+barStep+2) and barNow+4
+        // This covers barStep+4 rows (gaugeM-1 through gaugeM+barStep+2) and barNow+4
         // columns. That adds a one-cell margin before the visible area and two cells after it.
         for (int y = this.gameScreen.gaugeM - 1;
              y <= this.gameScreen.gaugeM + this.gameScreen.barStep + 2; y++) {
@@ -2123,9 +2123,9 @@ public final class MenuRenderer {
                 // Cells with a negative row or column are skipped, but row and column still
                 // advance below. The lines that are drawn therefore stay at their cell positions.
                 if (y >= 0 && x >= 0) {
-                    // The horizontal line for a row sits at menuRows + barMax*(row-1) +
-                    // gridOffsetY. Row 0 is one cell above menuRows, so with barMax 16 it lands at
-                    // menuRows-16+gridOffsetY.
+                    // The horizontal line for a row sits at menuRows + tileSize*(row-1) +
+                    // gaugeF. Row 0 is one cell above menuRows, so with tileSize 16 it lands at
+                    // menuRows-16+gaugeF.
                     this.gameScreen.graphics.drawLine((this.gameScreen.menuOffset + 0),
                                                 (this.gameScreen.menuRows
                                                  + this.gameScreen.tileSize * row
@@ -2175,10 +2175,10 @@ public final class MenuRenderer {
                  y <= (this.gameScreen.gaugeK - 1 - this.gameScreen.gaugeM + 2
                            + this.gameScreen.barNow / 2);
                  y++) {
-                // Horizontal line y is menuRows + barMax*(row-1) + gridOffsetY +
-                // (barNow/2+2)*barMax. With barMax 16 and barNow 8, row 0 gives
-                // menuRows+gridOffsetY+80 and row 1 gives +96. The line runs from
-                // menuOffset+gridOffsetX+48 to menuOffset+width+gridOffsetX-48.
+                // Horizontal line y is menuRows + tileSize*(row-1) + gaugeF +
+                // (barNow/2+2)*tileSize. With tileSize 16 and barNow 8, row 0 gives
+                // menuRows+gaugeF+80 and row 1 gives +96. The line runs from
+                // menuOffset+gaugeE+48 to menuOffset+width+gaugeE-48.
                 this.gameScreen.graphics.drawLine(((this.gameScreen.menuOffset + 0
                                               + (this.gameScreen.barNow / 2 - 1)
                                                     * this.gameScreen.tileSize)
@@ -2200,10 +2200,10 @@ public final class MenuRenderer {
                                              + this.gameScreen.gaugeF
                                              + ((this.gameScreen.barNow / 2 + 2)
                                                 * this.gameScreen.tileSize)));
-                // Vertical line x is menuOffset + barMax*(column-1) + gridOffsetX +
-                // (barNow/2+1)*barMax. With barMax 16 and barNow 8, column 0 gives +64 and column
-                // 1 gives +80. The line spans from menuRows+64+gridOffsetY to
-                // menuRows+height+3-64+gridOffsetY.
+                // Vertical line x is menuOffset + tileSize*(column-1) + gaugeE +
+                // (barNow/2+1)*tileSize. With tileSize 16 and barNow 8, column 0 gives +64 and column
+                // 1 gives +80. The line spans from menuRows+64+gaugeF to
+                // menuRows+height+3-64+gaugeF.
                 this.gameScreen.graphics.drawLine((this.gameScreen.menuOffset
                                              + this.gameScreen.tileSize * column
                                              - this.gameScreen.tileSize
@@ -2330,7 +2330,7 @@ public final class MenuRenderer {
                     tileColor = 3342387;
                 }
                 // This fires at the first tile of every row, including j = 0, so row and drawY
-                // count from 1, not 0, when they are compared with mapViewY below.
+                // count from 1, not 0, when they are compared with gaugeB below.
                 if (j == 180 * row) {
                     column = 0;
                     drawX = 0;
@@ -2338,7 +2338,7 @@ public final class MenuRenderer {
                     ++drawY;
                 }
                 // drawX counts only the tiles drawn in the current row, so it equals column minus
-                // mapViewX. The 60-pixel window is centered by screenWidth() / 2 - 30, e.g. pixels
+                // gaugeA. The 60-pixel window is centered by screenWidth() / 2 - 30, e.g. pixels
                 // 90..149 on a 240-wide gameScreen.
                 if (column >= 0 + gameScreen.gaugeA && column < 60 + gameScreen.gaugeA && row >= 0 + gameScreen.gaugeB && row < 60 + gameScreen.gaugeB) {
                     gameScreen.graphics.setColor(tileColor);
@@ -2349,7 +2349,7 @@ public final class MenuRenderer {
                 ++column;
             }
             // Thumbnails sit 17 pixels apart, a 16-pixel step plus a 1-pixel gap, in a 3x3 grid
-            // below the map. They shift up by baseY and scrollY.
+            // below the map. They shift up by selectedIndex and padTop.
             gameScreen.sprites.draw(gameScreen.graphics, 655423, Screen.screenWidth() / 2 - 16 - 1, 140 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop);
             gameScreen.sprites.draw(gameScreen.graphics, 655424, Screen.screenWidth() / 2, 140 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop);
             gameScreen.sprites.draw(gameScreen.graphics, 655425, Screen.screenWidth() / 2 + 16 + 1, 140 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop);
@@ -2359,8 +2359,8 @@ public final class MenuRenderer {
             gameScreen.sprites.draw(gameScreen.graphics, 655429, Screen.screenWidth() / 2 - 16 - 1, 174 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop);
             gameScreen.sprites.draw(gameScreen.graphics, 655430, Screen.screenWidth() / 2, 174 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop);
             gameScreen.sprites.draw(gameScreen.graphics, 655431, Screen.screenWidth() / 2 + 16 + 1, 174 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop);
-            // The overlay marks the thumbnail of the current view. It appears only when mapViewX
-            // and mapViewY are each exactly 0, 60 or 120.
+            // The overlay marks the thumbnail of the current view. It appears only when gaugeA
+            // and gaugeB are each exactly 0, 60 or 120.
             if (gameScreen.gaugeA == 0 && gameScreen.gaugeB == 0) {
                 gameScreen.sprites.draw(gameScreen.graphics, 655432, Screen.screenWidth() / 2 - 16 - 1, 140 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop);
             }
@@ -2391,8 +2391,8 @@ public final class MenuRenderer {
         }
         // Together with the reset below, elapsedCraft runs a 600-step blink cycle. Above 300,
         // image 655389 covers the thumbnail of the cursor's sector. cursorIndex numbers the
-        // sectors 1..9 row by row, as (cursorMapY / 60) * 3 + cursorMapX / 60 + 1. For example,
-        // cursorMapX 130 and cursorMapY 70 give 6.
+        // sectors 1..9 row by row, as (gaugeK / 60) * 3 + gaugeJ / 60 + 1. For example,
+        // gaugeJ 130 and gaugeK 70 give 6.
         if (gameScreen.elapsedCraft > 300L) {
             // If the cursor lies outside 0..179 on either axis, no branch matches. The icon
             // position and cursorIndex then keep their last values, and so does sectorImageId in
@@ -2531,7 +2531,7 @@ public final class MenuRenderer {
 			gameScreen.elapsedCraft = 0L;
         }
         if (!gameScreen.hasPointerEvents()) {
-            // offsetX and offsetY move opposite arrows toward each other by the same amount. The
+            // padLeft and padRight move opposite arrows toward each other by the same amount. The
             // base images are drawn first so the lit or pressed variants below can cover them.
             gameScreen.sprites.draw(gameScreen.graphics, 655403, Screen.screenWidth() / 2 - 30 - 8 - 8 + gameScreen.painter.padLeft, 70 - gameScreen.painter.padTop);
             gameScreen.sprites.draw(gameScreen.graphics, 655404, Screen.screenWidth() / 2 + 30 + 8 - gameScreen.painter.padLeft, 70 - gameScreen.painter.padTop);

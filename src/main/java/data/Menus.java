@@ -1,10 +1,10 @@
 package data;
 
 /**
- * Applies the settings screen's choices at once (IC handleSettings). Row 0 is the sound on/off
- * toggle (GS inputReady, drawn as text 47/48 by ScreenPainter.drawToggleMenu, stored by
- * Settings.storeToggle and read back as the in-game music switch by Engine.startMusic); row 1,
- * the text style, is applied by IC itself through TextRenderer.setStyle.
+ * Applies the settings screen's choices at once (InputController.handleSettings). Row 0 is the
+ * sound on/off toggle (GameScreen.inputReady, drawn as text 47/48 by
+ * ScreenPainter.drawToggleMenu, stored by Settings.storeToggle); row 1, the text style, is
+ * applied by InputController itself through TextRenderer.setStyle.
  */
 public final class Menus {
 
@@ -18,14 +18,10 @@ public final class Menus {
     }
 
     /**
-     * Called right after inputReady flipped: switching on plays a short preview tone, switching
-     * off silences any sound at once.
+     * Called right after inputReady flipped: switching on plays a short preview tone (Sounds.play
+     * is silent while inputReady is off, and a tone ends by itself).
      */
     public final void applyToggle() {
-        if (game.inputReady) {
-            game.sounds.play(PREVIEW_SOUND);
-        } else {
-            game.sounds.stop();
-        }
+        game.sounds.play(PREVIEW_SOUND);
     }
 }

@@ -157,9 +157,9 @@ public final class MiniGame {
 
                         owner.inventorySize--;
                     }
-                    // Energy rises in steps of statMax/100, one step per point of
-                    // energyEffects[14], and stops at the first step that reaches statMax. For
-                    // example, statMax 200 with 5 points adds 2 five times, to at most 200.
+                    // Energy rises in steps of restWidth/100, one step per point of
+                    // objectX[14], and stops at the first step that reaches restWidth. For
+                    // example, restWidth 200 with 5 points adds 2 five times, to at most 200.
                     for (int j = 0; j < owner.objectX[14]; j++) {
                         owner.baseWidth += owner.restWidth / 100F;
                         if (owner.baseWidth >= owner.restWidth) {
@@ -169,9 +169,9 @@ public final class MiniGame {
                     }
 
                     int a;
-                    // A negative effect drains health step by step and calls character.gameOver()
+                    // A negative effect drains health step by step and calls inventory.die()
                     // once, at the first step that reaches zero. A positive one heals and is
-                    // capped at statMax.
+                    // capped at restWidth.
                     if ((a = owner.objectHeight[14]) < 0) {
                         a = -a;
                         for (int k = 0; k < a; k++) {
@@ -228,10 +228,10 @@ public final class MiniGame {
                     }
 
                     if (owner.inventory.itemAdded) {
-                        // character.ready is reused here as a "not yet in inventory" flag: a match
+                        // inventory.itemAdded is reused here as a "not yet in inventory" flag: a match
                         // bumps that entry's count, otherwise the catch is appended. Appending at
                         // the end leaves itemIndex pointing at the bait entry, so the bait is
-                        // consumed correctly below. This relies on itemIds and itemCounts having a
+                        // consumed correctly below. This relies on inventoryTypes and inventoryCounts having a
                         // free slot at inventorySize.
                         owner.inventoryTypes[owner.inventorySize] = (byte) itemId;
                         owner.inventoryCounts[owner.inventorySize] = 1;

@@ -111,17 +111,17 @@ public final class MoveController
     // Scrolls the view while the player stays centred, otherwise moves the player on screen.
     public final void stepLeft(int steps)
     {
-        // Scroll mode applies in two cases. Either the view is at its right limit (180 - viewCols)
+        // Scroll mode applies in two cases. Either the view is at its right limit (180 - barNow)
         // and the player is at or left of the column that would be centred there, or the view is
-        // strictly between the limits. At scrollCol 0 the player walks instead, so the view never
-        // scrolls below column 0. Example: viewCols 11 gives a limit of 169, and scrolling applies
-        // there while playerCol <= 174.
+        // strictly between the limits. At gaugeL 0 the player walks instead, so the view never
+        // scrolls below column 0. Example: barNow 11 gives a limit of 169, and scrolling applies
+        // there while gaugeJ <= 174.
         if(state.gaugeL == 180 - state.barNow && state.gaugeJ <= 180 - state.barNow + state.barNow / 2 || state.gaugeL > 0 && state.gaugeL < 180 - state.barNow)
         {
-            // Each call moves at most stepSize pixels, and only once alarmMovement has reached 25;
+            // Each call moves at most moveSpeed pixels, and only once elapsedAlarm has reached 25;
             // the counter restarts on every move. A tile is done when stepProgress hits exactly
-            // ±tileSize, so tileSize must be a multiple of stepSize. For example, tileSize 16 and
-            // stepSize 4 take four moves.
+            // ±tileSize, so tileSize must be a multiple of moveSpeed. For example, tileSize 16 and
+            // moveSpeed 4 take four moves.
             if(state.elapsedAlarm >= 25L)
             {
                 movingLeft = true;
@@ -139,8 +139,8 @@ public final class MoveController
                 }
             }
             // In scroll mode the player column stays pinned to the view centre and changes only
-            // when scrollCol does at the end of a tile. Example: scrollCol 50 and viewCols 11 give
-            // playerCol 55.
+            // when gaugeL does at the end of a tile. Example: gaugeL 50 and barNow 11 give
+            // gaugeJ 55.
             state.gaugeJ = state.gaugeL + state.barNow / 2;
             if(stopLeft)
             {
@@ -216,9 +216,9 @@ public final class MoveController
 
     public final void stepUp(int steps)
     {
-        // The vertical scroll limit is 180 - viewRows - 1, one less than the horizontal one;
-        // viewRows 9 gives 170. At that limit scrolling applies while playerRow <= 180 - viewRows
-        // - 1 + viewRows / 2, the row pinned there, which is 174 for viewRows 9.
+        // The vertical scroll limit is 180 - barStep - 1, one less than the horizontal one;
+        // barStep 9 gives 170. At that limit scrolling applies while gaugeK <= 180 - barStep
+        // - 1 + barStep / 2, the row pinned there, which is 174 for barStep 9.
         if(state.gaugeM == 180 - state.barStep - 1 && state.gaugeK <= 180 - state.barStep - 1 + state.barStep / 2 || state.gaugeM > 0 && state.gaugeM < 180 - state.barStep - 1)
         {
             if(state.elapsedAlarm >= 25L)
@@ -429,7 +429,7 @@ public final class MoveController
     }
 
     /**
-     * Flips blinkPhase between 0 and 1 each time blinkTimer passes 400, then restarts the timer.
+     * Flips blinkPhase between 0 and 1 each time elapsedBuild passes 400, then restarts the timer.
      * It only runs while the marker overlay is drawn, so otherwise the phase holds.
      */
     private void updateBlink()
@@ -449,8 +449,8 @@ public final class MoveController
 
     /**
      * drawX is the horizontal centre and drawY the bottom edge of the player's tile on screen,
-     * plus the walk offset. Example: playerCol 55, scrollCol 50, tileSize 16 and no offset give
-     * drawX 88; playerRow 20 with scrollRow 16 gives drawY 80.
+     * plus the walk offset. Example: gaugeJ 55, gaugeL 50, tileSize 16 and no offset give
+     * drawX 88; gaugeK 20 with gaugeM 16 gives drawY 80.
      */
     public final void draw()
     {
@@ -463,7 +463,7 @@ public final class MoveController
             state.sprites.draw(state.graphics, 589827, drawX, drawY);
         }
         // While stunned only the two-frame pose is drawn, with no body or outfit. poseFrame steps
-        // each time poseTimer passes 700, and 2 is wrapped back to 0 on the next call.
+        // each time elapsedGather passes 700, and 2 is wrapped back to 0 on the next call.
         if(state.stunned)
         {
             if(poseFrame == 2)
@@ -1095,7 +1095,7 @@ public final class MoveController
     // Starts a step from the current input, or carries on with the step in progress.
     public final void update()
     {
-        // playerCell is the cell at (playerCol - 1, playerRow - 1). The offsets below treat cells
+        // playerCell is the cell at (gaugeJ - 1, gaugeK - 1). The offsets below treat cells
         // as row-major with 180 per row: +180 is the cell left of the player, +180 + 2 the one to
         // its right, +1 the one above, +360 + 1 the one below, and +180 + 1 the player's own cell.
         state.playerCell = state.dialog.cellAt(state.gaugeJ - 1, state.gaugeK - 1);
@@ -1431,7 +1431,7 @@ public final class MoveController
 
     /**
      * update passes the player's own cell. onMarkerTile is set when that map entry equals
-     * tileCodes[4].
+     * tileTypes[4].
      */
     private void checkMarkerTile(int cell)
     {

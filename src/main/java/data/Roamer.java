@@ -103,7 +103,7 @@ public final class Roamer {
 							if (movingX) {
 								dx = dx - speed;
 								// Wraps the offset into the new cell, keeping 0 <= offsetX <
-								// barMax while speed <= barMax. Example: barMax 16, speed 6,
+								// tileSize while speed <= tileSize. Example: tileSize 16, speed 6,
 								// offsetX 12 gives 12 + 6 - 16 = 2 in col + 1.
 								offsetX = offsetX + speed - board.tileSize;
 								// The old cell is cleared before the marker moves, so only one
@@ -333,12 +333,12 @@ public final class Roamer {
 	public void draw(int screenCol, int screenRow) {
 		switch (state) {
 			case 0:
-				// When the cell's mapBytesK value matches barHistory[4], [5] or [6], the fixed
+				// When the cell's terrainVisited value matches tileTypes[4], [5] or [6], the fixed
 				// sprite under the body is skipped and a second sprite is drawn over the body
 				// afterwards, so the draw order matters.
 				if (board.terrainVisited[row * 180 + col] != board.tileTypes[4] && board.terrainVisited[row * 180 + col] != board.tileTypes[5] && board.terrainVisited[row * 180 + col] != board.tileTypes[6]) {
 					// screenCol 1 lands at menuOffset + gaugeE + offsetX; each further column adds
-					// barMax.
+					// tileSize.
 					board.sprites.draw(board.graphics, 589827, (board.menuOffset + board.tileSize * screenCol - board.tileSize) + board.gaugeE + offsetX, (board.menuRows + board.tileSize * screenRow - board.tileSize) + board.gaugeF + offsetY);
 				}
 				// Uses the first set when moving with positive dx or stopped with dx <= 0, and the
@@ -408,9 +408,9 @@ public final class Roamer {
 	}
 
 	/**
-	 * Picks a target displacement in pixels per axis. Inside range the value lies in [-barMax *
-	 * (range - d), barMax * (range - d)), where d is the distance from start; barMax 16, range 4
-	 * and d 1 give -48 to 47. At or beyond range it lies in 0 to barMax * range - 1, pointing back
+	 * Picks a target displacement in pixels per axis. Inside range the value lies in [-tileSize *
+	 * (range - d), tileSize * (range - d)), where d is the distance from start; tileSize 16, range 4
+	 * and d 1 give -48 to 47. At or beyond range it lies in 0 to tileSize * range - 1, pointing back
 	 * toward start.
 	 */
 	public void pickNewVelocity() {

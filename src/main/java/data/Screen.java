@@ -35,9 +35,8 @@ public abstract class Screen extends Canvas implements Runnable {
 	public int keyState;
 	/** Keys pressed since the frame before this one; cleared after each frame and by clearInput. */
 	public int pressedKeys;
+	/** Set by GameScreen.showGameScreen; nothing reads it. */
 	public int[] palette;
-	public int screenState;
-	public boolean screenBusy;
 	public boolean running = true;
 
 	/** The off-screen picture; package-visible so the tests can read what is shown. */
@@ -122,12 +121,12 @@ public abstract class Screen extends Canvas implements Runnable {
 		}
 	}
 
+	/** Called by GameScreen.showGameScreen; nothing depends on the state, so it keeps none. */
 	public void setState(int state) {
-		screenState = state;
 	}
 
+	/** Called by GameScreen.showGameScreen; nothing depends on the flag, so it keeps none. */
 	public void setBusy(boolean busy) {
-		screenBusy = busy;
 	}
 
 	/** Forgets the keys pressed so far, so a press acted on does not act again on the next screen. */
@@ -139,32 +138,24 @@ public abstract class Screen extends Canvas implements Runnable {
 	}
 
 	/**
-	 * Shows the start-up picture before the first frame: the image at (x, y) on the background
-	 * colour.
+	 * Shows the start-up picture before the first frame: the image (none while its sheet is not
+	 * loaded) at (x, y) on the background colour. The frame arguments are unused: the one caller,
+	 * GameScreen, passes an empty frame.
 	 */
 	public void drawImageRegion(Image image, int x, int y, int anchor, int background, int frameX, int frameY,
 			int frameWidth, int frameHeight, int frameColor, int fillColor) {
 		graphics.setColor(background);
 		graphics.fillRect(0, 0, width, height);
-		if (frameWidth > 0 && frameHeight > 0) {
-			graphics.setColor(fillColor);
-			graphics.fillRect(frameX, frameY, frameWidth, frameHeight);
-			graphics.setColor(frameColor);
-			graphics.drawRect(frameX, frameY, frameWidth, frameHeight);
-		}
 		if (image != null) {
 			graphics.drawImage(image, x, y, Graphics.TOP | Graphics.LEFT);
 		}
 		repaint();
 	}
 
-	/** A bar with a frame, filled in proportion to value / max. */
+	/** A bar with a frame, filled in proportion to value / max (value 0..max). */
 	public void drawProgressBar(Graphics g, int x, int y, int w, int h, int value, int max, int frameColor,
 			int color) {
-		if (max <= 0) {
-			max = 1;
-		}
-		int fill = (w - 2) * Math.min(Math.max(value, 0), max) / max;
+		int fill = (w - 2) * value / max;
 		g.setColor(frameColor);
 		g.drawRect(x, y, w - 1, h - 1);
 		g.setColor(color);

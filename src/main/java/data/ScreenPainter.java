@@ -228,7 +228,7 @@ public final class ScreenPainter {
                     this.pendingColor = 39423;
                 }
                 if (row == 1) {
-                    // This check runs after the highlight colour is chosen, so when bar1Idle is
+                    // This check runs after the highlight colour is chosen, so when saveFound is
                     // false the first row is greyed even if it is the highlighted row.
                     if (!this.screen.saveFound) {
                         this.pendingColor = 0x444444;
@@ -255,7 +255,7 @@ public final class ScreenPainter {
                     this.screen.text.drawWrappedText(((Screen) this.screen).graphics, this.screen.text.getString(111), Screen.screenWidth() >> 1, Screen.screenHeight() / this.screen.level + 1 + (((this.screen.bottomY + this.screen.menuStep - this.screen.sideX) * row) - this.screen.sideY) + ((this.screen.bottomY - this.screen.fontHeight) / 2), this.pendingColor, 273, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
                 }
             }
-            // The 20-pixel touch band goes to the top of the screen when panelW is non-zero and to
+            // The 20-pixel touch band goes to the top of the screen when panelX is non-zero and to
             // the bottom otherwise; it is set before the soft key labels are drawn.
             if (this.screen.hasPointerEvents()) {
                 if (this.screen.panelX != 0) {
@@ -297,14 +297,14 @@ public final class ScreenPainter {
                 screen.sprites.draw(((Screen) screen).graphics, 655362, Screen.screenWidth() - 2, 0);
                 screen.text.drawWrappedText(((Screen) screen).graphics, title, Screen.screenWidth() >> 1, (16 - screen.fontHeight) / 2, 39423, 273, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
             }
-            // rowCount selects the highlighted option: 0 whites the first line and 1 whites the
+            // settingsRow selects the highlighted option: 0 whites the first line and 1 whites the
             // second.
             if (screen.settingsRow == 0) {
                 itemColor = 16777215;
             } else {
                 itemColor = 39423;
             }
-            // The first option shows text 47 while toggleOn is set and text 48 otherwise; it is
+            // The first option shows text 47 while inputReady is set and text 48 otherwise; it is
             // rebuilt from scratch on each repaint.
             if (screen.inputReady) {
                 optionText = (new StringBuffer()).append((Object) screen.text.getString(47));
@@ -415,8 +415,8 @@ public final class ScreenPainter {
 			// the first page starts at entry 0 (a return from a topic lays the list out again)
 			screen.itemList.removeAllElements();
 			screen.itemList.addElement(new Integer(pageStart));
-			// Ends once pageStart stands at selectedItem - 1, after the last entry has been
-			// placed, so selectedItem acts as the entry count.
+			// Ends once pageStart stands at menuCount - 1, after the last entry has been
+			// placed, so menuCount acts as the entry count.
 			while (pageStart + 1 != screen.menuCount) {
 				while (linesOnPage < pageLines) {
 					// measure the entry without drawing it
@@ -503,9 +503,9 @@ public final class ScreenPainter {
 					if (screen.downPressed) screen.downPressed = false;
 				}
 				if (screen.hasPointerEvents()) {
-					// Up shows the held sprite, the active one while menuIndex > 0 (a page exists
+					// Up shows the held sprite, the active one while itemIndex > 0 (a page exists
 					// before this one), otherwise a third sprite; down is active while the shown
-					// page's end break is below selectedItem.
+					// page's end break is below menuCount.
 					if (screen.upPressed)
 						screen.sprites.draw(((Screen)screen).graphics, 655419,
 								(Screen.screenWidth() >> 1) - 12, titleY);
@@ -601,7 +601,7 @@ public final class ScreenPainter {
 					for (int v2 = 0; v2 < icons.length; v2++) {
 						// Frame first, then the highlight on the entry equal to barType, then the
 						// icon, so the icon stays on top; every value in icons must be a valid
-						// iconIds index.
+						// statValues index.
 						screen.sprites.draw(((Screen)screen).graphics, screen.statValues[1],
 								Screen.screenWidth() / 2 - ((icons.length - 1) * 10 + (icons.length - 1) * 3) + v2 * 26, 48);
 						if (icons[v2] == barType)
@@ -656,7 +656,7 @@ public final class ScreenPainter {
 				screen.sprites.draw(((Screen)screen).graphics, 655399, 8, 52);
 				screen.sprites.draw(((Screen)screen).graphics, 655400, Screen.screenWidth() - 16, 52);
 			}
-			// select the current label's entry; the body text is drawn unless that gives -1
+			// setDrawOffset to the current label's entry; the body text is drawn unless that gives -1
 			TextRenderer.setDrawOffset(Integer.parseInt(screen.pages.elementAt(screen.scrollPos).toString()));
 			if (TextRenderer.getDrawOffset() != -1) {
 				if (screen.hasPointerEvents()) {
@@ -763,13 +763,13 @@ public final class ScreenPainter {
     // Draws image 655378 when the current selection is available and 655381 when it is not,
     // then sets the bottom button rows and draws image 655379 at the button position.
     public final void updateLayout() {
-        // In phase 6 the required flags grow along two separate ladders. stepSize n requires the
+        // In phase 6 the required flags grow along two separate ladders. mapCell n requires the
         // first n of Gg, Hh, Ii, Jj, Kk, Ll, and mapCol m in 1..6 also requires the first m of Mm,
-        // Nn, Oo, Pp, Qq, Rr. For example, stepSize 3 with mapCol 2 needs Gg, Hh, Ii, Mm and Nn,
+        // Nn, Oo, Pp, Qq, Rr. For example, mapCell 3 with mapCol 2 needs Gg, Hh, Ii, Mm and Nn,
         // and any one of them false gives 655381.
         if (this.screen.phase == 6) {
-            // The combined stepSize and mapCol cases must stay ahead of the stepSize-only cases
-            // further down. Those test stepSize alone and would otherwise catch every mapCol.
+            // The combined mapCell and mapCol cases must stay ahead of the mapCell-only cases
+            // further down. Those test mapCell alone and would otherwise catch every mapCol.
             if (this.screen.mapCell == 1 && this.screen.mapCol == 1) {
                 if (this.screen.flagGg && this.screen.flagMm) {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
@@ -1018,7 +1018,7 @@ public final class ScreenPainter {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
             } else if (this.screen.mapCell == 6) {
-                // stepSize 6 is the highest case handled. A phase 6 stepSize of 0, a negative
+                // mapCell 6 is the highest case handled. A phase 6 mapCell of 0, a negative
                 // value or 7 and above matches nothing, and no panel image is drawn at all.
                 if (this.screen.flagGg && this.screen.flagHh && this.screen.flagIi && this.screen.flagJj && this.screen.flagKk && this.screen.flagLl) {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
@@ -1053,7 +1053,7 @@ public final class ScreenPainter {
         } else if (this.screen.phase == 1 && this.screen.slotIndex == 4) {
             this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
         } else if (this.screen.phase == 1 && this.screen.slotIndex == 0) {
-            // Slot 0 depends on intCountB being positive, so zero and negative counts both draw
+            // Slot 0 depends on inventorySize being positive, so zero and negative counts both draw
             // 655381.
             if (this.screen.inventorySize > 0) {
                 this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
@@ -1080,9 +1080,9 @@ public final class ScreenPainter {
             // 0..5, and draws 655378 unconditionally.
             this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
         }
-        // panelW serves twice: it is the x passed to every panel draw above, and here zero
+        // panelX serves twice: it is the x passed to every panel draw above, and here zero
         // switches the button to the bottom edge of the screen instead of a fixed offset from the
-        // top. The panel is drawn before this check, so a zero panelW still draws it at x 0.
+        // top. The panel is drawn before this check, so a zero panelX still draws it at x 0.
         if (this.screen.panelX != 0) {
             // Every branch keeps buttonY equal to touchBottomTop and sets touchBottomEdge 20 below
             // it, so the drawn button and its touch band stay aligned. Change all three together.
@@ -1212,8 +1212,8 @@ public final class ScreenPainter {
             } else if (screen.elapsedSave >= 999L) {
                 screen.progressDone = true;
                 screen.flagMa = false;
-                // The four offsets are the neighbours of barDrop + 181 in a grid 180 cells wide,
-                // so the removed cell follows the facing. The world tile and mapCells are cleared
+                // The four offsets are the neighbours of playerCell + 181 in a grid 180 cells wide,
+                // so the removed cell follows the facing. The world tile and terrainDecor are cleared
                 // together to stay in step.
                 if (screen.facingLeft) {
                     screen.dialog.removeTile(screen.playerCell + 180);
@@ -1242,7 +1242,7 @@ public final class ScreenPainter {
             screen.menu.updateAll();
         }
         // With a pointer every entry gets a column; otherwise at most 3 are shown. The selection
-        // starts in the middle, e.g. 5 entries with a pointer give lastCol 5 and speed 2.
+        // starts in the middle, e.g. 5 entries with a pointer give lastCol 5 and commandIndex 2.
         if (firstDraw) {
             if (screen.commandCount > 3) {
                 if (screen.hasPointerEvents()) {
@@ -1269,8 +1269,8 @@ public final class ScreenPainter {
         if (screen.commandCount > 0) {
             // Without a pointer only a window of three entries around the selection is shown
             if (!screen.hasPointerEvents() && screen.commandCount > 3) {
-                // The window is speed-1 to speed+1, pushed inward at the ends: 5 entries with
-                // speed 4 show columns 2..4.
+                // The window is commandIndex-1 to commandIndex+1, pushed inward at the ends: 5 entries with
+                // commandIndex 4 show columns 2..4.
                 firstCol = screen.commandIndex - 1;
                 endCol = screen.commandIndex + 2;
                 if (screen.commandIndex == 0) {
@@ -1339,8 +1339,8 @@ public final class ScreenPainter {
     }
 
     /**
-     * Clearing tileSize and setting firstDraw makes the next paintNavigation recompute lastCol
-     * and speed.
+     * Clearing commandCount and setting firstDraw makes the next paintNavigation recompute lastCol
+     * and commandIndex.
      */
     public final void resetSelection() {
         screen.commandCount = 0;
@@ -1530,7 +1530,7 @@ public final class ScreenPainter {
                         if ((screen.actionState == 6 && screen.phase == 1 && screen.phaseNext == 0) || (screen.phaseNext == 1))
                         {
                             // When fewer items remain after touchY than there are rows, only the
-                            // remainder is shown. With intCountB 10, touchRange 6 and touchY 7,
+                            // remainder is shown. With inventorySize 10, touchRange 6 and touchY 7,
                             // touchX becomes 3.
                             if (screen.touchX - screen.touchY < screen.touchRange)
                             {
@@ -1643,7 +1643,7 @@ public final class ScreenPainter {
                 }
             }
 
-            // flagH and flagI are cleared only once elapsedHeat exceeds 500, and only on this
+            // upPressed and downPressed are cleared only once elapsedHeat exceeds 500, and only on this
             // branch, so their sprite variants stay until then.
             if (screen.elapsedHeat > 500L)
             {
@@ -1664,7 +1664,7 @@ public final class ScreenPainter {
 
 	private void drawBars(StringBuffer sb)
 	{
-        // Widths as integer percentages of widthD. With baseWidth 5 and widthD 40, a is 12. A
+        // Widths as integer percentages of restWidth. With baseWidth 5 and restWidth 40, a is 12. A
         // value of 10 or less takes the low branches below.
         int a = (int)(screen.baseWidth * 100 / screen.restWidth);
         int b = (int)(screen.foodWidth * 100 / screen.restWidth);
@@ -1725,7 +1725,7 @@ public final class ScreenPainter {
             for (int k = 0; k < 6; k++)
             {
                 screen.graphics.setColor(0x000000);
-                // The black background spans the full widthD in pixels and is 8 pixels high. The
+                // The black background spans the full restWidth in pixels and is 8 pixels high. The
                 // bar over it is one tile per unit at 1-pixel steps, so its length in pixels
                 // equals its value.
                 screen.graphics.fillRect((Screen.screenWidth() >> 3) + 28, e + (6 + screen.menuStep) * k + 7 * k, 1 * (int)screen.restWidth, 8);
@@ -1734,7 +1734,7 @@ public final class ScreenPainter {
                 {
                     if (a <= 10)
                     {
-                        // Low values draw a white fill of widthD * a / 100 pixels instead of
+                        // Low values draw a white fill of restWidth * a / 100 pixels instead of
                         // tiles. Both low branches request another repaint, so the bar is redrawn
                         // on every call while it stays low.
                         if (bar1Idle == true && a <= 10)
@@ -1862,7 +1862,7 @@ public final class ScreenPainter {
 			TextRenderer layout = screen.text;
 			layout.findFreeSlot(3);
 
-			// Fills slotStrings[60..119] from string ids 196608..196667; slot 3 is taken before
+			// Fills objectDescriptions[60..119] from string ids 196608..196667; slot 3 is taken before
 			// the loop and released after it.
 			for (int i = 0; i < 60; i++)
 				screen.objectDescriptions[i + 60] = layout.getString(196608 + i).toString();
@@ -1920,7 +1920,7 @@ public final class ScreenPainter {
 				screen.text.drawWrappedText(g, label, Screen.screenWidth() >> 1, 55, 0xFFFFFF, 65, 0, 1, 8, screen.fontHeight,
 						Screen.screenWidth(), Screen.screenHeight(), 0, 0);// 16777215
 
-				// No icon is drawn when tileIds holds -1, or for indices 9, 10, 17 and 18.
+				// No icon is drawn when objectIds holds -1, or for indices 9, 10, 17 and 18.
 				if (screen.objectIds[index] != -1 && index != 18 && index != 9 && index != 10 && index != 17) {
 					// These indices draw their icon 10 pixels lower than the rest.
 					if (index == 4 || index == 43 || index == 44 || index == 51 || index == 52 || index == 53 || index == 62)
@@ -1929,7 +1929,7 @@ public final class ScreenPainter {
 						screen.sprites.draw(g, screen.objectIds[index], Screen.screenWidth() >> 1, 75);
 				}
 
-				// choices at scrollPos must hold an integer string. Otherwise parseInt throws, and
+				// pages at scrollPos must hold an integer string. Otherwise parseInt throws, and
 				// an out-of-range scrollPos makes elementAt throw.
 				TextRenderer.setDrawOffset(Integer.parseInt(screen.pages.elementAt(screen.scrollPos).toString()));
 				screen.text.drawWrappedText(g, labelBuffer, Screen.screenWidth() >> 1, 107, 0xFFFFFF, 1089, 0, 1, 8,
@@ -1995,7 +1995,7 @@ public final class ScreenPainter {
 			g.fillRect((Screen.screenWidth() >> 1) - 24, 32 + ((Screen.screenHeight() - 32 - 20) >> 1) - 24, 48, 51);
 			screen.sprites.draw(g, 196608, Screen.screenWidth() >> 1,
 					32 + ((Screen.screenHeight() - 32 - 20) >> 1) - 24 + 37);
-			// Each lookup gives an index into tileIds, and -1 means that layer is skipped. The
+			// Each lookup gives an index into objectIds, and -1 means that layer is skipped. The
 			// layers share one anchor, so later icons are drawn over earlier ones. The last one is
 			// shifted by the first top and bottom pads.
 			if (screen.resourceY[screen.itemMax] != -1)
@@ -2017,7 +2017,7 @@ public final class ScreenPainter {
 
 		// There are four arrow rows, offset -35, -17, +1 and +19 from the box centre line, 18
 		// pixels apart. Only the row equal to lastChoice gets the active icons, whose variant
-		// depends on flagT on the left and flagU on the right. Every other row gets the plain pair
+		// depends on prevPressed on the left and nextPressed on the right. Every other row gets the plain pair
 		// 655403/655404.
 		if (screen.flagV) {
 			if (screen.lastChoice == 0) {
@@ -2231,9 +2231,9 @@ public final class ScreenPainter {
             highlightedRow = 0;
             focusIndex = 0;
 
-            // The lists are rebuilt only while listsDirty is set. stringEnd, stringOffset and
+            // The lists are rebuilt only while textReady is set. stringEnd, stringOffset and
             // stringTotal are not reset here, and the second pass below copies every candidate
-            // again. Unless the counters start at 0, filteredNames and totalNames gain duplicate
+            // again. Unless the counters start at 0, altTextLines and textLines gain duplicate
             // entries.
             if (screen.textReady) {
                 byte mode;
@@ -2251,11 +2251,11 @@ public final class ScreenPainter {
 
                 // Collect names of items that combine with a held item and are not listed anywhere yet
                 for (int c = 0; c < screen.inventorySize; c++) {
-                    // Items are indexed 0 to 119, so itemNames, itemComponents, itemGroups and
-                    // itemKinds need at least 120 entries each.
+                    // Items are indexed 0 to 119, so objectNames, recipeInputs, recipeResults and
+                    // recipeCounts need at least 120 entries each.
                     for (int z = 0; z < 120; z++) {
                         // The slot advances by two, so only slots 0, 2, 4, 6, 8 and 10 are
-                        // examined. itemComponents[z] therefore needs at least 11 entries, and a 0
+                        // examined. recipeInputs[z] therefore needs at least 11 entries, and a 0
                         // in a slot means it is empty.
                         for (int slot = 0; slot <= 10; slot++, slot++) {
                             if (screen.recipeInputs[z][slot] != 0) {
@@ -2307,7 +2307,7 @@ public final class ScreenPainter {
                                         }
 
                                         if (addPending) {
-                                            // No bound is checked here. candidateNames must have
+                                            // No bound is checked here. titleLines must have
                                             // room for every distinct name found, or an
                                             // ArrayIndexOutOfBoundsException is thrown.
                                             screen.titleLines[screen.stringEnd] = screen.objectNames[z];
@@ -2409,13 +2409,13 @@ public final class ScreenPainter {
                     }
                 }
 
-                // Candidates of kind 2, 3 or 5 go to filteredNames, minus the names the mode
-                // excludes. All other kinds go to totalNames, with no mode exclusions.
+                // Candidates of kind 2, 3 or 5 go to altTextLines, minus the names the mode
+                // excludes. All other kinds go to textLines, with no mode exclusions.
                 for (int c = 0; c < screen.stringEnd; c++) {
                     for (int z = 0; z < 120; z++) {
                         if (screen.titleLines[c] == screen.objectNames[z]) {
                             if ((screen.recipeCounts[z] == 3) || (screen.recipeCounts[z] == 5) || (screen.recipeCounts[z] == 2)) {
-                                // Name 17 is never added to filteredNames.
+                                // Name 17 is never added to altTextLines.
                                 if ((mode == 1) && (!screen.titleLines[c].equals(screen.objectNames[17]))) {
                                     screen.altTextLines[screen.stringOffset] = screen.titleLines[c];
                                     screen.stringOffset++;
@@ -2667,8 +2667,8 @@ public final class ScreenPainter {
         if (this.screen.showHud) {
             this.dialogText = this.screen.hudTitle;
             if (this.screen.optionList == null) {
-                // The text area starts 16 px below posY and ends 20 px above the bottom. Each
-                // bottom limit is screen height minus (posY + 16) minus 20, so 21 gives 37, 52
+                // The text area starts 16 px below scrollOffset and ends 20 px above the bottom. Each
+                // bottom limit is screen height minus (scrollOffset + 16) minus 20, so 21 gives 37, 52
                 // gives 68 and 72 gives 88.
                 this.scrollOffset = 21;
                 this.rowY = Screen.screenHeight() - 37 - 20;
@@ -2697,8 +2697,8 @@ public final class ScreenPainter {
                     // This centres n icons spaced 26 px apart, starting (n - 1) * 13 px left of
                     // centre. For example, width 240 and n = 3 give x = 94, 120, 146.
                     this.screen.sprites.draw(this.screen.graphics, this.screen.statValues[1], Screen.screenWidth() / 2 - ((this.screen.optionList.length - 1) * 10 + (this.screen.optionList.length - 1) * 3) + i * 26, 32);
-                    // intsU[1] is every slot's background and intsU[0] marks the selected option;
-                    // each option value is also used as an index into intsU for its own icon.
+                    // statValues[1] is every slot's background and statValues[0] marks the selected option;
+                    // each option value is also used as an index into statValues for its own icon.
                     if (this.screen.optionList[i] == this.screen.pathIndex) {
                         this.screen.sprites.draw(this.screen.graphics, this.screen.statValues[0], Screen.screenWidth() / 2 - ((this.screen.optionList.length - 1) * 10 + (this.screen.optionList.length - 1) * 3) + i * 26, 32);
                     }
@@ -2826,7 +2826,7 @@ public final class ScreenPainter {
                 this.screen.musicOn = false;
             }
 
-            // A scrollMax of 1 or 2 shows the pressed top or bottom arrow. The press stays for 500
+            // A pageDirection of 1 or 2 shows the pressed top or bottom arrow. The press stays for 500
             // ms of summed frameDelta, and musicOn stays true so the arrow is redrawn each frame
             // until then.
             switch(this.screen.pageDirection) {
@@ -3028,7 +3028,7 @@ public final class ScreenPainter {
             }
 
             // Draws items touchY to touchY + touchX - 1, so tileFlags must hold at least touchY +
-            // touchX entries and each of them must index into strings.
+            // touchX entries and each of them must index into objectNames.
             for (int j1 = screen.touchY; j1 < screen.touchX + screen.touchY; j1++) {
                 if (j1 == screen.cursorX) {
                     textColor = 0xffffff;
@@ -3106,7 +3106,7 @@ public final class ScreenPainter {
         screen.useAltHeader = false;
         screen.flagCa = false;
         screen.flagDa = false;
-        // labelsA, labelsB and labelsC must each hold at least 120 entries. Every slot is set to
+        // titleLines, altTextLines and textLines must each hold at least 120 entries. Every slot is set to
         // an empty string, not null.
         for (int i = 0; i < 120; i++) {
             screen.titleLines[i] = "";

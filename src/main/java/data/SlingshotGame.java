@@ -111,7 +111,7 @@ public final class SlingshotGame
     // Process a game cycle when "Slingshot" game is active
     public final void tick()
     {
-        // mode holds the round count of the last type-3 slot found by startLevel. Zero means there
+        // itemCount holds the round count of the last type-3 slot found by startLevel. Zero means there
         // is no such slot, so only the no-round message is shown.
         if (game.quest.itemCount==0)
         {
@@ -390,7 +390,7 @@ public final class SlingshotGame
                             for (int j=0;j<game.objectHeight[3];j++)
                             {
                                 game.waterWidth+=game.restWidth/100.0f;
-                                // Clamps at maxEnergy and stops adding further steps.
+                                // Clamps at restWidth and stops adding further steps.
                                 if (game.waterWidth>=game.restWidth)
                                 {
                                     game.waterWidth=game.restWidth;
@@ -451,8 +451,8 @@ public final class SlingshotGame
                         if (game.inventory.itemAdded==true)
                         {
                             // Appends a new type-1 slot holding one item. This needs the arrays to
-                            // have room at index itemCount. Because the slot goes at the end,
-                            // quest.slot still points to the same entry for the consume step
+                            // have room at index inventorySize. Because the slot goes at the end,
+                            // quest.itemIndex still points to the same entry for the consume step
                             // below.
                             game.inventoryTypes[game.inventorySize]=1;
                             game.inventoryCounts[game.inventorySize]=1;
@@ -513,7 +513,7 @@ public final class SlingshotGame
 
                         // Move on to the next stage
                         game.season=1;
-                        // season is set before startNextStage runs.
+                        // season is set before setupLevel runs.
                         game.quest.setupLevel();
                     }
 
@@ -531,9 +531,9 @@ public final class SlingshotGame
         if (launched==false)
         {
             game.graphics.setColor(0x00006699);
-            // The wedge radius is launchSpeed percent of half the playfield height. For example, a
-            // screen 300 high gives a playfield of 250, and launchSpeed 40 gives 40*125/100=50
-            // pixels. The 30-degree wedge starts at aimAngle.
+            // The wedge radius is spareA percent of half the playfield height. For example, a
+            // screen 300 high gives a playfield of 250, and spareA 40 gives 40*125/100=50
+            // pixels. The 30-degree wedge starts at spareB.
             game.graphics.fillArc(
                         ballX-(game.quest.spareA*((Screen.screenHeight()-50)>>1)/100),
                         ballY-(game.quest.spareA*((Screen.screenHeight()-50)>>1)/100),
@@ -649,8 +649,8 @@ public final class SlingshotGame
         {
             // Catapult ball path curve
             ballY=(Screen.screenHeight()-50)-(-(curveCoeff*((ballX-(10))*(ballX-(10)))/curveScale)+curveSlope*(ballX-(10))/game.quest.arcDown[game.quest.reserved]);
-            // x grows linearly with elapsedIdle, scaled by the angle's arrowSpeeds entry,
-            // launchSpeed percent and radius. It is then divided by wanderTimer, which must be
+            // x grows linearly with elapsedIdle, scaled by the angle's arcDown entry,
+            // spareA percent and radius. It is then divided by timestamp, which must be
             // nonzero. The arithmetic is done as long and then truncated to int.
             ballX=(10)+(int)(game.elapsedIdle*2*game.quest.arcDown[game.quest.reserved]/(100)*game.quest.spareA*(radius)/(100)/game.quest.timestamp);
 
@@ -896,8 +896,8 @@ public final class SlingshotGame
                 if (armed==false)
                 {
                     launched=true;
-                    // aimAngle runs from 10 to 70 in steps of 5, giving indices (10+15)/5-3=2 up
-                    // to (70+15)/5-3=14 into arrowFrames and arrowSpeeds.
+                    // spareB runs from 10 to 70 in steps of 5, giving indices (10+15)/5-3=2 up
+                    // to (70+15)/5-3=14 into arc and arcDown.
                     game.quest.reserved=(((game.quest.spareB+(15))/(5))-3);
                     // Scaling by 10000 keeps precision in the integer division.
                     curveCoeff=game.quest.arc[game.quest.reserved]*10000/(game.quest.arcDown[game.quest.reserved]*game.quest.arcDown[game.quest.reserved]);
@@ -918,7 +918,7 @@ public final class SlingshotGame
             if ((game.keyState&4)!=0 ||
                 (game.touch.action==2))
             {
-                // launchSpeed starts at 40 and moves in steps of 2, so it stays even within 40 to
+                // spareA starts at 40 and moves in steps of 2, so it stays even within 40 to
                 // 100.
                 if (game.quest.spareA<(100))
                     game.quest.spareA+=2;
@@ -936,7 +936,7 @@ public final class SlingshotGame
             else if ((game.keyState&1)!=0 ||
                      (game.touch.action==4))
             {
-                // aimAngle is kept between 10 and 70 in steps of 5.
+                // spareB is kept between 10 and 70 in steps of 5.
                 if (game.quest.spareB+(5)<=(70))
                     game.quest.spareB+=(5);
             }

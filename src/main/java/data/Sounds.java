@@ -1,11 +1,12 @@
 package data;
 
 import javax.microedition.media.Manager;
+import javax.microedition.media.MediaException;
 
 /**
  * Sound effects. The project has no audio data, so each effect is a single short tone made by
  * the MIDP tone generator (Manager.playTone), which needs no data file. Sound is heard only while
- * the settings screen's on/off toggle (GS inputReady, text 47/48) is on.
+ * the settings screen's on/off toggle (GameScreen.inputReady, text 47/48) is on.
  */
 public final class Sounds {
 
@@ -20,30 +21,23 @@ public final class Sounds {
 
     private GameScreen game;
 
-    /** Set once the device has no tone generator; later calls then stay silent. */
-    private boolean unavailable = false;
-
     public Sounds(GameScreen screen) {
         game = screen;
     }
 
     /**
-     * Plays effect id (e.g. 14 when a game is started from the main menu, IC runPendingAction).
-     * Silent while the sound toggle is off. No result, no state change besides the tone.
+     * Plays effect id (e.g. 14 when a game is started from the main menu,
+     * InputController.runPendingAction). Silent while the sound toggle is off. No result, no state
+     * change besides the tone.
      */
     public final void play(int id) {
-        if (!game.inputReady || unavailable) {
+        if (!game.inputReady) {
             return;
         }
         try {
-            Manager.playTone(BASE_NOTE + (id & 0x7fffffff) % 24, DURATION, VOLUME);
-        } catch (Throwable e) {
-            unavailable = true;
+            Manager.playTone(BASE_NOTE + id % 24, DURATION, VOLUME);
+        } catch (MediaException e) {
+            // The device cannot play the tone: the effect stays silent.
         }
-    }
-
-    /** Stops whatever sound runs now: the in-game music (Engine.musicPlaying); tones end by themselves. */
-    public final void stop() {
-        game.engine.musicPlaying = false;
     }
 }

@@ -48,7 +48,7 @@ public final class TouchHandler {
     private void computeCenter() {
         // Away from the edges the cursor stays in the middle visible column and the map scrolls
         // under it. Near an edge the map stops and the cursor moves off centre. With barNow 11 and
-        // barMax 16 the middle centre is (5+1)*16 - 8 = 88. At gaugeJ 2 it moves left by (5-2)*16
+        // tileSize 16 the middle centre is (5+1)*16 - 8 = 88. At gaugeJ 2 it moves left by (5-2)*16
         // = 48 to 40, the centre of column 2.
         if (gameView.gaugeJ < gameView.barNow / 2) {
             centerX = (gameView.barNow / 2 + 1) * gameView.tileSize - gameView.tileSize / 2 - (gameView.barNow / 2 - gameView.gaugeJ) * gameView.tileSize;
@@ -58,7 +58,7 @@ public final class TouchHandler {
             centerX = (gameView.barNow / 2 + 1) * gameView.tileSize - gameView.tileSize / 2;
         }
         // The vertical formula adds half a cell where the horizontal one subtracts it, so the
-        // centre sits one row lower. With barStep 9 and barMax 16 it gives (4+1)*16 + 8 = 88, the
+        // centre sits one row lower. With barStep 9 and tileSize 16 it gives (4+1)*16 + 8 = 88, the
         // centre of row 5 rather than row 4.
         if (gameView.gaugeK < gameView.barStep / 2) {
             centerY = (gameView.barStep / 2 + 1) * gameView.tileSize + gameView.tileSize / 2 - (gameView.barStep / 2 - gameView.gaugeK) * gameView.tileSize;
@@ -134,7 +134,7 @@ public final class TouchHandler {
                 case 0:
                     return;
                 case 1: {
-                    // Rows start at 2, or at 1 when the extra row is shown. selectedRow is stored
+                    // Rows start at 2, or at 1 when the extra row is shown. recordMissing is stored
                     // as row - 1.
                     byte firstRow = 2;
                     if (pointerX > Screen.screenWidth() / 6
@@ -143,10 +143,10 @@ public final class TouchHandler {
                             firstRow = 1;
                         }
                         for (int row = firstRow; row < gameView.level + 1; row++) {
-                            // Row tops are screenHeight / rowCount plus one pixel, then one pitch
-                            // (height + spacing - overlap) per row, less rowShift. rowCount must
+                            // Row tops are screenHeight / level plus one pixel, then one pitch
+                            // (height + spacing - overlap) per row, less sideY. level must
                             // be non-zero here or the division throws. The loop runs up to
-                            // rowCount inclusive.
+                            // level inclusive.
                             if (pointerY > Screen.screenHeight() / gameView.level + 1
                                     + (gameView.bottomY + gameView.menuStep - gameView.sideX) * row
                                     - gameView.sideY
@@ -198,8 +198,8 @@ public final class TouchHandler {
                         }
                     }
                     if (pointerX > 20 && pointerX < Screen.screenWidth() - 40) {
-                        // Lines run from the offset at messageIndex up to, but not including, the
-                        // offset at dialogStep.
+                        // Lines run from the offset at itemIndex up to, but not including, the
+                        // offset at itemPage.
                         for (int line = (Integer) gameView.itemList.elementAt(gameView.itemIndex);
                                 line < ((Integer) gameView.itemList.elementAt(gameView.itemPage)).intValue(); line++) {
                             // a null Graphics only measures the wrapped text and returns its bottom
@@ -250,7 +250,7 @@ public final class TouchHandler {
                         case 0:
                             computeCenter();
                             // A tap within 1.5 cells of the cursor selects with action 1; with
-                            // barMax 16 that is 24 pixels each way. It is tested before the
+                            // tileSize 16 that is 24 pixels each way. It is tested before the
                             // wedges, so taps near the cursor never scroll.
                             if (pointerX < centerX + 3 * gameView.tileSize / 2
                                     && pointerX > centerX - 3 * gameView.tileSize / 2
@@ -342,7 +342,7 @@ public final class TouchHandler {
                                     // pitch, so 3 tiles make a 72-pixel row. The row is centred,
                                     // then moved 26 pixels for each column the cursor sits from
                                     // lastCol / 2. Each tile's hit box reaches 10 pixels either
-                                    // side of its centre. On a 240-pixel screen, with cursorX
+                                    // side of its centre. On a 240-pixel screen, with commandIndex
                                     // equal to lastCol / 2, the three centres are 94, 120 and 146.
                                     rowWidth = gameView.commandCount * 20 + (gameView.commandCount - 1) * 6;
                                     for (int i = 0; i < gameView.commandCount; i++) {
@@ -352,8 +352,8 @@ public final class TouchHandler {
                                                 && pointerY < gameView.panelY - 10 + 10) {
                                             action = 5;
                                             gameView.commandIndex = i;
-                                            // A hit stores the tile index in cursorX and zeroes
-                                            // tileSize. With tileSize 0 the loop does not run, so
+                                            // A hit stores the tile index in commandIndex and zeroes
+                                            // commandCount. With commandCount 0 the loop does not run, so
                                             // the next tap gives action 3, as any miss does.
                                             gameView.commandCount = 0;
                                             return;
@@ -768,7 +768,7 @@ public final class TouchHandler {
                                     }
                                     break;
                                 case 1:
-                                    // Same tile row as phaseNext 1, but a hit keeps tileSize.
+                                    // Same tile row as phaseNext 1, but a hit keeps commandCount.
                                     rowWidth = gameView.commandCount * 20 + (gameView.commandCount - 1) * 6;
                                     for (int i = 0; i < gameView.commandCount; i++) {
                                         if (pointerX > (Screen.screenWidth() >> 1) - (rowWidth >> 1) + 26 * i + 10 - 26 * (gameView.commandIndex - gameView.lastCol / 2) - 10

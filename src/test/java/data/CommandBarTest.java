@@ -11,8 +11,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Job 6: the scene command bar, built from the cell the player faces (objects placed by
- * gen_island.py, item ids + 1 on the map).
+ * Job 6: the scene command bar, built from the cell the player faces (objects as item ids + 1 on
+ * the map).
  */
 public class CommandBarTest {
 
@@ -24,6 +24,7 @@ public class CommandBarTest {
 	public static void start() throws Exception {
 		game = Game.start();
 		Game.newGame();
+		Game.holdCreatures();
 	}
 
 	@Before

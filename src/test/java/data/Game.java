@@ -19,6 +19,13 @@ final class Game {
 
 	/** Starts the MIDlet and waits for the main menu, skipping the splash with a key. */
 	static GameScreen start() throws Exception {
+		launch();
+		skipSplash();
+		return screen;
+	}
+
+	/** Starts the MIDlet and waits for its canvas, which begins with the loading screen. */
+	static GameScreen launch() throws Exception {
 		midlet = Emulator.start("Robinson.MyMidlet");
 		waitFor(new Condition() {
 			public boolean holds() {
@@ -26,6 +33,11 @@ final class Game {
 			}
 		}, 10000);
 		screen = (GameScreen) Emulator.current(midlet);
+		return screen;
+	}
+
+	/** Waits for the splash and skips it with a key, on to the main menu. */
+	static void skipSplash() throws Exception {
 		waitFor(new Condition() {
 			public boolean holds() {
 				return screen.subState == 2;
@@ -40,7 +52,6 @@ final class Game {
 			}
 		}, 10000);
 		frames(3);
-		return screen;
 	}
 
 	static void waitFor(Condition condition, long millis) throws InterruptedException {
@@ -100,31 +111,47 @@ final class Game {
 	}
 
 	/**
-	 * From the main menu: New game (confirming an overwrite), into the island with the real clock
-	 * held (timeLimit), the creatures held on their cells and no day/night screen open.
+	 * From the island or the main menu: New game (confirming an overwrite), into the island at minute
+	 * 1 of the day with the real clock held (timeLimit) and no day/night screen open.
 	 */
 	static void newGame() throws Exception {
+		chooseNewGame();
+		toIsland();
+	}
+
+	/** Back to the main menu (from the island by pause and quit) and New game, confirming an overwrite. */
+	static void chooseNewGame() throws Exception {
 		for (int i = 0; i < 10 && screen.actionState != 1; i++) {
 			softRight();
 		}
-		while (screen.recordMissing != 1) {
+		for (int i = 0; i < 5 && screen.recordMissing != 1; i++) {
 			press(screen.recordMissing > 1 ? Canvas.UP : Canvas.DOWN);
 		}
 		press(Canvas.FIRE);
 		if (screen.actionState == 11) {
 			press(Canvas.FIRE);
 		}
+	}
+
+	/**
+	 * Waits out New game's transition; holds the real clock, ends a night at minute 0, closes the
+	 * day/night screens and sets the clock to minute 1, the meters' drain counted from there.
+	 */
+	static void toIsland() throws Exception {
 		waitFor(new Condition() {
 			public boolean holds() {
 				return screen.actionState == 6 && screen.menu.transitionStep == -2;
 			}
 		}, 15000);
 		screen.timeLimit = Long.MIN_VALUE / 2;
-		holdCreatures();
+		screen.dayCounter = 0;
 		frames(3);
-		while (screen.phase == 10) {
+		for (int i = 0; i < 4 && screen.phase == 10; i++) {
 			press(Canvas.FIRE);
 		}
+		screen.dayCounter = 1;
+		screen.flagLa = true;
+		frames(3);
 	}
 
 	/**
@@ -178,7 +205,7 @@ final class Game {
 
 	/** Moves the command bar's cursor to a command and selects it. */
 	static void select(int command) throws InterruptedException {
-		while (screen.commandIndex > 0) {
+		for (int i = 0; i < screen.commandCount && screen.commandIndex > 0; i++) {
 			press(Canvas.LEFT);
 		}
 		for (int i = 0; i < screen.commandCount && screen.commands[screen.commandIndex] != command; i++) {

@@ -21,6 +21,7 @@ public class GameMenuTest {
 	public static void start() throws Exception {
 		game = Game.start();
 		Game.newGame();
+		Game.holdCreatures();
 	}
 
 	@Before
@@ -70,6 +71,7 @@ public class GameMenuTest {
 	@Test
 	public void eatingAnItemRaisesTheMetersItNames() throws Exception {
 		take(9, 146, Canvas.RIGHT); // the coconut (item 0: hunger +20, food +10)
+		take(11, 147, Canvas.RIGHT); // the berries (item 2: hunger +10), listed after it
 		game.baseWidth = percent(50);
 		game.foodWidth = percent(50);
 		openMenu();
@@ -79,7 +81,12 @@ public class GameMenuTest {
 		Game.select(USE);
 		assertEquals(percent(70), game.baseWidth, 1);
 		assertEquals(percent(60), game.foodWidth, 1);
-		assertEquals("eaten", 0, game.inventorySize);
+		assertEquals("eaten; the berries that moved up in the list are untouched", 1, game.inventorySize);
+		assertEquals(2, game.inventoryTypes[0]);
+		Game.press(Canvas.FIRE);
+		Game.select(USE);
+		assertEquals(percent(80), game.baseWidth, 1);
+		assertEquals(0, game.inventorySize);
 	}
 
 	@Test

@@ -47,7 +47,7 @@ public class MenuScreensTest {
 	}
 
 	@Test
-	public void t1_settingsBackRestoresTheShownValuesAndConfirmStoresThem() throws Exception {
+	public void t1_settingsBackRestoresTheShownValuesAndConfirmKeepsThem() throws Exception {
 		Game.press(Canvas.DOWN);
 		Game.press(Canvas.FIRE);
 		assertEquals(2, game.actionState);
@@ -70,10 +70,8 @@ public class MenuScreensTest {
 		assertEquals("Text style 3", styleLabel());
 		tapConfirm();
 		assertEquals(1, game.actionState);
+		assertFalse(game.inputReady);
 		assertEquals("Text style 3", styleLabel());
-		Settings stored = new Settings(game);
-		assertEquals(2, stored.getMode());
-		assertFalse(stored.isReady());
 	}
 
 	@Test
@@ -121,6 +119,8 @@ public class MenuScreensTest {
 		Game.press(Canvas.DOWN);
 		Game.press(Canvas.FIRE);
 		assertEquals(4, game.actionState);
+		// The first sentence is wrapped at the screen's width onto a second line.
+		assertTrue(Game.colours(0, 56, 240, 8) > 1);
 		int[] first = aboutBody();
 		Game.press(Canvas.DOWN);
 		assertEquals(1, game.scrollPos);

@@ -205,7 +205,7 @@ public class MiniGameTest {
 	@Test
 	public void bowCatchesACreatureWithTheFirstArrow() throws Exception {
 		game.tutorial.random = new java.util.Random(1);
-		hunt(-1);
+		hunt(45); // the goat; the boar is left for the charge below
 		ArcherScene bow = game.tutorial;
 		int creature = game.quest.dataBuffer[0];
 		// The first press only readies the bow.
@@ -223,6 +223,13 @@ public class MiniGameTest {
 		waitPhase(0);
 		assertEquals(1, count(45));
 		assertEquals(1, count(creature));
+		// The caught goat is gone from the island: nothing puts its code back on the map.
+		for (int i = 0; i < 30; i++) {
+			Game.frames(1);
+			for (int c = 0; c < 32400; c++) {
+				assertTrue(game.terrainDecor[c] != creature + 1);
+			}
+		}
 	}
 
 	@Test

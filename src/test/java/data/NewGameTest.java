@@ -9,9 +9,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Jobs 3 and 5: New game (with its overwrite confirm and transition) leads to the island, where the
- * player walks cell by cell by keys and taps, the view scrolls, water and objects block, and the
- * creatures built from the map's codes move and hurt.
+ * Jobs 3 and 5: New game (with its transition; its overwrite confirm is in SaveTest) leads to the
+ * island, where the player walks cell by cell by keys and taps, the view scrolls, water and objects
+ * block, and the creatures built from the map's codes move and hurt.
  */
 public class NewGameTest {
 
@@ -35,73 +35,6 @@ public class NewGameTest {
 			Thread.sleep(10);
 		}
 		return condition.holds();
-	}
-
-	/** Back to the main menu from wherever the last test left the game. */
-	private static void toMainMenu() throws Exception {
-		for (int i = 0; i < 5 && game.actionState != 1; i++) {
-			final int state = game.actionState;
-			if (state == 6 || state == 5) {
-				Game.softRight();
-			} else {
-				Game.press(Canvas.FIRE);
-			}
-			until(new Game.Condition() {
-				public boolean holds() {
-					return game.actionState != state;
-				}
-			}, 2000);
-		}
-		assertEquals(1, game.actionState);
-	}
-
-	/** On the main menu, chooses New game; true if the overwrite confirm came up. */
-	private static boolean chooseNewGame() throws Exception {
-		while (game.recordMissing != 1) {
-			final int row = game.recordMissing;
-			Game.press(row > 1 ? Canvas.UP : Canvas.DOWN);
-			until(new Game.Condition() {
-				public boolean holds() {
-					return game.recordMissing != row;
-				}
-			}, 2000);
-		}
-		Game.press(Canvas.FIRE);
-		until(new Game.Condition() {
-			public boolean holds() {
-				return game.actionState == 11 || game.busy;
-			}
-		}, 2000);
-		return game.actionState == 11;
-	}
-
-	/** New game from wherever the game is, confirming the overwrite of a save. */
-	private static void newGame() throws Exception {
-		toMainMenu();
-		if (chooseNewGame()) {
-			Game.press(Canvas.FIRE);
-		}
-		toIsland();
-	}
-
-	/** Waits for the walking view; the real clock is held and a night alert is closed. */
-	private static void toIsland() throws Exception {
-		Game.waitFor(new Game.Condition() {
-			public boolean holds() {
-				return game.actionState == 6 && game.menu.transitionStep == -2;
-			}
-		}, 15000);
-		game.timeLimit = Long.MIN_VALUE / 2;
-		Game.frames(2);
-		if (game.phase == 10) {
-			game.elapsedMove = 8001;
-		}
-		Game.waitFor(new Game.Condition() {
-			public boolean holds() {
-				return game.phase == 0;
-			}
-		}, 2000);
-		Game.frames(2);
 	}
 
 	private static boolean facing(int key) {
@@ -206,10 +139,7 @@ public class NewGameTest {
 
 	@Test
 	public void newGameRunsItsTransitionAndReachesTheStartCellWithTheWorldDrawn() throws Exception {
-		toMainMenu();
-		if (chooseNewGame()) {
-			Game.press(Canvas.FIRE);
-		}
+		Game.chooseNewGame();
 		// One step a frame, with the progress bar under the title.
 		Game.waitFor(new Game.Condition() {
 			public boolean holds() {
@@ -218,7 +148,7 @@ public class NewGameTest {
 		}, 5000);
 		assertEquals(1, game.actionState);
 		assertEquals(0x0099FF, pixel(30, 219));
-		toIsland();
+		Game.toIsland();
 		assertEquals(8, game.gaugeJ);
 		assertEquals(148, game.gaugeK);
 		assertEquals(8 - game.barNow / 2, game.gaugeL);
@@ -235,7 +165,7 @@ public class NewGameTest {
 
 	@Test
 	public void aKeyPressAndATapMoveThePlayerOneCellAndTheViewScrolls() throws Exception {
-		newGame();
+		Game.newGame();
 		final int col = game.gaugeJ;
 		int left = game.gaugeL;
 		assertEquals(SAND, pixel(136, 100));
@@ -264,7 +194,7 @@ public class NewGameTest {
 
 	@Test
 	public void waterAndObjectsBlockTheWay() throws Exception {
-		newGame();
+		Game.newGame();
 		walkTo(0, game.gaugeK);
 		int water = game.terrainVisited[game.gaugeK * 180 + game.gaugeJ - 1];
 		assertTrue(game.gaugeJ > 0 && (water == 5 || water == 6));
@@ -279,14 +209,11 @@ public class NewGameTest {
 
 	@Test
 	public void theCarriedLogIsNotWadedThroughTheShore() throws Exception {
-		newGame();
+		Game.newGame();
 		Game.place(16, 150, Canvas.DOWN);
 		assertEquals(95, game.terrainDecor[151 * 180 + 16]);
 		Game.press(Canvas.FIRE);
-		while (game.commands[game.commandIndex] != 655392) {
-			Game.press(Canvas.LEFT);
-		}
-		Game.press(Canvas.FIRE);
+		Game.select(655392);
 		assertTrue(game.flagTt);
 		walkTo(16, 149);
 		walkTo(0, 149);
@@ -298,7 +225,7 @@ public class NewGameTest {
 
 	@Test
 	public void aCreatureBuiltFromItsMapCodeMovesAndAHostileOneHurtsThePlayerWhoReachesIt() throws Exception {
-		newGame();
+		Game.newGame();
 		final Enemy enemy = game.dialog.ghostsA[0];
 		assertEquals(43, enemy.kind);
 		assertEquals(43, game.terrainDecor[enemy.row * 180 + enemy.col]);
@@ -329,17 +256,37 @@ public class NewGameTest {
 	}
 
 	@Test
-	public void newGameOverASaveAsksFirst() throws Exception {
-		newGame();
-		step(Canvas.DOWN);
-		// Quitting from the pause screen saves the game.
-		toMainMenu();
-		assertTrue(game.saveFound);
-		assertTrue(chooseNewGame());
-		assertEquals(1, game.mode);
-		Game.press(Canvas.FIRE);
-		toIsland();
-		assertEquals(8, game.gaugeJ);
-		assertEquals(148, game.gaugeK);
+	public void aRoamingCreatureStepsOnlyIntoEmptyCellsSoTheObjectsStay() throws Exception {
+		Game.newGame();
+		final int berries = 147 * 180 + 12;
+		assertEquals(3, game.terrainDecor[berries]);
+		Roamer roamer = game.dialog.roamersB[0];
+		// Walking left from the next cell, it would stand on the berries and clear them as it left.
+		synchronized (game) {
+			game.terrainDecor[roamer.row * 180 + roamer.col] = 0;
+			roamer.col = 13;
+			roamer.row = 147;
+			roamer.offsetX = roamer.offsetY = roamer.dy = 0;
+			game.terrainDecor[berries + 1] = 52;
+			roamer.state = 0;
+			roamer.dx = -game.tileSize;
+			roamer.movingX = true;
+			roamer.movingY = false;
+		}
+		Game.frames(40);
+		assertEquals(3, game.terrainDecor[berries]);
+		// A run (state 1) that ends on the berries does not settle there.
+		synchronized (game) {
+			game.terrainDecor[roamer.row * 180 + roamer.col] = 0;
+			roamer.col = 12;
+			roamer.row = 147;
+			roamer.offsetX = roamer.offsetY = 0;
+			roamer.state = 1;
+			roamer.dx = roamer.dy = 1;
+			roamer.movingX = roamer.movingY = true;
+			roamer.pauseTime = 0;
+		}
+		Game.frames(3);
+		assertEquals(3, game.terrainDecor[berries]);
 	}
 }

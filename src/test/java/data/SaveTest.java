@@ -1,7 +1,7 @@
 package data;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 
 import java.io.File;
 import java.io.StringReader;
@@ -21,9 +21,9 @@ import org.junit.runners.MethodSorters;
 
 /**
  * Jobs 4 and 12: a game left from the pause menu is saved and comes back at the next start, the
- * settings too. The record stores are files in a temporary folder (robinson.rms); "the next
- * start" is a second JVM running the program's real start on the same folder (NextStart below),
- * which reports what it finds.
+ * settings too; and job 3's confirm before a new game over the save. The record stores are files
+ * in a temporary folder (robinson.rms); "the next start" is a second JVM running the program's real
+ * start on the same folder (NextStart below), which reports what it finds.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class SaveTest {
@@ -93,10 +93,10 @@ public class SaveTest {
 	@Test
 	public void t1_leftGameContinuesAtTheNextStartWithTheMetersLoweredByTheTimeAway() throws Exception {
 		assertEquals("Continue offered", 0, game.recordMissing);
-		// The save was made a day before (its first value after the version is the save's day).
+		// The save was made a day before (its first value is the save's day).
 		RecordStore store = RecordStore.openRecordStore("RobinsonSave_1", false);
 		byte[] record = store.getRecord(1);
-		ByteBuffer.wrap(record).putLong(4, ByteBuffer.wrap(record).getLong(4) - 1);
+		ByteBuffer.wrap(record).putLong(0, ByteBuffer.wrap(record).getLong(0) - 1);
 		store.setRecord(1, record, 0, record.length);
 		store.closeRecordStore();
 		Properties next = startAgain();
@@ -124,7 +124,8 @@ public class SaveTest {
 		Game.press(Canvas.RIGHT);
 		Game.softLeft();
 		until(1, 5000);
-		assertTrue("changed from the first start's sound on, style 0", !game.inputReady || game.currentMode != 0);
+		assertFalse("changed from the first start's sound on", game.inputReady);
+		assertEquals("changed from the first start's style 0", 2, game.currentMode);
 		Properties next = startAgain();
 		assertEquals(String.valueOf(game.inputReady), next.getProperty("toggle"));
 		assertEquals(String.valueOf(game.currentMode), next.getProperty("style"));
@@ -138,8 +139,11 @@ public class SaveTest {
 		}
 		Game.press(Canvas.FIRE);
 		until(11, 5000);
+		assertEquals("the new game's confirm, not the exit's", 1, game.mode);
 		Game.press(Canvas.FIRE);
 		until(6, 20000);
+		assertEquals(8, game.gaugeJ);
+		assertEquals(148, game.gaugeK);
 		assertEquals(1, game.terrainDecor[COCONUT]);
 		assertEquals(0, game.inventorySize);
 	}

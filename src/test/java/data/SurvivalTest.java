@@ -10,7 +10,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Jobs 8, 9, 11 and the timeout of 14: meters, death, day and night, pause, the timeout message.
+ * Jobs 8, 9, 11 and the timeout of 14: meters (eating is in GameMenuTest), death, day and night,
+ * pause, the timeout message.
  * Game minutes are stepped by the game's accelerated clock (one minute per 4 s of elapsedScene).
  */
 public class SurvivalTest {
@@ -22,37 +23,6 @@ public class SurvivalTest {
 	@BeforeClass
 	public static void start() throws Exception {
 		game = Game.start();
-	}
-
-	/**
-	 * From the main menu, New game (confirming the overwrite of a save), into the island at minute 1
-	 * with the real clock held (timeLimit) and no day/night screen open.
-	 */
-	private static void newGame() throws Exception {
-		for (int i = 0; i < 10 && game.actionState != 1; i++) {
-			Game.softRight();
-		}
-		for (int i = 0; i < 5 && game.recordMissing != 1; i++) {
-			Game.press(game.recordMissing > 1 ? Canvas.UP : Canvas.DOWN);
-		}
-		Game.press(Canvas.FIRE);
-		if (game.actionState == 11) {
-			Game.press(Canvas.FIRE);
-		}
-		Game.waitFor(new Game.Condition() {
-			public boolean holds() {
-				return game.actionState == 6 && game.menu.transitionStep == -2;
-			}
-		}, 15000);
-		game.timeLimit = Long.MIN_VALUE / 2;
-		game.dayCounter = 0;
-		Game.frames(3);
-		for (int i = 0; i < 4 && game.phase == 10; i++) {
-			Game.press(Canvas.FIRE);
-		}
-		game.dayCounter = 1;
-		game.flagLa = true;
-		Game.frames(3);
 	}
 
 	/** One game minute through the accelerated clock. */
@@ -69,24 +39,13 @@ public class SurvivalTest {
 		Game.frames(2);
 	}
 
-	private static void select(int command) throws Exception {
-		for (int i = 0; i < 4 && game.commandIndex > 0; i++) {
-			Game.press(Canvas.LEFT);
-		}
-		for (int i = 0; i < 4 && game.commands[game.commandIndex] != command; i++) {
-			Game.press(Canvas.RIGHT);
-		}
-		assertEquals("phase " + game.phase + "/" + game.phaseNext, command, game.commands[game.commandIndex]);
-		Game.press(Canvas.FIRE);
-	}
-
 	private static float percent(int n) {
 		return n * game.restWidth / 100.0F;
 	}
 
 	@Test
 	public void metersDrainEachMinuteAlsoPastTheHour() throws Exception {
-		newGame();
+		Game.newGame();
 		game.dayCounter = 58;
 		game.flagLa = true;
 		Game.frames(2);
@@ -101,24 +60,11 @@ public class SurvivalTest {
 	}
 
 	@Test
-	public void eatingFromTheItemMenuAndRestingRestoreMeters() throws Exception {
-		newGame();
-		game.inventoryTypes[0] = 39; // fish: +30 % of the first meter
-		game.inventoryCounts[0] = 1;
-		game.inventorySize = 1;
-		game.baseWidth = percent(20);
-		Game.press(Canvas.FIRE);
-		select(655389); // the in-game menu
-		assertEquals(1, game.phase);
-		Game.press(Canvas.FIRE);
-		select(655387); // use
-		assertEquals(percent(50), game.baseWidth, 0.01F);
-		assertEquals(0, game.inventorySize);
-		Game.softRight();
-
+	public void restingRestoresHealth() throws Exception {
+		Game.newGame();
 		game.waterWidth = percent(20);
 		Game.press(Canvas.FIRE);
-		select(655386); // rest
+		Game.select(655386); // rest
 		assertEquals(4, game.phase);
 		Game.press(Canvas.FIRE); // yes
 		assertTrue(game.flagUu);
@@ -130,7 +76,7 @@ public class SurvivalTest {
 
 	@Test
 	public void reachingZeroShowsTheDeathMessageThenTheMainMenu() throws Exception {
-		newGame();
+		Game.newGame();
 		game.inventoryTypes[0] = 39;
 		game.inventoryCounts[0] = 1;
 		game.inventorySize = 1;
@@ -146,7 +92,7 @@ public class SurvivalTest {
 
 	@Test
 	public void aCreatureHitThatTakesHealthBelowZeroKillsWithItsMessage() throws Exception {
-		newGame();
+		Game.newGame();
 		Enemy ghost = game.dialog.ghostsA[0];
 		int col = ghost.col, row = ghost.row, homeCol = ghost.homeCol, homeRow = ghost.homeRow;
 		ghost.col = ghost.homeCol = game.gaugeJ + 1;
@@ -174,7 +120,7 @@ public class SurvivalTest {
 
 	@Test
 	public void nightBeginsAndEndsWithItsScreens() throws Exception {
-		newGame();
+		Game.newGame();
 		game.dayCounter = 4;
 		nextMinute();
 		assertEquals(10, game.phase);
@@ -194,7 +140,7 @@ public class SurvivalTest {
 
 	@Test
 	public void pauseResumesAndQuitsToTheMainMenu() throws Exception {
-		newGame();
+		Game.newGame();
 		Game.softRight();
 		assertEquals(5, game.actionState);
 		Game.softLeft();
@@ -208,15 +154,15 @@ public class SurvivalTest {
 
 	@Test
 	public void usingItem31EndsInTheTimeoutMessageThenTheMainMenu() throws Exception {
-		newGame();
+		Game.newGame();
 		game.inventoryTypes[0] = 31;
 		game.objectLevels[31] = 0; // usable, nothing needed
 		game.inventoryCounts[0] = 1;
 		game.inventorySize = 1;
 		Game.press(Canvas.FIRE);
-		select(655389);
+		Game.select(655389);
 		Game.press(Canvas.FIRE);
-		select(655387);
+		Game.select(655387);
 		assertTrue(game.specialItemUsed);
 		for (int i = 0; i < 3 && game.actionState == 6 && game.phase != 0; i++) {
 			Game.softRight();
