@@ -442,10 +442,8 @@ public class MiniGameTest {
 			Game.softRight();
 			throw new AssertionError("no command " + command);
 		}
-		while (game.commandIndex < at) {
-			Game.press(Canvas.RIGHT);
-		}
-		Game.press(Canvas.FIRE);
+		// The bar's cursor may still stand where an earlier round left it.
+		Game.select(command);
 		waitPhase(7);
 		assertEquals(season, game.season);
 	}
