@@ -802,6 +802,7 @@ public final class GameScreen extends Screen implements Runnable {
 		case 1: //'\001'
 			showGameScreen(super.graphics);
 			paused = false;
+			frameLast = time;
 			redraw = true;
 			return;
 
@@ -815,6 +816,7 @@ public final class GameScreen extends Screen implements Runnable {
 
 		case 4: //'\004'
 			paused = false;
+			frameLast = time;
 			return;
 
 		case 10: //'\n'
@@ -885,8 +887,8 @@ public final class GameScreen extends Screen implements Runnable {
 				barRowHeight = lineHeight() + 2;
 			}
 		}
-		// While paused, frameLast is not refreshed, so the first frame after resuming adds the
-		// whole paused span to every timer below.
+		// Resuming sets frameLast to the time of the resume, so the paused span is added to no
+		// timer below.
 		if (!paused) {
 			frameNow = System.currentTimeMillis();
 			frameDelta = frameNow - frameLast;
@@ -1102,9 +1104,11 @@ public final class GameScreen extends Screen implements Runnable {
 					break;
 
 				case 7: // '\007'
-					// elapsedTotal is total unpaused frame time since the first frame, not time
-					// spent in this state, so the exit can come sooner than 8 seconds after
-					// entering it.
+					// elapsedTotal restarts when the message is drawn, so the exit comes 8 seconds
+					// after it is shown.
+					if (redraw) {
+						elapsedTotal = 0L;
+					}
 					if (elapsedTotal > 8000L) {
 						midlet.destroyApp(true);
 					} else {
@@ -1265,7 +1269,7 @@ public final class GameScreen extends Screen implements Runnable {
 					// Shows 1000 divided by the last frame time in milliseconds, so a 40 ms frame
 					// shows 25.
 					text.drawText(graphics, new StringBuffer((new StringBuffer()).append("fps:")
-							.append(1000L / frameDelta).toString()), 5, 15, 0);
+							.append(1000L / Math.max(frameDelta, 1L)).toString()), 5, 15, 0);
 				}
 				break;
 

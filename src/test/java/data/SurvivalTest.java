@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Form;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -126,6 +128,12 @@ public class SurvivalTest {
 		assertEquals(10, game.phase);
 		assertTrue(game.alertShown);
 		assertEquals(MESSAGE_BACKGROUND, Game.pixel(2, 100));
+		// A call hides the game for longer than the notice lasts; the time away counts for none.
+		Display.getDisplay(Game.midlet).setCurrent(new Form("call"));
+		Thread.sleep(4500);
+		Display.getDisplay(Game.midlet).setCurrent(game);
+		Game.frames(3);
+		assertEquals(10, game.phase);
 		game.elapsedMove = 4001;
 		Game.frames(3);
 		assertEquals(0, game.phase);
