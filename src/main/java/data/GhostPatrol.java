@@ -156,8 +156,8 @@ public final class GhostPatrol
                 {
                     movingX = false;
                     
-                    // Unlike the right step, a left step needs tileX of at least 3.
-                    if( tileX - 2 > 0 && world.terrainVisited[tileY * 180 + tileX - 1] >= 5 && world.terrainVisited[tileY * 180 + tileX - 1] <= 6 )
+                    // A left step needs tileX of at least 2.
+                    if( tileX - 1 > 0 && world.terrainVisited[tileY * 180 + tileX - 1] >= 5 && world.terrainVisited[tileY * 180 + tileX - 1] <= 6 )
                     {
                         movingX = true;
                     }
