@@ -422,7 +422,7 @@ public final class TouchHandler {
                                                 break;
                                             }
                                             if (pointerX > (Screen.screenWidth() >> 1) + 19 + 14
-                                                    && pointerX < (Screen.screenWidth() >> 1) + 19 + 14 + 12 + 15) {
+                                                    && pointerX < (Screen.screenWidth() >> 1) + 19 + 14 + 8 + 15) {
                                                 action = 6;
                                             }
                                         }
