@@ -649,9 +649,10 @@ public final class MapObjectLoader
         game.text.releaseSlot(2);
         game.restartGame();
 
+        InputStream resource = null;
         try
         {
-            InputStream resource = getClass().getResourceAsStream("/objects.csv");
+            resource = getClass().getResourceAsStream("/objects.csv");
             DataInputStream stream = new DataInputStream(resource);
             // The stream is wrapped before this check; with no resource nothing is read and
             // nothing is printed.
@@ -741,6 +742,15 @@ public final class MapObjectLoader
             // locate the field reached, and arrays keep whatever was stored before the error.
             System.out.println((new StringBuffer()).append("Erreur lecture fichier objets.csv ").append(entryIndex).append(" ").append(section).toString());
             e.printStackTrace();
+        } finally
+        {
+            try
+            {
+                if (resource != null)
+                    resource.close();
+            } catch (Exception e)
+            {
+            }
         }
     }
 
