@@ -123,19 +123,19 @@ public final class SpriteCache {
 		if( slotByFrame[num] == (byte) slot && images[slot] != null) {
 			return slot;
 		}
+		// The frame tables left in the slot are this sheet's only when the sheet is mapped to it.
+		if (slotByFrame[num] != (byte) slot) {
+			srcXs[slot] = null;
+		}
 
 		// Only a successful load, or num of 15 or more, leaves this loop. Any exception starts the
 		// whole step again, including the owner clearing.
 		while (true) {
 			// remove from other slots and load in this slot
 			for (int i = 0; i < 15; i++) {
-				// A slot holds one sheet at a time, so any sheet mapped to it becomes unloaded,
-				// and the frame tables it leaves behind are not this sheet's.
+				// A slot holds one sheet at a time, so any sheet mapped to it becomes unloaded.
 				if (slotByFrame[i] == slot) {
 					slotByFrame[i] = -1;
-					if (i != num) {
-						srcXs[slot] = null;
-					}
 				}
 			}
 			
