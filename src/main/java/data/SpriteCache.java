@@ -128,8 +128,8 @@ public final class SpriteCache {
 			srcXs[slot] = null;
 		}
 
-		// Only a successful load, or num of 15 or more, leaves this loop. Any exception starts the
-		// whole step again, including the owner clearing.
+		// Every pass leaves this loop: a failed load returns the slot with the sheet unmapped, so
+		// the next request for the sheet tries it again.
 		while (true) {
 			// remove from other slots and load in this slot
 			for (int i = 0; i < 15; i++) {
@@ -141,11 +141,12 @@ public final class SpriteCache {
 			
 			// Ids of 15 or more only evict the slot's owner and load nothing.
 			if( num >= 15) return slot;
+			InputStream is = null;
 			try {
 				// Slot 0 is the shared fallback, so its frame tables are always reread for the
 				// incoming sheet.
 				if (slot == 0 || srcXs[slot] == null) {
-					InputStream is = getClass().getResourceAsStream("/data/D0");
+					is = getClass().getResourceAsStream("/data/D0");
 					is.skip(0);
 					int startPoint = 0;
 					for(int i = 0; i < num; i++) {
@@ -224,7 +225,13 @@ public final class SpriteCache {
 				slotByFrame[num] = (byte) slot;
 				return slot;
 			} catch (Exception e) {
-				// retry until the sheet loads
+				// A missing or unreadable resource would fail again at once, so it is not retried
+				// here. The frame table stream is closed in case the failure left it open.
+				try {
+					if (is != null) is.close();
+				} catch (IOException ce) {
+				}
+				return slot;
 			}
 		}
 	}
