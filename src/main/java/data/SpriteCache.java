@@ -333,8 +333,8 @@ public final class SpriteCache {
 	/**
 	 * Read from the JAR file and write it into a byte array
 	 * @param bg - Sheet index of the PNG to read
-	 * @param byteData - Data to write onto
-	 * @return Length of the byte array
+	 * @param byteData - Data to write onto, or null to only count the bytes
+	 * @return Number of bytes in the PNG
 	 */
 	public final int readPngBytes(int bg, byte[] byteData)	{
 		int length = 0;
@@ -353,7 +353,12 @@ public final class SpriteCache {
 			int index = 0;
 			readInt = inputStream.read();
 			while (readInt >= 0)	{
-				byteData[index++] = (byte) (readInt);
+				// available() may report less than the whole file, so bytes past the end of the
+				// buffer are counted but not stored.
+				if (index < byteData.length)	{
+					byteData[index] = (byte) (readInt);
+				}
+				index++;
 				readInt = inputStream.read();
 			}
 
