@@ -201,16 +201,17 @@ public final class SpriteCache {
 					Image inputImg = null;
 					boolean usePathClip = false;
 
-					int lengthData = readPngBytes(num, null);
+					byte[] pngData = new byte[readPngBytes(num, null)];
+					int lengthData = readPngBytes(num, pngData);
 					byte[] skinData = ResourceLoader.getInstance().toBytes(skinBase64);
 					// copy the skin data after the PLTE chunk tag
 					int indexPLTE;
-					if ((indexPLTE = indexOfPlte(null)) != -1)	{
+					if ((indexPLTE = indexOfPlte(pngData)) != -1)	{
 						// Moves past the four tag bytes.
 						indexPLTE += 4;
 						try {
-							System.arraycopy(skinData, 0, null, indexPLTE, skinData.length);
-							images[slot] = Image.createImage(null, 0, lengthData);
+							System.arraycopy(skinData, 0, pngData, indexPLTE, skinData.length);
+							images[slot] = Image.createImage(pngData, 0, lengthData);
 						} catch (Exception e) {
 							images[slot] = Image.createImage("/data/BS" + num + ".png");
 						}
