@@ -441,21 +441,22 @@ public final class SpriteCache {
 		int regionToDraw_Width = (widths[slot][frameIndex])&0x7fff;
 		int regionToDraw_Height = (heights[slot][frameIndex])&0x7fff;
 		
+		int drawClipWidth = clipWidth;
+		int drawClipHeight = clipHeight;
 		if( transform == Sprite.TRANS_ROT90 || transform == Sprite.TRANS_ROT270 ||
 				transform == Sprite.TRANS_MIRROR_ROT90 || transform == Sprite.TRANS_MIRROR_ROT270) {
-			// The swap writes the clip fields themselves, so it stays in effect after this call
-			// until setClip runs again.
-			int temp_height = clipHeight;
-			clipHeight = clipWidth;
-			clipWidth = temp_height;
+			// The swap is made on copies, so it holds for this draw only and the clip fields
+			// keep what setClip gave them.
+			drawClipWidth = clipHeight;
+			drawClipHeight = clipWidth;
 		}
 		
 		// trim the right and bottom edges
-		if( regionToDraw_X + regionToDraw_Width > (clipX + clipWidth) ) {
-			regionToDraw_Width = (clipX + clipWidth) - (regionToDraw_X);
+		if( regionToDraw_X + regionToDraw_Width > (clipX + drawClipWidth) ) {
+			regionToDraw_Width = (clipX + drawClipWidth) - (regionToDraw_X);
 		}
-		if( regionToDraw_Y + regionToDraw_Height > (clipY + clipHeight) ) { 
-			regionToDraw_Height = ( clipY + clipHeight) - (regionToDraw_Y);
+		if( regionToDraw_Y + regionToDraw_Height > (clipY + drawClipHeight) ) { 
+			regionToDraw_Height = ( clipY + drawClipHeight) - (regionToDraw_Y);
 		}
 		int clip_X = regionToDraw_X , clip_Y = regionToDraw_Y;
 		// trim the left and top edges
