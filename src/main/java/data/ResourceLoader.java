@@ -53,6 +53,18 @@ public final class ResourceLoader
         {
             resource=null;
         }
+        finally
+        {
+            // The stream is closed whether the read ended or failed partway
+            try
+            {
+                if (is!=null)
+                    is.close();
+            }
+            catch (Exception exception)
+            {
+            }
+        }
 
         return resource;
     }
