@@ -840,7 +840,11 @@ public final class SlingshotGame
         // Amount of birds
         birdCount=5+Math.abs(random.nextInt())%3;
 
-        // There are 5 to 7 birds.
+        // Only the targets after the first three can hold a bird, one each
+        if (birdCount>targetCount-3)
+            birdCount=targetCount-3;
+
+        // There are 5 to 7 birds, fewer only when fewer targets can hold them.
         birdX=new int[birdCount];
         birdY=new int[birdCount];
         birdState=new int[birdCount];

@@ -168,7 +168,9 @@ public class MiniGameTest {
 
 	@Test
 	public void slingshotDownsFiveBirds() throws Exception {
-		game.saver.random = new java.util.Random(1);
+		// This seed lays out nine targets and draws seven birds, more than the six targets after
+		// the first three can seat.
+		game.saver.random = new java.util.Random(115);
 		// The slingshot wears out on every sixth play: this is one.
 		game.saver.streak = 5;
 		enter(8, 145, 2, -1, 3, 851985, 2);
@@ -180,9 +182,10 @@ public class MiniGameTest {
 			int[] aim = slingAim(sling);
 			aim(aim[0], aim[1]);
 			Game.press(Canvas.FIRE);
+			// The fifth bird can fall, and clear the level, while the stone still flies.
 			Game.waitFor(new Game.Condition() {
 				public boolean holds() {
-					return !bool(game.saver, "launched");
+					return !bool(game.saver, "launched") || bool(game.saver, "levelCleared");
 				}
 			}, 20000);
 			Game.frames(1);
