@@ -581,6 +581,7 @@ public final class MiniGame {
         }
         if (itemCount <= 0) {
             owner.redraw = true;
+            canTrigger = false;
             return;
         }
         roundOver = false;
