@@ -997,6 +997,9 @@ public final class InventoryHandler {
                 --gameState.touchY;
             }
             --gameState.offsetY;
+            if (gameState.offsetY < 0) {
+                gameState.offsetY = 0;
+            }
         }
     }
 
