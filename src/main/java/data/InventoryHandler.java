@@ -468,20 +468,19 @@ public final class InventoryHandler {
                     }
                 } 
                 // A objectLevels value of 3 counts uses in saver.streak. Only when streak is already 5, on
-                // the sixth use, does it take one unit of item 3 from the list, and then streak
-                // restarts at 0.
+                // the sixth use, does it take one unit of item 3 from the list (when the list holds
+                // it), and then streak restarts at 0.
                 if (gameState.objectLevels[slotIndex] == 3) {
                     if (gameState.saver.streak < 5) {
                         gameState.saver.streak++;
                     } else {
-                        for (int j = 0; j <= gameState.inventorySize; j++) {
+                        for (int j = 0; j < gameState.inventorySize; j++) {
                             if (gameState.inventoryTypes[j] == 3) {
                                 typeIdx = j;
                                 break;
                             }
                         } 
-                        gameState.inventoryCounts[typeIdx]--;
-                        if (gameState.inventoryCounts[typeIdx] == 0) {
+                        if (typeIdx != -1 && --gameState.inventoryCounts[typeIdx] == 0) {
                             for (int k = 0; k <= gameState.inventorySize; k++) {
                                 tempBytes[k] = gameState.inventoryTypes[k];
                                 tempCounts[k] = gameState.inventoryCounts[k];
@@ -506,7 +505,7 @@ public final class InventoryHandler {
                         gameState.saver.streak = 0;
                     }
                 } else if (gameState.objectLevels[slotIndex] != 0 && gameState.objectLevels[slotIndex] != -1 && gameState.objectLevels[slotIndex] != 3) {
-                    for (int j = 0; j <= gameState.inventorySize; j++) {
+                    for (int j = 0; j < gameState.inventorySize; j++) {
                         if (gameState.inventoryTypes[j] == gameState.objectLevels[slotIndex]) {
                             wrappedIdx = j;
                             notFound = false;
@@ -572,14 +571,13 @@ public final class InventoryHandler {
                 if (gameState.saver.streak < 5) {
                     gameState.saver.streak++;
                 } else {
-                    for (int m = 0; m <= gameState.inventorySize; m++) {
+                    for (int m = 0; m < gameState.inventorySize; m++) {
                         if (gameState.inventoryTypes[m] == 3) {
                             typeIdx = m;
                             break;
                         }
                     } 
-                    gameState.inventoryCounts[typeIdx]--;
-                    if (gameState.inventoryCounts[typeIdx] == 0) {
+                    if (typeIdx != -1 && --gameState.inventoryCounts[typeIdx] == 0) {
                         for (int p = 0; p <= gameState.inventorySize; p++) {
                             tempBytes[p] = gameState.inventoryTypes[p];
                             tempCounts[p] = gameState.inventoryCounts[p];
@@ -599,7 +597,7 @@ public final class InventoryHandler {
                     gameState.saver.streak = 0;
                 }
             } else if (gameState.objectLevels[slotIndex] != 0 && gameState.objectLevels[slotIndex] != -1 && gameState.objectLevels[slotIndex] != 3) {
-                for (int m = 0; m <= gameState.inventorySize; m++) {
+                for (int m = 0; m < gameState.inventorySize; m++) {
                     if (gameState.inventoryTypes[m] == gameState.objectLevels[slotIndex]) {
                         wrappedIdx = m;
                         notFound = false;
