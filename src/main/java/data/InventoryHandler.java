@@ -387,13 +387,18 @@ public final class InventoryHandler {
                 // Items whose objectLevels is neither 0 nor -1 apply all their stats at once and remove
                 // a single unit.
                 if (gameState.objectLevels[i] != -1 && gameState.objectLevels[i] != 0) {
-                    gameState.menu.addProgress(gameState.objectX[i]);
-                    pctA += gameState.objectX[i];
-                    if (pctA > 100) { pctA = 100; }
-                    gameState.baseWidth = pctA * gameState.restWidth / 100.0F;
-                    pctB += gameState.objectY[i];
-                    if (pctB > 100) { pctB = 100; }
-                    gameState.foodWidth = pctB * gameState.restWidth / 100.0F;
+                    // -1 in objectX or objectY means no effect for that stat, as below.
+                    if (gameState.objectX[i] != -1) {
+                        gameState.menu.addProgress(gameState.objectX[i]);
+                        pctA += gameState.objectX[i];
+                        if (pctA > 100) { pctA = 100; }
+                        gameState.baseWidth = pctA * gameState.restWidth / 100.0F;
+                    }
+                    if (gameState.objectY[i] != -1) {
+                        pctB += gameState.objectY[i];
+                        if (pctB > 100) { pctB = 100; }
+                        gameState.foodWidth = pctB * gameState.restWidth / 100.0F;
+                    }
                     final int bonus = gameState.objectHeight[i];
                     pctC += bonus;
                     if (pctC > 100) { pctC = 100; }
