@@ -761,8 +761,8 @@ public final class InventoryHandler {
     }
     
     /**
-     * Selects the tileFlags entry for mapLayer, appending one with count 1 when it is absent. An
-     * existing entry's count is left unchanged.
+     * Selects the tileFlags entry for mapLayer in the key-item list (cursorX), appending one with
+     * count 1 when it is absent. An existing entry's count is left unchanged.
      */
     public final void selectByteItem() {
         itemFound = true;
@@ -773,7 +773,7 @@ public final class InventoryHandler {
                 continue;
             }
             itemFound = false;
-            gameState.offsetY = i;
+            gameState.cursorX = i;
             // Scrolls so the selected row is the last visible one. With i 7 and touchRange 5,
             // touchY is 3 and rows 3 to 7 show. Rows near the top clamp at 0.
             gameState.touchY = i + 1 - gameState.touchRange;
@@ -784,7 +784,6 @@ public final class InventoryHandler {
             gameState.tileFlags[gameState.stringCount] = (byte)gameState.mapLayer;
             gameState.tileMeta[gameState.stringCount] = 1;
             gameState.stringCount++;
-            gameState.offsetY = gameState.stringCount - 1;
             gameState.touchY = gameState.stringCount - gameState.touchRange;
             gameState.cursorX = gameState.stringCount - 1;
             if (gameState.touchY < 0) { gameState.touchY = 0; }
@@ -823,7 +822,7 @@ public final class InventoryHandler {
     
     /**
      * Matches names by content with equals, so slotNames entries below stringIndex must be
-     * non-null. A new entry also becomes cursorY.
+     * non-null. The entry found or appended becomes cursorY.
      */
     public final void selectStringItem() {
         itemFound = true;
@@ -834,7 +833,7 @@ public final class InventoryHandler {
                 continue;
             }
             itemFound = false;
-            gameState.offsetY = i;
+            gameState.cursorY = i;
             gameState.touchY = i + 1 - gameState.touchRange;
             if (gameState.touchY < 0) { gameState.touchY = 0; }
             break;
@@ -843,7 +842,6 @@ public final class InventoryHandler {
             gameState.slotNames[gameState.stringIndex] = gameState.objectNames[gameState.mapLayer];
             gameState.stringIds[gameState.stringIndex] = 1;
             gameState.stringIndex++;
-            gameState.offsetY = gameState.stringIndex - 1;
             gameState.touchY = gameState.stringIndex - gameState.touchRange;
             gameState.cursorY = gameState.stringIndex - 1;
             if (gameState.touchY < 0) { gameState.touchY = 0; }

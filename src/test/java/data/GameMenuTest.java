@@ -107,6 +107,19 @@ public class GameMenuTest {
 
 	@Test
 	public void keyItemsHaveTheirOwnTabAndAreExamined() throws Exception {
+		take(9, 151, Canvas.DOWN); // the fishing hook (item 14, kind 1) at (9, 152)
+		assertEquals(1, game.stringCount);
+		openMenu();
+		Game.press(Canvas.LEFT);
+		assertEquals(5, game.slotIndex);
+		Game.press(Canvas.FIRE);
+		assertEquals(1, game.commandCount);
+		Game.select(EXAMINE);
+		assertEquals(3, game.phase);
+		assertEquals(14, game.pendingIndex);
+		// A third key item, made of the last rope, leaves the item list's cursor on the slingshot.
+		inTheWorld();
+		take(9, 151, Canvas.RIGHT); // the key item 81 at (10, 151)
 		take(11, 147, Canvas.UP); // the slingshot (item 3) at (11, 146), first in the item list
 		take(10, 148, Canvas.RIGHT); // the rope (item 7) at (11, 148), listed after it
 		Game.place(8, 149, Canvas.DOWN);
@@ -118,25 +131,17 @@ public class GameMenuTest {
 		assertTrue(game.popupShown);
 		Game.press(Canvas.FIRE);
 		Game.frames(2);
-		assertEquals("the net is the first key item", 1, game.stringCount);
-		assertEquals("the last rope is used up", 1, game.inventorySize);
+		assertEquals("the net is on the key items tab", 2, game.cursorX);
+		assertEquals("the rope is used up", 1, game.inventorySize);
 		inTheWorld();
 		openMenu();
 		Game.press(Canvas.FIRE);
-		assertEquals("the slingshot's commands", 3, game.commandCount);
-		Game.select(OPTION); // dropped: the item list is empty again
-		inTheWorld();
-		take(9, 151, Canvas.DOWN); // the fishing hook (item 14, kind 1) at (9, 152)
-		assertEquals(2, game.stringCount);
-		openMenu();
-		Game.press(Canvas.LEFT);
-		assertEquals(5, game.slotIndex);
-		Game.press(Canvas.DOWN);
-		Game.press(Canvas.FIRE);
-		assertEquals(1, game.commandCount);
 		Game.select(EXAMINE);
-		assertEquals(3, game.phase);
-		assertEquals(14, game.pendingIndex);
+		assertEquals(3, game.pendingIndex);
+		Game.softRight();
+		Game.press(Canvas.FIRE);
+		Game.select(OPTION); // dropped: the item list is empty again
+		assertEquals(0, game.inventorySize);
 	}
 
 	@Test
