@@ -39,6 +39,21 @@ public class GameMenuTest {
 		Game.select(USE);
 	}
 
+	/** From the command bar's Make: picks the recipe by name, confirms it and closes its popup. */
+	private static void make(String recipe) throws Exception {
+		Game.press(Canvas.FIRE);
+		Game.select(MAKE);
+		for (int i = 0; i < 5 && !recipe.equals(game.textLines[game.offsetX]); i++) {
+			Game.press(Canvas.DOWN);
+		}
+		assertEquals(recipe, game.textLines[game.offsetX]);
+		Game.press(Canvas.FIRE);
+		Game.press(Canvas.FIRE);
+		assertTrue(game.popupShown);
+		Game.press(Canvas.FIRE);
+		Game.frames(2);
+	}
+
 	/** Opens the menu from the command bar on open ground south of the start. */
 	private static void openMenu() throws Exception {
 		Game.place(8, 149, Canvas.DOWN);
@@ -123,14 +138,7 @@ public class GameMenuTest {
 		take(11, 147, Canvas.UP); // the slingshot (item 3) at (11, 146), first in the item list
 		take(10, 148, Canvas.RIGHT); // the rope (item 7) at (11, 148), listed after it
 		Game.place(8, 149, Canvas.DOWN);
-		Game.press(Canvas.FIRE);
-		Game.select(MAKE);
-		assertEquals("Net", game.textLines[game.offsetX]);
-		Game.press(Canvas.FIRE);
-		Game.press(Canvas.FIRE);
-		assertTrue(game.popupShown);
-		Game.press(Canvas.FIRE);
-		Game.frames(2);
+		make("Net");
 		assertEquals("the net is on the key items tab", 2, game.cursorX);
 		assertEquals("the rope is used up", 1, game.inventorySize);
 		inTheWorld();
@@ -154,17 +162,7 @@ public class GameMenuTest {
 		}, 3000);
 		game.waterWidth = percent(50);
 		Game.place(7, 153, Canvas.UP);
-		Game.press(Canvas.FIRE);
-		Game.select(MAKE);
-		for (int i = 0; i < 5 && !"Straw hat".equals(game.textLines[game.offsetX]); i++) {
-			Game.press(Canvas.DOWN);
-		}
-		assertEquals("Straw hat", game.textLines[game.offsetX]);
-		Game.press(Canvas.FIRE);
-		Game.press(Canvas.FIRE);
-		assertTrue(game.popupShown);
-		Game.press(Canvas.FIRE);
-		Game.frames(2);
+		make("Straw hat");
 		assertEquals("the clothing popup leads to the wardrobe", 1, game.phase);
 		assertEquals(3, game.phaseNext);
 		assertEquals("the hat's health +5", percent(55), game.waterWidth, 1);
