@@ -98,17 +98,17 @@ public final class Animator {
         
         // Переключение между двумя кадрами
         if (this.canvas.elapsedHint > 100) {
-            // The limit is 100. Only objectIds[16] toggles, between 16384 * 52 and the next id.
+            // The limit is 100. Only objectSpriteIds[16] toggles, between 16384 * 52 and the next id.
             if (flashFrame == 1) flashFrame = 0;
                 else flashFrame++;
             this.canvas.elapsedHint = 0;
         }
         switch (flashFrame) {
             case 0:
-                this.canvas.objectIds[16] = 16384 * 52;
+                this.canvas.objectSpriteIds[16] = 16384 * 52;
                 return;
             case 1:
-                this.canvas.objectIds[16] = 16384 * 52 + 1;
+                this.canvas.objectSpriteIds[16] = 16384 * 52 + 1;
                 return;
         }
         

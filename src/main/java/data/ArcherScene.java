@@ -10,12 +10,12 @@ public final class ArcherScene {
 
 	private GameScreen g;
 	private int targetIndex = 0;
-	private boolean checkFlag = false;
+	private boolean arrowInFlight = false;
 	private boolean caught = false;
-	private boolean padding = true;
-	private boolean drawCPU = false;
-	private int ptrX;
-	private int ptrY;
+	private boolean ignoreNextArrow = true;
+	private boolean roundFailed = false;
+	private int archerX;
+	private int archerY;
 	private int arcHeight = 0;
 	private int arcDivisor = 0;
 	private int arcSlope = 0;
@@ -50,7 +50,7 @@ public final class ArcherScene {
 	private boolean attacking;
 	private int arrowIndex;
 	private long restDuration;
-	private boolean littleStart = true;
+	private boolean firstShotPending = true;
 	private int restChance;
 	public Random random = new Random();
 
@@ -59,15 +59,15 @@ public final class ArcherScene {
 	}
 
 	public final void update() {
-		if (this.g.quest.itemCount == 0) {
+		if (this.g.miniGame.itemCount == 0) {
 			if (this.g.redraw) {
 				this.g.redraw = false;
 				this.g.elapsedFish = 0L;
-				this.drawPaused();
+				this.drawNoArrowsMessage();
 				this.g.navigator.flushScreen();
 			}
 
-			if (this.g.quest.canTrigger) {
+			if (this.g.miniGame.canTrigger) {
 				if ((this.g.pressedKeys & 16384) != 0 || (this.g.pressedKeys & 32768) != 0 || (this.g.pressedKeys & 16) != 0
 						|| this.g.touch.action == 1 || this.g.touch.action == 3) {
 					// Setting the timer past 2000 ends the screen on this same frame.
@@ -78,13 +78,13 @@ public final class ArcherScene {
 			}
 
 			if (this.g.elapsedFish > 2000L) {
-				this.g.quest.roundOver = false;
+				this.g.miniGame.roundLost = false;
 				this.g.phase = 0;
 				this.g.navigator.popScreen();
 			}
 
 			// This is set after the check, so a frame that found it false ignores a skip press.
-			this.g.quest.canTrigger = true;
+			this.g.miniGame.canTrigger = true;
 		} else {
 			// The bottom 44 px strip is repainted only when redraw is set.
 			this.g.graphics.setColor(13158);
@@ -94,7 +94,7 @@ public final class ArcherScene {
 				this.g.graphics.fillRect(0, Screen.screenHeight() - 44, Screen.screenWidth(), Screen.screenHeight());
 			}
 
-			if (!this.drawCPU) {
+			if (!this.roundFailed) {
 				this.drawAim();
 				this.drawLabel();
 				if (this.g.redraw) {
@@ -138,38 +138,38 @@ public final class ArcherScene {
 
 				// hostile targets reached the archer: apply their damage
 				if (this.attacking && this.g.elapsedDusk >= 1500L) {
-					// Damage is a percentage of restWidth. It is halved when the indexed slot
-					// entry is not -1. Example: restWidth 200 with target 42 costs 50, or 100 when
+					// Damage is a percentage of fullMeterWidth. It is halved when the indexed slot
+					// entry is not -1. Example: fullMeterWidth 200 with target 42 costs 50, or 100 when
 					// the slot is -1. Only the ids flagged hostile in initTargets can reach here.
 					for (int i = 0; i < this.g.candidateCount; ++i) {
 						if (this.hostile[i]) {
-							switch (this.g.quest.dataBuffer[i]) {
+							switch (this.g.miniGame.candidateIds[i]) {
 							case 42:
-								if (this.g.resourceX[this.g.itemCount] != -1) {
-									this.g.waterWidth -= this.g.restWidth / 100.0F * 25.0F;
+								if (this.g.trouserIds[this.g.wornTrouserIndex] != -1) {
+									this.g.healthWidth -= this.g.fullMeterWidth / 100.0F * 25.0F;
 								} else {
-									this.g.waterWidth -= this.g.restWidth / 100.0F * 50.0F;
+									this.g.healthWidth -= this.g.fullMeterWidth / 100.0F * 50.0F;
 								}
 								break;
 							case 43:
-								if (this.g.resourceLimits[this.g.tileY] != -1) {
-									this.g.waterWidth -= this.g.restWidth / 100.0F * 25.0F;
+								if (this.g.shirtIds[this.g.wornShirtIndex] != -1) {
+									this.g.healthWidth -= this.g.fullMeterWidth / 100.0F * 25.0F;
 								} else {
-									this.g.waterWidth -= this.g.restWidth / 100.0F * 50.0F;
+									this.g.healthWidth -= this.g.fullMeterWidth / 100.0F * 50.0F;
 								}
 								break;
 							case 48:
-								if (this.g.resourceY[this.g.itemMax] != -1) {
-									this.g.waterWidth -= this.g.restWidth / 100.0F * 5.0F;
+								if (this.g.shoeIds[this.g.wornShoeIndex] != -1) {
+									this.g.healthWidth -= this.g.fullMeterWidth / 100.0F * 5.0F;
 								} else {
-									this.g.waterWidth -= this.g.restWidth / 100.0F * 10.0F;
+									this.g.healthWidth -= this.g.fullMeterWidth / 100.0F * 10.0F;
 								}
 								break;
 							case 49:
-								if (this.g.resourceCounts[this.g.tileX] != -1) {
-									this.g.waterWidth -= this.g.restWidth / 100.0F * 10.0F;
+								if (this.g.hatIds[this.g.wornHatIndex] != -1) {
+									this.g.healthWidth -= this.g.fullMeterWidth / 100.0F * 10.0F;
 								} else {
-									this.g.waterWidth -= this.g.restWidth / 100.0F * 20.0F;
+									this.g.healthWidth -= this.g.fullMeterWidth / 100.0F * 20.0F;
 								}
 								break;
 							default:
@@ -178,24 +178,24 @@ public final class ArcherScene {
 						}
 					}
 
-					// Health is held at 0, and flagOa is raised when it runs out, as a creature's
+					// Health is held at 0, and killedByCreature is raised when it runs out, as a creature's
 					// hit does (Enemy).
-					if (this.g.waterWidth <= 0.0F) {
-						this.g.waterWidth = 0.0F;
-						this.g.flagOa = true;
+					if (this.g.healthWidth <= 0.0F) {
+						this.g.healthWidth = 0.0F;
+						this.g.killedByCreature = true;
 					}
 
-					// Setting drawCPU stops this whole block from running again, so the damage is
+					// Setting roundFailed stops this whole block from running again, so the damage is
 					// applied once per round.
-					this.drawCPU = true;
+					this.roundFailed = true;
 					this.g.elapsedExplore = 0L;
 				}
 			}
 
-			if (this.drawCPU) {
-				this.g.quest.messageShown = true;
-				this.g.quest.showMessage(851990);
-				if (this.g.quest.canTrigger) {
+			if (this.roundFailed) {
+				this.g.miniGame.messageShown = true;
+				this.g.miniGame.showLossScreen(851990);
+				if (this.g.miniGame.canTrigger) {
 					if ((this.g.pressedKeys & 16384) != 0 || (this.g.pressedKeys & 32768) != 0
 							|| (this.g.pressedKeys & 16) != 0 || this.g.touch.action == 1
 							|| this.g.touch.action == 3) {
@@ -206,15 +206,15 @@ public final class ArcherScene {
 
 				// The skip input sets the timer past 8000 to close this screen at once.
 				if (this.g.elapsedExplore > 8000L) {
-					this.drawCPU = false;
+					this.roundFailed = false;
 					this.g.phase = 0;
 					this.g.navigator.popScreen();
 					// One unit of the arrow stack is used up per round, not per shot. An empty
 					// stack is removed by shifting later entries down one place, which keeps their
 					// order.
-					--this.g.inventoryCounts[this.g.quest.itemIndex];
-					if (this.g.inventoryCounts[this.g.quest.itemIndex] == 0) {
-						for (int i = this.g.quest.itemIndex; i < this.g.inventorySize - 1; ++i) {
+					--this.g.inventoryCounts[this.g.miniGame.itemIndex];
+					if (this.g.inventoryCounts[this.g.miniGame.itemIndex] == 0) {
+						for (int i = this.g.miniGame.itemIndex; i < this.g.inventorySize - 1; ++i) {
 							this.g.inventoryTypes[i] = this.g.inventoryTypes[i + 1];
 							this.g.inventoryCounts[i] = this.g.inventoryCounts[i + 1];
 						}
@@ -222,12 +222,12 @@ public final class ArcherScene {
 						--this.g.inventorySize;
 					}
 
-					// Each bonus point adds 1% of restWidth to stamina, and the loop stops at the
-					// cap. Example: bonus 5 and restWidth 200 add 10.
+					// Each bonus point adds 1% of fullMeterWidth to stamina, and the loop stops at the
+					// cap. Example: bonus 5 and fullMeterWidth 200 add 10.
 					for (int i = 0; i < this.g.objectX[81]; ++i) {
-						this.g.baseWidth += this.g.restWidth / 100.0F;
-						if (this.g.baseWidth >= this.g.restWidth) {
-							this.g.baseWidth = this.g.restWidth;
+						this.g.baseWidth += this.g.fullMeterWidth / 100.0F;
+						if (this.g.baseWidth >= this.g.fullMeterWidth) {
+							this.g.baseWidth = this.g.fullMeterWidth;
 							break;
 						}
 					}
@@ -238,30 +238,30 @@ public final class ArcherScene {
 					if ((change = this.g.objectHeight[81]) < 0) {
 						change = -change;
 						for (int i = 0; i < change; ++i) {
-							this.g.waterWidth -= this.g.restWidth / 100.0F;
-							if (this.g.waterWidth <= 0.0F) {
+							this.g.healthWidth -= this.g.fullMeterWidth / 100.0F;
+							if (this.g.healthWidth <= 0.0F) {
 								this.g.inventory.die();
 								break;
 							}
 						}
 					} else {
 						for (int i = 0; i < this.g.objectHeight[81]; ++i) {
-							this.g.waterWidth += this.g.restWidth / 100.0F;
-							if (this.g.waterWidth >= this.g.restWidth) {
-								this.g.waterWidth = this.g.restWidth;
+							this.g.healthWidth += this.g.fullMeterWidth / 100.0F;
+							if (this.g.healthWidth >= this.g.fullMeterWidth) {
+								this.g.healthWidth = this.g.fullMeterWidth;
 								break;
 							}
 						}
 					}
 				}
 
-				this.g.quest.canTrigger = true;
+				this.g.miniGame.canTrigger = true;
 			}
 
 			if (this.caught) {
-				this.g.quest.messageShown = true;
-				this.drawTitle();
-				if (this.g.quest.canTrigger) {
+				this.g.miniGame.messageShown = true;
+				this.drawCatchScreen();
+				if (this.g.miniGame.canTrigger) {
 					if ((this.g.pressedKeys & 16384) != 0 || (this.g.pressedKeys & 32768) != 0
 							|| (this.g.pressedKeys & 16) != 0 || this.g.touch.action == 1
 							|| this.g.touch.action == 3) {
@@ -280,14 +280,14 @@ public final class ArcherScene {
 					// stack is incremented. Otherwise the id is appended with count 1, and the
 					// byte cast means ids must fit in a byte.
 					for (int i = 0; i < this.g.inventorySize; ++i) {
-						if (this.g.inventoryTypes[i] == this.g.quest.dataBuffer[this.targetIndex]) {
+						if (this.g.inventoryTypes[i] == this.g.miniGame.candidateIds[this.targetIndex]) {
 							++this.g.inventoryCounts[i];
 							this.g.inventory.itemAdded = false;
 						}
 					}
 
 					if (this.g.inventory.itemAdded) {
-						this.g.inventoryTypes[this.g.inventorySize] = (byte) this.g.quest.dataBuffer[this.targetIndex];
+						this.g.inventoryTypes[this.g.inventorySize] = (byte) this.g.miniGame.candidateIds[this.targetIndex];
 						this.g.inventoryCounts[this.g.inventorySize] = 1;
 						++this.g.inventorySize;
 					}
@@ -306,9 +306,9 @@ public final class ArcherScene {
 
 					// The catch was appended at the end, so quest.itemIndex still points at the arrow
 					// stack.
-					--this.g.inventoryCounts[this.g.quest.itemIndex];
-					if (this.g.inventoryCounts[this.g.quest.itemIndex] == 0) {
-						for (int i = this.g.quest.itemIndex; i < this.g.inventorySize - 1; ++i) {
+					--this.g.inventoryCounts[this.g.miniGame.itemIndex];
+					if (this.g.inventoryCounts[this.g.miniGame.itemIndex] == 0) {
+						for (int i = this.g.miniGame.itemIndex; i < this.g.inventorySize - 1; ++i) {
 							this.g.inventoryTypes[i] = this.g.inventoryTypes[i + 1];
 							this.g.inventoryCounts[i] = this.g.inventoryCounts[i + 1];
 						}
@@ -317,9 +317,9 @@ public final class ArcherScene {
 					}
 
 					for (int i = 0; i < this.g.objectX[81]; ++i) {
-						this.g.baseWidth += this.g.restWidth / 100.0F;
-						if (this.g.baseWidth >= this.g.restWidth) {
-							this.g.baseWidth = this.g.restWidth;
+						this.g.baseWidth += this.g.fullMeterWidth / 100.0F;
+						if (this.g.baseWidth >= this.g.fullMeterWidth) {
+							this.g.baseWidth = this.g.fullMeterWidth;
 							break;
 						}
 					}
@@ -329,39 +329,39 @@ public final class ArcherScene {
 						change = -change;
 
 						for (int i = 0; i < change; ++i) {
-							this.g.waterWidth -= this.g.restWidth / 100.0F;
-							if (this.g.waterWidth <= 0.0F) {
+							this.g.healthWidth -= this.g.fullMeterWidth / 100.0F;
+							if (this.g.healthWidth <= 0.0F) {
 								this.g.inventory.die();
 								break;
 							}
 						}
 					} else {
 						for (int i = 0; i < this.g.objectHeight[81]; ++i) {
-							this.g.waterWidth += this.g.restWidth / 100.0F;
-							if (this.g.waterWidth >= this.g.restWidth) {
-								this.g.waterWidth = this.g.restWidth;
+							this.g.healthWidth += this.g.fullMeterWidth / 100.0F;
+							if (this.g.healthWidth >= this.g.fullMeterWidth) {
+								this.g.healthWidth = this.g.fullMeterWidth;
 								break;
 							}
 						}
 					}
 				}
 
-				this.g.quest.canTrigger = true;
+				this.g.miniGame.canTrigger = true;
 			}
 		}
 	}
 
 	private void drawAim() {
-		if (!this.checkFlag) {
+		if (!this.arrowInFlight) {
 			this.g.graphics.setColor(26265);
 			// The wedge is 30 degrees from the aim angle, and its radius is power percent of
 			// (height - 50)/2, since the subtraction binds before the shift. Example: height 320
 			// and power 40 give radius 54.
 			this.g.graphics.fillArc(
-					this.ptrX - this.g.quest.spareA * (Screen.screenHeight() - 50 >> 1) / 100,
-					this.ptrY - this.g.quest.spareA * (Screen.screenHeight() - 50 >> 1) / 100,
-					2 * this.g.quest.spareA * (Screen.screenHeight() - 50 >> 1) / 100,
-					2 * this.g.quest.spareA * (Screen.screenHeight() - 50 >> 1) / 100, this.g.quest.spareB, 30);
+					this.archerX - this.g.miniGame.launchPower * (Screen.screenHeight() - 50 >> 1) / 100,
+					this.archerY - this.g.miniGame.launchPower * (Screen.screenHeight() - 50 >> 1) / 100,
+					2 * this.g.miniGame.launchPower * (Screen.screenHeight() - 50 >> 1) / 100,
+					2 * this.g.miniGame.launchPower * (Screen.screenHeight() - 50 >> 1) / 100, this.g.miniGame.launchAngle, 30);
 		}
 
 	}
@@ -375,7 +375,7 @@ public final class ArcherScene {
 			if (!this.caught) {
 				if (this.attacking && this.hostile[i]) {
 					// During the charge, stepX/stepY hold the start position, and the target moves
-					// linearly to the archer over 1500 ms. Example: start x 200 and ptrX 10 give x
+					// linearly to the archer over 1500 ms. Example: start x 200 and archerX 10 give x
 					// 105 at 750 ms.
 					this.targetX[i] = this.stepX[i]
 							+ this.distX[i] * (int) this.g.elapsedDusk / 1500;
@@ -439,7 +439,7 @@ public final class ArcherScene {
 					// idle target either rests for a while or picks a new destination
 					if (!this.movingX[i] && !this.movingY[i] && !this.resting[i]) {
 						// restChance starts at 0 but is never used as a divisor before the first
-						// shot. All targets start resting, and resting only ends once littleStart
+						// shot. All targets start resting, and resting only ends once firstShotPending
 						// is false, which checkHit sets after the first arrow lands, by which time
 						// handleInput has raised restChance to 4. A target rests with odds of 1 in
 						// restChance, so it rests less often with each shot.
@@ -463,8 +463,8 @@ public final class ArcherScene {
 					}
 
 					if (this.resting[i]) {
-						// While littleStart is true, every target keeps resting.
-						if (!this.littleStart && this.g.elapsedSignal > this.restDuration) {
+						// While firstShotPending is true, every target keeps resting.
+						if (!this.firstShotPending && this.g.elapsedSignal > this.restDuration) {
 							this.resting[i] = false;
 						}
 
@@ -554,17 +554,17 @@ public final class ArcherScene {
 						- (-(this.arcHeight * (this.arrowX[this.arrowIndex] - 10)
 								* (this.arrowX[this.arrowIndex] - 10) / this.arcDivisor)
 								+ this.arcSlope * (this.arrowX[this.arrowIndex] - 10)
-										/ this.g.quest.arcDown[this.g.quest.reserved]);
+										/ this.g.miniGame.cosTable[this.g.miniGame.angleIndex]);
 				// x grows with elapsed time instead of per frame. Example: radius 80, power 40,
 				// maxRange 355, elapsedIdle 100, timestamp 100 gives 10 +
 				// 100*2*80/100*40*355/100/100 = 10 + 227 = 237.
 				this.arrowX[this.arrowIndex] = 10
-						+ (int) (this.g.elapsedIdle * 2L * this.g.quest.arcDown[this.g.quest.reserved] / 100L
-								* this.g.quest.spareA * this.maxRange / 100L / this.g.quest.timestamp);
+						+ (int) (this.g.elapsedIdle * 2L * this.g.miniGame.cosTable[this.g.miniGame.angleIndex] / 100L
+								* this.g.miniGame.launchPower * this.maxRange / 100L / this.g.miniGame.flightDuration);
 				// Steep shots (angle 65 or 70) switch tilt frames within the last 4 px, while
 				// other shots use the last 8 px. The frame only ever advances. The offset is
 				// local, so it nudges only the frame on which the tilt changes.
-				if (this.g.quest.reserved > 12) {
+				if (this.g.miniGame.angleIndex > 12) {
 					if (this.arrowX[this.arrowIndex] >= this.arcEndX - 1 && this.arrowFrame < 4) {
 						this.arrowFrame = 4;
 						offsetX = -4;
@@ -653,7 +653,7 @@ public final class ArcherScene {
 								- 2 * Screen.screenWidth() / 3;
 						this.movingY[i] = true;
 						this.movingX[i] = true;
-						this.littleStart = false;
+						this.firstShotPending = false;
 					}
 				} else if (this.arrowIndex == 0) {
 					this.distY[i] = Math.abs(this.random.nextInt()) % (2 * (Screen.screenHeight() / 3 - 30))
@@ -662,7 +662,7 @@ public final class ArcherScene {
 							- 2 * Screen.screenWidth() / 3;
 					this.movingY[i] = true;
 					this.movingX[i] = true;
-					this.littleStart = false;
+					this.firstShotPending = false;
 				}
 			}
 
@@ -675,17 +675,17 @@ public final class ArcherScene {
 					if (this.hostile[i] && !this.caught) {
 						this.attacking = true;
 						this.g.elapsedDusk = 0L;
-						this.distX[i] = this.ptrX - this.targetX[i];
-						this.distY[i] = this.ptrY - this.targetY[i];
+						this.distX[i] = this.archerX - this.targetX[i];
+						this.distY[i] = this.archerY - this.targetY[i];
 						this.stepX[i] = this.targetX[i];
 						this.stepY[i] = this.targetY[i];
 					}
 				}
 
 				// This branch is reached only when no target is hostile and nothing was caught, so
-				// it always sets drawCPU to true.
+				// it always sets roundFailed to true.
 				if (!this.attacking && !this.caught) {
-					this.drawCPU = !this.caught;
+					this.roundFailed = !this.caught;
 					this.g.elapsedExplore = 0L;
 				}
 			} else {
@@ -693,9 +693,9 @@ public final class ArcherScene {
 				// for the next shot.
 				this.arrowState[this.arrowIndex] = 3;
 				++this.arrowIndex;
-				this.checkFlag = false;
-				this.g.quest.spareB = 70;
-				this.g.quest.spareA = 40;
+				this.arrowInFlight = false;
+				this.g.miniGame.launchAngle = 70;
+				this.g.miniGame.launchPower = 40;
 			}
 
 			this.arrowFrame = 0;
@@ -704,23 +704,23 @@ public final class ArcherScene {
 	}
 
 	public final void startLevel() {
-		this.g.quest.itemCount = 0;
-		this.g.quest.itemIndex = -1;
+		this.g.miniGame.itemCount = 0;
+		this.g.miniGame.itemIndex = -1;
 
 		// If several stacks hold id 45, the last one wins. A count of 0 leads update to the
 		// message screen.
 		for (int i = 0; i < this.g.inventorySize; ++i) {
 			if (this.g.inventoryTypes[i] == 45) {
-				this.g.quest.itemIndex = i;
-				this.g.quest.itemCount = this.g.inventoryCounts[i];
+				this.g.miniGame.itemIndex = i;
+				this.g.miniGame.itemCount = this.g.inventoryCounts[i];
 			}
 		}
 
-		if (this.g.quest.itemCount <= 0) {
+		if (this.g.miniGame.itemCount <= 0) {
 			this.g.redraw = true;
 		} else {
-			this.ptrX = 10;
-			this.ptrY = Screen.screenHeight() - 50;
+			this.archerX = 10;
+			this.archerY = Screen.screenHeight() - 50;
 
 			for (int i = 0; i < 10; ++i) {
 				this.arrowX[i] = 10;
@@ -730,8 +730,8 @@ public final class ArcherScene {
 
 			this.arrowFrame = 0;
 			this.arrowIndex = 0;
-			this.g.quest.spareA = 40;
-			this.g.quest.spareB = 70;
+			this.g.miniGame.launchPower = 40;
+			this.g.miniGame.launchAngle = 70;
 			this.shotCount = 0;
 			this.attacking = false;
 			this.restChance = 0;
@@ -748,14 +748,14 @@ public final class ArcherScene {
 			}
 
 			this.initTargets();
-			this.g.quest.canTrigger = true;
+			this.g.miniGame.canTrigger = true;
 			this.g.inputConsumed = false;
-			this.checkFlag = false;
-			this.padding = true;
+			this.arrowInFlight = false;
+			this.ignoreNextArrow = true;
 			this.caught = false;
-			this.drawCPU = false;
+			this.roundFailed = false;
 			this.g.redraw = true;
-			this.littleStart = true;
+			this.firstShotPending = true;
 		}
 
 	}
@@ -780,7 +780,7 @@ public final class ArcherScene {
 
 	private void initTargets() {
 		for (int i = 0; i < this.g.candidateCount; ++i) {
-			switch (this.g.quest.dataBuffer[i]) {
+			switch (this.g.miniGame.candidateIds[i]) {
 			case 4:
 				this.spritesRight[i][0] = 131074;
 				this.spritesRight[i][1] = 131075;
@@ -984,42 +984,42 @@ public final class ArcherScene {
 	public final void handleInput() {
 		// Input is ignored while an arrow is in flight or a catch is shown. A press consumed by a
 		// skip is dropped once.
-		if (this.checkFlag || this.caught || this.g.inputConsumed) {
+		if (this.arrowInFlight || this.caught || this.g.inputConsumed) {
 			this.g.inputConsumed = false;
 		} else {
 			int value;
 			if ((this.g.pressedKeys & 16) != 0 || this.g.touch.action == 5) {
 				// The first fire press after startLevel only clears padding and does not shoot.
-				if (!this.padding) {
-					this.checkFlag = true;
+				if (!this.ignoreNextArrow) {
+					this.arrowInFlight = true;
 					// Maps the angle range 10..70, in steps of 5, to 2..14. Example: angle 10
-					// gives 25/5 - 3 = 2 and angle 70 gives 17 - 3 = 14, so arcDown and arc need
+					// gives 25/5 - 3 = 2 and angle 70 gives 17 - 3 = 14, so cosTable and arc need
 					// entries up to index 14. reserved above 12 means angle 65 or 70.
-					value = (this.g.quest.spareB + 15) / 5 - 3;
-					this.g.quest.reserved = value;
-					this.arcHeight = this.g.quest.arc[value]
-							* 10000 / (this.g.quest.arcDown[value] * this.g.quest.arcDown[value]);
-					this.arcDivisor = this.g.quest.spareA * this.maxRange;
-					this.arcSlope = 2 * this.g.quest.arc[value];
+					value = (this.g.miniGame.launchAngle + 15) / 5 - 3;
+					this.g.miniGame.angleIndex = value;
+					this.arcHeight = this.g.miniGame.sinTable[value]
+							* 10000 / (this.g.miniGame.cosTable[value] * this.g.miniGame.cosTable[value]);
+					this.arcDivisor = this.g.miniGame.launchPower * this.maxRange;
+					this.arcSlope = 2 * this.g.miniGame.sinTable[value];
 					// This is the x where the flight ends. Example: radius 80, power 40, maxRange
 					// 355 gives 80*40*355/10000 + 10 = 113 + 10 = 123.
-					this.arcEndX = this.g.quest.arcDown[value] * this.g.quest.spareA
+					this.arcEndX = this.g.miniGame.cosTable[value] * this.g.miniGame.launchPower
 							* this.maxRange / 10000 + 10;
 					// The divisions run left to right in int arithmetic, so 3000 / width is
 					// truncated first. Example: width 240 gives 12 and a play height of 270 gives
 					// 2000 / 270 = 7.
-					this.g.quest.timestamp = 3000 / Screen.screenWidth()
-							* this.g.quest.arcDown[value] / 100 * this.g.quest.spareA
+					this.g.miniGame.flightDuration = 3000 / Screen.screenWidth()
+							* this.g.miniGame.cosTable[value] / 100 * this.g.miniGame.launchPower
 							* this.maxRange / 100
-							+ 2000 / (Screen.screenHeight() - 50) * this.g.quest.arc[value] / 100
-									* this.g.quest.spareA * this.maxRange / 100;
+							+ 2000 / (Screen.screenHeight() - 50) * this.g.miniGame.sinTable[value] / 100
+									* this.g.miniGame.launchPower * this.maxRange / 100;
 					this.g.elapsedIdle = 0L;
 					++this.shotCount;
 					this.g.redraw = true;
 					this.arrowState[this.arrowIndex] = 1;
 					this.restChance += 4;
 				} else {
-					this.padding = false;
+					this.ignoreNextArrow = false;
 				}
 			}
 
@@ -1030,32 +1030,32 @@ public final class ArcherScene {
 				if ((this.g.keyState & 8) == 0 && this.g.touch.action != 8) {
 					if ((this.g.keyState & 1) == 0 && this.g.touch.action != 4) {
 						if ((this.g.keyState & 2) != 0 || this.g.touch.action == 6) {
-							value = this.g.quest.spareB - 5;
+							value = this.g.miniGame.launchAngle - 5;
 							if (value >= 10) {
-								this.g.quest.spareB = value;
+								this.g.miniGame.launchAngle = value;
 							}
 						}
 					} else {
-						value = this.g.quest.spareB + 5;
+						value = this.g.miniGame.launchAngle + 5;
 						if (value <= 70) {
-							this.g.quest.spareB = value;
+							this.g.miniGame.launchAngle = value;
 						}
 					}
-				} else if (this.g.quest.spareA > 40) {
-					--this.g.quest.spareA;
-					--this.g.quest.spareA;
+				} else if (this.g.miniGame.launchPower > 40) {
+					--this.g.miniGame.launchPower;
+					--this.g.miniGame.launchPower;
 				}
-			} else if (this.g.quest.spareA < 100) {
-				++this.g.quest.spareA;
-				++this.g.quest.spareA;
+			} else if (this.g.miniGame.launchPower < 100) {
+				++this.g.miniGame.launchPower;
+				++this.g.miniGame.launchPower;
 			}
 
 			// The resting arrow's tilt frame follows the aim angle in bands.
-			if (this.g.quest.spareB < 25) {
+			if (this.g.miniGame.launchAngle < 25) {
 				this.arrowFrame = 3;
-			} else if (this.g.quest.spareB < 35) {
+			} else if (this.g.miniGame.launchAngle < 35) {
 				this.arrowFrame = 2;
-			} else if (this.g.quest.spareB < 65) {
+			} else if (this.g.miniGame.launchAngle < 65) {
 				this.arrowFrame = 1;
 			} else {
 				this.arrowFrame = 0;
@@ -1064,12 +1064,12 @@ public final class ArcherScene {
 
 	}
 
-	private void drawTitle() {
+	private void drawCatchScreen() {
 		this.g.graphics.setColor(13158);
 		this.g.graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
 		this.g.sprites.draw(this.g.graphics, 851990, Screen.screenWidth() >> 1, Screen.screenHeight() / 3);
 		this.g.sprites.draw(this.g.graphics, 851991, Screen.screenWidth() >> 1, Screen.screenHeight() / 3);
-		String title = this.g.text.getString(93).toString() + this.g.objectNames[this.g.quest.dataBuffer[this.targetIndex]];
+		String title = this.g.text.getString(93).toString() + this.g.objectNames[this.g.miniGame.candidateIds[this.targetIndex]];
 		this.g.text.drawWrappedText(this.g.graphics, new StringBuffer(title), Screen.screenWidth() >> 1,
 				(Screen.screenHeight() >> 1) + 4, 16777215, 65, 0, 1, 8, this.g.fontHeight,
 				Screen.screenWidth(), Screen.screenHeight(), 0, 0);
@@ -1082,36 +1082,36 @@ public final class ArcherScene {
 	 * 0.
 	 */
 	private void clearWest() {
-		if (this.g.terrainDecor[this.g.playerCell - 180] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
-			this.g.terrainDecor[this.g.playerCell - 180] = 0;
-		} else if (this.g.terrainDecor[this.g.playerCell] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
-			this.g.terrainDecor[this.g.playerCell] = 0;
-		} else if (this.g.terrainDecor[this.g.playerCell + 180] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
-			this.g.terrainDecor[this.g.playerCell + 180] = 0;
-		} else if (this.g.terrainDecor[this.g.playerCell + 360] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
-			this.g.terrainDecor[this.g.playerCell + 360] = 0;
-		} else if (this.g.terrainDecor[this.g.playerCell + 540] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
-			this.g.terrainDecor[this.g.playerCell + 540] = 0;
-		} else if (this.g.terrainDecor[this.g.playerCell - 180 - 1] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
-			this.g.terrainDecor[this.g.playerCell - 180 - 1] = 0;
-		} else if (this.g.terrainDecor[this.g.playerCell - 1] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
-			this.g.terrainDecor[this.g.playerCell - 1] = 0;
-		} else if (this.g.terrainDecor[this.g.playerCell + 180 - 1] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
-			this.g.terrainDecor[this.g.playerCell + 180 - 1] = 0;
-		} else if (this.g.terrainDecor[this.g.playerCell + 360 - 1] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
-			this.g.terrainDecor[this.g.playerCell + 360 - 1] = 0;
-		} else if (this.g.terrainDecor[this.g.playerCell + 540 - 1] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
-			this.g.terrainDecor[this.g.playerCell + 540 - 1] = 0;
-		} else if (this.g.terrainDecor[this.g.playerCell - 180 - 2] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
-			this.g.terrainDecor[this.g.playerCell - 180 - 2] = 0;
-		} else if (this.g.terrainDecor[this.g.playerCell - 2] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
-			this.g.terrainDecor[this.g.playerCell - 2] = 0;
-		} else if (this.g.terrainDecor[this.g.playerCell + 180 - 2] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
-			this.g.terrainDecor[this.g.playerCell + 180 - 2] = 0;
-		} else if (this.g.terrainDecor[this.g.playerCell + 360 - 2] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
-			this.g.terrainDecor[this.g.playerCell + 360 - 2] = 0;
-		} else if (this.g.terrainDecor[this.g.playerCell + 540 - 2] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
-			this.g.terrainDecor[this.g.playerCell + 540 - 2] = 0;
+		if (this.g.terrainOccupants[this.g.playerCell - 180] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.g.terrainOccupants[this.g.playerCell - 180] = 0;
+		} else if (this.g.terrainOccupants[this.g.playerCell] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.g.terrainOccupants[this.g.playerCell] = 0;
+		} else if (this.g.terrainOccupants[this.g.playerCell + 180] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.g.terrainOccupants[this.g.playerCell + 180] = 0;
+		} else if (this.g.terrainOccupants[this.g.playerCell + 360] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.g.terrainOccupants[this.g.playerCell + 360] = 0;
+		} else if (this.g.terrainOccupants[this.g.playerCell + 540] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.g.terrainOccupants[this.g.playerCell + 540] = 0;
+		} else if (this.g.terrainOccupants[this.g.playerCell - 180 - 1] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.g.terrainOccupants[this.g.playerCell - 180 - 1] = 0;
+		} else if (this.g.terrainOccupants[this.g.playerCell - 1] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.g.terrainOccupants[this.g.playerCell - 1] = 0;
+		} else if (this.g.terrainOccupants[this.g.playerCell + 180 - 1] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.g.terrainOccupants[this.g.playerCell + 180 - 1] = 0;
+		} else if (this.g.terrainOccupants[this.g.playerCell + 360 - 1] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.g.terrainOccupants[this.g.playerCell + 360 - 1] = 0;
+		} else if (this.g.terrainOccupants[this.g.playerCell + 540 - 1] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.g.terrainOccupants[this.g.playerCell + 540 - 1] = 0;
+		} else if (this.g.terrainOccupants[this.g.playerCell - 180 - 2] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.g.terrainOccupants[this.g.playerCell - 180 - 2] = 0;
+		} else if (this.g.terrainOccupants[this.g.playerCell - 2] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.g.terrainOccupants[this.g.playerCell - 2] = 0;
+		} else if (this.g.terrainOccupants[this.g.playerCell + 180 - 2] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.g.terrainOccupants[this.g.playerCell + 180 - 2] = 0;
+		} else if (this.g.terrainOccupants[this.g.playerCell + 360 - 2] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.g.terrainOccupants[this.g.playerCell + 360 - 2] = 0;
+		} else if (this.g.terrainOccupants[this.g.playerCell + 540 - 2] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.g.terrainOccupants[this.g.playerCell + 540 - 2] = 0;
 		}
 
 	}
@@ -1120,36 +1120,36 @@ public final class ArcherScene {
 	 * Same scan as clearWest, with offsets +2, +3 and +4.
 	 */
 	private void clearEast() {
-		if (this.g.terrainDecor[this.g.playerCell - 180 + 2] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
-			this.g.terrainDecor[this.g.playerCell - 180 + 2] = 0;
-		} else if (this.g.terrainDecor[this.g.playerCell + 2] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
-			this.g.terrainDecor[this.g.playerCell + 2] = 0;
-		} else if (this.g.terrainDecor[this.g.playerCell + 180 + 2] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
-			this.g.terrainDecor[this.g.playerCell + 180 + 2] = 0;
-		} else if (this.g.terrainDecor[this.g.playerCell + 360 + 2] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
-			this.g.terrainDecor[this.g.playerCell + 360 + 2] = 0;
-		} else if (this.g.terrainDecor[this.g.playerCell + 540 + 2] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
-			this.g.terrainDecor[this.g.playerCell + 540 + 2] = 0;
-		} else if (this.g.terrainDecor[this.g.playerCell - 180 + 3] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
-			this.g.terrainDecor[this.g.playerCell - 180 + 3] = 0;
-		} else if (this.g.terrainDecor[this.g.playerCell + 3] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
-			this.g.terrainDecor[this.g.playerCell + 3] = 0;
-		} else if (this.g.terrainDecor[this.g.playerCell + 180 + 3] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
-			this.g.terrainDecor[this.g.playerCell + 180 + 3] = 0;
-		} else if (this.g.terrainDecor[this.g.playerCell + 360 + 3] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
-			this.g.terrainDecor[this.g.playerCell + 360 + 3] = 0;
-		} else if (this.g.terrainDecor[this.g.playerCell + 540 + 3] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
-			this.g.terrainDecor[this.g.playerCell + 540 + 3] = 0;
-		} else if (this.g.terrainDecor[this.g.playerCell - 180 + 4] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
-			this.g.terrainDecor[this.g.playerCell - 180 + 4] = 0;
-		} else if (this.g.terrainDecor[this.g.playerCell + 4] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
-			this.g.terrainDecor[this.g.playerCell + 4] = 0;
-		} else if (this.g.terrainDecor[this.g.playerCell + 180 + 4] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
-			this.g.terrainDecor[this.g.playerCell + 180 + 4] = 0;
-		} else if (this.g.terrainDecor[this.g.playerCell + 360 + 4] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
-			this.g.terrainDecor[this.g.playerCell + 360 + 4] = 0;
-		} else if (this.g.terrainDecor[this.g.playerCell + 540 + 4] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
-			this.g.terrainDecor[this.g.playerCell + 540 + 4] = 0;
+		if (this.g.terrainOccupants[this.g.playerCell - 180 + 2] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.g.terrainOccupants[this.g.playerCell - 180 + 2] = 0;
+		} else if (this.g.terrainOccupants[this.g.playerCell + 2] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.g.terrainOccupants[this.g.playerCell + 2] = 0;
+		} else if (this.g.terrainOccupants[this.g.playerCell + 180 + 2] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.g.terrainOccupants[this.g.playerCell + 180 + 2] = 0;
+		} else if (this.g.terrainOccupants[this.g.playerCell + 360 + 2] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.g.terrainOccupants[this.g.playerCell + 360 + 2] = 0;
+		} else if (this.g.terrainOccupants[this.g.playerCell + 540 + 2] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.g.terrainOccupants[this.g.playerCell + 540 + 2] = 0;
+		} else if (this.g.terrainOccupants[this.g.playerCell - 180 + 3] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.g.terrainOccupants[this.g.playerCell - 180 + 3] = 0;
+		} else if (this.g.terrainOccupants[this.g.playerCell + 3] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.g.terrainOccupants[this.g.playerCell + 3] = 0;
+		} else if (this.g.terrainOccupants[this.g.playerCell + 180 + 3] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.g.terrainOccupants[this.g.playerCell + 180 + 3] = 0;
+		} else if (this.g.terrainOccupants[this.g.playerCell + 360 + 3] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.g.terrainOccupants[this.g.playerCell + 360 + 3] = 0;
+		} else if (this.g.terrainOccupants[this.g.playerCell + 540 + 3] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.g.terrainOccupants[this.g.playerCell + 540 + 3] = 0;
+		} else if (this.g.terrainOccupants[this.g.playerCell - 180 + 4] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.g.terrainOccupants[this.g.playerCell - 180 + 4] = 0;
+		} else if (this.g.terrainOccupants[this.g.playerCell + 4] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.g.terrainOccupants[this.g.playerCell + 4] = 0;
+		} else if (this.g.terrainOccupants[this.g.playerCell + 180 + 4] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.g.terrainOccupants[this.g.playerCell + 180 + 4] = 0;
+		} else if (this.g.terrainOccupants[this.g.playerCell + 360 + 4] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.g.terrainOccupants[this.g.playerCell + 360 + 4] = 0;
+		} else if (this.g.terrainOccupants[this.g.playerCell + 540 + 4] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.g.terrainOccupants[this.g.playerCell + 540 + 4] = 0;
 		}
 
 	}
@@ -1158,36 +1158,36 @@ public final class ArcherScene {
 	 * Same scan, with column offsets -1..+3 and row offsets 0, -180 and -360.
 	 */
 	private void clearNorth() {
-		if (this.g.terrainDecor[this.g.playerCell - 1] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
-			this.g.terrainDecor[this.g.playerCell - 1] = 0;
-		} else if (this.g.terrainDecor[this.g.playerCell] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
-			this.g.terrainDecor[this.g.playerCell] = 0;
-		} else if (this.g.terrainDecor[this.g.playerCell + 1] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
-			this.g.terrainDecor[this.g.playerCell + 1] = 0;
-		} else if (this.g.terrainDecor[this.g.playerCell + 2] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
-			this.g.terrainDecor[this.g.playerCell + 2] = 0;
-		} else if (this.g.terrainDecor[this.g.playerCell + 3] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
-			this.g.terrainDecor[this.g.playerCell + 3] = 0;
-		} else if (this.g.terrainDecor[this.g.playerCell - 1 - 180] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
-			this.g.terrainDecor[this.g.playerCell - 1 - 180] = 0;
-		} else if (this.g.terrainDecor[this.g.playerCell - 180] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
-			this.g.terrainDecor[this.g.playerCell - 180] = 0;
-		} else if (this.g.terrainDecor[this.g.playerCell + 1 - 180] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
-			this.g.terrainDecor[this.g.playerCell + 1 - 180] = 0;
-		} else if (this.g.terrainDecor[this.g.playerCell + 2 - 180] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
-			this.g.terrainDecor[this.g.playerCell + 2 - 180] = 0;
-		} else if (this.g.terrainDecor[this.g.playerCell + 3 - 180] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
-			this.g.terrainDecor[this.g.playerCell + 3 - 180] = 0;
-		} else if (this.g.terrainDecor[this.g.playerCell - 1 - 360] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
-			this.g.terrainDecor[this.g.playerCell - 1 - 360] = 0;
-		} else if (this.g.terrainDecor[this.g.playerCell - 360] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
-			this.g.terrainDecor[this.g.playerCell - 360] = 0;
-		} else if (this.g.terrainDecor[this.g.playerCell + 1 - 360] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
-			this.g.terrainDecor[this.g.playerCell + 1 - 360] = 0;
-		} else if (this.g.terrainDecor[this.g.playerCell + 2 - 360] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
-			this.g.terrainDecor[this.g.playerCell + 2 - 360] = 0;
-		} else if (this.g.terrainDecor[this.g.playerCell + 3 - 360] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
-			this.g.terrainDecor[this.g.playerCell + 3 - 360] = 0;
+		if (this.g.terrainOccupants[this.g.playerCell - 1] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.g.terrainOccupants[this.g.playerCell - 1] = 0;
+		} else if (this.g.terrainOccupants[this.g.playerCell] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.g.terrainOccupants[this.g.playerCell] = 0;
+		} else if (this.g.terrainOccupants[this.g.playerCell + 1] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.g.terrainOccupants[this.g.playerCell + 1] = 0;
+		} else if (this.g.terrainOccupants[this.g.playerCell + 2] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.g.terrainOccupants[this.g.playerCell + 2] = 0;
+		} else if (this.g.terrainOccupants[this.g.playerCell + 3] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.g.terrainOccupants[this.g.playerCell + 3] = 0;
+		} else if (this.g.terrainOccupants[this.g.playerCell - 1 - 180] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.g.terrainOccupants[this.g.playerCell - 1 - 180] = 0;
+		} else if (this.g.terrainOccupants[this.g.playerCell - 180] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.g.terrainOccupants[this.g.playerCell - 180] = 0;
+		} else if (this.g.terrainOccupants[this.g.playerCell + 1 - 180] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.g.terrainOccupants[this.g.playerCell + 1 - 180] = 0;
+		} else if (this.g.terrainOccupants[this.g.playerCell + 2 - 180] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.g.terrainOccupants[this.g.playerCell + 2 - 180] = 0;
+		} else if (this.g.terrainOccupants[this.g.playerCell + 3 - 180] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.g.terrainOccupants[this.g.playerCell + 3 - 180] = 0;
+		} else if (this.g.terrainOccupants[this.g.playerCell - 1 - 360] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.g.terrainOccupants[this.g.playerCell - 1 - 360] = 0;
+		} else if (this.g.terrainOccupants[this.g.playerCell - 360] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.g.terrainOccupants[this.g.playerCell - 360] = 0;
+		} else if (this.g.terrainOccupants[this.g.playerCell + 1 - 360] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.g.terrainOccupants[this.g.playerCell + 1 - 360] = 0;
+		} else if (this.g.terrainOccupants[this.g.playerCell + 2 - 360] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.g.terrainOccupants[this.g.playerCell + 2 - 360] = 0;
+		} else if (this.g.terrainOccupants[this.g.playerCell + 3 - 360] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.g.terrainOccupants[this.g.playerCell + 3 - 360] = 0;
 		}
 
 	}
@@ -1196,41 +1196,41 @@ public final class ArcherScene {
 	 * Same scan, with column offsets -1..+3 and row offsets +360, +540 and +720.
 	 */
 	private void clearSouth() {
-		if (this.g.terrainDecor[this.g.playerCell - 1 + 360] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
-			this.g.terrainDecor[this.g.playerCell - 1 + 360] = 0;
-		} else if (this.g.terrainDecor[this.g.playerCell + 360] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
-			this.g.terrainDecor[this.g.playerCell + 360] = 0;
-		} else if (this.g.terrainDecor[this.g.playerCell + 1 + 360] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
-			this.g.terrainDecor[this.g.playerCell + 1 + 360] = 0;
-		} else if (this.g.terrainDecor[this.g.playerCell + 2 + 360] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
-			this.g.terrainDecor[this.g.playerCell + 2 + 360] = 0;
-		} else if (this.g.terrainDecor[this.g.playerCell + 3 + 360] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
-			this.g.terrainDecor[this.g.playerCell + 3 + 360] = 0;
-		} else if (this.g.terrainDecor[this.g.playerCell - 1 + 540] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
-			this.g.terrainDecor[this.g.playerCell - 1 + 540] = 0;
-		} else if (this.g.terrainDecor[this.g.playerCell + 540] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
-			this.g.terrainDecor[this.g.playerCell + 540] = 0;
-		} else if (this.g.terrainDecor[this.g.playerCell + 1 + 540] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
-			this.g.terrainDecor[this.g.playerCell + 1 + 540] = 0;
-		} else if (this.g.terrainDecor[this.g.playerCell + 2 + 540] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
-			this.g.terrainDecor[this.g.playerCell + 2 + 540] = 0;
-		} else if (this.g.terrainDecor[this.g.playerCell + 3 + 540] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
-			this.g.terrainDecor[this.g.playerCell + 3 + 540] = 0;
-		} else if (this.g.terrainDecor[this.g.playerCell - 1 + 720] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
-			this.g.terrainDecor[this.g.playerCell - 1 + 720] = 0;
-		} else if (this.g.terrainDecor[this.g.playerCell + 720] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
-			this.g.terrainDecor[this.g.playerCell + 720] = 0;
-		} else if (this.g.terrainDecor[this.g.playerCell + 1 + 720] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
-			this.g.terrainDecor[this.g.playerCell + 1 + 720] = 0;
-		} else if (this.g.terrainDecor[this.g.playerCell + 2 + 720] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
-			this.g.terrainDecor[this.g.playerCell + 2 + 720] = 0;
-		} else if (this.g.terrainDecor[this.g.playerCell + 3 + 720] == this.g.quest.dataBuffer[this.targetIndex] + 1) {
-			this.g.terrainDecor[this.g.playerCell + 3 + 720] = 0;
+		if (this.g.terrainOccupants[this.g.playerCell - 1 + 360] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.g.terrainOccupants[this.g.playerCell - 1 + 360] = 0;
+		} else if (this.g.terrainOccupants[this.g.playerCell + 360] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.g.terrainOccupants[this.g.playerCell + 360] = 0;
+		} else if (this.g.terrainOccupants[this.g.playerCell + 1 + 360] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.g.terrainOccupants[this.g.playerCell + 1 + 360] = 0;
+		} else if (this.g.terrainOccupants[this.g.playerCell + 2 + 360] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.g.terrainOccupants[this.g.playerCell + 2 + 360] = 0;
+		} else if (this.g.terrainOccupants[this.g.playerCell + 3 + 360] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.g.terrainOccupants[this.g.playerCell + 3 + 360] = 0;
+		} else if (this.g.terrainOccupants[this.g.playerCell - 1 + 540] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.g.terrainOccupants[this.g.playerCell - 1 + 540] = 0;
+		} else if (this.g.terrainOccupants[this.g.playerCell + 540] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.g.terrainOccupants[this.g.playerCell + 540] = 0;
+		} else if (this.g.terrainOccupants[this.g.playerCell + 1 + 540] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.g.terrainOccupants[this.g.playerCell + 1 + 540] = 0;
+		} else if (this.g.terrainOccupants[this.g.playerCell + 2 + 540] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.g.terrainOccupants[this.g.playerCell + 2 + 540] = 0;
+		} else if (this.g.terrainOccupants[this.g.playerCell + 3 + 540] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.g.terrainOccupants[this.g.playerCell + 3 + 540] = 0;
+		} else if (this.g.terrainOccupants[this.g.playerCell - 1 + 720] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.g.terrainOccupants[this.g.playerCell - 1 + 720] = 0;
+		} else if (this.g.terrainOccupants[this.g.playerCell + 720] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.g.terrainOccupants[this.g.playerCell + 720] = 0;
+		} else if (this.g.terrainOccupants[this.g.playerCell + 1 + 720] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.g.terrainOccupants[this.g.playerCell + 1 + 720] = 0;
+		} else if (this.g.terrainOccupants[this.g.playerCell + 2 + 720] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.g.terrainOccupants[this.g.playerCell + 2 + 720] = 0;
+		} else if (this.g.terrainOccupants[this.g.playerCell + 3 + 720] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.g.terrainOccupants[this.g.playerCell + 3 + 720] = 0;
 		}
 
 	}
 
-	private void drawPaused() {
+	private void drawNoArrowsMessage() {
 		this.g.graphics.setColor(13158);
 		this.g.graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
 		this.g.text.drawWrappedText(this.g.graphics, this.g.text.getString(92), Screen.screenWidth() >> 1,

@@ -2,12 +2,12 @@ package data;
 
 /**
  * The game's day clock. While running, now() is the real calendar day number, so real time away
- * from the game counts; while stopped it holds the day count set by setDuration.
+ * from the game counts; while stopped it holds the day count set by setStoppedDayCount.
  */
 public final class Clock {
 
-    /** Day count the clock was set to while stopped (setDuration). */
-    private long duration = 0L;
+    /** Day count the clock was set to while stopped (setStoppedDayCount). */
+    private long stoppedDayCount = 0L;
 
     private boolean running = false;
 
@@ -25,12 +25,12 @@ public final class Clock {
     /** Stops the clock and zeroes it. */
     public final void reset() {
         running = false;
-        duration = 0L;
+        stoppedDayCount = 0L;
     }
 
     /** Stores the day count the stopped clock holds (GameController passes currentDay). */
-    public final void setDuration(long days) {
-        duration = days;
+    public final void setStoppedDayCount(long days) {
+        stoppedDayCount = days;
     }
 
     /** Starts the clock on the real calendar when run is set (resume: a saved game goes on). */
@@ -43,6 +43,6 @@ public final class Clock {
         if (running) {
             return dayOf(System.currentTimeMillis());
         }
-        return duration;
+        return stoppedDayCount;
     }
 }

@@ -19,7 +19,7 @@ public final class DialogController {
 
     private GameScreen game;
 
-    /** Terrain as read from /island.map (low tide); setActive derives the high tide from it. */
+    /** Terrain as read from /island.map (low tide); applyTide derives the high tide from it. */
     private byte[] startTerrain = new byte[32400];
     /** Object layer as read from /island.map: a new game starts from it. */
     private byte[] startObjects = new byte[32400];
@@ -54,50 +54,50 @@ public final class DialogController {
     public int timer = 0;
     public int waitTicks = 0;
 
-    // Creatures, built by open() from the codes in terrainDecor (one per cell, home = that cell).
+    // Creatures, built by open() from the codes in terrainOccupants (one per cell, home = that cell).
     /** Roamer codes 51, 52, 53, 54, 55, 63, 64. */
-    public Roamer[] roamersA = new Roamer[0];
-    public Roamer[] roamersB = new Roamer[0];
-    public Roamer[] roamersC = new Roamer[0];
-    public Roamer[] roamersD = new Roamer[0];
-    public Roamer[] roamersE = new Roamer[0];
-    public Roamer[] roamersF = new Roamer[0];
-    public Roamer[] roamersG = new Roamer[0];
-    public int roamerCountA = 0;
-    public int roamerCountB = 0;
-    public int roamerCountC = 0;
-    public int roamerCountD = 0;
-    public int roamerCountE = 0;
-    public int roamerCountF = 0;
-    public int roamerCountG = 0;
+    public Roamer[] roamers51 = new Roamer[0];
+    public Roamer[] roamers52 = new Roamer[0];
+    public Roamer[] roamers53 = new Roamer[0];
+    public Roamer[] roamers54 = new Roamer[0];
+    public Roamer[] roamers55 = new Roamer[0];
+    public Roamer[] roamers63 = new Roamer[0];
+    public Roamer[] roamers64 = new Roamer[0];
+    public int roamerCount51 = 0;
+    public int roamerCount52 = 0;
+    public int roamerCount53 = 0;
+    public int roamerCount54 = 0;
+    public int roamerCount55 = 0;
+    public int roamerCount63 = 0;
+    public int roamerCount64 = 0;
     /** Enemy codes 43, 44, 49, 50. */
-    public Enemy[] ghostsA = new Enemy[0];
-    public Enemy[] ghostsB = new Enemy[0];
-    public Enemy[] ghostsC = new Enemy[0];
-    public Enemy[] ghostsD = new Enemy[0];
-    public int ghostCountA = 0;
-    public int ghostCountB = 0;
-    public int ghostCountC = 0;
-    public int ghostCountD = 0;
+    public Enemy[] harmfulEnemies43 = new Enemy[0];
+    public Enemy[] harmfulEnemies44 = new Enemy[0];
+    public Enemy[] harmfulEnemies49 = new Enemy[0];
+    public Enemy[] harmfulEnemies50 = new Enemy[0];
+    public int harmfulEnemyCount43 = 0;
+    public int harmfulEnemyCount44 = 0;
+    public int harmfulEnemyCount49 = 0;
+    public int harmfulEnemyCount50 = 0;
     /** Enemy codes 5, 45, 46, 47. */
-    public Enemy[] wandersA = new Enemy[0];
-    public Enemy[] wandersB = new Enemy[0];
-    public Enemy[] wandersC = new Enemy[0];
-    public Enemy[] wandersD = new Enemy[0];
-    public int wanderCountA = 0;
-    public int wanderCountB = 0;
-    public int wanderCountC = 0;
-    public int wanderCountD = 0;
+    public Enemy[] harmlessEnemies5 = new Enemy[0];
+    public Enemy[] harmlessEnemies45 = new Enemy[0];
+    public Enemy[] harmlessEnemies46 = new Enemy[0];
+    public Enemy[] harmlessEnemies47 = new Enemy[0];
+    public int harmlessEnemyCount5 = 0;
+    public int harmlessEnemyCount45 = 0;
+    public int harmlessEnemyCount46 = 0;
+    public int harmlessEnemyCount47 = 0;
     /** GhostWander codes 42, 48, 62. */
-    public GhostWander[] wanderersA = new GhostWander[0];
-    public GhostWander[] wanderersB = new GhostWander[0];
-    public GhostWander[] wanderersC = new GhostWander[0];
-    public int countA = 0;
-    public int countB = 0;
-    public int countC = 0;
+    public GhostWander[] wanderers42 = new GhostWander[0];
+    public GhostWander[] wanderers48 = new GhostWander[0];
+    public GhostWander[] wanderers62 = new GhostWander[0];
+    public int wandererCount42 = 0;
+    public int wandererCount48 = 0;
+    public int wandererCount62 = 0;
     /** GhostPatrol code 56 (water only). */
-    public GhostPatrol[] nodes = new GhostPatrol[0];
-    public int nodeCount = 0;
+    public GhostPatrol[] waterPatrols = new GhostPatrol[0];
+    public int waterPatrolCount = 0;
 
     /** Per creature, the cell that held its code after its last update, or CAUGHT (see caught). */
     private Hashtable heldCells = new Hashtable();
@@ -140,8 +140,8 @@ public final class DialogController {
         return data;
     }
 
-    /** Terrain layer (0..15) into terrainVisited; tileTypes[i] = i. */
-    public final void openFirst() {
+    /** Terrain layer (0..15) into terrainTypes; tileTypes[i] = i. */
+    public final void loadTerrainLayer() {
         for (int i = 0; i < 16; i++) {
             game.tileTypes[i] = i;
         }
@@ -153,11 +153,11 @@ public final class DialogController {
             }
         } catch (Exception e) {
         }
-        System.arraycopy(startTerrain, 0, game.terrainVisited, 0, 32400);
+        System.arraycopy(startTerrain, 0, game.terrainTypes, 0, 32400);
     }
 
-    /** Object/creature layer (code = item id + 1) into the pristine copy and terrainDecor. */
-    public final void openSecond() {
+    /** Object/creature layer (code = item id + 1) into the pristine copy and terrainOccupants. */
+    public final void loadObjectLayer() {
         try {
             DataInputStream data = openMap(32400);
             if (data != null) {
@@ -166,11 +166,11 @@ public final class DialogController {
             }
         } catch (Exception e) {
         }
-        System.arraycopy(startObjects, 0, game.terrainDecor, 0, 32400);
+        System.arraycopy(startObjects, 0, game.terrainOccupants, 0, 32400);
     }
 
     /** Per-cell text ids into terrainIds, then the event type, event param and decor layers. */
-    public final void openThird() {
+    public final void loadCellDataLayers() {
         try {
             DataInputStream data = openMap(64800);
             if (data != null) {
@@ -179,7 +179,7 @@ public final class DialogController {
                 }
                 data.readFully(game.eventTypeMap);
                 data.readFully(game.eventParamMap);
-                data.readFully(game.terrainObjects);
+                data.readFully(game.terrainDecorCodes);
                 data.close();
             }
         } catch (Exception e) {
@@ -189,77 +189,77 @@ public final class DialogController {
     // ---------------------------------------------------------------- new game / continue (GameController step 20)
 
     /**
-     * New game (recordMissing 1): the object layer is the island's start. Continue (recordMissing
+     * New game (mainMenuRow 1): the object layer is the island's start. Continue (mainMenuRow
      * 0): the saved layer from "BIGislandObjects" (the start when there is no save). Then the
      * terrain follows the current tide and the creatures are built from the codes.
      */
     public final void open() {
-        System.arraycopy(startObjects, 0, game.terrainDecor, 0, 32400);
-        if (game.recordMissing == 0) {
-            readResource("BIGislandObjects", game.terrainDecor);
+        System.arraycopy(startObjects, 0, game.terrainOccupants, 0, 32400);
+        if (game.mainMenuRow == 0) {
+            readRecord("BIGislandObjects", game.terrainOccupants);
         }
-        setActive(game.flagR);
+        applyTide(game.isHighTide);
         buildCreatures();
     }
 
     private void buildCreatures() {
         int[] counts = new int[65];
         for (int i = 0; i < 32400; i++) {
-            int code = game.terrainDecor[i];
+            int code = game.terrainOccupants[i];
             if (code > 0 && code < 65) {
                 counts[code]++;
             }
         }
-        roamersA = new Roamer[counts[51]];
-        roamersB = new Roamer[counts[52]];
-        roamersC = new Roamer[counts[53]];
-        roamersD = new Roamer[counts[54]];
-        roamersE = new Roamer[counts[55]];
-        roamersF = new Roamer[counts[63]];
-        roamersG = new Roamer[counts[64]];
-        ghostsA = new Enemy[counts[43]];
-        ghostsB = new Enemy[counts[44]];
-        ghostsC = new Enemy[counts[49]];
-        ghostsD = new Enemy[counts[50]];
-        wandersA = new Enemy[counts[5]];
-        wandersB = new Enemy[counts[45]];
-        wandersC = new Enemy[counts[46]];
-        wandersD = new Enemy[counts[47]];
-        wanderersA = new GhostWander[counts[42]];
-        wanderersB = new GhostWander[counts[48]];
-        wanderersC = new GhostWander[counts[62]];
-        nodes = new GhostPatrol[counts[56]];
-        roamerCountA = roamerCountB = roamerCountC = roamerCountD = 0;
-        roamerCountE = roamerCountF = roamerCountG = 0;
-        ghostCountA = ghostCountB = ghostCountC = ghostCountD = 0;
-        wanderCountA = wanderCountB = wanderCountC = wanderCountD = 0;
-        countA = countB = countC = 0;
-        nodeCount = 0;
+        roamers51 = new Roamer[counts[51]];
+        roamers52 = new Roamer[counts[52]];
+        roamers53 = new Roamer[counts[53]];
+        roamers54 = new Roamer[counts[54]];
+        roamers55 = new Roamer[counts[55]];
+        roamers63 = new Roamer[counts[63]];
+        roamers64 = new Roamer[counts[64]];
+        harmfulEnemies43 = new Enemy[counts[43]];
+        harmfulEnemies44 = new Enemy[counts[44]];
+        harmfulEnemies49 = new Enemy[counts[49]];
+        harmfulEnemies50 = new Enemy[counts[50]];
+        harmlessEnemies5 = new Enemy[counts[5]];
+        harmlessEnemies45 = new Enemy[counts[45]];
+        harmlessEnemies46 = new Enemy[counts[46]];
+        harmlessEnemies47 = new Enemy[counts[47]];
+        wanderers42 = new GhostWander[counts[42]];
+        wanderers48 = new GhostWander[counts[48]];
+        wanderers62 = new GhostWander[counts[62]];
+        waterPatrols = new GhostPatrol[counts[56]];
+        roamerCount51 = roamerCount52 = roamerCount53 = roamerCount54 = 0;
+        roamerCount55 = roamerCount63 = roamerCount64 = 0;
+        harmfulEnemyCount43 = harmfulEnemyCount44 = harmfulEnemyCount49 = harmfulEnemyCount50 = 0;
+        harmlessEnemyCount5 = harmlessEnemyCount45 = harmlessEnemyCount46 = harmlessEnemyCount47 = 0;
+        wandererCount42 = wandererCount48 = wandererCount62 = 0;
+        waterPatrolCount = 0;
         heldCells.clear();
         for (int row = 0; row < 180; row++) {
             for (int col = 0; col < 180; col++) {
-                byte code = game.terrainDecor[row * 180 + col];
+                byte code = game.terrainOccupants[row * 180 + col];
                 switch (code) {
-                    case 51: roamersA[roamerCountA++] = newRoamer(code, col, row); break;
-                    case 52: roamersB[roamerCountB++] = newRoamer(code, col, row); break;
-                    case 53: roamersC[roamerCountC++] = newRoamer(code, col, row); break;
-                    case 54: roamersD[roamerCountD++] = newRoamer(code, col, row); break;
-                    case 55: roamersE[roamerCountE++] = newRoamer(code, col, row); break;
-                    case 63: roamersF[roamerCountF++] = newRoamer(code, col, row); break;
-                    case 64: roamersG[roamerCountG++] = newRoamer(code, col, row); break;
-                    case 43: ghostsA[ghostCountA++] = newEnemy(code, col, row); break;
-                    case 44: ghostsB[ghostCountB++] = newEnemy(code, col, row); break;
-                    case 49: ghostsC[ghostCountC++] = newEnemy(code, col, row); break;
-                    case 50: ghostsD[ghostCountD++] = newEnemy(code, col, row); break;
-                    case 5: wandersA[wanderCountA++] = newEnemy(code, col, row); break;
-                    case 45: wandersB[wanderCountB++] = newEnemy(code, col, row); break;
-                    case 46: wandersC[wanderCountC++] = newEnemy(code, col, row); break;
-                    case 47: wandersD[wanderCountD++] = newEnemy(code, col, row); break;
-                    case 42: wanderersA[countA++] = newWanderer(code, col, row); break;
-                    case 48: wanderersB[countB++] = newWanderer(code, col, row); break;
-                    case 62: wanderersC[countC++] = newWanderer(code, col, row); break;
+                    case 51: roamers51[roamerCount51++] = newRoamer(code, col, row); break;
+                    case 52: roamers52[roamerCount52++] = newRoamer(code, col, row); break;
+                    case 53: roamers53[roamerCount53++] = newRoamer(code, col, row); break;
+                    case 54: roamers54[roamerCount54++] = newRoamer(code, col, row); break;
+                    case 55: roamers55[roamerCount55++] = newRoamer(code, col, row); break;
+                    case 63: roamers63[roamerCount63++] = newRoamer(code, col, row); break;
+                    case 64: roamers64[roamerCount64++] = newRoamer(code, col, row); break;
+                    case 43: harmfulEnemies43[harmfulEnemyCount43++] = newEnemy(code, col, row); break;
+                    case 44: harmfulEnemies44[harmfulEnemyCount44++] = newEnemy(code, col, row); break;
+                    case 49: harmfulEnemies49[harmfulEnemyCount49++] = newEnemy(code, col, row); break;
+                    case 50: harmfulEnemies50[harmfulEnemyCount50++] = newEnemy(code, col, row); break;
+                    case 5: harmlessEnemies5[harmlessEnemyCount5++] = newEnemy(code, col, row); break;
+                    case 45: harmlessEnemies45[harmlessEnemyCount45++] = newEnemy(code, col, row); break;
+                    case 46: harmlessEnemies46[harmlessEnemyCount46++] = newEnemy(code, col, row); break;
+                    case 47: harmlessEnemies47[harmlessEnemyCount47++] = newEnemy(code, col, row); break;
+                    case 42: wanderers42[wandererCount42++] = newWanderer(code, col, row); break;
+                    case 48: wanderers48[wandererCount48++] = newWanderer(code, col, row); break;
+                    case 62: wanderers62[wandererCount62++] = newWanderer(code, col, row); break;
                     case 56:
-                        nodes[nodeCount++] = new GhostPatrol(game, code, col, row, SPEED,
+                        waterPatrols[waterPatrolCount++] = new GhostPatrol(game, code, col, row, SPEED,
                                 new int[] {0x2005A, 0x2005A, 0x2005A}, new int[] {0x2005A, 0x2005A, 0x2005A});
                         break;
                     default:
@@ -288,7 +288,7 @@ public final class DialogController {
     /**
      * Left, right and pause frames per creature code (sheet 2, ArcherScene.initTargets, id =
      * code - 1). Codes 46 and 51 have none there and use their object sprite (MapObjectLoader
-     * objectIds); code 55 has no sprite at all and borrows 54's frames.
+     * objectSpriteIds); code 55 has no sprite at all and borrows 54's frames.
      */
     private int[][] framesOf(int code) {
         switch (code) {
@@ -316,17 +316,17 @@ public final class DialogController {
         return new int[][] {new int[] {l0, l1}, new int[] {r0, r1}, new int[] {p0, p1}};
     }
 
-    // ---------------------------------------------------------------- tide (InventoryHandler togglePickWalk)
+    // ---------------------------------------------------------------- tide (InventoryHandler updateTide)
 
     /**
-     * Sets the terrain for the tide half flagR. false: the island as loaded. true (high tide, a
+     * Sets the terrain for the tide half isHighTide. false: the island as loaded. true (high tide, a
      * choice: the code does not say which half is which): water rises one ring, i.e. shore (4)
      * next to water (5/6) becomes water 5 and sand (0) next to shore becomes shore 4.
      * InventoryHandler then moves the player and the GhostWanders off 5/6 and the sea creatures
      * off dry cells.
      */
-    public final void setActive(boolean highTide) {
-        System.arraycopy(startTerrain, 0, game.terrainVisited, 0, 32400);
+    public final void applyTide(boolean highTide) {
+        System.arraycopy(startTerrain, 0, game.terrainTypes, 0, 32400);
         if (!highTide) {
             return;
         }
@@ -334,9 +334,9 @@ public final class DialogController {
             for (int col = 0; col < 180; col++) {
                 int t = startTerrain[row * 180 + col];
                 if (t == 4 && nextTo(col, row, 5, 6)) {
-                    game.terrainVisited[row * 180 + col] = 5;
+                    game.terrainTypes[row * 180 + col] = 5;
                 } else if (t == 0 && nextTo(col, row, 4, 4)) {
-                    game.terrainVisited[row * 180 + col] = 4;
+                    game.terrainTypes[row * 180 + col] = 4;
                 }
             }
         }
@@ -375,7 +375,7 @@ public final class DialogController {
         if (!onMap(col, row)) {
             return -1;
         }
-        return game.terrainVisited[row * 180 + col];
+        return game.terrainTypes[row * 180 + col];
     }
 
     /** Terrain: walkable unless water 5 or 6 (shore 4 is waded). */
@@ -383,13 +383,13 @@ public final class DialogController {
         if (!onMap(cell)) {
             return false;
         }
-        int t = game.terrainVisited[cell];
+        int t = game.terrainTypes[cell];
         return t != 5 && t != 6;
     }
 
     /** Terrain while carrying object 95: as canMove, but no wading through shore 4 either. */
     public final boolean canMoveCarrying(int cell, int dir) {
-        return canMove(cell, dir) && game.terrainVisited[cell] != 4;
+        return canMove(cell, dir) && game.terrainTypes[cell] != 4;
     }
 
     /**
@@ -400,8 +400,8 @@ public final class DialogController {
         if (!onMap(cell)) {
             return false;
         }
-        int code = game.terrainDecor[cell];
-        return code == 0 || (!creaturesMoving && game.recipes.isWalkableTile(code));
+        int code = game.terrainOccupants[cell];
+        return code == 0 || (!creaturesMoving && game.mapObjectLoader.isWalkableTile(code));
     }
 
     /** Occupancy 2: no creature code (5, 42..56, 62..64) on the cell. */
@@ -409,7 +409,7 @@ public final class DialogController {
         if (!onMap(cell)) {
             return false;
         }
-        int code = game.terrainDecor[cell];
+        int code = game.terrainOccupants[cell];
         return code != 5 && (code < 42 || code > 56) && (code < 62 || code > 64);
     }
 
@@ -426,24 +426,24 @@ public final class DialogController {
         return canMove(cell, 0);
     }
 
-    /** InventoryHandler.findPath: 0 when the occupancy-1 check passes at (col, row), else 1. */
-    public final int tileFlagB(int col, int row) {
+    /** InventoryHandler.movePlayerOffWater: 0 when the occupancy-1 check passes at (col, row), else 1. */
+    public final int objectsBlockAt(int col, int row) {
         if (!onMap(col, row)) {
             return 1;
         }
         return objectsAllow(row * 180 + col, 1) ? 0 : 1;
     }
 
-    /** InventoryHandler.findPath: 0 when the occupancy-2 check passes at (col, row), else 1. */
-    public final int tileFlagC(int col, int row) {
+    /** InventoryHandler.movePlayerOffWater: 0 when the occupancy-2 check passes at (col, row), else 1. */
+    public final int charactersBlockAt(int col, int row) {
         if (!onMap(col, row)) {
             return 1;
         }
         return charactersAllow(row * 180 + col, 1) ? 0 : 1;
     }
 
-    /** InventoryHandler.findPath: 0 when the occupancy-3 check passes at (col, row), else 1. */
-    public final int tileFlagD(int col, int row) {
+    /** InventoryHandler.movePlayerOffWater: 0 when the occupancy-3 check passes at (col, row), else 1. */
+    public final int triggersBlockAt(int col, int row) {
         if (!onMap(col, row)) {
             return 1;
         }
@@ -458,45 +458,45 @@ public final class DialogController {
     /** ScreenPainter: a harvested object leaves the map (the caller also clears the cell). */
     public final void removeTile(int cell) {
         if (onMap(cell)) {
-            game.terrainDecor[cell] = 0;
+            game.terrainOccupants[cell] = 0;
         }
     }
 
     // ---------------------------------------------------------------- creatures per world frame
 
     private boolean inView(int col, int row) {
-        return row >= game.gaugeM - 1 && row <= game.gaugeM + game.barStep + 2 && col >= game.gaugeL - 1 && col <= game.gaugeL + game.barNow + 2;
+        return row >= game.viewFirstRow - 1 && row <= game.viewFirstRow + game.viewHeightCells + 2 && col >= game.viewFirstCol - 1 && col <= game.viewFirstCol + game.viewWidthCells + 2;
     }
 
     /**
      * Draws every creature in the view window, row by row (the order of
      * MapObjectLoader.drawObjects), then updates them unless phase is 2. Roamers in state 1 are
-     * left to MapObjectLoader.updateObjects. Creatures out of view are not updated (as
-     * MapObjectLoader.updateObjects does for roamers).
+     * left to MapObjectLoader.drawAndUpdateRoamers. Creatures out of view are not updated (as
+     * MapObjectLoader.drawAndUpdateRoamers does for roamers).
      */
-    public final void updateSprites() {
-        for (int row = game.gaugeM - 1; row <= game.gaugeM + game.barStep + 2; row++) {
-            drawRoamers(roamersA, roamerCountA, row);
-            drawRoamers(roamersB, roamerCountB, row);
-            drawRoamers(roamersC, roamerCountC, row);
-            drawRoamers(roamersD, roamerCountD, row);
-            drawRoamers(roamersE, roamerCountE, row);
-            drawRoamers(roamersF, roamerCountF, row);
-            drawRoamers(roamersG, roamerCountG, row);
-            drawEnemies(ghostsA, ghostCountA, row);
-            drawEnemies(ghostsB, ghostCountB, row);
-            drawEnemies(ghostsC, ghostCountC, row);
-            drawEnemies(ghostsD, ghostCountD, row);
-            drawEnemies(wandersA, wanderCountA, row);
-            drawEnemies(wandersB, wanderCountB, row);
-            drawEnemies(wandersC, wanderCountC, row);
-            drawEnemies(wandersD, wanderCountD, row);
-            drawWanderers(wanderersA, countA, row);
-            drawWanderers(wanderersB, countB, row);
-            drawWanderers(wanderersC, countC, row);
-            for (int i = 0; i < nodeCount; i++) {
-                if (nodes[i].tileY == row && inView(nodes[i].tileX, row)) {
-                    nodes[i].draw(nodes[i].tileX - game.gaugeL + 1, row - game.gaugeM + 1);
+    public final void drawAndUpdateCreatures() {
+        for (int row = game.viewFirstRow - 1; row <= game.viewFirstRow + game.viewHeightCells + 2; row++) {
+            drawRoamers(roamers51, roamerCount51, row);
+            drawRoamers(roamers52, roamerCount52, row);
+            drawRoamers(roamers53, roamerCount53, row);
+            drawRoamers(roamers54, roamerCount54, row);
+            drawRoamers(roamers55, roamerCount55, row);
+            drawRoamers(roamers63, roamerCount63, row);
+            drawRoamers(roamers64, roamerCount64, row);
+            drawEnemies(harmfulEnemies43, harmfulEnemyCount43, row);
+            drawEnemies(harmfulEnemies44, harmfulEnemyCount44, row);
+            drawEnemies(harmfulEnemies49, harmfulEnemyCount49, row);
+            drawEnemies(harmfulEnemies50, harmfulEnemyCount50, row);
+            drawEnemies(harmlessEnemies5, harmlessEnemyCount5, row);
+            drawEnemies(harmlessEnemies45, harmlessEnemyCount45, row);
+            drawEnemies(harmlessEnemies46, harmlessEnemyCount46, row);
+            drawEnemies(harmlessEnemies47, harmlessEnemyCount47, row);
+            drawWanderers(wanderers42, wandererCount42, row);
+            drawWanderers(wanderers48, wandererCount48, row);
+            drawWanderers(wanderers62, wandererCount62, row);
+            for (int i = 0; i < waterPatrolCount; i++) {
+                if (waterPatrols[i].tileY == row && inView(waterPatrols[i].tileX, row)) {
+                    waterPatrols[i].draw(waterPatrols[i].tileX - game.viewFirstCol + 1, row - game.viewFirstRow + 1);
                 }
             }
         }
@@ -504,27 +504,27 @@ public final class DialogController {
             return;
         }
         creaturesMoving = true;
-        updateRoamers(roamersA, roamerCountA);
-        updateRoamers(roamersB, roamerCountB);
-        updateRoamers(roamersC, roamerCountC);
-        updateRoamers(roamersD, roamerCountD);
-        updateRoamers(roamersE, roamerCountE);
-        updateRoamers(roamersF, roamerCountF);
-        updateRoamers(roamersG, roamerCountG);
-        updateEnemies(ghostsA, ghostCountA);
-        updateEnemies(ghostsB, ghostCountB);
-        updateEnemies(ghostsC, ghostCountC);
-        updateEnemies(ghostsD, ghostCountD);
-        updateEnemies(wandersA, wanderCountA);
-        updateEnemies(wandersB, wanderCountB);
-        updateEnemies(wandersC, wanderCountC);
-        updateEnemies(wandersD, wanderCountD);
-        updateWanderers(wanderersA, countA);
-        updateWanderers(wanderersB, countB);
-        updateWanderers(wanderersC, countC);
-        for (int i = 0; i < nodeCount; i++) {
-            if (inView(nodes[i].tileX, nodes[i].tileY)) {
-                nodes[i].update();
+        updateRoamers(roamers51, roamerCount51);
+        updateRoamers(roamers52, roamerCount52);
+        updateRoamers(roamers53, roamerCount53);
+        updateRoamers(roamers54, roamerCount54);
+        updateRoamers(roamers55, roamerCount55);
+        updateRoamers(roamers63, roamerCount63);
+        updateRoamers(roamers64, roamerCount64);
+        updateEnemies(harmfulEnemies43, harmfulEnemyCount43);
+        updateEnemies(harmfulEnemies44, harmfulEnemyCount44);
+        updateEnemies(harmfulEnemies49, harmfulEnemyCount49);
+        updateEnemies(harmfulEnemies50, harmfulEnemyCount50);
+        updateEnemies(harmlessEnemies5, harmlessEnemyCount5);
+        updateEnemies(harmlessEnemies45, harmlessEnemyCount45);
+        updateEnemies(harmlessEnemies46, harmlessEnemyCount46);
+        updateEnemies(harmlessEnemies47, harmlessEnemyCount47);
+        updateWanderers(wanderers42, wandererCount42);
+        updateWanderers(wanderers48, wandererCount48);
+        updateWanderers(wanderers62, wandererCount62);
+        for (int i = 0; i < waterPatrolCount; i++) {
+            if (inView(waterPatrols[i].tileX, waterPatrols[i].tileY)) {
+                waterPatrols[i].update();
             }
         }
         creaturesMoving = false;
@@ -536,7 +536,7 @@ public final class DialogController {
      */
     private boolean caught(Object creature, int cell, byte code) {
         Object held = heldCells.get(creature);
-        if (held != null && held.equals(new Integer(cell)) && game.terrainDecor[cell] != code) {
+        if (held != null && held.equals(new Integer(cell)) && game.terrainOccupants[cell] != code) {
             heldCells.put(creature, CAUGHT);
         }
         return heldCells.get(creature) == CAUGHT;
@@ -544,7 +544,7 @@ public final class DialogController {
 
     /** After an update: the creature's cell, when its code stands there. */
     private void hold(Object creature, int cell, byte code) {
-        if (game.terrainDecor[cell] == code) {
+        if (game.terrainOccupants[cell] == code) {
             heldCells.put(creature, new Integer(cell));
         } else {
             heldCells.remove(creature);
@@ -554,7 +554,7 @@ public final class DialogController {
     private void drawRoamers(Roamer[] a, int n, int row) {
         for (int i = 0; i < n; i++) {
             if (a[i].state != 1 && a[i].row == row && inView(a[i].col, row) && !caught(a[i], row * 180 + a[i].col, a[i].marker)) {
-                a[i].draw(a[i].col - game.gaugeL + 1, row - game.gaugeM + 1);
+                a[i].draw(a[i].col - game.viewFirstCol + 1, row - game.viewFirstRow + 1);
             }
         }
     }
@@ -562,7 +562,7 @@ public final class DialogController {
     private void drawEnemies(Enemy[] a, int n, int row) {
         for (int i = 0; i < n; i++) {
             if (a[i].row == row && inView(a[i].col, row) && !caught(a[i], row * 180 + a[i].col, a[i].kind)) {
-                a[i].draw(a[i].col - game.gaugeL + 1, row - game.gaugeM + 1);
+                a[i].draw(a[i].col - game.viewFirstCol + 1, row - game.viewFirstRow + 1);
             }
         }
     }
@@ -570,7 +570,7 @@ public final class DialogController {
     private void drawWanderers(GhostWander[] a, int n, int row) {
         for (int i = 0; i < n; i++) {
             if (a[i].tileY == row && inView(a[i].tileX, row) && !caught(a[i], row * 180 + a[i].tileX, a[i].tileCode)) {
-                a[i].draw(a[i].tileX - game.gaugeL + 1, row - game.gaugeM + 1);
+                a[i].draw(a[i].tileX - game.viewFirstCol + 1, row - game.viewFirstRow + 1);
             }
         }
     }
@@ -643,7 +643,7 @@ public final class DialogController {
     }
 
     /** Reads record 1 of the named store into `into` (as many bytes as both hold); nothing if absent. */
-    public final void readResource(String name, byte[] into) {
+    public final void readRecord(String name, byte[] into) {
         RecordStore store = null;
         try {
             store = RecordStore.openRecordStore(name, false);

@@ -32,11 +32,11 @@ public final class Enemy {
     public int chaseSpeed;
 
     /** 朝左时的两帧图像 */
-    public int[] idleFrames = new int[2];
+    public int[] leftFrames = new int[2];
     /** 朝右时的两帧图像 */
-    public int[] movingFrames = new int[2];
+    public int[] rightFrames = new int[2];
     /** 停留状态的两帧图像 */
-    public int[] scaredFrames = new int[2];
+    public int[] pauseFrames = new int[2];
     /** 当前帧索引（0..3） */
     public int frameIndex;
     /** 停留时间的基准值 */
@@ -100,32 +100,32 @@ public final class Enemy {
         // moves.
         switch (speed) {
             case 1:
-                this.normalSpeed = world.centerX / 6;
-                this.chaseSpeed = world.centerX / 5;
+                this.normalSpeed = world.creatureSpeedBase / 6;
+                this.chaseSpeed = world.creatureSpeedBase / 5;
                 break;
             case 2:
-                this.normalSpeed = world.centerX / 5;
-                this.chaseSpeed = world.centerX / 4;
+                this.normalSpeed = world.creatureSpeedBase / 5;
+                this.chaseSpeed = world.creatureSpeedBase / 4;
                 break;
             case 3:
-                this.normalSpeed = world.centerX / 4;
-                this.chaseSpeed = world.centerX / 3;
+                this.normalSpeed = world.creatureSpeedBase / 4;
+                this.chaseSpeed = world.creatureSpeedBase / 3;
                 break;
             case 4:
-                this.normalSpeed = world.centerX / 3;
-                this.chaseSpeed = world.centerX / 2;
+                this.normalSpeed = world.creatureSpeedBase / 3;
+                this.chaseSpeed = world.creatureSpeedBase / 2;
                 break;
             case 5:
-                this.normalSpeed = world.centerX / 2;
-                this.chaseSpeed = world.centerX / 1;
+                this.normalSpeed = world.creatureSpeedBase / 2;
+                this.chaseSpeed = world.creatureSpeedBase / 1;
                 break;
         }
 
         this.speed = this.normalSpeed;
         this.baseTimer = timer;
-        this.idleFrames = frames1;
-        this.movingFrames = frames2;
-        this.scaredFrames = frames3;
+        this.leftFrames = frames1;
+        this.rightFrames = frames2;
+        this.pauseFrames = frames3;
         this.frameIndex = 0;
         this.elapsed = 0L;
         // Must run after position, range and world are set, because chooseDirection reads homeCol,
@@ -136,41 +136,41 @@ public final class Enemy {
 
     /** 更新敌人行为：游走、追击、停留以及攻击判定。 */
     public final void update() {
-        // While world.flagTt is set, chase detection and contact damage are both skipped; the
+        // While world.carryingObject is set, chase detection and contact damage are both skipped; the
         // enemy keeps its current speed and target.
-        if (!world.flagTt) {
+        if (!world.carryingObject) {
             // Chase starts when the player is within 2 cells on both axes, diagonals included.
-            if (Math.abs(col - world.gaugeJ) <= 2
-                    && Math.abs(row - world.gaugeK) <= 2) {
+            if (Math.abs(col - world.playerCol) <= 2
+                    && Math.abs(row - world.playerRow) <= 2) {
                 nearPlayer = true;
                 speed = chaseSpeed;
-                if (col > world.gaugeJ) {
+                if (col > world.playerCol) {
                     // The chase target is clamped to the home range. If the player is within range
                     // of home, the enemy heads for the player's cell; otherwise it heads for the
                     // range edge. With homeCol 10, range 3 and col 12, a player at 8 gives moveX =
                     // -4 cells, but a player at 6 gives -5 cells, which stops at column 7.
-                    if (Math.abs(homeCol - world.gaugeJ) < range) {
-                        moveX = (world.gaugeJ - col) * world.tileSize;
+                    if (Math.abs(homeCol - world.playerCol) < range) {
+                        moveX = (world.playerCol - col) * world.tileSize;
                     } else {
                         moveX = (homeCol - col - range) * world.tileSize;
                     }
                 } else {
-                    if (Math.abs(homeCol - world.gaugeJ) < range) {
-                        moveX = (world.gaugeJ - col) * world.tileSize;
+                    if (Math.abs(homeCol - world.playerCol) < range) {
+                        moveX = (world.playerCol - col) * world.tileSize;
                     } else {
                         moveX = (range - col + homeCol) * world.tileSize;
                     }
                 }
 
-                if (row > world.gaugeK) {
-                    if (Math.abs(homeRow - world.gaugeK) < range) {
-                        moveY = (world.gaugeK - row) * world.tileSize;
+                if (row > world.playerRow) {
+                    if (Math.abs(homeRow - world.playerRow) < range) {
+                        moveY = (world.playerRow - row) * world.tileSize;
                     } else {
                         moveY = (homeRow - row - range) * world.tileSize;
                     }
                 } else {
-                    if (Math.abs(homeRow - world.gaugeK) < range) {
-                        moveY = (world.gaugeK - row) * world.tileSize;
+                    if (Math.abs(homeRow - world.playerRow) < range) {
+                        moveY = (world.playerRow - row) * world.tileSize;
                     } else {
                         moveY = (range - row + homeRow) * world.tileSize;
                     }
@@ -207,11 +207,11 @@ public final class Enemy {
                             movingX = world.dialog.objectsAllow(row * 180 + col + 1, 1)
                                     && world.dialog.charactersAllow(row * 180 + col + 1, 1)
                                     && world.dialog.triggersAllow(row * 180 + col + 1, 1)
-                                    && (col + 1 != world.gaugeJ || row != world.gaugeK)
+                                    && (col + 1 != world.playerCol || row != world.playerRow)
                                     && (kind == 43
-                                    || (world.terrainVisited[row * 180 + col + 1] != world.tileTypes[4]
-                                    && world.terrainVisited[row * 180 + col + 1] != world.tileTypes[5]
-                                    && world.terrainVisited[row * 180 + col + 1] != world.tileTypes[14]));
+                                    || (world.terrainTypes[row * 180 + col + 1] != world.tileTypes[4]
+                                    && world.terrainTypes[row * 180 + col + 1] != world.tileTypes[5]
+                                    && world.terrainTypes[row * 180 + col + 1] != world.tileTypes[14]));
 
                             if (movingX) {
                                 moveX -= speed;
@@ -220,8 +220,8 @@ public final class Enemy {
                                 offsetX += speed - world.tileSize;
                                 // The occupancy grid must be updated before col changes, because
                                 // both indices use the old col.
-                                world.terrainDecor[row * 180 + col] = 0;
-                                world.terrainDecor[row * 180 + (col + 1)] = kind;
+                                world.terrainOccupants[row * 180 + col] = 0;
+                                world.terrainOccupants[row * 180 + (col + 1)] = kind;
                                 col++;
                             }
                         }
@@ -235,19 +235,19 @@ public final class Enemy {
                             movingX = world.dialog.objectsAllow(row * 180 + col - 1, 0)
                                     && world.dialog.charactersAllow(row * 180 + col - 1, 0)
                                     && world.dialog.triggersAllow(row * 180 + col - 1, 0)
-                                    && (col - 1 != world.gaugeJ || row != world.gaugeK)
+                                    && (col - 1 != world.playerCol || row != world.playerRow)
                                     && (kind == 43
-                                    || (world.terrainVisited[row * 180 + col - 1] != world.tileTypes[4]
-                                    && world.terrainVisited[row * 180 + col - 1] != world.tileTypes[5]
-                                    && world.terrainVisited[row * 180 + col - 1] != world.tileTypes[14]));
+                                    || (world.terrainTypes[row * 180 + col - 1] != world.tileTypes[4]
+                                    && world.terrainTypes[row * 180 + col - 1] != world.tileTypes[5]
+                                    && world.terrainTypes[row * 180 + col - 1] != world.tileTypes[14]));
 
                             if (movingX) {
                                 moveX += speed;
                                 // Leftward wrap: the new offset is offset + tileSize - speed, so
                                 // offset 0 with speed 6 and tileSize 24 gives 18.
                                 offsetX -= speed - world.tileSize;
-                                world.terrainDecor[row * 180 + col] = 0;
-                                world.terrainDecor[row * 180 + (col - 1)] = kind;
+                                world.terrainOccupants[row * 180 + col] = 0;
+                                world.terrainOccupants[row * 180 + (col - 1)] = kind;
                                 col--;
                             }
                         }
@@ -266,17 +266,17 @@ public final class Enemy {
                             movingY = world.dialog.objectsAllow(row * 180 + col + 180, 3)
                                     && world.dialog.charactersAllow(row * 180 + col + 180, 3)
                                     && world.dialog.triggersAllow(row * 180 + col + 180, 3)
-                                    && (col != world.gaugeJ || row + 1 != world.gaugeK)
+                                    && (col != world.playerCol || row + 1 != world.playerRow)
                                     && (kind == 43
-                                    || (world.terrainVisited[row * 180 + col + 180] != world.tileTypes[4]
-                                    && world.terrainVisited[row * 180 + col + 180] != world.tileTypes[5]
-                                    && world.terrainVisited[row * 180 + col + 180] != world.tileTypes[14]));
+                                    || (world.terrainTypes[row * 180 + col + 180] != world.tileTypes[4]
+                                    && world.terrainTypes[row * 180 + col + 180] != world.tileTypes[5]
+                                    && world.terrainTypes[row * 180 + col + 180] != world.tileTypes[14]));
 
                             if (movingY) {
                                 moveY -= speed;
                                 offsetY += speed - world.tileSize;
-                                world.terrainDecor[row * 180 + col] = 0;
-                                world.terrainDecor[row * 180 + col + 180] = kind;
+                                world.terrainOccupants[row * 180 + col] = 0;
+                                world.terrainOccupants[row * 180 + col + 180] = kind;
                                 row++;
                             }
                         }
@@ -289,17 +289,17 @@ public final class Enemy {
                             movingY = world.dialog.objectsAllow(row * 180 + col - 180, 2)
                                     && world.dialog.charactersAllow(row * 180 + col - 180, 2)
                                     && world.dialog.triggersAllow(row * 180 + col - 180, 2)
-                                    && (col != world.gaugeJ || row - 1 != world.gaugeK)
+                                    && (col != world.playerCol || row - 1 != world.playerRow)
                                     && (kind == 43
-                                    || (world.terrainVisited[row * 180 + col - 180] != world.tileTypes[4]
-                                    && world.terrainVisited[row * 180 + col - 180] != world.tileTypes[5]
-                                    && world.terrainVisited[row * 180 + col - 180] != world.tileTypes[14]));
+                                    || (world.terrainTypes[row * 180 + col - 180] != world.tileTypes[4]
+                                    && world.terrainTypes[row * 180 + col - 180] != world.tileTypes[5]
+                                    && world.terrainTypes[row * 180 + col - 180] != world.tileTypes[14]));
 
                             if (movingY) {
                                 moveY += speed;
                                 offsetY -= speed - world.tileSize;
-                                world.terrainDecor[row * 180 + col] = 0;
-                                world.terrainDecor[row * 180 + col - 180] = kind;
+                                world.terrainOccupants[row * 180 + col] = 0;
+                                world.terrainOccupants[row * 180 + col - 180] = kind;
                                 row--;
                             }
                         }
@@ -345,46 +345,46 @@ public final class Enemy {
         elapsed += world.frameDelta;
 
         // 贴近玩家超过一秒时对玩家造成伤害
-        if (!world.flagTt) {
+        if (!world.carryingObject) {
             // Contact means within 1 cell on both axes. nearTime adds up only while contact lasts
             // without a break.
-            if (Math.abs(col - world.gaugeJ) <= 1 && Math.abs(row - world.gaugeK) <= 1) {
+            if (Math.abs(col - world.playerCol) <= 1 && Math.abs(row - world.playerRow) <= 1) {
                 nearTime += world.frameDelta;
                 // After each hit nearTime resets, so steady contact hits about once every second.
                 if (nearTime > 1000L) {
                     // If tryDrainHealth finds the matching item equipped, it deals its smaller hit
-                    // and the full hit here is skipped. The full hit is a percentage of restWidth:
-                    // with restWidth 200, kinds 43 and 44 take 100, kind 49 takes 20 and kind 50
+                    // and the full hit here is skipped. The full hit is a percentage of fullMeterWidth:
+                    // with fullMeterWidth 200, kinds 43 and 44 take 100, kind 49 takes 20 and kind 50
                     // takes 40. Other kinds deal no damage.
                     if (!tryDrainHealth()) {
                         switch (kind) {
                             case 43:
                             case 44:
-                                world.waterWidth -= world.restWidth / 100.0F * 50.0F;
+                                world.healthWidth -= world.fullMeterWidth / 100.0F * 50.0F;
                                 break;
                             case 49:
-                                world.waterWidth -= world.restWidth / 100.0F * 10.0F;
+                                world.healthWidth -= world.fullMeterWidth / 100.0F * 10.0F;
                                 break;
                             case 50:
-                                world.waterWidth -= world.restWidth / 100.0F * 20.0F;
+                                world.healthWidth -= world.fullMeterWidth / 100.0F * 20.0F;
                                 break;
                         }
                     }
-                    // Health is held at 0, and flagOa is raised when it runs out, after the full
+                    // Health is held at 0, and killedByCreature is raised when it runs out, after the full
                     // hit and the smaller one alike (inside the full-hit branch the smaller hit
                     // could leave it below 0 with no death).
-                    if (world.waterWidth <= 0.0f) {
-                        world.waterWidth = 0.0f;
-                        world.flagOa = true;
+                    if (world.healthWidth <= 0.0f) {
+                        world.healthWidth = 0.0f;
+                        world.killedByCreature = true;
                     }
 
                     // 结算累计的时间
-                    if (world.flagUu) {
-                        world.flagUu = false;
-                        // The cast applies to elapsedHunger before the multiply, so the arithmetic
+                    if (world.isResting) {
+                        world.isResting = false;
+                        // The cast applies to restTimer before the multiply, so the arithmetic
                         // is done in int: 20000 gives 20000 * 30 / 10000 = 60.
-                        world.inventory.adjustHealth((int) world.elapsedHunger * 30 / 10000);
-                        world.elapsedHunger = 0L;
+                        world.inventory.adjustHealth((int) world.restTimer * 30 / 10000);
+                        world.restTimer = 0L;
                     }
                     nearTime = 0L;
                 }
@@ -398,32 +398,32 @@ public final class Enemy {
     /** 根据当前行为和朝向绘制敌人。 */
     public final void draw(int screenX, int screenY) {
         // 绘制底层贴图（根据类型绘制不同底层）
-        if (world.terrainVisited[row * 180 + col] != world.tileTypes[4]
-                && world.terrainVisited[row * 180 + col] != world.tileTypes[14]) {
+        if (world.terrainTypes[row * 180 + col] != world.tileTypes[4]
+                && world.terrainTypes[row * 180 + col] != world.tileTypes[14]) {
             // The base layer is drawn under the body only off tileTypes[4] and [14] terrain; on
             // that terrain an overlay is drawn after the body instead.
             if (kind == 43) {
-                // Screen position is menuOffset + tileSize * (screenX - 1) + gaugeE + offsetX, and
+                // Screen position is mapViewLeft + tileSize * (screenX - 1) + gaugeE + offsetX, and
                 // the same for Y. Kind 43 adds a second base copy 16 px toward the side opposite
                 // its facing.
                 world.sprites.draw(world.graphics, 589827,
-                        world.menuOffset + world.tileSize * screenX - world.tileSize + world.gaugeE + offsetX,
-                        world.menuRows + world.tileSize * screenY - world.tileSize + world.gaugeF + offsetY);
+                        world.mapViewLeft + world.tileSize * screenX - world.tileSize + world.viewScrollX + offsetX,
+                        world.mapViewTop + world.tileSize * screenY - world.tileSize + world.viewScrollY + offsetY);
 
                 // 按朝向偏移绘制
                 if ((moveX > 0 && movingX) || (moveX <= 0 && !movingX)) {
                     world.sprites.draw(world.graphics, 589827,
-                            world.menuOffset + world.tileSize * screenX - world.tileSize + world.gaugeE + offsetX - 16,
-                            world.menuRows + world.tileSize * screenY - world.tileSize + world.gaugeF + offsetY);
+                            world.mapViewLeft + world.tileSize * screenX - world.tileSize + world.viewScrollX + offsetX - 16,
+                            world.mapViewTop + world.tileSize * screenY - world.tileSize + world.viewScrollY + offsetY);
                 } else {
                     world.sprites.draw(world.graphics, 589827,
-                            world.menuOffset + world.tileSize * screenX - world.tileSize + world.gaugeE + offsetX + 16,
-                            world.menuRows + world.tileSize * screenY - world.tileSize + world.gaugeF + offsetY);
+                            world.mapViewLeft + world.tileSize * screenX - world.tileSize + world.viewScrollX + offsetX + 16,
+                            world.mapViewTop + world.tileSize * screenY - world.tileSize + world.viewScrollY + offsetY);
                 }
             } else {
                 world.sprites.draw(world.graphics, 589827,
-                        world.menuOffset + world.tileSize * screenX - world.tileSize + world.gaugeE + offsetX,
-                        world.menuRows + world.tileSize * screenY - world.tileSize + world.gaugeF + offsetY);
+                        world.mapViewLeft + world.tileSize * screenX - world.tileSize + world.viewScrollX + offsetX,
+                        world.mapViewTop + world.tileSize * screenY - world.tileSize + world.viewScrollY + offsetY);
             }
         }
 
@@ -436,23 +436,23 @@ public final class Enemy {
                     // frameIndex 0 and 1 show the first image and 2 and 3 the second, so each
                     // image holds for two draws.
                     if (frameIndex < 2) {
-                        world.sprites.draw(world.graphics, movingFrames[0],
-                                world.menuOffset + world.tileSize * screenX - world.tileSize + world.gaugeE + offsetX,
-                                world.menuRows + world.tileSize * screenY - world.tileSize + world.gaugeF + offsetY);
+                        world.sprites.draw(world.graphics, rightFrames[0],
+                                world.mapViewLeft + world.tileSize * screenX - world.tileSize + world.viewScrollX + offsetX,
+                                world.mapViewTop + world.tileSize * screenY - world.tileSize + world.viewScrollY + offsetY);
                     } else {
-                        world.sprites.draw(world.graphics, movingFrames[1],
-                                world.menuOffset + world.tileSize * screenX - world.tileSize + world.gaugeE + offsetX,
-                                world.menuRows + world.tileSize * screenY - world.tileSize + world.gaugeF + offsetY);
+                        world.sprites.draw(world.graphics, rightFrames[1],
+                                world.mapViewLeft + world.tileSize * screenX - world.tileSize + world.viewScrollX + offsetX,
+                                world.mapViewTop + world.tileSize * screenY - world.tileSize + world.viewScrollY + offsetY);
                     }
                 } else {
                     if (frameIndex < 2) {
-                        world.sprites.draw(world.graphics, idleFrames[0],
-                                world.menuOffset + world.tileSize * screenX - world.tileSize + world.gaugeE + offsetX,
-                                world.menuRows + world.tileSize * screenY - world.tileSize + world.gaugeF + offsetY);
+                        world.sprites.draw(world.graphics, leftFrames[0],
+                                world.mapViewLeft + world.tileSize * screenX - world.tileSize + world.viewScrollX + offsetX,
+                                world.mapViewTop + world.tileSize * screenY - world.tileSize + world.viewScrollY + offsetY);
                     } else {
-                        world.sprites.draw(world.graphics, idleFrames[1],
-                                world.menuOffset + world.tileSize * screenX - world.tileSize + world.gaugeE + offsetX,
-                                world.menuRows + world.tileSize * screenY - world.tileSize + world.gaugeF + offsetY);
+                        world.sprites.draw(world.graphics, leftFrames[1],
+                                world.mapViewLeft + world.tileSize * screenX - world.tileSize + world.viewScrollX + offsetX,
+                                world.mapViewTop + world.tileSize * screenY - world.tileSize + world.viewScrollY + offsetY);
                     }
                 }
                 break;
@@ -460,51 +460,51 @@ public final class Enemy {
             case 1:
                 // 停留状态
                 if (frameIndex < 2) {
-                    world.sprites.draw(world.graphics, scaredFrames[0],
-                            world.menuOffset + world.tileSize * screenX - world.tileSize + world.gaugeE + offsetX,
-                            world.menuRows + world.tileSize * screenY - world.tileSize + world.gaugeF + offsetY);
+                    world.sprites.draw(world.graphics, pauseFrames[0],
+                            world.mapViewLeft + world.tileSize * screenX - world.tileSize + world.viewScrollX + offsetX,
+                            world.mapViewTop + world.tileSize * screenY - world.tileSize + world.viewScrollY + offsetY);
                 } else {
-                    world.sprites.draw(world.graphics, scaredFrames[1],
-                            world.menuOffset + world.tileSize * screenX - world.tileSize + world.gaugeE + offsetX,
-                            world.menuRows + world.tileSize * screenY - world.tileSize + world.gaugeF + offsetY);
+                    world.sprites.draw(world.graphics, pauseFrames[1],
+                            world.mapViewLeft + world.tileSize * screenX - world.tileSize + world.viewScrollX + offsetX,
+                            world.mapViewTop + world.tileSize * screenY - world.tileSize + world.viewScrollY + offsetY);
                 }
                 break;
         }
 
         // 所在格为特定地形时绘制覆盖层
-        if (world.terrainVisited[row * 180 + col] == world.tileTypes[4]
-                || world.terrainVisited[row * 180 + col] == world.tileTypes[14]) {
+        if (world.terrainTypes[row * 180 + col] == world.tileTypes[4]
+                || world.terrainTypes[row * 180 + col] == world.tileTypes[14]) {
             if (frameIndex < 2) {
                 if (kind == 43) {
                     if ((moveX > 0 && movingX) || (moveX <= 0 && !movingX)) {
                         world.sprites.draw(world.graphics, 589837,
-                                world.menuOffset + world.tileSize * screenX - world.tileSize + world.gaugeE + offsetX,
-                                world.menuRows + world.tileSize * screenY - world.tileSize + world.gaugeF + offsetY);
+                                world.mapViewLeft + world.tileSize * screenX - world.tileSize + world.viewScrollX + offsetX,
+                                world.mapViewTop + world.tileSize * screenY - world.tileSize + world.viewScrollY + offsetY);
                     } else {
                         world.sprites.draw(world.graphics, 589835,
-                                world.menuOffset + world.tileSize * screenX - world.tileSize + world.gaugeE + offsetX,
-                                world.menuRows + world.tileSize * screenY - world.tileSize + world.gaugeF + offsetY);
+                                world.mapViewLeft + world.tileSize * screenX - world.tileSize + world.viewScrollX + offsetX,
+                                world.mapViewTop + world.tileSize * screenY - world.tileSize + world.viewScrollY + offsetY);
                     }
                 } else {
                     world.sprites.draw(world.graphics, 589826,
-                            world.menuOffset + world.tileSize * screenX - world.tileSize + world.gaugeE + offsetX,
-                            world.menuRows + world.tileSize * screenY - world.tileSize + world.gaugeF + offsetY);
+                            world.mapViewLeft + world.tileSize * screenX - world.tileSize + world.viewScrollX + offsetX,
+                            world.mapViewTop + world.tileSize * screenY - world.tileSize + world.viewScrollY + offsetY);
                 }
             } else {
                 if (kind == 43) {
                     if ((moveX > 0 && movingX) || (moveX <= 0 && !movingX)) {
                         world.sprites.draw(world.graphics, 589838,
-                                world.menuOffset + world.tileSize * screenX - world.tileSize + world.gaugeE + offsetX,
-                                world.menuRows + world.tileSize * screenY - world.tileSize + world.gaugeF + offsetY);
+                                world.mapViewLeft + world.tileSize * screenX - world.tileSize + world.viewScrollX + offsetX,
+                                world.mapViewTop + world.tileSize * screenY - world.tileSize + world.viewScrollY + offsetY);
                     } else {
                         world.sprites.draw(world.graphics, 589836,
-                                world.menuOffset + world.tileSize * screenX - world.tileSize + world.gaugeE + offsetX,
-                                world.menuRows + world.tileSize * screenY - world.tileSize + world.gaugeF + offsetY);
+                                world.mapViewLeft + world.tileSize * screenX - world.tileSize + world.viewScrollX + offsetX,
+                                world.mapViewTop + world.tileSize * screenY - world.tileSize + world.viewScrollY + offsetY);
                     }
                 } else {
                     world.sprites.draw(world.graphics, 589830,
-                            world.menuOffset + world.tileSize * screenX - world.tileSize + world.gaugeE + offsetX,
-                            world.menuRows + world.tileSize * screenY - world.tileSize + world.gaugeF + offsetY);
+                            world.mapViewLeft + world.tileSize * screenX - world.tileSize + world.viewScrollX + offsetX,
+                            world.mapViewTop + world.tileSize * screenY - world.tileSize + world.viewScrollY + offsetY);
                 }
             }
         }
@@ -546,29 +546,29 @@ public final class Enemy {
         // 判断玩家是否装备对应道具
         switch (kind) {
             // Each kind checks its own slot array at an index held by world, and -1 means empty.
-            // The reduced hit is half the full one: with restWidth 200, kinds 43 and 44 lose 50, kind
+            // The reduced hit is half the full one: with fullMeterWidth 200, kinds 43 and 44 lose 50, kind
             // 49 loses 10 and kind 50 loses 20.
             case 43:
-                if (world.resourceX[world.itemCount] != -1) {
-                    world.waterWidth -= world.restWidth / 100.0F * 25.0F;
+                if (world.trouserIds[world.wornTrouserIndex] != -1) {
+                    world.healthWidth -= world.fullMeterWidth / 100.0F * 25.0F;
                     return true;
                 }
                 return false;
             case 44:
-                if (world.resourceLimits[world.tileY] != -1) {
-                    world.waterWidth -= world.restWidth / 100.0F * 25.0F;
+                if (world.shirtIds[world.wornShirtIndex] != -1) {
+                    world.healthWidth -= world.fullMeterWidth / 100.0F * 25.0F;
                     return true;
                 }
                 return false;
             case 49:
-                if (world.resourceY[world.itemMax] != -1) {
-                    world.waterWidth -= world.restWidth / 100.0F * 5.0F;
+                if (world.shoeIds[world.wornShoeIndex] != -1) {
+                    world.healthWidth -= world.fullMeterWidth / 100.0F * 5.0F;
                     return true;
                 }
                 return false;
             case 50:
-                if (world.resourceCounts[world.tileX] != -1) {
-                    world.waterWidth -= world.restWidth / 100.0F * 10.0F;
+                if (world.hatIds[world.wornHatIndex] != -1) {
+                    world.healthWidth -= world.fullMeterWidth / 100.0F * 10.0F;
                     return true;
                 }
                 return false;

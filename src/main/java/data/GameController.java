@@ -11,11 +11,11 @@ public final class GameController {
      */
     public int transitionStep = -2;
 
-    private boolean paused = false;
+    private boolean examineFromOutsideMenu = false;
 
-    private boolean busy = false;
+    private boolean examineFromNameList = false;
 
-    public long startTime = 0;
+    public long startDay = 0;
 
     /**
      * firstRun and needsReset are cleared together at step 20 of the first transition; resetGame
@@ -25,7 +25,7 @@ public final class GameController {
 
     private boolean needsReset = true;
 
-    private int rangeLimit = 39423;
+    private int progressBarColor = 39423;
 
 
     public GameController(final GameScreen screen) {
@@ -38,7 +38,7 @@ public final class GameController {
      * frame.
      */
     public final void updateAll() {
-        game.engine.clearFrame();
+        game.engine.drawWorldBase();
         game.dialog.clearText();
         if (game.flagZ) {
             game.dialog.showText();
@@ -49,24 +49,24 @@ public final class GameController {
         if (game.flagX) {
             game.shop.drawShop();
         }
-        if (game.flagBb) {
-            game.crafting.drawGrid();
+        if (game.showGridOverlay) {
+            game.menuRenderer.drawGrid();
         }
-        game.dialog.updateSprites();
-        game.shop.updateShop();
+        game.dialog.drawAndUpdateCreatures();
+        game.shop.drawPlayer();
         game.animator.updateSprites();
         game.animator.updateFlash();
         game.animator.updateBlink();
-        game.navigator.updateNav();
+        game.navigator.drawTopBar();
         // Crafting updates only while a transition is running.
         if (transitioning) {
-            game.crafting.drawLoadingBox();
+            game.menuRenderer.drawLoadingBox();
         }
-        if (game.flagBb) {
-            game.crafting.drawShiftedGrid();
+        if (game.showGridOverlay) {
+            game.menuRenderer.drawShiftedGrid();
         }
-        if (game.flagCc) {
-            game.crafting.drawCoordinates();
+        if (game.showCoordsOverlay) {
+            game.menuRenderer.drawCoordinates();
         }
     }
 
@@ -81,22 +81,22 @@ public final class GameController {
                 // drawn. Without a save the first entry (index 0) cannot be chosen.
                 if (!game.busy) {
                     if (game.saveFound) {
-                        game.recordMissing = game.hud.applyPointerScroll(game.recordMissing, 0, game.level - 1);
+                        game.mainMenuRow = game.inputController.stepUpDown(game.mainMenuRow, 0, game.mainMenuRowCount - 1);
                     } else {
-                        game.recordMissing = game.hud.applyPointerScroll(game.recordMissing, 1, game.level - 1);
+                        game.mainMenuRow = game.inputController.stepUpDown(game.mainMenuRow, 1, game.mainMenuRowCount - 1);
                     }
                 }
-                game.hud.runPendingAction();
+                game.inputController.handleMainMenu();
                 break;
             case 2:
-                game.settingsRow = game.hud.applyPointerScroll(game.settingsRow, 0, 1);
-                game.hud.handleSettings();
+                game.settingsRow = game.inputController.stepUpDown(game.settingsRow, 0, 1);
+                game.inputController.handleSettings();
                 break;
             case 4:
-                game.hud.handlePages();
+                game.inputController.handlePages();
                 break;
             case 10:
-                game.hud.handlePages();
+                game.inputController.handlePages();
                 break;
             case 6:
                 game.engine.tick();
@@ -107,25 +107,25 @@ public final class GameController {
                         // paused and busy record which screen led into phase 3, so that phase 3
                         // can return there. paused is set on every phase 0 frame and cleared by
                         // phase 1 entries 0 and 4.
-                        paused = true;
-                        // flagKa is set by sub-screens when they close and cleared at the end of
+                        examineFromOutsideMenu = true;
+                        // skipInputOnce is set by sub-screens when they close and cleared at the end of
                         // this phase. This makes phase 0 skip its input handling for exactly one
                         // frame after returning.
-                        if (!game.flagKa && !game.specialItemUsed) {
+                        if (!game.skipInputOnce && !game.specialItemUsed) {
                             if (!transitioning) {
-                                if (!game.flagUu && !game.flagNa) {
-                                    game.pathfinder.update();
+                                if (!game.isResting && !game.flagNa) {
+                                    game.moveController.update();
                                 }
                             }
-                            if (game.flagUu) {
-                                game.inventory.checkIdleTimeout();
+                            if (game.isResting) {
+                                game.inventory.updateRest();
                             }
                             if (game.flagNa) {
                                 game.inventory.checkLogoutTimer();
                             }
                             if ((game.pressedKeys & 32768) != 0 || game.touch.action == 3) {
                                 game.actionState = 5;
-                                game.flagLa = true;
+                                game.resyncStatDrain = true;
                                 game.redraw = true;
                             }
                             // The clock is reset before resetGame, and actionState is set to 1
@@ -133,11 +133,11 @@ public final class GameController {
                             if (transitioning && ((game.pressedKeys & 16384) != 0 || (game.pressedKeys & 16) != 0 || game.touch.action == 1)) {
                                 game.hintStep = 0;
                                 game.clock.reset();
-                                game.clock.setDuration(game.currentDay);
+                                game.clock.setStoppedDayCount(game.currentDay);
                                 resetGame();
                                 game.actionState = 1;
                             }
-                            if (!transitioning && !game.flagUu) {
+                            if (!transitioning && !game.isResting) {
                                 if ((game.pressedKeys & 16) != 0 || (game.pressedKeys & 16384) != 0 || game.touch.action == 1) {
                                     game.phase = 2;
                                     // The bar opens with its selection in the middle: a use or eat
@@ -146,102 +146,102 @@ public final class GameController {
                                     // new bar sets them again for the object it faces.
                                     game.painter.resetSelection();
                                     game.useAltHeader = false;
-                                    game.flagCa = false;
-                                    game.flagDa = false;
+                                    game.eventAnswerMode = false;
+                                    game.gateAnswerMode = false;
                                 }
                             }
                         }
-                        // This check runs even while flagKa is set. After more than 8000 it moves
+                        // This check runs even while skipInputOnce is set. After more than 8000 it moves
                         // to actionState 9, whose own timer starts from 0.
                         if (game.specialItemUsed && game.elapsedWait > 8000L) {
                             game.actionState = 9;
-                            game.elapsedRest = 0L;
+                            game.endMessageTimer = 0L;
                             game.redraw = true;
                         }
-                        game.flagKa = false;
+                        game.skipInputOnce = false;
                         break;
                     case 1:
-                        // Slot stepping is suspended on phaseNext 1 and while the flagSs or flagV
+                        // Slot stepping is suspended on openMenuPage 1 and while the islandMapOpen or clothingRowsOpen
                         // sub-modes are open.
-                        if (game.phaseNext != 1 && !game.flagSs && !game.flagV) {
-                            game.slotIndex = game.hud.applyKeyMove(game.slotIndex, 0, 5);
+                        if (game.openMenuPage != 1 && !game.islandMapOpen && !game.clothingRowsOpen) {
+                            game.selectedMenuTab = game.inputController.stepLeftRight(game.selectedMenuTab, 0, 5);
                         }
-                        switch (game.phaseNext) {
+                        switch (game.openMenuPage) {
                             case 0:
-                                paused = false;
-                                game.offsetY = game.hud.applyPointerScroll(game.offsetY, 0, game.inventorySize - 1);
-                                game.hud.scrollHorizontal();
-                                game.hud.openItemList(0);
+                                examineFromOutsideMenu = false;
+                                game.itemListSelection = game.inputController.stepUpDown(game.itemListSelection, 0, game.inventorySize - 1);
+                                game.inputController.scrollInventoryList();
+                                game.inputController.openItemCommandBar(0);
                                 if ((game.pressedKeys & 32768) != 0 || game.touch.action == 3) {
                                     game.phase = 0;
                                     game.navigator.popScreen();
-                                    game.offsetY = 0;
-                                    game.touchY = 0;
+                                    game.itemListSelection = 0;
+                                    game.listFirstRow = 0;
                                 }
                                 break;
                             case 1:
-                                game.hud.handleCommandBar();
-                                game.hud.handleCommandSelect();
+                                game.inputController.handleCommandBar();
+                                game.inputController.handleCommandSelect();
                                 if ((game.pressedKeys & 32768) != 0 || (game.pressedKeys & 4) != 0
                                         || (game.pressedKeys & 8) != 0 || game.touch.action == 3
                                         || game.touch.action == 2 || game.touch.action == 8) {
-                                    // The sub-screen named by stepCount is reopened, matching what
+                                    // The sub-screen named by itemListKind is reopened, matching what
                                     // phase 3 does on exit.
-                                    game.phaseNext = game.stepCount;
+                                    game.openMenuPage = game.itemListKind;
                                     game.redraw = true;
-                                    game.flagKa = true;
+                                    game.skipInputOnce = true;
                                 }
                                 break;
                             case 2:
                                 if ((game.pressedKeys & 32768) != 0 || game.touch.action == 3) {
                                     game.phase = 0;
-                                    game.phaseNext = 0;
+                                    game.openMenuPage = 0;
                                     game.navigator.popScreen();
                                 }
                                 break;
                             case 3:
-                                if (game.flagV) {
-                                    game.lastChoice = game.hud.applyPointerScroll(game.lastChoice, 0, 3);
-                                    game.hud.cycleOptions();
+                                if (game.clothingRowsOpen) {
+                                    game.selectedClothingRow = game.inputController.stepUpDown(game.selectedClothingRow, 0, 3);
+                                    game.inputController.cycleOptions();
                                     if ((game.pressedKeys & 32768) != 0 || game.touch.action == 3) {
-                                        game.flagV = false;
-                                        game.lastChoice = -1;
+                                        game.clothingRowsOpen = false;
+                                        game.selectedClothingRow = -1;
                                         game.redraw = true;
                                     }
                                 } else {
                                     if ((game.pressedKeys & 16384) != 0 || (game.pressedKeys & 16) != 0 || game.touch.action == 1) {
-                                        game.flagV = true;
-                                        game.lastChoice = 0;
+                                        game.clothingRowsOpen = true;
+                                        game.selectedClothingRow = 0;
                                         game.redraw = true;
                                     }
                                     if ((game.pressedKeys & 32768) != 0 || game.touch.action == 3) {
                                         game.phase = 0;
-                                        game.phaseNext = 0;
+                                        game.openMenuPage = 0;
                                         game.navigator.popScreen();
                                     }
                                 }
                                 break;
                             case 4:
-                                paused = false;
-                                game.cursorX = game.hud.applyPointerScroll(game.cursorX, 0, game.stringCount - 1);
-                                game.hud.scrollVertical();
-                                game.hud.openItemList(4);
+                                examineFromOutsideMenu = false;
+                                game.selectedKeyItem = game.inputController.stepUpDown(game.selectedKeyItem, 0, game.heldToolCount - 1);
+                                game.inputController.scrollKeyItemList();
+                                game.inputController.openItemCommandBar(4);
                                 if ((game.pressedKeys & 32768) != 0 || game.touch.action == 3) {
                                     game.phase = 0;
-                                    game.phaseNext = 0;
+                                    game.openMenuPage = 0;
                                     game.navigator.popScreen();
-                                    game.cursorX = 0;
-                                    game.touchY = 0;
+                                    game.selectedKeyItem = 0;
+                                    game.listFirstRow = 0;
                                 }
                                 break;
                             case 5:
-                                if (game.flagSs) {
+                                if (game.islandMapOpen) {
                                     if ((game.pressedKeys & 4) != 0) {
                                         // The gauges move by 60 and are held in 0 to 120 only
                                         // while they start at a multiple of 60. They change even
-                                        // when hintCount is blocked at an edge.
-                                        if (game.gaugeB > 0) {
-                                            game.gaugeB -= 60;
+                                        // when mapPageSector is blocked at an edge.
+                                        if (game.mapPageTopRow > 0) {
+                                            game.mapPageTopRow -= 60;
                                         }
                                         game.redraw = true;
                                         game.elapsedRain = 0L;
@@ -249,65 +249,65 @@ public final class GameController {
                                         // An up or down step moves by a whole row (3) and is
                                         // skipped if it would leave 1 to 9. For example, 2 stays 2
                                         // on up, and 8 stays 8 on down.
-                                        if (game.hintCount - 3 > 0) {
-                                            game.hintCount -= 3;
+                                        if (game.mapPageSector - 3 > 0) {
+                                            game.mapPageSector -= 3;
                                         }
                                     }
                                     if ((game.pressedKeys & 8) != 0) {
-                                        if (game.gaugeB < 120) {
-                                            game.gaugeB += 60;
+                                        if (game.mapPageTopRow < 120) {
+                                            game.mapPageTopRow += 60;
                                         }
                                         game.redraw = true;
                                         game.elapsedRain = 0L;
                                         game.downArrowPressed = true;
-                                        if (game.hintCount + 3 <= 9) {
-                                            game.hintCount += 3;
+                                        if (game.mapPageSector + 3 <= 9) {
+                                            game.mapPageSector += 3;
                                         }
                                     }
                                     if ((game.pressedKeys & 1) != 0) {
-                                        if (game.gaugeA > 0) {
-                                            game.gaugeA -= 60;
+                                        if (game.mapPageLeftCol > 0) {
+                                            game.mapPageLeftCol -= 60;
                                         }
                                         game.redraw = true;
                                         game.elapsedRain = 0L;
                                         game.leftArrowPressed = true;
-                                        // hintCount moves on a 3-by-3 grid numbered 1 to 9, three
+                                        // mapPageSector moves on a 3-by-3 grid numbered 1 to 9, three
                                         // to a row. A left step is allowed only when the result is
                                         // 1, 2, 4, 5, 7 or 8, so it never leaves its row. For
                                         // example, 5 goes to 4, but 4 stays 4.
-                                        if (game.hintCount - 1 == 2 || game.hintCount - 1 == 1
-                                                || game.hintCount - 1 == 4 || game.hintCount - 1 == 5
-                                                || game.hintCount - 1 == 7 || game.hintCount - 1 == 8) {
-                                            game.hintCount--;
+                                        if (game.mapPageSector - 1 == 2 || game.mapPageSector - 1 == 1
+                                                || game.mapPageSector - 1 == 4 || game.mapPageSector - 1 == 5
+                                                || game.mapPageSector - 1 == 7 || game.mapPageSector - 1 == 8) {
+                                            game.mapPageSector--;
                                         }
                                     }
                                     if ((game.pressedKeys & 2) != 0) {
-                                        if (game.gaugeA < 120) {
-                                            game.gaugeA += 60;
+                                        if (game.mapPageLeftCol < 120) {
+                                            game.mapPageLeftCol += 60;
                                         }
                                         game.redraw = true;
                                         game.elapsedRain = 0L;
                                         game.rightArrowPressed = true;
                                         // A right step is allowed only when the result is 2, 3, 5,
                                         // 6, 8 or 9, so 3, 6 and 9 stay put.
-                                        if (game.hintCount + 1 == 2 || game.hintCount + 1 == 3
-                                                || game.hintCount + 1 == 5 || game.hintCount + 1 == 6
-                                                || game.hintCount + 1 == 8 || game.hintCount + 1 == 9) {
-                                            game.hintCount++;
+                                        if (game.mapPageSector + 1 == 2 || game.mapPageSector + 1 == 3
+                                                || game.mapPageSector + 1 == 5 || game.mapPageSector + 1 == 6
+                                                || game.mapPageSector + 1 == 8 || game.mapPageSector + 1 == 9) {
+                                            game.mapPageSector++;
                                         }
                                     }
                                     if ((game.pressedKeys & 32768) != 0 || game.touch.action == 3) {
-                                        game.flagSs = false;
+                                        game.islandMapOpen = false;
                                         game.redraw = true;
                                     }
                                 } else {
                                     if ((game.pressedKeys & 16384) != 0 || (game.pressedKeys & 16) != 0 || game.touch.action == 1) {
-                                        game.flagSs = true;
+                                        game.islandMapOpen = true;
                                         game.redraw = true;
                                     }
                                     if ((game.pressedKeys & 32768) != 0 || game.touch.action == 3) {
                                         game.phase = 0;
-                                        game.phaseNext = 0;
+                                        game.openMenuPage = 0;
                                         game.navigator.popScreen();
                                     }
                                 }
@@ -315,7 +315,7 @@ public final class GameController {
                             case 6:
                                 if ((game.pressedKeys & 32768) != 0 || game.touch.action == 3) {
                                     game.phase = 0;
-                                    game.phaseNext = 0;
+                                    game.openMenuPage = 0;
                                     game.navigator.popScreen();
                                 }
                                 break;
@@ -323,15 +323,15 @@ public final class GameController {
                         game.gameOver = true;
                         break;
                     case 2:
-                        if (!game.flagMa) {
-                            game.hud.handleCommandBar();
-                            game.hud.handleCommandSelect();
+                        if (!game.isHarvesting) {
+                            game.inputController.handleCommandBar();
+                            game.inputController.handleCommandSelect();
                             if ((game.pressedKeys & 32768) != 0 || (game.pressedKeys & 4) != 0
                                     || (game.pressedKeys & 8) != 0 || game.touch.action == 3
                                     || game.touch.action == 2 || game.touch.action == 8) {
                                 game.phase = 0;
                                 game.navigator.popScreen();
-                                game.flagKa = true;
+                                game.skipInputOnce = true;
                                 game.redraw = true;
                             }
                         }
@@ -343,44 +343,44 @@ public final class GameController {
                                 || game.touch.action == 3) {
                             // Return route: busy means entry from the phase 8 list, so go back to
                             // it. paused alone means entry from phase 0. Neither means entry from
-                            // phase 1, so reopen the stepCount entry.
-                            if (paused) {
-                                if (busy) {
+                            // phase 1, so reopen the itemListKind entry.
+                            if (examineFromOutsideMenu) {
+                                if (examineFromNameList) {
                                     game.weather = 0;
                                     game.phase = 8;
                                     game.cursorY = 0;
                                     game.navigator.popScreen();
-                                    busy = false;
+                                    examineFromNameList = false;
                                 } else {
-                                    game.phaseNext = 0;
+                                    game.openMenuPage = 0;
                                     game.phase = 0;
                                     game.navigator.popScreen();
                                     game.useAltHeader = false;
-                                    game.flagCa = false;
-                                    game.flagDa = false;
+                                    game.eventAnswerMode = false;
+                                    game.gateAnswerMode = false;
                                 }
-                                paused = false;
+                                examineFromOutsideMenu = false;
                             } else {
                                 game.phase = 1;
-                                game.phaseNext = game.stepCount;
-                                if (game.stepCount == 0) {
-                                    game.slotIndex = 0;
+                                game.openMenuPage = game.itemListKind;
+                                if (game.itemListKind == 0) {
+                                    game.selectedMenuTab = 0;
                                 }
-                                // stepCount 0 and 4 also set the slot cursor to 0 and 5.
-                                if (game.stepCount == 4) {
-                                    game.slotIndex = 5;
+                                // itemListKind 0 and 4 also set the slot cursor to 0 and 5.
+                                if (game.itemListKind == 4) {
+                                    game.selectedMenuTab = 5;
                                 }
                                 game.navigator.popScreen();
                             }
                             game.redraw = true;
                             game.restartGame();
                         }
-                        game.hud.handlePages();
+                        game.inputController.handlePages();
                         game.gameOver = true;
                         break;
                     case 4:
-                        game.slotCount = game.hud.applyPointerScroll(game.slotCount, 0, 1);
-                        game.hud.confirmStart();
+                        game.twoWayChoice = game.inputController.stepUpDown(game.twoWayChoice, 0, 1);
+                        game.inputController.confirmStart();
                         if ((game.pressedKeys & 32768) != 0 || game.touch.action == 3) {
                             game.phase = 0;
                             game.navigator.popScreen();
@@ -389,13 +389,13 @@ public final class GameController {
                         break;
                     case 5:
                         if (game.useAltHeader) {
-                            game.offsetX = game.hud.applyPointerScroll(game.offsetX, 0, game.stringOffset - 1);
+                            game.nameListSelection = game.inputController.stepUpDown(game.nameListSelection, 0, game.altTextLineCount - 1);
                         } else {
-                            game.offsetX = game.hud.applyPointerScroll(game.offsetX, 0, game.stringTotal - 1);
+                            game.nameListSelection = game.inputController.stepUpDown(game.nameListSelection, 0, game.textLineCount - 1);
                         }
 
-                        game.hud.scrollText();
-                        game.hud.openAnswer();
+                        game.inputController.scrollText();
+                        game.inputController.openAnswer();
                         if ((game.pressedKeys & 32768) != 0 || game.touch.action == 3) {
                             game.painter.reset();
                             game.navigator.popScreen();
@@ -403,54 +403,54 @@ public final class GameController {
                         game.gameOver = true;
                         break;
                     case 6:
-                        game.hud.handlePopup();
+                        game.inputController.handlePopup();
                         if ((game.pressedKeys & 8) != 0 || game.touch.action == 8) {
-                            // Right moves colCount up while it is below nameCount - touchRange.
+                            // Right moves recipeFirstRow up while it is below recipeRowCount - maxListRows.
                             // Left moves it down to no lower than 0.
-                            if (game.colCount < game.nameCount - game.touchRange) {
-                                game.colCount++;
+                            if (game.recipeFirstRow < game.recipeRowCount - game.maxListRows) {
+                                game.recipeFirstRow++;
                             }
                             game.redraw = true;
                             game.elapsedHeat = 0L;
                             game.downPressed = true;
-                            game.nameCount = 0;
+                            game.recipeRowCount = 0;
                         }
                         if ((game.pressedKeys & 4) != 0 || game.touch.action == 2) {
-                            if (game.colCount > 0) {
-                                game.colCount--;
+                            if (game.recipeFirstRow > 0) {
+                                game.recipeFirstRow--;
                             }
                             game.redraw = true;
                             game.elapsedHeat = 0L;
                             game.upPressed = true;
-                            game.nameCount = 0;
+                            game.recipeRowCount = 0;
                         }
                         if (!game.popupShown) {
                             if ((game.pressedKeys & 32768) != 0 || game.touch.action == 3) {
-                                // Back leads to the phase 5 list unless flagCa or flagDa is set,
+                                // Back leads to the phase 5 list unless eventAnswerMode or gateAnswerMode is set,
                                 // in which case it leads to phase 0 and both flags are cleared.
                                 // Back is ignored while popupShown is set.
-                                if (!game.flagCa && !game.flagDa) {
+                                if (!game.eventAnswerMode && !game.gateAnswerMode) {
                                     game.phase = 5;
                                 } else {
                                     game.phase = 0;
-                                    game.flagDa = false;
-                                    game.flagCa = false;
+                                    game.gateAnswerMode = false;
+                                    game.eventAnswerMode = false;
                                     game.navigator.popScreen();
                                 }
                                 game.redraw = true;
-                                game.colCount = 0;
+                                game.recipeFirstRow = 0;
                                 game.navigator.popScreen();
                             }
                         }
                         game.gameOver = true;
                         break;
                     case 7:
-                        switch (game.season) {
+                        switch (game.miniGameKind) {
                             case 0:
-                                game.quest.moveCharacter();
+                                game.miniGame.handleHookInput();
                                 // messageShown is cleared whether or not a key is held this frame.
-                                if (game.quest.messageShown) {
-                                    game.quest.messageShown = false;
+                                if (game.miniGame.messageShown) {
+                                    game.miniGame.messageShown = false;
                                     if ((game.pressedKeys & 32768) != 0 || (game.pressedKeys & 16384) != 0
                                             || game.touch.action == 1 || game.touch.action == 3) {
                                         // One unit of the quest item is used. When its count
@@ -458,10 +458,10 @@ public final class GameController {
                                         // drops. For example, with size 4 and slot 1 emptied,
                                         // entries 2 and 3 move to 1 and 2. Index 3 keeps its old
                                         // values but lies beyond the size.
-                                        if (game.quest.itemCount > 0) {
-                                            game.inventoryCounts[game.quest.itemIndex]--;
-                                            if (game.inventoryCounts[game.quest.itemIndex] == 0) {
-                                                for (int i = game.quest.itemIndex; i < game.inventorySize - 1; i++) {
+                                        if (game.miniGame.itemCount > 0) {
+                                            game.inventoryCounts[game.miniGame.itemIndex]--;
+                                            if (game.inventoryCounts[game.miniGame.itemIndex] == 0) {
+                                                for (int i = game.miniGame.itemIndex; i < game.inventorySize - 1; i++) {
                                                     game.inventoryTypes[i] = game.inventoryTypes[i + 1];
                                                     game.inventoryCounts[i] = game.inventoryCounts[i + 1];
                                                 }
@@ -474,16 +474,16 @@ public final class GameController {
                                 }
                                 break;
                             case 1:
-                                game.quest.startBonus();
-                                if (game.quest.messageShown) {
-                                    game.quest.messageShown = false;
+                                game.miniGame.handleNetInput();
+                                if (game.miniGame.messageShown) {
+                                    game.miniGame.messageShown = false;
                                     if ((game.pressedKeys & 32768) != 0 || (game.pressedKeys & 16384) != 0
                                             || (game.pressedKeys & 16) != 0 || game.touch.action == 1
                                             || game.touch.action == 3) {
-                                        if (game.quest.itemCount > 0) {
-                                            game.inventoryCounts[game.quest.itemIndex]--;
-                                            if (game.inventoryCounts[game.quest.itemIndex] == 0) {
-                                                for (int i = game.quest.itemIndex; i < game.inventorySize - 1; i++) {
+                                        if (game.miniGame.itemCount > 0) {
+                                            game.inventoryCounts[game.miniGame.itemIndex]--;
+                                            if (game.inventoryCounts[game.miniGame.itemIndex] == 0) {
+                                                for (int i = game.miniGame.itemIndex; i < game.inventorySize - 1; i++) {
                                                     game.inventoryTypes[i] = game.inventoryTypes[i + 1];
                                                     game.inventoryCounts[i] = game.inventoryCounts[i + 1];
                                                 }
@@ -496,16 +496,16 @@ public final class GameController {
                                 }
                                  break;
                             case 2:
-                                game.saver.handleInput();
-                                if (game.quest.messageShown) {
-                                    game.quest.messageShown = false;
+                                game.slingshotGame.handleInput();
+                                if (game.miniGame.messageShown) {
+                                    game.miniGame.messageShown = false;
                                     if ((game.pressedKeys & 32768) != 0 || (game.pressedKeys & 16384) != 0
                                             || (game.pressedKeys & 16) != 0 || game.touch.action == 1
                                             || game.touch.action == 3) {
-                                        if (game.quest.itemCount > 0) {
-                                            game.inventoryCounts[game.quest.itemIndex]--;
-                                            if (game.inventoryCounts[game.quest.itemIndex] == 0) {
-                                                for (int i = game.quest.itemIndex; i < game.inventorySize - 1; i++) {
+                                        if (game.miniGame.itemCount > 0) {
+                                            game.inventoryCounts[game.miniGame.itemIndex]--;
+                                            if (game.inventoryCounts[game.miniGame.itemIndex] == 0) {
+                                                for (int i = game.miniGame.itemIndex; i < game.inventorySize - 1; i++) {
                                                     game.inventoryTypes[i] = game.inventoryTypes[i + 1];
                                                     game.inventoryCounts[i] = game.inventoryCounts[i + 1];
                                                 }
@@ -518,16 +518,16 @@ public final class GameController {
                                 }
                                 break;
                             case 3:
-                                game.tutorial.handleInput();
-                                if (game.quest.messageShown) {
-                                    game.quest.messageShown = false;
+                                game.archerScene.handleInput();
+                                if (game.miniGame.messageShown) {
+                                    game.miniGame.messageShown = false;
                                     if ((game.pressedKeys & 32768) != 0 || (game.pressedKeys & 16384) != 0
                                             || (game.pressedKeys & 16) != 0 || game.touch.action == 1
                                             || game.touch.action == 3) {
-                                        if (game.quest.itemCount > 0) {
-                                            game.inventoryCounts[game.quest.itemIndex]--;
-                                            if (game.inventoryCounts[game.quest.itemIndex] == 0) {
-                                                for (int i = game.quest.itemIndex; i < game.inventorySize - 1; i++) {
+                                        if (game.miniGame.itemCount > 0) {
+                                            game.inventoryCounts[game.miniGame.itemIndex]--;
+                                            if (game.inventoryCounts[game.miniGame.itemIndex] == 0) {
+                                                for (int i = game.miniGame.itemIndex; i < game.inventorySize - 1; i++) {
                                                     game.inventoryTypes[i] = game.inventoryTypes[i + 1];
                                                     game.inventoryCounts[i] = game.inventoryCounts[i + 1];
                                                 }
@@ -541,33 +541,33 @@ public final class GameController {
                                 break;
                         }
                         game.gameOver = true;
-                        game.flagKa = false;
+                        game.skipInputOnce = false;
                         break;
                     case 8:
                         switch (game.weather) {
                             case 0:
-                                busy = true;
-                                paused = true;
+                                examineFromNameList = true;
+                                examineFromOutsideMenu = true;
                                 // Entering the list sets both flags so that leaving phase 3
                                 // returns here.
-                                game.cursorY = game.hud.applyPointerScroll(game.cursorY, 0, game.stringIndex - 1);
-                                game.hud.openNameList();
+                                game.cursorY = game.inputController.stepUpDown(game.cursorY, 0, game.slotNamesSize - 1);
+                                game.inputController.openNameCommandBar();
                                 if ((game.pressedKeys & 32768) != 0 || game.touch.action == 3) {
                                     game.phase = 0;
-                                    busy = false;
-                                    paused = false;
+                                    examineFromNameList = false;
+                                    examineFromOutsideMenu = false;
                                     game.useAltHeader = false;
                                     game.navigator.popScreen();
                                 }
                                 break;
                             case 1:
-                                game.hud.handleCommandBar();
-                                game.hud.handleCommandSelect();
+                                game.inputController.handleCommandBar();
+                                game.inputController.handleCommandSelect();
                                 if ((game.pressedKeys & 32768) != 0 || (game.pressedKeys & 4) != 0
                                         || (game.pressedKeys & 8) != 0 || game.touch.action == 3
                                         || game.touch.action == 2 || game.touch.action == 8) {
                                     game.weather = 0;
-                                    busy = false;
+                                    examineFromNameList = false;
                                     game.redraw = true;
                                 }
                                 break;
@@ -575,7 +575,7 @@ public final class GameController {
                         game.gameOver = true;
                         break;
                     case 9:
-                        game.hud.handlePages();
+                        game.inputController.handlePages();
                          break;
                     case 10:
                         if (game.alertShown) {
@@ -585,17 +585,17 @@ public final class GameController {
                                     || game.touch.action == 3) {
                                 // A key press forces the timer past the 4000 limit so the alert
                                 // closes on this same frame.
-                                game.elapsedMove = 4001L;
+                                game.noticeTimer = 4001L;
                             }
-                            if (game.elapsedMove > 4000L) {
-                                game.flagKa = false;
-                                game.elapsedMove = 0L;
+                            if (game.noticeTimer > 4000L) {
+                                game.skipInputOnce = false;
+                                game.noticeTimer = 0L;
                                 game.alertShown = false;
                                 game.vibrateOn = true;
                                 game.musicOn = true;
                                 // Sound and vibration are re-enabled, and the sub-screen that was
                                 // active before the alert is restored.
-                                game.phase = game.previousMode;
+                                game.phase = game.phaseBeforeNotice;
                                 game.resumeMode();
                             }
                         }
@@ -604,17 +604,17 @@ public final class GameController {
                             if ((game.pressedKeys & 32768) != 0 || (game.pressedKeys & 16) != 0
                                     || (game.pressedKeys & 16384) != 0 || game.touch.action == 1
                                     || game.touch.action == 3) {
-                                // The warning waits 8000 and shares elapsedMove with the alert. A
+                                // The warning waits 8000 and shares noticeTimer with the alert. A
                                 // key press skips the wait the same way.
-                                game.elapsedMove = 8001L;
+                                game.noticeTimer = 8001L;
                             }
-                            if (game.elapsedMove > 8000L) {
-                                game.flagKa = false;
-                                game.elapsedMove = 0L;
+                            if (game.noticeTimer > 8000L) {
+                                game.skipInputOnce = false;
+                                game.noticeTimer = 0L;
                                 game.warningShown = false;
                                 game.vibrateOn = true;
                                 game.musicOn = true;
-                                game.phase = game.previousMode;
+                                game.phase = game.phaseBeforeNotice;
                                 game.resumeMode();
                             }
                         }
@@ -622,7 +622,7 @@ public final class GameController {
                 }
                 break;
             case 11:
-                if (game.mode == 1) {
+                if (game.confirmKind == 1) {
                     if ((game.pressedKeys & 16384) != 0 || (game.pressedKeys & 16) != 0 || game.touch.action == 1) {
                         game.restartRequested = true;
                         game.painter.drawOptions(1);
@@ -653,9 +653,9 @@ public final class GameController {
                         || (game.pressedKeys & 16384) != 0 || game.touch.action == 1
                         || game.touch.action == 3) {
                     // As in phase 10, a key press skips the remaining wait.
-                    game.elapsedRest = 8001L;
+                    game.endMessageTimer = 8001L;
                 }
-                if (game.elapsedRest > 8000L) {
+                if (game.endMessageTimer > 8000L) {
                     resetGame();
                 }
                 game.navigator.flushScreen();
@@ -664,9 +664,9 @@ public final class GameController {
                 if ((game.pressedKeys & 32768) != 0 || (game.pressedKeys & 16) != 0
                         || (game.pressedKeys & 16384) != 0 || game.touch.action == 1
                         || game.touch.action == 3) {
-                    game.elapsedRest = 8001L;
+                    game.endMessageTimer = 8001L;
                 }
-                if (game.elapsedRest > 8000L) {
+                if (game.endMessageTimer > 8000L) {
                     resetGame();
                 }
                 game.navigator.flushScreen();
@@ -681,7 +681,7 @@ public final class GameController {
                 if ((game.pressedKeys & 32768) != 0 || game.touch.action == 3) {
                     game.engine.releaseResources();
                     game.clock.reset();
-                    game.clock.setDuration(game.currentDay);
+                    game.clock.setStoppedDayCount(game.currentDay);
                     resetGame();
                     game.actionState = 1;
                     game.navigator.flushScreen();
@@ -692,7 +692,7 @@ public final class GameController {
             case 0:
                 break;
             case 3:
-                game.menuIndex = game.hud.applyPointerScroll(game.menuIndex, 0, game.menuCount - 1);
+                game.menuIndex = game.inputController.stepUpDown(game.menuIndex, 0, game.menuCount - 1);
                 // Only on pointer devices: a menuIndex beyond the item count is replaced by a
                 // itemList element. itemIndex is used after a press, which is consumed here,
                 // and itemPage otherwise. Those elements must be Integer for the cast.
@@ -706,21 +706,21 @@ public final class GameController {
                         }
                     }
                 }
-                game.hud.scrollByMode();
-                game.hud.handleConfirmKeys();
+                game.inputController.turnPageWithCursor();
+                game.inputController.handleConfirmKeys();
         }
     }
 
     public final void drawMessage() {
         // Unlike drawLoading, this does not clear redraw, so it repaints on every frame while
-        // redraw stays set. flagOa takes priority over flagPa.
+        // redraw stays set. killedByCreature takes priority over flagPa.
         if (game.redraw) {
             game.graphics.setColor(13158);
             game.graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
             // The title sits 30 above the vertical centre and the message sits at the centre. For
             // example, a height of 320 puts them at 130 and 160.
             game.text.drawWrappedText(game.graphics, game.text.getString(94), Screen.screenWidth() >> 1, (Screen.screenHeight() >> 1) - 30, 16777215, 17, 0, 1, 8, game.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
-            if (game.flagOa) {
+            if (game.killedByCreature) {
                 game.text.drawWrappedText(game.graphics, game.text.getString(95), Screen.screenWidth() >> 1, Screen.screenHeight() >> 1, 16777215, 17, 0, 1, 8, game.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
             } else if (game.flagPa) {
                 game.text.drawWrappedText(game.graphics, game.text.getString(110), Screen.screenWidth() >> 1, Screen.screenHeight() >> 1, 16777215, 17, 0, 1, 8, game.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
@@ -758,7 +758,7 @@ public final class GameController {
                 // startTime must be taken as the clock starts, since updateMeter measures elapsed
                 // days from it.
                 game.clock.start(true, true);
-                startTime = game.clock.now();
+                startDay = game.clock.now();
                 game.engine.loadAssets();
                 game.painter.updateTime();
                 game.engine.prepareLevel();
@@ -767,22 +767,22 @@ public final class GameController {
             }
         } else if (transitionStep == 80) {
             game.dialog.close();
-            game.shop.closeShop();
+            game.shop.cancelHarvestForNewGame();
         } else if (transitionStep == 100) {
-            game.gaugeJ = 8;
-            game.gaugeK = 148;
+            game.playerCol = 8;
+            game.playerRow = 148;
             // The stored position is the sprite centre, and left and top are offset by half its
             // size. For example, a width of 16 at x 8 gives left 0.
-            game.gaugeL = game.gaugeJ - game.barNow / 2;
-            game.gaugeM = game.gaugeK - game.barStep / 2;
+            game.viewFirstCol = game.playerCol - game.viewWidthCells / 2;
+            game.viewFirstRow = game.playerRow - game.viewHeightCells / 2;
             // Nothing of the last game's walk carries over: no step under way or cut short (its
             // pixel offsets), no carried object.
-            game.gaugeE = 0;
-            game.gaugeF = 0;
+            game.viewScrollX = 0;
+            game.viewScrollY = 0;
             game.offsetTileX = 0;
             game.offsetTileY = 0;
-            game.pathfinder = new MoveController(game);
-            game.flagTt = false;
+            game.moveController = new MoveController(game);
+            game.carryingObject = false;
             game.engine.loadAssets();
             game.flagD = true;
         }
@@ -810,7 +810,7 @@ public final class GameController {
                 game.flagAv = false;
                 game.restartGame();
                 if (!dir) {
-                    game.flagAd = true;
+                    game.tablesNeedInit = true;
                 } else if (game.flagAg) {
                     // The string cache is dropped only when entering in the dir direction with
                     // flagAg set, before the shop reloads.
@@ -819,18 +819,18 @@ public final class GameController {
                             game.cachedStrings[i] = null;
                         }
                     }
-                    game.shop.loadShop();
+                    game.shop.restoreCachedNames();
                 }
                 // The object resource is skipped on the very first pass through step 0, because
                 // firstRun is cleared only at step 20.
                 if (!firstRun) {
-                    game.dialog.readResource("BIGislandObjects", game.terrainDecor);
+                    game.dialog.readRecord("BIGislandObjects", game.terrainOccupants);
                 }
                 game.inventory.resetInventory();
-                game.shop.resetShop();
+                game.shop.cancelHarvest();
                 // Creature speed base: level n moves centerX / (7 - n) px per update, so a cell
                 // (16 px) gives 2 to 8 px, level 3 the player's 4 (mapWidth / 2 gave 20 to 60).
-                game.centerX = game.tileSize;
+                game.creatureSpeedBase = game.tileSize;
                 game.restartGame();
                 return;
             case 20:
@@ -870,9 +870,9 @@ public final class GameController {
                 }
                 return;
             case 40:
-                game.shop.openShop();
+                game.shop.cancelHarvestOnStart();
                 game.navigator.popScreen();
-                game.navigator.swapScreen();
+                game.navigator.clampViewAndRedraw();
                 game.restartGame();
                 return;
             case 60:
@@ -883,16 +883,16 @@ public final class GameController {
                     game.engine.prepareLevel();
                 }
                 game.phase = 0;
-                game.phaseNext = 0;
+                game.openMenuPage = 0;
                 // With a screen width of 240 this gives 240 / 3 - 16 = 64. All three meters start
                 // at that same width.
                 game.baseWidth = (Screen.screenWidth() / 3 - 16) / 1;
                 game.foodWidth = game.baseWidth;
-                game.waterWidth = game.baseWidth;
+                game.healthWidth = game.baseWidth;
                 game.driftX = 0.0F;
                 game.driftY = 0.0F;
                 game.driftSpeed = 0.0F;
-                game.barLevel = 0;
+                game.driftSpeedProgress = 0;
                 game.restartGame();
         }
     }
@@ -904,12 +904,12 @@ public final class GameController {
         // 51 progress frames.
         transitionStep += 2;
         if (transitionStep <= 100) {
-            if (game.recordMissing == 0) {
+            if (game.mainMenuRow == 0) {
                 game.painter.drawOptions(0);
-            } else if (game.recordMissing == 1) {
+            } else if (game.mainMenuRow == 1) {
                 game.painter.drawOptions(1);
             }
-            game.drawProgressBar(game.graphics, 20, Screen.screenHeight() / 3 * 2, Screen.screenWidth() - 40, 12, transitionStep, 100, 0, rangeLimit);
+            game.drawProgressBar(game.graphics, 20, Screen.screenHeight() / 3 * 2, Screen.screenWidth() - 40, 12, transitionStep, 100, 0, progressBarColor);
         } else {
             transitionStep = -2;
             game.navigator.flushScreen();
@@ -932,23 +932,23 @@ public final class GameController {
     private void updateMeter(boolean increase) {
         // Both values appear to count whole days, so "days" is the number of days since startTime.
         // startTime is stamped by changeScreen at step 100 when the clock starts.
-        long days = game.currentDay - startTime;
+        long days = game.currentDay - startDay;
         long hours = 0;
         byte amount = 0;
-        // When dayStart is earlier than elapsedDay, the hour count wraps past midnight and borrows
-        // one day. For example, elapsedDay 20 and dayStart 6 give hours 24 - 20 + 6 = 10 and one
+        // When clockHour is earlier than savedAtHour, the hour count wraps past midnight and borrows
+        // one day. For example, savedAtHour 20 and clockHour 6 give hours 24 - 20 + 6 = 10 and one
         // day fewer. The day count is never taken below zero.
-        if (game.dayStart < game.elapsedDay) {
+        if (game.clockHour < game.savedAtHour) {
             if (days > 0) {
                 days--;
             }
-            hours = ((24 - game.elapsedDay) + game.dayStart);
+            hours = ((24 - game.savedAtHour) + game.clockHour);
         } else {
-            hours = (game.dayStart - game.elapsedDay);
+            hours = (game.clockHour - game.savedAtHour);
         }
-        // Works like a borrow on minutes: if dayCounter has not yet reached elapsedNight, one hour
+        // Works like a borrow on minutes: if clockMinute has not yet reached savedAtMinute, one hour
         // is taken back. The hour count is never taken below zero.
-        if (game.dayCounter < game.elapsedNight) {
+        if (game.clockMinute < game.savedAtMinute) {
             if (hours > 0) {
                 hours--;
             }
@@ -969,57 +969,57 @@ public final class GameController {
         } else if (total > 119) {
             amount = 50;
         }
-        // Each meter grows by amount percent of restWidth and is capped at restWidth. For example,
-        // restWidth 60 and amount 30 add 18.
+        // Each meter grows by amount percent of fullMeterWidth and is capped at fullMeterWidth. For example,
+        // fullMeterWidth 60 and amount 30 add 18.
         if (increase) {
-            game.baseWidth += (game.restWidth / 100.0F) * amount;
-            game.foodWidth += (game.restWidth / 100.0F) * amount;
-            game.waterWidth += (game.restWidth / 100.0F) * amount;
+            game.baseWidth += (game.fullMeterWidth / 100.0F) * amount;
+            game.foodWidth += (game.fullMeterWidth / 100.0F) * amount;
+            game.healthWidth += (game.fullMeterWidth / 100.0F) * amount;
 
-            if (game.baseWidth >= game.restWidth) {
-                game.baseWidth = game.restWidth;
+            if (game.baseWidth >= game.fullMeterWidth) {
+                game.baseWidth = game.fullMeterWidth;
             }
-            if (game.foodWidth >= game.restWidth) {
-                game.foodWidth = game.restWidth;
+            if (game.foodWidth >= game.fullMeterWidth) {
+                game.foodWidth = game.fullMeterWidth;
             }
-            if (game.waterWidth < game.restWidth) {
+            if (game.healthWidth < game.fullMeterWidth) {
                 return;
             }
-            game.waterWidth = game.restWidth;
+            game.healthWidth = game.fullMeterWidth;
             return;
         }
 
         // Shrinking applies only to a meter above 10 and then floors it at 10. A meter already at
         // or below 10 is left as it is.
         if (game.baseWidth > 10.0F) {
-            game.baseWidth -= (game.restWidth / 100.0F) * amount;
+            game.baseWidth -= (game.fullMeterWidth / 100.0F) * amount;
             if (game.baseWidth < 10.0F) {
                 game.baseWidth = 10.0F;
             }
         }
         if (game.foodWidth > 10.0F) {
-            game.foodWidth -= (game.restWidth / 100.0F) * amount;
+            game.foodWidth -= (game.fullMeterWidth / 100.0F) * amount;
             if (game.foodWidth < 10.0F) {
                 game.foodWidth = 10.0F;
             }
         }
 
-        if (game.waterWidth > 10.0F) {
-            game.waterWidth -= (game.restWidth / 100.0F) * amount;
-            if (game.waterWidth < 10.0F) {
-                game.waterWidth = 10.0F;
+        if (game.healthWidth > 10.0F) {
+            game.healthWidth -= (game.fullMeterWidth / 100.0F) * amount;
+            if (game.healthWidth < 10.0F) {
+                game.healthWidth = 10.0F;
             }
         }
     }
 
     public final void addProgress(final int n) {
-        game.barLevel += n;
+        game.driftSpeedProgress += n;
         // Only one block of 50 is taken per call, and the remainder carries over. For example, 40
         // plus 25 gives 15 and one more driftSpeed. A single n of 100 or more leaves barLevel at 50 or
-        // above until a later call. driftSpeed stops rising once it reaches restWidth.
-        if (game.barLevel >= 50) {
-            game.barLevel -= 50;
-            if (game.driftSpeed < game.restWidth) {
+        // above until a later call. driftSpeed stops rising once it reaches fullMeterWidth.
+        if (game.driftSpeedProgress >= 50) {
+            game.driftSpeedProgress -= 50;
+            if (game.driftSpeed < game.fullMeterWidth) {
                 game.driftSpeed += 1.0F;
             }
         }
@@ -1029,35 +1029,35 @@ public final class GameController {
         if (!game.acceleratedClock) {
             // In normal mode the text is refreshed only after timeLimit reaches 60000, then the
             // counter restarts from 0.
-            if (game.timeLimit >= 60000L) {
+            if (game.clockRefreshTimer >= 60000L) {
                 game.painter.updateTime();
-                if (game.dayCounter < 10) {
-                    game.statusText = new StringBuffer().append(new StringBuffer().append(game.dayStart).append(":0").append(game.dayCounter).toString());
+                if (game.clockMinute < 10) {
+                    game.statusText = new StringBuffer().append(new StringBuffer().append(game.clockHour).append(":0").append(game.clockMinute).toString());
                 } else {
-                    game.statusText = new StringBuffer().append(new StringBuffer().append(game.dayStart).append(":").append(game.dayCounter).toString());
+                    game.statusText = new StringBuffer().append(new StringBuffer().append(game.clockHour).append(":").append(game.clockMinute).toString());
                 }
-                game.timeLimit = 0;
+                game.clockRefreshTimer = 0;
                 game.redraw = true;
             }
         } else if (game.elapsedScene > 4000L) {
-            if (game.dayCounter < 60) {
-                game.dayCounter += 1;
+            if (game.clockMinute < 60) {
+                game.clockMinute += 1;
             }
-            if (game.dayCounter == 60) {
-                game.dayCounter = 0;
-                game.dayStart += 1;
-                if (game.dayStart == 24) {
-                    game.dayStart = 0;
+            if (game.clockMinute == 60) {
+                game.clockMinute = 0;
+                game.clockHour += 1;
+                if (game.clockHour == 24) {
+                    game.clockHour = 0;
                 }
             }
             game.elapsedScene = 0;
             game.redraw = true;
             // The minute is zero-padded and the hour is not. For example, hour 9 and minute 5 give
             // "9:05".
-            if (game.dayCounter < 10) {
-                game.statusText = new StringBuffer().append(new StringBuffer().append(game.dayStart).append(":0").append(game.dayCounter).toString());
+            if (game.clockMinute < 10) {
+                game.statusText = new StringBuffer().append(new StringBuffer().append(game.clockHour).append(":0").append(game.clockMinute).toString());
             } else {
-                game.statusText = new StringBuffer().append(new StringBuffer().append(game.dayStart).append(":").append(game.dayCounter).toString());
+                game.statusText = new StringBuffer().append(new StringBuffer().append(game.clockHour).append(":").append(game.clockMinute).toString());
             }
         }
     }
@@ -1067,14 +1067,14 @@ public final class GameController {
         game.actionState = 1;
         game.stepCounter = 0;
         game.elapsedTotal = 0;
-        // recordMissing below is also the lower bound for the actionState 1 menu and picks recipe
+        // mainMenuRow below is also the lower bound for the actionState 1 menu and picks recipe
         // 0 or 1 during a transition. 0 means a save exists.
-        game.flagOa = false;
+        game.killedByCreature = false;
         game.flagPa = false;
         if (game.saveFound) {
-            game.recordMissing = 0;
+            game.mainMenuRow = 0;
         } else {
-            game.recordMissing = 1;
+            game.mainMenuRow = 1;
         }
         transitioning = false;
         // Back at the menu: a new game reopens the island's start layer at step 20, rather than
@@ -1090,14 +1090,14 @@ public final class GameController {
         for (int i = 0; i < game.inventoryTypes.length; i++) {
             game.inventoryCounts[i] = 0;
         }
-        game.stringCount = 0;
-        for (int i = 0; i < game.tileFlags.length; i++) {
-            game.tileMeta[i] = 0;
+        game.heldToolCount = 0;
+        for (int i = 0; i < game.heldToolIds.length; i++) {
+            game.heldToolAmounts[i] = 0;
         }
-        game.stringIndex = 0;
+        game.slotNamesSize = 0;
         for (int i = 0; i < game.slotNames.length; i++) {
             game.slotNames[i] = null;
-            game.stringIds[i] = 0;
+            game.slotNameAmounts[i] = 0;
         }
         for (int i = 0; i < game.buildQueue.length; i++) {
             game.buildQueue[i] = 0;
@@ -1109,18 +1109,18 @@ public final class GameController {
         game.questCount = 0;
         // Fresh arrays are created rather than cleared, so any reference taken to the old slot
         // arrays keeps its old contents.
-        game.resourceCounts = new int[5];
-        game.resourceLimits = new int[5];
-        game.resourceX = new int[5];
-        game.resourceY = new int[5];
+        game.hatIds = new int[5];
+        game.shirtIds = new int[5];
+        game.trouserIds = new int[5];
+        game.shoeIds = new int[5];
         // Maximum and current values restart at 1, not 0.
-        game.hpMax = 1;
-        game.hpNow = 1;
-        game.staminaMax = 1;
-        game.staminaNow = 1;
-        game.tileX = 0;
-        game.tileY = 0;
-        game.itemCount = 0;
-        game.itemMax = 0;
+        game.ownedHatCount = 1;
+        game.ownedShirtCount = 1;
+        game.ownedTrousersCount = 1;
+        game.ownedShoesCount = 1;
+        game.wornHatIndex = 0;
+        game.wornShirtIndex = 0;
+        game.wornTrouserIndex = 0;
+        game.wornShoeIndex = 0;
     }
 }

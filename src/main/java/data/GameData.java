@@ -51,12 +51,12 @@ public final class GameData {
     private int barLevel;
 
     // the player's place
-    private int gaugeJ;
-    private int gaugeK;
-    private int gaugeL;
-    private int gaugeM;
-    private int gaugeE;
-    private int gaugeF;
+    private int savedPlayerCol;
+    private int savedPlayerRow;
+    private int savedViewCol;
+    private int savedViewRow;
+    private int savedScrollOffsetX;
+    private int savedScrollOffsetY;
     private int offsetTileX;
     private int offsetTileY;
     private int playerCell;
@@ -71,26 +71,26 @@ public final class GameData {
     private byte[] inventoryTypes;
     private int[] inventoryCounts;
     // key items
-    private int stringCount;
-    private byte[] tileFlags;
-    private int[] tileMeta;
+    private int savedKeyItemCount;
+    private byte[] savedKeyItemIds;
+    private int[] savedKeyItemAmounts;
     // name list
-    private int stringIndex;
-    private String[] slotNames;
-    private int[] stringIds;
+    private int savedNameListSize;
+    private String[] savedNameListNames;
+    private int[] savedNameListAmounts;
     // wardrobe
-    private int[] resourceCounts;
-    private int[] resourceLimits;
-    private int[] resourceX;
-    private int[] resourceY;
-    private int hpMax;
-    private int hpNow;
-    private int staminaMax;
-    private int staminaNow;
-    private int tileX;
-    private int tileY;
-    private int itemCount;
-    private int itemMax;
+    private int[] savedHats;
+    private int[] savedShirts;
+    private int[] savedTrousers;
+    private int[] savedShoes;
+    private int savedHatCount;
+    private int savedShirtCount;
+    private int savedTrousersCount;
+    private int savedShoesCount;
+    private int savedWornHat;
+    private int savedWornShirt;
+    private int savedWornTrousers;
+    private int savedWornShoes;
     // queues
     private int buildCount;
     private int[] buildQueue;
@@ -124,18 +124,18 @@ public final class GameData {
             loaded = true;
             metersPending = true;
             long now = System.currentTimeMillis();
-            // updateMeter: days = currentDay - startTime, hours = dayStart - elapsedDay,
-            // minutes dayCounter vs elapsedNight; "now" against the moment of the save.
+            // updateMeter: days = currentDay - startTime, hours = clockHour - savedAtHour,
+            // minutes clockMinute vs savedAtMinute; "now" against the moment of the save.
             game.currentDay = Clock.dayOf(now);
-            game.dayStart = hourOf(now);
-            game.dayCounter = minuteOf(now);
-            game.menu.startTime = saveDay;
-            game.elapsedDay = saveHour;
-            game.elapsedNight = saveMinute;
+            game.clockHour = hourOf(now);
+            game.clockMinute = minuteOf(now);
+            game.gameController.startDay = saveDay;
+            game.savedAtHour = saveHour;
+            game.savedAtMinute = saveMinute;
             game.hintStep = hintStep;
             // The day count keeps counting from the saved game's first day (updateTime records
-            // elapsedStart only while soundOn is set).
-            game.elapsedStart = firstDay;
+            // firstClockDay only while soundOn is set).
+            game.firstClockDay = firstDay;
             game.soundOn = false;
         } else {
             game.hintStep = 0;
@@ -150,11 +150,11 @@ public final class GameData {
      * titleLines, as every other reset of the lists does (InputController.handleCommandSelect,
      * ScreenPainter.reset).
      */
-    public final void clearTemp() {
+    public final void clearTitleLines() {
         for (int i = 0; i < game.titleLines.length; i++) {
             game.titleLines[i] = "";
         }
-        game.stringEnd = 0;
+        game.titleLineCount = 0;
     }
 
     /**
@@ -163,7 +163,7 @@ public final class GameData {
      */
     public final void save() {
         saveState();
-        game.dialog.saveArray(OBJECTS_NAME, game.terrainDecor);
+        game.dialog.saveArray(OBJECTS_NAME, game.terrainOccupants);
         game.dialog.commit();
     }
 
@@ -198,11 +198,11 @@ public final class GameData {
         metersPending = false;
         game.baseWidth = baseWidth;
         game.foodWidth = foodWidth;
-        game.waterWidth = waterWidth;
+        game.healthWidth = waterWidth;
         game.driftX = driftX;
         game.driftY = driftY;
         game.driftSpeed = driftSpeed;
-        game.barLevel = barLevel;
+        game.driftSpeedProgress = barLevel;
     }
 
     /**
@@ -215,12 +215,12 @@ public final class GameData {
             return;
         }
         loaded = false;
-        game.gaugeJ = gaugeJ;
-        game.gaugeK = gaugeK;
-        game.gaugeL = gaugeL;
-        game.gaugeM = gaugeM;
-        game.gaugeE = gaugeE;
-        game.gaugeF = gaugeF;
+        game.playerCol = savedPlayerCol;
+        game.playerRow = savedPlayerRow;
+        game.viewFirstCol = savedViewCol;
+        game.viewFirstRow = savedViewRow;
+        game.viewScrollX = savedScrollOffsetX;
+        game.viewScrollY = savedScrollOffsetY;
         game.offsetTileX = offsetTileX;
         game.offsetTileY = offsetTileY;
         game.playerCell = playerCell;
@@ -228,32 +228,32 @@ public final class GameData {
         game.facingRight = facingRight;
         game.facingUp = facingUp;
         game.facingDown = facingDown;
-        game.flagTt = carrying;
+        game.carryingObject = carrying;
 
         game.inventorySize = inventorySize;
         copy(inventoryTypes, game.inventoryTypes);
         copy(inventoryCounts, game.inventoryCounts);
-        game.stringCount = stringCount;
-        copy(tileFlags, game.tileFlags);
-        copy(tileMeta, game.tileMeta);
-        game.stringIndex = stringIndex;
+        game.heldToolCount = savedKeyItemCount;
+        copy(savedKeyItemIds, game.heldToolIds);
+        copy(savedKeyItemAmounts, game.heldToolAmounts);
+        game.slotNamesSize = savedNameListSize;
         for (int i = 0; i < game.slotNames.length; i++) {
-            game.slotNames[i] = i < slotNames.length ? sameName(slotNames[i]) : null;
+            game.slotNames[i] = i < savedNameListNames.length ? sameName(savedNameListNames[i]) : null;
         }
-        copy(stringIds, game.stringIds);
+        copy(savedNameListAmounts, game.slotNameAmounts);
 
-        game.resourceCounts = resourceCounts;
-        game.resourceLimits = resourceLimits;
-        game.resourceX = resourceX;
-        game.resourceY = resourceY;
-        game.hpMax = hpMax;
-        game.hpNow = hpNow;
-        game.staminaMax = staminaMax;
-        game.staminaNow = staminaNow;
-        game.tileX = tileX;
-        game.tileY = tileY;
-        game.itemCount = itemCount;
-        game.itemMax = itemMax;
+        game.hatIds = savedHats;
+        game.shirtIds = savedShirts;
+        game.trouserIds = savedTrousers;
+        game.shoeIds = savedShoes;
+        game.ownedHatCount = savedHatCount;
+        game.ownedShirtCount = savedShirtCount;
+        game.ownedTrousersCount = savedTrousersCount;
+        game.ownedShoesCount = savedShoesCount;
+        game.wornHatIndex = savedWornHat;
+        game.wornShirtIndex = savedWornShirt;
+        game.wornTrouserIndex = savedWornTrousers;
+        game.wornShoeIndex = savedWornShoes;
 
         game.buildCount = buildCount;
         copy(buildQueue, game.buildQueue);
@@ -261,22 +261,22 @@ public final class GameData {
         copy(questIds, game.questIds);
 
         game.doorState = doorState;
-        game.objectIds[17] = eventFrame17;
-        game.objectIds[18] = eventFrame18;
+        game.objectSpriteIds[17] = eventFrame17;
+        game.objectSpriteIds[18] = eventFrame18;
         game.objectNames[17] = eventName17;
         game.objectDescriptions[17] = eventDescription17;
-        game.flagGg = stepFlags[0];
-        game.flagHh = stepFlags[1];
-        game.flagIi = stepFlags[2];
-        game.flagJj = stepFlags[3];
-        game.flagKk = stepFlags[4];
-        game.flagLl = stepFlags[5];
-        game.flagMm = stepFlags[6];
-        game.flagNn = stepFlags[7];
-        game.flagOo = stepFlags[8];
-        game.flagPp = stepFlags[9];
-        game.flagQq = stepFlags[10];
-        game.flagRr = stepFlags[11];
+        game.hasIngredient1 = stepFlags[0];
+        game.hasIngredient2 = stepFlags[1];
+        game.hasIngredient3 = stepFlags[2];
+        game.hasIngredient4 = stepFlags[3];
+        game.hasIngredient5 = stepFlags[4];
+        game.hasIngredient6 = stepFlags[5];
+        game.hasTool1 = stepFlags[6];
+        game.hasTool2 = stepFlags[7];
+        game.hasTool3 = stepFlags[8];
+        game.hasTool4 = stepFlags[9];
+        game.hasTool5 = stepFlags[10];
+        game.hasTool6 = stepFlags[11];
         // The object layer is read back by the world holder itself ("BIGislandObjects":
         // DialogController.open at step 20 of the first run, GameController step 0 later).
     }
@@ -287,23 +287,23 @@ public final class GameData {
         out.writeLong(Clock.dayOf(now));
         out.writeLong(hourOf(now));
         out.writeLong(minuteOf(now));
-        out.writeLong(game.elapsedStart);
+        out.writeLong(game.firstClockDay);
         out.writeInt(game.hintStep);
         // meters
         out.writeFloat(game.baseWidth);
         out.writeFloat(game.foodWidth);
-        out.writeFloat(game.waterWidth);
+        out.writeFloat(game.healthWidth);
         out.writeFloat(game.driftX);
         out.writeFloat(game.driftY);
         out.writeFloat(game.driftSpeed);
-        out.writeInt(game.barLevel);
+        out.writeInt(game.driftSpeedProgress);
         // place
-        out.writeInt(game.gaugeJ);
-        out.writeInt(game.gaugeK);
-        out.writeInt(game.gaugeL);
-        out.writeInt(game.gaugeM);
-        out.writeInt(game.gaugeE);
-        out.writeInt(game.gaugeF);
+        out.writeInt(game.playerCol);
+        out.writeInt(game.playerRow);
+        out.writeInt(game.viewFirstCol);
+        out.writeInt(game.viewFirstRow);
+        out.writeInt(game.viewScrollX);
+        out.writeInt(game.viewScrollY);
         out.writeInt(game.offsetTileX);
         out.writeInt(game.offsetTileY);
         out.writeInt(game.playerCell);
@@ -311,51 +311,51 @@ public final class GameData {
         out.writeBoolean(game.facingRight);
         out.writeBoolean(game.facingUp);
         out.writeBoolean(game.facingDown);
-        out.writeBoolean(game.flagTt);
+        out.writeBoolean(game.carryingObject);
         // lists
         out.writeInt(game.inventorySize);
         writeBytes(out, game.inventoryTypes);
         writeInts(out, game.inventoryCounts);
-        out.writeInt(game.stringCount);
-        writeBytes(out, game.tileFlags);
-        writeInts(out, game.tileMeta);
-        out.writeInt(game.stringIndex);
+        out.writeInt(game.heldToolCount);
+        writeBytes(out, game.heldToolIds);
+        writeInts(out, game.heldToolAmounts);
+        out.writeInt(game.slotNamesSize);
         writeStrings(out, game.slotNames);
-        writeInts(out, game.stringIds);
-        writeInts(out, game.resourceCounts);
-        writeInts(out, game.resourceLimits);
-        writeInts(out, game.resourceX);
-        writeInts(out, game.resourceY);
-        out.writeInt(game.hpMax);
-        out.writeInt(game.hpNow);
-        out.writeInt(game.staminaMax);
-        out.writeInt(game.staminaNow);
-        out.writeInt(game.tileX);
-        out.writeInt(game.tileY);
-        out.writeInt(game.itemCount);
-        out.writeInt(game.itemMax);
+        writeInts(out, game.slotNameAmounts);
+        writeInts(out, game.hatIds);
+        writeInts(out, game.shirtIds);
+        writeInts(out, game.trouserIds);
+        writeInts(out, game.shoeIds);
+        out.writeInt(game.ownedHatCount);
+        out.writeInt(game.ownedShirtCount);
+        out.writeInt(game.ownedTrousersCount);
+        out.writeInt(game.ownedShoesCount);
+        out.writeInt(game.wornHatIndex);
+        out.writeInt(game.wornShirtIndex);
+        out.writeInt(game.wornTrouserIndex);
+        out.writeInt(game.wornShoeIndex);
         out.writeInt(game.buildCount);
         writeInts(out, game.buildQueue);
         out.writeInt(game.questCount);
         writeInts(out, game.questIds);
         // events done
         out.writeInt(game.doorState);
-        out.writeInt(game.objectIds[17]);
-        out.writeInt(game.objectIds[18]);
+        out.writeInt(game.objectSpriteIds[17]);
+        out.writeInt(game.objectSpriteIds[18]);
         writeString(out, game.objectNames[17]);
         writeString(out, game.objectDescriptions[17]);
-        out.writeBoolean(game.flagGg);
-        out.writeBoolean(game.flagHh);
-        out.writeBoolean(game.flagIi);
-        out.writeBoolean(game.flagJj);
-        out.writeBoolean(game.flagKk);
-        out.writeBoolean(game.flagLl);
-        out.writeBoolean(game.flagMm);
-        out.writeBoolean(game.flagNn);
-        out.writeBoolean(game.flagOo);
-        out.writeBoolean(game.flagPp);
-        out.writeBoolean(game.flagQq);
-        out.writeBoolean(game.flagRr);
+        out.writeBoolean(game.hasIngredient1);
+        out.writeBoolean(game.hasIngredient2);
+        out.writeBoolean(game.hasIngredient3);
+        out.writeBoolean(game.hasIngredient4);
+        out.writeBoolean(game.hasIngredient5);
+        out.writeBoolean(game.hasIngredient6);
+        out.writeBoolean(game.hasTool1);
+        out.writeBoolean(game.hasTool2);
+        out.writeBoolean(game.hasTool3);
+        out.writeBoolean(game.hasTool4);
+        out.writeBoolean(game.hasTool5);
+        out.writeBoolean(game.hasTool6);
     }
 
     private void readState(final DataInputStream in) throws Exception {
@@ -371,12 +371,12 @@ public final class GameData {
         driftY = in.readFloat();
         driftSpeed = in.readFloat();
         barLevel = in.readInt();
-        gaugeJ = in.readInt();
-        gaugeK = in.readInt();
-        gaugeL = in.readInt();
-        gaugeM = in.readInt();
-        gaugeE = in.readInt();
-        gaugeF = in.readInt();
+        savedPlayerCol = in.readInt();
+        savedPlayerRow = in.readInt();
+        savedViewCol = in.readInt();
+        savedViewRow = in.readInt();
+        savedScrollOffsetX = in.readInt();
+        savedScrollOffsetY = in.readInt();
         offsetTileX = in.readInt();
         offsetTileY = in.readInt();
         playerCell = in.readInt();
@@ -388,24 +388,24 @@ public final class GameData {
         inventorySize = in.readInt();
         inventoryTypes = readBytes(in);
         inventoryCounts = readInts(in);
-        stringCount = in.readInt();
-        tileFlags = readBytes(in);
-        tileMeta = readInts(in);
-        stringIndex = in.readInt();
-        slotNames = readStrings(in);
-        stringIds = readInts(in);
-        resourceCounts = readInts(in);
-        resourceLimits = readInts(in);
-        resourceX = readInts(in);
-        resourceY = readInts(in);
-        hpMax = in.readInt();
-        hpNow = in.readInt();
-        staminaMax = in.readInt();
-        staminaNow = in.readInt();
-        tileX = in.readInt();
-        tileY = in.readInt();
-        itemCount = in.readInt();
-        itemMax = in.readInt();
+        savedKeyItemCount = in.readInt();
+        savedKeyItemIds = readBytes(in);
+        savedKeyItemAmounts = readInts(in);
+        savedNameListSize = in.readInt();
+        savedNameListNames = readStrings(in);
+        savedNameListAmounts = readInts(in);
+        savedHats = readInts(in);
+        savedShirts = readInts(in);
+        savedTrousers = readInts(in);
+        savedShoes = readInts(in);
+        savedHatCount = in.readInt();
+        savedShirtCount = in.readInt();
+        savedTrousersCount = in.readInt();
+        savedShoesCount = in.readInt();
+        savedWornHat = in.readInt();
+        savedWornShirt = in.readInt();
+        savedWornTrousers = in.readInt();
+        savedWornShoes = in.readInt();
         buildCount = in.readInt();
         buildQueue = readInts(in);
         questCount = in.readInt();

@@ -18,10 +18,10 @@ public final class GameScreen extends Screen implements Runnable {
 	private boolean paused = false;
 	public SpriteCache sprites;
 	public TextRenderer text;
-	public int mode = 1;
+	public int confirmKind = 1;
 	public boolean ready = false;
 	public String title;
-	public int level = 5;
+	public int mainMenuRowCount = 5;
 	public boolean saveFound = false;
 	private boolean firstUpdate = true;
 	public boolean hintShown = false;
@@ -37,19 +37,19 @@ public final class GameScreen extends Screen implements Runnable {
 	private long frameNow = 0L;
 	public long frameDelta = 0L;
 	private long frameLast = 0L;
-	public long elapsedMove = 0L;
+	public long noticeTimer = 0L;
 	public long elapsedTotal = 0L;
 	private long elapsedSession = 0L;
 	public long elapsedHint = 0L;
 	public long elapsedTick = 0L;
 	public long elapsedTickCopy = 0L;
-	public long timeLimit = 60000L;
+	public long clockRefreshTimer = 60000L;
 	public long elapsedFood = 0L;
 	public long elapsedWater = 0L;
 	public long elapsedHeat = 0L;
 	public long elapsedRain = 0L;
 	public long storedTime = 0L;
-	public long elapsedHunger = 0L;
+	public long restTimer = 0L;
 	private long elapsedThirst = 0L;
 	private long elapsedFatigue = 0L;
 	public long elapsedHealth = 0L;
@@ -60,7 +60,7 @@ public final class GameScreen extends Screen implements Runnable {
 	public long elapsedFish = 0L;
 	public long elapsedCraft = 0L;
 	public long elapsedTrade = 0L;
-	public long elapsedRest = 0L;
+	public long endMessageTimer = 0L;
 	public long elapsedExplore = 0L;
 	public long elapsedSignal = 0L;
 	public long elapsedAlarm = 0L;
@@ -89,26 +89,26 @@ public final class GameScreen extends Screen implements Runnable {
 	public boolean showHud = true;
 	public boolean showMap = true;
 	public boolean gameOver = false;
-	public long dayCounter = 0L;
-	public long dayStart = 0L;
-	public int previousMode = -1;
-	private boolean inBattle = false;
+	public long clockMinute = 0L;
+	public long clockHour = 0L;
+	public int phaseBeforeNotice = -1;
+	private boolean changeAlertGiven = false;
 	public boolean alertShown = false;
 	public boolean warningShown = false;
 	public boolean noticeQueued = false;
 	public boolean worldFrozen = false;
-	public int subState;
+	public int startupStage;
 	public int actionState = 1;
 	public int phase = 0;
 	public int phaseStep = 0;
 	public int phaseTimer = 0;
 	public int weather = 0;
-	public int season = 3;
-	public int recordMissing = 0;
-	public int stepCount = 0;
+	public int miniGameKind = 3;
+	public int mainMenuRow = 0;
+	public int itemListKind = 0;
 	public int restStep = 0;
 	public int selectedItem = -1;
-	public int cursorX = 0;
+	public int selectedKeyItem = 0;
 	public int cursorY = 0;
 	public int cursorStep = 1;
 	public int targetX = 0;
@@ -127,10 +127,10 @@ public final class GameScreen extends Screen implements Runnable {
 	public boolean hasFire = false;
 	public boolean hasShelter = false;
 	public boolean hasRaft = false;
-	public int[] resourceCounts = new int[5];
-	public int[] resourceLimits = new int[5];
-	public int[] resourceX = new int[5];
-	public int[] resourceY = new int[5];
+	public int[] hatIds = new int[5];
+	public int[] shirtIds = new int[5];
+	public int[] trouserIds = new int[5];
+	public int[] shoeIds = new int[5];
 	public boolean musicOn = true;
 	public boolean effectsOn = true;
 	public boolean hintsOn = true;
@@ -156,8 +156,8 @@ public final class GameScreen extends Screen implements Runnable {
 	public boolean clearPressed = false;
 	public float baseWidth;
 	public float foodWidth;
-	public float waterWidth;
-	public float restWidth;
+	public float healthWidth;
+	public float fullMeterWidth;
 	public float driftX = 0.0F;
 	public float driftY = 0.0F;
 	public float driftSpeed = 0.0F;
@@ -191,8 +191,8 @@ public final class GameScreen extends Screen implements Runnable {
 	public boolean atTree = false;
 	public boolean atRock = false;
 	public boolean atCamp = false;
-	public int tileX = 0;
-	public int tileY = 0;
+	public int wornHatIndex = 0;
+	public int wornShirtIndex = 0;
 	public int nextTileX = 0;
 	public int nextTileY = 0;
 	public int moveFrame = 0;
@@ -212,7 +212,7 @@ public final class GameScreen extends Screen implements Runnable {
 	public int pathTarget = -1;
 	public int pathIndex = 0;
 	public int pendingIndex = 0;
-	public int touchRange;
+	public int maxListRows;
 	public int listTop = 0;
 	public int listCursor = 0;
 	public boolean listVisible = true;
@@ -220,7 +220,7 @@ public final class GameScreen extends Screen implements Runnable {
 	 * The object, recipe and text arrays all hold 120 entries and are indexed in parallel by the
 	 * same object index.
 	 */
-	public int[] objectIds = new int[120];
+	public int[] objectSpriteIds = new int[120];
 	public byte[] objectTypes = new byte[120];
 	public int[] objectStates = new int[120];
 	public int objectCount = 0;
@@ -239,9 +239,9 @@ public final class GameScreen extends Screen implements Runnable {
 	public int[] objectHeight = new int[120];
 	public int[] objectTimers = new int[120];
 	public byte[][] recipeInputs = new byte[120][12];
-	public byte[][] recipeAmounts = new byte[120][12];
+	public byte[][] recipeTools = new byte[120][12];
 	public byte[] recipeResults = new byte[120];
-	public byte[] recipeCounts = new byte[120];
+	public byte[] objectKinds = new byte[120];
 	public int[] toolSlots = new int[22];
 	public int[] itemSlots = new int[87];
 	public String[] dialogLines = new String[120];
@@ -254,12 +254,12 @@ public final class GameScreen extends Screen implements Runnable {
 	 * All seven terrain arrays have the same length, so one cell index addresses every layer.
 	 */
 	public byte[] terrain = new byte[32400];
-	public byte[] terrainObjects = new byte[32400];
+	public byte[] terrainDecorCodes = new byte[32400];
 	public byte[] terrainHeight = new byte[32400];
 	public byte[] terrainFlags = new byte[32400];
 	public short[] terrainIds = new short[32400];
-	public byte[] terrainVisited = new byte[32400];
-	public byte[] terrainDecor = new byte[32400];
+	public byte[] terrainTypes = new byte[32400];
+	public byte[] terrainOccupants = new byte[32400];
 	public String[] menuLabels = new String[15];
 	public int menuLabelCount = 0;
 	public byte[] inventoryTypes = new byte[120];
@@ -271,7 +271,7 @@ public final class GameScreen extends Screen implements Runnable {
 	public int questCount = 0;
 	public int[] achievementIds = new int[11];
 	public int[] statValues = new int[21];
-	public byte[] saveHeader = new byte[10];
+	public byte[] digitValues = new byte[10];
 	public int currentMode = 0;
 	public int startMode = 0;
 	public boolean dataLoaded = false;
@@ -300,20 +300,18 @@ public final class GameScreen extends Screen implements Runnable {
 	 * Helpers get this during field initialization, which runs before the constructor body.
 	 * midlet, sprites and text are still null while their constructors run.
 	 */
-	public MoveController pathfinder = new MoveController(this);
-	public MapObjectLoader recipes = new MapObjectLoader(this);
-	public GameController menu = new GameController(this);
-	public InputController hud = new InputController(this);
+	public MoveController moveController = new MoveController(this);
+	public MapObjectLoader mapObjectLoader = new MapObjectLoader(this);
+	public GameController gameController = new GameController(this);
+	public InputController inputController = new InputController(this);
 	public DialogController dialog = new DialogController(this);
 	public Animator animator = new Animator(this);
 	public ScreenPainter painter = new ScreenPainter(this);
-	public MenuRenderer crafting = new MenuRenderer(this);
-	public ArcherScene tutorial = new ArcherScene(this);
-	public SlingshotGame saver = new SlingshotGame(this);
-	public MiniGame quest = new MiniGame(this);
-	public InputController input = hud;
+	public MenuRenderer menuRenderer = new MenuRenderer(this);
+	public ArcherScene archerScene = new ArcherScene(this);
+	public SlingshotGame slingshotGame = new SlingshotGame(this);
+	public MiniGame miniGame = new MiniGame(this);
 	public TouchHandler touch = new TouchHandler(this);
-	public MiniGame miniGame = quest;
 	public CellDecorPainter decor = new CellDecorPainter(this);
 	public Navigator navigator = new Navigator(this);
 	public Engine engine = new Engine(this);
@@ -333,7 +331,7 @@ public final class GameScreen extends Screen implements Runnable {
 	public boolean screenActive = true;
 	public int halfWidth = 0;
 	public int menuStep = 10;
-	public int menuOffset = 0;
+	public int mapViewLeft = 0;
 	public int menuPadding = 8;
 	private int introStep = 0;
 	/**
@@ -384,17 +382,17 @@ public final class GameScreen extends Screen implements Runnable {
 	/**
 	 * Index in resourceX of the trousers being worn, where 0 is the empty entry. It is not a count.
 	 */
-	public int itemCount = 0;
+	public int wornTrouserIndex = 0;
 	/**
 	 * Index in resourceY of the shoes being worn, where 0 is the empty entry.
 	 */
-	public int itemMax = 0;
+	public int wornShoeIndex = 0;
 	/**
 	 * Map cell index of the top-left corner of the three-by-three block around the player.
 	 */
 	public int playerCell = 0;
 	/**
-	 * Number of objects found beside the player, at most five. quest.dataBuffer holds their ids.
+	 * Number of objects found beside the player, at most five. quest.candidateIds holds their ids.
 	 */
 	public int candidateCount = 0;
 	public boolean facingLeft = false;
@@ -404,47 +402,47 @@ public final class GameScreen extends Screen implements Runnable {
 	/**
 	 * Map column of the player, 0 to 179. gaugeK below is the row.
 	 */
-	public int gaugeJ = 0;
-	public int gaugeK = 0;
+	public int playerCol = 0;
+	public int playerRow = 0;
 	/**
 	 * First map column shown in the map view. gaugeM below is the first row.
 	 */
-	public int gaugeL = 0;
-	public int gaugeM = 0;
+	public int viewFirstCol = 0;
+	public int viewFirstRow = 0;
 	/**
-	 * Width of the map view in whole cells. barStep below is the height.
+	 * Width of the map view in whole cells. viewHeightCells below is the height.
 	 */
-	public int barNow = 0;
-	public int barStep = 0;
+	public int viewWidthCells = 0;
+	public int viewHeightCells = 0;
 	/**
 	 * Horizontal pixel offset of the map while the view is part way through scrolling a cell.
 	 * gaugeF below is the vertical one.
 	 */
-	public int gaugeE = 0;
-	public int gaugeF = 0;
+	public int viewScrollX = 0;
+	public int viewScrollY = 0;
 	/**
-	 * Top edge of the map view on screen, in pixels. menuOffset is its left edge.
+	 * Top edge of the map view on screen, in pixels. mapViewLeft is its left edge.
 	 */
-	public int menuRows = 0;
+	public int mapViewTop = 0;
 	/**
 	 * Base of the creatures' speeds: higher levels divide it by smaller numbers. A new game sets it
 	 * to tileSize.
 	 */
-	public int centerX = 0;
+	public int creatureSpeedBase = 0;
 	/**
 	 * Set when a creature has killed the player, so the end screen shows the death message.
 	 */
-	public boolean flagOa = false;
+	public boolean killedByCreature = false;
 	/**
 	 * True while the player carries an object. Creatures neither chase nor hurt the player
 	 * meanwhile.
 	 */
-	public boolean flagTt = false;
+	public boolean carryingObject = false;
 	/**
 	 * True while the player rests. The rest ends after ten seconds or when a creature hits the
 	 * player.
 	 */
-	public boolean flagUu = false;
+	public boolean isResting = false;
 	/**
 	 * True while a new or saved game is being set up, which freezes the main menu selection.
 	 */
@@ -453,8 +451,8 @@ public final class GameScreen extends Screen implements Runnable {
 	public boolean flagX = false;
 	public boolean flagY = false;
 	public boolean flagZ = false;
-	public boolean flagBb = false;
-	public boolean flagCc = false;
+	public boolean showGridOverlay = false;
+	public boolean showCoordsOverlay = false;
 	public boolean flagAj = false;
 	public boolean flagAk = false;
 	public boolean flagAl = false;
@@ -473,7 +471,7 @@ public final class GameScreen extends Screen implements Runnable {
 	/**
 	 * Set when a new game starts, so that initTables sets up the object tables once and clears it.
 	 */
-	public boolean flagAd = true;
+	public boolean tablesNeedInit = true;
 	public int leftFrame = 0;
 	public int rightFrame = 0;
 	public boolean flagAg = false;
@@ -490,7 +488,7 @@ public final class GameScreen extends Screen implements Runnable {
 	 * Set when the command bar is built for an event object. Its answer command then opens answer
 	 * entry.
 	 */
-	public boolean flagCa = false;
+	public boolean eventAnswerMode = false;
 	/**
 	 * Start offsets of the pages of the laid-out text. scrollPos is the index of the page shown.
 	 */
@@ -498,17 +496,17 @@ public final class GameScreen extends Screen implements Runnable {
 	/**
 	 * Set when the command bar is built for a gate. Its answer command then opens answer entry.
 	 */
-	public boolean flagDa = false;
+	public boolean gateAnswerMode = false;
 	/**
 	 * True while the faced object is being harvested, until the progress completes.
 	 */
-	public boolean flagMa = false;
+	public boolean isHarvesting = false;
 	public int scrollPos = 0;
 	public boolean leftArrowPressed = false;
 	/**
 	 * Sprite id of the harvest progress mark drawn on the faced object.
 	 */
-	public int sideW = 0;
+	public int harvestMarkSprite = 0;
 	/**
 	 * The page arrow just pressed: 1 for previous, 2 for next and 0 for none.
 	 */
@@ -517,175 +515,175 @@ public final class GameScreen extends Screen implements Runnable {
 	/**
 	 * Number of entries in resourceCounts, the hats the player has. Entry 0 is the empty choice.
 	 */
-	public int hpMax = 1;
+	public int ownedHatCount = 1;
 	public boolean upArrowPressed = false;
 	/**
 	 * Number of entries in resourceLimits, the shirts the player has. Entry 0 is the empty choice.
 	 */
-	public int hpNow = 1;
+	public int ownedShirtCount = 1;
 	public boolean downArrowPressed = false;
 	/**
 	 * Set to make the walking screen skip its input for one frame, as after a sub-screen closes.
 	 */
-	public boolean flagKa = false;
+	public boolean skipInputOnce = false;
 	/**
 	 * Number of entries in resourceX, the trousers the player has. Entry 0 is the empty choice.
 	 */
-	public int staminaMax = 1;
+	public int ownedTrousersCount = 1;
 	public int settingsRow = 0;
 	/**
 	 * Set when the game is paused, so the next stat drain counts from the current minute.
 	 */
-	public boolean flagLa = false;
+	public boolean resyncStatDrain = false;
 	/**
 	 * Number of entries in resourceY, the shoes the player has. Entry 0 is the empty choice.
 	 */
-	public int staminaNow = 1;
+	public int ownedShoesCount = 1;
 	/**
 	 * Time since a page arrow was pressed. The arrow shows as pressed for 500 ms.
 	 */
-	public long elapsedWind = 0L;
+	public long pageArrowTimer = 0L;
 	public boolean flagNa = false;
 	public StringBuffer hudTitle = null;
 	/**
 	 * True while the island map grid is open on the map page of the in-game menu.
 	 */
-	public boolean flagSs = false;
+	public boolean islandMapOpen = false;
 	public int[] optionList = null;
 	/**
 	 * True while the clothing rows are open on the clothing page of the in-game menu.
 	 */
-	public boolean flagV = false;
+	public boolean clothingRowsOpen = false;
 	public StringBuffer subtitle = null;
 	/**
 	 * Progress points towards the next driftSpeed step. Every 50 points raise driftSpeed by one.
 	 */
-	public int barLevel = 0;
+	public int driftSpeedProgress = 0;
 	public boolean acceleratedClock = false;
 	/**
 	 * Index of the object whose recipe the recipe screen shows.
 	 */
-	public int mapLayer = 0;
+	public int recipeObject = 0;
 	public long currentDay = 0L;
 	/**
 	 * On the recipe screen, the number of the last ingredient present in recipeInputs, 1 to 6, or 0
 	 * if there is none.
 	 */
-	public int mapCell = 0;
+	public int lastIngredientSlot = 0;
 	/**
 	 * Hour of the day at which the game was saved.
 	 */
-	public long elapsedDay = 0L;
+	public long savedAtHour = 0L;
 	/**
-	 * On the recipe screen, the number of the last tool present in recipeAmounts, 1 to 6, or 0 if
+	 * On the recipe screen, the number of the last tool present in recipeTools, 1 to 6, or 0 if
 	 * there is none.
 	 */
-	public int mapCol = 0;
+	public int lastToolSlot = 0;
 	/**
 	 * Minute of the hour at which the game was saved.
 	 */
-	public long elapsedNight = 0L;
+	public long savedAtMinute = 0L;
 	/**
-	 * On the recipe screen, true when enough of the first ingredient is held. flagHh to flagLl hold
+	 * On the recipe screen, true when enough of the first ingredient is held. hasIngredient2 to hasIngredient6 hold
 	 * the same for the second to sixth.
 	 */
-	public boolean flagGg = false;
+	public boolean hasIngredient1 = false;
 	public boolean restartRequested = false;
-	public boolean flagHh = false;
-	public boolean flagIi = false;
-	public boolean flagJj = false;
-	public boolean flagKk = false;
-	public boolean flagLl = false;
+	public boolean hasIngredient2 = false;
+	public boolean hasIngredient3 = false;
+	public boolean hasIngredient4 = false;
+	public boolean hasIngredient5 = false;
+	public boolean hasIngredient6 = false;
 	/**
-	 * On the recipe screen, true when the first tool is held. flagNn to flagRr hold the same for
+	 * On the recipe screen, true when the first tool is held. hasTool2 to hasTool6 hold the same for
 	 * the second to sixth.
 	 */
-	public boolean flagMm = false;
-	public boolean flagNn = false;
+	public boolean hasTool1 = false;
+	public boolean hasTool2 = false;
 	public int stepCounter = 0;
-	public boolean flagOo = false;
-	public boolean flagPp = false;
-	public boolean flagQq = false;
-	public boolean flagRr = false;
+	public boolean hasTool3 = false;
+	public boolean hasTool4 = false;
+	public boolean hasTool5 = false;
+	public boolean hasTool6 = false;
 	/**
-	 * Number of rows of the current list shown on screen, at most touchRange.
+	 * Number of rows of the current list shown on screen, at most maxListRows.
 	 */
-	public int touchX = 0;
+	public int listVisibleRows = 0;
 	/**
 	 * Index of the first shown row of the current list.
 	 */
-	public int touchY = 0;
+	public int listFirstRow = 0;
 	/**
 	 * Index of the first shown row of the recipe screen.
 	 */
-	public int colCount = 0;
+	public int recipeFirstRow = 0;
 	/**
 	 * Index of the selected name on the list screen.
 	 */
-	public int offsetX = 0;
-	public int stringIndex = 0;
+	public int nameListSelection = 0;
+	public int slotNamesSize = 0;
 	/**
 	 * Selected tab of the in-game menu, 0 to 5.
 	 */
-	public int slotIndex = 0;
+	public int selectedMenuTab = 0;
 	/**
 	 * Sub-screen of the in-game menu that is open, 0 to 6.
 	 */
-	public int phaseNext = 0;
-	public int stringCount = 0;
+	public int openMenuPage = 0;
+	public int heldToolCount = 0;
 	/**
 	 * Sector of the island shown on the map page, 1 to 9 in a three-by-three grid.
 	 */
-	public int hintCount = 1;
+	public int mapPageSector = 1;
 	/**
-	 * Ids of the held objects whose recipeCounts value is 1, counted by stringCount. tileMeta holds
+	 * Ids of the held objects whose objectKinds value is 1, counted by stringCount. tileMeta holds
 	 * how many of each are held.
 	 */
-	public byte[] tileFlags = new byte[120];
+	public byte[] heldToolIds = new byte[120];
 	/**
 	 * Index of the selected entry in the item list of the in-game menu.
 	 */
-	public int offsetY = 0;
-	public int stringEnd = 0;
+	public int itemListSelection = 0;
+	public int titleLineCount = 0;
 	/**
 	 * Left edge of the part of the island shown on the map page: column 0, 60 or 120.
 	 */
-	public int gaugeA = 0;
-	public int stringOffset = 0;
+	public int mapPageLeftCol = 0;
+	public int altTextLineCount = 0;
 	/**
 	 * Top edge of the part of the island shown on the map page: row 0, 60 or 120.
 	 */
-	public int gaugeB = 0;
-	public int stringTotal = 0;
+	public int mapPageTopRow = 0;
+	public int textLineCount = 0;
 	public boolean gridPageEntered = false;
 	/**
 	 * Selected clothing row, 0 to 3, or -1 while the rows are closed.
 	 */
-	public int lastChoice = 0;
+	public int selectedClothingRow = 0;
 	/**
 	 * Selected answer, 0 or 1, on the two-way choice screen.
 	 */
-	public int slotCount = 0;
-	public int nameCount = 0;
-	public int[] tileMeta = new int[120];
+	public int twoWayChoice = 0;
+	public int recipeRowCount = 0;
+	public int[] heldToolAmounts = new int[120];
 	/**
-	 * Names of the held objects whose recipeCounts value is 3 or 5, counted by stringIndex.
+	 * Names of the held objects whose objectKinds value is 3 or 5, counted by stringIndex.
 	 * stringIds holds how many of each are held.
 	 */
 	public String[] slotNames = new String[120];
-	public int[] stringIds = new int[120];
+	public int[] slotNameAmounts = new int[120];
 	public String[] cachedStrings = new String[120];
 	public int commandCount = 0;
 	public int commandIndex = 0;
 	/**
 	 * Number of command-bar entries shown at once.
 	 */
-	public int lastCol = 0;
+	public int visibleCommandCount = 0;
 	public boolean summerTime = false;
 	/**
 	 * Day number of the first real-clock reading. dayCount counts the days from it.
 	 */
-	public long elapsedStart = 0L;
+	public long firstClockDay = 0L;
 	public int dayCount = 0;
 	public boolean progressDone = false;
 	public boolean keyHeld = false;
@@ -696,41 +694,41 @@ public final class GameScreen extends Screen implements Runnable {
 	public boolean nextPressed = false;
 	public int targetObject = 0;
 	/**
-	 * True in the second half of each twelve-step cycle of dayCounter.
+	 * True in the second half of each twelve-step cycle of clockMinute.
 	 */
-	public boolean flagR = false;
+	public boolean isHighTide = false;
 	/**
 	 * True while a pick-up takes the faced object off the map. It is cleared for objects that are
 	 * harvested instead.
 	 */
-	public boolean flagAf = false;
+	public boolean pickupRemovesObject = false;
 	/**
 	 * Set once a command has removed an item, so further removals do nothing until the next
 	 * command.
 	 */
-	public boolean flagAy = false;
+	public boolean itemRemovedThisCommand = false;
 	public boolean hasStarted = false;
 	public boolean alive = true;
 	/**
 	 * Cell index where the carried object was put down. It is not a timer.
 	 */
-	public int elapsedPause = 0;
+	public int carryDropCell = 0;
 	public boolean exitLeft = false;
 	public boolean exitRight = false;
 	public boolean exitUp = false;
 	public boolean exitDown = false;
 	/**
 	 * Names of objects that use a held item as an ingredient and are not held yet, counted by
-	 * stringEnd.
+	 * titleLineCount.
 	 */
 	public String[] titleLines = new String[120];
 	/**
-	 * The titleLines names whose recipeCounts value is 2, 3 or 5, shown while talking and counted
-	 * by stringOffset.
+	 * The titleLines names whose objectKinds value is 2, 3 or 5, shown while talking and counted
+	 * by altTextLineCount.
 	 */
 	public String[] altTextLines = new String[120];
 	/**
-	 * The other titleLines names, shown when not talking and counted by stringTotal.
+	 * The other titleLines names, shown when not talking and counted by textLineCount.
 	 */
 	public String[] textLines = new String[120];
 	/**
@@ -847,14 +845,14 @@ public final class GameScreen extends Screen implements Runnable {
 	 */
 	public final void drawFrame(Graphics graphics) {
 		if (firstFrame) {
-			subState = 1;
+			startupStage = 1;
 			frameLast = System.currentTimeMillis();
 			// System face, bold, small. initLayout measures fontHeight from the same font, so the
 			// two stay consistent.
 			graphics.setFont(Font.getFont(0, 1, 8));
-			inputReady = settings.isReady();
+			inputReady = settings.isSoundEnabled();
 			savedInputReady = inputReady;
-			startMode = settings.getMode();
+			startMode = settings.getTextStyle();
 			currentMode = startMode;
 			switch (startMode) {
 			default:
@@ -898,13 +896,13 @@ public final class GameScreen extends Screen implements Runnable {
 			// Both tick counters hold the same value after each frame.
 			elapsedTickCopy = elapsedTick += frameDelta;
 			elapsedHint += frameDelta;
-			timeLimit += frameDelta;
+			clockRefreshTimer += frameDelta;
 			elapsedFood += frameDelta;
 			popupTimer += frameDelta;
 			elapsedWater += frameDelta;
 			elapsedHeat += frameDelta;
 			elapsedRain += frameDelta;
-			elapsedHunger += frameDelta;
+			restTimer += frameDelta;
 			elapsedThirst += frameDelta;
 			elapsedFatigue += frameDelta;
 			elapsedHealth += frameDelta;
@@ -913,10 +911,10 @@ public final class GameScreen extends Screen implements Runnable {
 			elapsedGather += frameDelta;
 			elapsedHunt += frameDelta;
 			elapsedFish += frameDelta;
-			elapsedMove += frameDelta;
+			noticeTimer += frameDelta;
 			elapsedCraft += frameDelta;
 			elapsedTrade += frameDelta;
-			elapsedRest += frameDelta;
+			endMessageTimer += frameDelta;
 			elapsedExplore += frameDelta;
 			elapsedSignal += frameDelta;
 			elapsedAlarm += frameDelta;
@@ -932,7 +930,7 @@ public final class GameScreen extends Screen implements Runnable {
 			elapsedLoad += frameDelta;
 			elapsedSave += frameDelta;
 			elapsedEvent += frameDelta;
-			switch (subState) {
+			switch (startupStage) {
 			case 0: // '\0'
 				switch (actionState) {
 				default:
@@ -955,7 +953,7 @@ public final class GameScreen extends Screen implements Runnable {
 					break;
 
 				case 5: // '\005'
-					crafting.drawMessageBox(text.getString(50));
+					menuRenderer.drawMessageBox(text.getString(50));
 					break;
 
 				case 6: // '\006'
@@ -963,25 +961,25 @@ public final class GameScreen extends Screen implements Runnable {
 						menuReset = false;
 					}
 					if (!gameOver) {
-						menu.updateClock();
+						gameController.updateClock();
 						// Certain day counter values switch into or out of the battle state
-						if ((dayCounter == 5L || dayCounter == 11L || dayCounter == 17L || dayCounter == 23L
-								|| dayCounter == 29L || dayCounter == 35L || dayCounter == 41L || dayCounter == 47L
-								|| dayCounter == 53L || dayCounter == 59L) && !inBattle && phase != 10) {
-							previousMode = phase;
-							inBattle = true;
-							elapsedMove = 0L;
+						if ((clockMinute == 5L || clockMinute == 11L || clockMinute == 17L || clockMinute == 23L
+								|| clockMinute == 29L || clockMinute == 35L || clockMinute == 41L || clockMinute == 47L
+								|| clockMinute == 53L || clockMinute == 59L) && !changeAlertGiven && phase != 10) {
+							phaseBeforeNotice = phase;
+							changeAlertGiven = true;
+							noticeTimer = 0L;
 							phase = 10;
 							alertShown = true;
 							redraw = true;
 						}
-						if ((dayCounter == 0L || dayCounter == 6L || dayCounter == 12L || dayCounter == 18L
-								|| dayCounter == 24L || dayCounter == 30L || dayCounter == 36L || dayCounter == 42L
-								|| dayCounter == 48L || dayCounter == 54L) && inBattle && phase != 10) {
-							previousMode = phase;
-							inBattle = false;
+						if ((clockMinute == 0L || clockMinute == 6L || clockMinute == 12L || clockMinute == 18L
+								|| clockMinute == 24L || clockMinute == 30L || clockMinute == 36L || clockMinute == 42L
+								|| clockMinute == 48L || clockMinute == 54L) && changeAlertGiven && phase != 10) {
+							phaseBeforeNotice = phase;
+							changeAlertGiven = false;
 							worldFrozen = false;
-							elapsedMove = 0L;
+							noticeTimer = 0L;
 							phase = 10;
 							warningShown = true;
 							redraw = true;
@@ -989,7 +987,7 @@ public final class GameScreen extends Screen implements Runnable {
 						// Walking state only toggles while the world is not frozen. Leaving battle
 						// above clears the freeze.
 						if (!worldFrozen) {
-							inventory.togglePickWalk();
+							inventory.updateTide();
 							if (firstUpdate) {
 								firstUpdate = false;
 							}
@@ -1000,7 +998,7 @@ public final class GameScreen extends Screen implements Runnable {
 						break;
 
 					case 0: // '\0'
-						menu.updateAll();
+						gameController.updateAll();
 						break;
 
 					case 1: // '\001'
@@ -1034,35 +1032,35 @@ public final class GameScreen extends Screen implements Runnable {
 					case 6: // '\006'
 						// While the event popup is up it shows what the event gave.
 						if (popupShown) {
-							crafting.drawTitle();
+							menuRenderer.drawTitle();
 						} else {
-							crafting.drawMenu(text.getString(64));
+							menuRenderer.drawRecipeMenu(text.getString(64));
 						}
 						painter.drawProgressBars();
 						break;
 
 					case 7: // '\007'
-						switch (season) {
+						switch (miniGameKind) {
 						default:
 							break;
 
 						case 0: // '\0'
-							quest.update();
+							miniGame.updateHookGame();
 							painter.drawProgressBars();
 							break;
 
 						case 1: // '\001'
-							quest.updateGame();
+							miniGame.updateNetGame();
 							painter.drawProgressBars();
 							break;
 
 						case 2: // '\002'
-							saver.tick();
+							slingshotGame.tick();
 							painter.drawProgressBars();
 							break;
 
 						case 3: // '\003'
-							tutorial.update();
+							archerScene.update();
 							painter.drawProgressBars();
 							break;
 						}
@@ -1074,12 +1072,12 @@ public final class GameScreen extends Screen implements Runnable {
 							break;
 
 						case 0: // '\0'
-							crafting.drawMenuList(text.getString(66));
+							menuRenderer.drawMenuList(text.getString(66));
 							painter.drawProgressBars();
 							break;
 
 						case 1: // '\001'
-							crafting.drawMenuList(text.getString(66));
+							menuRenderer.drawMenuList(text.getString(66));
 							painter.paintNavigation();
 							painter.drawProgressBars();
 							break;
@@ -1093,10 +1091,10 @@ public final class GameScreen extends Screen implements Runnable {
 
 					case 10: // '\n'
 						if (alertShown) {
-							crafting.drawNotice();
+							menuRenderer.drawNotice();
 						}
 						if (warningShown) {
-							crafting.drawWarning();
+							menuRenderer.drawWarning();
 						}
 						painter.drawProgressBars();
 						break;
@@ -1117,12 +1115,12 @@ public final class GameScreen extends Screen implements Runnable {
 					break;
 
 				case 8: // '\b'
-					menu.drawMessage();
+					gameController.drawMessage();
 					painter.drawProgressBars();
 					break;
 
 				case 9: // '\t'
-					menu.drawLoading();
+					gameController.drawLoading();
 					painter.drawProgressBars();
 					break;
 
@@ -1254,7 +1252,7 @@ public final class GameScreen extends Screen implements Runnable {
 					break;
 
 				case 11: // '\013'
-					if (mode == 1) {
+					if (confirmKind == 1) {
 						painter.paintMessage(114);
 					} else {
 						painter.paintMessage(113);
@@ -1262,7 +1260,7 @@ public final class GameScreen extends Screen implements Runnable {
 					break;
 				}
 				// Runs after whichever main-state screen was drawn.
-				menu.stepState();
+				gameController.stepState();
 				if (showFps) {
 					graphics.setColor(0xffffff);
 					graphics.fillRect(3, 13, 50, 20);
@@ -1276,7 +1274,7 @@ public final class GameScreen extends Screen implements Runnable {
 			case 1: // '\001'
 				// Intro loading: one batch of resources every few frames
 				if (introStep == 0) {
-					text.findFreeSlot(0);
+					text.loadIntoFreeSlot(0);
 				} else if (introStep == 10) {
 					sprites.getSlot(0);
 				} else if (introStep == 20) {
@@ -1297,11 +1295,11 @@ public final class GameScreen extends Screen implements Runnable {
 					sprites.getSlot(8);
 					sprites.getSlot(9);
 				} else if (introStep == 60) {
-					dialog.openFirst();
+					dialog.loadTerrainLayer();
 				} else if (introStep == 70) {
-					dialog.openSecond();
+					dialog.loadObjectLayer();
 				} else if (introStep == 80) {
-					dialog.openThird();
+					dialog.loadCellDataLayers();
 				} else if (introStep == 90) {
 					// The MIDP call returns null when no record stores exist, so a null list
 					// counts the same as a missing save.
@@ -1317,12 +1315,12 @@ public final class GameScreen extends Screen implements Runnable {
 
 					}
 					if (!saveFound) {
-						recordMissing = 1;
+						mainMenuRow = 1;
 					}
 				} else if (introStep == 100) {
 					sprites.getSlot(10);
 					sprites.getSlot(11);
-					hud.initCommandIds();
+					inputController.initCommandIds();
 				}
 				// The step grows by 2 and batches sit on multiples of 10, so one batch loads every
 				// 5 frames. Steps 0 to 100 take 51 frames, and the frame that loads the last batch
@@ -1340,7 +1338,7 @@ public final class GameScreen extends Screen implements Runnable {
 					// elapsedScene is zeroed here so the 5000 ms splash in state 2 is timed from
 					// the end of loading, not from the first frame.
 					introStep = 0;
-					subState = 2;
+					startupStage = 2;
 					elapsedScene = 0L;
 				}
 				break;
@@ -1355,7 +1353,7 @@ public final class GameScreen extends Screen implements Runnable {
 					sprites.releaseSlot(0);
 					sprites.releaseSlot(12);
 					sprites.getSlot(14);
-					subState = 0;
+					startupStage = 0;
 				}
 				if (hasPointerEvents() && touch.pointerX > 0) {
 					// Pushing the timer past 5000 ms skips the splash. The check above has already
@@ -1392,36 +1390,36 @@ public final class GameScreen extends Screen implements Runnable {
 		sprites = SpriteCache.getInstance();
 		text = TextRenderer.getInstance();
 		sprites.getSlot(12);
-		drawImageRegion(sprites.createSubImage(786432), screenWidth() / 2 - 67, screenHeight() / 3 - 18, 0, 0xffffff, 0, 0,
+		showStartupImage(sprites.createSubImage(786432), screenWidth() / 2 - 67, screenHeight() / 3 - 18, 0, 0xffffff, 0, 0,
 				0, 0, 0xffffff, 0xffffff);
 		sprites.lazyLoad = true;
 		text.lazyLoad = true;
 		sprites.loadAllSheets();
-		hud.readCatalogUrl();
+		inputController.readCatalogUrl();
 		fontHeight = Font.getFont(0, 1, 8).getHeight();
 		// Integer division happens before the float store, so a 240-pixel width gives 240 / 3 - 16
 		// = 64.
 		baseWidth = (screenWidth() / 3 - 16) / 1;
 		foodWidth = baseWidth;
-		waterWidth = baseWidth;
-		restWidth = baseWidth;
+		healthWidth = baseWidth;
+		fullMeterWidth = baseWidth;
 		// Integer steps truncate in order. A 240-pixel width gives 40 * 4 / 2 = 80, and 176 gives
 		// 29 * 4 / 2 = 58.
 		halfWidth = screenWidth() / 6 * 4 / 2;
 		// The map view fills the screen: its size in pixels and in whole cells.
 		mapWidth = screenWidth();
 		mapHeight = screenHeight();
-		barNow = mapWidth / tileSize;
-		barStep = mapHeight / tileSize;
+		viewWidthCells = mapWidth / tileSize;
+		viewHeightCells = mapHeight / tileSize;
 		panelY = screenHeight() - 8;
 		panelCenter = screenWidth() / 2;
 		// Height tiers are below 160, below 210, below 290, below 321, and the rest. A 320-pixel
 		// screen uses the fourth tier.
 		if (screenHeight() < 160) {
 			if (hasPointerEvents()) {
-				touchRange = 2;
+				maxListRows = 2;
 			} else {
-				touchRange = 3;
+				maxListRows = 3;
 			}
 			bottomY = 16;
 			sideX = 4;
@@ -1429,9 +1427,9 @@ public final class GameScreen extends Screen implements Runnable {
 			menuStep = 5;
 		} else if (screenHeight() < 210) {
 			if (hasPointerEvents()) {
-				touchRange = 3;
+				maxListRows = 3;
 			} else {
-				touchRange = 5;
+				maxListRows = 5;
 			}
 			bottomY = 24;
 			sideX = 5;
@@ -1439,9 +1437,9 @@ public final class GameScreen extends Screen implements Runnable {
 			menuStep = 5;
 		} else if (screenHeight() < 290) {
 			if (hasPointerEvents()) {
-				touchRange = 7;
+				maxListRows = 7;
 			} else {
-				touchRange = 8;
+				maxListRows = 8;
 			}
 			bottomY = 24;
 			sideX = 0;
@@ -1449,9 +1447,9 @@ public final class GameScreen extends Screen implements Runnable {
 			menuStep = 5;
 		} else if (screenHeight() < 321) {
 			if (hasPointerEvents()) {
-				touchRange = 9;
+				maxListRows = 9;
 			} else {
-				touchRange = 10;
+				maxListRows = 10;
 			}
 			bottomY = 24;
 			sideX = 0;
@@ -1459,9 +1457,9 @@ public final class GameScreen extends Screen implements Runnable {
 			menuStep = 10;
 		} else {
 			if (hasPointerEvents()) {
-				touchRange = 11;
+				maxListRows = 11;
 			} else {
-				touchRange = 13;
+				maxListRows = 13;
 			}
 			bottomY = 24;
 			sideX = 0;

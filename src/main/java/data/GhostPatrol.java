@@ -5,7 +5,7 @@ import java.util.Random;
 /**
  * Tile-grid enemy on the 180-column map. tileX/tileY give its cell, and offsetX/offsetY give its
  * pixel offset inside that cell, from 0 up to tileSize. pendingX/pendingY hold the signed pixel
- * distance still to travel on each axis. Its tileCode is mirrored in world.terrainDecor at its
+ * distance still to travel on each axis. Its tileCode is mirrored in world.terrainOccupants at its
  * current cell.
  */
 public final class GhostPatrol
@@ -16,8 +16,8 @@ public final class GhostPatrol
     public int      offsetX;
     public int      offsetY;
     public int      speed;
-    public int[]    normalFrames        = new int[3];
-    public int[]    scaredFrames        = new int[3];
+    public int[]    swimLeftFrames        = new int[3];
+    public int[]    swimRightFrames        = new int[3];
     public int      frameIndex;
     public int      pendingX;
     public int      pendingY;
@@ -42,26 +42,26 @@ public final class GhostPatrol
         switch( difficulty )
         {
             case 1:
-                this.speed = this.world.centerX / 6;
+                this.speed = this.world.creatureSpeedBase / 6;
                 break;
             case 2:
-                this.speed = this.world.centerX / 5;
+                this.speed = this.world.creatureSpeedBase / 5;
                 break;
             case 3:
-                this.speed = this.world.centerX / 4;
+                this.speed = this.world.creatureSpeedBase / 4;
                 break;
             case 4:
-                this.speed = this.world.centerX / 3;
+                this.speed = this.world.creatureSpeedBase / 3;
                 break;
             case 5:
-                this.speed = this.world.centerX / 2;
+                this.speed = this.world.creatureSpeedBase / 2;
                 break;
             default:
                 break;
         }
         
-        this.normalFrames = normalSprites;
-        this.scaredFrames = scaredSprites;
+        this.swimLeftFrames = normalSprites;
+        this.swimRightFrames = scaredSprites;
         this.frameIndex = 0;
         this.chooseDirection();
     }
@@ -71,11 +71,11 @@ public final class GhostPatrol
 
         // Within two cells of gaugeJ/gaugeK on both axes, the random distance is replaced by the
         // cell difference toward that cell, and both axes restart.
-        if( Math.abs( tileX - world.gaugeJ ) <= 2 && Math.abs( tileY - world.gaugeK ) <= 2 )
+        if( Math.abs( tileX - world.playerCol ) <= 2 && Math.abs( tileY - world.playerRow ) <= 2 )
         {
-            pendingX = world.gaugeJ - tileX;
+            pendingX = world.playerCol - tileX;
 
-            pendingY = world.gaugeK - tileY;
+            pendingY = world.playerRow - tileY;
 
             movingY = movingX = true;
 
@@ -95,10 +95,10 @@ public final class GhostPatrol
                 else
                 {
                     movingX = false;
-                    // Crossing right needs a neighbour inside the row whose terrainVisited code is 5 or
+                    // Crossing right needs a neighbour inside the row whose terrainTypes code is 5 or
                     // 6. All three dialog checks with direction 1 must also pass. The
                     // gaugeJ/gaugeK cell itself is never entered.
-                    if( tileX + 1 < 180 && world.terrainVisited[tileY * 180 + tileX + 1] >= 5 && world.terrainVisited[tileY * 180 + tileX + 1] <= 6 )
+                    if( tileX + 1 < 180 && world.terrainTypes[tileY * 180 + tileX + 1] >= 5 && world.terrainTypes[tileY * 180 + tileX + 1] <= 6 )
                     {
                         movingX = true;
                     }
@@ -115,7 +115,7 @@ public final class GhostPatrol
                     {
                         movingX = false;
                     }
-                    else if( tileX + 1 == world.gaugeJ && tileY == world.gaugeK )
+                    else if( tileX + 1 == world.playerCol && tileY == world.playerRow )
                     {
                         movingX = false;
                     }
@@ -128,13 +128,13 @@ public final class GhostPatrol
                         offsetX = offsetX + speed - world.tileSize;
 
                         // The old cell is cleared before tileX changes and the new one is written
-                        // after, so tileCode sits in exactly one terrainDecor cell.
-                        world.terrainDecor[tileY * 180 + tileX] = 0;
+                        // after, so tileCode sits in exactly one terrainOccupants cell.
+                        world.terrainOccupants[tileY * 180 + tileX] = 0;
                         if( tileX < 180 - 1 )
                         {
                             tileX++;
                         }
-                        world.terrainDecor[tileY * 180 + tileX] = tileCode;
+                        world.terrainOccupants[tileY * 180 + tileX] = tileCode;
                     }
                 }
 
@@ -157,7 +157,7 @@ public final class GhostPatrol
                     movingX = false;
                     
                     // A left step needs tileX of at least 2.
-                    if( tileX - 1 > 0 && world.terrainVisited[tileY * 180 + tileX - 1] >= 5 && world.terrainVisited[tileY * 180 + tileX - 1] <= 6 )
+                    if( tileX - 1 > 0 && world.terrainTypes[tileY * 180 + tileX - 1] >= 5 && world.terrainTypes[tileY * 180 + tileX - 1] <= 6 )
                     {
                         movingX = true;
                     }
@@ -174,7 +174,7 @@ public final class GhostPatrol
                     {
                         movingX = false;
                     }
-                    else if( tileX - 1 == world.gaugeJ && tileY == world.gaugeK )
+                    else if( tileX - 1 == world.playerCol && tileY == world.playerRow )
                     {
                         movingX = false;
                     }
@@ -183,12 +183,12 @@ public final class GhostPatrol
                     {
                         pendingX += speed;
                         offsetX = offsetX - speed + world.tileSize;
-                        world.terrainDecor[tileY * 180 + tileX] = 0;
+                        world.terrainOccupants[tileY * 180 + tileX] = 0;
                         if( tileX > 0 )
                         {
                             tileX--;
                         }
-                        world.terrainDecor[tileY * 180 + tileX] = tileCode;
+                        world.terrainOccupants[tileY * 180 + tileX] = tileCode;
                     }
                 }
 
@@ -214,7 +214,7 @@ public final class GhostPatrol
                     movingY = false;
                     // Downward tests use index +180, the cell one row below, with direction 3.
                     // Upward tests use -180 with direction 2.
-                    if( tileY + 1 < 180 && world.terrainVisited[tileY * 180 + tileX + 180] >= 5 && world.terrainVisited[tileY * 180 + tileX + 180] <= 6 )
+                    if( tileY + 1 < 180 && world.terrainTypes[tileY * 180 + tileX + 180] >= 5 && world.terrainTypes[tileY * 180 + tileX + 180] <= 6 )
                     {
                         movingY = true;
                     }
@@ -231,7 +231,7 @@ public final class GhostPatrol
                     {
                         movingY = false;
                     }
-                    else if( tileX == world.gaugeJ && tileY + 1 == world.gaugeK )
+                    else if( tileX == world.playerCol && tileY + 1 == world.playerRow )
                     {
                         movingY = false;
                     }
@@ -240,12 +240,12 @@ public final class GhostPatrol
                     {
                         pendingY -= speed;
                         offsetY = offsetY + speed - world.tileSize;
-                        world.terrainDecor[tileY * 180 + tileX] = (byte) 0;
+                        world.terrainOccupants[tileY * 180 + tileX] = (byte) 0;
                         if( tileY < 180 - 1 )
                         {
                             tileY++;
                         }
-                        world.terrainDecor[tileY * 180 + tileX] = tileCode;
+                        world.terrainOccupants[tileY * 180 + tileX] = tileCode;
                     }
                 }
 
@@ -266,7 +266,7 @@ public final class GhostPatrol
                     movingY = false;
                     
                     // An upward step needs tileY of at least 2.
-                    if( tileY - 1 > 0 && world.terrainVisited[tileY * 180 + tileX - 180] >= 5 && world.terrainVisited[tileY * 180 + tileX - 180] <= 6 )
+                    if( tileY - 1 > 0 && world.terrainTypes[tileY * 180 + tileX - 180] >= 5 && world.terrainTypes[tileY * 180 + tileX - 180] <= 6 )
                     {
                         movingY = true;
                     }
@@ -283,7 +283,7 @@ public final class GhostPatrol
                     {
                         movingY = false;
                     }
-                    else if( tileX == world.gaugeJ && tileY - 1 == world.gaugeK )
+                    else if( tileX == world.playerCol && tileY - 1 == world.playerRow )
                     {
                         movingY = false;
                     }
@@ -292,12 +292,12 @@ public final class GhostPatrol
                     {
                         pendingY += speed;
                         offsetY = offsetY - speed + world.tileSize;
-                        world.terrainDecor[tileY * 180 + tileX] = (byte) 0;
+                        world.terrainOccupants[tileY * 180 + tileX] = (byte) 0;
                         if( tileY > 0 )
                         {
                             tileY--;
                         }
-                        world.terrainDecor[tileY * 180 + tileX] = tileCode;
+                        world.terrainOccupants[tileY * 180 + tileX] = tileCode;
                     }
                 }
 
@@ -318,18 +318,18 @@ public final class GhostPatrol
         }
 
         // Being within one cell of gaugeJ/gaugeK on both axes, diagonals included, sets waterWidth to
-        // 0 and flagOa. This repeats on every update while the condition holds.
-        if( Math.abs( tileX - world.gaugeJ ) <= 1 && Math.abs( tileY - world.gaugeK ) <= 1 )
+        // 0 and killedByCreature. This repeats on every update while the condition holds.
+        if( Math.abs( tileX - world.playerCol ) <= 1 && Math.abs( tileY - world.playerRow ) <= 1 )
         {
-            world.waterWidth = 0f;
-            world.flagOa = true;
+            world.healthWidth = 0f;
+            world.killedByCreature = true;
         }
 
     }
 
     /**
      * Draws relative to screen cell offsetRow/offsetColumn, shifted back one cell and by the
-     * sub-cell offset. With tileSize 16, menuOffset 0, gaugeE 0, offsetRow 3 and offsetX 8, x is 48
+     * sub-cell offset. With tileSize 16, mapViewLeft 0, gaugeE 0, offsetRow 3 and offsetX 8, x is 48
      * - 16 + 8 = 40.
      */
     public final void draw( int offsetRow ,int offsetColumn )
@@ -345,48 +345,48 @@ public final class GhostPatrol
             // the overlay sprite switches halfway, at 3.
             if( frameIndex < 2 )
             {
-                world.sprites.draw( world.graphics, scaredFrames[0], world.menuOffset + world.tileSize * offsetRow - world.tileSize + world.gaugeE + offsetX, world.menuRows + world.tileSize * offsetColumn - world.tileSize + world.gaugeF + offsetY );
+                world.sprites.draw( world.graphics, swimRightFrames[0], world.mapViewLeft + world.tileSize * offsetRow - world.tileSize + world.viewScrollX + offsetX, world.mapViewTop + world.tileSize * offsetColumn - world.tileSize + world.viewScrollY + offsetY );
             }
             else if( frameIndex < 4 )
             {
-                world.sprites.draw( world.graphics, scaredFrames[1], world.menuOffset + world.tileSize * offsetRow - world.tileSize + world.gaugeE + offsetX, world.menuRows + world.tileSize * offsetColumn - world.tileSize + world.gaugeF + offsetY );
+                world.sprites.draw( world.graphics, swimRightFrames[1], world.mapViewLeft + world.tileSize * offsetRow - world.tileSize + world.viewScrollX + offsetX, world.mapViewTop + world.tileSize * offsetColumn - world.tileSize + world.viewScrollY + offsetY );
             }
             else
             {
-                world.sprites.draw( world.graphics, scaredFrames[2], world.menuOffset + world.tileSize * offsetRow - world.tileSize + world.gaugeE + offsetX, world.menuRows + world.tileSize * offsetColumn - world.tileSize + world.gaugeF + offsetY );
+                world.sprites.draw( world.graphics, swimRightFrames[2], world.mapViewLeft + world.tileSize * offsetRow - world.tileSize + world.viewScrollX + offsetX, world.mapViewTop + world.tileSize * offsetColumn - world.tileSize + world.viewScrollY + offsetY );
             }
             
             if( frameIndex < 3 )
             {
-                world.sprites.draw( world.graphics, 589833, world.menuOffset + world.tileSize * offsetRow - world.tileSize + world.gaugeE + offsetX, world.menuRows + world.tileSize * offsetColumn - world.tileSize + world.gaugeF + offsetY );
+                world.sprites.draw( world.graphics, 589833, world.mapViewLeft + world.tileSize * offsetRow - world.tileSize + world.viewScrollX + offsetX, world.mapViewTop + world.tileSize * offsetColumn - world.tileSize + world.viewScrollY + offsetY );
             }
             else 
             {
-                world.sprites.draw( world.graphics, 589834, world.menuOffset + world.tileSize * offsetRow - world.tileSize + world.gaugeE + offsetX, world.menuRows + world.tileSize * offsetColumn - world.tileSize + world.gaugeF + offsetY );
+                world.sprites.draw( world.graphics, 589834, world.mapViewLeft + world.tileSize * offsetRow - world.tileSize + world.viewScrollX + offsetX, world.mapViewTop + world.tileSize * offsetColumn - world.tileSize + world.viewScrollY + offsetY );
             }
         }
         else
         {
             if( frameIndex < 2 )
             {
-                world.sprites.draw( world.graphics, normalFrames[0], world.menuOffset + world.tileSize * offsetRow - world.tileSize + world.gaugeE + offsetX, world.menuRows + world.tileSize * offsetColumn - world.tileSize + world.gaugeF + offsetY );
+                world.sprites.draw( world.graphics, swimLeftFrames[0], world.mapViewLeft + world.tileSize * offsetRow - world.tileSize + world.viewScrollX + offsetX, world.mapViewTop + world.tileSize * offsetColumn - world.tileSize + world.viewScrollY + offsetY );
             }
             else if( frameIndex < 4 )
             {
-                world.sprites.draw( world.graphics, normalFrames[1], world.menuOffset + world.tileSize * offsetRow - world.tileSize + world.gaugeE + offsetX, world.menuRows + world.tileSize * offsetColumn - world.tileSize + world.gaugeF + offsetY );
+                world.sprites.draw( world.graphics, swimLeftFrames[1], world.mapViewLeft + world.tileSize * offsetRow - world.tileSize + world.viewScrollX + offsetX, world.mapViewTop + world.tileSize * offsetColumn - world.tileSize + world.viewScrollY + offsetY );
             }
             else
             {
-                world.sprites.draw( world.graphics, normalFrames[2], world.menuOffset + world.tileSize * offsetRow - world.tileSize + world.gaugeE + offsetX, world.menuRows + world.tileSize * offsetColumn - world.tileSize + world.gaugeF + offsetY );
+                world.sprites.draw( world.graphics, swimLeftFrames[2], world.mapViewLeft + world.tileSize * offsetRow - world.tileSize + world.viewScrollX + offsetX, world.mapViewTop + world.tileSize * offsetColumn - world.tileSize + world.viewScrollY + offsetY );
             }
             
             if( frameIndex < 3 )
             {
-                world.sprites.draw( world.graphics, 589831, world.menuOffset + world.tileSize * offsetRow - world.tileSize + world.gaugeE + offsetX, world.menuRows + world.tileSize * offsetColumn - world.tileSize + world.gaugeF + offsetY );
+                world.sprites.draw( world.graphics, 589831, world.mapViewLeft + world.tileSize * offsetRow - world.tileSize + world.viewScrollX + offsetX, world.mapViewTop + world.tileSize * offsetColumn - world.tileSize + world.viewScrollY + offsetY );
             }
             else  
             {
-                world.sprites.draw( world.graphics, 589832, world.menuOffset + world.tileSize * offsetRow - world.tileSize + world.gaugeE + offsetX, world.menuRows + world.tileSize * offsetColumn - world.tileSize + world.gaugeF + offsetY );
+                world.sprites.draw( world.graphics, 589832, world.mapViewLeft + world.tileSize * offsetRow - world.tileSize + world.viewScrollX + offsetX, world.mapViewTop + world.tileSize * offsetColumn - world.tileSize + world.viewScrollY + offsetY );
             }
             
         }

@@ -4,7 +4,7 @@ import java.util.Random;
 
 /**
  * Enemy that roams near its start cell (startX/startY), alternating between moving (mode 0) and
- * pausing (mode 1). Like GhostPatrol, it keeps its tileCode in world.terrainDecor at its current cell
+ * pausing (mode 1). Like GhostPatrol, it keeps its tileCode in world.terrainOccupants at its current cell
  * and moves each axis by speed pixels within the cell.
  */
 public final class GhostWander
@@ -27,9 +27,9 @@ public final class GhostWander
     public boolean  movingX = true;
     public boolean  movingY = true;
     public int      mode;
-    public int[]    normalFrames     = new int[2];
-    public int[]    scaredFrames     = new int[2];
-    public int[]    eatenFrames  = new int[2];
+    public int[]    faceLeftFrames     = new int[2];
+    public int[]    faceRightFrames     = new int[2];
+    public int[]    waitFrames  = new int[2];
     private Random  random = new Random();
 
     private GameScreen world;
@@ -51,28 +51,28 @@ public final class GhostWander
         switch( difficulty )
         {
             case 1:
-                speed = world.centerX / 6;
+                speed = world.creatureSpeedBase / 6;
                 break;
             case 2:
-                speed = world.centerX / 5;
+                speed = world.creatureSpeedBase / 5;
                 break;
             case 3:
-                speed = world.centerX / 4;
+                speed = world.creatureSpeedBase / 4;
                 break;
             case 4:
-                speed = world.centerX / 3;
+                speed = world.creatureSpeedBase / 3;
                 break;
             case 5:
-                speed = world.centerX / 2;
+                speed = world.creatureSpeedBase / 2;
                 break;
             default:
                 break;
         }
         
         baseDelay = moveDelay;
-        normalFrames = normalSprites;
-        scaredFrames = scaredSprites;
-        eatenFrames = eatenSprites;
+        faceLeftFrames = normalSprites;
+        faceRightFrames = scaredSprites;
+        waitFrames = eatenSprites;
         frameIndex = 0;
         elapsedMs = 0L;
         chooseDirection();
@@ -101,18 +101,18 @@ public final class GhostWander
                             if( !world.dialog.canMove( tileY * 180 + tileX + 1, 1 ) || !world.dialog.objectsAllow( tileY * 180 + tileX + 1, 1 ) || !world.dialog.charactersAllow( tileY * 180 + tileX + 1, 1 ) || !world.dialog.triggersAllow( tileY * 180 + tileX + 1, 1 ) ){
                                 movingX = false;
                             }
-                            else if( tileX+1 == world.gaugeJ && tileY==world.gaugeK ){
+                            else if( tileX+1 == world.playerCol && tileY==world.playerRow ){
                                 movingX = false;
                             }
                             if( movingX ){
                                 pendingX -= speed;
                                 offsetX = offsetX + speed - world.tileSize;
                                 // Cleared before tileX changes and written after, so only one
-                                // terrainDecor cell holds tileCode.
-                                world.terrainDecor[tileY * 180 + tileX] = (byte) 0;
+                                // terrainOccupants cell holds tileCode.
+                                world.terrainOccupants[tileY * 180 + tileX] = (byte) 0;
                                 
                                 tileX++;
-                                world.terrainDecor[tileY * 180 + tileX] = tileCode;
+                                world.terrainOccupants[tileY * 180 + tileX] = tileCode;
                             }
                         }
                         if( pendingX <= 0 ){
@@ -129,16 +129,16 @@ public final class GhostWander
                             if( !world.dialog.canMove( tileY * 180 + tileX - 1, 0 ) || !world.dialog.objectsAllow( tileY * 180 + tileX - 1, 0 ) || !world.dialog.charactersAllow( tileY * 180 + tileX - 1, 0 ) || !world.dialog.triggersAllow( tileY * 180 + tileX - 1, 0 ) ){
                                 movingX = false;
                             }
-                            else if( tileX-1 == world.gaugeJ && tileY==world.gaugeK ){
+                            else if( tileX-1 == world.playerCol && tileY==world.playerRow ){
                                 movingX = false;
                             }
                             if( movingX ){
                                 pendingX += speed;
                                 offsetX = offsetX - speed + world.tileSize;
-                                world.terrainDecor[tileY * 180 + tileX] = (byte) 0;
+                                world.terrainOccupants[tileY * 180 + tileX] = (byte) 0;
                                 
                                 tileX--;
-                                world.terrainDecor[tileY * 180 + tileX] = tileCode;
+                                world.terrainOccupants[tileY * 180 + tileX] = tileCode;
                             }
                         }
                         if( pendingX > 0 ){
@@ -159,16 +159,16 @@ public final class GhostWander
                             if( !world.dialog.canMove( tileY * 180 + tileX + 180, 3 ) || !world.dialog.objectsAllow( tileY * 180 + tileX + 180, 3 ) || !world.dialog.charactersAllow( tileY * 180 + tileX + 180, 3 ) || !world.dialog.triggersAllow( tileY * 180 + tileX + 180, 3 ) ){
                                 movingY = false;
                             }
-                            else if( tileX==world.gaugeJ && tileY + 1 == world.gaugeK ){
+                            else if( tileX==world.playerCol && tileY + 1 == world.playerRow ){
                                 movingY = false;
                             }
                             if( movingY ){
                                 pendingY -= speed;
                                 offsetY = offsetY + speed - world.tileSize;
-                                world.terrainDecor[tileY * 180 + tileX] = (byte) 0;
+                                world.terrainOccupants[tileY * 180 + tileX] = (byte) 0;
                                 
                                 tileY++;
-                                world.terrainDecor[tileY * 180 + tileX] = tileCode;
+                                world.terrainOccupants[tileY * 180 + tileX] = tileCode;
                             }
                         }
                         if( pendingY <= 0 ){
@@ -185,16 +185,16 @@ public final class GhostWander
                             if( !world.dialog.canMove( tileY * 180 + tileX - 180, 2 ) || !world.dialog.objectsAllow( tileY * 180 + tileX - 180, 2 ) || !world.dialog.charactersAllow( tileY * 180 + tileX - 180, 2 ) || !world.dialog.triggersAllow( tileY * 180 + tileX - 180, 2 ) ){
                                 movingY = false;
                             }
-                            else if( tileX==world.gaugeJ && tileY - 1 == world.gaugeK ){
+                            else if( tileX==world.playerCol && tileY - 1 == world.playerRow ){
                                 movingY = false;
                             }
                             if( movingY ){
                                 pendingY += speed;
                                 offsetY = offsetY - speed + world.tileSize;
-                                world.terrainDecor[tileY * 180 + tileX] = (byte) 0;
+                                world.terrainOccupants[tileY * 180 + tileX] = (byte) 0;
                                 
                                 tileY--;
-                                world.terrainDecor[tileY * 180 + tileX] = tileCode;
+                                world.terrainOccupants[tileY * 180 + tileX] = tileCode;
                             }
                         }
                         if( pendingY > 0 ){
@@ -206,10 +206,10 @@ public final class GhostWander
                 // distance is drawn at once.
                 if( !movingX && !movingY ){
                     if( Math.abs( random.nextInt() ) % 5 == 0 ){
-                        // When tileCode is 48 and the current cell's terrainVisited equals
+                        // When tileCode is 48 and the current cell's terrainTypes equals
                         // tileTypes[4], the enemy never pauses there and picks a new distance
                         // instead.
-                        if( tileCode == 48 && world.terrainVisited[tileY * 180 + tileX] == world.tileTypes[4] ){
+                        if( tileCode == 48 && world.terrainTypes[tileY * 180 + tileX] == world.tileTypes[4] ){
                             chooseDirection();
                             movingX = (movingY = true);
                         }
@@ -256,11 +256,11 @@ public final class GhostWander
         switch( mode )
         {
             case 0:
-                // Sprite 589827 goes under the enemy on cells whose terrainVisited differs from
+                // Sprite 589827 goes under the enemy on cells whose terrainTypes differs from
                 // tileTypes[4]. It is drawn before the body so the enemy covers it.
-                if( world.terrainVisited[tileY * 180 + tileX] != world.tileTypes[4] )
+                if( world.terrainTypes[tileY * 180 + tileX] != world.tileTypes[4] )
                 {
-                    world.sprites.draw( world.graphics, 589827, world.menuOffset + world.tileSize * offsetRow - world.tileSize + world.gaugeE + offsetX, world.menuRows + world.tileSize* offsetColumn - world.tileSize + world.gaugeF + offsetY );
+                    world.sprites.draw( world.graphics, 589827, world.mapViewLeft + world.tileSize * offsetRow - world.tileSize + world.viewScrollX + offsetX, world.mapViewTop + world.tileSize* offsetColumn - world.tileSize + world.viewScrollY + offsetY );
                 }
                 
                 // Same frame-set rule as GhostPatrol: scaredFrames while moving with positive
@@ -269,37 +269,37 @@ public final class GhostWander
                 {
                     if( frameIndex < 2 )
                     {
-                        world.sprites.draw( world.graphics, scaredFrames[0], world.menuOffset + world.tileSize * offsetRow - world.tileSize + world.gaugeE + offsetX, world.menuRows + world.tileSize * offsetColumn - world.tileSize + world.gaugeF + offsetY );
+                        world.sprites.draw( world.graphics, faceRightFrames[0], world.mapViewLeft + world.tileSize * offsetRow - world.tileSize + world.viewScrollX + offsetX, world.mapViewTop + world.tileSize * offsetColumn - world.tileSize + world.viewScrollY + offsetY );
                     }
                     else
                     {
-                        world.sprites.draw( world.graphics, scaredFrames[1], world.menuOffset + world.tileSize * offsetRow - world.tileSize + world.gaugeE + offsetX, world.menuRows + world.tileSize * offsetColumn - world.tileSize + world.gaugeF + offsetY );
+                        world.sprites.draw( world.graphics, faceRightFrames[1], world.mapViewLeft + world.tileSize * offsetRow - world.tileSize + world.viewScrollX + offsetX, world.mapViewTop + world.tileSize * offsetColumn - world.tileSize + world.viewScrollY + offsetY );
                     }
                 }
                 else if( frameIndex < 2 )
                 {
-                    world.sprites.draw( world.graphics, normalFrames[0], world.menuOffset + world.tileSize * offsetRow - world.tileSize + world.gaugeE + offsetX, world.menuRows + world.tileSize * offsetColumn - world.tileSize + world.gaugeF + offsetY );
+                    world.sprites.draw( world.graphics, faceLeftFrames[0], world.mapViewLeft + world.tileSize * offsetRow - world.tileSize + world.viewScrollX + offsetX, world.mapViewTop + world.tileSize * offsetColumn - world.tileSize + world.viewScrollY + offsetY );
                 }
                 else
                 {
-                    world.sprites.draw( world.graphics, normalFrames[1], world.menuOffset + world.tileSize * offsetRow - world.tileSize + world.gaugeE + offsetX, world.menuRows + world.tileSize * offsetColumn - world.tileSize + world.gaugeF + offsetY );
+                    world.sprites.draw( world.graphics, faceLeftFrames[1], world.mapViewLeft + world.tileSize * offsetRow - world.tileSize + world.viewScrollX + offsetX, world.mapViewTop + world.tileSize * offsetColumn - world.tileSize + world.viewScrollY + offsetY );
                 }
                 
                 break;
                 
             case 1:
-                if( world.terrainVisited[tileY * 180 + tileX] != world.tileTypes[4] )
+                if( world.terrainTypes[tileY * 180 + tileX] != world.tileTypes[4] )
                 {
-                    world.sprites.draw( world.graphics, 589827, world.menuOffset + world.tileSize * offsetRow - world.tileSize + world.gaugeE + offsetX, world.menuRows + world.tileSize * offsetColumn - world.tileSize + world.gaugeF + offsetY );
+                    world.sprites.draw( world.graphics, 589827, world.mapViewLeft + world.tileSize * offsetRow - world.tileSize + world.viewScrollX + offsetX, world.mapViewTop + world.tileSize * offsetColumn - world.tileSize + world.viewScrollY + offsetY );
                 }
                 
                 if( frameIndex < 2 )
                 {
-                    world.sprites.draw( world.graphics, eatenFrames[0], world.menuOffset + world.tileSize * offsetRow - world.tileSize + world.gaugeE + offsetX, world.menuRows + world.tileSize * offsetColumn - world.tileSize + world.gaugeF + offsetY );
+                    world.sprites.draw( world.graphics, waitFrames[0], world.mapViewLeft + world.tileSize * offsetRow - world.tileSize + world.viewScrollX + offsetX, world.mapViewTop + world.tileSize * offsetColumn - world.tileSize + world.viewScrollY + offsetY );
                 }
                 else
                 {
-                    world.sprites.draw( world.graphics, eatenFrames[1], world.menuOffset + world.tileSize * offsetRow - world.tileSize + world.gaugeE + offsetX, world.menuRows + world.tileSize * offsetColumn - world.tileSize + world.gaugeF + offsetY );
+                    world.sprites.draw( world.graphics, waitFrames[1], world.mapViewLeft + world.tileSize * offsetRow - world.tileSize + world.viewScrollX + offsetX, world.mapViewTop + world.tileSize * offsetColumn - world.tileSize + world.viewScrollY + offsetY );
                 }
                 
                 break;
@@ -307,15 +307,15 @@ public final class GhostWander
         
         // On cells matching tileTypes[4], this sprite is drawn after the body, so it lies over
         // the enemy.
-        if( world.terrainVisited[tileY * 180 + tileX] == world.tileTypes[4] )
+        if( world.terrainTypes[tileY * 180 + tileX] == world.tileTypes[4] )
         {
             if( frameIndex < 2 )
             {
-                world.sprites.draw( world.graphics, 589826, world.menuOffset + world.tileSize * offsetRow - world.tileSize + world.gaugeE + offsetX, world.menuRows + world.tileSize * offsetColumn - world.tileSize + world.gaugeF + offsetY );
+                world.sprites.draw( world.graphics, 589826, world.mapViewLeft + world.tileSize * offsetRow - world.tileSize + world.viewScrollX + offsetX, world.mapViewTop + world.tileSize * offsetColumn - world.tileSize + world.viewScrollY + offsetY );
             }
             else
             {
-                world.sprites.draw( world.graphics, 589830, world.menuOffset + world.tileSize * offsetRow - world.tileSize + world.gaugeE + offsetX, world.menuRows + world.tileSize * offsetColumn - world.tileSize + world.gaugeF + offsetY );
+                world.sprites.draw( world.graphics, 589830, world.mapViewLeft + world.tileSize * offsetRow - world.tileSize + world.viewScrollX + offsetX, world.mapViewTop + world.tileSize * offsetColumn - world.tileSize + world.viewScrollY + offsetY );
             }
             
         }

@@ -8,7 +8,7 @@ package data;
 public final class InputController {
 
     private GameScreen state;// 需要改变的状态所在的画面
-    private boolean hasCatalogUrl = false;
+    private boolean upStepLocked = false;
     /**
      * Cleared at the start of buildSceneCommands and set by a successful nearby scan.
      * addSpecialCommand reads it for code 81.
@@ -23,7 +23,7 @@ public final class InputController {
      * true, the examine and give fallbacks are skipped, and any match inside sets it true.
      */
     private boolean handled = false;// 当前物体是否已经添加了命令
-    private byte currentByte;// 当前字节数据
+    private byte checkedItemType;// 当前字节数据
     /**
      * Chosen by triggerEvent and read when the popup times out. It is reset to -1 afterwards, and
      * -1 selects no next phase.
@@ -48,7 +48,7 @@ public final class InputController {
      * 向一个方向上滚动
      * 上变小，下变大
      */
-    public final int applyPointerScroll(int pos, int lo, int hi) {
+    public final int stepUpDown(int pos, int lo, int hi) {
         //如果上键按下
         if ((state.pressedKeys & 4) != 0 || state.touch.action == 2) {
             // In phases 1, 5 and 8, any up input restarts elapsedWater and elapsedHeat and sets
@@ -60,13 +60,13 @@ public final class InputController {
             }
             // Up needs pos in lo+1..hi, and down needs pos in lo..hi-1, so a single step stays
             // inside lo..hi. Both directions are checked in the same call.
-            if (pos > lo && pos <= hi && !hasCatalogUrl) {
+            if (pos > lo && pos <= hi && !upStepLocked) {
                 if (state.hasPointerEvents()) {
                     // The multi-row step applies only to real touch input (action not -1),
                     // either in actionState 6 on the listed phases or in actionState 3. Keys and
                     // other touch states move by one.
                     if (state.touch.action != -1 && state.actionState == 6 && (state.phase == 1
-                            && (state.phaseNext == 0 || state.phaseNext == 4) || state.phase == 5 || state.phase == 8)
+                            && (state.openMenuPage == 0 || state.openMenuPage == 4) || state.phase == 5 || state.phase == 8)
                             || state.touch.action != -1 && state.actionState == 3) {
                         // In actionState 3 the step is the itemList entry at itemIndex going
                         // up, or at itemPage going down, and touch.movingUp records the
@@ -74,8 +74,8 @@ public final class InputController {
                         if (state.actionState == 3) {
                             state.touch.movingUp = true;
                             pos -= ((Integer) state.itemList.elementAt(state.itemIndex)).intValue();
-                        } else if (pos > lo + state.touchRange) {
-                            pos -= state.touchRange;
+                        } else if (pos > lo + state.maxListRows) {
+                            pos -= state.maxListRows;
                         } else {
                             pos = lo;
                         }
@@ -99,13 +99,13 @@ public final class InputController {
             if (pos >= lo && pos < hi) {
                 if (state.hasPointerEvents()) {
                     if (state.touch.action != -1 && state.actionState == 6 && (state.phase == 1
-                            && (state.phaseNext == 0 || state.phaseNext == 4) || state.phase == 5 || state.phase == 8)
+                            && (state.openMenuPage == 0 || state.openMenuPage == 4) || state.phase == 5 || state.phase == 8)
                             || state.touch.action != -1 && state.actionState == 3) {
                         if (state.actionState == 3) {
                             state.touch.movingUp = false;
                             pos += ((Integer) state.itemList.elementAt(state.itemPage)).intValue();
-                        } else if (pos < hi - state.touchRange) {
-                            pos += state.touchRange;
+                        } else if (pos < hi - state.maxListRows) {
+                            pos += state.maxListRows;
                         } else {
                             pos = hi;
                         }
@@ -125,7 +125,7 @@ public final class InputController {
      * 处理向一侧滚动的操作
      *向左减小，向右增大
      */
-    public final int applyKeyMove(int pos, int lo, int hi) {
+    public final int stepLeftRight(int pos, int lo, int hi) {
         //左键按下
         if ((state.pressedKeys & 1) != 0 || state.touch.action == 4) {
             // Only phase 1 resets a timer on horizontal input, and only elapsedWater.
@@ -144,16 +144,16 @@ public final class InputController {
                 pos--;
                 state.redraw = true;
             }
-            // pos 3 is the entry setMenuSubstate maps to phaseNext 5, the grid page.
+            // pos 3 is the entry setMenuSubstate maps to openMenuPage 5, the grid page.
             if (pos == 3) {
                 state.gridPageEntered = true;
             }
-            // Any horizontal input resets offsetY, lastChoice, cursorX and touchY, even when pos
+            // Any horizontal input resets offsetY, selectedClothingRow, selectedKeyItem and listFirstRow, even when pos
             // did not move, so the page shown next starts from the top.
-            state.offsetY = 0;// 清零
-            state.lastChoice = 0;
-            state.cursorX = 0;
-            state.touchY = 0;
+            state.itemListSelection = 0;// 清零
+            state.selectedClothingRow = 0;
+            state.selectedKeyItem = 0;
+            state.listFirstRow = 0;
         }
 
         //右键按下
@@ -173,12 +173,12 @@ public final class InputController {
             if (pos == 3) {
                 state.gridPageEntered = true;
             }
-            state.offsetY = 0;// 清零
-            state.lastChoice = 0;
-            state.cursorX = 0;
-            state.touchY = 0;
+            state.itemListSelection = 0;// 清零
+            state.selectedClothingRow = 0;
+            state.selectedKeyItem = 0;
+            state.listFirstRow = 0;
         }
-        // Runs on every call in phase 1, not only after a key, so phaseNext follows pos each
+        // Runs on every call in phase 1, not only after a key, so openMenuPage follows pos each
         // frame. With pos 3 the grid offset is recomputed each time too.
         if (state.phase == 1) {
             setMenuSubstate(pos); // 设置系配置菜单的模式
@@ -190,21 +190,21 @@ public final class InputController {
     
     // 更新在菜单页面时的模式（模式分为 0，2，3，5，6，4）
     private void setMenuSubstate(int value) {
-    	// The pos values 0..5 map to phaseNext 0, 2, 3, 5, 6 and 4. Any other value leaves
-    	// phaseNext unchanged.
+    	// The pos values 0..5 map to openMenuPage 0, 2, 3, 5, 6 and 4. Any other value leaves
+    	// openMenuPage unchanged.
     	if (value == 0) {
-            state.phaseNext = 0;
+            state.openMenuPage = 0;
         } else if (value == 1) {
-            state.phaseNext = 2;
+            state.openMenuPage = 2;
         } else if (value == 2) {
-            state.phaseNext = 3;
+            state.openMenuPage = 3;
         } else if (value == 3) {
-            state.phaseNext = 5;
+            state.openMenuPage = 5;
             updateGridOffset();
         } else if (value == 4) {
-            state.phaseNext = 6;
+            state.openMenuPage = 6;
         } else if (value == 5) {
-            state.phaseNext = 4;
+            state.openMenuPage = 4;
         }
     }
 
@@ -214,51 +214,51 @@ public final class InputController {
     	// on a border takes the later, larger cell. gaugeJ 60 with gaugeK 30 ends at (60, 0).
     	// gaugeJ 130 with gaugeK 70 gives (120, 60). Values outside 0..180 leave the offsets as
     	// they were.
-    	if (state.gaugeJ >= 0 && state.gaugeJ <= 60 && state.gaugeK >= 0 && state.gaugeK <= 60) {
+    	if (state.playerCol >= 0 && state.playerCol <= 60 && state.playerRow >= 0 && state.playerRow <= 60) {
             GameScreen game = this.state;
-            this.state.gaugeB = 0;
-            game.gaugeA = 0;
+            this.state.mapPageTopRow = 0;
+            game.mapPageLeftCol = 0;
         }
 
-        if (state.gaugeJ >= 60 && state.gaugeJ <= 120 && state.gaugeK >= 0 && state.gaugeK <= 60) {
-            this.state.gaugeA = 60;
-            this.state.gaugeB = 0;
+        if (state.playerCol >= 60 && state.playerCol <= 120 && state.playerRow >= 0 && state.playerRow <= 60) {
+            this.state.mapPageLeftCol = 60;
+            this.state.mapPageTopRow = 0;
         }
 
-        if (state.gaugeJ >= 120 && state.gaugeJ <= 180 && state.gaugeK >= 0 && state.gaugeK <= 60) {
-            this.state.gaugeA = 120;
-            this.state.gaugeB = 0;
+        if (state.playerCol >= 120 && state.playerCol <= 180 && state.playerRow >= 0 && state.playerRow <= 60) {
+            this.state.mapPageLeftCol = 120;
+            this.state.mapPageTopRow = 0;
         }
 
-        if (state.gaugeJ >= 0 && state.gaugeJ <= 60 && state.gaugeK >= 60 && state.gaugeK <= 120) {
-            this.state.gaugeA = 0;
-            this.state.gaugeB = 60;
+        if (state.playerCol >= 0 && state.playerCol <= 60 && state.playerRow >= 60 && state.playerRow <= 120) {
+            this.state.mapPageLeftCol = 0;
+            this.state.mapPageTopRow = 60;
         }
 
-        if (state.gaugeJ >= 60 && state.gaugeJ <= 120 && state.gaugeK >= 60 && state.gaugeK <= 120) {
-            this.state.gaugeA = 60;
-            this.state.gaugeB = 60;
+        if (state.playerCol >= 60 && state.playerCol <= 120 && state.playerRow >= 60 && state.playerRow <= 120) {
+            this.state.mapPageLeftCol = 60;
+            this.state.mapPageTopRow = 60;
         }
 
-        if (state.gaugeJ >= 120 && state.gaugeJ <= 180 && state.gaugeK >= 60 && state.gaugeK <= 120) {
-            this.state.gaugeA = 120;
-            this.state.gaugeB = 60;
+        if (state.playerCol >= 120 && state.playerCol <= 180 && state.playerRow >= 60 && state.playerRow <= 120) {
+            this.state.mapPageLeftCol = 120;
+            this.state.mapPageTopRow = 60;
         }
 
-        if (state.gaugeJ >= 0 && state.gaugeJ <= 60 && state.gaugeK >= 120 && state.gaugeK <= 180) {
-            this.state.gaugeA = 0;
-            this.state.gaugeB = 120;
+        if (state.playerCol >= 0 && state.playerCol <= 60 && state.playerRow >= 120 && state.playerRow <= 180) {
+            this.state.mapPageLeftCol = 0;
+            this.state.mapPageTopRow = 120;
         }
 
-        if (state.gaugeJ >= 60 && state.gaugeJ <= 120 && state.gaugeK >= 120 && state.gaugeK <= 180) {
-            this.state.gaugeA = 60;
-            this.state.gaugeB = 120;
+        if (state.playerCol >= 60 && state.playerCol <= 120 && state.playerRow >= 120 && state.playerRow <= 180) {
+            this.state.mapPageLeftCol = 60;
+            this.state.mapPageTopRow = 120;
         }
 
-        if (state.gaugeJ >= 120 && state.gaugeJ <= 180 && state.gaugeK >= 120 && state.gaugeK <= 180) {
+        if (state.playerCol >= 120 && state.playerCol <= 180 && state.playerRow >= 120 && state.playerRow <= 180) {
             GameScreen game = this.state;
-            this.state.gaugeB = 120;
-            game.gaugeA = 120;
+            this.state.mapPageTopRow = 120;
+            game.mapPageLeftCol = 120;
         }
     }
 
@@ -266,7 +266,7 @@ public final class InputController {
      * 向上或是向下翻页
      * 向上减小，向下增大
      */
-    public final void scrollByMode() {
+    public final void turnPageWithCursor() {
     	// 处理上键
         if ((state.pressedKeys & 4) != 0 || state.touch.action == 2) {
             state.elapsedHeat = 0L; // 初始化，清0
@@ -319,47 +319,47 @@ public final class InputController {
     /*
      * 控制上下移动，即纵坐标，向上变小，向下变大
      */
-    public final void scrollHorizontal() {
+    public final void scrollInventoryList() {
         if (((state.pressedKeys & 4) != 0 || state.touch.action == 2) 
-        		&& state.touchY > 0) {
+        		&& state.listFirstRow > 0) {
             if (state.hasPointerEvents()) {
                 if (state.touch.action != -1 
                 		&& state.actionState == 6 
                 		&& state.phase == 1 
-                		&& state.phaseNext == 0) {
-                    // For a touch in phase 1 with phaseNext 0, the step is a whole touchRange.
-                    // offsetY decides whether to step or snap touchY to 0.
-                    if (state.offsetY >= state.touchRange) {
-                        state.touchY -= state.touchRange;
+                		&& state.openMenuPage == 0) {
+                    // For a touch in phase 1 with openMenuPage 0, the step is a whole maxListRows.
+                    // offsetY decides whether to step or snap listFirstRow to 0.
+                    if (state.itemListSelection >= state.maxListRows) {
+                        state.listFirstRow -= state.maxListRows;
                     } else {
-                        state.touchY = 0;
+                        state.listFirstRow = 0;
                     }
                 } else {
-                    state.touchY--;
+                    state.listFirstRow--;
                 }
             } else {
-                state.touchY--;
+                state.listFirstRow--;
             }
             state.redraw = true;
         }
 
         if (((state.pressedKeys & 8) != 0 || state.touch.action == 8) 
-        		&& state.offsetY >= state.touchRange) {
-            // touchY advances only while below inventorySize - touchRange. With inventorySize 12 and
-            // touchRange 5, single steps stop at 7. redraw is set even when touchY is already at
+        		&& state.itemListSelection >= state.maxListRows) {
+            // listFirstRow advances only while below inventorySize - maxListRows. With inventorySize 12 and
+            // maxListRows 5, single steps stop at 7. redraw is set even when listFirstRow is already at
             // the limit.
-            if (state.touchY < state.inventorySize - state.touchRange) {
+            if (state.listFirstRow < state.inventorySize - state.maxListRows) {
                 if (state.hasPointerEvents()) {
                     if (state.touch.action != -1 
                     		&& state.actionState == 6 
                     		&& state.phase == 1 
-                    		&& state.phaseNext == 0) {
-                        state.touchY += state.touchRange;
+                    		&& state.openMenuPage == 0) {
+                        state.listFirstRow += state.maxListRows;
                     } else {
-                        state.touchY++;
+                        state.listFirstRow++;
                     }
                 } else {
-                    state.touchY++;
+                    state.listFirstRow++;
                 }
             }
             state.redraw = true;
@@ -369,45 +369,45 @@ public final class InputController {
     /*
      * 竖直方向移动
      */
-    public final void scrollVertical() {
+    public final void scrollKeyItemList() {
         if (((state.pressedKeys & 4) != 0 
         		|| state.touch.action == 2) 
-        		&& state.touchY > 0) {
+        		&& state.listFirstRow > 0) {
             if (state.hasPointerEvents()) {
                 if (state.touch.action != -1 
                 		&& state.actionState == 6 
                 		&& state.phase == 1 
-                		&& state.phaseNext == 4) {
-                    // Same rules as scrollHorizontal for phaseNext 4, with cursorX deciding the
+                		&& state.openMenuPage == 4) {
+                    // Same rules as scrollInventoryList for openMenuPage 4, with selectedKeyItem deciding the
                     // touch step and stringCount setting the lower limit.
-                    if (state.cursorX >= state.touchRange) {
-                        state.touchY -= state.touchRange;
+                    if (state.selectedKeyItem >= state.maxListRows) {
+                        state.listFirstRow -= state.maxListRows;
                     } else {
-                        state.touchY = 0;
+                        state.listFirstRow = 0;
                     }
                 } else {
-                    state.touchY--;
+                    state.listFirstRow--;
                 }
             } else {
-                state.touchY--;
+                state.listFirstRow--;
             }
             state.redraw = true;
         }
 
         if (((state.pressedKeys & 8) != 0 || state.touch.action == 8) 
-        		&& state.cursorX >= state.touchRange) {
-            if (state.touchY < state.stringCount - state.touchRange) {
+        		&& state.selectedKeyItem >= state.maxListRows) {
+            if (state.listFirstRow < state.heldToolCount - state.maxListRows) {
                 if (state.hasPointerEvents()) {
                     if (state.touch.action != -1 
                     		&& state.actionState == 6 
                     		&& state.phase == 1 
-                    		&& state.phaseNext == 4) {
-                        state.touchY += state.touchRange;
+                    		&& state.openMenuPage == 4) {
+                        state.listFirstRow += state.maxListRows;
                     } else {
-                        state.touchY++;
+                        state.listFirstRow++;
                     }
                 } else {
-                    state.touchY++;
+                    state.listFirstRow++;
                 }
             }
             state.redraw = true;
@@ -418,67 +418,67 @@ public final class InputController {
      * 文本滚动，对话模式和普通模式的最大行数不同
      */
     public final void scrollText() {
-        // useAltHeader picks the count that limits downward scrolling: stringOffset while talking,
-        // stringTotal otherwise. offsetX gates both the touch step and scrolling down.
+        // useAltHeader picks the count that limits downward scrolling: altTextLineCount while talking,
+        // textLineCount otherwise. offsetX gates both the touch step and scrolling down.
         if (state.useAltHeader) {
-            if (((state.pressedKeys & 4) != 0 || state.touch.action == 2) && state.touchY > 0) {
+            if (((state.pressedKeys & 4) != 0 || state.touch.action == 2) && state.listFirstRow > 0) {
                 if (state.hasPointerEvents()) {
                     if (state.touch.action != -1 && state.actionState == 6 && state.phase == 5) {
-                        if (state.offsetX >= state.touchRange) {
-                            state.touchY -= state.touchRange;
+                        if (state.nameListSelection >= state.maxListRows) {
+                            state.listFirstRow -= state.maxListRows;
                         } else {
-                            state.touchY = 0;
+                            state.listFirstRow = 0;
                         }
                     } else {
-                        state.touchY--;
+                        state.listFirstRow--;
                     }
                 } else {
-                    state.touchY--;
+                    state.listFirstRow--;
                 }
                 state.redraw = true;
             }
-            if (((state.pressedKeys & 8) != 0 || state.touch.action == 8) && state.offsetX >= state.touchRange) {
-                if (state.touchY < state.stringOffset - state.touchRange) {
+            if (((state.pressedKeys & 8) != 0 || state.touch.action == 8) && state.nameListSelection >= state.maxListRows) {
+                if (state.listFirstRow < state.altTextLineCount - state.maxListRows) {
                     if (state.hasPointerEvents()) {
                         if (state.touch.action != -1 && state.actionState == 6 && state.phase == 5) {
-                            state.touchY += state.touchRange;
+                            state.listFirstRow += state.maxListRows;
                         } else {
-                            state.touchY++;
+                            state.listFirstRow++;
                         }
                     } else {
-                        state.touchY++;
+                        state.listFirstRow++;
                     }
                 }
                 state.redraw = true;
                 return;
             }
         } else {
-            if (((state.pressedKeys & 4) != 0 || state.touch.action == 2) && state.touchY > 0) {
+            if (((state.pressedKeys & 4) != 0 || state.touch.action == 2) && state.listFirstRow > 0) {
                 if (state.hasPointerEvents()) {
                     if (state.touch.action != -1 && state.actionState == 6 && state.phase == 5) {
-                        if (state.offsetX >= state.touchRange) {
-                            state.touchY -= state.touchRange;
+                        if (state.nameListSelection >= state.maxListRows) {
+                            state.listFirstRow -= state.maxListRows;
                         } else {
-                            state.touchY = 0;
+                            state.listFirstRow = 0;
                         }
                     } else {
-                        state.touchY--;
+                        state.listFirstRow--;
                     }
                 } else {
-                    state.touchY--;
+                    state.listFirstRow--;
                 }
                 state.redraw = true;
             }
-            if (((state.pressedKeys & 8) != 0 || state.touch.action == 8) && state.offsetX >= state.touchRange) {
-                if (state.touchY < state.stringTotal - state.touchRange) {
+            if (((state.pressedKeys & 8) != 0 || state.touch.action == 8) && state.nameListSelection >= state.maxListRows) {
+                if (state.listFirstRow < state.textLineCount - state.maxListRows) {
                     if (state.hasPointerEvents()) {
                         if (state.touch.action != -1 && state.actionState == 6 && state.phase == 5) {
-                            state.touchY += state.touchRange;
+                            state.listFirstRow += state.maxListRows;
                         } else {
-                            state.touchY++;
+                            state.listFirstRow++;
                         }
                     } else {
-                        state.touchY++;
+                        state.listFirstRow++;
                     }
                 }
                 state.redraw = true;
@@ -490,7 +490,7 @@ public final class InputController {
         * 主菜单的确定或返回
         * 确定时执行所选菜单项，返回时打开对话框
         */
-        public final void runPendingAction() {
+        public final void handleMainMenu() {
         if (!state.busy) {
             if ((state.pressedKeys & 0x4000) != 0 
             		|| (state.pressedKeys & 0x10) != 0 
@@ -498,37 +498,37 @@ public final class InputController {
                 // Selection 0 initialises data slot 0 and starts the loader with true. Selection 1
                 // either asks for confirmation first or initialises slot 1 and starts with false.
                 // Selections 2 to 4 switch actionState to the same number.
-                if (state.recordMissing == 0) {
+                if (state.mainMenuRow == 0) {
                     state.sounds.play(14);
                     state.restartRequested = true;
                     state.gameData.init(0);
-                    state.menu.animateTransition();
-                    state.menu.changeScreen(true);
-                } else if (state.recordMissing == 1) {
+                    state.gameController.animateTransition();
+                    state.gameController.changeScreen(true);
+                } else if (state.mainMenuRow == 1) {
                     state.sounds.play(14);
                     if (state.saveFound) {
-                        state.mode = 1;
+                        state.confirmKind = 1;
                         state.actionState = 11;
                         state.redraw = true;
                     } else {
                         state.restartRequested = true;
                         state.gameData.init(1);
-                        state.menu.animateTransition();
-                        state.menu.changeScreen(false);
+                        state.gameController.animateTransition();
+                        state.gameController.changeScreen(false);
                     }
-                } else if (state.recordMissing == 2) {
+                } else if (state.mainMenuRow == 2) {
                     state.actionState = 2;
                     state.clearInput();
                     state.painter.resetState();
-                } else if (state.recordMissing == 3) {
+                } else if (state.mainMenuRow == 3) {
                     state.actionState = 3;
                     state.clearInput();
                     state.painter.resetState();
-                } else if (state.recordMissing == 4) {
+                } else if (state.mainMenuRow == 4) {
                     state.actionState = 4;
                     state.clearInput();
                     state.painter.resetState();
-                } else if (state.recordMissing == 5) {
+                } else if (state.mainMenuRow == 5) {
                     // Blocks the calling thread for one second before the platform request. Any
                     // exception from the sleep is ignored.
                     try {
@@ -547,7 +547,7 @@ public final class InputController {
             // Back opens the same actionState 11 dialog as a guarded continue; mode 0 versus
             // 1 tells the two apart.
             if ((state.pressedKeys & 0x8000) != 0 || state.touch.action == 3) {
-                state.mode = 0;
+                state.confirmKind = 0;
                 state.actionState = 11;
                 state.redraw = true;
             }
@@ -556,13 +556,13 @@ public final class InputController {
         // animateTransition again and restarts the loader with the flag for selection 0 or 1.
         // Other selections only run animateTransition.
         if (state.busy) {
-            state.menu.animateTransition();
-            if (state.recordMissing == 0) {
-                state.menu.changeScreen(true);
+            state.gameController.animateTransition();
+            if (state.mainMenuRow == 0) {
+                state.gameController.changeScreen(true);
                 return;
             }
-            if (state.recordMissing == 1) {
-                state.menu.changeScreen(false);
+            if (state.mainMenuRow == 1) {
+                state.gameController.changeScreen(false);
             }
         }
     }
@@ -706,8 +706,8 @@ public final class InputController {
             // The values are stored in settings first, then copied into the saved pair that the
             // next cancel restores. Cancel and confirm are tested separately, so if both arrive in
             // one call, confirm runs last and wins.
-            state.settings.storeLevel(state.currentMode);
-            state.settings.storeToggle(state.inputReady);
+            state.settings.storeTextStyle(state.currentMode);
+            state.settings.storeSoundEnabled(state.inputReady);
             state.savedInputReady = state.inputReady;
             state.startMode = state.currentMode;
             state.actionState = 1;
@@ -761,25 +761,25 @@ public final class InputController {
      * 执行命令栏中选中的命令
      */
     public final void handleCommandSelect() {
-        // Three contexts are tried in turn: the item list (phaseNext 1), the name list (weather
+        // Three contexts are tried in turn: the item list (openMenuPage 1), the name list (weather
         // 1) and the scene (phase 2). Keys 0x4000 and 0x10 or touch 5 select.
-        if (state.phaseNext == 1) {
+        if (state.openMenuPage == 1) {
             if ((state.pressedKeys & 0x4000) != 0 || (state.pressedKeys & 0x10) != 0 || state.touch.action == 5) {
-                // flagAy lets one command remove one unit however often the removal is called
-                // (applyEquipmentStats calls it once per stat); each new command may remove again.
-                state.flagAy = false;
+                // itemRemovedThisCommand lets one command remove one unit however often the removal is called
+                // (useSelectedItem calls it once per stat); each new command may remove again.
+                state.itemRemovedThisCommand = false;
                 if (state.commands[state.commandIndex] == 655388) {
                     // Finds the index whose id equals the selected entry. Comparing with (byte) i
                     // means only ids 0..119 can match, and pendingIndex becomes that index for
                     // phase 3.
                     for (int i = 0; i < 120; i++) {
-                        if (state.stepCount == 0 && state.inventoryTypes[state.offsetY] == (byte) i) {
+                        if (state.itemListKind == 0 && state.inventoryTypes[state.itemListSelection] == (byte) i) {
                             state.phase = 3;
                             state.pendingIndex = i;
                             state.redraw = true;
                             state.clearInput();
                         }
-                        if (state.stepCount == 4 && state.tileFlags[state.cursorX] == (byte) i) {
+                        if (state.itemListKind == 4 && state.heldToolIds[state.selectedKeyItem] == (byte) i) {
                             state.phase = 3;
                             state.pendingIndex = i;
                             state.redraw = true;
@@ -789,11 +789,11 @@ public final class InputController {
                 }
                 if (state.commands[state.commandIndex] == 655387) {
                     // Item id 31 also sets specialItemUsed before the item is used.
-                    if (state.inventoryTypes[state.offsetY] == 31) {
+                    if (state.inventoryTypes[state.itemListSelection] == 31) {
                         state.specialItemUsed = true;
                     }
                     state.itemMenuOpen = false;
-                    state.inventory.applyEquipmentStats();
+                    state.inventory.useSelectedItem();
                     state.redraw = true;
                     state.clearInput();
                 }
@@ -807,8 +807,8 @@ public final class InputController {
             }
         } else if (state.weather == 1) {
             if ((state.pressedKeys & 0x4000) != 0 || (state.pressedKeys & 0x10) != 0 || state.touch.action == 5) {
-                state.flagAy = false;
-                if (state.commands[state.commandIndex] == 655388 && state.stringIndex != 0) {
+                state.itemRemovedThisCommand = false;
+                if (state.commands[state.commandIndex] == 655388 && state.slotNamesSize != 0) {
                     for (int i = 0; i < 120; i++) {
                         if (state.slotNames[state.cursorY] == state.objectNames[i]) {
                             state.phase = 3;
@@ -833,8 +833,8 @@ public final class InputController {
             state.commandMenuOpen = false;
             if (state.commands[state.commandIndex] == 655389) {
                 state.phase = 1;
-                state.phaseNext = 0;
-                state.slotIndex = 0;
+                state.openMenuPage = 0;
+                state.selectedMenuTab = 0;
                 state.redraw = true;
                 state.clearInput();
             }
@@ -843,14 +843,14 @@ public final class InputController {
                 // emptied. Otherwise phase 5 starts with all 120 title, alternate and main text
                 // lines blanked and their counts zeroed, so those arrays need at least 120
                 // entries.
-                if (state.flagCa) {
+                if (state.eventAnswerMode) {
                     state.phase = 6;
                     for (int i = 0; i < state.menuLabels.length; i++) {
                         state.menuLabels[i] = null;
                     }
                     state.menuLabelCount = 0;
                     state.redraw = true;
-                } else if (state.flagDa) {
+                } else if (state.gateAnswerMode) {
                     state.phase = 6;
                     for (int i = 0; i < state.menuLabels.length; i++) {
                         state.menuLabels[i] = null;
@@ -866,10 +866,10 @@ public final class InputController {
                         state.altTextLines[i] = "";
                         state.textLines[i] = "";
                     }
-                    state.stringEnd = 0;
-                    state.stringOffset = 0;
-                    state.stringTotal = 0;
-                    state.offsetX = 0;
+                    state.titleLineCount = 0;
+                    state.altTextLineCount = 0;
+                    state.textLineCount = 0;
+                    state.nameListSelection = 0;
                 }
                 state.clearInput();
             }
@@ -879,7 +879,7 @@ public final class InputController {
                 state.clearInput();
             }
             if (state.commands[state.commandIndex] == 655385) {
-                state.inventory.updateEquipState();
+                state.inventory.useFacedObject();
             }
             if (state.commands[state.commandIndex] == 655387) {
                 // Here the item used is the one the faced object needs (the list cursor offsetY
@@ -887,7 +887,7 @@ public final class InputController {
                 if (state.objectLevels[state.targetObject] == 31) {
                     state.specialItemUsed = true;
                 }
-                state.inventory.useInventoryItem();
+                state.inventory.takeFacedObject();
             }
             if (state.commands[state.commandIndex] == 655392) {
                 // In talk mode this opens phase 8 with the name list back at its first entry.
@@ -897,12 +897,12 @@ public final class InputController {
                     state.cursorY = 0;
                 }
                 // pendingAction is set only by addExitCommands and cleared here, so the exit runs
-                // once per build. flagTt chooses between entering and leaving.
+                // once per build. carryingObject chooses between entering and leaving.
                 if (pendingAction) {
-                    if (!state.flagTt) {
-                        state.inventory.toggleFacing();
+                    if (!state.carryingObject) {
+                        state.inventory.startCarrying();
                     } else {
-                        state.inventory.updateFacingSprite();
+                        state.inventory.stopCarrying();
                     }
                     state.phase = 0;
                     state.painter.resetSelection();
@@ -912,27 +912,27 @@ public final class InputController {
                 state.clearInput();
             }
             if (state.commands[state.commandIndex] == 851976) {
-                state.quest.resetRound();
+                state.miniGame.startHookGame();
                 state.phase = 7;
-                state.season = 0;
+                state.miniGameKind = 0;
                 state.redraw = true;
             }
             if (state.commands[state.commandIndex] == 851986) {
-                state.quest.setupLevel();
+                state.miniGame.startNetGame();
                 state.phase = 7;
-                state.season = 1;
+                state.miniGameKind = 1;
                 state.redraw = true;
             }
             if (state.commands[state.commandIndex] == 851985) {
-                state.saver.startLevel();
+                state.slingshotGame.startLevel();
                 state.phase = 7;
-                state.season = 2;
+                state.miniGameKind = 2;
                 state.redraw = true;
             }
             if (state.commands[state.commandIndex] == 851977) {
-                state.tutorial.startLevel();
+                state.archerScene.startLevel();
                 state.phase = 7;
-                state.season = 3;
+                state.miniGameKind = 3;
                 state.redraw = true;
             }
             if (state.commands[state.commandIndex] == 655388) {
@@ -940,27 +940,27 @@ public final class InputController {
                 // examined object is the one the commands were built for.
                 for (int i = 0; i < 120; i++) {
                     if (state.facingLeft) {
-                        if (state.terrainDecor[state.playerCell + 180] == state.objectPrices[i]) {
+                        if (state.terrainOccupants[state.playerCell + 180] == state.objectPrices[i]) {
                             state.phase = 3;
                             state.pendingIndex = i;
                             state.redraw = true;
                             state.clearInput();
                         }
                     } else if (state.facingRight) {
-                        if (state.terrainDecor[state.playerCell + 180 + 2] == state.objectPrices[i]) {
+                        if (state.terrainOccupants[state.playerCell + 180 + 2] == state.objectPrices[i]) {
                             state.phase = 3;
                             state.pendingIndex = i;
                             state.redraw = true;
                             state.clearInput();
                         }
                     } else if (state.facingUp) {
-                        if (state.terrainDecor[state.playerCell + 1] == state.objectPrices[i]) {
+                        if (state.terrainOccupants[state.playerCell + 1] == state.objectPrices[i]) {
                             state.phase = 3;
                             state.pendingIndex = i;
                             state.redraw = true;
                             state.clearInput();
                         }
-                    } else if (state.facingDown && state.terrainDecor[state.playerCell + 360 + 1] == state.objectPrices[i]) {
+                    } else if (state.facingDown && state.terrainOccupants[state.playerCell + 360 + 1] == state.objectPrices[i]) {
                         state.phase = 3;
                         state.pendingIndex = i;
                         state.redraw = true;
@@ -979,14 +979,14 @@ public final class InputController {
         matchFound = false;
         if (state.phase == 2) {
             boolean found = false;
-            // In flagTt only the exit check runs. It adds the exit commands if a side is
+            // In carryingObject only the exit check runs. It adds the exit commands if a side is
             // passable, otherwise the single move entry. It always returns true, so
             // handleCommandBar adds no defaults.
-            if (state.flagTt) {
+            if (state.carryingObject) {
                 if (checkExits()) {
                     addExitCommands();
                 } else {
-                    addMoveCommand();
+                    addMenuCommand();
                 }
                 return true;
             }
@@ -1007,7 +1007,7 @@ public final class InputController {
                     found = true;
                 }
                 for (int i = 0; i < 120; i++) {
-                    if (state.terrainDecor[state.playerCell + 180] == state.objectPrices[i]) {
+                    if (state.terrainOccupants[state.playerCell + 180] == state.objectPrices[i]) {
                         // A facing-cell object whose code is 17 sets found to false instead of
                         // adding commands. This overrides hits from the earlier checks in this
                         // pass unless a later object match sets found again. A false result makes
@@ -1035,7 +1035,7 @@ public final class InputController {
                     found = true;
                 }
                 for (int i = 0; i < 120; i++) {
-                    if (state.terrainDecor[state.playerCell + 180 + 2] == state.objectPrices[i]) {
+                    if (state.terrainOccupants[state.playerCell + 180 + 2] == state.objectPrices[i]) {
                         if (state.objectPrices[i] == 17) {
                             found = false;
                         } else {
@@ -1059,7 +1059,7 @@ public final class InputController {
                     found = true;
                 }
                 for (int i = 0; i < 120; i++) {
-                    if (state.terrainDecor[state.playerCell + 1] == state.objectPrices[i]) {
+                    if (state.terrainOccupants[state.playerCell + 1] == state.objectPrices[i]) {
                         if (state.objectPrices[i] == 17) {
                             found = false;
                         } else {
@@ -1083,7 +1083,7 @@ public final class InputController {
                     found = true;
                 }
                 for (int i = 0; i < 120; i++) {
-                    if (state.terrainDecor[state.playerCell + 360 + 1] == state.objectPrices[i]) {
+                    if (state.terrainOccupants[state.playerCell + 360 + 1] == state.objectPrices[i]) {
                         if (state.objectPrices[i] == 17) {
                             found = false;
                         } else {
@@ -1138,7 +1138,7 @@ public final class InputController {
     private boolean checkTerrainLeft() {
         // Terrain value 5 on the facing cell is handled as object 40. handled is set true before
         // the call so that addObjectCommands adds no examine or give fallback for it.
-        if (state.terrainVisited[state.playerCell + 180] == 5) {
+        if (state.terrainTypes[state.playerCell + 180] == 5) {
             handled = true;
             addObjectCommands(40);
             return true;
@@ -1147,7 +1147,7 @@ public final class InputController {
     }
 
     private boolean checkTerrainRight() {
-        if (state.terrainVisited[state.playerCell + 180 + 2] == 5) {
+        if (state.terrainTypes[state.playerCell + 180 + 2] == 5) {
             handled = true;
             addObjectCommands(40);
             return true;
@@ -1156,7 +1156,7 @@ public final class InputController {
     }
 
     private boolean checkTerrainUp() {
-        if (state.terrainVisited[state.playerCell + 1] == 5) {
+        if (state.terrainTypes[state.playerCell + 1] == 5) {
             handled = true;
             addObjectCommands(40);
             return true;
@@ -1165,7 +1165,7 @@ public final class InputController {
     }
 
     private boolean checkTerrainDown() {
-        if (state.terrainVisited[state.playerCell + 360 + 1] == 5) {
+        if (state.terrainTypes[state.playerCell + 360 + 1] == 5) {
             handled = true;
             addObjectCommands(40);
             return true;
@@ -1176,7 +1176,7 @@ public final class InputController {
     private boolean checkEdgeLeft() {
         // Terrain value 4 on the facing cell is handled as object 59, with handled preset for the
         // same reason as the terrain checks above.
-        if (state.terrainVisited[state.playerCell + 180] == 4) {
+        if (state.terrainTypes[state.playerCell + 180] == 4) {
             handled = true;
             addObjectCommands(59);
             return true;
@@ -1185,7 +1185,7 @@ public final class InputController {
     }
 
     private boolean checkEdgeRight() {
-        if (state.terrainVisited[state.playerCell + 180 + 2] == 4) {
+        if (state.terrainTypes[state.playerCell + 180 + 2] == 4) {
             handled = true;
             addObjectCommands(59);
             return true;
@@ -1194,7 +1194,7 @@ public final class InputController {
     }
 
     private boolean checkEdgeUp() {
-        if (state.terrainVisited[state.playerCell + 1] == 4) {
+        if (state.terrainTypes[state.playerCell + 1] == 4) {
             handled = true;
             addObjectCommands(59);
             return true;
@@ -1203,7 +1203,7 @@ public final class InputController {
     }
 
     private boolean checkEdgeDown() {
-        if (state.terrainVisited[state.playerCell + 360 + 1] == 4) {
+        if (state.terrainTypes[state.playerCell + 360 + 1] == 4) {
             handled = true;
             addObjectCommands(59);
             return true;
@@ -1305,60 +1305,60 @@ public final class InputController {
         while (scanIndex != 64) {
             // Every test rechecks candidateCount < 5, so at most five candidates are recorded.
             // Later hits are dropped silently.
-            if (state.terrainDecor[state.playerCell - 180] == scanIndex + 1 && state.candidateCount < 5) {
-                state.quest.dataBuffer[state.candidateCount] = scanIndex;
+            if (state.terrainOccupants[state.playerCell - 180] == scanIndex + 1 && state.candidateCount < 5) {
+                state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainDecor[state.playerCell] == scanIndex + 1 && state.candidateCount < 5) {
-                state.quest.dataBuffer[state.candidateCount] = scanIndex;
+            if (state.terrainOccupants[state.playerCell] == scanIndex + 1 && state.candidateCount < 5) {
+                state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainDecor[state.playerCell + 360] == scanIndex + 1 && state.candidateCount < 5) {
-                state.quest.dataBuffer[state.candidateCount] = scanIndex;
+            if (state.terrainOccupants[state.playerCell + 360] == scanIndex + 1 && state.candidateCount < 5) {
+                state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainDecor[state.playerCell + 540] == scanIndex + 1 && state.candidateCount < 5) {
-                state.quest.dataBuffer[state.candidateCount] = scanIndex;
+            if (state.terrainOccupants[state.playerCell + 540] == scanIndex + 1 && state.candidateCount < 5) {
+                state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainDecor[state.playerCell - 180 - 1] == scanIndex + 1 && state.candidateCount < 5) {
-                state.quest.dataBuffer[state.candidateCount] = scanIndex;
+            if (state.terrainOccupants[state.playerCell - 180 - 1] == scanIndex + 1 && state.candidateCount < 5) {
+                state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainDecor[state.playerCell - 1] == scanIndex + 1 && state.candidateCount < 5) {
-                state.quest.dataBuffer[state.candidateCount] = scanIndex;
+            if (state.terrainOccupants[state.playerCell - 1] == scanIndex + 1 && state.candidateCount < 5) {
+                state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainDecor[state.playerCell + 180 - 1] == scanIndex + 1 && state.candidateCount < 5) {
-                state.quest.dataBuffer[state.candidateCount] = scanIndex;
+            if (state.terrainOccupants[state.playerCell + 180 - 1] == scanIndex + 1 && state.candidateCount < 5) {
+                state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainDecor[state.playerCell - 180 - 2] == scanIndex + 1 && state.candidateCount < 5) {
-                state.quest.dataBuffer[state.candidateCount] = scanIndex;
+            if (state.terrainOccupants[state.playerCell - 180 - 2] == scanIndex + 1 && state.candidateCount < 5) {
+                state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainDecor[state.playerCell + 540 - 1] == scanIndex + 1 && state.candidateCount < 5) {
-                state.quest.dataBuffer[state.candidateCount] = scanIndex;
+            if (state.terrainOccupants[state.playerCell + 540 - 1] == scanIndex + 1 && state.candidateCount < 5) {
+                state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainDecor[state.playerCell + 360 - 1] == scanIndex + 1 && state.candidateCount < 5) {
-                state.quest.dataBuffer[state.candidateCount] = scanIndex;
+            if (state.terrainOccupants[state.playerCell + 360 - 1] == scanIndex + 1 && state.candidateCount < 5) {
+                state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainDecor[state.playerCell - 2] == scanIndex + 1 && state.candidateCount < 5) {
-                state.quest.dataBuffer[state.candidateCount] = scanIndex;
+            if (state.terrainOccupants[state.playerCell - 2] == scanIndex + 1 && state.candidateCount < 5) {
+                state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainDecor[state.playerCell + 180 - 2] == scanIndex + 1 && state.candidateCount < 5) {
-                state.quest.dataBuffer[state.candidateCount] = scanIndex;
+            if (state.terrainOccupants[state.playerCell + 180 - 2] == scanIndex + 1 && state.candidateCount < 5) {
+                state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainDecor[state.playerCell + 360 - 2] == scanIndex + 1 && state.candidateCount < 5) {
-                state.quest.dataBuffer[state.candidateCount] = scanIndex;
+            if (state.terrainOccupants[state.playerCell + 360 - 2] == scanIndex + 1 && state.candidateCount < 5) {
+                state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainDecor[state.playerCell + 540 - 2] == scanIndex + 1 && state.candidateCount < 5) {
-                state.quest.dataBuffer[state.candidateCount] = scanIndex;
+            if (state.terrainOccupants[state.playerCell + 540 - 2] == scanIndex + 1 && state.candidateCount < 5) {
+                state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
             // Jumps from 4 straight to 41 and from 54 to 61. Every other value just increments, so
@@ -1383,7 +1383,7 @@ public final class InputController {
         // buildSceneCommands, not for this call.
         if (state.candidateCount != 0) {
             handled = true;
-            addObjectCommands(state.quest.dataBuffer[0]);
+            addObjectCommands(state.miniGame.candidateIds[0]);
             matchFound = true;
             return true;
         }
@@ -1396,60 +1396,60 @@ public final class InputController {
         // Same scan as the left side over the block on the right: columns +2, +3 and +4 across
         // offsets -180 to +540. playerCell + 182, the facing cell, is left out.
         while (scanIndex != 64) {
-            if (state.terrainDecor[state.playerCell - 180 + 2] == scanIndex + 1 && state.candidateCount < 5) {
-                state.quest.dataBuffer[state.candidateCount] = scanIndex;
+            if (state.terrainOccupants[state.playerCell - 180 + 2] == scanIndex + 1 && state.candidateCount < 5) {
+                state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainDecor[state.playerCell + 2] == scanIndex + 1 && state.candidateCount < 5) {
-                state.quest.dataBuffer[state.candidateCount] = scanIndex;
+            if (state.terrainOccupants[state.playerCell + 2] == scanIndex + 1 && state.candidateCount < 5) {
+                state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainDecor[state.playerCell + 360 + 2] == scanIndex + 1 && state.candidateCount < 5) {
-                state.quest.dataBuffer[state.candidateCount] = scanIndex;
+            if (state.terrainOccupants[state.playerCell + 360 + 2] == scanIndex + 1 && state.candidateCount < 5) {
+                state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainDecor[state.playerCell + 540 + 2] == scanIndex + 1 && state.candidateCount < 5) {
-                state.quest.dataBuffer[state.candidateCount] = scanIndex;
+            if (state.terrainOccupants[state.playerCell + 540 + 2] == scanIndex + 1 && state.candidateCount < 5) {
+                state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainDecor[state.playerCell - 180 + 3] == scanIndex + 1 && state.candidateCount < 5) {
-                state.quest.dataBuffer[state.candidateCount] = scanIndex;
+            if (state.terrainOccupants[state.playerCell - 180 + 3] == scanIndex + 1 && state.candidateCount < 5) {
+                state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainDecor[state.playerCell + 3] == scanIndex + 1 && state.candidateCount < 5) {
-                state.quest.dataBuffer[state.candidateCount] = scanIndex;
+            if (state.terrainOccupants[state.playerCell + 3] == scanIndex + 1 && state.candidateCount < 5) {
+                state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainDecor[state.playerCell + 180 + 3] == scanIndex + 1 && state.candidateCount < 5) {
-                state.quest.dataBuffer[state.candidateCount] = scanIndex;
+            if (state.terrainOccupants[state.playerCell + 180 + 3] == scanIndex + 1 && state.candidateCount < 5) {
+                state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainDecor[state.playerCell + 360 + 3] == scanIndex + 1 && state.candidateCount < 5) {
-                state.quest.dataBuffer[state.candidateCount] = scanIndex;
+            if (state.terrainOccupants[state.playerCell + 360 + 3] == scanIndex + 1 && state.candidateCount < 5) {
+                state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainDecor[state.playerCell + 540 + 3] == scanIndex + 1 && state.candidateCount < 5) {
-                state.quest.dataBuffer[state.candidateCount] = scanIndex;
+            if (state.terrainOccupants[state.playerCell + 540 + 3] == scanIndex + 1 && state.candidateCount < 5) {
+                state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainDecor[state.playerCell - 180 + 4] == scanIndex + 1 && state.candidateCount < 5) {
-                state.quest.dataBuffer[state.candidateCount] = scanIndex;
+            if (state.terrainOccupants[state.playerCell - 180 + 4] == scanIndex + 1 && state.candidateCount < 5) {
+                state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainDecor[state.playerCell + 4] == scanIndex + 1 && state.candidateCount < 5) {
-                state.quest.dataBuffer[state.candidateCount] = scanIndex;
+            if (state.terrainOccupants[state.playerCell + 4] == scanIndex + 1 && state.candidateCount < 5) {
+                state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainDecor[state.playerCell + 180 + 4] == scanIndex + 1 && state.candidateCount < 5) {
-                state.quest.dataBuffer[state.candidateCount] = scanIndex;
+            if (state.terrainOccupants[state.playerCell + 180 + 4] == scanIndex + 1 && state.candidateCount < 5) {
+                state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainDecor[state.playerCell + 360 + 4] == scanIndex + 1 && state.candidateCount < 5) {
-                state.quest.dataBuffer[state.candidateCount] = scanIndex;
+            if (state.terrainOccupants[state.playerCell + 360 + 4] == scanIndex + 1 && state.candidateCount < 5) {
+                state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainDecor[state.playerCell + 540 + 4] == scanIndex + 1 && state.candidateCount < 5) {
-                state.quest.dataBuffer[state.candidateCount] = scanIndex;
+            if (state.terrainOccupants[state.playerCell + 540 + 4] == scanIndex + 1 && state.candidateCount < 5) {
+                state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
             if (scanIndex == 4) {
@@ -1468,7 +1468,7 @@ public final class InputController {
         }
         if (state.candidateCount != 0) {
             handled = true;
-            addObjectCommands(state.quest.dataBuffer[0]);
+            addObjectCommands(state.miniGame.candidateIds[0]);
             matchFound = true;
             return true;
         }
@@ -1481,60 +1481,60 @@ public final class InputController {
         // Same scan over the block above: offsets 0, -180 and -360, columns -1 to +3. playerCell +
         // 1, the facing cell, is left out.
         while (scanIndex != 64) {
-            if (state.terrainDecor[state.playerCell - 1] == scanIndex + 1 && state.candidateCount < 5) {
-                state.quest.dataBuffer[state.candidateCount] = scanIndex;
+            if (state.terrainOccupants[state.playerCell - 1] == scanIndex + 1 && state.candidateCount < 5) {
+                state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainDecor[state.playerCell] == scanIndex + 1 && state.candidateCount < 5) {
-                state.quest.dataBuffer[state.candidateCount] = scanIndex;
+            if (state.terrainOccupants[state.playerCell] == scanIndex + 1 && state.candidateCount < 5) {
+                state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainDecor[state.playerCell + 2] == scanIndex + 1 && state.candidateCount < 5) {
-                state.quest.dataBuffer[state.candidateCount] = scanIndex;
+            if (state.terrainOccupants[state.playerCell + 2] == scanIndex + 1 && state.candidateCount < 5) {
+                state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainDecor[state.playerCell + 3] == scanIndex + 1 && state.candidateCount < 5) {
-                state.quest.dataBuffer[state.candidateCount] = scanIndex;
+            if (state.terrainOccupants[state.playerCell + 3] == scanIndex + 1 && state.candidateCount < 5) {
+                state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainDecor[state.playerCell - 1 - 180] == scanIndex + 1 && state.candidateCount < 5) {
-                state.quest.dataBuffer[state.candidateCount] = scanIndex;
+            if (state.terrainOccupants[state.playerCell - 1 - 180] == scanIndex + 1 && state.candidateCount < 5) {
+                state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainDecor[state.playerCell - 180] == scanIndex + 1 && state.candidateCount < 5) {
-                state.quest.dataBuffer[state.candidateCount] = scanIndex;
+            if (state.terrainOccupants[state.playerCell - 180] == scanIndex + 1 && state.candidateCount < 5) {
+                state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainDecor[state.playerCell + 1 - 180] == scanIndex + 1 && state.candidateCount < 5) {
-                state.quest.dataBuffer[state.candidateCount] = scanIndex;
+            if (state.terrainOccupants[state.playerCell + 1 - 180] == scanIndex + 1 && state.candidateCount < 5) {
+                state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainDecor[state.playerCell + 2 - 180] == scanIndex + 1 && state.candidateCount < 5) {
-                state.quest.dataBuffer[state.candidateCount] = scanIndex;
+            if (state.terrainOccupants[state.playerCell + 2 - 180] == scanIndex + 1 && state.candidateCount < 5) {
+                state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainDecor[state.playerCell + 3 - 180] == scanIndex + 1 && state.candidateCount < 5) {
-                state.quest.dataBuffer[state.candidateCount] = scanIndex;
+            if (state.terrainOccupants[state.playerCell + 3 - 180] == scanIndex + 1 && state.candidateCount < 5) {
+                state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainDecor[state.playerCell - 1 - 360] == scanIndex + 1 && state.candidateCount < 5) {
-                state.quest.dataBuffer[state.candidateCount] = scanIndex;
+            if (state.terrainOccupants[state.playerCell - 1 - 360] == scanIndex + 1 && state.candidateCount < 5) {
+                state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainDecor[state.playerCell - 360] == scanIndex + 1 && state.candidateCount < 5) {
-                state.quest.dataBuffer[state.candidateCount] = scanIndex;
+            if (state.terrainOccupants[state.playerCell - 360] == scanIndex + 1 && state.candidateCount < 5) {
+                state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainDecor[state.playerCell + 1 - 360] == scanIndex + 1 && state.candidateCount < 5) {
-                state.quest.dataBuffer[state.candidateCount] = scanIndex;
+            if (state.terrainOccupants[state.playerCell + 1 - 360] == scanIndex + 1 && state.candidateCount < 5) {
+                state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainDecor[state.playerCell + 2 - 360] == scanIndex + 1 && state.candidateCount < 5) {
-                state.quest.dataBuffer[state.candidateCount] = scanIndex;
+            if (state.terrainOccupants[state.playerCell + 2 - 360] == scanIndex + 1 && state.candidateCount < 5) {
+                state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainDecor[state.playerCell + 3 - 360] == scanIndex + 1 && state.candidateCount < 5) {
-                state.quest.dataBuffer[state.candidateCount] = scanIndex;
+            if (state.terrainOccupants[state.playerCell + 3 - 360] == scanIndex + 1 && state.candidateCount < 5) {
+                state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
             if (scanIndex == 4) {
@@ -1553,7 +1553,7 @@ public final class InputController {
         }
         if (state.candidateCount != 0) {
             handled = true;
-            addObjectCommands(state.quest.dataBuffer[0]);
+            addObjectCommands(state.miniGame.candidateIds[0]);
             matchFound = true;
             return true;
         }
@@ -1566,60 +1566,60 @@ public final class InputController {
         // Same scan over the block below: offsets +360, +540 and +720, columns -1 to +3. playerCell
         // + 361, the facing cell, is left out.
         while (scanIndex != 64) {
-            if (state.terrainDecor[state.playerCell + 360 - 1] == scanIndex + 1 && state.candidateCount < 5) {
-                state.quest.dataBuffer[state.candidateCount] = scanIndex;
+            if (state.terrainOccupants[state.playerCell + 360 - 1] == scanIndex + 1 && state.candidateCount < 5) {
+                state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainDecor[state.playerCell + 360] == scanIndex + 1 && state.candidateCount < 5) {
-                state.quest.dataBuffer[state.candidateCount] = scanIndex;
+            if (state.terrainOccupants[state.playerCell + 360] == scanIndex + 1 && state.candidateCount < 5) {
+                state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainDecor[state.playerCell + 360 + 2] == scanIndex + 1 && state.candidateCount < 5) {
-                state.quest.dataBuffer[state.candidateCount] = scanIndex;
+            if (state.terrainOccupants[state.playerCell + 360 + 2] == scanIndex + 1 && state.candidateCount < 5) {
+                state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainDecor[state.playerCell + 360 + 3] == scanIndex + 1 && state.candidateCount < 5) {
-                state.quest.dataBuffer[state.candidateCount] = scanIndex;
+            if (state.terrainOccupants[state.playerCell + 360 + 3] == scanIndex + 1 && state.candidateCount < 5) {
+                state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainDecor[state.playerCell + 540 - 1] == scanIndex + 1 && state.candidateCount < 5) {
-                state.quest.dataBuffer[state.candidateCount] = scanIndex;
+            if (state.terrainOccupants[state.playerCell + 540 - 1] == scanIndex + 1 && state.candidateCount < 5) {
+                state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainDecor[state.playerCell + 540] == scanIndex + 1 && state.candidateCount < 5) {
-                state.quest.dataBuffer[state.candidateCount] = scanIndex;
+            if (state.terrainOccupants[state.playerCell + 540] == scanIndex + 1 && state.candidateCount < 5) {
+                state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainDecor[state.playerCell + 540 + 1] == scanIndex + 1 && state.candidateCount < 5) {
-                state.quest.dataBuffer[state.candidateCount] = scanIndex;
+            if (state.terrainOccupants[state.playerCell + 540 + 1] == scanIndex + 1 && state.candidateCount < 5) {
+                state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainDecor[state.playerCell + 540 + 2] == scanIndex + 1 && state.candidateCount < 5) {
-                state.quest.dataBuffer[state.candidateCount] = scanIndex;
+            if (state.terrainOccupants[state.playerCell + 540 + 2] == scanIndex + 1 && state.candidateCount < 5) {
+                state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainDecor[state.playerCell + 540 + 3] == scanIndex + 1 && state.candidateCount < 5) {
-                state.quest.dataBuffer[state.candidateCount] = scanIndex;
+            if (state.terrainOccupants[state.playerCell + 540 + 3] == scanIndex + 1 && state.candidateCount < 5) {
+                state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainDecor[state.playerCell + 720 - 1] == scanIndex + 1 && state.candidateCount < 5) {
-                state.quest.dataBuffer[state.candidateCount] = scanIndex;
+            if (state.terrainOccupants[state.playerCell + 720 - 1] == scanIndex + 1 && state.candidateCount < 5) {
+                state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainDecor[state.playerCell + 720] == scanIndex + 1 && state.candidateCount < 5) {
-                state.quest.dataBuffer[state.candidateCount] = scanIndex;
+            if (state.terrainOccupants[state.playerCell + 720] == scanIndex + 1 && state.candidateCount < 5) {
+                state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainDecor[state.playerCell + 720 + 1] == scanIndex + 1 && state.candidateCount < 5) {
-                state.quest.dataBuffer[state.candidateCount] = scanIndex;
+            if (state.terrainOccupants[state.playerCell + 720 + 1] == scanIndex + 1 && state.candidateCount < 5) {
+                state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainDecor[state.playerCell + 720 + 2] == scanIndex + 1 && state.candidateCount < 5) {
-                state.quest.dataBuffer[state.candidateCount] = scanIndex;
+            if (state.terrainOccupants[state.playerCell + 720 + 2] == scanIndex + 1 && state.candidateCount < 5) {
+                state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainDecor[state.playerCell + 720 + 3] == scanIndex + 1 && state.candidateCount < 5) {
-                state.quest.dataBuffer[state.candidateCount] = scanIndex;
+            if (state.terrainOccupants[state.playerCell + 720 + 3] == scanIndex + 1 && state.candidateCount < 5) {
+                state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
             if (scanIndex == 4) {
@@ -1638,7 +1638,7 @@ public final class InputController {
         }
         if (state.candidateCount != 0) {
             handled = true;
-            addObjectCommands(state.quest.dataBuffer[0]);
+            addObjectCommands(state.miniGame.candidateIds[0]);
             matchFound = true;
             return true;
         }
@@ -1661,13 +1661,13 @@ public final class InputController {
                 } else if (obj == 84) {
                     addGateCommands();
                 } else if (state.objectFlags[obj] != -1) {
-                    if (state.stringCount != 0) {
+                    if (state.heldToolCount != 0) {
                         // Each matching key item adds its special command, with no break, so a
                         // duplicate in tileFlags adds it twice. Without a match, examine is added
                         // only if handled is still false, so a caller that preset handled gets
                         // nothing from this branch.
-                        for (int i = 0; i < state.stringCount; i++) {
-                            if (state.objectFlags[obj] == state.tileFlags[i]) {
+                        for (int i = 0; i < state.heldToolCount; i++) {
+                            if (state.objectFlags[obj] == state.heldToolIds[i]) {
                                 addSpecialCommand(state.objectFlags[obj], obj);
                                 handled = true;
                             }
@@ -1686,17 +1686,17 @@ public final class InputController {
                         addUseCommands();
                     } else if (state.inventorySize != 0) {
                         for (int i = 0; i < state.inventorySize; i++) {
-                            currentByte = state.inventoryTypes[i];
-                            if (state.objectLevels[obj] == currentByte) {
+                            checkedItemType = state.inventoryTypes[i];
+                            if (state.objectLevels[obj] == checkedItemType) {
                                 addUseCommands();
                                 handled = true;
                                 break;
                             }
                         }
                         if (!handled) {
-                            if (state.stringCount != 0) {
-                                for (int j = 0; j < state.stringCount; j++) {
-                                    if (state.objectLevels[obj] == state.tileFlags[j]) {
+                            if (state.heldToolCount != 0) {
+                                for (int j = 0; j < state.heldToolCount; j++) {
+                                    if (state.objectLevels[obj] == state.heldToolIds[j]) {
                                         addUseCommands();
                                         handled = true;
                                         break;
@@ -1709,9 +1709,9 @@ public final class InputController {
                                 addGiveCommands();
                             }
                         }
-                    } else if (state.stringCount != 0) {
-                        for (int i = 0; i < state.stringCount; i++) {
-                            if (state.objectLevels[obj] == state.tileFlags[i]) {
+                    } else if (state.heldToolCount != 0) {
+                        for (int i = 0; i < state.heldToolCount; i++) {
+                            if (state.objectLevels[obj] == state.heldToolIds[i]) {
                                 addUseCommands();
                                 handled = true;
                                 break;
@@ -1729,9 +1729,9 @@ public final class InputController {
                     // examine id is added, through addInspectCommand.
                     if (state.objectAmounts[obj] == 0) {
                         addGiveCommands();
-                    } else if (state.stringCount != 0) {
-                        for (int i = 0; i < state.stringCount; i++) {
-                            if (state.objectAmounts[obj] == state.tileFlags[i]) {
+                    } else if (state.heldToolCount != 0) {
+                        for (int i = 0; i < state.heldToolCount; i++) {
+                            if (state.objectAmounts[obj] == state.heldToolIds[i]) {
                                 addGiveCommands();
                                 handled = true;
                                 break;
@@ -1740,8 +1740,8 @@ public final class InputController {
                         if (!handled) {
                             if (state.inventorySize != 0) {
                                 for (int j = 0; j < state.inventorySize; j++) {
-                                    currentByte = state.inventoryTypes[j];
-                                    if (state.objectAmounts[obj] == currentByte) {
+                                    checkedItemType = state.inventoryTypes[j];
+                                    if (state.objectAmounts[obj] == checkedItemType) {
                                         addGiveCommands();
                                         handled = true;
                                         break;
@@ -1756,8 +1756,8 @@ public final class InputController {
                         }
                     } else if (state.inventorySize != 0) {
                         for (int i = 0; i < state.inventorySize; i++) {
-                            currentByte = state.inventoryTypes[i];
-                            if (state.objectAmounts[obj] == currentByte) {
+                            checkedItemType = state.inventoryTypes[i];
+                            if (state.objectAmounts[obj] == checkedItemType) {
                                 addGiveCommands();
                                 handled = true;
                                 break;
@@ -1802,7 +1802,7 @@ public final class InputController {
         }
     }
 
-    private void addMoveCommand() {
+    private void addMenuCommand() {
         state.commands[state.commandCount] = 655389;
         state.commandCount++;
     }
@@ -1832,20 +1832,20 @@ public final class InputController {
     }
 
     private void addEventCommands() {
-        // flagCa (event mode) makes a later 655391 selection open answer entry (phase 6) instead of the text
+        // eventAnswerMode (event mode) makes a later 655391 selection open answer entry (phase 6) instead of the text
         // view.
         state.commands[state.commandCount] = 655391;
         state.commands[state.commandCount + 1] = 655388;
         state.commandCount += 2;
-        state.flagCa = true;
+        state.eventAnswerMode = true;
     }
 
     private void addExitCommands() {
         state.commands[state.commandCount] = 655392;
         state.commandCount++;
-        // In flagTt only the 655392 entry is added. pendingAction makes the next 655392
+        // In carryingObject only the 655392 entry is added. pendingAction makes the next 655392
         // selection run the exit.
-        if (!state.flagTt) {
+        if (!state.carryingObject) {
             state.commands[state.commandCount] = 655388;
             state.commandCount++;
         }
@@ -1855,12 +1855,12 @@ public final class InputController {
     private void addGateCommands() {
         state.commands[state.commandCount] = 655391;
         state.commandCount++;
-        // flagDa (gate mode), like flagCa, sends a later 655391 selection to answer entry.
-        if (!state.flagTt) {
+        // gateAnswerMode (gate mode), like eventAnswerMode, sends a later 655391 selection to answer entry.
+        if (!state.carryingObject) {
             state.commands[state.commandCount] = 655388;
             state.commandCount++;
         }
-        state.flagDa = true;
+        state.gateAnswerMode = true;
     }
 
     private void addGiveCommands() {
@@ -1900,7 +1900,7 @@ public final class InputController {
                     state.commands[state.commandCount + 1] = 851977;
                     state.commands[state.commandCount] = 655388;
                     state.commandCount += 2;
-                    state.quest.dataBuffer[0] = obj;
+                    state.miniGame.candidateIds[0] = obj;
                     state.candidateCount++;
                     return;
                 }
@@ -1911,7 +1911,7 @@ public final class InputController {
             state.commands[state.commandCount] = 655388;
             state.commandCount++;
             if (state.candidateCount < 5) {
-                state.quest.dataBuffer[state.candidateCount] = obj;
+                state.miniGame.candidateIds[state.candidateCount] = obj;
                 state.candidateCount++;
             }
         }
@@ -1919,19 +1919,19 @@ public final class InputController {
 
     private void buildItemCommands() {
         state.commandCount = 0;
-        // stepCount 0 reads inventoryTypes at offsetY, and stepCount 4 reads tileFlags at cursorX. Only
+        // itemListKind 0 reads inventoryTypes at offsetY, and itemListKind 4 reads tileFlags at selectedKeyItem. Only
         // byte values 0..119 can equal (byte) i here, so any other value leaves commandCount at 0.
-        if (state.stepCount == 0) {
+        if (state.itemListKind == 0) {
             for (int i = 0; i < 120; i++) {
-                if (state.inventoryTypes[state.offsetY] == (byte) i) {
+                if (state.inventoryTypes[state.itemListSelection] == (byte) i) {
                     handled = false;
                     addItemCommands(i);
                 }
             }
         }
-        if (state.stepCount == 4) {
+        if (state.itemListKind == 4) {
             for (int i = 0; i < 120; i++) {
-                if (state.tileFlags[state.cursorX] == (byte) i) {
+                if (state.heldToolIds[state.selectedKeyItem] == (byte) i) {
                     handled = false;
                     addListCommands(i);
                 }
@@ -1957,13 +1957,13 @@ public final class InputController {
             // short pair while handled is false. A later match or a requirement of 0 replaces it
             // with the full triple.
             for (int i = 0; i < state.inventorySize; i++) {
-                currentByte = state.inventoryTypes[i];
+                checkedItemType = state.inventoryTypes[i];
                 if (state.objectLevels[obj] == 0) {
                     setItemCommandsFull();
                     done = true;
                     break;
                 }
-                if (state.objectLevels[obj] == currentByte) {
+                if (state.objectLevels[obj] == checkedItemType) {
                     setItemCommandsFull();
                     handled = true;
                     done = true;
@@ -1977,13 +1977,13 @@ public final class InputController {
         }
         // Key items are searched only if the inventory pass did not finish with a full list. The
         // rules for requirement 0 and for a matching id are the same as above.
-        if (!done && state.stringCount != 0) {
-            for (int i = 0; i < state.stringCount; i++) {
+        if (!done && state.heldToolCount != 0) {
+            for (int i = 0; i < state.heldToolCount; i++) {
                 if (state.objectLevels[obj] == 0) {
                     setItemCommandsFull();
                     break;
                 }
-                if (state.objectLevels[obj] == state.tileFlags[i]) {
+                if (state.objectLevels[obj] == state.heldToolIds[i]) {
                     setItemCommandsFull();
                     handled = true;
                     break;
@@ -2016,20 +2016,20 @@ public final class InputController {
         state.commands[2] = 655390;
     }
 
-    public final void openItemList(int kind) {
+    public final void openItemCommandBar(int kind) {
         if ((state.pressedKeys & 0x4000) != 0 || (state.pressedKeys & 0x10) != 0 || state.touch.action == 1) {
-            // stepCount is stored even for an empty list. phaseNext 1, which handleCommandSelect
+            // itemListKind is stored even for an empty list. openMenuPage 1, which handleCommandSelect
             // treats as the item list, is set only when the list has entries: kind 0 counts
             // inventorySize and kind 4 counts stringCount.
-            if (kind == 0 && state.inventorySize > 0 || kind == 4 && state.stringCount > 0) {
-                state.phaseNext = 1;
+            if (kind == 0 && state.inventorySize > 0 || kind == 4 && state.heldToolCount > 0) {
+                state.openMenuPage = 1;
             }
-            state.stepCount = kind;
+            state.itemListKind = kind;
             state.painter.resetSelection();
         }
     }
 
-    public final void openNameList() {
+    public final void openNameCommandBar() {
         if ((state.pressedKeys & 0x4000) != 0 || (state.pressedKeys & 0x10) != 0 || state.touch.action == 1) {
             state.weather = 1;
             state.painter.resetSelection();
@@ -2039,17 +2039,17 @@ public final class InputController {
     public final void confirmStart() {
         if ((state.pressedKeys & 0x4000) != 0 || (state.pressedKeys & 0x10) != 0 || state.touch.action == 1) {
             state.painter.resetSelection();
-            // resetSelection runs before either choice. slotCount 1 restarts from saveSlot:
+            // resetSelection runs before either choice. twoWayChoice 1 restarts from saveSlot:
             // settings are reset, the slot is selected, the loader resumes and the main menu state
             // 1 is entered.
-            if (state.slotCount == 0) {
-                state.inventory.resetIdleTimer();
+            if (state.twoWayChoice == 0) {
+                state.inventory.startResting();
             }
-            if (state.slotCount == 1) {
+            if (state.twoWayChoice == 1) {
                 state.startMode = 1;
                 state.settings.reset();
                 state.settings.selectSlot(state.saveSlot);
-                state.menu.resetGame();
+                state.gameController.resetGame();
                 state.actionState = 1;
             }
         }
@@ -2058,10 +2058,10 @@ public final class InputController {
     public final void openAnswer() {
         if ((state.pressedKeys & 0x4000) != 0 || (state.pressedKeys & 0x10) != 0 || state.touch.action == 1) {
             if (state.useAltHeader) {
-                // Answer entry opens only when the relevant text has lines: stringOffset while
-                // talking, stringTotal otherwise. The rows are nulled and menuLabelCount zeroed so
+                // Answer entry opens only when the relevant text has lines: altTextLineCount while
+                // talking, textLineCount otherwise. The rows are nulled and menuLabelCount zeroed so
                 // input starts empty.
-                if (state.stringOffset > 0) {
+                if (state.altTextLineCount > 0) {
                     state.phase = 6;
                     for (int i = 0; i < state.menuLabels.length; i++) {
                         state.menuLabels[i] = null;
@@ -2070,7 +2070,7 @@ public final class InputController {
                     state.redraw = true;
                     return;
                 }
-            } else if (state.stringTotal > 0) {
+            } else if (state.textLineCount > 0) {
                 state.phase = 6;
                 for (int i = 0; i < state.menuLabels.length; i++) {
                     state.menuLabels[i] = null;
@@ -2091,228 +2091,228 @@ public final class InputController {
             // Clears the touch event so the tap that triggers the event is not read again as the
             // dismiss tap in the block below.
             state.touch.action = 0;
-            // Each pair of mapCell 1..6 and mapCol 1..6 needs the first mapCell of flagGg..flagLl
-            // and the first mapCol of flagMm..flagRr, all true. For example, mapCell 3 with
-            // mapCol 2 needs flagGg, flagHh, flagIi, flagMm and flagNn.
-            if (state.mapCell == 1 && state.mapCol == 1) {
-                if (state.flagGg && state.flagMm) {
+            // Each pair of lastIngredientSlot 1..6 and lastToolSlot 1..6 needs the first lastIngredientSlot of hasIngredient1..hasIngredient6
+            // and the first lastToolSlot of hasTool1..hasTool6, all true. For example, lastIngredientSlot 3 with
+            // lastToolSlot 2 needs hasIngredient1, hasIngredient2, hasIngredient3, hasTool1 and hasTool2.
+            if (state.lastIngredientSlot == 1 && state.lastToolSlot == 1) {
+                if (state.hasIngredient1 && state.hasTool1) {
                     triggerEvent();
                 }
-            } else if (state.mapCell == 2 && state.mapCol == 1) {
-                if (state.flagGg && state.flagHh && state.flagMm) {
+            } else if (state.lastIngredientSlot == 2 && state.lastToolSlot == 1) {
+                if (state.hasIngredient1 && state.hasIngredient2 && state.hasTool1) {
                     triggerEvent();
                 }
-            } else if (state.mapCell == 3 && state.mapCol == 1) {
-                if (state.flagGg && state.flagHh && state.flagIi && state.flagMm) {
+            } else if (state.lastIngredientSlot == 3 && state.lastToolSlot == 1) {
+                if (state.hasIngredient1 && state.hasIngredient2 && state.hasIngredient3 && state.hasTool1) {
                     triggerEvent();
                 }
-            } else if (state.mapCell == 4 && state.mapCol == 1) {
-                if (state.flagGg && state.flagHh && state.flagIi && state.flagJj && state.flagMm) {
+            } else if (state.lastIngredientSlot == 4 && state.lastToolSlot == 1) {
+                if (state.hasIngredient1 && state.hasIngredient2 && state.hasIngredient3 && state.hasIngredient4 && state.hasTool1) {
                     triggerEvent();
                 }
-            } else if (state.mapCell == 5 && state.mapCol == 1) {
-                if (state.flagGg && state.flagHh && state.flagIi && state.flagJj && state.flagKk && state.flagMm) {
+            } else if (state.lastIngredientSlot == 5 && state.lastToolSlot == 1) {
+                if (state.hasIngredient1 && state.hasIngredient2 && state.hasIngredient3 && state.hasIngredient4 && state.hasIngredient5 && state.hasTool1) {
                     triggerEvent();
                 }
-            } else if (state.mapCell == 6 && state.mapCol == 1) {
-                if (state.flagGg && state.flagHh && state.flagIi && state.flagJj && state.flagKk && state.flagLl && state.flagMm) {
+            } else if (state.lastIngredientSlot == 6 && state.lastToolSlot == 1) {
+                if (state.hasIngredient1 && state.hasIngredient2 && state.hasIngredient3 && state.hasIngredient4 && state.hasIngredient5 && state.hasIngredient6 && state.hasTool1) {
                     triggerEvent();
                 }
-            } else if (state.mapCell == 1 && state.mapCol == 2) {
-                if (state.flagGg && state.flagMm && state.flagNn) {
+            } else if (state.lastIngredientSlot == 1 && state.lastToolSlot == 2) {
+                if (state.hasIngredient1 && state.hasTool1 && state.hasTool2) {
                     triggerEvent();
                 }
-            } else if (state.mapCell == 2 && state.mapCol == 2) {
-                if (state.flagGg && state.flagHh && state.flagMm && state.flagNn) {
+            } else if (state.lastIngredientSlot == 2 && state.lastToolSlot == 2) {
+                if (state.hasIngredient1 && state.hasIngredient2 && state.hasTool1 && state.hasTool2) {
                     triggerEvent();
                 }
-            } else if (state.mapCell == 3 && state.mapCol == 2) {
-                if (state.flagGg && state.flagHh && state.flagIi && state.flagMm && state.flagNn) {
+            } else if (state.lastIngredientSlot == 3 && state.lastToolSlot == 2) {
+                if (state.hasIngredient1 && state.hasIngredient2 && state.hasIngredient3 && state.hasTool1 && state.hasTool2) {
                     triggerEvent();
                 }
-            } else if (state.mapCell == 4 && state.mapCol == 2) {
-                if (state.flagGg && state.flagHh && state.flagIi && state.flagJj && state.flagMm && state.flagNn) {
+            } else if (state.lastIngredientSlot == 4 && state.lastToolSlot == 2) {
+                if (state.hasIngredient1 && state.hasIngredient2 && state.hasIngredient3 && state.hasIngredient4 && state.hasTool1 && state.hasTool2) {
                     triggerEvent();
                 }
-            } else if (state.mapCell == 5 && state.mapCol == 2) {
-                if (state.flagGg && state.flagHh && state.flagIi && state.flagJj && state.flagKk && state.flagMm && state.flagNn) {
+            } else if (state.lastIngredientSlot == 5 && state.lastToolSlot == 2) {
+                if (state.hasIngredient1 && state.hasIngredient2 && state.hasIngredient3 && state.hasIngredient4 && state.hasIngredient5 && state.hasTool1 && state.hasTool2) {
                     triggerEvent();
                 }
-            } else if (state.mapCell == 6 && state.mapCol == 2) {
-                if (state.flagGg && state.flagHh && state.flagIi && state.flagJj && state.flagKk && state.flagLl && state.flagMm
-                        && state.flagNn) {
+            } else if (state.lastIngredientSlot == 6 && state.lastToolSlot == 2) {
+                if (state.hasIngredient1 && state.hasIngredient2 && state.hasIngredient3 && state.hasIngredient4 && state.hasIngredient5 && state.hasIngredient6 && state.hasTool1
+                        && state.hasTool2) {
                     triggerEvent();
                 }
-            } else if (state.mapCell == 1 && state.mapCol == 3) {
-                if (state.flagGg && state.flagMm && state.flagNn && state.flagOo) {
+            } else if (state.lastIngredientSlot == 1 && state.lastToolSlot == 3) {
+                if (state.hasIngredient1 && state.hasTool1 && state.hasTool2 && state.hasTool3) {
                     triggerEvent();
                 }
-            } else if (state.mapCell == 2 && state.mapCol == 3) {
-                if (state.flagGg && state.flagHh && state.flagMm && state.flagNn && state.flagOo) {
+            } else if (state.lastIngredientSlot == 2 && state.lastToolSlot == 3) {
+                if (state.hasIngredient1 && state.hasIngredient2 && state.hasTool1 && state.hasTool2 && state.hasTool3) {
                     triggerEvent();
                 }
-            } else if (state.mapCell == 3 && state.mapCol == 3) {
-                if (state.flagGg && state.flagHh && state.flagIi && state.flagMm && state.flagNn && state.flagOo) {
+            } else if (state.lastIngredientSlot == 3 && state.lastToolSlot == 3) {
+                if (state.hasIngredient1 && state.hasIngredient2 && state.hasIngredient3 && state.hasTool1 && state.hasTool2 && state.hasTool3) {
                     triggerEvent();
                 }
-            } else if (state.mapCell == 4 && state.mapCol == 3) {
-                if (state.flagGg && state.flagHh && state.flagIi && state.flagJj && state.flagMm && state.flagNn && state.flagOo) {
+            } else if (state.lastIngredientSlot == 4 && state.lastToolSlot == 3) {
+                if (state.hasIngredient1 && state.hasIngredient2 && state.hasIngredient3 && state.hasIngredient4 && state.hasTool1 && state.hasTool2 && state.hasTool3) {
                     triggerEvent();
                 }
-            } else if (state.mapCell == 5 && state.mapCol == 3) {
-                if (state.flagGg && state.flagHh && state.flagIi && state.flagJj && state.flagKk && state.flagMm && state.flagNn
-                        && state.flagOo) {
+            } else if (state.lastIngredientSlot == 5 && state.lastToolSlot == 3) {
+                if (state.hasIngredient1 && state.hasIngredient2 && state.hasIngredient3 && state.hasIngredient4 && state.hasIngredient5 && state.hasTool1 && state.hasTool2
+                        && state.hasTool3) {
                     triggerEvent();
                 }
-            } else if (state.mapCell == 6 && state.mapCol == 3) {
-                if (state.flagGg && state.flagHh && state.flagIi && state.flagJj && state.flagKk && state.flagLl && state.flagMm
-                        && state.flagNn && state.flagOo) {
+            } else if (state.lastIngredientSlot == 6 && state.lastToolSlot == 3) {
+                if (state.hasIngredient1 && state.hasIngredient2 && state.hasIngredient3 && state.hasIngredient4 && state.hasIngredient5 && state.hasIngredient6 && state.hasTool1
+                        && state.hasTool2 && state.hasTool3) {
                     triggerEvent();
                 }
-            } else if (state.mapCell == 1 && state.mapCol == 4) {
-                if (state.flagGg && state.flagMm && state.flagNn && state.flagOo && state.flagPp) {
+            } else if (state.lastIngredientSlot == 1 && state.lastToolSlot == 4) {
+                if (state.hasIngredient1 && state.hasTool1 && state.hasTool2 && state.hasTool3 && state.hasTool4) {
                     triggerEvent();
                 }
-            } else if (state.mapCell == 2 && state.mapCol == 4) {
-                if (state.flagGg && state.flagHh && state.flagMm && state.flagNn && state.flagOo && state.flagPp) {
+            } else if (state.lastIngredientSlot == 2 && state.lastToolSlot == 4) {
+                if (state.hasIngredient1 && state.hasIngredient2 && state.hasTool1 && state.hasTool2 && state.hasTool3 && state.hasTool4) {
                     triggerEvent();
                 }
-            } else if (state.mapCell == 3 && state.mapCol == 4) {
-                if (state.flagGg && state.flagHh && state.flagIi && state.flagMm && state.flagNn && state.flagOo && state.flagPp) {
+            } else if (state.lastIngredientSlot == 3 && state.lastToolSlot == 4) {
+                if (state.hasIngredient1 && state.hasIngredient2 && state.hasIngredient3 && state.hasTool1 && state.hasTool2 && state.hasTool3 && state.hasTool4) {
                     triggerEvent();
                 }
-            } else if (state.mapCell == 4 && state.mapCol == 4) {
-                if (state.flagGg && state.flagHh && state.flagIi && state.flagJj && state.flagMm && state.flagNn && state.flagOo
-                        && state.flagPp) {
+            } else if (state.lastIngredientSlot == 4 && state.lastToolSlot == 4) {
+                if (state.hasIngredient1 && state.hasIngredient2 && state.hasIngredient3 && state.hasIngredient4 && state.hasTool1 && state.hasTool2 && state.hasTool3
+                        && state.hasTool4) {
                     triggerEvent();
                 }
-            } else if (state.mapCell == 5 && state.mapCol == 4) {
-                if (state.flagGg && state.flagHh && state.flagIi && state.flagJj && state.flagKk && state.flagMm && state.flagNn
-                        && state.flagOo && state.flagPp) {
+            } else if (state.lastIngredientSlot == 5 && state.lastToolSlot == 4) {
+                if (state.hasIngredient1 && state.hasIngredient2 && state.hasIngredient3 && state.hasIngredient4 && state.hasIngredient5 && state.hasTool1 && state.hasTool2
+                        && state.hasTool3 && state.hasTool4) {
                     triggerEvent();
                 }
-            } else if (state.mapCell == 6 && state.mapCol == 4) {
-                if (state.flagGg && state.flagHh && state.flagIi && state.flagJj && state.flagKk && state.flagLl && state.flagMm
-                        && state.flagNn && state.flagOo && state.flagPp) {
+            } else if (state.lastIngredientSlot == 6 && state.lastToolSlot == 4) {
+                if (state.hasIngredient1 && state.hasIngredient2 && state.hasIngredient3 && state.hasIngredient4 && state.hasIngredient5 && state.hasIngredient6 && state.hasTool1
+                        && state.hasTool2 && state.hasTool3 && state.hasTool4) {
                     triggerEvent();
                 }
-            } else if (state.mapCell == 1 && state.mapCol == 5) {
-                if (state.flagGg && state.flagMm && state.flagNn && state.flagOo && state.flagPp && state.flagQq) {
+            } else if (state.lastIngredientSlot == 1 && state.lastToolSlot == 5) {
+                if (state.hasIngredient1 && state.hasTool1 && state.hasTool2 && state.hasTool3 && state.hasTool4 && state.hasTool5) {
                     triggerEvent();
                 }
-            } else if (state.mapCell == 2 && state.mapCol == 5) {
-                if (state.flagGg && state.flagHh && state.flagMm && state.flagNn && state.flagOo && state.flagPp && state.flagQq) {
+            } else if (state.lastIngredientSlot == 2 && state.lastToolSlot == 5) {
+                if (state.hasIngredient1 && state.hasIngredient2 && state.hasTool1 && state.hasTool2 && state.hasTool3 && state.hasTool4 && state.hasTool5) {
                     triggerEvent();
                 }
-            } else if (state.mapCell == 3 && state.mapCol == 5) {
-                if (state.flagGg && state.flagHh && state.flagIi && state.flagMm && state.flagNn && state.flagOo && state.flagPp
-                        && state.flagQq) {
+            } else if (state.lastIngredientSlot == 3 && state.lastToolSlot == 5) {
+                if (state.hasIngredient1 && state.hasIngredient2 && state.hasIngredient3 && state.hasTool1 && state.hasTool2 && state.hasTool3 && state.hasTool4
+                        && state.hasTool5) {
                     triggerEvent();
                 }
-            } else if (state.mapCell == 4 && state.mapCol == 5) {
-                if (state.flagGg && state.flagHh && state.flagIi && state.flagJj && state.flagMm && state.flagNn && state.flagOo
-                        && state.flagPp && state.flagQq) {
+            } else if (state.lastIngredientSlot == 4 && state.lastToolSlot == 5) {
+                if (state.hasIngredient1 && state.hasIngredient2 && state.hasIngredient3 && state.hasIngredient4 && state.hasTool1 && state.hasTool2 && state.hasTool3
+                        && state.hasTool4 && state.hasTool5) {
                     triggerEvent();
                 }
-            } else if (state.mapCell == 5 && state.mapCol == 5) {
-                if (state.flagGg && state.flagHh && state.flagIi && state.flagJj && state.flagKk && state.flagMm && state.flagNn
-                        && state.flagOo && state.flagPp && state.flagQq) {
+            } else if (state.lastIngredientSlot == 5 && state.lastToolSlot == 5) {
+                if (state.hasIngredient1 && state.hasIngredient2 && state.hasIngredient3 && state.hasIngredient4 && state.hasIngredient5 && state.hasTool1 && state.hasTool2
+                        && state.hasTool3 && state.hasTool4 && state.hasTool5) {
                     triggerEvent();
                 }
-            } else if (state.mapCell == 6 && state.mapCol == 5) {
-                if (state.flagGg && state.flagHh && state.flagIi && state.flagJj && state.flagKk && state.flagLl && state.flagMm
-                        && state.flagNn && state.flagOo && state.flagPp && state.flagQq) {
+            } else if (state.lastIngredientSlot == 6 && state.lastToolSlot == 5) {
+                if (state.hasIngredient1 && state.hasIngredient2 && state.hasIngredient3 && state.hasIngredient4 && state.hasIngredient5 && state.hasIngredient6 && state.hasTool1
+                        && state.hasTool2 && state.hasTool3 && state.hasTool4 && state.hasTool5) {
                     triggerEvent();
                 }
-            } else if (state.mapCell == 1 && state.mapCol == 6) {
-                if (state.flagGg && state.flagMm && state.flagNn && state.flagOo && state.flagPp && state.flagQq && state.flagRr) {
+            } else if (state.lastIngredientSlot == 1 && state.lastToolSlot == 6) {
+                if (state.hasIngredient1 && state.hasTool1 && state.hasTool2 && state.hasTool3 && state.hasTool4 && state.hasTool5 && state.hasTool6) {
                     triggerEvent();
                 }
-            } else if (state.mapCell == 2 && state.mapCol == 6) {
-                if (state.flagGg && state.flagHh && state.flagMm && state.flagNn && state.flagOo && state.flagPp && state.flagQq
-                        && state.flagRr) {
+            } else if (state.lastIngredientSlot == 2 && state.lastToolSlot == 6) {
+                if (state.hasIngredient1 && state.hasIngredient2 && state.hasTool1 && state.hasTool2 && state.hasTool3 && state.hasTool4 && state.hasTool5
+                        && state.hasTool6) {
                     triggerEvent();
                 }
-            } else if (state.mapCell == 3 && state.mapCol == 6) {
-                if (state.flagGg && state.flagHh && state.flagIi && state.flagMm && state.flagNn && state.flagOo && state.flagPp
-                        && state.flagQq && state.flagRr) {
+            } else if (state.lastIngredientSlot == 3 && state.lastToolSlot == 6) {
+                if (state.hasIngredient1 && state.hasIngredient2 && state.hasIngredient3 && state.hasTool1 && state.hasTool2 && state.hasTool3 && state.hasTool4
+                        && state.hasTool5 && state.hasTool6) {
                     triggerEvent();
                 }
-            } else if (state.mapCell == 4 && state.mapCol == 6) {
-                if (state.flagGg && state.flagHh && state.flagIi && state.flagJj && state.flagMm && state.flagNn && state.flagOo
-                        && state.flagPp && state.flagQq && state.flagRr) {
+            } else if (state.lastIngredientSlot == 4 && state.lastToolSlot == 6) {
+                if (state.hasIngredient1 && state.hasIngredient2 && state.hasIngredient3 && state.hasIngredient4 && state.hasTool1 && state.hasTool2 && state.hasTool3
+                        && state.hasTool4 && state.hasTool5 && state.hasTool6) {
                     triggerEvent();
                 }
-            } else if (state.mapCell == 5 && state.mapCol == 6) {
-                if (state.flagGg && state.flagHh && state.flagIi && state.flagJj && state.flagKk && state.flagMm && state.flagNn
-                        && state.flagOo && state.flagPp && state.flagQq && state.flagRr) {
+            } else if (state.lastIngredientSlot == 5 && state.lastToolSlot == 6) {
+                if (state.hasIngredient1 && state.hasIngredient2 && state.hasIngredient3 && state.hasIngredient4 && state.hasIngredient5 && state.hasTool1 && state.hasTool2
+                        && state.hasTool3 && state.hasTool4 && state.hasTool5 && state.hasTool6) {
                     triggerEvent();
                 }
-            } else if (state.mapCell == 6 && state.mapCol == 6) {
-                if (state.flagGg && state.flagHh && state.flagIi && state.flagJj && state.flagKk && state.flagLl && state.flagMm
-                        && state.flagNn && state.flagOo && state.flagPp && state.flagQq && state.flagRr) {
+            } else if (state.lastIngredientSlot == 6 && state.lastToolSlot == 6) {
+                if (state.hasIngredient1 && state.hasIngredient2 && state.hasIngredient3 && state.hasIngredient4 && state.hasIngredient5 && state.hasIngredient6 && state.hasTool1
+                        && state.hasTool2 && state.hasTool3 && state.hasTool4 && state.hasTool5 && state.hasTool6) {
                     triggerEvent();
                 }
-            } else if (state.mapCell == 1) {
-                if (state.flagGg) {
+            } else if (state.lastIngredientSlot == 1) {
+                if (state.hasIngredient1) {
                     triggerEvent();
                 }
-            } else if (state.mapCell == 2) {
-                if (state.flagGg && state.flagHh) {
+            } else if (state.lastIngredientSlot == 2) {
+                if (state.hasIngredient1 && state.hasIngredient2) {
                     triggerEvent();
                 }
-            } else if (state.mapCell == 3) {
-                if (state.flagGg && state.flagHh && state.flagIi) {
+            } else if (state.lastIngredientSlot == 3) {
+                if (state.hasIngredient1 && state.hasIngredient2 && state.hasIngredient3) {
                     triggerEvent();
                 }
-            } else if (state.mapCell == 4) {
-                if (state.flagGg && state.flagHh && state.flagIi && state.flagJj) {
+            } else if (state.lastIngredientSlot == 4) {
+                if (state.hasIngredient1 && state.hasIngredient2 && state.hasIngredient3 && state.hasIngredient4) {
                     triggerEvent();
                 }
-            } else if (state.mapCell == 5) {
-                if (state.flagGg && state.flagHh && state.flagIi && state.flagJj && state.flagKk) {
+            } else if (state.lastIngredientSlot == 5) {
+                if (state.hasIngredient1 && state.hasIngredient2 && state.hasIngredient3 && state.hasIngredient4 && state.hasIngredient5) {
                     triggerEvent();
                 }
-            } else if (state.mapCell == 6 && state.flagGg && state.flagHh && state.flagIi && state.flagJj && state.flagKk
-                    && state.flagLl) {
+            } else if (state.lastIngredientSlot == 6 && state.hasIngredient1 && state.hasIngredient2 && state.hasIngredient3 && state.hasIngredient4 && state.hasIngredient5
+                    && state.hasIngredient6) {
                 triggerEvent();
             }
         }
         // While the popup is up and actionState is not 8, the temporary data and both text arrays
         // are cleared on every call. In actionState 8 the popup neither clears nor times out.
         if (state.popupShown && state.actionState != 8) {
-            state.gameData.clearTemp();
+            state.gameData.clearTitleLines();
             for (int i = 0; i < 120; i++) {
                 state.altTextLines[i] = "";
                 state.textLines[i] = "";
             }
-            state.stringOffset = 0;
-            state.stringTotal = 0;
+            state.altTextLineCount = 0;
+            state.textLineCount = 0;
             // triggerEvent resets popupTimer to 0. Once it passes 8000 (eight seconds, per the
             // header), the popup closes and the state chosen by nextState is entered. For example,
-            // nextState 4 opens phase 1 with phaseNext 3 and slotIndex 2, scrolled to the top.
+            // nextState 4 opens phase 1 with openMenuPage 3 and slotIndex 2, scrolled to the top.
             if (state.popupTimer > 8000L) {
                 if (nextState == 0) {
                     state.phase = 1;
-                    state.phaseNext = 4;
-                    state.slotIndex = 5;
+                    state.openMenuPage = 4;
+                    state.selectedMenuTab = 5;
                 } else if (nextState == 1) {
                     state.phase = 8;
                     state.weather = 0;
                 } else if (nextState == 2) {
                     state.phase = 0;
-                    state.offsetY = 0;
-                    state.touchY = 0;
+                    state.itemListSelection = 0;
+                    state.listFirstRow = 0;
                 } else if (nextState == 3) {
                     state.phase = 1;
-                    state.phaseNext = 0;
-                    state.slotIndex = 0;
+                    state.openMenuPage = 0;
+                    state.selectedMenuTab = 0;
                 } else if (nextState == 4) {
                     state.phase = 1;
-                    state.phaseNext = 3;
-                    state.slotIndex = 2;
-                    state.offsetY = 0;
-                    state.touchY = 0;
+                    state.openMenuPage = 3;
+                    state.selectedMenuTab = 2;
+                    state.itemListSelection = 0;
+                    state.listFirstRow = 0;
                 }
                 // -1 matches none of the branches above, so a later timeout keeps the current
                 // phase until triggerEvent picks a new value.
@@ -2320,18 +2320,18 @@ public final class InputController {
                 state.redraw = true;
                 state.popupShown = false;
                 state.pendingReward = 0;
-                state.mapCell = 0;
-                state.mapCol = 0;
+                state.lastIngredientSlot = 0;
+                state.lastToolSlot = 0;
                 state.rewardState = 0;
-                // Checked before flagCa is cleared below. The event and move timers restart
+                // Checked before eventAnswerMode is cleared below. The event and move timers restart
                 // only after an event popup.
-                if (state.flagCa) {
+                if (state.eventAnswerMode) {
                     state.eventTimer = 0L;
                     state.elapsedAlarm = 0L;
                 }
                 state.useAltHeader = false;
-                state.flagCa = false;
-                state.flagDa = false;
+                state.eventAnswerMode = false;
+                state.gateAnswerMode = false;
             }
             // 按键直接结束弹窗
             if ((state.pressedKeys & 0x4000) != 0 || (state.pressedKeys & 0x10) != 0 || (state.pressedKeys & 0x8000) != 0
@@ -2344,28 +2344,28 @@ public final class InputController {
     }
 
     private void triggerEvent() {
-        // The fixed mapLayer ids 9, 10, 19 and 94 are tested before recipeCounts, so their kind
+        // The fixed recipeObject ids 9, 10, 19 and 94 are tested before objectKinds, so their kind
         // is never consulted.
-        if (state.mapLayer == 9) {
+        if (state.recipeObject == 9) {
             // Objects 9 and 10 copy their frame, description and name into slot 17. Object 19
             // copies only its frame, into slot 18.
-            state.objectIds[17] = state.objectIds[9];
+            state.objectSpriteIds[17] = state.objectSpriteIds[9];
             state.objectDescriptions[17] = state.objectDescriptions[9];
             state.objectNames[17] = state.objectNames[9];
             nextState = 2;
             state.inventory.applyItemStats();
-        } else if (state.mapLayer == 10) {
-            state.objectIds[17] = state.objectIds[10];
+        } else if (state.recipeObject == 10) {
+            state.objectSpriteIds[17] = state.objectSpriteIds[10];
             state.objectDescriptions[17] = state.objectDescriptions[10];
             state.objectNames[17] = state.objectNames[10];
             nextState = 2;
             state.inventory.applyItemStats();
-        } else if (state.mapLayer == 19) {
-            state.objectIds[18] = state.objectIds[19];
-            state.gaugeM -= 2;
+        } else if (state.recipeObject == 19) {
+            state.objectSpriteIds[18] = state.objectSpriteIds[19];
+            state.viewFirstRow -= 2;
             // The player moves up two units and faces down, and gaugeK is recomputed from the new
-            // gaugeM. Example: gaugeM 50 with barStep 16 gives gaugeM 48 and gaugeK 56.
-            state.gaugeK = state.gaugeM + state.barStep / 2;
+            // gaugeM. Example: gaugeM 50 with viewHeightCells 16 gives gaugeM 48 and gaugeK 56.
+            state.playerRow = state.viewFirstRow + state.viewHeightCells / 2;
             state.stepPhase = 0;
             state.facingUp = false;
             state.facingDown = true;
@@ -2375,34 +2375,34 @@ public final class InputController {
             state.elapsedAlarm = 0L;
             nextState = 2;
             state.inventory.applyItemStats();
-        } else if (state.mapLayer == 94) {
+        } else if (state.recipeObject == 94) {
             state.doorState = 1;
-            // Every cell holding 85 in the whole terrainDecor becomes 95, not only the cells near the
+            // Every cell holding 85 in the whole terrainOccupants becomes 95, not only the cells near the
             // player.
-            for (int i = 0; i < state.terrainDecor.length; i++) {
-                if (state.terrainDecor[i] == 85) {
-                    state.terrainDecor[i] = 95;
+            for (int i = 0; i < state.terrainOccupants.length; i++) {
+                if (state.terrainOccupants[i] == 85) {
+                    state.terrainOccupants[i] = 95;
                 }
             }
             nextState = 2;
             state.inventory.applyItemStats();
-        } else if (state.recipeCounts[state.mapLayer] == 1) {
+        } else if (state.objectKinds[state.recipeObject] == 1) {
             state.inventory.selectByteItem();
             nextState = 0;
-        } else if (state.recipeCounts[state.mapLayer] != 3 && state.recipeCounts[state.mapLayer] != 5) {
-            if (state.recipeCounts[state.mapLayer] == 0) {
+        } else if (state.objectKinds[state.recipeObject] != 3 && state.objectKinds[state.recipeObject] != 5) {
+            if (state.objectKinds[state.recipeObject] == 0) {
                 state.inventory.addByteItem();
                 nextState = 3;
-            } else if (state.recipeCounts[state.mapLayer] == 10) {
+            } else if (state.objectKinds[state.recipeObject] == 10) {
                 state.inventory.addWearableByName("hat");
                 nextState = 4;
-            } else if (state.recipeCounts[state.mapLayer] == 7) {
+            } else if (state.objectKinds[state.recipeObject] == 7) {
                 state.inventory.addWearableByName("shirt");
                 nextState = 4;
-            } else if (state.recipeCounts[state.mapLayer] == 8) {
+            } else if (state.objectKinds[state.recipeObject] == 8) {
                 state.inventory.addWearableByName("trousers");
                 nextState = 4;
-            } else if (state.recipeCounts[state.mapLayer] == 9) {
+            } else if (state.objectKinds[state.recipeObject] == 9) {
                 state.inventory.addWearableByName("shoes");
                 nextState = 4;
             }
@@ -2412,7 +2412,7 @@ public final class InputController {
         }
         // Every path opens the popup and restarts its timer, so handlePopup's timeout counts from
         // here.
-        state.inventory.applyWearableStats();
+        state.inventory.consumeRecipeIngredients();
         state.popupShown = true;
         state.redraw = true;
         state.popupTimer = 0L;
@@ -2422,33 +2422,33 @@ public final class InputController {
     // 左右键循环切换当前选项组的值
     public final void cycleOptions() {
         if ((state.pressedKeys & 1) != 0 || state.touch.action == 4) {
-            // lastChoice picks one of four option groups. Any other value changes no index but
+            // selectedClothingRow picks one of four option groups. Any other value changes no index but
             // still sets redraw, the press flag and the timer. Each index wraps within
             // 0..count-1 of its group (hpMax, hpNow, staminaMax or staminaNow), which needs a
             // count of at least 1. With a count of 3, left from 0 gives 2 and right from 2 gives 0.
-            switch (state.lastChoice) {
+            switch (state.selectedClothingRow) {
                 case 0:
-                    state.tileX--;
-                    if (state.tileX == -1) {
-                        state.tileX = state.hpMax - 1;
+                    state.wornHatIndex--;
+                    if (state.wornHatIndex == -1) {
+                        state.wornHatIndex = state.ownedHatCount - 1;
                     }
                     break;
                 case 1:
-                    state.tileY--;
-                    if (state.tileY == -1) {
-                        state.tileY = state.hpNow - 1;
+                    state.wornShirtIndex--;
+                    if (state.wornShirtIndex == -1) {
+                        state.wornShirtIndex = state.ownedShirtCount - 1;
                     }
                     break;
                 case 2:
-                    state.itemCount--;
-                    if (state.itemCount == -1) {
-                        state.itemCount = state.staminaMax - 1;
+                    state.wornTrouserIndex--;
+                    if (state.wornTrouserIndex == -1) {
+                        state.wornTrouserIndex = state.ownedTrousersCount - 1;
                     }
                     break;
                 case 3:
-                    state.itemMax--;
-                    if (state.itemMax == -1) {
-                        state.itemMax = state.staminaNow - 1;
+                    state.wornShoeIndex--;
+                    if (state.wornShoeIndex == -1) {
+                        state.wornShoeIndex = state.ownedShoesCount - 1;
                     }
                     break;
                 default:
@@ -2459,29 +2459,29 @@ public final class InputController {
             state.elapsedRain = 0L;
         }
         if ((state.pressedKeys & 2) != 0 || state.touch.action == 6) {
-            switch (state.lastChoice) {
+            switch (state.selectedClothingRow) {
                 case 0:
-                    state.tileX++;
-                    if (state.tileX == state.hpMax) {
-                        state.tileX = 0;
+                    state.wornHatIndex++;
+                    if (state.wornHatIndex == state.ownedHatCount) {
+                        state.wornHatIndex = 0;
                     }
                     break;
                 case 1:
-                    state.tileY++;
-                    if (state.tileY == state.hpNow) {
-                        state.tileY = 0;
+                    state.wornShirtIndex++;
+                    if (state.wornShirtIndex == state.ownedShirtCount) {
+                        state.wornShirtIndex = 0;
                     }
                     break;
                 case 2:
-                    state.itemCount++;
-                    if (state.itemCount == state.staminaMax) {
-                        state.itemCount = 0;
+                    state.wornTrouserIndex++;
+                    if (state.wornTrouserIndex == state.ownedTrousersCount) {
+                        state.wornTrouserIndex = 0;
                     }
                     break;
                 case 3:
-                    state.itemMax++;
-                    if (state.itemMax == state.staminaNow) {
-                        state.itemMax = 0;
+                    state.wornShoeIndex++;
+                    if (state.wornShoeIndex == state.ownedShoesCount) {
+                        state.wornShoeIndex = 0;
                     }
                     break;
                 default:
@@ -2561,16 +2561,16 @@ public final class InputController {
 
     // 读取 JAD 中的游戏目录地址，决定主菜单项数
     public final void readCatalogUrl() {
-        // level is 6 only when the property exists. Entry 5 is the one runPendingAction
+        // level is 6 only when the property exists. Entry 5 is the one handleMainMenu
         // passes to platformRequest with title.
         if (state.midlet.getAppProperty("UNITYGAMECATALOGURL") == null) {
             state.ready = false;
             state.title = "";
-            state.level = 5;
+            state.mainMenuRowCount = 5;
         } else {
             state.ready = true;
             state.title = state.midlet.getAppProperty("UNITYGAMECATALOGURL");
-            state.level = 6;
+            state.mainMenuRowCount = 6;
         }
     }
     

@@ -2,72 +2,72 @@ package data;
 
 public final class InventoryHandler {
     private GameScreen gameState;
-    private boolean itemFound = true;
+    private boolean itemMissing = true;
     /**
      * Scratch copies for shifting list entries down, 120 long like the item-id loops.
      */
     private int[] tempCounts = new int[120];
     public boolean itemAdded = true;
     /**
-     * Last dayCounter step handled by applyStatDrain.
+     * Last clockMinute step handled by applyStatDrain.
      */
     private long lastDrainTick = 0L;
-    private boolean resetDone = false;
+    private boolean dailySaveDone = false;
     /**
-     * Kept between calls of updateEquipState.
+     * Kept between calls of useFacedObject.
      */
-    private int facingIndex = 0;
+    private int facedCell = 0;
     private boolean statChanged = false;
     private byte[] tempBytes = new byte[120];
     /**
-     * Cleared by the first flagR change, so that change does not raise flagKa.
+     * Cleared by the first isHighTide change, so that change does not raise skipInputOnce.
      */
-    private boolean firstPass = true;
+    private boolean firstTideChange = true;
     /**
-     * Cleared at the end of every findPath call that makes no move.
+     * Cleared at the end of every movePlayerOffWater call that makes no move.
      */
     private boolean pathSearched = true;
     /**
      * Required amounts of the recipe's ingredient sections 1..6 (recipeInputs columns 1, 3, ..., 11),
-     * set by MenuRenderer.drawMenu and consumed by applyWearableStats.
+     * set by MenuRenderer.drawMenu and consumed by consumeRecipeIngredients.
      */
-    public int amountA = 0;
-    public int amountB = 0;
-    public int amountC = 0;
-    public int amountD = 0;
-    public int amountE = 0;
-    public int amountF = 0;
+    public int requiredAmount1 = 0;
+    public int requiredAmount2 = 0;
+    public int requiredAmount3 = 0;
+    public int requiredAmount4 = 0;
+    public int requiredAmount5 = 0;
+    public int requiredAmount6 = 0;
 
     public InventoryHandler(GameScreen game) { gameState = game; }
 
-    public final void useInventoryItem() {
-        // Percentages truncate. With restWidth 250 and waterWidth 187, pctC is 74, not 74.8. Adding 10
+    public final void takeFacedObject() {
+        // Percentages truncate. With fullMeterWidth 250 and waterWidth 187, pctC is 74, not 74.8. Adding 10
         // gives 84, and waterWidth becomes 210, so each round trip can lose just under one point.
-        int pctC = (int)(gameState.waterWidth * 100.0F / gameState.restWidth);
-        int pctF = (int)(gameState.driftY * 100.0F / gameState.restWidth);
-        int pctE = (int)(gameState.driftX * 100.0F / gameState.restWidth);
-        gameState.flagAf = true;
+        int pctC = (int)(gameState.healthWidth * 100.0F / gameState.fullMeterWidth);
+        int pctF = (int)(gameState.driftY * 100.0F / gameState.fullMeterWidth);
+        int pctE = (int)(gameState.driftX * 100.0F / gameState.fullMeterWidth);
+        gameState.pickupRemovesObject = true;
         itemAdded = true;
         int idx;
-        // recipeCounts[targetObject] picks the list. 1 uses tileFlags/tileMeta, counted by stringCount. 0, and
+        // objectKinds[targetObject] picks the list. 1 uses tileFlags/tileMeta, counted by stringCount. 0, and
         // any value without its own branch, uses inventoryTypes/inventoryCounts, counted by inventorySize. 3 and 5 use
         // slotNames/stringIds, counted by stringIndex. 10, 7, 8 and 9 use the four wearable lists.
-        if (gameState.recipeCounts[gameState.targetObject] == 1) {
+        if (gameState.objectKinds[gameState.targetObject] == 1) {
             // The loop does not break, so every entry with this id is incremented. A new entry
             // with count 1 is appended at index stringCount only when none matched. The same
             // (byte) cast on both sides keeps stored and searched ids comparable.
-            for (int i = 0; i < gameState.stringCount; i++) {
-                if (gameState.tileFlags[i] == (byte)gameState.targetObject) {
-                    gameState.tileMeta[i]++;
+            for (int i = 0; i < gameState.heldToolCount; i++) {
+                if (gameState.heldToolIds[i] == (byte)gameState.targetObject) {
+                    gameState.heldToolAmounts[i]++;
                     itemAdded = false;
                 }
             }
             if (itemAdded) {
-                gameState.tileFlags[gameState.stringCount] = (byte)gameState.targetObject;
-                gameState.tileMeta[gameState.stringCount] = 1;
-                gameState.stringCount++;
+                gameState.heldToolIds[gameState.heldToolCount] = (byte)gameState.targetObject;
+                gameState.heldToolAmounts[gameState.heldToolCount] = 1;
+                gameState.heldToolCount++;
             }
-        } else if (gameState.recipeCounts[gameState.targetObject] == 0) {
+        } else if (gameState.objectKinds[gameState.targetObject] == 0) {
             for (int i = 0; i < gameState.inventorySize; i++) {
                 if (gameState.inventoryTypes[i] == (byte)gameState.targetObject) {
                     gameState.inventoryCounts[i]++;
@@ -79,71 +79,71 @@ public final class InventoryHandler {
                 gameState.inventoryCounts[gameState.inventorySize] = 1;
                 gameState.inventorySize++;
             }
-        } else if (gameState.recipeCounts[gameState.targetObject] == 3) {
-            for (int i = 0; i < gameState.stringIndex; i++) {
+        } else if (gameState.objectKinds[gameState.targetObject] == 3) {
+            for (int i = 0; i < gameState.slotNamesSize; i++) {
                 if (gameState.slotNames[i] == gameState.objectNames[gameState.targetObject]) {
-                    gameState.stringIds[i]++;
+                    gameState.slotNameAmounts[i]++;
                     itemAdded = false;
                 }
             }
             if (itemAdded) {
-                gameState.slotNames[gameState.stringIndex] = gameState.objectNames[gameState.targetObject];
-                gameState.stringIds[gameState.stringIndex] = 1;
-                gameState.stringIndex++;
+                gameState.slotNames[gameState.slotNamesSize] = gameState.objectNames[gameState.targetObject];
+                gameState.slotNameAmounts[gameState.slotNamesSize] = 1;
+                gameState.slotNamesSize++;
             }
-        } else if (gameState.recipeCounts[gameState.targetObject] == 5) {
-            for (int i = 0; i < gameState.stringIndex; i++) {
+        } else if (gameState.objectKinds[gameState.targetObject] == 5) {
+            for (int i = 0; i < gameState.slotNamesSize; i++) {
                 if (gameState.slotNames[i] == gameState.objectNames[gameState.targetObject]) {
-                    gameState.stringIds[i]++;
+                    gameState.slotNameAmounts[i]++;
                     itemAdded = false;
                 }
             }
             if (itemAdded) {
-                gameState.slotNames[gameState.stringIndex] = gameState.objectNames[gameState.targetObject];
-                gameState.stringIds[gameState.stringIndex] = 1;
-                gameState.stringIndex++;
+                gameState.slotNames[gameState.slotNamesSize] = gameState.objectNames[gameState.targetObject];
+                gameState.slotNameAmounts[gameState.slotNamesSize] = 1;
+                gameState.slotNamesSize++;
             }
-        } else if (gameState.recipeCounts[gameState.targetObject] == 10) { // hat
+        } else if (gameState.objectKinds[gameState.targetObject] == 10) { // hat
             // Wearable lists keep no count: an id already present is ignored, and otherwise it is
             // appended.
-            for (int i = 0; i < gameState.hpMax; i++) {
-                if (gameState.resourceCounts[i] == gameState.targetObject) {
+            for (int i = 0; i < gameState.ownedHatCount; i++) {
+                if (gameState.hatIds[i] == gameState.targetObject) {
                     itemAdded = false;
                 }
             }
             if (itemAdded) {
-                gameState.resourceCounts[gameState.hpMax] = gameState.targetObject;
-                gameState.hpMax++;
+                gameState.hatIds[gameState.ownedHatCount] = gameState.targetObject;
+                gameState.ownedHatCount++;
             }
-        } else if (gameState.recipeCounts[gameState.targetObject] == 7) { // shirt
-            for (int i = 0; i < gameState.hpNow; i++) {
-                if (gameState.resourceLimits[i] == gameState.targetObject) {
+        } else if (gameState.objectKinds[gameState.targetObject] == 7) { // shirt
+            for (int i = 0; i < gameState.ownedShirtCount; i++) {
+                if (gameState.shirtIds[i] == gameState.targetObject) {
                     itemAdded = false;
                 }
             }
             if (itemAdded) {
-                gameState.resourceLimits[gameState.hpNow] = gameState.targetObject;
-                gameState.hpNow++;
+                gameState.shirtIds[gameState.ownedShirtCount] = gameState.targetObject;
+                gameState.ownedShirtCount++;
             }
-        } else if (gameState.recipeCounts[gameState.targetObject] == 8) { // trousers
-            for (int i = 0; i < gameState.staminaMax; i++) {
-                if (gameState.resourceX[i] == gameState.targetObject) {
+        } else if (gameState.objectKinds[gameState.targetObject] == 8) { // trousers
+            for (int i = 0; i < gameState.ownedTrousersCount; i++) {
+                if (gameState.trouserIds[i] == gameState.targetObject) {
                     itemAdded = false;
                 }
             }
             if (itemAdded) {
-                gameState.resourceX[gameState.staminaMax] = gameState.targetObject;
-                gameState.staminaMax++;
+                gameState.trouserIds[gameState.ownedTrousersCount] = gameState.targetObject;
+                gameState.ownedTrousersCount++;
             }
-        } else if (gameState.recipeCounts[gameState.targetObject] == 9) { // shoes
-            for (int i = 0; i < gameState.staminaNow; i++) {
-                if (gameState.resourceY[i] == gameState.targetObject) {
+        } else if (gameState.objectKinds[gameState.targetObject] == 9) { // shoes
+            for (int i = 0; i < gameState.ownedShoesCount; i++) {
+                if (gameState.shoeIds[i] == gameState.targetObject) {
                     itemAdded = false;
                 }
             }
             if (itemAdded) {
-                gameState.resourceY[gameState.staminaNow] = gameState.targetObject;
-                gameState.staminaNow++;
+                gameState.shoeIds[gameState.ownedShoesCount] = gameState.targetObject;
+                gameState.ownedShoesCount++;
             }
         } else {
             for (idx = 0; idx < gameState.inventorySize; idx++) {
@@ -159,42 +159,42 @@ public final class InventoryHandler {
             }
         }
         // Bonuses apply only when objectFlags is not -1 and objectLevels is -1. Each is in percentage points
-        // of restWidth and capped at 100, with no lower cap. The one exception is health: at 0 or
+        // of fullMeterWidth and capped at 100, with no lower cap. The one exception is health: at 0 or
         // below die() runs, and the value is still stored afterwards.
         if (gameState.objectFlags[gameState.targetObject] != -1) {
             if (gameState.objectLevels[gameState.targetObject] == -1) {
                 if (gameState.objectWidth[gameState.targetObject] != 0) {
                     pctF += gameState.objectWidth[gameState.targetObject];
                     if (pctF > 100) { pctF = 100; }
-                    gameState.driftY = pctF * gameState.restWidth / 100.0F;
+                    gameState.driftY = pctF * gameState.fullMeterWidth / 100.0F;
                 }
                 if (gameState.objectTimers[gameState.targetObject] != 0) {
                     pctE += gameState.objectTimers[gameState.targetObject];
                     if (pctE > 100) { pctE = 100; }
-                    gameState.driftX = pctE * gameState.restWidth / 100.0F;
+                    gameState.driftX = pctE * gameState.fullMeterWidth / 100.0F;
                 }
                 if (gameState.objectHeight[gameState.targetObject] != 0) {
                     idx = gameState.objectHeight[gameState.targetObject];
                     pctC += idx;
                     if (pctC > 100) { pctC = 100; }
                     if (pctC <= 0) { die(); }
-                    gameState.waterWidth = pctC * gameState.restWidth / 100.0F;
+                    gameState.healthWidth = pctC * gameState.fullMeterWidth / 100.0F;
                 }
             }
         }
-        // When the shop accepts the item, flagAf is cleared, so the faced object stays and no chat
-        // is queued. elapsedSave restarts and flagMa is raised.
-        if (gameState.shop.canUse(gameState.targetObject)) {
+        // When the shop accepts the item, pickupRemovesObject is cleared, so the faced object stays and no chat
+        // is queued. elapsedSave restarts and isHarvesting is raised.
+        if (gameState.shop.isHarvestSource(gameState.targetObject)) {
             gameState.elapsedSave = 0L;
-            gameState.flagMa = true;
-            gameState.flagAf = false;
+            gameState.isHarvesting = true;
+            gameState.pickupRemovesObject = false;
         }
         // With 180 cells per row, +1, +180, +182 and +361 are the cells above, left of, right of
         // and below playerCell + 181. The direction flag picks one, and the object there is
         // cleared.
-        if (gameState.flagAf) {
+        if (gameState.pickupRemovesObject) {
             if (gameState.facingLeft) {
-                if (gameState.recipeCounts[gameState.targetObject] == 0) {
+                if (gameState.objectKinds[gameState.targetObject] == 0) {
                     // Type-0 items 93, 21 and 38 queue their text on the 70-entry long queue, and
                     // others on the 20-entry short queue. The text is the faced cell's terrainIds
                     // entry.
@@ -204,56 +204,56 @@ public final class InventoryHandler {
                         queueShortChat(gameState.playerCell + 180);
                     }
                 }
-                gameState.terrainDecor[gameState.playerCell + 180] = 0;
+                gameState.terrainOccupants[gameState.playerCell + 180] = 0;
             } else if (gameState.facingRight) {
-                if (gameState.recipeCounts[gameState.targetObject] == 0) {
+                if (gameState.objectKinds[gameState.targetObject] == 0) {
                     if (gameState.targetObject == 93 || gameState.targetObject == 21 || gameState.targetObject == 38) {
                         queueLongChat(gameState.playerCell + 180 + 2);
                     } else {
                         queueShortChat(gameState.playerCell + 180 + 2);
                     }
                 }
-                gameState.terrainDecor[gameState.playerCell + 180 + 2] = 0;
+                gameState.terrainOccupants[gameState.playerCell + 180 + 2] = 0;
             } else if (gameState.facingUp) {
-                if (gameState.recipeCounts[gameState.targetObject] == 0) {
+                if (gameState.objectKinds[gameState.targetObject] == 0) {
                     if (gameState.targetObject == 93 || gameState.targetObject == 21 || gameState.targetObject == 38) {
                         queueLongChat(gameState.playerCell + 1);
                     } else {
                         queueShortChat(gameState.playerCell + 1);
                     }
                 }
-                gameState.terrainDecor[gameState.playerCell + 1] = 0;
+                gameState.terrainOccupants[gameState.playerCell + 1] = 0;
             } else if (gameState.facingDown) {
-                if (gameState.recipeCounts[gameState.targetObject] == 0) {
+                if (gameState.objectKinds[gameState.targetObject] == 0) {
                     if (gameState.targetObject == 93 || gameState.targetObject == 21 || gameState.targetObject == 38) {
                         queueLongChat(gameState.playerCell + 360 + 1);
                     } else {
                         queueShortChat(gameState.playerCell + 360 + 1);
                     }
                 }
-                gameState.terrainDecor[gameState.playerCell + 360 + 1] = 0;
+                gameState.terrainOccupants[gameState.playerCell + 360 + 1] = 0;
             }
             // Runs only when the faced object was taken, so stats are recomputed once per pickup.
             gameState.phase = 0;
-            gameState.inventory.updateStats();
+            gameState.inventory.clampListCursors();
             gameState.redraw = true;
         }
     }
 
     /**
-     * Enters the dead state: actionState 8, alive false, elapsedRest restarted. recordMissing ends
+     * Enters the dead state: actionState 8, alive false, endMessageTimer restarted. mainMenuRow ends
      * as 1 only when saveFound is false.
      */
     public final void die() {
         gameState.actionState = 8;
         gameState.redraw = true;
         gameState.alive = false;
-        gameState.elapsedRest = 0L;
-        gameState.recordMissing = 0;
+        gameState.endMessageTimer = 0L;
+        gameState.mainMenuRow = 0;
         if (gameState.saveFound) {
-            gameState.recordMissing = 0;
+            gameState.mainMenuRow = 0;
         } else {
-            gameState.recordMissing = 1;
+            gameState.mainMenuRow = 1;
         }
     }
     
@@ -287,21 +287,21 @@ public final class InventoryHandler {
     }
     
     /**
-     * flagUu stays true until checkIdleTimeout fires after elapsedHunger passes 10000.
+     * isResting stays true until updateRest fires after restTimer passes 10000.
      */
-    public final void resetIdleTimer() {
-        gameState.flagUu = true;
+    public final void startResting() {
+        gameState.isResting = true;
         gameState.phase = 0;
-        gameState.phaseNext = 0;
-        gameState.elapsedHunger = 0L;
+        gameState.openMenuPage = 0;
+        gameState.restTimer = 0L;
     }
     
-    public final void checkIdleTimeout() {
+    public final void updateRest() {
         // Fires once per period: the timer restarts and waterWidth gains 30 percentage points through
         // adjustHealth, capped at 100.
-        if (gameState.elapsedHunger > 10000L) {
-            gameState.flagUu = false;
-            gameState.elapsedHunger = 0L;
+        if (gameState.restTimer > 10000L) {
+            gameState.isResting = false;
+            gameState.restTimer = 0L;
             adjustHealth(30);
         }
     }
@@ -312,59 +312,59 @@ public final class InventoryHandler {
         if (gameState.elapsedHunt > 2000L) {
             gameState.flagNa = false;
             gameState.elapsedHunt = 0L;
-            gameState.quest.resetRound();
+            gameState.miniGame.startHookGame();
             gameState.phase = 7;
-            gameState.season = 0;
+            gameState.miniGameKind = 0;
             gameState.redraw = true;
         }
     }
     
     public final void applyStatDrain() {
         // With godMode, nothing drains. Any call made while redraw is set refills all three values
-        // to restWidth.
+        // to fullMeterWidth.
         if (gameState.godMode) {
             if (gameState.redraw) {
-                gameState.baseWidth = gameState.restWidth;
-                gameState.foodWidth = gameState.restWidth;
-                gameState.waterWidth = gameState.restWidth;
+                gameState.baseWidth = gameState.fullMeterWidth;
+                gameState.foodWidth = gameState.fullMeterWidth;
+                gameState.healthWidth = gameState.fullMeterWidth;
             }
         } else {
             // Resynchronises to the current step, so the next drain comes one step later instead
             // of at once.
-            if (gameState.flagLa) {
-                lastDrainTick = gameState.dayCounter;
-                gameState.flagLa = false;
+            if (gameState.resyncStatDrain) {
+                lastDrainTick = gameState.clockMinute;
+                gameState.resyncStatDrain = false;
             }
-            // Drains only when dayCounter is exactly one step past lastDrainTick, 59 to 0 included
-            // (dayCounter is the minute). With restWidth 200, that takes 20 from baseWidth, 28 from
+            // Drains only when clockMinute is exactly one step past lastDrainTick, 59 to 0 included
+            // (clockMinute is the minute). With fullMeterWidth 200, that takes 20 from baseWidth, 28 from
             // foodWidth and 8 from waterWidth. A jump of two or more steps drains nothing.
-            if (gameState.dayCounter == (lastDrainTick + 1L) % 60L) {
-                gameState.baseWidth -= gameState.restWidth / 100.0F * 10.0F;
-                gameState.foodWidth -= gameState.restWidth / 100.0F * 14.0F;
-                gameState.waterWidth -= gameState.restWidth / 100.0F * 4.0F;
+            if (gameState.clockMinute == (lastDrainTick + 1L) % 60L) {
+                gameState.baseWidth -= gameState.fullMeterWidth / 100.0F * 10.0F;
+                gameState.foodWidth -= gameState.fullMeterWidth / 100.0F * 14.0F;
+                gameState.healthWidth -= gameState.fullMeterWidth / 100.0F * 4.0F;
                 if (gameState.baseWidth < 0.0F) {
                     gameState.baseWidth = 0.0F;
                 }
                 if (gameState.foodWidth < 0.0F) {
                     gameState.foodWidth = 0.0F;
                 }
-                if (gameState.waterWidth < 0.0F) {
-                    gameState.waterWidth = 0.0F;
+                if (gameState.healthWidth < 0.0F) {
+                    gameState.healthWidth = 0.0F;
                 }
             }
-            // lastDrainTick follows every change of dayCounter, so the drain fires once per step
-            // and goes on past the hour (lastDrainTick < dayCounter stopped it at 59 -> 0).
-            if (lastDrainTick != gameState.dayCounter) {
-                lastDrainTick = gameState.dayCounter;
+            // lastDrainTick follows every change of clockMinute, so the drain fires once per step
+            // and goes on past the hour (lastDrainTick < clockMinute stopped it at 59 -> 0).
+            if (lastDrainTick != gameState.clockMinute) {
+                lastDrainTick = gameState.clockMinute;
             }
             // Exactly 0 in any value enters the dead state as die() does, except that
-            // recordMissing stays 0 whatever saveFound is.
-            if (gameState.baseWidth == 0.0F || gameState.foodWidth == 0.0F || gameState.waterWidth == 0.0F) {
+            // mainMenuRow stays 0 whatever saveFound is.
+            if (gameState.baseWidth == 0.0F || gameState.foodWidth == 0.0F || gameState.healthWidth == 0.0F) {
                 gameState.actionState = 8;
                 gameState.redraw = true;
                 gameState.alive = false;
-                gameState.elapsedRest = 0L;
-                gameState.recordMissing = 0;
+                gameState.endMessageTimer = 0L;
+                gameState.mainMenuRow = 0;
                 return;
             }
         }
@@ -374,62 +374,62 @@ public final class InventoryHandler {
      * Applies the bonuses of the item in the selected inventoryTypes entry (offsetY) and consumes one unit
      * of it.
      */
-    public final void applyEquipmentStats() {
-        int pctA = (int)(gameState.baseWidth * 100.0F / gameState.restWidth);
-        int pctB = (int)(gameState.foodWidth * 100.0F / gameState.restWidth);
-        int pctC = (int)(gameState.waterWidth * 100.0F / gameState.restWidth);
-        int pctF = (int)(gameState.driftY * 100.0F / gameState.restWidth);
-        int pctE = (int)(gameState.driftX * 100.0F / gameState.restWidth);
+    public final void useSelectedItem() {
+        int pctA = (int)(gameState.baseWidth * 100.0F / gameState.fullMeterWidth);
+        int pctB = (int)(gameState.foodWidth * 100.0F / gameState.fullMeterWidth);
+        int pctC = (int)(gameState.healthWidth * 100.0F / gameState.fullMeterWidth);
+        int pctF = (int)(gameState.driftY * 100.0F / gameState.fullMeterWidth);
+        int pctE = (int)(gameState.driftX * 100.0F / gameState.fullMeterWidth);
         for (int i = 0; i < 120; i++) {
             // The first i that matches acts and ends the loop, so one item definition acts per
             // call, even after the removal has shifted the list.
-            if (gameState.inventoryTypes[gameState.offsetY] == (byte)i) {
+            if (gameState.inventoryTypes[gameState.itemListSelection] == (byte)i) {
                 // Items whose objectLevels is neither 0 nor -1 apply all their stats at once and remove
                 // a single unit.
                 if (gameState.objectLevels[i] != -1 && gameState.objectLevels[i] != 0) {
                     // -1 in objectX or objectY means no effect for that stat, as below.
                     if (gameState.objectX[i] != -1) {
-                        gameState.menu.addProgress(gameState.objectX[i]);
+                        gameState.gameController.addProgress(gameState.objectX[i]);
                         pctA += gameState.objectX[i];
                         if (pctA > 100) { pctA = 100; }
-                        gameState.baseWidth = pctA * gameState.restWidth / 100.0F;
+                        gameState.baseWidth = pctA * gameState.fullMeterWidth / 100.0F;
                     }
                     if (gameState.objectY[i] != -1) {
                         pctB += gameState.objectY[i];
                         if (pctB > 100) { pctB = 100; }
-                        gameState.foodWidth = pctB * gameState.restWidth / 100.0F;
+                        gameState.foodWidth = pctB * gameState.fullMeterWidth / 100.0F;
                     }
                     final int bonus = gameState.objectHeight[i];
                     pctC += bonus;
                     if (pctC > 100) { pctC = 100; }
                     if (pctC <= 0) { die(); }
-                    gameState.waterWidth = pctC * gameState.restWidth / 100.0F;
+                    gameState.healthWidth = pctC * gameState.fullMeterWidth / 100.0F;
                     if (gameState.objectLevels[i] != 0 || gameState.objectLevels[i] != -1) {
                         if (gameState.objectWidth[i] != 0) {
                             pctF += gameState.objectWidth[i];
                             if (pctF > 100) { pctF = 100; }
-                            gameState.driftY = pctF * gameState.restWidth / 100.0F;
+                            gameState.driftY = pctF * gameState.fullMeterWidth / 100.0F;
                         }
                         if (gameState.objectTimers[i] != 0) {
                             pctE += gameState.objectTimers[i];
                             if (pctE > 100) { pctE = 100; }
-                            gameState.driftX = pctE * gameState.restWidth / 100.0F;
+                            gameState.driftX = pctE * gameState.fullMeterWidth / 100.0F;
                         }
                     }
                     removeSelectedItem();
                 } else {
                     // -1 in objectX or objectY, and 0 in objectHeight, mean no effect for that stat.
                     if (gameState.objectX[i] != -1) {
-                        gameState.menu.addProgress(gameState.objectX[i]);
+                        gameState.gameController.addProgress(gameState.objectX[i]);
                         pctA += gameState.objectX[i];
                         if (pctA > 100) { pctA = 100; }
-                        gameState.baseWidth = pctA * gameState.restWidth / 100.0F;
+                        gameState.baseWidth = pctA * gameState.fullMeterWidth / 100.0F;
                         removeSelectedItem();
                     }
                     if (gameState.objectY[i] != -1) {
                         pctB += gameState.objectY[i];
                         if (pctB > 100) { pctB = 100; }
-                        gameState.foodWidth = pctB * gameState.restWidth / 100.0F;
+                        gameState.foodWidth = pctB * gameState.fullMeterWidth / 100.0F;
                         removeSelectedItem();
                     }
                     if (gameState.objectHeight[i] != 0) {
@@ -437,7 +437,7 @@ public final class InventoryHandler {
                         pctC += bonus;
                         if (pctC > 100) { pctC = 100; }
                         if (pctC <= 0) { die(); }
-                        gameState.waterWidth = pctC * gameState.restWidth / 100.0F;
+                        gameState.healthWidth = pctC * gameState.fullMeterWidth / 100.0F;
                         removeSelectedItem();
                     }
                 }
@@ -456,18 +456,18 @@ public final class InventoryHandler {
         int typeIdx = -1;
         int wrappedIdx = -1;
         boolean notFound = true;
-        // flagAy is set by every call that gets past this test, so later calls do nothing until
-        // flagAy is cleared. applyEquipmentStats relies on this when it calls removeSelectedItem
+        // itemRemovedThisCommand is set by every call that gets past this test, so later calls do nothing until
+        // itemRemovedThisCommand is cleared. useSelectedItem relies on this when it calls removeSelectedItem
         // once per stat: only the first call removes anything.
-        if (!gameState.flagAy) {
-            if (gameState.inventoryCounts[gameState.offsetY] > 1) {
-                int n = gameState.inventoryCounts[gameState.offsetY];
+        if (!gameState.itemRemovedThisCommand) {
+            if (gameState.inventoryCounts[gameState.itemListSelection] > 1) {
+                int n = gameState.inventoryCounts[gameState.itemListSelection];
                 --n;
-                gameState.inventoryCounts[gameState.offsetY] = n;
+                gameState.inventoryCounts[gameState.itemListSelection] = n;
                 // slotIndex ends up equal to the item id held in the selected entry, and it
                 // indexes per-item tables such as objectLevels.
                 for (int i = 0; i <= 120; i++) {
-                    if (gameState.inventoryTypes[gameState.offsetY] == i) {
+                    if (gameState.inventoryTypes[gameState.itemListSelection] == i) {
                         slotIndex = i;
                         break;
                     }
@@ -476,8 +476,8 @@ public final class InventoryHandler {
                 // the sixth use, does it take one unit of item 3 from the list (when the list holds
                 // it), and then streak restarts at 0.
                 if (gameState.objectLevels[slotIndex] == 3) {
-                    if (gameState.saver.streak < 5) {
-                        gameState.saver.streak++;
+                    if (gameState.slingshotGame.wearCount < 5) {
+                        gameState.slingshotGame.wearCount++;
                     } else {
                         for (int j = 0; j < gameState.inventorySize; j++) {
                             if (gameState.inventoryTypes[j] == 3) {
@@ -498,16 +498,16 @@ public final class InventoryHandler {
                                 gameState.inventoryCounts[m] = tempCounts[m + 1];
                             } 
                             gameState.inventorySize--;
-                            // The selection moves back one row. touchY, the first visible row,
+                            // The selection moves back one row. listFirstRow, the first visible row,
                             // scrolls up only when offsetY did not have to be clamped at 0.
-                            --gameState.offsetY;
-                            if (gameState.offsetY < 0) {
-                                gameState.offsetY = 0;
-                            } else if (gameState.touchY > 0) {
-                                --gameState.touchY;
+                            --gameState.itemListSelection;
+                            if (gameState.itemListSelection < 0) {
+                                gameState.itemListSelection = 0;
+                            } else if (gameState.listFirstRow > 0) {
+                                --gameState.listFirstRow;
                             }
                         }
-                        gameState.saver.streak = 0;
+                        gameState.slingshotGame.wearCount = 0;
                     }
                 } else if (gameState.objectLevels[slotIndex] != 0 && gameState.objectLevels[slotIndex] != -1 && gameState.objectLevels[slotIndex] != 3) {
                     for (int j = 0; j < gameState.inventorySize; j++) {
@@ -532,19 +532,19 @@ public final class InventoryHandler {
                                 gameState.inventoryCounts[m] = tempCounts[m + 1];
                             }
                             gameState.inventorySize--;
-                            --gameState.offsetY;
-                            if (gameState.offsetY < 0) {
-                                gameState.offsetY = 0;
-                            } else if (gameState.touchY > 0) {
-                                --gameState.touchY;
+                            --gameState.itemListSelection;
+                            if (gameState.itemListSelection < 0) {
+                                gameState.itemListSelection = 0;
+                            } else if (gameState.listFirstRow > 0) {
+                                --gameState.listFirstRow;
                             }
                         }
                     }
                 }
                 // Only this path, where more than one unit was left, sets redraw.
-                gameState.flagAy = true;
-                gameState.phaseNext = 0;
-                gameState.inventory.updateStats();
+                gameState.itemRemovedThisCommand = true;
+                gameState.openMenuPage = 0;
+                gameState.inventory.clampListCursors();
                 gameState.painter.resetSelection();
                 gameState.redraw = true;
                 return;
@@ -552,7 +552,7 @@ public final class InventoryHandler {
             // Last unit of the stack: the whole entry is removed first, so the shift and the
             // offsetY change happen before the linked item is consumed.
             for (int i = 0; i <= 120; i++) {
-                if (gameState.inventoryTypes[gameState.offsetY] == i) {
+                if (gameState.inventoryTypes[gameState.itemListSelection] == i) {
                     slotIndex = i;
                     break;
                 }
@@ -561,20 +561,20 @@ public final class InventoryHandler {
                 tempBytes[j] = gameState.inventoryTypes[j];
                 tempCounts[j] = gameState.inventoryCounts[j];
             }
-            for (int k = gameState.offsetY; k < gameState.inventorySize - 1; k++) {
+            for (int k = gameState.itemListSelection; k < gameState.inventorySize - 1; k++) {
                 gameState.inventoryTypes[k] = tempBytes[k + 1];
                 gameState.inventoryCounts[k] = tempCounts[k + 1];
             } 
             gameState.inventorySize--;
-            --gameState.offsetY;
-            if (gameState.offsetY < 0) {
-                gameState.offsetY = 0;
-            } else if (gameState.touchY > 0) {
-                --gameState.touchY;
+            --gameState.itemListSelection;
+            if (gameState.itemListSelection < 0) {
+                gameState.itemListSelection = 0;
+            } else if (gameState.listFirstRow > 0) {
+                --gameState.listFirstRow;
             }
             if (gameState.objectLevels[slotIndex] == 3) {
-                if (gameState.saver.streak < 5) {
-                    gameState.saver.streak++;
+                if (gameState.slingshotGame.wearCount < 5) {
+                    gameState.slingshotGame.wearCount++;
                 } else {
                     for (int m = 0; m < gameState.inventorySize; m++) {
                         if (gameState.inventoryTypes[m] == 3) {
@@ -592,14 +592,14 @@ public final class InventoryHandler {
                             gameState.inventoryCounts[q] = tempCounts[q + 1];
                         }
                         gameState.inventorySize--;
-                        --gameState.offsetY;
-                        if (gameState.offsetY < 0) {
-                            gameState.offsetY = 0;
-                        } else if (gameState.touchY > 0) {
-                            --gameState.touchY;
+                        --gameState.itemListSelection;
+                        if (gameState.itemListSelection < 0) {
+                            gameState.itemListSelection = 0;
+                        } else if (gameState.listFirstRow > 0) {
+                            --gameState.listFirstRow;
                         }
                     }
-                    gameState.saver.streak = 0;
+                    gameState.slingshotGame.wearCount = 0;
                 }
             } else if (gameState.objectLevels[slotIndex] != 0 && gameState.objectLevels[slotIndex] != -1 && gameState.objectLevels[slotIndex] != 3) {
                 for (int m = 0; m < gameState.inventorySize; m++) {
@@ -624,45 +624,45 @@ public final class InventoryHandler {
                             gameState.inventoryCounts[q] = tempCounts[q + 1];
                         }
                         gameState.inventorySize--;
-                        --gameState.offsetY;
-                        if (gameState.offsetY < 0) {
-                            gameState.offsetY = 0;
-                        } else if (gameState.touchY > 0) {
-                            --gameState.touchY;
+                        --gameState.itemListSelection;
+                        if (gameState.itemListSelection < 0) {
+                            gameState.itemListSelection = 0;
+                        } else if (gameState.listFirstRow > 0) {
+                            --gameState.listFirstRow;
                         }
                     }
                 }
             }
-            gameState.flagAy = true;
-            gameState.phaseNext = 0;
-            gameState.inventory.updateStats();
+            gameState.itemRemovedThisCommand = true;
+            gameState.openMenuPage = 0;
+            gameState.inventory.clampListCursors();
             gameState.painter.resetSelection();
         }
     }
     
     public final void removeSelectedWearable() {
-        if (!gameState.flagAy) {
+        if (!gameState.itemRemovedThisCommand) {
             // With more than one left, only the count drops and the cursor stays.
-            if (gameState.stringIds[gameState.cursorY] > 1) {
-                int n = gameState.stringIds[gameState.cursorY];
+            if (gameState.slotNameAmounts[gameState.cursorY] > 1) {
+                int n = gameState.slotNameAmounts[gameState.cursorY];
                 --n;
-                gameState.stringIds[gameState.cursorY] = n;
+                gameState.slotNameAmounts[gameState.cursorY] = n;
                 gameState.weather = 0;
-                gameState.flagAy = true;
+                gameState.itemRemovedThisCommand = true;
                 return;
             }
             
             // The entries after the removed one move down one place, names with their counts.
-            for (int k = gameState.cursorY; k < gameState.stringIndex - 1; k++) {
+            for (int k = gameState.cursorY; k < gameState.slotNamesSize - 1; k++) {
                 gameState.slotNames[k] = gameState.slotNames[k + 1];
-                gameState.stringIds[k] = gameState.stringIds[k + 1];
+                gameState.slotNameAmounts[k] = gameState.slotNameAmounts[k + 1];
             }
-            gameState.flagAy = true;
+            gameState.itemRemovedThisCommand = true;
             // After removal the cursor returns to the first entry.
             gameState.cursorY = 0;
-            gameState.stringIndex--;
+            gameState.slotNamesSize--;
             gameState.weather = 0;
-            gameState.inventory.updateStats();
+            gameState.inventory.clampListCursors();
             gameState.painter.resetSelection();
         }
     }
@@ -671,29 +671,29 @@ public final class InventoryHandler {
      * Matches the map object in the faced cell against each item definition's objectPrices and applies
      * its bonuses. When one changed, the object is taken off the map.
      */
-    public final void updateEquipState() {
-        int pctA = (int)(gameState.baseWidth * 100.0F / gameState.restWidth);
-        int pctB = (int)(gameState.foodWidth * 100.0F / gameState.restWidth);
-        int pctC = (int)(gameState.waterWidth * 100.0F / gameState.restWidth);
-        int pctF = (int)(gameState.driftY * 100.0F / gameState.restWidth);
-        int pctE = (int)(gameState.driftX * 100.0F / gameState.restWidth);
+    public final void useFacedObject() {
+        int pctA = (int)(gameState.baseWidth * 100.0F / gameState.fullMeterWidth);
+        int pctB = (int)(gameState.foodWidth * 100.0F / gameState.fullMeterWidth);
+        int pctC = (int)(gameState.healthWidth * 100.0F / gameState.fullMeterWidth);
+        int pctF = (int)(gameState.driftY * 100.0F / gameState.fullMeterWidth);
+        int pctE = (int)(gameState.driftX * 100.0F / gameState.fullMeterWidth);
         if (gameState.facingLeft) { 
-            facingIndex = gameState.playerCell + 180;
+            facedCell = gameState.playerCell + 180;
         } else if (gameState.facingRight) {
-            facingIndex = gameState.playerCell + 180 + 2;
+            facedCell = gameState.playerCell + 180 + 2;
         } else if (gameState.facingUp) {
-            facingIndex = gameState.playerCell + 1;
+            facedCell = gameState.playerCell + 1;
         } else if (gameState.facingDown) {
-            facingIndex = gameState.playerCell + 360 + 1;
+            facedCell = gameState.playerCell + 360 + 1;
         }
-        // facingIndex keeps its previous value when no direction flag is set, so the last faced
+        // facedCell keeps its previous value when no direction flag is set, so the last faced
         // cell is checked again.
         for (int i = 0; i < 120; i++) {
-            if (gameState.terrainDecor[facingIndex] == gameState.objectPrices[i]) {
+            if (gameState.terrainOccupants[facedCell] == gameState.objectPrices[i]) {
                 if (gameState.objectX[i] != -1) {
                     pctA += gameState.objectX[i];
                     if (pctA > 100) { pctA = 100; }
-                    gameState.baseWidth = pctA * gameState.restWidth / 100.0F;
+                    gameState.baseWidth = pctA * gameState.fullMeterWidth / 100.0F;
                     // Only objectX, objectY and objectHeight set statChanged. A definition that only changes
                     // driftY or driftX leaves the object on the map.
                     statChanged = true;
@@ -701,7 +701,7 @@ public final class InventoryHandler {
                 if (gameState.objectY[i] != -1) {
                     pctB += gameState.objectY[i];
                     if (pctB > 100) { pctB = 100; }
-                    gameState.foodWidth = pctB * gameState.restWidth / 100.0F;
+                    gameState.foodWidth = pctB * gameState.fullMeterWidth / 100.0F;
                     statChanged = true;
                 }
                 if (gameState.objectHeight[i] != 0) {
@@ -711,34 +711,34 @@ public final class InventoryHandler {
                     // die() ends the method here, before the faced cell is cleared, and
                     // statChanged then carries into the next call.
                     if (pctC <= 0) { die(); return; }
-                    gameState.waterWidth = pctC * gameState.restWidth / 100.0F;
+                    gameState.healthWidth = pctC * gameState.fullMeterWidth / 100.0F;
                     statChanged = true;
                 }
                 if (gameState.objectLevels[i] != 0 || gameState.objectLevels[i] != -1) {
                     if (gameState.objectWidth[i] != 0) {
                         pctF += gameState.objectWidth[i];
                         if (pctF > 100) { pctF = 100; }
-                        gameState.driftY = pctF * gameState.restWidth / 100.0F;
+                        gameState.driftY = pctF * gameState.fullMeterWidth / 100.0F;
                     }
                     if (gameState.objectTimers[i] != 0) {
                         pctE += gameState.objectTimers[i];
                         if (pctE > 100) { pctE = 100; }
-                        gameState.driftX = pctE * gameState.restWidth / 100.0F;
+                        gameState.driftX = pctE * gameState.fullMeterWidth / 100.0F;
                     }
                 }
                 if (statChanged) {
-                    gameState.menu.addProgress(gameState.objectX[i]);
+                    gameState.gameController.addProgress(gameState.objectX[i]);
                     if (gameState.facingLeft) {
-                        gameState.terrainDecor[gameState.playerCell + 180] = 0;
+                        gameState.terrainOccupants[gameState.playerCell + 180] = 0;
                     } else if (gameState.facingRight) {
-                        gameState.terrainDecor[gameState.playerCell + 180 + 2] = 0;
+                        gameState.terrainOccupants[gameState.playerCell + 180 + 2] = 0;
                     } else if (gameState.facingUp) {
-                        gameState.terrainDecor[gameState.playerCell + 1] = 0;
+                        gameState.terrainOccupants[gameState.playerCell + 1] = 0;
                     } else if (gameState.facingDown) {
-                        gameState.terrainDecor[gameState.playerCell + 360 + 1] = 0;
+                        gameState.terrainOccupants[gameState.playerCell + 360 + 1] = 0;
                     }
                     gameState.phase = 0;
-                    gameState.inventory.updateStats();
+                    gameState.inventory.clampListCursors();
                     // statChanged is a field, so it is reset here before the next definition is
                     // tested.
                     statChanged = false;
@@ -749,74 +749,74 @@ public final class InventoryHandler {
     }
     
     /**
-     * delta is in percentage points of restWidth. With restWidth 200, waterWidth 90 (45%) and delta 30,
+     * delta is in percentage points of fullMeterWidth. With fullMeterWidth 200, waterWidth 90 (45%) and delta 30,
      * waterWidth becomes 150. The result is capped at 100; at 0 or below die() runs, and the value is
      * still stored.
      */
     public final void adjustHealth(final int delta) {
-        int newPct = (int)(gameState.waterWidth * 100.0F / gameState.restWidth) + delta;
+        int newPct = (int)(gameState.healthWidth * 100.0F / gameState.fullMeterWidth) + delta;
         if (newPct > 100) { newPct = 100; }
         if (newPct <= 0) { die(); }
-        gameState.waterWidth = newPct * gameState.restWidth / 100.0F;
+        gameState.healthWidth = newPct * gameState.fullMeterWidth / 100.0F;
     }
     
     /**
-     * Selects the tileFlags entry for mapLayer in the key-item list (cursorX), appending one with
+     * Selects the tileFlags entry for recipeObject in the key-item list (selectedKeyItem), appending one with
      * count 1 when it is absent. An existing entry's count is left unchanged.
      */
     public final void selectByteItem() {
-        itemFound = true;
+        itemMissing = true;
         int i = 0;
-        while (i < gameState.stringCount) {
-            if (gameState.tileFlags[i] != gameState.mapLayer) {
+        while (i < gameState.heldToolCount) {
+            if (gameState.heldToolIds[i] != gameState.recipeObject) {
                 i++;
                 continue;
             }
-            itemFound = false;
-            gameState.cursorX = i;
-            // Scrolls so the selected row is the last visible one. With i 7 and touchRange 5,
-            // touchY is 3 and rows 3 to 7 show. Rows near the top clamp at 0.
-            gameState.touchY = i + 1 - gameState.touchRange;
-            if (gameState.touchY < 0) { gameState.touchY = 0; }
+            itemMissing = false;
+            gameState.selectedKeyItem = i;
+            // Scrolls so the selected row is the last visible one. With i 7 and maxListRows 5,
+            // listFirstRow is 3 and rows 3 to 7 show. Rows near the top clamp at 0.
+            gameState.listFirstRow = i + 1 - gameState.maxListRows;
+            if (gameState.listFirstRow < 0) { gameState.listFirstRow = 0; }
             break;
         }
-        if (itemFound) {
-            gameState.tileFlags[gameState.stringCount] = (byte)gameState.mapLayer;
-            gameState.tileMeta[gameState.stringCount] = 1;
-            gameState.stringCount++;
-            gameState.touchY = gameState.stringCount - gameState.touchRange;
-            gameState.cursorX = gameState.stringCount - 1;
-            if (gameState.touchY < 0) { gameState.touchY = 0; }
+        if (itemMissing) {
+            gameState.heldToolIds[gameState.heldToolCount] = (byte)gameState.recipeObject;
+            gameState.heldToolAmounts[gameState.heldToolCount] = 1;
+            gameState.heldToolCount++;
+            gameState.listFirstRow = gameState.heldToolCount - gameState.maxListRows;
+            gameState.selectedKeyItem = gameState.heldToolCount - 1;
+            if (gameState.listFirstRow < 0) { gameState.listFirstRow = 0; }
         }
         applyItemStats();
     }
     
     /**
-     * Applies only the objectHeight, objectWidth and objectTimers bonuses of mapLayer, in percentage points; objectX and
+     * Applies only the objectHeight, objectWidth and objectTimers bonuses of recipeObject, in percentage points; objectX and
      * objectY are not used here.
      */
     public final void applyItemStats() {
-        int pctC = (int)(gameState.waterWidth * 100.0F / gameState.restWidth);
-        int pctF = (int)(gameState.driftY * 100.0F / gameState.restWidth);
-        int pctE = (int)(gameState.driftX * 100.0F / gameState.restWidth);
-        if (gameState.objectHeight[gameState.mapLayer] != 0) {
-            final int bonus = gameState.objectHeight[gameState.mapLayer];
+        int pctC = (int)(gameState.healthWidth * 100.0F / gameState.fullMeterWidth);
+        int pctF = (int)(gameState.driftY * 100.0F / gameState.fullMeterWidth);
+        int pctE = (int)(gameState.driftX * 100.0F / gameState.fullMeterWidth);
+        if (gameState.objectHeight[gameState.recipeObject] != 0) {
+            final int bonus = gameState.objectHeight[gameState.recipeObject];
             pctC += bonus;
             if (pctC > 100) {
                 pctC = 100;
             }
             if (pctC <= 0) { die(); }
-            gameState.waterWidth = pctC * gameState.restWidth / 100.0F;
+            gameState.healthWidth = pctC * gameState.fullMeterWidth / 100.0F;
         }
-        if (gameState.objectWidth[gameState.mapLayer] != 0) {
-            pctF += gameState.objectWidth[gameState.mapLayer];
+        if (gameState.objectWidth[gameState.recipeObject] != 0) {
+            pctF += gameState.objectWidth[gameState.recipeObject];
             if (pctF > 100) { pctF = 100; }
-            gameState.driftY = pctF * gameState.restWidth / 100.0F;
+            gameState.driftY = pctF * gameState.fullMeterWidth / 100.0F;
         }
-        if (gameState.objectTimers[gameState.mapLayer] != 0) {
-            pctE += gameState.objectTimers[gameState.mapLayer];
+        if (gameState.objectTimers[gameState.recipeObject] != 0) {
+            pctE += gameState.objectTimers[gameState.recipeObject];
             if (pctE > 100) { pctE = 100; }
-            gameState.driftX = pctE * gameState.restWidth / 100.0F;
+            gameState.driftX = pctE * gameState.fullMeterWidth / 100.0F;
         }
     }
     
@@ -825,26 +825,26 @@ public final class InventoryHandler {
      * non-null. The entry found or appended becomes cursorY.
      */
     public final void selectStringItem() {
-        itemFound = true;
+        itemMissing = true;
         int i = 0;
-        while (i < gameState.stringIndex) {
-            if (!gameState.slotNames[i].equals(gameState.objectNames[gameState.mapLayer])) {
+        while (i < gameState.slotNamesSize) {
+            if (!gameState.slotNames[i].equals(gameState.objectNames[gameState.recipeObject])) {
                 i++;
                 continue;
             }
-            itemFound = false;
+            itemMissing = false;
             gameState.cursorY = i;
-            gameState.touchY = i + 1 - gameState.touchRange;
-            if (gameState.touchY < 0) { gameState.touchY = 0; }
+            gameState.listFirstRow = i + 1 - gameState.maxListRows;
+            if (gameState.listFirstRow < 0) { gameState.listFirstRow = 0; }
             break;
         }
-        if (itemFound) {
-            gameState.slotNames[gameState.stringIndex] = gameState.objectNames[gameState.mapLayer];
-            gameState.stringIds[gameState.stringIndex] = 1;
-            gameState.stringIndex++;
-            gameState.touchY = gameState.stringIndex - gameState.touchRange;
-            gameState.cursorY = gameState.stringIndex - 1;
-            if (gameState.touchY < 0) { gameState.touchY = 0; }
+        if (itemMissing) {
+            gameState.slotNames[gameState.slotNamesSize] = gameState.objectNames[gameState.recipeObject];
+            gameState.slotNameAmounts[gameState.slotNamesSize] = 1;
+            gameState.slotNamesSize++;
+            gameState.listFirstRow = gameState.slotNamesSize - gameState.maxListRows;
+            gameState.cursorY = gameState.slotNamesSize - 1;
+            if (gameState.listFirstRow < 0) { gameState.listFirstRow = 0; }
         }
         applyItemStats();
     }
@@ -853,27 +853,27 @@ public final class InventoryHandler {
      * Unlike selectByteItem, an existing entry's count goes up by one.
      */
     public final void addByteItem() {
-        itemFound = true;
+        itemMissing = true;
         int i = 0;
         while (i < gameState.inventorySize) {
-            if (gameState.inventoryTypes[i] != gameState.mapLayer) {
+            if (gameState.inventoryTypes[i] != gameState.recipeObject) {
                 i++;
                 continue;
             }
             gameState.inventoryCounts[i]++;
-            itemFound = false;
-            gameState.offsetY = i;
-            gameState.touchY = i + 1 - gameState.touchRange;
-            if (gameState.touchY < 0) { gameState.touchY = 0; }
+            itemMissing = false;
+            gameState.itemListSelection = i;
+            gameState.listFirstRow = i + 1 - gameState.maxListRows;
+            if (gameState.listFirstRow < 0) { gameState.listFirstRow = 0; }
             break;
         }
-        if (itemFound) {
-            gameState.inventoryTypes[gameState.inventorySize] = (byte)gameState.mapLayer;
+        if (itemMissing) {
+            gameState.inventoryTypes[gameState.inventorySize] = (byte)gameState.recipeObject;
             gameState.inventoryCounts[gameState.inventorySize] = 1;
             gameState.inventorySize++;
-            gameState.offsetY = gameState.inventorySize - 1;
-            gameState.touchY = gameState.inventorySize - gameState.touchRange;
-            if (gameState.touchY < 0) { gameState.touchY = 0; }
+            gameState.itemListSelection = gameState.inventorySize - 1;
+            gameState.listFirstRow = gameState.inventorySize - gameState.maxListRows;
+            if (gameState.listFirstRow < 0) { gameState.listFirstRow = 0; }
         }
         applyItemStats();
     }
@@ -884,86 +884,86 @@ public final class InventoryHandler {
      */
     public final void addWearableByName (String name) {
         if (name.equals("hat")) {
-            itemFound = true;
-            for (int i = 0; i < gameState.hpMax; i++) {
-                if (gameState.resourceCounts[i] == gameState.mapLayer) {
-                    itemFound = false;
+            itemMissing = true;
+            for (int i = 0; i < gameState.ownedHatCount; i++) {
+                if (gameState.hatIds[i] == gameState.recipeObject) {
+                    itemMissing = false;
                 }
             } 
-            if (itemFound) {
-                gameState.resourceCounts[gameState.hpMax] = gameState.mapLayer;
-                gameState.hpMax++;
+            if (itemMissing) {
+                gameState.hatIds[gameState.ownedHatCount] = gameState.recipeObject;
+                gameState.ownedHatCount++;
             }
         } else if (name.equals("shirt")) {
-            itemFound = true;
-            for (int i = 0; i < gameState.hpNow; i++) {
-                if (gameState.resourceLimits[i] == gameState.mapLayer) {
-                    itemFound = false;
+            itemMissing = true;
+            for (int i = 0; i < gameState.ownedShirtCount; i++) {
+                if (gameState.shirtIds[i] == gameState.recipeObject) {
+                    itemMissing = false;
                 }
             }
-            if (itemFound) {
-                gameState.resourceLimits[gameState.hpNow] = gameState.mapLayer;
-                gameState.hpNow++;
+            if (itemMissing) {
+                gameState.shirtIds[gameState.ownedShirtCount] = gameState.recipeObject;
+                gameState.ownedShirtCount++;
             }
         } else if (name.equals("trousers")) {
-            itemFound = true;
-            for (int i = 0; i < gameState.staminaMax; i++) {
-                if (gameState.resourceX[i] == gameState.mapLayer) {
-                    itemFound = false;
+            itemMissing = true;
+            for (int i = 0; i < gameState.ownedTrousersCount; i++) {
+                if (gameState.trouserIds[i] == gameState.recipeObject) {
+                    itemMissing = false;
                 }
             }
-            if (itemFound) {
-                gameState.resourceX[gameState.staminaMax] = gameState.mapLayer;
-                gameState.staminaMax++;
+            if (itemMissing) {
+                gameState.trouserIds[gameState.ownedTrousersCount] = gameState.recipeObject;
+                gameState.ownedTrousersCount++;
             }
         } else if (name.equals("shoes")) {
-            itemFound = true;
-            for (int i = 0; i < gameState.staminaNow; i++) {
-                if (gameState.resourceY[i] == gameState.mapLayer) {
-                    itemFound = false;
+            itemMissing = true;
+            for (int i = 0; i < gameState.ownedShoesCount; i++) {
+                if (gameState.shoeIds[i] == gameState.recipeObject) {
+                    itemMissing = false;
                 }
             }
-            if (itemFound) {
-                gameState.resourceY[gameState.staminaNow] = gameState.mapLayer;
-                gameState.staminaNow++;
+            if (itemMissing) {
+                gameState.shoeIds[gameState.ownedShoesCount] = gameState.recipeObject;
+                gameState.ownedShoesCount++;
             }
         }
         applyItemStats();
     }
 
     /**
-     * mapCell 1 to 6 is the number of ingredients taken. Ids come from recipeInputs columns 0, 2, 4, 6,
-     * 8 and 10, and amounts from amountA to amountF in the same order. Any other mapCell takes
+     * lastIngredientSlot 1 to 6 is the number of ingredients taken. Ids come from recipeInputs columns 0, 2, 4, 6,
+     * 8 and 10, and amounts from requiredAmount1 to requiredAmount6 in the same order. Any other lastIngredientSlot takes
      * nothing.
      */
-    public final void applyWearableStats() {
-        if (gameState.mapCell == 1) {
-            reduceItemCount(gameState.recipeInputs[gameState.mapLayer][0], gameState.inventory.amountA);
-        } else if (gameState.mapCell == 2) {
-            reduceItemCount(gameState.recipeInputs[gameState.mapLayer][0], gameState.inventory.amountA);
-            reduceItemCount(gameState.recipeInputs[gameState.mapLayer][2], gameState.inventory.amountB);
-        } else if (gameState.mapCell == 3) {
-            reduceItemCount(gameState.recipeInputs[gameState.mapLayer][0], gameState.inventory.amountA);
-            reduceItemCount(gameState.recipeInputs[gameState.mapLayer][2], gameState.inventory.amountB);
-            reduceItemCount(gameState.recipeInputs[gameState.mapLayer][4], gameState.inventory.amountC);
-        } else if (gameState.mapCell == 4) {
-            reduceItemCount(gameState.recipeInputs[gameState.mapLayer][0], gameState.inventory.amountA);
-            reduceItemCount(gameState.recipeInputs[gameState.mapLayer][2], gameState.inventory.amountB);
-            reduceItemCount(gameState.recipeInputs[gameState.mapLayer][4], gameState.inventory.amountC);
-            reduceItemCount(gameState.recipeInputs[gameState.mapLayer][6], gameState.inventory.amountD);
-        } else if (gameState.mapCell == 5) {
-            reduceItemCount(gameState.recipeInputs[gameState.mapLayer][0], gameState.inventory.amountA);
-            reduceItemCount(gameState.recipeInputs[gameState.mapLayer][2], gameState.inventory.amountB);
-            reduceItemCount(gameState.recipeInputs[gameState.mapLayer][4], gameState.inventory.amountC);
-            reduceItemCount(gameState.recipeInputs[gameState.mapLayer][6], gameState.inventory.amountD);
-            reduceItemCount(gameState.recipeInputs[gameState.mapLayer][8], gameState.inventory.amountE);
-        } else if (gameState.mapCell == 6) {
-            reduceItemCount(gameState.recipeInputs[gameState.mapLayer][0], gameState.inventory.amountA);
-            reduceItemCount(gameState.recipeInputs[gameState.mapLayer][2], gameState.inventory.amountB);
-            reduceItemCount(gameState.recipeInputs[gameState.mapLayer][4], gameState.inventory.amountC);
-            reduceItemCount(gameState.recipeInputs[gameState.mapLayer][6], gameState.inventory.amountD);
-            reduceItemCount(gameState.recipeInputs[gameState.mapLayer][8], gameState.inventory.amountE);
-            reduceItemCount(gameState.recipeInputs[gameState.mapLayer][10], gameState.inventory.amountF);
+    public final void consumeRecipeIngredients() {
+        if (gameState.lastIngredientSlot == 1) {
+            reduceItemCount(gameState.recipeInputs[gameState.recipeObject][0], gameState.inventory.requiredAmount1);
+        } else if (gameState.lastIngredientSlot == 2) {
+            reduceItemCount(gameState.recipeInputs[gameState.recipeObject][0], gameState.inventory.requiredAmount1);
+            reduceItemCount(gameState.recipeInputs[gameState.recipeObject][2], gameState.inventory.requiredAmount2);
+        } else if (gameState.lastIngredientSlot == 3) {
+            reduceItemCount(gameState.recipeInputs[gameState.recipeObject][0], gameState.inventory.requiredAmount1);
+            reduceItemCount(gameState.recipeInputs[gameState.recipeObject][2], gameState.inventory.requiredAmount2);
+            reduceItemCount(gameState.recipeInputs[gameState.recipeObject][4], gameState.inventory.requiredAmount3);
+        } else if (gameState.lastIngredientSlot == 4) {
+            reduceItemCount(gameState.recipeInputs[gameState.recipeObject][0], gameState.inventory.requiredAmount1);
+            reduceItemCount(gameState.recipeInputs[gameState.recipeObject][2], gameState.inventory.requiredAmount2);
+            reduceItemCount(gameState.recipeInputs[gameState.recipeObject][4], gameState.inventory.requiredAmount3);
+            reduceItemCount(gameState.recipeInputs[gameState.recipeObject][6], gameState.inventory.requiredAmount4);
+        } else if (gameState.lastIngredientSlot == 5) {
+            reduceItemCount(gameState.recipeInputs[gameState.recipeObject][0], gameState.inventory.requiredAmount1);
+            reduceItemCount(gameState.recipeInputs[gameState.recipeObject][2], gameState.inventory.requiredAmount2);
+            reduceItemCount(gameState.recipeInputs[gameState.recipeObject][4], gameState.inventory.requiredAmount3);
+            reduceItemCount(gameState.recipeInputs[gameState.recipeObject][6], gameState.inventory.requiredAmount4);
+            reduceItemCount(gameState.recipeInputs[gameState.recipeObject][8], gameState.inventory.requiredAmount5);
+        } else if (gameState.lastIngredientSlot == 6) {
+            reduceItemCount(gameState.recipeInputs[gameState.recipeObject][0], gameState.inventory.requiredAmount1);
+            reduceItemCount(gameState.recipeInputs[gameState.recipeObject][2], gameState.inventory.requiredAmount2);
+            reduceItemCount(gameState.recipeInputs[gameState.recipeObject][4], gameState.inventory.requiredAmount3);
+            reduceItemCount(gameState.recipeInputs[gameState.recipeObject][6], gameState.inventory.requiredAmount4);
+            reduceItemCount(gameState.recipeInputs[gameState.recipeObject][8], gameState.inventory.requiredAmount5);
+            reduceItemCount(gameState.recipeInputs[gameState.recipeObject][10], gameState.inventory.requiredAmount6);
         }
     }
     
@@ -994,87 +994,87 @@ public final class InventoryHandler {
                 gameState.inventoryCounts[k] = tempCounts[k + 1];
             }
             gameState.inventorySize--;
-            if (gameState.touchY > 0) {
-                --gameState.touchY;
+            if (gameState.listFirstRow > 0) {
+                --gameState.listFirstRow;
             }
-            --gameState.offsetY;
-            if (gameState.offsetY < 0) {
-                gameState.offsetY = 0;
+            --gameState.itemListSelection;
+            if (gameState.itemListSelection < 0) {
+                gameState.itemListSelection = 0;
             }
         }
     }
 
-    // Flips flagR whenever dayCounter moves into the other half of a 12-step cycle.
-    public final void togglePickWalk() {
-        // Only dayCounter 0 to 59 is covered; outside it, flagR keeps its value. Each branch tests
-        // flagR first, so it acts only on the change.
-        if (gameState.dayCounter >= 0L && gameState.dayCounter <= 5L || gameState.dayCounter >= 12L && gameState.dayCounter <= 17L || gameState.dayCounter >= 24L && gameState.dayCounter <= 29L || gameState.dayCounter >= 36L && gameState.dayCounter <= 41L || gameState.dayCounter >= 48L && gameState.dayCounter <= 53L) {
-            if (gameState.flagR) {
+    // Flips isHighTide whenever clockMinute moves into the other half of a 12-step cycle.
+    public final void updateTide() {
+        // Only clockMinute 0 to 59 is covered; outside it, isHighTide keeps its value. Each branch tests
+        // isHighTide first, so it acts only on the change.
+        if (gameState.clockMinute >= 0L && gameState.clockMinute <= 5L || gameState.clockMinute >= 12L && gameState.clockMinute <= 17L || gameState.clockMinute >= 24L && gameState.clockMinute <= 29L || gameState.clockMinute >= 36L && gameState.clockMinute <= 41L || gameState.clockMinute >= 48L && gameState.clockMinute <= 53L) {
+            if (gameState.isHighTide) {
                 gameState.hasStarted = true;
-                // The first change after construction skips flagKa. Later ones raise it only while
+                // The first change after construction skips skipInputOnce. Later ones raise it only while
                 // phase is 0.
-                if (!firstPass) {
+                if (!firstTideChange) {
                     if (gameState.phase == 0) {
-                        gameState.flagKa = true;
+                        gameState.skipInputOnce = true;
                     }
                 } else {
-                    firstPass = false;
+                    firstTideChange = false;
                 }
-                gameState.flagR = false;
-                gameState.dialog.setActive(gameState.flagR);
-                findPath();
-                updateNearbyTiles();
-                moveEntities(gameState.dialog.wanderersA, gameState.dialog.countA);
-                moveEntities(gameState.dialog.wanderersB, gameState.dialog.countB);
-                moveEntities(gameState.dialog.wanderersC, gameState.dialog.countC);
-                gameState.elapsedMove = 0L;
+                gameState.isHighTide = false;
+                gameState.dialog.applyTide(gameState.isHighTide);
+                movePlayerOffWater();
+                moveSeaCreaturesToWater();
+                moveWanderersOffWater(gameState.dialog.wanderers42, gameState.dialog.wandererCount42);
+                moveWanderersOffWater(gameState.dialog.wanderers48, gameState.dialog.wandererCount48);
+                moveWanderersOffWater(gameState.dialog.wanderers62, gameState.dialog.wandererCount62);
+                gameState.noticeTimer = 0L;
             }
-        } else if ((gameState.dayCounter >= 6L && gameState.dayCounter <= 11L || gameState.dayCounter >= 18L && gameState.dayCounter <= 23L || gameState.dayCounter >= 30L && gameState.dayCounter <= 35L || gameState.dayCounter >= 42L && gameState.dayCounter <= 47L || gameState.dayCounter >= 54L && gameState.dayCounter <= 59L) && !gameState.flagR) {
+        } else if ((gameState.clockMinute >= 6L && gameState.clockMinute <= 11L || gameState.clockMinute >= 18L && gameState.clockMinute <= 23L || gameState.clockMinute >= 30L && gameState.clockMinute <= 35L || gameState.clockMinute >= 42L && gameState.clockMinute <= 47L || gameState.clockMinute >= 54L && gameState.clockMinute <= 59L) && !gameState.isHighTide) {
             gameState.hasStarted = true;
-            if (!firstPass) {
+            if (!firstTideChange) {
                 if (gameState.phase == 0) {
-                    gameState.flagKa = true;
+                    gameState.skipInputOnce = true;
                 }
             } else {
-                firstPass = false;
+                firstTideChange = false;
             }
-            gameState.flagR = true;
-            gameState.dialog.setActive(gameState.flagR);
-            findPath();
-            updateNearbyTiles();
-            moveEntities(gameState.dialog.wanderersA, gameState.dialog.countA);
-            moveEntities(gameState.dialog.wanderersB, gameState.dialog.countB);
-            moveEntities(gameState.dialog.wanderersC, gameState.dialog.countC);
-            // The shop is reset only when entering the flagR-true half.
-            gameState.shop.resetShop();
-            gameState.elapsedMove = 0L;
+            gameState.isHighTide = true;
+            gameState.dialog.applyTide(gameState.isHighTide);
+            movePlayerOffWater();
+            moveSeaCreaturesToWater();
+            moveWanderersOffWater(gameState.dialog.wanderers42, gameState.dialog.wandererCount42);
+            moveWanderersOffWater(gameState.dialog.wanderers48, gameState.dialog.wandererCount48);
+            moveWanderersOffWater(gameState.dialog.wanderers62, gameState.dialog.wandererCount62);
+            // The shop is reset only when entering the isHighTide-true half.
+            gameState.shop.cancelHarvest();
+            gameState.noticeTimer = 0L;
         }
     }
     
     /**
-     * Keeps the view origin inside the 180-wide map: with barNow 20, gaugeL stays between 0 and
+     * Keeps the view origin inside the 180-wide map: with viewWidthCells 20, gaugeL stays between 0 and
      * 160.
      */
     public final void clampCameraOffsets() {
-        if (gameState.gaugeL < 0) {
-            gameState.gaugeL = 0;
+        if (gameState.viewFirstCol < 0) {
+            gameState.viewFirstCol = 0;
         }
-        if (gameState.gaugeL > 180 - gameState.barNow) {
-            gameState.gaugeL = 180 - gameState.barNow;
+        if (gameState.viewFirstCol > 180 - gameState.viewWidthCells) {
+            gameState.viewFirstCol = 180 - gameState.viewWidthCells;
         }
-        if (gameState.gaugeM < 0) {
-            gameState.gaugeM = 0;
+        if (gameState.viewFirstRow < 0) {
+            gameState.viewFirstRow = 0;
         }
-        if (gameState.gaugeM > 180 - gameState.barStep) {
-            gameState.gaugeM = 180 - gameState.barStep - 1;
+        if (gameState.viewFirstRow > 180 - gameState.viewHeightCells) {
+            gameState.viewFirstRow = 180 - gameState.viewHeightCells - 1;
         }
     }
 
     // Moves the player to the nearest free tile of type 4 when standing on a tile of type 5 or 6.
-    public final void findPath() {
+    public final void movePlayerOffWater() {
         // && binds tighter than ||, so standing on type 6 always searches. Type 5 searches only
         // once pathSearched has been cleared by an earlier call that made no move.
-        if (!pathSearched && gameState.dialog.tileTypeAt(gameState.gaugeJ, gameState.gaugeK) == 5 || gameState.dialog.tileTypeAt(gameState.gaugeJ, gameState.gaugeK) == 6) {
+        if (!pathSearched && gameState.dialog.tileTypeAt(gameState.playerCol, gameState.playerRow) == 5 || gameState.dialog.tileTypeAt(gameState.playerCol, gameState.playerRow) == 6) {
             boolean found = false;
             boolean[][] visited = new boolean[31][31];
             for (int i = 0; i < 31; i++) {
@@ -1086,42 +1086,42 @@ public final class InventoryHandler {
             visited[15][15] = true;
             // Positions with gaugeJ 170 to 175 and gaugeK 105 to 112 skip the search and move
             // straight to (166, 101), with the view centred there.
-            if (gameState.gaugeJ > 169 && gameState.gaugeJ < 176 && gameState.gaugeK > 104 && gameState.gaugeK < 113) {
+            if (gameState.playerCol > 169 && gameState.playerCol < 176 && gameState.playerRow > 104 && gameState.playerRow < 113) {
                 gameState.offsetTileY = 0;
-                gameState.gaugeK = 101;
+                gameState.playerRow = 101;
                 gameState.offsetTileX = 0;
-                gameState.gaugeJ = 166;
-                gameState.gaugeM = gameState.gaugeK - gameState.barStep / 2;
-                gameState.gaugeL = gameState.gaugeJ - gameState.barNow / 2;
+                gameState.playerCol = 166;
+                gameState.viewFirstRow = gameState.playerRow - gameState.viewHeightCells / 2;
+                gameState.viewFirstCol = gameState.playerCol - gameState.viewWidthCells / 2;
                 return;
             }
             for (int radius = 1; radius < 15; radius++) {
-                for (int y = gameState.gaugeK - radius; y <= gameState.gaugeK + radius; y++) {
+                for (int y = gameState.playerRow - radius; y <= gameState.playerRow + radius; y++) {
                     if (y > -1 && y < 180) {
-                        for (int x = gameState.gaugeJ - radius; x <= gameState.gaugeJ + radius; x++) {
+                        for (int x = gameState.playerCol - radius; x <= gameState.playerCol + radius; x++) {
                             if (x > -1 && x < 180) {
-                                if (!visited[15 + (x - gameState.gaugeJ)][15 + (y - gameState.gaugeK)]) {
-                                    // A destination needs tileFlagB, tileFlagC and tileFlagD all 0
+                                if (!visited[15 + (x - gameState.playerCol)][15 + (y - gameState.playerRow)]) {
+                                    // A destination needs objectsBlockAt, charactersBlockAt and triggersBlockAt all 0
                                     // and tile type 4.
-                                    if (gameState.dialog.tileFlagB(x, y) == 0 && gameState.dialog.tileFlagC(x, y) == 0 && gameState.dialog.tileFlagD(x, y) == 0) {
+                                    if (gameState.dialog.objectsBlockAt(x, y) == 0 && gameState.dialog.charactersBlockAt(x, y) == 0 && gameState.dialog.triggersBlockAt(x, y) == 0) {
                                         if (gameState.dialog.tileTypeAt(x, y) == 4) {
                                             // On the top or bottom ring row, a hit left of the
                                             // player is replaced by the cell in the player's own
                                             // column on that row when that cell also qualifies.
-                                            if (y == gameState.gaugeK - radius || y == gameState.gaugeK + radius) {
-                                                if (x < gameState.gaugeJ) {
-                                                    if (gameState.dialog.tileFlagB(gameState.gaugeJ, y) == 0) {
-                                                        if (gameState.dialog.tileFlagC(gameState.gaugeJ, y) == 0 && gameState.dialog.tileFlagD(gameState.gaugeJ, y) == 0) {
-                                                            if (gameState.dialog.tileTypeAt(gameState.gaugeJ, y) == 4) {
+                                            if (y == gameState.playerRow - radius || y == gameState.playerRow + radius) {
+                                                if (x < gameState.playerCol) {
+                                                    if (gameState.dialog.objectsBlockAt(gameState.playerCol, y) == 0) {
+                                                        if (gameState.dialog.charactersBlockAt(gameState.playerCol, y) == 0 && gameState.dialog.triggersBlockAt(gameState.playerCol, y) == 0) {
+                                                            if (gameState.dialog.tileTypeAt(gameState.playerCol, y) == 4) {
                                                                 gameState.offsetTileY = 0;
-                                                                gameState.gaugeK = y;
+                                                                gameState.playerRow = y;
                                                                 gameState.offsetTileX = 0;
-                                                                gameState.gaugeJ = gameState.gaugeJ;
-                                                                if (gameState.gaugeK > gameState.barStep / 2 && gameState.gaugeK < 180 - gameState.barStep / 2) {
-                                                                    gameState.gaugeM = gameState.gaugeK - gameState.barStep / 2;
+                                                                gameState.playerCol = gameState.playerCol;
+                                                                if (gameState.playerRow > gameState.viewHeightCells / 2 && gameState.playerRow < 180 - gameState.viewHeightCells / 2) {
+                                                                    gameState.viewFirstRow = gameState.playerRow - gameState.viewHeightCells / 2;
                                                                 }
-                                                                if (gameState.gaugeJ > gameState.barNow / 2 && gameState.gaugeJ < 180 - gameState.barNow / 2) {
-                                                                    gameState.gaugeL = gameState.gaugeJ - gameState.barNow / 2;
+                                                                if (gameState.playerCol > gameState.viewWidthCells / 2 && gameState.playerCol < 180 - gameState.viewWidthCells / 2) {
+                                                                    gameState.viewFirstCol = gameState.playerCol - gameState.viewWidthCells / 2;
                                                                 }
                                                                 return;
                                                             }
@@ -1132,20 +1132,20 @@ public final class InventoryHandler {
                                             // Likewise, on the left or right ring column, a hit
                                             // above the player is replaced by the cell in the
                                             // player's row when it qualifies.
-                                            if (x == gameState.gaugeJ - radius || x == gameState.gaugeJ + radius) {
-                                                if (y < gameState.gaugeK) {
-                                                    if (gameState.dialog.tileFlagB(x, gameState.gaugeK) == 0 && gameState.dialog.tileFlagC(x, gameState.gaugeK) == 0) {
-                                                        if (gameState.dialog.tileFlagD(x, gameState.gaugeK) == 0) {
-                                                            if (gameState.dialog.tileTypeAt(x, gameState.gaugeK) == 4) {
+                                            if (x == gameState.playerCol - radius || x == gameState.playerCol + radius) {
+                                                if (y < gameState.playerRow) {
+                                                    if (gameState.dialog.objectsBlockAt(x, gameState.playerRow) == 0 && gameState.dialog.charactersBlockAt(x, gameState.playerRow) == 0) {
+                                                        if (gameState.dialog.triggersBlockAt(x, gameState.playerRow) == 0) {
+                                                            if (gameState.dialog.tileTypeAt(x, gameState.playerRow) == 4) {
                                                                 gameState.offsetTileY = 0;
-                                                                gameState.gaugeK = gameState.gaugeK;
+                                                                gameState.playerRow = gameState.playerRow;
                                                                 gameState.offsetTileX = 0;
-                                                                gameState.gaugeJ = x;
-                                                                if (gameState.gaugeK > gameState.barStep / 2 && gameState.gaugeK < 180 - gameState.barStep / 2) {
-                                                                    gameState.gaugeM = gameState.gaugeK - gameState.barStep / 2;
+                                                                gameState.playerCol = x;
+                                                                if (gameState.playerRow > gameState.viewHeightCells / 2 && gameState.playerRow < 180 - gameState.viewHeightCells / 2) {
+                                                                    gameState.viewFirstRow = gameState.playerRow - gameState.viewHeightCells / 2;
                                                                 }
-                                                                if (gameState.gaugeJ > gameState.barNow / 2 && gameState.gaugeJ < 180 - gameState.barNow / 2) {
-                                                                    gameState.gaugeL = gameState.gaugeJ - gameState.barNow / 2;
+                                                                if (gameState.playerCol > gameState.viewWidthCells / 2 && gameState.playerCol < 180 - gameState.viewWidthCells / 2) {
+                                                                    gameState.viewFirstCol = gameState.playerCol - gameState.viewWidthCells / 2;
                                                                 }
                                                                 return;
                                                             }
@@ -1154,17 +1154,17 @@ public final class InventoryHandler {
                                                 }
                                             }
                                             gameState.offsetTileY = 0;
-                                            gameState.gaugeK = y;
+                                            gameState.playerRow = y;
                                             gameState.offsetTileX = 0;
-                                            gameState.gaugeJ = x;
+                                            gameState.playerCol = x;
                                             // The view recentres only when the player is more than
                                             // half a view from each edge. Otherwise gaugeM or
                                             // gaugeL keep their values.
-                                            if (gameState.gaugeK > gameState.barStep / 2 && gameState.gaugeK < 180 - gameState.barStep / 2) {
-                                                gameState.gaugeM = gameState.gaugeK - gameState.barStep / 2;
+                                            if (gameState.playerRow > gameState.viewHeightCells / 2 && gameState.playerRow < 180 - gameState.viewHeightCells / 2) {
+                                                gameState.viewFirstRow = gameState.playerRow - gameState.viewHeightCells / 2;
                                             }
-                                            if (gameState.gaugeJ > gameState.barNow / 2 && gameState.gaugeJ < 180 - gameState.barNow / 2) {
-                                                gameState.gaugeL = gameState.gaugeJ - gameState.barNow / 2;
+                                            if (gameState.playerCol > gameState.viewWidthCells / 2 && gameState.playerCol < 180 - gameState.viewWidthCells / 2) {
+                                                gameState.viewFirstCol = gameState.playerCol - gameState.viewWidthCells / 2;
                                             }
                                             return;
                                         }
@@ -1173,7 +1173,7 @@ public final class InventoryHandler {
                                     // radius rescans the whole square, so visited keeps inner
                                     // cells from being tested twice. The 31x31 grid centred on 15
                                     // covers offsets up to 15, beyond the largest radius of 14.
-                                    visited[15 + (x - gameState.gaugeJ)][15 + (y - gameState.gaugeK)] = true;
+                                    visited[15 + (x - gameState.playerCol)][15 + (y - gameState.playerRow)] = true;
                                 }
                             }
                         } 
@@ -1185,14 +1185,14 @@ public final class InventoryHandler {
     }
     
     /**
-     * Entities on terrainVisited cells of type 5 or 6 have that map cell cleared and go back to their
+     * Entities on terrainTypes cells of type 5 or 6 have that map cell cleared and go back to their
      * start. Cells are indexed y * 180 + x.
      */
-    private void moveEntities (GhostWander[] entities, final int count) {
+    private void moveWanderersOffWater (GhostWander[] entities, final int count) {
         for (int i = 0; i < count; i++) {
-            if (gameState.terrainVisited[entities[i].tileY * 180 + entities[i].tileX] > 4) {
-                if (gameState.terrainVisited[entities[i].tileY * 180 + entities[i].tileX] < 7) {
-                    gameState.terrainDecor[entities[i].tileY * 180 + entities[i].tileX] = 0;
+            if (gameState.terrainTypes[entities[i].tileY * 180 + entities[i].tileX] > 4) {
+                if (gameState.terrainTypes[entities[i].tileY * 180 + entities[i].tileX] < 7) {
+                    gameState.terrainOccupants[entities[i].tileY * 180 + entities[i].tileX] = 0;
                     entities[i].tileX = entities[i].startX;
                     entities[i].tileY = entities[i].startY;
                 }
@@ -1205,27 +1205,27 @@ public final class InventoryHandler {
      * type 5 or 6 cell within 9 steps, and object 56 is placed there. If none is found, it keeps
      * its place and the cell stays cleared.
      */
-    private void updateNearbyTiles() {
-        for (int i = 0; i < gameState.dialog.nodeCount; i++) {
+    private void moveSeaCreaturesToWater() {
+        for (int i = 0; i < gameState.dialog.waterPatrolCount; i++) {
             boolean moved = false;
-            if (gameState.terrainVisited[gameState.dialog.nodes[i].tileY * 180 + gameState.dialog.nodes[i].tileX] < 5) {
-                gameState.terrainDecor[gameState.dialog.nodes[i].tileY * 180 + gameState.dialog.nodes[i].tileX] = 0;
+            if (gameState.terrainTypes[gameState.dialog.waterPatrols[i].tileY * 180 + gameState.dialog.waterPatrols[i].tileX] < 5) {
+                gameState.terrainOccupants[gameState.dialog.waterPatrols[i].tileY * 180 + gameState.dialog.waterPatrols[i].tileX] = 0;
                 // Only up-left (-dx, -dy) and down-right (+dx, +dy) offsets are searched, up-left
                 // first at each step. Row 0 and column 0 fail the > 0 tests.
                 for (int dx = 0; dx < 10 && !moved; dx++) {
                     for (int dy = 0; dy < 10; dy++) {
-                        if (gameState.dialog.nodes[i].tileX - dx > 0) {
-                            if (gameState.dialog.nodes[i].tileX - dx < 180) {
-                                if (gameState.dialog.nodes[i].tileY - dy > 0) {
-                                    if (gameState.dialog.nodes[i].tileY - dy < 180) {
-                                        if (gameState.terrainVisited[(gameState.dialog.nodes[i].tileY - dy) * 180 + (gameState.dialog.nodes[i].tileX - dx)] > 4) {
-                                            if (gameState.terrainVisited[(gameState.dialog.nodes[i].tileY - dy) * 180 + (gameState.dialog.nodes[i].tileX - dx)] < 7) {
-                                                if (gameState.dialog.objectsAllow((gameState.dialog.nodes[i].tileY - dy) * 180 + (gameState.dialog.nodes[i].tileX - dx), 1)) {
-                                                    if (gameState.dialog.charactersAllow((gameState.dialog.nodes[i].tileY - dy) * 180 + (gameState.dialog.nodes[i].tileX - dx), 1)) {
-                                                        if (gameState.dialog.triggersAllow((gameState.dialog.nodes[i].tileY - dy) * 180 + (gameState.dialog.nodes[i].tileX - dx), 1)) {
-                                                            gameState.terrainDecor[(gameState.dialog.nodes[i].tileY - dy) * 180 + (gameState.dialog.nodes[i].tileX - dx)] = 56;
-                                                            gameState.dialog.nodes[i].tileX -= dx;
-                                                            gameState.dialog.nodes[i].tileY -= dy;
+                        if (gameState.dialog.waterPatrols[i].tileX - dx > 0) {
+                            if (gameState.dialog.waterPatrols[i].tileX - dx < 180) {
+                                if (gameState.dialog.waterPatrols[i].tileY - dy > 0) {
+                                    if (gameState.dialog.waterPatrols[i].tileY - dy < 180) {
+                                        if (gameState.terrainTypes[(gameState.dialog.waterPatrols[i].tileY - dy) * 180 + (gameState.dialog.waterPatrols[i].tileX - dx)] > 4) {
+                                            if (gameState.terrainTypes[(gameState.dialog.waterPatrols[i].tileY - dy) * 180 + (gameState.dialog.waterPatrols[i].tileX - dx)] < 7) {
+                                                if (gameState.dialog.objectsAllow((gameState.dialog.waterPatrols[i].tileY - dy) * 180 + (gameState.dialog.waterPatrols[i].tileX - dx), 1)) {
+                                                    if (gameState.dialog.charactersAllow((gameState.dialog.waterPatrols[i].tileY - dy) * 180 + (gameState.dialog.waterPatrols[i].tileX - dx), 1)) {
+                                                        if (gameState.dialog.triggersAllow((gameState.dialog.waterPatrols[i].tileY - dy) * 180 + (gameState.dialog.waterPatrols[i].tileX - dx), 1)) {
+                                                            gameState.terrainOccupants[(gameState.dialog.waterPatrols[i].tileY - dy) * 180 + (gameState.dialog.waterPatrols[i].tileX - dx)] = 56;
+                                                            gameState.dialog.waterPatrols[i].tileX -= dx;
+                                                            gameState.dialog.waterPatrols[i].tileY -= dy;
                                                             moved = true;
                                                         }
                                                     }
@@ -1239,18 +1239,18 @@ public final class InventoryHandler {
                         // The break leaves the dy loop, and the !moved condition then stops the dx
                         // loop.
                         if (moved) { break; }
-                        if (gameState.dialog.nodes[i].tileX + dx > 0) {
-                            if (gameState.dialog.nodes[i].tileX + dx < 180) {
-                                if (gameState.dialog.nodes[i].tileY + dy > 0) {
-                                    if (gameState.dialog.nodes[i].tileY + dy < 180) {
-                                        if (gameState.terrainVisited[(gameState.dialog.nodes[i].tileY + dy) * 180 + gameState.dialog.nodes[i].tileX + dx] > 4) {
-                                            if (gameState.terrainVisited[(gameState.dialog.nodes[i].tileY + dy) * 180 + gameState.dialog.nodes[i].tileX + dx] < 7) {
-                                                if (gameState.dialog.objectsAllow((gameState.dialog.nodes[i].tileY + dy) * 180 + gameState.dialog.nodes[i].tileX + dx, 1)) {
-                                                    if (gameState.dialog.charactersAllow((gameState.dialog.nodes[i].tileY + dy) * 180 + gameState.dialog.nodes[i].tileX + dx, 1)) {
-                                                        if (gameState.dialog.triggersAllow((gameState.dialog.nodes[i].tileY + dy) * 180 + gameState.dialog.nodes[i].tileX + dx, 1)) {
-                                                            gameState.terrainDecor[(gameState.dialog.nodes[i].tileY + dy) * 180 + gameState.dialog.nodes[i].tileX + dx] = 56;
-                                                            gameState.dialog.nodes[i].tileX += dx;
-                                                            gameState.dialog.nodes[i].tileY += dy;
+                        if (gameState.dialog.waterPatrols[i].tileX + dx > 0) {
+                            if (gameState.dialog.waterPatrols[i].tileX + dx < 180) {
+                                if (gameState.dialog.waterPatrols[i].tileY + dy > 0) {
+                                    if (gameState.dialog.waterPatrols[i].tileY + dy < 180) {
+                                        if (gameState.terrainTypes[(gameState.dialog.waterPatrols[i].tileY + dy) * 180 + gameState.dialog.waterPatrols[i].tileX + dx] > 4) {
+                                            if (gameState.terrainTypes[(gameState.dialog.waterPatrols[i].tileY + dy) * 180 + gameState.dialog.waterPatrols[i].tileX + dx] < 7) {
+                                                if (gameState.dialog.objectsAllow((gameState.dialog.waterPatrols[i].tileY + dy) * 180 + gameState.dialog.waterPatrols[i].tileX + dx, 1)) {
+                                                    if (gameState.dialog.charactersAllow((gameState.dialog.waterPatrols[i].tileY + dy) * 180 + gameState.dialog.waterPatrols[i].tileX + dx, 1)) {
+                                                        if (gameState.dialog.triggersAllow((gameState.dialog.waterPatrols[i].tileY + dy) * 180 + gameState.dialog.waterPatrols[i].tileX + dx, 1)) {
+                                                            gameState.terrainOccupants[(gameState.dialog.waterPatrols[i].tileY + dy) * 180 + gameState.dialog.waterPatrols[i].tileX + dx] = 56;
+                                                            gameState.dialog.waterPatrols[i].tileX += dx;
+                                                            gameState.dialog.waterPatrols[i].tileY += dy;
                                                             moved = true;
                                                         }
                                                     }
@@ -1270,23 +1270,23 @@ public final class InventoryHandler {
     }
 
     /**
-     * Runs once each time dayStart becomes 4: it clears the short queue, saves terrainDecor as
-     * "BIGislandObjects", resets the shop and commits. resetDone re-arms only after dayStart
+     * Runs once each time clockHour becomes 4: it clears the short queue, saves terrainOccupants as
+     * "BIGislandObjects", resets the shop and commits. dailySaveDone re-arms only after clockHour
      * leaves 4.
      */
-    public final void handleIslandReset() {
-        if (gameState.dayStart == 4L) {
-            if (!resetDone) {
+    public final void checkDailyIslandSave() {
+        if (gameState.clockHour == 4L) {
+            if (!dailySaveDone) {
                 clearShortChatQueue();
-                gameState.dialog.saveArray("BIGislandObjects", gameState.terrainDecor);
-                gameState.shop.resetShop();
+                gameState.dialog.saveArray("BIGislandObjects", gameState.terrainOccupants);
+                gameState.shop.cancelHarvest();
                 gameState.dialog.commit();
                 gameState.gameData.saveState();
-                resetDone = true;
+                dailySaveDone = true;
             }
         }
-        if (gameState.dayStart != 4L) {
-            resetDone = false;
+        if (gameState.clockHour != 4L) {
+            dailySaveDone = false;
         }
     }
     
@@ -1295,87 +1295,87 @@ public final class InventoryHandler {
      * of before.
      */
     public final void saveIslandAndReset() {
-        gameState.dialog.saveArray("BIGislandObjects", gameState.terrainDecor);
+        gameState.dialog.saveArray("BIGislandObjects", gameState.terrainOccupants);
         gameState.dialog.commit();
-        gameState.shop.resetShop();
+        gameState.shop.cancelHarvest();
     }
     
     /**
      * Clears the faced cell and shows frame 4 for that direction. It then sets facingLeft or facingRight
-     * from objectIds[94], and flagTt requests updateFacingSprite.
+     * from objectSpriteIds[94], and carryingObject requests stopCarrying.
      */
-    public final void toggleFacing() {
+    public final void startCarrying() {
         if (gameState.facingLeft) {
             gameState.upFrame = 4;
-            gameState.terrainDecor[gameState.playerCell + 180] = 0;
+            gameState.terrainOccupants[gameState.playerCell + 180] = 0;
         } else if (gameState.facingRight) {
             gameState.downFrame = 4;
-            gameState.terrainDecor[gameState.playerCell + 180 + 2] = 0;
+            gameState.terrainOccupants[gameState.playerCell + 180 + 2] = 0;
         } else if (gameState.facingUp) {
             gameState.leftFrame = 4;
-            gameState.terrainDecor[gameState.playerCell + 1] = 0;
+            gameState.terrainOccupants[gameState.playerCell + 1] = 0;
         } else if (gameState.facingDown) {
             gameState.rightFrame = 4;
-            gameState.terrainDecor[gameState.playerCell + 360 + 1] = 0;
+            gameState.terrainOccupants[gameState.playerCell + 360 + 1] = 0;
         }
-        if (gameState.objectIds[94] == 393224) {
+        if (gameState.objectSpriteIds[94] == 393224) {
             gameState.facingLeft = true;
             gameState.facingRight = false;
         } else {
             gameState.facingLeft = false;
             gameState.facingRight = true;
         }
-        gameState.flagTt = true;
+        gameState.carryingObject = true;
     }
 
-    public final void updateFacingSprite() {
-        gameState.flagTt = false;
-        // objectIds[94] and facingLeft stay in step: toggleFacing reads the flags from this value, and
+    public final void stopCarrying() {
+        gameState.carryingObject = false;
+        // objectSpriteIds[94] and facingLeft stay in step: startCarrying reads the flags from this value, and
         // this writes the value back from facingLeft.
         if (gameState.facingLeft) {
-            gameState.objectIds[94] = 393224;
+            gameState.objectSpriteIds[94] = 393224;
         } else {
-            gameState.objectIds[94] = 393225;
+            gameState.objectSpriteIds[94] = 393225;
         }
         if (gameState.exitLeft) {
             // playerCell + 181 is the centre cell. It gets object 95 whichever flag is set, and
-            // its index is kept in elapsedPause.
-            gameState.terrainDecor[gameState.playerCell + 180 + 1] = 95;
+            // its index is kept in carryDropCell.
+            gameState.terrainOccupants[gameState.playerCell + 180 + 1] = 95;
             gameState.upFrame = 4;
-            gameState.elapsedPause = gameState.playerCell + 180 + 1;
+            gameState.carryDropCell = gameState.playerCell + 180 + 1;
         } else if (gameState.exitRight) {
-            gameState.terrainDecor[gameState.playerCell + 180 + 1] = 95;
+            gameState.terrainOccupants[gameState.playerCell + 180 + 1] = 95;
             gameState.downFrame = 4;
-            gameState.elapsedPause = gameState.playerCell + 180 + 1;
+            gameState.carryDropCell = gameState.playerCell + 180 + 1;
         } else if (gameState.exitUp) {
-            gameState.terrainDecor[gameState.playerCell + 180 + 1] = 95;
+            gameState.terrainOccupants[gameState.playerCell + 180 + 1] = 95;
             gameState.leftFrame = 4;
-            gameState.elapsedPause = gameState.playerCell + 180 + 1;
+            gameState.carryDropCell = gameState.playerCell + 180 + 1;
         } else if (gameState.exitDown) {
-            gameState.terrainDecor[gameState.playerCell + 180 + 1] = 95;
+            gameState.terrainOccupants[gameState.playerCell + 180 + 1] = 95;
             gameState.rightFrame = 4;
-            gameState.elapsedPause = gameState.playerCell + 180 + 1;
+            gameState.carryDropCell = gameState.playerCell + 180 + 1;
         }
     }
 
     /**
      * Brings the list views back in line with the held lists after an entry was added or removed
      * outside the per-frame code (a pick-up, a use, a drop): the main-list cursor offsetY and its
-     * first visible row touchY stay inside inventoryTypes[0..inventorySize), the name-list cursor
+     * first visible row listFirstRow stay inside inventoryTypes[0..inventorySize), the name-list cursor
      * cursorY inside slotNames[0..stringIndex), and the screen is repainted.
      */
-    public final void updateStats() {
-        if (gameState.offsetY > gameState.inventorySize - 1) {
-            gameState.offsetY = gameState.inventorySize - 1;
+    public final void clampListCursors() {
+        if (gameState.itemListSelection > gameState.inventorySize - 1) {
+            gameState.itemListSelection = gameState.inventorySize - 1;
         }
-        if (gameState.offsetY < 0) {
-            gameState.offsetY = 0;
+        if (gameState.itemListSelection < 0) {
+            gameState.itemListSelection = 0;
         }
-        if (gameState.touchY > gameState.offsetY) {
-            gameState.touchY = gameState.offsetY;
+        if (gameState.listFirstRow > gameState.itemListSelection) {
+            gameState.listFirstRow = gameState.itemListSelection;
         }
-        if (gameState.cursorY > gameState.stringIndex - 1) {
-            gameState.cursorY = gameState.stringIndex - 1;
+        if (gameState.cursorY > gameState.slotNamesSize - 1) {
+            gameState.cursorY = gameState.slotNamesSize - 1;
         }
         if (gameState.cursorY < 0) {
             gameState.cursorY = 0;
@@ -1386,24 +1386,24 @@ public final class InventoryHandler {
     /**
      * Session start (GameController transition step 0, new game and continue): this handler's own
      * carried state goes back to its values after construction, so nothing from the last session
-     * (drain step, daily-save latch, first tide change, recipe amounts, the removal guard flagAy)
+     * (drain step, daily-save latch, first tide change, recipe amounts, the removal guard itemRemovedThisCommand)
      * leaks into the next one. The held lists are cleared by GameController.resetGame.
      */
     public final void resetInventory() {
-        itemFound = true;
+        itemMissing = true;
         itemAdded = true;
         lastDrainTick = 0L;
-        resetDone = false;
-        facingIndex = 0;
+        dailySaveDone = false;
+        facedCell = 0;
         statChanged = false;
-        firstPass = true;
+        firstTideChange = true;
         pathSearched = true;
-        amountA = 0;
-        amountB = 0;
-        amountC = 0;
-        amountD = 0;
-        amountE = 0;
-        amountF = 0;
-        gameState.flagAy = false;
+        requiredAmount1 = 0;
+        requiredAmount2 = 0;
+        requiredAmount3 = 0;
+        requiredAmount4 = 0;
+        requiredAmount5 = 0;
+        requiredAmount6 = 0;
+        gameState.itemRemovedThisCommand = false;
     }
 }

@@ -38,26 +38,26 @@ public final class MapObjectLoader
     }
 
     /**
-     * One-time setup guarded by flagAd, which is cleared first so a repeat call does nothing.
-     * saveHeader and the letter tables are filled here because the decoders read them, and
+     * One-time setup guarded by tablesNeedInit, which is cleared first so a repeat call does nothing.
+     * digitValues and the letter tables are filled here because the decoders read them, and
      * loadObjectsCsv runs only at the end.
      */
     public final void initTables()
     {
-        if (game.flagAd)
+        if (game.tablesNeedInit)
         {
-            game.flagAd = false;
-            // Identity digit table read by decodeStringToken: byte '0' + i decodes to saveHeader[i].
-            game.saveHeader[0] = 0;
-            game.saveHeader[1] = 1;
-            game.saveHeader[2] = 2;
-            game.saveHeader[3] = 3;
-            game.saveHeader[4] = 4;
-            game.saveHeader[5] = 5;
-            game.saveHeader[6] = 6;
-            game.saveHeader[7] = 7;
-            game.saveHeader[8] = 8;
-            game.saveHeader[9] = 9;
+            game.tablesNeedInit = false;
+            // Identity digit table read by decodeStringToken: byte '0' + i decodes to digitValues[i].
+            game.digitValues[0] = 0;
+            game.digitValues[1] = 1;
+            game.digitValues[2] = 2;
+            game.digitValues[3] = 3;
+            game.digitValues[4] = 4;
+            game.digitValues[5] = 5;
+            game.digitValues[6] = 6;
+            game.digitValues[7] = 7;
+            game.digitValues[8] = 8;
+            game.digitValues[9] = 9;
             lowerLetters[0] = "a";
             lowerLetters[1] = "b";
             lowerLetters[2] = "c";
@@ -119,126 +119,126 @@ public final class MapObjectLoader
             parseBuffer[1] = -2;
             parseBuffer[2] = -2;
             // sprite id drawn for each object code, indexed by code - 1
-            game.objectIds[0] = 0xd0003;
-            game.objectIds[1] = 0xd0002;
-            game.objectIds[2] = 0x2003a;
-            game.objectIds[3] = 0xd0004;
-            game.objectIds[4] = 0x20004;
-            game.objectIds[5] = 0xd0014;
-            game.objectIds[6] = 0xd0005;
-            game.objectIds[7] = 0xd0006;
-            game.objectIds[8] = 0xd0007;
-            game.objectIds[9] = 0x60000;
-            game.objectIds[10] = 0x60001;
-            game.objectIds[11] = 0xd000e;
-            game.objectIds[12] = 0xd000f;
-            game.objectIds[13] = 0xd0013;
-            game.objectIds[14] = 0xd0008;
-            game.objectIds[15] = 0xFFFFFFFF;
-            game.objectIds[16] = 0xd0000;
-            game.objectIds[17] = 0x60003;
-            game.objectIds[18] = 0x60013;
-            game.objectIds[19] = 0x60014;
-            game.objectIds[20] = 0xd0037;
-            game.objectIds[21] = 0xd0038;
-            game.objectIds[22] = 0xd003d;
-            game.objectIds[23] = 0xd003e;
-            game.objectIds[24] = 0xd0023;
-            game.objectIds[25] = 0xd0028;
-            game.objectIds[26] = 0xd0027;
-            game.objectIds[27] = 0xd0024;
-            game.objectIds[28] = 0xd0029;
-            game.objectIds[29] = 0xd0054;
-            game.objectIds[30] = 0xd001e;
-            game.objectIds[31] = 0xd001f;
-            game.objectIds[32] = 0xd001d;
-            game.objectIds[33] = 0xd0020;
-            game.objectIds[34] = 0xd0053;
-            game.objectIds[35] = 0xd0026;
-            game.objectIds[36] = 0xd0021;
-            game.objectIds[37] = 0xd0022;
-            game.objectIds[38] = 0xd002f;
-            game.objectIds[39] = 0xd0025;
-            game.objectIds[40] = 0x2001c;
-            game.objectIds[41] = 0x20028;
-            game.objectIds[42] = 0x2000e;
-            game.objectIds[43] = 0x20056;
-            game.objectIds[44] = 0x2000a;
-            game.objectIds[45] = 0xd0017;
-            game.objectIds[46] = 0x20012;
-            game.objectIds[47] = 0x20006;
-            game.objectIds[48] = 0x20034;
-            game.objectIds[49] = 0x2002e;
-            game.objectIds[50] = 0xd0049;
-            game.objectIds[51] = 0x20066;
-            game.objectIds[52] = 0x20046;
-            game.objectIds[53] = 0x2004e;
-            game.objectIds[54] = 0xFFFFFFFF;
-            game.objectIds[55] = 0x2005a;
-            game.objectIds[56] = 0x20022;
-            game.objectIds[57] = 0x20016;
-            game.objectIds[58] = 0x20060;
-            game.objectIds[59] = 0x20040;
-            game.objectIds[60] = 0xFFFFFFFF;
-            game.objectIds[61] = 0x2002a;
-            game.objectIds[62] = 0x20076;
-            game.objectIds[63] = 0x20072;
-            game.objectIds[64] = 0xd0033;
-            game.objectIds[65] = 0xd0036;
-            game.objectIds[66] = 0xd003f;
-            game.objectIds[67] = 0xd003b;
-            game.objectIds[68] = 0xd0034;
-            game.objectIds[69] = 0xd0055;
-            game.objectIds[70] = 0xd0032;
-            game.objectIds[71] = 0xd0035;
-            game.objectIds[72] = 0xd0031;
-            game.objectIds[73] = 0xd0030;
-            game.objectIds[74] = 0xd003c;
-            game.objectIds[75] = 0xd002a;
-            game.objectIds[76] = 0xd0015;
-            game.objectIds[77] = 0xd0040;
-            game.objectIds[78] = 0xd0041;
-            game.objectIds[79] = 0xd0042;
-            game.objectIds[80] = 0xd0043;
-            game.objectIds[81] = 0xd0009;
-            game.objectIds[82] = 0xd0057;
-            game.objectIds[83] = 0xd0012;
-            game.objectIds[84] = 0x60010;
-            game.objectIds[85] = 0xFFFFFFFF;
-            game.objectIds[86] = 0xd0045;
-            game.objectIds[87] = 0xd0046;
-            game.objectIds[88] = 0xd0047;
-            game.objectIds[89] = 0xd0044;
-            game.objectIds[90] = 0xd002b;
-            game.objectIds[91] = 0xd0048;
-            game.objectIds[92] = 0xd004b;
-            game.objectIds[93] = 0xd0039;
-            game.objectIds[94] = 0x60008;
-            game.objectIds[95] = 0xd005b;
-            game.objectIds[96] = 0xd0056;
-            game.objectIds[97] = 0xd0052;
-            game.objectIds[98] = 0xd004d;
-            game.objectIds[99] = 0x50000;
-            game.objectIds[100] = 0x50005;
-            game.objectIds[101] = 0x5000a;
-            game.objectIds[102] = 0x5003c;
-            game.objectIds[103] = 0x50041;
-            game.objectIds[104] = 0x50046;
-            game.objectIds[105] = 0x50078;
-            game.objectIds[106] = 0x5007d;
-            game.objectIds[107] = 0x50082;
-            game.objectIds[108] = 0x500b4;
-            game.objectIds[109] = 0x500b9;
-            game.objectIds[110] = 0x500be;
-            game.objectIds[111] = 0x500f0;
-            game.objectIds[112] = 0x500f4;
-            game.objectIds[113] = 0x500f8;
-            game.objectIds[114] = 0x500fc;
-            game.objectIds[115] = 0xd004e;
-            game.objectIds[116] = 0xd004f;
-            game.objectIds[117] = 0xd0050;
-            game.objectIds[118] = 0xd0051;
-            game.objectIds[119] = 0xd004c;
+            game.objectSpriteIds[0] = 0xd0003;
+            game.objectSpriteIds[1] = 0xd0002;
+            game.objectSpriteIds[2] = 0x2003a;
+            game.objectSpriteIds[3] = 0xd0004;
+            game.objectSpriteIds[4] = 0x20004;
+            game.objectSpriteIds[5] = 0xd0014;
+            game.objectSpriteIds[6] = 0xd0005;
+            game.objectSpriteIds[7] = 0xd0006;
+            game.objectSpriteIds[8] = 0xd0007;
+            game.objectSpriteIds[9] = 0x60000;
+            game.objectSpriteIds[10] = 0x60001;
+            game.objectSpriteIds[11] = 0xd000e;
+            game.objectSpriteIds[12] = 0xd000f;
+            game.objectSpriteIds[13] = 0xd0013;
+            game.objectSpriteIds[14] = 0xd0008;
+            game.objectSpriteIds[15] = 0xFFFFFFFF;
+            game.objectSpriteIds[16] = 0xd0000;
+            game.objectSpriteIds[17] = 0x60003;
+            game.objectSpriteIds[18] = 0x60013;
+            game.objectSpriteIds[19] = 0x60014;
+            game.objectSpriteIds[20] = 0xd0037;
+            game.objectSpriteIds[21] = 0xd0038;
+            game.objectSpriteIds[22] = 0xd003d;
+            game.objectSpriteIds[23] = 0xd003e;
+            game.objectSpriteIds[24] = 0xd0023;
+            game.objectSpriteIds[25] = 0xd0028;
+            game.objectSpriteIds[26] = 0xd0027;
+            game.objectSpriteIds[27] = 0xd0024;
+            game.objectSpriteIds[28] = 0xd0029;
+            game.objectSpriteIds[29] = 0xd0054;
+            game.objectSpriteIds[30] = 0xd001e;
+            game.objectSpriteIds[31] = 0xd001f;
+            game.objectSpriteIds[32] = 0xd001d;
+            game.objectSpriteIds[33] = 0xd0020;
+            game.objectSpriteIds[34] = 0xd0053;
+            game.objectSpriteIds[35] = 0xd0026;
+            game.objectSpriteIds[36] = 0xd0021;
+            game.objectSpriteIds[37] = 0xd0022;
+            game.objectSpriteIds[38] = 0xd002f;
+            game.objectSpriteIds[39] = 0xd0025;
+            game.objectSpriteIds[40] = 0x2001c;
+            game.objectSpriteIds[41] = 0x20028;
+            game.objectSpriteIds[42] = 0x2000e;
+            game.objectSpriteIds[43] = 0x20056;
+            game.objectSpriteIds[44] = 0x2000a;
+            game.objectSpriteIds[45] = 0xd0017;
+            game.objectSpriteIds[46] = 0x20012;
+            game.objectSpriteIds[47] = 0x20006;
+            game.objectSpriteIds[48] = 0x20034;
+            game.objectSpriteIds[49] = 0x2002e;
+            game.objectSpriteIds[50] = 0xd0049;
+            game.objectSpriteIds[51] = 0x20066;
+            game.objectSpriteIds[52] = 0x20046;
+            game.objectSpriteIds[53] = 0x2004e;
+            game.objectSpriteIds[54] = 0xFFFFFFFF;
+            game.objectSpriteIds[55] = 0x2005a;
+            game.objectSpriteIds[56] = 0x20022;
+            game.objectSpriteIds[57] = 0x20016;
+            game.objectSpriteIds[58] = 0x20060;
+            game.objectSpriteIds[59] = 0x20040;
+            game.objectSpriteIds[60] = 0xFFFFFFFF;
+            game.objectSpriteIds[61] = 0x2002a;
+            game.objectSpriteIds[62] = 0x20076;
+            game.objectSpriteIds[63] = 0x20072;
+            game.objectSpriteIds[64] = 0xd0033;
+            game.objectSpriteIds[65] = 0xd0036;
+            game.objectSpriteIds[66] = 0xd003f;
+            game.objectSpriteIds[67] = 0xd003b;
+            game.objectSpriteIds[68] = 0xd0034;
+            game.objectSpriteIds[69] = 0xd0055;
+            game.objectSpriteIds[70] = 0xd0032;
+            game.objectSpriteIds[71] = 0xd0035;
+            game.objectSpriteIds[72] = 0xd0031;
+            game.objectSpriteIds[73] = 0xd0030;
+            game.objectSpriteIds[74] = 0xd003c;
+            game.objectSpriteIds[75] = 0xd002a;
+            game.objectSpriteIds[76] = 0xd0015;
+            game.objectSpriteIds[77] = 0xd0040;
+            game.objectSpriteIds[78] = 0xd0041;
+            game.objectSpriteIds[79] = 0xd0042;
+            game.objectSpriteIds[80] = 0xd0043;
+            game.objectSpriteIds[81] = 0xd0009;
+            game.objectSpriteIds[82] = 0xd0057;
+            game.objectSpriteIds[83] = 0xd0012;
+            game.objectSpriteIds[84] = 0x60010;
+            game.objectSpriteIds[85] = 0xFFFFFFFF;
+            game.objectSpriteIds[86] = 0xd0045;
+            game.objectSpriteIds[87] = 0xd0046;
+            game.objectSpriteIds[88] = 0xd0047;
+            game.objectSpriteIds[89] = 0xd0044;
+            game.objectSpriteIds[90] = 0xd002b;
+            game.objectSpriteIds[91] = 0xd0048;
+            game.objectSpriteIds[92] = 0xd004b;
+            game.objectSpriteIds[93] = 0xd0039;
+            game.objectSpriteIds[94] = 0x60008;
+            game.objectSpriteIds[95] = 0xd005b;
+            game.objectSpriteIds[96] = 0xd0056;
+            game.objectSpriteIds[97] = 0xd0052;
+            game.objectSpriteIds[98] = 0xd004d;
+            game.objectSpriteIds[99] = 0x50000;
+            game.objectSpriteIds[100] = 0x50005;
+            game.objectSpriteIds[101] = 0x5000a;
+            game.objectSpriteIds[102] = 0x5003c;
+            game.objectSpriteIds[103] = 0x50041;
+            game.objectSpriteIds[104] = 0x50046;
+            game.objectSpriteIds[105] = 0x50078;
+            game.objectSpriteIds[106] = 0x5007d;
+            game.objectSpriteIds[107] = 0x50082;
+            game.objectSpriteIds[108] = 0x500b4;
+            game.objectSpriteIds[109] = 0x500b9;
+            game.objectSpriteIds[110] = 0x500be;
+            game.objectSpriteIds[111] = 0x500f0;
+            game.objectSpriteIds[112] = 0x500f4;
+            game.objectSpriteIds[113] = 0x500f8;
+            game.objectSpriteIds[114] = 0x500fc;
+            game.objectSpriteIds[115] = 0xd004e;
+            game.objectSpriteIds[116] = 0xd004f;
+            game.objectSpriteIds[117] = 0xd0050;
+            game.objectSpriteIds[118] = 0xd0051;
+            game.objectSpriteIds[119] = 0xd004c;
             pairIds[0] = 0x90002;
             pairIds[1] = 0x90006;
             tileCodes[0] = 6;
@@ -344,162 +344,162 @@ public final class MapObjectLoader
      */
     public final void markObjectTiles()
     {
-        for (int i = 0; i < game.dialog.roamerCountA; i++)
+        for (int i = 0; i < game.dialog.roamerCount51; i++)
         {
-            // Roamers in state 1 keep their current position and get no map code; updateObjects
+            // Roamers in state 1 keep their current position and get no map code; drawAndUpdateRoamers
             // draws them from row and col.
-            if (game.dialog.roamersA[i].state == 1)
+            if (game.dialog.roamers51[i].state == 1)
             {
             } else
             {
-                game.dialog.roamersA[i].row = game.dialog.roamersA[i].startRow;
-                game.dialog.roamersA[i].col = game.dialog.roamersA[i].startCol;
+                game.dialog.roamers51[i].row = game.dialog.roamers51[i].startRow;
+                game.dialog.roamers51[i].col = game.dialog.roamers51[i].startCol;
                 // Every code written in this method (5, 43 to 47, 49 to 55, 63, 64) falls in the
                 // ranges drawObjects skips, so none is drawn as a static sprite.
-                game.terrainDecor[game.dialog.roamersA[i].row * 180 + game.dialog.roamersA[i].col] = 51;
+                game.terrainOccupants[game.dialog.roamers51[i].row * 180 + game.dialog.roamers51[i].col] = 51;
             }
         }
 
-        for (int i = 0; i < game.dialog.roamerCountB; i++)
+        for (int i = 0; i < game.dialog.roamerCount52; i++)
         {
-            if (game.dialog.roamersB[i].state == 1)
+            if (game.dialog.roamers52[i].state == 1)
             {
             } else
             {
-                game.dialog.roamersB[i].row = game.dialog.roamersB[i].startRow;
-                game.dialog.roamersB[i].col = game.dialog.roamersB[i].startCol;
-                game.terrainDecor[game.dialog.roamersB[i].row * 180 + game.dialog.roamersB[i].col] = 52;
+                game.dialog.roamers52[i].row = game.dialog.roamers52[i].startRow;
+                game.dialog.roamers52[i].col = game.dialog.roamers52[i].startCol;
+                game.terrainOccupants[game.dialog.roamers52[i].row * 180 + game.dialog.roamers52[i].col] = 52;
             }
         }
 
-        for (int i = 0; i < game.dialog.roamerCountC; i++)
+        for (int i = 0; i < game.dialog.roamerCount53; i++)
         {
-            if (game.dialog.roamersC[i].state == 1)
+            if (game.dialog.roamers53[i].state == 1)
             {
             } else
             {
-                game.dialog.roamersC[i].row = game.dialog.roamersC[i].startRow;
-                game.dialog.roamersC[i].col = game.dialog.roamersC[i].startCol;
-                game.terrainDecor[game.dialog.roamersC[i].row * 180 + game.dialog.roamersC[i].col] = 53;
+                game.dialog.roamers53[i].row = game.dialog.roamers53[i].startRow;
+                game.dialog.roamers53[i].col = game.dialog.roamers53[i].startCol;
+                game.terrainOccupants[game.dialog.roamers53[i].row * 180 + game.dialog.roamers53[i].col] = 53;
             }
         }
 
-        for (int i = 0; i < game.dialog.roamerCountD; i++)
+        for (int i = 0; i < game.dialog.roamerCount54; i++)
         {
-            if (game.dialog.roamersD[i].state == 1)
+            if (game.dialog.roamers54[i].state == 1)
             {
             } else
             {
-                game.dialog.roamersD[i].row = game.dialog.roamersD[i].startRow;
-                game.dialog.roamersD[i].col = game.dialog.roamersD[i].startCol;
-                game.terrainDecor[game.dialog.roamersD[i].row * 180 + game.dialog.roamersD[i].col] = 54;
+                game.dialog.roamers54[i].row = game.dialog.roamers54[i].startRow;
+                game.dialog.roamers54[i].col = game.dialog.roamers54[i].startCol;
+                game.terrainOccupants[game.dialog.roamers54[i].row * 180 + game.dialog.roamers54[i].col] = 54;
             }
         }
 
-        for (int i = 0; i < game.dialog.roamerCountE; i++)
+        for (int i = 0; i < game.dialog.roamerCount55; i++)
         {
-            if (game.dialog.roamersE[i].state == 1)
+            if (game.dialog.roamers55[i].state == 1)
             {
             } else
             {
-                game.dialog.roamersE[i].row = game.dialog.roamersE[i].startRow;
-                game.dialog.roamersE[i].col = game.dialog.roamersE[i].startCol;
-                game.terrainDecor[game.dialog.roamersE[i].row * 180 + game.dialog.roamersE[i].col] = 55;
+                game.dialog.roamers55[i].row = game.dialog.roamers55[i].startRow;
+                game.dialog.roamers55[i].col = game.dialog.roamers55[i].startCol;
+                game.terrainOccupants[game.dialog.roamers55[i].row * 180 + game.dialog.roamers55[i].col] = 55;
             }
         }
 
-        for (int i = 0; i < game.dialog.roamerCountF; i++)
+        for (int i = 0; i < game.dialog.roamerCount63; i++)
         {
-            if (game.dialog.roamersF[i].state == 1)
+            if (game.dialog.roamers63[i].state == 1)
             {
             } else
             {
-                game.dialog.roamersF[i].row = game.dialog.roamersF[i].startRow;
-                game.dialog.roamersF[i].col = game.dialog.roamersF[i].startCol;
-                game.terrainDecor[game.dialog.roamersF[i].row * 180 + game.dialog.roamersF[i].col] = 63;
+                game.dialog.roamers63[i].row = game.dialog.roamers63[i].startRow;
+                game.dialog.roamers63[i].col = game.dialog.roamers63[i].startCol;
+                game.terrainOccupants[game.dialog.roamers63[i].row * 180 + game.dialog.roamers63[i].col] = 63;
             }
         }
 
-        for (int i = 0; i < game.dialog.roamerCountG; i++)
+        for (int i = 0; i < game.dialog.roamerCount64; i++)
         {
-            if (game.dialog.roamersG[i].state == 1)
+            if (game.dialog.roamers64[i].state == 1)
             {
             } else
             {
-                game.dialog.roamersG[i].row = game.dialog.roamersG[i].startRow;
-                game.dialog.roamersG[i].col = game.dialog.roamersG[i].startCol;
-                game.terrainDecor[game.dialog.roamersG[i].row * 180 + game.dialog.roamersG[i].col] = 64;
+                game.dialog.roamers64[i].row = game.dialog.roamers64[i].startRow;
+                game.dialog.roamers64[i].col = game.dialog.roamers64[i].startCol;
+                game.terrainOccupants[game.dialog.roamers64[i].row * 180 + game.dialog.roamers64[i].col] = 64;
             }
         }
 
-        for (int i = 0; i < game.dialog.ghostCountA; i++)
+        for (int i = 0; i < game.dialog.harmfulEnemyCount43; i++)
         {
-            game.dialog.ghostsA[i].row = game.dialog.ghostsA[i].homeRow;
-            game.dialog.ghostsA[i].col = game.dialog.ghostsA[i].homeCol;
-            game.terrainDecor[game.dialog.ghostsA[i].row * 180 + game.dialog.ghostsA[i].col] = 43;
+            game.dialog.harmfulEnemies43[i].row = game.dialog.harmfulEnemies43[i].homeRow;
+            game.dialog.harmfulEnemies43[i].col = game.dialog.harmfulEnemies43[i].homeCol;
+            game.terrainOccupants[game.dialog.harmfulEnemies43[i].row * 180 + game.dialog.harmfulEnemies43[i].col] = 43;
         }
 
-        for (int i = 0; i < game.dialog.ghostCountB; i++)
+        for (int i = 0; i < game.dialog.harmfulEnemyCount44; i++)
         {
-            game.dialog.ghostsB[i].row = game.dialog.ghostsB[i].homeRow;
-            game.dialog.ghostsB[i].col = game.dialog.ghostsB[i].homeCol;
-            game.terrainDecor[game.dialog.ghostsB[i].row * 180 + game.dialog.ghostsB[i].col] = 44;
+            game.dialog.harmfulEnemies44[i].row = game.dialog.harmfulEnemies44[i].homeRow;
+            game.dialog.harmfulEnemies44[i].col = game.dialog.harmfulEnemies44[i].homeCol;
+            game.terrainOccupants[game.dialog.harmfulEnemies44[i].row * 180 + game.dialog.harmfulEnemies44[i].col] = 44;
         }
 
-        for (int i = 0; i < game.dialog.ghostCountC; i++)
+        for (int i = 0; i < game.dialog.harmfulEnemyCount49; i++)
         {
-            game.dialog.ghostsC[i].row = game.dialog.ghostsC[i].homeRow;
-            game.dialog.ghostsC[i].col = game.dialog.ghostsC[i].homeCol;
-            game.terrainDecor[game.dialog.ghostsC[i].row * 180 + game.dialog.ghostsC[i].col] = 49;
+            game.dialog.harmfulEnemies49[i].row = game.dialog.harmfulEnemies49[i].homeRow;
+            game.dialog.harmfulEnemies49[i].col = game.dialog.harmfulEnemies49[i].homeCol;
+            game.terrainOccupants[game.dialog.harmfulEnemies49[i].row * 180 + game.dialog.harmfulEnemies49[i].col] = 49;
         }
 
-        for (int i = 0; i < game.dialog.ghostCountD; i++)
+        for (int i = 0; i < game.dialog.harmfulEnemyCount50; i++)
         {
-            game.dialog.ghostsD[i].row = game.dialog.ghostsD[i].homeRow;
-            game.dialog.ghostsD[i].col = game.dialog.ghostsD[i].homeCol;
-            game.terrainDecor[game.dialog.ghostsD[i].row * 180 + game.dialog.ghostsD[i].col] = 50;
+            game.dialog.harmfulEnemies50[i].row = game.dialog.harmfulEnemies50[i].homeRow;
+            game.dialog.harmfulEnemies50[i].col = game.dialog.harmfulEnemies50[i].homeCol;
+            game.terrainOccupants[game.dialog.harmfulEnemies50[i].row * 180 + game.dialog.harmfulEnemies50[i].col] = 50;
         }
 
-        for (int i = 0; i < game.dialog.wanderCountA; i++)
+        for (int i = 0; i < game.dialog.harmlessEnemyCount5; i++)
         {
-            game.dialog.wandersA[i].row = game.dialog.wandersA[i].homeRow;
-            game.dialog.wandersA[i].col = game.dialog.wandersA[i].homeCol;
-            game.terrainDecor[game.dialog.wandersA[i].row * 180 + game.dialog.wandersA[i].col] = 5;
+            game.dialog.harmlessEnemies5[i].row = game.dialog.harmlessEnemies5[i].homeRow;
+            game.dialog.harmlessEnemies5[i].col = game.dialog.harmlessEnemies5[i].homeCol;
+            game.terrainOccupants[game.dialog.harmlessEnemies5[i].row * 180 + game.dialog.harmlessEnemies5[i].col] = 5;
         }
 
-        for (int i = 0; i < game.dialog.wanderCountB; i++)
+        for (int i = 0; i < game.dialog.harmlessEnemyCount45; i++)
         {
-            game.dialog.wandersB[i].row = game.dialog.wandersB[i].homeRow;
-            game.dialog.wandersB[i].col = game.dialog.wandersB[i].homeCol;
-            game.terrainDecor[game.dialog.wandersB[i].row * 180 + game.dialog.wandersB[i].col] = 45;
+            game.dialog.harmlessEnemies45[i].row = game.dialog.harmlessEnemies45[i].homeRow;
+            game.dialog.harmlessEnemies45[i].col = game.dialog.harmlessEnemies45[i].homeCol;
+            game.terrainOccupants[game.dialog.harmlessEnemies45[i].row * 180 + game.dialog.harmlessEnemies45[i].col] = 45;
         }
 
-        for (int i = 0; i < game.dialog.wanderCountC; i++)
+        for (int i = 0; i < game.dialog.harmlessEnemyCount46; i++)
         {
-            game.dialog.wandersC[i].row = game.dialog.wandersC[i].homeRow;
-            game.dialog.wandersC[i].col = game.dialog.wandersC[i].homeCol;
-            game.terrainDecor[game.dialog.wandersC[i].row * 180 + game.dialog.wandersC[i].col] = 46;
+            game.dialog.harmlessEnemies46[i].row = game.dialog.harmlessEnemies46[i].homeRow;
+            game.dialog.harmlessEnemies46[i].col = game.dialog.harmlessEnemies46[i].homeCol;
+            game.terrainOccupants[game.dialog.harmlessEnemies46[i].row * 180 + game.dialog.harmlessEnemies46[i].col] = 46;
         }
 
-        for (int i = 0; i < game.dialog.wanderCountD; i++)
+        for (int i = 0; i < game.dialog.harmlessEnemyCount47; i++)
         {
-            game.dialog.wandersD[i].row = game.dialog.wandersD[i].homeRow;
-            game.dialog.wandersD[i].col = game.dialog.wandersD[i].homeCol;
-            game.terrainDecor[game.dialog.wandersD[i].row * 180 + game.dialog.wandersD[i].col] = 47;
+            game.dialog.harmlessEnemies47[i].row = game.dialog.harmlessEnemies47[i].homeRow;
+            game.dialog.harmlessEnemies47[i].col = game.dialog.harmlessEnemies47[i].homeCol;
+            game.terrainOccupants[game.dialog.harmlessEnemies47[i].row * 180 + game.dialog.harmlessEnemies47[i].col] = 47;
         }
 
     }
 
-    public final void resetFlags()
+    public final void resetOutfitLists()
     {
-        game.resourceCounts[0] = -1;
-        game.resourceLimits[0] = -1;
-        game.resourceX[0] = -1;
-        game.resourceY[0] = -1;
-        game.staminaNow = 1;
-        game.staminaMax = 1;
-        game.hpNow = 1;
-        game.hpMax = 1;
+        game.hatIds[0] = -1;
+        game.shirtIds[0] = -1;
+        game.trouserIds[0] = -1;
+        game.shoeIds[0] = -1;
+        game.ownedShoesCount = 1;
+        game.ownedTrousersCount = 1;
+        game.ownedShirtCount = 1;
+        game.ownedHatCount = 1;
     }
 
     /**
@@ -536,10 +536,10 @@ public final class MapObjectLoader
                 decodedString = lowerLetters[i];
         }
 
-        // Digit bytes go through game.saveHeader, which initTables sets to 0..9, so '7' yields "7".
-        for (int i = 0; i < game.saveHeader.length; i++)
+        // Digit bytes go through game.digitValues, which initTables sets to 0..9, so '7' yields "7".
+        for (int i = 0; i < game.digitValues.length; i++)
             if (code == 48 + i)
-                decodedString = (new Integer(game.saveHeader[i])).toString();
+                decodedString = (new Integer(game.digitValues[i])).toString();
 
         if (code == 44)
             decodedString = ",";
@@ -636,13 +636,13 @@ public final class MapObjectLoader
         byte ch;
         // Bank 1 is released before bank 2 is selected. The 120 and 60 texts go into the game's
         // own objectNames and objectDescriptions arrays.
-        game.text.findFreeSlot(1);
+        game.text.loadIntoFreeSlot(1);
         for (int i = 0; i < 120; i++)
             game.objectNames[i] = game.text.getString(0x10000 + i).toString();
 
         game.text.releaseSlot(1);
         game.restartGame();
-        game.text.findFreeSlot(2);
+        game.text.loadIntoFreeSlot(2);
         for (int i = 0; i < 60; i++)
             game.objectDescriptions[i] = game.text.getString(0x20000 + i).toString();
 
@@ -710,7 +710,7 @@ public final class MapObjectLoader
                             break;
 
                         case 12:
-                            parseByteMatrixField(ch, game.recipeAmounts);
+                            parseByteMatrixField(ch, game.recipeTools);
                             break;
 
                         case 13:
@@ -722,7 +722,7 @@ public final class MapObjectLoader
                             break;
 
                         case 15:
-                            parseByteField(ch, game.recipeCounts);
+                            parseByteField(ch, game.objectKinds);
                             break;
                     }
                     // Every CR ends the current section and clears the parse state, so each
@@ -952,7 +952,7 @@ public final class MapObjectLoader
     /**
      * drawObjects passes code - 1, so there these values match map codes 22, 39 and 94.
      */
-    public final boolean isMarkerTile(int i)
+    public final boolean isHarvestableObject(int i)
     {
         if (i == 21)
             return true;
@@ -967,8 +967,8 @@ public final class MapObjectLoader
     }
 
     /**
-     * Draws static map objects for rows gaugeM - 1 through gaugeM + barStep + 2 and columns gaugeL
-     * - 1 through gaugeL + barNow + 1. j and k count screen columns and rows from that first cell.
+     * Draws static map objects for rows gaugeM - 1 through gaugeM + viewHeightCells + 2 and columns gaugeL
+     * - 1 through gaugeL + viewWidthCells + 1. j and k count screen columns and rows from that first cell.
      */
     public final void drawObjects()
     {
@@ -976,71 +976,71 @@ public final class MapObjectLoader
         int k = 0;
         try
         {
-            for (int i = game.gaugeM - 1; i <= game.gaugeM + game.barStep + 2; i++)
+            for (int i = game.viewFirstRow - 1; i <= game.viewFirstRow + game.viewHeightCells + 2; i++)
             {
-                for (int l = game.gaugeL - 1; l < game.gaugeL + game.barNow + 2; l++)
+                for (int l = game.viewFirstCol - 1; l < game.viewFirstCol + game.viewWidthCells + 2; l++)
                 {
                     // Off-map cells are skipped before indexing. Codes 0, 5, 42 to 56 and 62 to 64
                     // are never drawn here.
-                    if (i >= 0 && l >= 0 && i < 180 && l < 180 && game.terrainDecor[l + i * 180] != 0 && game.terrainDecor[l + i * 180] != 5 && (game.terrainDecor[l + i * 180] < 42 || game.terrainDecor[l + i * 180] > 56) && (game.terrainDecor[l + i * 180] < 62 || game.terrainDecor[l + i * 180] > 64))
+                    if (i >= 0 && l >= 0 && i < 180 && l < 180 && game.terrainOccupants[l + i * 180] != 0 && game.terrainOccupants[l + i * 180] != 5 && (game.terrainOccupants[l + i * 180] < 42 || game.terrainOccupants[l + i * 180] > 56) && (game.terrainOccupants[l + i * 180] < 62 || game.terrainOccupants[l + i * 180] > 64))
                     {
 
                         // Base sprite 0x90003 goes under every drawn object except codes 85, 95
                         // and 96. It sits (tileSize / 3) * 2 + 2 down instead of tileSize / 2: 18
                         // against 12 for tileSize 24.
-                        if (game.terrainDecor[l + i * 180] != 85 && game.terrainDecor[l + i * 180] != 95 && game.terrainDecor[l + i * 180] != 96)
-                            game.sprites.draw(game.graphics, 0x90003, (game.menuOffset + game.tileSize * j) - game.tileSize + game.gaugeE + game.tileSize / 2, (game.menuRows + game.tileSize * k) - game.tileSize + game.gaugeF + (game.tileSize / 3) * 2 + 2);
+                        if (game.terrainOccupants[l + i * 180] != 85 && game.terrainOccupants[l + i * 180] != 95 && game.terrainOccupants[l + i * 180] != 96)
+                            game.sprites.draw(game.graphics, 0x90003, (game.mapViewLeft + game.tileSize * j) - game.tileSize + game.viewScrollX + game.tileSize / 2, (game.mapViewTop + game.tileSize * k) - game.tileSize + game.viewScrollY + (game.tileSize / 3) * 2 + 2);
 
-                        // objectIds is indexed by code - 1, so a code above 120 throws and ends
+                        // objectSpriteIds is indexed by code - 1, so a code above 120 throws and ends
                         // drawing for the frame in the catch below.
-                        game.sprites.draw(game.graphics, game.objectIds[game.terrainDecor[l + i * 180] - 1], (game.menuOffset + game.tileSize * j) - game.tileSize + game.gaugeE + game.tileSize / 2, (game.menuRows + game.tileSize * k) - game.tileSize + game.gaugeF + game.tileSize / 2);
+                        game.sprites.draw(game.graphics, game.objectSpriteIds[game.terrainOccupants[l + i * 180] - 1], (game.mapViewLeft + game.tileSize * j) - game.tileSize + game.viewScrollX + game.tileSize / 2, (game.mapViewTop + game.tileSize * k) - game.tileSize + game.viewScrollY + game.tileSize / 2);
 
-                        if (game.objectIds[game.terrainDecor[l + i * 180] - 1] == 0x60003)
+                        if (game.objectSpriteIds[game.terrainOccupants[l + i * 180] - 1] == 0x60003)
                         {
-                            game.sprites.draw(game.graphics, game.animator.frameIdsA[0], (game.menuOffset + game.tileSize * j) - game.tileSize + game.gaugeE + game.tileSize / 2, (game.menuRows + game.tileSize * k) - game.tileSize + game.gaugeF + game.tileSize / 2 - 24);
-
-                        } else
-                        if (game.objectIds[game.terrainDecor[l + i * 180] - 1] == 0x60000)
-                        {
-                            game.sprites.draw(game.graphics, game.animator.frameIdsA[0], (game.menuOffset + game.tileSize * j) - game.tileSize + game.gaugeE + game.tileSize / 2 + 7, (game.menuRows + game.tileSize * k) - game.tileSize + game.gaugeF + game.tileSize / 2 - 22);
+                            game.sprites.draw(game.graphics, game.animator.frameIdsA[0], (game.mapViewLeft + game.tileSize * j) - game.tileSize + game.viewScrollX + game.tileSize / 2, (game.mapViewTop + game.tileSize * k) - game.tileSize + game.viewScrollY + game.tileSize / 2 - 24);
 
                         } else
-                        if (game.objectIds[game.terrainDecor[l + i * 180] - 1] == 0x60001)
+                        if (game.objectSpriteIds[game.terrainOccupants[l + i * 180] - 1] == 0x60000)
                         {
-                            game.sprites.draw(game.graphics, game.animator.frameIdsA[0], (game.menuOffset + game.tileSize * j) - game.tileSize + game.gaugeE + game.tileSize / 2, (game.menuRows + game.tileSize * k) - game.tileSize + game.gaugeF + game.tileSize / 2 - 25);
+                            game.sprites.draw(game.graphics, game.animator.frameIdsA[0], (game.mapViewLeft + game.tileSize * j) - game.tileSize + game.viewScrollX + game.tileSize / 2 + 7, (game.mapViewTop + game.tileSize * k) - game.tileSize + game.viewScrollY + game.tileSize / 2 - 22);
 
                         } else
-                        if (game.objectIds[game.terrainDecor[l + i * 180] - 1] == 0x60013)
+                        if (game.objectSpriteIds[game.terrainOccupants[l + i * 180] - 1] == 0x60001)
                         {
-                            game.sprites.draw(game.graphics, game.animator.frameIdsA[0], (game.menuOffset + game.tileSize * j) - game.tileSize * 2 + game.gaugeE - 1, ((game.menuRows + game.tileSize * k) - game.tileSize + game.gaugeF + game.tileSize) - 84 - 6);
-                            game.sprites.draw(game.graphics, game.animator.frameIdsA[0], (game.menuOffset + game.tileSize * j) + game.gaugeE + game.tileSize / 2 - 1, ((game.menuRows + game.tileSize * k) + game.gaugeF + game.tileSize / 2) - 84 - 6);
+                            game.sprites.draw(game.graphics, game.animator.frameIdsA[0], (game.mapViewLeft + game.tileSize * j) - game.tileSize + game.viewScrollX + game.tileSize / 2, (game.mapViewTop + game.tileSize * k) - game.tileSize + game.viewScrollY + game.tileSize / 2 - 25);
+
                         } else
-                        if (game.objectIds[game.terrainDecor[l + i * 180] - 1] == 0x60014)
+                        if (game.objectSpriteIds[game.terrainOccupants[l + i * 180] - 1] == 0x60013)
                         {
-                            game.sprites.draw(game.graphics, game.animator.frameIdsA[0], (game.menuOffset + game.tileSize * j) - game.tileSize * 2 + game.gaugeE - 1, ((game.menuRows + game.tileSize * k) - game.tileSize + game.gaugeF + game.tileSize) - 91);
-                            game.sprites.draw(game.graphics, game.animator.frameIdsA[0], (game.menuOffset + game.tileSize * j) + game.gaugeE + game.tileSize / 2 - 1, (((game.menuRows + game.tileSize * k) + game.gaugeF + game.tileSize / 2) - 91) + 10);
+                            game.sprites.draw(game.graphics, game.animator.frameIdsA[0], (game.mapViewLeft + game.tileSize * j) - game.tileSize * 2 + game.viewScrollX - 1, ((game.mapViewTop + game.tileSize * k) - game.tileSize + game.viewScrollY + game.tileSize) - 84 - 6);
+                            game.sprites.draw(game.graphics, game.animator.frameIdsA[0], (game.mapViewLeft + game.tileSize * j) + game.viewScrollX + game.tileSize / 2 - 1, ((game.mapViewTop + game.tileSize * k) + game.viewScrollY + game.tileSize / 2) - 84 - 6);
+                        } else
+                        if (game.objectSpriteIds[game.terrainOccupants[l + i * 180] - 1] == 0x60014)
+                        {
+                            game.sprites.draw(game.graphics, game.animator.frameIdsA[0], (game.mapViewLeft + game.tileSize * j) - game.tileSize * 2 + game.viewScrollX - 1, ((game.mapViewTop + game.tileSize * k) - game.tileSize + game.viewScrollY + game.tileSize) - 91);
+                            game.sprites.draw(game.graphics, game.animator.frameIdsA[0], (game.mapViewLeft + game.tileSize * j) + game.viewScrollX + game.tileSize / 2 - 1, (((game.mapViewTop + game.tileSize * k) + game.viewScrollY + game.tileSize / 2) - 91) + 10);
                         }
 
                         // The frame is picked from game.elapsedLoad: nothing up to 4000, then
                         // 0xd0058, 0xd0059, 0xd005a, 0xd0059, 0xd0058 in steps of 100 up to 4500.
-                        if (isAnimatedTile(game.terrainDecor[l + i * 180]))
+                        if (isAnimatedTile(game.terrainOccupants[l + i * 180]))
                         {
                             if (game.elapsedLoad > 4000L)
                                 if (game.elapsedLoad < 4100L)
-                                    game.sprites.draw(game.graphics, 0xd0058, (game.menuOffset + game.tileSize * j) - game.tileSize + game.gaugeE + game.tileSize / 2, (game.menuRows + game.tileSize * k) - game.tileSize + game.gaugeF + game.tileSize / 2);
+                                    game.sprites.draw(game.graphics, 0xd0058, (game.mapViewLeft + game.tileSize * j) - game.tileSize + game.viewScrollX + game.tileSize / 2, (game.mapViewTop + game.tileSize * k) - game.tileSize + game.viewScrollY + game.tileSize / 2);
                                 else
                                 if (game.elapsedLoad < 4200L)
-                                    game.sprites.draw(game.graphics, 0xd0059, (game.menuOffset + game.tileSize * j) - game.tileSize + game.gaugeE + game.tileSize / 2, (game.menuRows + game.tileSize * k) - game.tileSize + game.gaugeF + game.tileSize / 2);
+                                    game.sprites.draw(game.graphics, 0xd0059, (game.mapViewLeft + game.tileSize * j) - game.tileSize + game.viewScrollX + game.tileSize / 2, (game.mapViewTop + game.tileSize * k) - game.tileSize + game.viewScrollY + game.tileSize / 2);
                                 else
                                 if (game.elapsedLoad < 4300L)
-                                    game.sprites.draw(game.graphics, 0xd005a, (game.menuOffset + game.tileSize * j) - game.tileSize + game.gaugeE + game.tileSize / 2, (game.menuRows + game.tileSize * k) - game.tileSize + game.gaugeF + game.tileSize / 2);
+                                    game.sprites.draw(game.graphics, 0xd005a, (game.mapViewLeft + game.tileSize * j) - game.tileSize + game.viewScrollX + game.tileSize / 2, (game.mapViewTop + game.tileSize * k) - game.tileSize + game.viewScrollY + game.tileSize / 2);
                                 else
                                 if (game.elapsedLoad < 4400L)
-                                    game.sprites.draw(game.graphics, 0xd0059, (game.menuOffset + game.tileSize * j) - game.tileSize + game.gaugeE + game.tileSize / 2, (game.menuRows + game.tileSize * k) - game.tileSize + game.gaugeF + game.tileSize / 2);
+                                    game.sprites.draw(game.graphics, 0xd0059, (game.mapViewLeft + game.tileSize * j) - game.tileSize + game.viewScrollX + game.tileSize / 2, (game.mapViewTop + game.tileSize * k) - game.tileSize + game.viewScrollY + game.tileSize / 2);
                                 else
                                 if (game.elapsedLoad < 4500L)
                                 {
-                                    game.sprites.draw(game.graphics, 0xd0058, (game.menuOffset + game.tileSize * j) - game.tileSize + game.gaugeE + game.tileSize / 2, (game.menuRows + game.tileSize * k) - game.tileSize + game.gaugeF + game.tileSize / 2);
+                                    game.sprites.draw(game.graphics, 0xd0058, (game.mapViewLeft + game.tileSize * j) - game.tileSize + game.viewScrollX + game.tileSize / 2, (game.mapViewTop + game.tileSize * k) - game.tileSize + game.viewScrollY + game.tileSize / 2);
                                 } else
                                 {
                                     // The reset happens inside the cell loop, so animated cells
@@ -1048,16 +1048,16 @@ public final class MapObjectLoader
                                     game.elapsedLoad = 0L;
                                 }
                         }
-                        // isMarkerTile gets code - 1 here, unlike isAnimatedTile, so map codes 22,
+                        // isHarvestableObject gets code - 1 here, unlike isAnimatedTile, so map codes 22,
                         // 39 and 94 qualify.
-                        if (isMarkerTile(game.terrainDecor[l + i * 180] - 1) && game.flagMa)
+                        if (isHarvestableObject(game.terrainOccupants[l + i * 180] - 1) && game.isHarvesting)
                         {
                             // && binds tighter than ||, so each flag pairs with its own cell
                             // relative to playerCell: +180 is one row down, +182 one row down and two
                             // columns right, +1 one column right, +361 two rows down and one
                             // column right.
                             if (game.facingLeft && l + i * 180 == game.playerCell + 180 || game.facingRight && l + i * 180 == game.playerCell + 180 + 2 || game.facingUp && l + i * 180 == game.playerCell + 1 || game.facingDown && l + i * 180 == game.playerCell + 360 + 1)
-                                game.sprites.draw(game.graphics, game.sideW, (game.menuOffset + game.tileSize * j) - game.tileSize + game.gaugeE + game.tileSize / 2, (game.menuRows + game.tileSize * k) - game.tileSize + game.gaugeF + game.tileSize / 2);
+                                game.sprites.draw(game.graphics, game.harvestMarkSprite, (game.mapViewLeft + game.tileSize * j) - game.tileSize + game.viewScrollX + game.tileSize / 2, (game.mapViewTop + game.tileSize * k) - game.tileSize + game.viewScrollY + game.tileSize / 2);
                         }
                     }
                     // Advanced for every cell, drawn or not, so later cells keep their screen
@@ -1083,63 +1083,63 @@ public final class MapObjectLoader
      * Draws roamers that are on screen and in state 1. col - gaugeL + 1 equals drawObjects' j for
      * the same column, since there gaugeL - 1 is screen column 0.
      */
-    public final void updateObjects()
+    public final void drawAndUpdateRoamers()
     {
-        for (int i = 0; i < game.dialog.roamerCountA; i++)
-            if (game.dialog.roamersA[i].isOnScreen() && game.dialog.roamersA[i].state == 1)
+        for (int i = 0; i < game.dialog.roamerCount51; i++)
+            if (game.dialog.roamers51[i].isOnScreen() && game.dialog.roamers51[i].state == 1)
             {
-                game.dialog.roamersA[i].draw(game.dialog.roamersA[i].col - game.gaugeL + 1, game.dialog.roamersA[i].row - game.gaugeM + 1);
+                game.dialog.roamers51[i].draw(game.dialog.roamers51[i].col - game.viewFirstCol + 1, game.dialog.roamers51[i].row - game.viewFirstRow + 1);
                 // In phase 2 roamers are still drawn but not updated.
                 if (game.phase != 2)
-                    game.dialog.roamersA[i].update();
+                    game.dialog.roamers51[i].update();
             }
 
-        for (int i = 0; i < game.dialog.roamerCountB; i++)
-            if (game.dialog.roamersB[i].isOnScreen() && game.dialog.roamersB[i].state == 1)
+        for (int i = 0; i < game.dialog.roamerCount52; i++)
+            if (game.dialog.roamers52[i].isOnScreen() && game.dialog.roamers52[i].state == 1)
             {
-                game.dialog.roamersB[i].draw(game.dialog.roamersB[i].col - game.gaugeL + 1, game.dialog.roamersB[i].row - game.gaugeM + 1);
+                game.dialog.roamers52[i].draw(game.dialog.roamers52[i].col - game.viewFirstCol + 1, game.dialog.roamers52[i].row - game.viewFirstRow + 1);
                 if (game.phase != 2)
-                    game.dialog.roamersB[i].update();
+                    game.dialog.roamers52[i].update();
             }
 
-        for (int i = 0; i < game.dialog.roamerCountC; i++)
-            if (game.dialog.roamersC[i].isOnScreen() && game.dialog.roamersC[i].state == 1)
+        for (int i = 0; i < game.dialog.roamerCount53; i++)
+            if (game.dialog.roamers53[i].isOnScreen() && game.dialog.roamers53[i].state == 1)
             {
-                game.dialog.roamersC[i].draw(game.dialog.roamersC[i].col - game.gaugeL + 1, game.dialog.roamersC[i].row - game.gaugeM + 1);
+                game.dialog.roamers53[i].draw(game.dialog.roamers53[i].col - game.viewFirstCol + 1, game.dialog.roamers53[i].row - game.viewFirstRow + 1);
                 if (game.phase != 2)
-                    game.dialog.roamersC[i].update();
+                    game.dialog.roamers53[i].update();
             }
 
-        for (int i = 0; i < game.dialog.roamerCountD; i++)
-            if (game.dialog.roamersD[i].isOnScreen() && game.dialog.roamersD[i].state == 1)
+        for (int i = 0; i < game.dialog.roamerCount54; i++)
+            if (game.dialog.roamers54[i].isOnScreen() && game.dialog.roamers54[i].state == 1)
             {
-                game.dialog.roamersD[i].draw(game.dialog.roamersD[i].col - game.gaugeL + 1, game.dialog.roamersD[i].row - game.gaugeM + 1);
+                game.dialog.roamers54[i].draw(game.dialog.roamers54[i].col - game.viewFirstCol + 1, game.dialog.roamers54[i].row - game.viewFirstRow + 1);
                 if (game.phase != 2)
-                    game.dialog.roamersD[i].update();
+                    game.dialog.roamers54[i].update();
             }
 
-        for (int i = 0; i < game.dialog.roamerCountE; i++)
-            if (game.dialog.roamersE[i].isOnScreen() && game.dialog.roamersE[i].state == 1)
+        for (int i = 0; i < game.dialog.roamerCount55; i++)
+            if (game.dialog.roamers55[i].isOnScreen() && game.dialog.roamers55[i].state == 1)
             {
-                game.dialog.roamersE[i].draw(game.dialog.roamersE[i].col - game.gaugeL + 1, game.dialog.roamersE[i].row - game.gaugeM + 1);
+                game.dialog.roamers55[i].draw(game.dialog.roamers55[i].col - game.viewFirstCol + 1, game.dialog.roamers55[i].row - game.viewFirstRow + 1);
                 if (game.phase != 2)
-                    game.dialog.roamersE[i].update();
+                    game.dialog.roamers55[i].update();
             }
 
-        for (int i = 0; i < game.dialog.roamerCountF; i++)
-            if (game.dialog.roamersF[i].isOnScreen() && game.dialog.roamersF[i].state == 1)
+        for (int i = 0; i < game.dialog.roamerCount63; i++)
+            if (game.dialog.roamers63[i].isOnScreen() && game.dialog.roamers63[i].state == 1)
             {
-                game.dialog.roamersF[i].draw(game.dialog.roamersF[i].col - game.gaugeL + 1, game.dialog.roamersF[i].row - game.gaugeM + 1);
+                game.dialog.roamers63[i].draw(game.dialog.roamers63[i].col - game.viewFirstCol + 1, game.dialog.roamers63[i].row - game.viewFirstRow + 1);
                 if (game.phase != 2)
-                    game.dialog.roamersF[i].update();
+                    game.dialog.roamers63[i].update();
             }
 
-        for (int i = 0; i < game.dialog.roamerCountG; i++)
-            if (game.dialog.roamersG[i].isOnScreen() && game.dialog.roamersG[i].state == 1)
+        for (int i = 0; i < game.dialog.roamerCount64; i++)
+            if (game.dialog.roamers64[i].isOnScreen() && game.dialog.roamers64[i].state == 1)
             {
-                game.dialog.roamersG[i].draw(game.dialog.roamersG[i].col - game.gaugeL + 1, game.dialog.roamersG[i].row - game.gaugeM + 1);
+                game.dialog.roamers64[i].draw(game.dialog.roamers64[i].col - game.viewFirstCol + 1, game.dialog.roamers64[i].row - game.viewFirstRow + 1);
                 if (game.phase != 2)
-                    game.dialog.roamersG[i].update();
+                    game.dialog.roamers64[i].update();
             }
 
     }

@@ -2,7 +2,7 @@ package data;
 
 /**
  * Draws the list menu held by the GameScreen: a title bar, striped rows filled from recipeInputs and
- * recipeAmounts for the current mapLayer, and up and down scroll arrows. It reads and writes many
+ * recipeTools for the current recipeObject, and up and down scroll arrows. It reads and writes many
  * GameScreen fields directly.
  */
 public final class MenuRenderer {
@@ -19,10 +19,10 @@ public final class MenuRenderer {
 	/** Text buffers of drawTitle / drawCoordinates. */
 	private StringBuffer titleText, xText, yText;
 	/** Approximate pixel width of one character (drawLoadingBox). Nothing assigns it yet. */
-	private int textScale;
-	/** Map page (drawInfoText): colour of the current map pixel, cursor sector 1..9, highlight position and thumbnail id. */
+	private int boxCharWidth;
+	/** Map page (drawMapPage): colour of the current map pixel, cursor sector 1..9, highlight position and thumbnail id. */
 	private int tileColor;
-	private int cursorIndex;
+	private int cursorSector;
 	private int sectorIconX, sectorIconY, sectorImageId;
 
 	/** Releases the scratch text buffers once a screen has been drawn. */
@@ -41,36 +41,36 @@ public final class MenuRenderer {
 	 * Later calls redraw only the arrows, unless popupShown is set. s is the title drawn centred in
 	 * the header.
 	 */
-	public final void drawMenu(StringBuffer s)
+	public final void drawRecipeMenu(StringBuffer s)
 	{
 		// With pointer events the list starts at y 52, otherwise at 40. For example, a row height
-		// of 20 and touchRange of 5 put the lower arrow at 52 + 100 = 152.
+		// of 20 and maxListRows of 5 put the lower arrow at 52 + 100 = 152.
 		int j=0;
 		// y position of the lower scroll arrow
 		if(gameScreen.hasPointerEvents())
-			j=52+gameScreen.barRowHeight*gameScreen.touchRange;
+			j=52+gameScreen.barRowHeight*gameScreen.maxListRows;
 		else
-			j=40+gameScreen.barRowHeight*gameScreen.touchRange;
+			j=40+gameScreen.barRowHeight*gameScreen.maxListRows;
 		if(gameScreen.redraw)
 		{
-			// nameCount is reset before rows are appended, so menuLabels holds only this pass's
+			// recipeRowCount is reset before rows are appended, so menuLabels holds only this pass's
 			// rows from index 0.
-			gameScreen.nameCount = 0;
+			gameScreen.recipeRowCount = 0;
 			gameScreen.redraw = false;
 			gameScreen.graphics.setColor(0x3366);
 			gameScreen.graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
-			// Stripe colours alternate by row, and the parity of touchY swaps which colour comes
+			// Stripe colours alternate by row, and the parity of listFirstRow swaps which colour comes
 			// first.
-			for(int i = 0; i < gameScreen.touchRange; i++)
+			for(int i = 0; i < gameScreen.maxListRows; i++)
 			{
 				if(i % 2 == 0)
 				{
-					if(gameScreen.touchY % 2 == 0)
+					if(gameScreen.listFirstRow % 2 == 0)
 						gameScreen.graphics.setColor(0x274d);
 					else
 						gameScreen.graphics.setColor(0x1b35);
 				} else
-				if(gameScreen.touchY % 2 == 0)
+				if(gameScreen.listFirstRow % 2 == 0)
 					gameScreen.graphics.setColor(0x1b35);
 				else
 					gameScreen.graphics.setColor(0x274d);
@@ -100,27 +100,27 @@ public final class MenuRenderer {
 				gameScreen.sprites.draw(gameScreen.graphics, 0xa0002, Screen.screenWidth() - 2, 16);
 				gameScreen.text.drawWrappedText(gameScreen.graphics, s, Screen.screenWidth() >> 1, 16 + (16 - gameScreen.fontHeight) / 2, 0xffffff, 273, 0, 1, 8, gameScreen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
 			}
-			// All 120 entries are scanned and the last match wins. If nothing matches, mapLayer
-			// keeps its previous value. flagCa forces layer 19 and flagDa forces layer 94, taking
+			// All 120 entries are scanned and the last match wins. If nothing matches, recipeObject
+			// keeps its previous value. eventAnswerMode forces layer 19 and gateAnswerMode forces layer 94, taking
 			// priority in that order over the objectNames lookups.
 			for(int n = 0; n < 120; n++)
 				if(gameScreen.useAltHeader)
 				{
-					if(gameScreen.altTextLines[gameScreen.offsetX] == gameScreen.objectNames[n])
-						gameScreen.mapLayer = n;
+					if(gameScreen.altTextLines[gameScreen.nameListSelection] == gameScreen.objectNames[n])
+						gameScreen.recipeObject = n;
 				} else
-				if(gameScreen.flagCa)
+				if(gameScreen.eventAnswerMode)
 				{
 					if(n == 19)
-						gameScreen.mapLayer = n;
+						gameScreen.recipeObject = n;
 				} else
-				if(gameScreen.flagDa)
+				if(gameScreen.gateAnswerMode)
 				{
 					if(n == 94)
-						gameScreen.mapLayer = n;
+						gameScreen.recipeObject = n;
 				} else
-				if(gameScreen.textLines[gameScreen.offsetX] == gameScreen.objectNames[n])
-					gameScreen.mapLayer = n;
+				if(gameScreen.textLines[gameScreen.nameListSelection] == gameScreen.objectNames[n])
+					gameScreen.recipeObject = n;
 
 			// These values are zeroed so that any section absent from this layer reads 0 instead
 			// of a stale value.
@@ -130,280 +130,280 @@ public final class MenuRenderer {
 			heldCountD = 0;
 			heldCountE = 0;
 			heldCountF = 0;
-			gameScreen.mapCol = 0;
-			gameScreen.mapCell = 0;
+			gameScreen.lastToolSlot = 0;
+			gameScreen.lastIngredientSlot = 0;
 			// recipeInputs rows hold pairs: even index 2k is a code (0 means absent) and 2k+1 is a
-			// value. mapCell ends as the number of the last section present, from 1 to
+			// value. lastIngredientSlot ends as the number of the last section present, from 1 to
 			// 6, or 0 if none is present.
-			if(gameScreen.recipeInputs[gameScreen.mapLayer][0] != 0)
+			if(gameScreen.recipeInputs[gameScreen.recipeObject][0] != 0)
 			{
-				gameScreen.flagGg = false;
-				gameScreen.mapCell = 1;
-				gameScreen.mapCell = 1;
+				gameScreen.hasIngredient1 = false;
+				gameScreen.lastIngredientSlot = 1;
+				gameScreen.lastIngredientSlot = 1;
 				// Among the entries whose inventoryTypes equals the code, the last one's inventoryCounts becomes
-				// heldCountA. flagGg is set if any of them reaches amountA.
+				// heldCountA. hasIngredient1 is set if any of them reaches requiredAmount1.
 				for(int codePosition = 0; codePosition < gameScreen.inventorySize; codePosition++)
 				{
-					if(gameScreen.inventoryTypes[codePosition] == gameScreen.recipeInputs[gameScreen.mapLayer][0])
+					if(gameScreen.inventoryTypes[codePosition] == gameScreen.recipeInputs[gameScreen.recipeObject][0])
 					{
-						// Index 0 of saveHeader is never matched. If no index matches, amountA
+						// Index 0 of digitValues is never matched. If no index matches, requiredAmount1
 						// keeps the value it had from an earlier pass.
-						for(int n = 1; n < gameScreen.saveHeader.length; n++)
-							if(gameScreen.recipeInputs[gameScreen.mapLayer][1] == gameScreen.saveHeader[n])
-								gameScreen.inventory.amountA = n;
+						for(int n = 1; n < gameScreen.digitValues.length; n++)
+							if(gameScreen.recipeInputs[gameScreen.recipeObject][1] == gameScreen.digitValues[n])
+								gameScreen.inventory.requiredAmount1 = n;
 
-						if(gameScreen.inventoryCounts[codePosition] >= gameScreen.inventory.amountA)
-							gameScreen.flagGg = true;
+						if(gameScreen.inventoryCounts[codePosition] >= gameScreen.inventory.requiredAmount1)
+							gameScreen.hasIngredient1 = true;
 						heldCountA = gameScreen.inventoryCounts[codePosition];
 					}
 				}
 
 				// The heading from text 108 appears only when the first recipeInputs section is
 				// present.
-				gameScreen.menuLabels[gameScreen.nameCount] = gameScreen.text.getString(108).toString();
-				gameScreen.nameCount++;
+				gameScreen.menuLabels[gameScreen.recipeRowCount] = gameScreen.text.getString(108).toString();
+				gameScreen.recipeRowCount++;
 				// Each row reads as the name of the code, "..", the value, and the found inventoryCounts in
 				// brackets.
-				gameScreen.menuLabels[gameScreen.nameCount] = (new StringBuffer()).append(gameScreen.objectNames[gameScreen.recipeInputs[gameScreen.mapLayer][0]]).append("..").append(gameScreen.recipeInputs[gameScreen.mapLayer][1]).append(" (").append(heldCountA).append(")").toString();
-				gameScreen.nameCount++;
+				gameScreen.menuLabels[gameScreen.recipeRowCount] = (new StringBuffer()).append(gameScreen.objectNames[gameScreen.recipeInputs[gameScreen.recipeObject][0]]).append("..").append(gameScreen.recipeInputs[gameScreen.recipeObject][1]).append(" (").append(heldCountA).append(")").toString();
+				gameScreen.recipeRowCount++;
 			}
-			if(gameScreen.recipeInputs[gameScreen.mapLayer][2] != 0)
+			if(gameScreen.recipeInputs[gameScreen.recipeObject][2] != 0)
 			{
-				gameScreen.flagHh = false;
-				gameScreen.mapCell = 2;
-				gameScreen.mapCell = 2;
+				gameScreen.hasIngredient2 = false;
+				gameScreen.lastIngredientSlot = 2;
+				gameScreen.lastIngredientSlot = 2;
 				for(int codePosition = 0; codePosition < gameScreen.inventorySize; codePosition++)
-					if(gameScreen.inventoryTypes[codePosition] == gameScreen.recipeInputs[gameScreen.mapLayer][2])
+					if(gameScreen.inventoryTypes[codePosition] == gameScreen.recipeInputs[gameScreen.recipeObject][2])
 					{
-						for(int n = 1; n < gameScreen.saveHeader.length; n++)
-							if(gameScreen.recipeInputs[gameScreen.mapLayer][3] == gameScreen.saveHeader[n])
-								gameScreen.inventory.amountB = n;
+						for(int n = 1; n < gameScreen.digitValues.length; n++)
+							if(gameScreen.recipeInputs[gameScreen.recipeObject][3] == gameScreen.digitValues[n])
+								gameScreen.inventory.requiredAmount2 = n;
 
-						if(gameScreen.inventoryCounts[codePosition] >= gameScreen.inventory.amountB)
-							gameScreen.flagHh = true;
+						if(gameScreen.inventoryCounts[codePosition] >= gameScreen.inventory.requiredAmount2)
+							gameScreen.hasIngredient2 = true;
 						heldCountB = gameScreen.inventoryCounts[codePosition];
 					}
 
-				gameScreen.menuLabels[gameScreen.nameCount] = (new StringBuffer()).append(gameScreen.objectNames[gameScreen.recipeInputs[gameScreen.mapLayer][2]]).append("..").append(gameScreen.recipeInputs[gameScreen.mapLayer][3]).append(" (").append(heldCountB).append(")").toString();
-				gameScreen.nameCount++;
+				gameScreen.menuLabels[gameScreen.recipeRowCount] = (new StringBuffer()).append(gameScreen.objectNames[gameScreen.recipeInputs[gameScreen.recipeObject][2]]).append("..").append(gameScreen.recipeInputs[gameScreen.recipeObject][3]).append(" (").append(heldCountB).append(")").toString();
+				gameScreen.recipeRowCount++;
 			}
-			if(gameScreen.recipeInputs[gameScreen.mapLayer][4] != 0)
+			if(gameScreen.recipeInputs[gameScreen.recipeObject][4] != 0)
 			{
-				gameScreen.flagIi = false;
-				gameScreen.mapCell = 3;
-				gameScreen.mapCell = 3;
+				gameScreen.hasIngredient3 = false;
+				gameScreen.lastIngredientSlot = 3;
+				gameScreen.lastIngredientSlot = 3;
 				for(int codePosition = 0; codePosition < gameScreen.inventorySize; codePosition++)
 				{
-					if(gameScreen.inventoryTypes[codePosition] != gameScreen.recipeInputs[gameScreen.mapLayer][4])
+					if(gameScreen.inventoryTypes[codePosition] != gameScreen.recipeInputs[gameScreen.recipeObject][4])
 						continue;
-					for(int n = 1; n < gameScreen.saveHeader.length; n++)
-						if(gameScreen.recipeInputs[gameScreen.mapLayer][5] == gameScreen.saveHeader[n])
-							gameScreen.inventory.amountC = n;
+					for(int n = 1; n < gameScreen.digitValues.length; n++)
+						if(gameScreen.recipeInputs[gameScreen.recipeObject][5] == gameScreen.digitValues[n])
+							gameScreen.inventory.requiredAmount3 = n;
 
-					if(gameScreen.inventoryCounts[codePosition] >= gameScreen.inventory.amountC)
-						gameScreen.flagIi = true;
+					if(gameScreen.inventoryCounts[codePosition] >= gameScreen.inventory.requiredAmount3)
+						gameScreen.hasIngredient3 = true;
 					heldCountC = gameScreen.inventoryCounts[codePosition];
 				}
 
-				gameScreen.menuLabels[gameScreen.nameCount] = (new StringBuffer()).append(gameScreen.objectNames[gameScreen.recipeInputs[gameScreen.mapLayer][4]]).append("..").append(gameScreen.recipeInputs[gameScreen.mapLayer][5]).append(" (").append(heldCountC).append(")").toString();
-				gameScreen.nameCount++;
+				gameScreen.menuLabels[gameScreen.recipeRowCount] = (new StringBuffer()).append(gameScreen.objectNames[gameScreen.recipeInputs[gameScreen.recipeObject][4]]).append("..").append(gameScreen.recipeInputs[gameScreen.recipeObject][5]).append(" (").append(heldCountC).append(")").toString();
+				gameScreen.recipeRowCount++;
 			}
-			if(gameScreen.recipeInputs[gameScreen.mapLayer][6] != 0)
+			if(gameScreen.recipeInputs[gameScreen.recipeObject][6] != 0)
 			{
-				gameScreen.flagJj = false;
-				gameScreen.mapCell = 4;
-				gameScreen.mapCell = 4;
+				gameScreen.hasIngredient4 = false;
+				gameScreen.lastIngredientSlot = 4;
+				gameScreen.lastIngredientSlot = 4;
 				for(int codePosition = 0; codePosition < gameScreen.inventorySize; codePosition++)
 				{
-					if(gameScreen.inventoryTypes[codePosition] != gameScreen.recipeInputs[gameScreen.mapLayer][6])
+					if(gameScreen.inventoryTypes[codePosition] != gameScreen.recipeInputs[gameScreen.recipeObject][6])
 						continue;
-					for(int n = 1; n < gameScreen.saveHeader.length; n++)
-						if(gameScreen.recipeInputs[gameScreen.mapLayer][7] == gameScreen.saveHeader[n])
-							gameScreen.inventory.amountD = n;
+					for(int n = 1; n < gameScreen.digitValues.length; n++)
+						if(gameScreen.recipeInputs[gameScreen.recipeObject][7] == gameScreen.digitValues[n])
+							gameScreen.inventory.requiredAmount4 = n;
 
-					if(gameScreen.inventoryCounts[codePosition] >= gameScreen.inventory.amountD)
-						gameScreen.flagJj = true;
+					if(gameScreen.inventoryCounts[codePosition] >= gameScreen.inventory.requiredAmount4)
+						gameScreen.hasIngredient4 = true;
 					heldCountD = gameScreen.inventoryCounts[codePosition];
 				}
 
-				gameScreen.menuLabels[gameScreen.nameCount] = (new StringBuffer()).append(gameScreen.objectNames[gameScreen.recipeInputs[gameScreen.mapLayer][6]]).append("..").append(gameScreen.recipeInputs[gameScreen.mapLayer][7]).append(" (").append(heldCountD).append(")").toString();
-				gameScreen.nameCount++;
+				gameScreen.menuLabels[gameScreen.recipeRowCount] = (new StringBuffer()).append(gameScreen.objectNames[gameScreen.recipeInputs[gameScreen.recipeObject][6]]).append("..").append(gameScreen.recipeInputs[gameScreen.recipeObject][7]).append(" (").append(heldCountD).append(")").toString();
+				gameScreen.recipeRowCount++;
 			}
-			if(gameScreen.recipeInputs[gameScreen.mapLayer][8] != 0)
+			if(gameScreen.recipeInputs[gameScreen.recipeObject][8] != 0)
 			{
-				gameScreen.flagKk = false;
-				gameScreen.mapCell = 5;
-				gameScreen.mapCell = 5;
+				gameScreen.hasIngredient5 = false;
+				gameScreen.lastIngredientSlot = 5;
+				gameScreen.lastIngredientSlot = 5;
 				for(int codePosition = 0; codePosition < gameScreen.inventorySize; codePosition++)
 				{
-					if(gameScreen.inventoryTypes[codePosition] != gameScreen.recipeInputs[gameScreen.mapLayer][8])
+					if(gameScreen.inventoryTypes[codePosition] != gameScreen.recipeInputs[gameScreen.recipeObject][8])
 						continue;
-					for(int n = 1; n < gameScreen.saveHeader.length; n++)
-						if(gameScreen.recipeInputs[gameScreen.mapLayer][9] == gameScreen.saveHeader[n])
-							gameScreen.inventory.amountE = n;
+					for(int n = 1; n < gameScreen.digitValues.length; n++)
+						if(gameScreen.recipeInputs[gameScreen.recipeObject][9] == gameScreen.digitValues[n])
+							gameScreen.inventory.requiredAmount5 = n;
 
-					if(gameScreen.inventoryCounts[codePosition] >= gameScreen.inventory.amountE)
-						gameScreen.flagKk = true;
+					if(gameScreen.inventoryCounts[codePosition] >= gameScreen.inventory.requiredAmount5)
+						gameScreen.hasIngredient5 = true;
 					heldCountE = gameScreen.inventoryCounts[codePosition];
 				}
 
-				gameScreen.menuLabels[gameScreen.nameCount] = (new StringBuffer()).append(gameScreen.objectNames[gameScreen.recipeInputs[gameScreen.mapLayer][8]]).append("..").append(gameScreen.recipeInputs[gameScreen.mapLayer][9]).append(" (").append(heldCountE).append(")").toString();
-				gameScreen.nameCount++;
+				gameScreen.menuLabels[gameScreen.recipeRowCount] = (new StringBuffer()).append(gameScreen.objectNames[gameScreen.recipeInputs[gameScreen.recipeObject][8]]).append("..").append(gameScreen.recipeInputs[gameScreen.recipeObject][9]).append(" (").append(heldCountE).append(")").toString();
+				gameScreen.recipeRowCount++;
 			}
-			if(gameScreen.recipeInputs[gameScreen.mapLayer][10] != 0)
+			if(gameScreen.recipeInputs[gameScreen.recipeObject][10] != 0)
 			{
-				gameScreen.flagLl = false;
-				gameScreen.mapCell = 6;
-				gameScreen.mapCell = 6;
+				gameScreen.hasIngredient6 = false;
+				gameScreen.lastIngredientSlot = 6;
+				gameScreen.lastIngredientSlot = 6;
 				for(int codePosition = 0; codePosition < gameScreen.inventorySize; codePosition++)
 				{
-					if(gameScreen.inventoryTypes[codePosition] != gameScreen.recipeInputs[gameScreen.mapLayer][10])
+					if(gameScreen.inventoryTypes[codePosition] != gameScreen.recipeInputs[gameScreen.recipeObject][10])
 						continue;
-					for(int n = 1; n < gameScreen.saveHeader.length; n++)
-						if(gameScreen.recipeInputs[gameScreen.mapLayer][11] == gameScreen.saveHeader[n])
-							gameScreen.inventory.amountF = n;
+					for(int n = 1; n < gameScreen.digitValues.length; n++)
+						if(gameScreen.recipeInputs[gameScreen.recipeObject][11] == gameScreen.digitValues[n])
+							gameScreen.inventory.requiredAmount6 = n;
 
-					if(gameScreen.inventoryCounts[codePosition] >= gameScreen.inventory.amountF)
-						gameScreen.flagLl = true;
+					if(gameScreen.inventoryCounts[codePosition] >= gameScreen.inventory.requiredAmount6)
+						gameScreen.hasIngredient6 = true;
 					heldCountF = gameScreen.inventoryCounts[codePosition];
 				}
 
-				gameScreen.menuLabels[gameScreen.nameCount] = (new StringBuffer()).append(gameScreen.objectNames[gameScreen.recipeInputs[gameScreen.mapLayer][10]]).append("..").append(gameScreen.recipeInputs[gameScreen.mapLayer][11]).append(" (").append(heldCountF).append(")").toString();
-				gameScreen.nameCount++;
+				gameScreen.menuLabels[gameScreen.recipeRowCount] = (new StringBuffer()).append(gameScreen.objectNames[gameScreen.recipeInputs[gameScreen.recipeObject][10]]).append("..").append(gameScreen.recipeInputs[gameScreen.recipeObject][11]).append(" (").append(heldCountF).append(")").toString();
+				gameScreen.recipeRowCount++;
 			}
-			// Only this first recipeAmounts slot also treats -1 as absent. The later slots check only
+			// Only this first recipeTools slot also treats -1 as absent. The later slots check only
 			// for 0.
-			if(gameScreen.recipeAmounts[gameScreen.mapLayer][0] != 0 && gameScreen.recipeAmounts[gameScreen.mapLayer][0] != -1)
+			if(gameScreen.recipeTools[gameScreen.recipeObject][0] != 0 && gameScreen.recipeTools[gameScreen.recipeObject][0] != -1)
 			{
-				gameScreen.flagMm = false;
-				gameScreen.mapCol = 1;
-				// The recipeAmounts sections set only their flag and the matching saveHeader index; no
+				gameScreen.hasTool1 = false;
+				gameScreen.lastToolSlot = 1;
+				// The recipeTools sections set only their flag and the matching digitValues index; no
 				// inventoryCounts-style value is stored. Each flag is set if any tileFlags match has
 				// tileMeta at or above that index.
-				for(int codePosition = 0; codePosition < gameScreen.stringCount; codePosition++)
-					if(gameScreen.tileFlags[codePosition] == gameScreen.recipeAmounts[gameScreen.mapLayer][0])
+				for(int codePosition = 0; codePosition < gameScreen.heldToolCount; codePosition++)
+					if(gameScreen.heldToolIds[codePosition] == gameScreen.recipeTools[gameScreen.recipeObject][0])
 					{
-						for(int n = 1; n < gameScreen.saveHeader.length; n++)
-							if(gameScreen.recipeAmounts[gameScreen.mapLayer][1] == gameScreen.saveHeader[n])
+						for(int n = 1; n < gameScreen.digitValues.length; n++)
+							if(gameScreen.recipeTools[gameScreen.recipeObject][1] == gameScreen.digitValues[n])
 								toolCountA = n;
 
-						if(gameScreen.tileMeta[codePosition] >= toolCountA)
-							gameScreen.flagMm = true;
+						if(gameScreen.heldToolAmounts[codePosition] >= toolCountA)
+							gameScreen.hasTool1 = true;
 					}
 
 				// A blank row and the heading from text 109 separate this group from the recipeInputs
 				// rows. At most 7 + 8 = 15 rows are added, so menuLabels must hold at least 15.
-				gameScreen.menuLabels[gameScreen.nameCount] = "";
-				gameScreen.nameCount++;
-				gameScreen.menuLabels[gameScreen.nameCount] = gameScreen.text.getString(109).toString();
-				gameScreen.nameCount++;
-				gameScreen.menuLabels[gameScreen.nameCount] = gameScreen.objectNames[gameScreen.recipeAmounts[gameScreen.mapLayer][0]];
-				gameScreen.nameCount++;
+				gameScreen.menuLabels[gameScreen.recipeRowCount] = "";
+				gameScreen.recipeRowCount++;
+				gameScreen.menuLabels[gameScreen.recipeRowCount] = gameScreen.text.getString(109).toString();
+				gameScreen.recipeRowCount++;
+				gameScreen.menuLabels[gameScreen.recipeRowCount] = gameScreen.objectNames[gameScreen.recipeTools[gameScreen.recipeObject][0]];
+				gameScreen.recipeRowCount++;
 			}
-			if(gameScreen.recipeAmounts[gameScreen.mapLayer][2] != 0)
+			if(gameScreen.recipeTools[gameScreen.recipeObject][2] != 0)
 			{
-				gameScreen.flagNn = false;
-				gameScreen.mapCol = 2;
-				for(int codePosition = 0; codePosition < gameScreen.stringCount; codePosition++)
-					if(gameScreen.tileFlags[codePosition] == gameScreen.recipeAmounts[gameScreen.mapLayer][2])
+				gameScreen.hasTool2 = false;
+				gameScreen.lastToolSlot = 2;
+				for(int codePosition = 0; codePosition < gameScreen.heldToolCount; codePosition++)
+					if(gameScreen.heldToolIds[codePosition] == gameScreen.recipeTools[gameScreen.recipeObject][2])
 					{
-						for(int n = 1; n < gameScreen.saveHeader.length; n++)
-							if(gameScreen.recipeAmounts[gameScreen.mapLayer][3] == gameScreen.saveHeader[n])
+						for(int n = 1; n < gameScreen.digitValues.length; n++)
+							if(gameScreen.recipeTools[gameScreen.recipeObject][3] == gameScreen.digitValues[n])
 								toolCountB = n;
 
-						if(gameScreen.tileMeta[codePosition] >= toolCountB)
-							gameScreen.flagNn = true;
+						if(gameScreen.heldToolAmounts[codePosition] >= toolCountB)
+							gameScreen.hasTool2 = true;
 					}
 
-				gameScreen.menuLabels[gameScreen.nameCount] = gameScreen.objectNames[gameScreen.recipeAmounts[gameScreen.mapLayer][2]];
-				gameScreen.nameCount++;
+				gameScreen.menuLabels[gameScreen.recipeRowCount] = gameScreen.objectNames[gameScreen.recipeTools[gameScreen.recipeObject][2]];
+				gameScreen.recipeRowCount++;
 			}
-			if(gameScreen.recipeAmounts[gameScreen.mapLayer][4] != 0)
+			if(gameScreen.recipeTools[gameScreen.recipeObject][4] != 0)
 			{
-				gameScreen.flagOo = false;
-				gameScreen.mapCol = 3;
-				for(int codePosition = 0; codePosition < gameScreen.stringCount; codePosition++)
+				gameScreen.hasTool3 = false;
+				gameScreen.lastToolSlot = 3;
+				for(int codePosition = 0; codePosition < gameScreen.heldToolCount; codePosition++)
 				{
-					if(gameScreen.tileFlags[codePosition] != gameScreen.recipeAmounts[gameScreen.mapLayer][4])
+					if(gameScreen.heldToolIds[codePosition] != gameScreen.recipeTools[gameScreen.recipeObject][4])
 						continue;
-					for(int n = 1; n < gameScreen.saveHeader.length; n++)
-						if(gameScreen.recipeAmounts[gameScreen.mapLayer][5] == gameScreen.saveHeader[n])
+					for(int n = 1; n < gameScreen.digitValues.length; n++)
+						if(gameScreen.recipeTools[gameScreen.recipeObject][5] == gameScreen.digitValues[n])
 							toolCountC = n;
 
-					if(gameScreen.tileMeta[codePosition] >= toolCountC)
-						gameScreen.flagOo = true;
+					if(gameScreen.heldToolAmounts[codePosition] >= toolCountC)
+						gameScreen.hasTool3 = true;
 				}
 
-				gameScreen.menuLabels[gameScreen.nameCount] = gameScreen.objectNames[gameScreen.recipeAmounts[gameScreen.mapLayer][4]];
-				gameScreen.nameCount++;
+				gameScreen.menuLabels[gameScreen.recipeRowCount] = gameScreen.objectNames[gameScreen.recipeTools[gameScreen.recipeObject][4]];
+				gameScreen.recipeRowCount++;
 			}
-			if(gameScreen.recipeAmounts[gameScreen.mapLayer][6] != 0)
+			if(gameScreen.recipeTools[gameScreen.recipeObject][6] != 0)
 			{
-				gameScreen.flagPp = false;
-				gameScreen.mapCol = 4;
-				for(int codePosition = 0; codePosition < gameScreen.stringCount; codePosition++)
+				gameScreen.hasTool4 = false;
+				gameScreen.lastToolSlot = 4;
+				for(int codePosition = 0; codePosition < gameScreen.heldToolCount; codePosition++)
 				{
-					if(gameScreen.tileFlags[codePosition] != gameScreen.recipeAmounts[gameScreen.mapLayer][6])
+					if(gameScreen.heldToolIds[codePosition] != gameScreen.recipeTools[gameScreen.recipeObject][6])
 						continue;
-					for(int n = 1; n < gameScreen.saveHeader.length; n++)
-						if(gameScreen.recipeAmounts[gameScreen.mapLayer][7] == gameScreen.saveHeader[n])
+					for(int n = 1; n < gameScreen.digitValues.length; n++)
+						if(gameScreen.recipeTools[gameScreen.recipeObject][7] == gameScreen.digitValues[n])
 							toolCountD = n;
 
-					if(gameScreen.tileMeta[codePosition] >= toolCountD)
-						gameScreen.flagPp = true;
+					if(gameScreen.heldToolAmounts[codePosition] >= toolCountD)
+						gameScreen.hasTool4 = true;
 				}
 
-				gameScreen.menuLabels[gameScreen.nameCount] = gameScreen.objectNames[gameScreen.recipeAmounts[gameScreen.mapLayer][6]];
-				gameScreen.nameCount++;
+				gameScreen.menuLabels[gameScreen.recipeRowCount] = gameScreen.objectNames[gameScreen.recipeTools[gameScreen.recipeObject][6]];
+				gameScreen.recipeRowCount++;
 			}
-			if(gameScreen.recipeAmounts[gameScreen.mapLayer][8] != 0)
+			if(gameScreen.recipeTools[gameScreen.recipeObject][8] != 0)
 			{
-				gameScreen.flagQq = false;
-				gameScreen.mapCol = 5;
-				for(int codePosition = 0; codePosition < gameScreen.stringCount; codePosition++)
+				gameScreen.hasTool5 = false;
+				gameScreen.lastToolSlot = 5;
+				for(int codePosition = 0; codePosition < gameScreen.heldToolCount; codePosition++)
 				{
-					if(gameScreen.tileFlags[codePosition] != gameScreen.recipeAmounts[gameScreen.mapLayer][8])
+					if(gameScreen.heldToolIds[codePosition] != gameScreen.recipeTools[gameScreen.recipeObject][8])
 						continue;
-					for(int n = 1; n < gameScreen.saveHeader.length; n++)
-						if(gameScreen.recipeAmounts[gameScreen.mapLayer][9] == gameScreen.saveHeader[n])
+					for(int n = 1; n < gameScreen.digitValues.length; n++)
+						if(gameScreen.recipeTools[gameScreen.recipeObject][9] == gameScreen.digitValues[n])
 							toolCountE = n;
 
-					if(gameScreen.tileMeta[codePosition] >= toolCountE)
-						gameScreen.flagQq = true;
+					if(gameScreen.heldToolAmounts[codePosition] >= toolCountE)
+						gameScreen.hasTool5 = true;
 				}
 
-				gameScreen.menuLabels[gameScreen.nameCount] = gameScreen.objectNames[gameScreen.recipeAmounts[gameScreen.mapLayer][8]];
-				gameScreen.nameCount++;
+				gameScreen.menuLabels[gameScreen.recipeRowCount] = gameScreen.objectNames[gameScreen.recipeTools[gameScreen.recipeObject][8]];
+				gameScreen.recipeRowCount++;
 			}
-			if(gameScreen.recipeAmounts[gameScreen.mapLayer][10] != 0)
+			if(gameScreen.recipeTools[gameScreen.recipeObject][10] != 0)
 			{
-				gameScreen.flagRr = false;
-				gameScreen.mapCol = 6;
-				for(int codePosition = 0; codePosition < gameScreen.stringCount; codePosition++)
+				gameScreen.hasTool6 = false;
+				gameScreen.lastToolSlot = 6;
+				for(int codePosition = 0; codePosition < gameScreen.heldToolCount; codePosition++)
 				{
-					if(gameScreen.tileFlags[codePosition] != gameScreen.recipeAmounts[gameScreen.mapLayer][10])
+					if(gameScreen.heldToolIds[codePosition] != gameScreen.recipeTools[gameScreen.recipeObject][10])
 						continue;
-					for(int n = 1; n < gameScreen.saveHeader.length; n++)
-						if(gameScreen.recipeAmounts[gameScreen.mapLayer][11] == gameScreen.saveHeader[n])
+					for(int n = 1; n < gameScreen.digitValues.length; n++)
+						if(gameScreen.recipeTools[gameScreen.recipeObject][11] == gameScreen.digitValues[n])
 							toolCountF = n;
 
-					if(gameScreen.tileMeta[codePosition] >= toolCountF)
-						gameScreen.flagRr = true;
+					if(gameScreen.heldToolAmounts[codePosition] >= toolCountF)
+						gameScreen.hasTool6 = true;
 				}
 
-				gameScreen.menuLabels[gameScreen.nameCount] = gameScreen.objectNames[gameScreen.recipeAmounts[gameScreen.mapLayer][10]];
-				gameScreen.nameCount++;
+				gameScreen.menuLabels[gameScreen.recipeRowCount] = gameScreen.objectNames[gameScreen.recipeTools[gameScreen.recipeObject][10]];
+				gameScreen.recipeRowCount++;
 			}
-			// touchX is the number of visible rows, min(nameCount, touchRange).
-			gameScreen.touchX = gameScreen.nameCount;
-			if(gameScreen.touchX > gameScreen.touchRange)
-				gameScreen.touchX = gameScreen.touchRange;
-			for(int i = 0; i < gameScreen.touchX; i++)
+			// listVisibleRows is the number of visible rows, min(recipeRowCount, maxListRows).
+			gameScreen.listVisibleRows = gameScreen.recipeRowCount;
+			if(gameScreen.listVisibleRows > gameScreen.maxListRows)
+				gameScreen.listVisibleRows = gameScreen.maxListRows;
+			for(int i = 0; i < gameScreen.listVisibleRows; i++)
 			{
-				// colCount is the scroll offset. It must stay within nameCount - touchX so that
+				// recipeFirstRow is the scroll offset. It must stay within recipeRowCount - listVisibleRows so that
 				// every index read here was filled in this pass.
-				applyIndexColor(i + gameScreen.colCount);
-				StringBuffer s1 = (new StringBuffer()).append(gameScreen.menuLabels[i + gameScreen.colCount]);
+				applyIndexColor(i + gameScreen.recipeFirstRow);
+				StringBuffer s1 = (new StringBuffer()).append(gameScreen.menuLabels[i + gameScreen.recipeFirstRow]);
 				// The text is placed half a row down plus 4. For example, with row height 20, row
 				// 1 on a pointer screen is at 52 + 20 + 10 + 4 = 86.
 				if(gameScreen.hasPointerEvents())
@@ -420,20 +420,20 @@ public final class MenuRenderer {
 			if(gameScreen.hasPointerEvents())
 			{
 				// upPressed selects its own up sprite. Otherwise the sprite shows whether rows lie
-				// above the offset (colCount > 0).
+				// above the offset (recipeFirstRow > 0).
 				if(gameScreen.upPressed)
 					gameScreen.sprites.draw(gameScreen.graphics, 0xa003b, (Screen.screenWidth() >> 1) - 12, 40);
 				else
-				if(gameScreen.colCount > 0)
+				if(gameScreen.recipeFirstRow > 0)
 					gameScreen.sprites.draw(gameScreen.graphics, 0xa0039, (Screen.screenWidth() >> 1) - 12, 40);
 				else
 					gameScreen.sprites.draw(gameScreen.graphics, 0xa003d, (Screen.screenWidth() >> 1) - 12, 40);
 				// The down arrow likewise depends on downPressed, then on whether rows remain below:
-				// colCount < nameCount - touchRange.
+				// recipeFirstRow < recipeRowCount - maxListRows.
 				if(gameScreen.downPressed)
 					gameScreen.sprites.draw(gameScreen.graphics, 0xa003c, (Screen.screenWidth() >> 1) - 12, j);
 				else
-				if(gameScreen.colCount < gameScreen.nameCount - gameScreen.touchRange)
+				if(gameScreen.recipeFirstRow < gameScreen.recipeRowCount - gameScreen.maxListRows)
 					gameScreen.sprites.draw(gameScreen.graphics, 0xa003a, (Screen.screenWidth() >> 1) - 12, j);
 				else
 					gameScreen.sprites.draw(gameScreen.graphics, 0xa003e, (Screen.screenWidth() >> 1) - 12, j);
@@ -442,14 +442,14 @@ public final class MenuRenderer {
 				if(gameScreen.upPressed)
 					gameScreen.sprites.draw(gameScreen.graphics, 0xa002f, (Screen.screenWidth() >> 1) - 8, 32);
 				else
-				if(gameScreen.colCount > 0)
+				if(gameScreen.recipeFirstRow > 0)
 					gameScreen.sprites.draw(gameScreen.graphics, 0xa002d, (Screen.screenWidth() >> 1) - 8, 32);
 				else
 					gameScreen.sprites.draw(gameScreen.graphics, 0xa0031, (Screen.screenWidth() >> 1) - 8, 32);
 				if(gameScreen.downPressed)
 					gameScreen.sprites.draw(gameScreen.graphics, 0xa0030, (Screen.screenWidth() >> 1) - 8, j);
 				else
-				if(gameScreen.colCount < gameScreen.nameCount - gameScreen.touchRange)
+				if(gameScreen.recipeFirstRow < gameScreen.recipeRowCount - gameScreen.maxListRows)
 					gameScreen.sprites.draw(gameScreen.graphics, 0xa002e, (Screen.screenWidth() >> 1) - 8, j);
 				else
 					gameScreen.sprites.draw(gameScreen.graphics, 0xa0032, (Screen.screenWidth() >> 1) - 8, j);
@@ -469,7 +469,7 @@ public final class MenuRenderer {
 
 
 /**
- * Colours menu rows whose layout depends on gameScreen.mapCell and gameScreen.mapCol. Nothing is returned.
+ * Colours menu rows whose layout depends on gameScreen.lastIngredientSlot and gameScreen.lastToolSlot. Nothing is returned.
  * The colour is written to textColor, so a caller has to read that field after each
  * call, before the next call overwrites it.
  */
@@ -477,1246 +477,1246 @@ public final class MenuRenderer {
 
 	// Picks the colour of menu row "index": fixed rows get 0x99FF, flagged rows white when set, grey when not.
 	private void applyIndexColor(int index){
-      // For mapCell s and mapCol c, both 1 to 6, every block below follows one layout. Row 0 is
-      // fixed. Rows 1..s take flagGg, flagHh, flagIi, flagJj, flagKk, flagLl in that order. Rows
-      // s+1 and s+2 are fixed. Rows s+3..s+2+c take flagMm, flagNn, flagOo, flagPp, flagQq, flagRr
+      // For lastIngredientSlot s and lastToolSlot c, both 1 to 6, every block below follows one layout. Row 0 is
+      // fixed. Rows 1..s take hasIngredient1, hasIngredient2, hasIngredient3, hasIngredient4, hasIngredient5, hasIngredient6 in that order. Rows
+      // s+1 and s+2 are fixed. Rows s+3..s+2+c take hasTool1, hasTool2, hasTool3, hasTool4, hasTool5, hasTool6
       // in that order. That gives s+c+3 rows. An index outside 0..s+c+2 sets nothing, so textColor
       // keeps whatever the previous call left in it. This block is s=1, c=1: five rows, with
-      // flagMm on row 4.
-      if (gameScreen.mapCell==1 && gameScreen.mapCol==1){
+      // hasTool1 on row 4.
+      if (gameScreen.lastIngredientSlot==1 && gameScreen.lastToolSlot==1){
         if (index==0){
           textColor = 0x000099FF; 
         }
         if (index==1){
-          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         // The fixed pair always sits right after the last row of the first flag group, so its
-        // position moves with mapCell: rows 2-3 here, rows 7-8 when mapCell is 6.
+        // position moves with lastIngredientSlot: rows 2-3 here, rows 7-8 when lastIngredientSlot is 6.
         if (index==2 || index==3){
           textColor = 0x000099FF; 
         }
         if (index==4){
-          if(gameScreen.flagMm){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
-        // Returning stops the mapCell-only blocks at the end from running as well. Those blocks
+        // Returning stops the lastIngredientSlot-only blocks at the end from running as well. Those blocks
         // set rows 0..s to the same values, so the result is the same today. Without the return,
         // any change made there would also leak into these cases.
         return;
       }
-      // s=2, c=1, six rows: flagGg and flagHh on rows 1-2, fixed on 3-4, flagMm on 5.
-      if (gameScreen.mapCell==2 && gameScreen.mapCol==1){
+      // s=2, c=1, six rows: hasIngredient1 and hasIngredient2 on rows 1-2, fixed on 3-4, hasTool1 on 5.
+      if (gameScreen.lastIngredientSlot==2 && gameScreen.lastToolSlot==1){
         if (index==0){
           textColor = 0x000099FF; 
         }
         if (index==1){
-          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==2){
-          if(gameScreen.flagHh){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient2){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==3 || index==4){
           textColor = 0x000099FF; 
         }
         if (index==5){
-          if(gameScreen.flagMm){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         return;
       }
-      // s=3, c=1, seven rows: flags on 1-3, fixed on 4-5, flagMm on 6.
-      if (gameScreen.mapCell==3 && gameScreen.mapCol==1){
+      // s=3, c=1, seven rows: flags on 1-3, fixed on 4-5, hasTool1 on 6.
+      if (gameScreen.lastIngredientSlot==3 && gameScreen.lastToolSlot==1){
         if (index==0){
           textColor = 0x000099FF; 
         }
         if (index==1){
-          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==2){
-          if(gameScreen.flagHh){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient2){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==3){
-          if(gameScreen.flagIi){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient3){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==4 || index==5){
           textColor = 0x000099FF; 
         }
         if (index==6){
-          if(gameScreen.flagMm){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         return;
       }
-      // s=4, c=1, eight rows: flags on 1-4, fixed on 5-6, flagMm on 7.
-      if (gameScreen.mapCell==4 && gameScreen.mapCol==1){
+      // s=4, c=1, eight rows: flags on 1-4, fixed on 5-6, hasTool1 on 7.
+      if (gameScreen.lastIngredientSlot==4 && gameScreen.lastToolSlot==1){
         if (index==0){
           textColor = 0x000099FF; 
         }
         if (index==1){
-          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==2){
-          if(gameScreen.flagHh){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient2){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==3){
-          if(gameScreen.flagIi){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient3){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==4){
-          if(gameScreen.flagJj){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient4){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==5 || index==6){
           textColor = 0x000099FF; 
         }
         if (index==7){
-          if(gameScreen.flagMm){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         return;
       }
-      // s=5, c=1, nine rows: flags on 1-5, fixed on 6-7, flagMm on 8.
-      if (gameScreen.mapCell==5 && gameScreen.mapCol==1){
+      // s=5, c=1, nine rows: flags on 1-5, fixed on 6-7, hasTool1 on 8.
+      if (gameScreen.lastIngredientSlot==5 && gameScreen.lastToolSlot==1){
         if (index==0){
           textColor = 0x000099FF; 
         }
         if (index==1){
-          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==2){
-          if(gameScreen.flagHh){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient2){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==3){
-          if(gameScreen.flagIi){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient3){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==4){
-          if(gameScreen.flagJj){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient4){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==5){
-          if(gameScreen.flagKk){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient5){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==6 || index==7){
           textColor = 0x000099FF; 
         }
         if (index==8){
-          if(gameScreen.flagMm){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         return;
       }
-      // s=6, c=1, ten rows: flagGg to flagLl on 1-6, fixed on 7-8, flagMm on 9.
-      if (gameScreen.mapCell==6 && gameScreen.mapCol==1){
+      // s=6, c=1, ten rows: hasIngredient1 to hasIngredient6 on 1-6, fixed on 7-8, hasTool1 on 9.
+      if (gameScreen.lastIngredientSlot==6 && gameScreen.lastToolSlot==1){
         if (index==0){
           textColor = 0x000099FF; 
         }
         if (index==1){
-          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==2){
-          if(gameScreen.flagHh){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient2){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==3){
-          if(gameScreen.flagIi){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient3){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==4){
-          if(gameScreen.flagJj){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient4){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==5){
-          if(gameScreen.flagKk){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient5){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==6){
-          if(gameScreen.flagLl){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient6){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==7 || index==8){
           textColor = 0x000099FF; 
         }
         if (index==9){
-          if(gameScreen.flagMm){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         return;
       }
-      // From mapCol 2 on, flagNn follows flagMm on the next row. s=1, c=2, six rows: flagGg on 1,
-      // fixed on 2-3, flagMm and flagNn on 4-5.
-      if (gameScreen.mapCell==1 && gameScreen.mapCol==2){
+      // From lastToolSlot 2 on, hasTool2 follows hasTool1 on the next row. s=1, c=2, six rows: hasIngredient1 on 1,
+      // fixed on 2-3, hasTool1 and hasTool2 on 4-5.
+      if (gameScreen.lastIngredientSlot==1 && gameScreen.lastToolSlot==2){
         if (index==0){
           textColor = 0x000099FF; 
         }
         if (index==1){
-          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==2 || index==3){
           textColor = 0x000099FF; 
         }
         if (index==4){
-          if(gameScreen.flagMm){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==5){
-          if(gameScreen.flagNn){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool2){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         return;
       }
-      // s=2, c=2, seven rows: flags on 1-2, fixed on 3-4, flagMm and flagNn on 5-6.
-      if (gameScreen.mapCell==2 && gameScreen.mapCol==2){
+      // s=2, c=2, seven rows: flags on 1-2, fixed on 3-4, hasTool1 and hasTool2 on 5-6.
+      if (gameScreen.lastIngredientSlot==2 && gameScreen.lastToolSlot==2){
         if (index==0){
           textColor = 0x000099FF; 
         }
         if (index==1){
-          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==2){
-          if(gameScreen.flagHh){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient2){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==3 || index==4){
           textColor = 0x000099FF; 
         }
         if (index==5){
-          if(gameScreen.flagMm){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==6){
-          if(gameScreen.flagNn){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool2){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         return;
       }
       // s=3, c=2, eight rows: flags on 1-3, fixed on 4-5, second group on 6-7. Index 8 leaves
       // textColor unchanged.
-      if (gameScreen.mapCell==3 && gameScreen.mapCol==2){
+      if (gameScreen.lastIngredientSlot==3 && gameScreen.lastToolSlot==2){
         if (index==0){
           textColor = 0x000099FF; 
         }
         if (index==1){
-          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==2){
-          if(gameScreen.flagHh){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient2){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==3){
-          if(gameScreen.flagIi){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient3){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==4 || index==5){
           textColor = 0x000099FF; 
         }
         if (index==6){
-          if(gameScreen.flagMm){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==7){
-          if(gameScreen.flagNn){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool2){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         return;
       }
       // s=4, c=2, nine rows: flags on 1-4, fixed on 5-6, second group on 7-8.
-      if (gameScreen.mapCell==4 && gameScreen.mapCol==2){
+      if (gameScreen.lastIngredientSlot==4 && gameScreen.lastToolSlot==2){
         if (index==0){
           textColor = 0x000099FF; 
         }
         if (index==1){
-          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==2){
-          if(gameScreen.flagHh){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient2){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==3){
-          if(gameScreen.flagIi){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient3){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==4){
-          if(gameScreen.flagJj){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient4){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==5 || index==6){
           textColor = 0x000099FF; 
         }
         if (index==7){
-          if(gameScreen.flagMm){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==8){
-          if(gameScreen.flagNn){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool2){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         return;
       }
       // s=5, c=2, ten rows: flags on 1-5, fixed on 6-7, second group on 8-9.
-      if (gameScreen.mapCell==5 && gameScreen.mapCol==2){
+      if (gameScreen.lastIngredientSlot==5 && gameScreen.lastToolSlot==2){
         if (index==0){
           textColor = 0x000099FF; 
         }
         if (index==1){
-          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==2){
-          if(gameScreen.flagHh){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient2){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==3){
-          if(gameScreen.flagIi){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient3){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==4){
-          if(gameScreen.flagJj){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient4){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==5){
-          if(gameScreen.flagKk){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient5){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==6 || index==7){
           textColor = 0x000099FF; 
         }
         if (index==8){
-          if(gameScreen.flagMm){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==9){
-          if(gameScreen.flagNn){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool2){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         return;
       }
       // s=6, c=2, eleven rows: flags on 1-6, fixed on 7-8, second group on 9-10.
-      if (gameScreen.mapCell==6 && gameScreen.mapCol==2){
+      if (gameScreen.lastIngredientSlot==6 && gameScreen.lastToolSlot==2){
         if (index==0){
           textColor = 0x000099FF; 
         }
         if (index==1){
-          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==2){
-          if(gameScreen.flagHh){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient2){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==3){
-          if(gameScreen.flagIi){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient3){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==4){
-          if(gameScreen.flagJj){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient4){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==5){
-          if(gameScreen.flagKk){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient5){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==6){
-          if(gameScreen.flagLl){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient6){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==7 || index==8){
           textColor = 0x000099FF; 
         }
         if (index==9){
-          if(gameScreen.flagMm){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==10){
-          if(gameScreen.flagNn){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool2){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         return;
       }
-      // From mapCol 3 on, flagOo joins the second group. s=1, c=3, seven rows: flagGg on 1, fixed
-      // on 2-3, flagMm to flagOo on 4-6.
-      if (gameScreen.mapCell==1 && gameScreen.mapCol==3){
+      // From lastToolSlot 3 on, hasTool3 joins the second group. s=1, c=3, seven rows: hasIngredient1 on 1, fixed
+      // on 2-3, hasTool1 to hasTool3 on 4-6.
+      if (gameScreen.lastIngredientSlot==1 && gameScreen.lastToolSlot==3){
         if (index==0){
           textColor = 0x000099FF; 
         }
         if (index==1){
-          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==2 || index==3){
           textColor = 0x000099FF; 
         }
         if (index==4){
-          if(gameScreen.flagMm){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==5){
-          if(gameScreen.flagNn){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool2){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==6){
-          if(gameScreen.flagOo){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool3){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         return;
       }
       // s=2, c=3, eight rows: flags on 1-2, fixed on 3-4, second group on 5-7.
-      if (gameScreen.mapCell==2 && gameScreen.mapCol==3){
+      if (gameScreen.lastIngredientSlot==2 && gameScreen.lastToolSlot==3){
         if (index==0){
           textColor = 0x000099FF; 
         }
         if (index==1){
-          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==2){
-          if(gameScreen.flagHh){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient2){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==3 || index==4){
           textColor = 0x000099FF; 
         }
         if (index==5){
-          if(gameScreen.flagMm){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==6){
-          if(gameScreen.flagNn){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool2){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==7){
-          if(gameScreen.flagOo){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool3){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         return;
       }
       // s=3, c=3, nine rows: flags on 1-3, fixed on 4-5, second group on 6-8.
-      if (gameScreen.mapCell==3 && gameScreen.mapCol==3){
+      if (gameScreen.lastIngredientSlot==3 && gameScreen.lastToolSlot==3){
         if (index==0){
           textColor = 0x000099FF; 
         }
         if (index==1){
-          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==2){
-          if(gameScreen.flagHh){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient2){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==3){
-          if(gameScreen.flagIi){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient3){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==4 || index==5){
           textColor = 0x000099FF; 
         }
         if (index==6){
-          if(gameScreen.flagMm){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==7){
-          if(gameScreen.flagNn){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool2){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==8){
-          if(gameScreen.flagOo){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool3){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         return;
       }
       // s=4, c=3, ten rows: flags on 1-4, fixed on 5-6, second group on 7-9.
-      if (gameScreen.mapCell==4 && gameScreen.mapCol==3){
+      if (gameScreen.lastIngredientSlot==4 && gameScreen.lastToolSlot==3){
         if (index==0){
           textColor = 0x000099FF; 
         }
         if (index==1){
-          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==2){
-          if(gameScreen.flagHh){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient2){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==3){
-          if(gameScreen.flagIi){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient3){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==4){
-          if(gameScreen.flagJj){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient4){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==5 || index==6){
           textColor = 0x000099FF; 
         }
         if (index==7){
-          if(gameScreen.flagMm){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==8){
-          if(gameScreen.flagNn){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool2){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==9){
-          if(gameScreen.flagOo){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool3){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         return;
       }
       // s=5, c=3, eleven rows: flags on 1-5, fixed on 6-7, second group on 8-10.
-      if (gameScreen.mapCell==5 && gameScreen.mapCol==3){
+      if (gameScreen.lastIngredientSlot==5 && gameScreen.lastToolSlot==3){
         if (index==0){
           textColor = 0x000099FF; 
         }
         if (index==1){
-          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==2){
-          if(gameScreen.flagHh){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient2){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==3){
-          if(gameScreen.flagIi){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient3){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==4){
-          if(gameScreen.flagJj){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient4){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==5){
-          if(gameScreen.flagKk){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient5){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==6 || index==7){
           textColor = 0x000099FF; 
         }
         if (index==8){
-          if(gameScreen.flagMm){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==9){
-          if(gameScreen.flagNn){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool2){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==10){
-          if(gameScreen.flagOo){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool3){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         return;
       }
       // s=6, c=3, twelve rows: flags on 1-6, fixed on 7-8, second group on 9-11.
-      if (gameScreen.mapCell==6 && gameScreen.mapCol==3){
+      if (gameScreen.lastIngredientSlot==6 && gameScreen.lastToolSlot==3){
         if (index==0){
           textColor = 0x000099FF; 
         }
         if (index==1){
-          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==2){
-          if(gameScreen.flagHh){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient2){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==3){
-          if(gameScreen.flagIi){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient3){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==4){
-          if(gameScreen.flagJj){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient4){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==5){
-          if(gameScreen.flagKk){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient5){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==6){
-          if(gameScreen.flagLl){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient6){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==7 || index==8){
           textColor = 0x000099FF; 
         }
         if (index==9){
-          if(gameScreen.flagMm){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==10){
-          if(gameScreen.flagNn){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool2){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==11){
-          if(gameScreen.flagOo){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool3){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         return;
       }
-      // From mapCol 4 on, flagPp joins the second group. s=1, c=4, eight rows: flagGg on 1, fixed
-      // on 2-3, flagMm to flagPp on 4-7.
-      if (gameScreen.mapCell==1 && gameScreen.mapCol==4){
+      // From lastToolSlot 4 on, hasTool4 joins the second group. s=1, c=4, eight rows: hasIngredient1 on 1, fixed
+      // on 2-3, hasTool1 to hasTool4 on 4-7.
+      if (gameScreen.lastIngredientSlot==1 && gameScreen.lastToolSlot==4){
         if (index==0){
           textColor = 0x000099FF; 
         }
         if (index==1){
-          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==2 || index==3){
           textColor = 0x000099FF; 
         }
         if (index==4){
-          if(gameScreen.flagMm){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==5){
-          if(gameScreen.flagNn){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool2){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==6){
-          if(gameScreen.flagOo){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool3){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==7){
-          if(gameScreen.flagPp){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool4){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         return;
       }
       // s=2, c=4, nine rows: flags on 1-2, fixed on 3-4, second group on 5-8.
-      if (gameScreen.mapCell==2 && gameScreen.mapCol==4){
+      if (gameScreen.lastIngredientSlot==2 && gameScreen.lastToolSlot==4){
         if (index==0){
           textColor = 0x000099FF; 
         }
         if (index==1){
-          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==2){
-          if(gameScreen.flagHh){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient2){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==3 || index==4){
           textColor = 0x000099FF; 
         }
         if (index==5){
-          if(gameScreen.flagMm){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==6){
-          if(gameScreen.flagNn){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool2){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==7){
-          if(gameScreen.flagOo){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool3){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==8){
-          if(gameScreen.flagPp){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool4){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         return;
       }
       // s=3, c=4, ten rows: flags on 1-3, fixed on 4-5, second group on 6-9.
-      if (gameScreen.mapCell==3 && gameScreen.mapCol==4){
+      if (gameScreen.lastIngredientSlot==3 && gameScreen.lastToolSlot==4){
         if (index==0){
           textColor = 0x000099FF; 
         }
         if (index==1){
-          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==2){
-          if(gameScreen.flagHh){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient2){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==3){
-          if(gameScreen.flagIi){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient3){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==4 || index==5){
           textColor = 0x000099FF; 
         }
         if (index==6){
-          if(gameScreen.flagMm){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==7){
-          if(gameScreen.flagNn){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool2){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==8){
-          if(gameScreen.flagOo){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool3){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==9){
-          if(gameScreen.flagPp){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool4){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         return;
       }
       // s=4, c=4, eleven rows: flags on 1-4, fixed on 5-6, second group on 7-10.
-      if (gameScreen.mapCell==4 && gameScreen.mapCol==4){
+      if (gameScreen.lastIngredientSlot==4 && gameScreen.lastToolSlot==4){
         if (index==0){
           textColor = 0x000099FF; 
         }
         if (index==1){
-          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==2){
-          if(gameScreen.flagHh){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient2){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==3){
-          if(gameScreen.flagIi){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient3){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==4){
-          if(gameScreen.flagJj){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient4){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==5 || index==6){
           textColor = 0x000099FF; 
         }
         if (index==7){
-          if(gameScreen.flagMm){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==8){
-          if(gameScreen.flagNn){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool2){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==9){
-          if(gameScreen.flagOo){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool3){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==10){
-          if(gameScreen.flagPp){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool4){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         return;
       }
       // s=5, c=4, twelve rows: flags on 1-5, fixed on 6-7, second group on 8-11.
-      if (gameScreen.mapCell==5 && gameScreen.mapCol==4){
+      if (gameScreen.lastIngredientSlot==5 && gameScreen.lastToolSlot==4){
         if (index==0){
           textColor = 0x000099FF; 
         }
         if (index==1){
-          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==2){
-          if(gameScreen.flagHh){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient2){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==3){
-          if(gameScreen.flagIi){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient3){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==4){
-          if(gameScreen.flagJj){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient4){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==5){
-          if(gameScreen.flagKk){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient5){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==6 || index==7){
           textColor = 0x000099FF; 
         }
         if (index==8){
-          if(gameScreen.flagMm){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==9){
-          if(gameScreen.flagNn){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool2){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==10){
-          if(gameScreen.flagOo){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool3){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==11){
-          if(gameScreen.flagPp){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool4){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         return;
       }
       // s=6, c=4, thirteen rows: flags on 1-6, fixed on 7-8, second group on 9-12.
-      if (gameScreen.mapCell==6 && gameScreen.mapCol==4){
+      if (gameScreen.lastIngredientSlot==6 && gameScreen.lastToolSlot==4){
         if (index==0){
           textColor = 0x000099FF; 
         }
         if (index==1){
-          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==2){
-          if(gameScreen.flagHh){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient2){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==3){
-          if(gameScreen.flagIi){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient3){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==4){
-          if(gameScreen.flagJj){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient4){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==5){
-          if(gameScreen.flagKk){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient5){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==6){
-          if(gameScreen.flagLl){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient6){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==7 || index==8){
           textColor = 0x000099FF; 
         }
         if (index==9){
-          if(gameScreen.flagMm){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==10){
-          if(gameScreen.flagNn){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool2){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==11){
-          if(gameScreen.flagOo){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool3){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==12){
-          if(gameScreen.flagPp){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool4){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         return;
       }
-      // From mapCol 5 on, flagQq joins the second group. s=1, c=5, nine rows: flagGg on 1, fixed
-      // on 2-3, flagMm to flagQq on 4-8.
-      if (gameScreen.mapCell==1 && gameScreen.mapCol==5){
+      // From lastToolSlot 5 on, hasTool5 joins the second group. s=1, c=5, nine rows: hasIngredient1 on 1, fixed
+      // on 2-3, hasTool1 to hasTool5 on 4-8.
+      if (gameScreen.lastIngredientSlot==1 && gameScreen.lastToolSlot==5){
         if (index==0){
           textColor = 0x000099FF; 
         }
         if (index==1){
-          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==2 || index==3){
           textColor = 0x000099FF; 
         }
         if (index==4){
-          if(gameScreen.flagMm){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==5){
-          if(gameScreen.flagNn){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool2){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==6){
-          if(gameScreen.flagOo){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool3){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==7){
-          if(gameScreen.flagPp){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool4){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==8){
-          if(gameScreen.flagQq){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool5){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         return;
       }
       // s=2, c=5, ten rows: flags on 1-2, fixed on 3-4, second group on 5-9.
-      if (gameScreen.mapCell==2 && gameScreen.mapCol==5){
+      if (gameScreen.lastIngredientSlot==2 && gameScreen.lastToolSlot==5){
         if (index==0){
           textColor = 0x000099FF; 
         }
         if (index==1){
-          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==2){
-          if(gameScreen.flagHh){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient2){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==3 || index==4){
           textColor = 0x000099FF; 
         }
         if (index==5){
-          if(gameScreen.flagMm){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==6){
-          if(gameScreen.flagNn){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool2){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==7){
-          if(gameScreen.flagOo){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool3){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==8){
-          if(gameScreen.flagPp){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool4){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==9){
-          if(gameScreen.flagQq){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool5){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         return;
       }
       // s=3, c=5, eleven rows: flags on 1-3, fixed on 4-5, second group on 6-10.
-      if (gameScreen.mapCell==3 && gameScreen.mapCol==5){
+      if (gameScreen.lastIngredientSlot==3 && gameScreen.lastToolSlot==5){
         if (index==0){
           textColor = 0x000099FF; 
         }
         if (index==1){
-          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==2){
-          if(gameScreen.flagHh){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient2){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==3){
-          if(gameScreen.flagIi){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient3){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==4 || index==5){
           textColor = 0x000099FF; 
         }
         if (index==6){
-          if(gameScreen.flagMm){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==7){
-          if(gameScreen.flagNn){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool2){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==8){
-          if(gameScreen.flagOo){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool3){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==9){
-          if(gameScreen.flagPp){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool4){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==10){
-          if(gameScreen.flagQq){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool5){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         return;
       }
       // s=4, c=5, twelve rows: flags on 1-4, fixed on 5-6, second group on 7-11.
-      if (gameScreen.mapCell==4 && gameScreen.mapCol==5){
+      if (gameScreen.lastIngredientSlot==4 && gameScreen.lastToolSlot==5){
         if (index==0){
           textColor = 0x000099FF; 
         }
         if (index==1){
-          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==2){
-          if(gameScreen.flagHh){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient2){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==3){
-          if(gameScreen.flagIi){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient3){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==4){
-          if(gameScreen.flagJj){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient4){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==5 || index==6){
           textColor = 0x000099FF; 
         }
         if (index==7){
-          if(gameScreen.flagMm){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==8){
-          if(gameScreen.flagNn){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool2){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==9){
-          if(gameScreen.flagOo){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool3){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==10){
-          if(gameScreen.flagPp){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool4){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==11){
-          if(gameScreen.flagQq){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool5){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         return;
       }
       // s=5, c=5, thirteen rows: flags on 1-5, fixed on 6-7, second group on 8-12.
-      if (gameScreen.mapCell==5 && gameScreen.mapCol==5){
+      if (gameScreen.lastIngredientSlot==5 && gameScreen.lastToolSlot==5){
         if (index==0){
           textColor = 0x000099FF; 
         }
         if (index==1){
-          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==2){
-          if(gameScreen.flagHh){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient2){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==3){
-          if(gameScreen.flagIi){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient3){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==4){
-          if(gameScreen.flagJj){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient4){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==5){
-          if(gameScreen.flagKk){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient5){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==6 || index==7){
           textColor = 0x000099FF; 
         }
         if (index==8){
-          if(gameScreen.flagMm){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==9){
-          if(gameScreen.flagNn){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool2){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==10){
-          if(gameScreen.flagOo){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool3){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==11){
-          if(gameScreen.flagPp){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool4){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==12){
-          if(gameScreen.flagQq){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool5){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         return;
       }
       // s=6, c=5, fourteen rows: flags on 1-6, fixed on 7-8, second group on 9-13.
-      if (gameScreen.mapCell==6 && gameScreen.mapCol==5){
+      if (gameScreen.lastIngredientSlot==6 && gameScreen.lastToolSlot==5){
         if (index==0){
           textColor = 0x000099FF; 
         }
         if (index==1){
-          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==2){
-          if(gameScreen.flagHh){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient2){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==3){
-          if(gameScreen.flagIi){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient3){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==4){
-          if(gameScreen.flagJj){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient4){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==5){
-          if(gameScreen.flagKk){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient5){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==6){
-          if(gameScreen.flagLl){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient6){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==7 || index==8){
           textColor = 0x000099FF; 
         }
         if (index==9){
-          if(gameScreen.flagMm){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==10){
-          if(gameScreen.flagNn){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool2){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==11){
-          if(gameScreen.flagOo){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool3){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==12){
-          if(gameScreen.flagPp){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool4){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==13){
-          if(gameScreen.flagQq){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool5){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         return;
       }
-      // mapCol 6 adds flagRr as the last row. s=1, c=6, ten rows: flagGg on 1, fixed on 2-3,
-      // flagMm to flagRr on 4-9.
-      if (gameScreen.mapCell==1 && gameScreen.mapCol==6){
+      // lastToolSlot 6 adds hasTool6 as the last row. s=1, c=6, ten rows: hasIngredient1 on 1, fixed on 2-3,
+      // hasTool1 to hasTool6 on 4-9.
+      if (gameScreen.lastIngredientSlot==1 && gameScreen.lastToolSlot==6){
         if (index==0){
           textColor = 0x000099FF; 
         }
         if (index==1){
-          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==2 || index==3){
           textColor = 0x000099FF; 
         }
         if (index==4){
-          if(gameScreen.flagMm){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==5){
-          if(gameScreen.flagNn){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool2){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==6){
-          if(gameScreen.flagOo){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool3){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==7){
-          if(gameScreen.flagPp){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool4){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==8){
-          if(gameScreen.flagQq){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool5){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==9){
-          if(gameScreen.flagRr){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool6){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         return;
       }
       // s=2, c=6, eleven rows: flags on 1-2, fixed on 3-4, second group on 5-10.
-      if (gameScreen.mapCell==2 && gameScreen.mapCol==6){
+      if (gameScreen.lastIngredientSlot==2 && gameScreen.lastToolSlot==6){
         if (index==0){
           textColor = 0x000099FF; 
         }
         if (index==1){
-          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==2){
-          if(gameScreen.flagHh){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient2){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==3 || index==4){
           textColor = 0x000099FF; 
         }
         if (index==5){
-          if(gameScreen.flagMm){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==6){
-          if(gameScreen.flagNn){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool2){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==7){
-          if(gameScreen.flagOo){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool3){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==8){
-          if(gameScreen.flagPp){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool4){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==9){
-          if(gameScreen.flagQq){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool5){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==10){
-          if(gameScreen.flagRr){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool6){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         return;
       }
       // s=3, c=6, twelve rows: flags on 1-3, fixed on 4-5, second group on 6-11.
-      if (gameScreen.mapCell==3 && gameScreen.mapCol==6){
+      if (gameScreen.lastIngredientSlot==3 && gameScreen.lastToolSlot==6){
         if (index==0){
           textColor = 0x000099FF; 
         }
         if (index==1){
-          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==2){
-          if(gameScreen.flagHh){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient2){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==3){
-          if(gameScreen.flagIi){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient3){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==4 || index==5){
           textColor = 0x000099FF; 
         }
         if (index==6){
-          if(gameScreen.flagMm){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==7){
-          if(gameScreen.flagNn){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool2){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==8){
-          if(gameScreen.flagOo){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool3){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==9){
-          if(gameScreen.flagPp){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool4){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==10){
-          if(gameScreen.flagQq){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool5){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==11){
-          if(gameScreen.flagRr){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool6){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         return;
       }
       // s=4, c=6, thirteen rows: flags on 1-4, fixed on 5-6, second group on 7-12.
-      if (gameScreen.mapCell==4 && gameScreen.mapCol==6){
+      if (gameScreen.lastIngredientSlot==4 && gameScreen.lastToolSlot==6){
         if (index==0){
           textColor = 0x000099FF; 
         }
         if (index==1){
-          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==2){
-          if(gameScreen.flagHh){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient2){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==3){
-          if(gameScreen.flagIi){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient3){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==4){
-          if(gameScreen.flagJj){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient4){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==5 || index==6){
           textColor = 0x000099FF; 
         }
         if (index==7){
-          if(gameScreen.flagMm){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==8){
-          if(gameScreen.flagNn){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool2){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==9){
-          if(gameScreen.flagOo){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool3){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==10){
-          if(gameScreen.flagPp){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool4){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==11){
-          if(gameScreen.flagQq){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool5){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==12){
-          if(gameScreen.flagRr){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool6){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         return;
       }
       // s=5, c=6, fourteen rows: flags on 1-5, fixed on 6-7, second group on 8-13.
-      if (gameScreen.mapCell==5 && gameScreen.mapCol==6){
+      if (gameScreen.lastIngredientSlot==5 && gameScreen.lastToolSlot==6){
         if (index==0){
           textColor = 0x000099FF; 
         }
         if (index==1){
-          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==2){
-          if(gameScreen.flagHh){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient2){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==3){
-          if(gameScreen.flagIi){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient3){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==4){
-          if(gameScreen.flagJj){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient4){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==5){
-          if(gameScreen.flagKk){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient5){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==6 || index==7){
           textColor = 0x000099FF; 
         }
         if (index==8){
-          if(gameScreen.flagMm){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==9){
-          if(gameScreen.flagNn){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool2){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==10){
-          if(gameScreen.flagOo){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool3){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==11){
-          if(gameScreen.flagPp){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool4){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==12){
-          if(gameScreen.flagQq){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool5){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==13){
-          if(gameScreen.flagRr){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool6){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         return;
       }
-      // s=6, c=6 is the largest layout, fifteen rows: flagGg to flagLl on 1-6, fixed on 7-8,
-      // flagMm to flagRr on 9-14. No index above 14 is ever coloured by this method.
-      if (gameScreen.mapCell==6 && gameScreen.mapCol==6){
+      // s=6, c=6 is the largest layout, fifteen rows: hasIngredient1 to hasIngredient6 on 1-6, fixed on 7-8,
+      // hasTool1 to hasTool6 on 9-14. No index above 14 is ever coloured by this method.
+      if (gameScreen.lastIngredientSlot==6 && gameScreen.lastToolSlot==6){
         if (index==0){
           textColor = 0x000099FF; 
         }
         if (index==1){
-          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==2){
-          if(gameScreen.flagHh){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient2){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==3){
-          if(gameScreen.flagIi){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient3){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==4){
-          if(gameScreen.flagJj){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient4){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==5){
-          if(gameScreen.flagKk){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient5){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==6){
-          if(gameScreen.flagLl){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient6){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==7 || index==8){
           textColor = 0x000099FF; 
         }
         if (index==9){
-          if(gameScreen.flagMm){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==10){
-          if(gameScreen.flagNn){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool2){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==11){
-          if(gameScreen.flagOo){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool3){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==12){
-          if(gameScreen.flagPp){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool4){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==13){
-          if(gameScreen.flagQq){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool5){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==14){
-          if(gameScreen.flagRr){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasTool6){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         return;
       }
-      // Reached only when mapCol is outside 1 to 6. These blocks test mapCell alone, so they must
-      // stay after every mapCol block. Moved earlier, they would catch all mapCol values, and rows
+      // Reached only when lastToolSlot is outside 1 to 6. These blocks test lastIngredientSlot alone, so they must
+      // stay after every lastToolSlot block. Moved earlier, they would catch all lastToolSlot values, and rows
       // from s+1 on would never be coloured. In this case only rows 0..s exist: there is no fixed
-      // pair and no second flag group. If mapCell is outside 1 to 6, no block matches and
+      // pair and no second flag group. If lastIngredientSlot is outside 1 to 6, no block matches and
       // textColor is left unchanged for every index. This block covers rows 0 and 1.
-      if (gameScreen.mapCell==1){
+      if (gameScreen.lastIngredientSlot==1){
         if (index==0){
           textColor = 0x000099FF; 
         }
         if (index==1){
-          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         return;
       }
       // Rows 0 to 2; any other index leaves textColor unchanged.
-      if (gameScreen.mapCell==2){
+      if (gameScreen.lastIngredientSlot==2){
         if (index==0){
           textColor = 0x000099FF; 
         }
         if (index==1){
-          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==2){
-          if(gameScreen.flagHh){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient2){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         return;
       }
-      // Rows 0 to 3, with flagGg, flagHh and flagIi on rows 1-3.
-      if (gameScreen.mapCell==3){
+      // Rows 0 to 3, with hasIngredient1, hasIngredient2 and hasIngredient3 on rows 1-3.
+      if (gameScreen.lastIngredientSlot==3){
         if (index==0){
           textColor = 0x000099FF; 
         }
         if (index==1){
-          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==2){
-          if(gameScreen.flagHh){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient2){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==3){
-          if(gameScreen.flagIi){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient3){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         return;
       }
-      // Rows 0 to 4, with flagGg to flagJj on rows 1-4.
-      if (gameScreen.mapCell==4){
+      // Rows 0 to 4, with hasIngredient1 to hasIngredient4 on rows 1-4.
+      if (gameScreen.lastIngredientSlot==4){
         if (index==0){
           textColor = 0x000099FF; 
         }
         if (index==1){
-          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==2){
-          if(gameScreen.flagHh){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient2){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==3){
-          if(gameScreen.flagIi){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient3){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==4){
-          if(gameScreen.flagJj){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient4){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         return;
       }
-      // Rows 0 to 5, with flagGg to flagKk on rows 1-5.
-      if (gameScreen.mapCell==5){
+      // Rows 0 to 5, with hasIngredient1 to hasIngredient5 on rows 1-5.
+      if (gameScreen.lastIngredientSlot==5){
         if (index==0){
           textColor = 0x000099FF; 
         }
         if (index==1){
-          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==2){
-          if(gameScreen.flagHh){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient2){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==3){
-          if(gameScreen.flagIi){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient3){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==4){
-          if(gameScreen.flagJj){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient4){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==5){
-          if(gameScreen.flagKk){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient5){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         return;
       }
-      // Rows 0 to 6, with flagGg to flagLl on rows 1-6. A mapCell above 6 falls past this block,
+      // Rows 0 to 6, with hasIngredient1 to hasIngredient6 on rows 1-6. A lastIngredientSlot above 6 falls past this block,
       // and the method returns having set nothing.
-      if (gameScreen.mapCell==6){
+      if (gameScreen.lastIngredientSlot==6){
         if (index==0){
           textColor = 0x000099FF; 
         }
         if (index==1){
-          if(gameScreen.flagGg){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient1){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==2){
-          if(gameScreen.flagHh){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient2){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==3){
-          if(gameScreen.flagIi){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient3){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==4){
-          if(gameScreen.flagJj){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient4){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==5){
-          if(gameScreen.flagKk){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient5){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         if (index==6){
-          if(gameScreen.flagLl){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
+          if(gameScreen.hasIngredient6){textColor = 0x00FFFFFF;}else{textColor = 0x00949494; } 
         }
         return;
       }
@@ -1738,11 +1738,11 @@ public final class MenuRenderer {
             this.gameScreen.graphics.setColor(13158);
             this.gameScreen.graphics.fillRect(0, 0, Screen.screenWidth(),
                                         Screen.screenHeight());
-            // mapLayer must be a valid index into objectNames. The title is that label followed by
+            // recipeObject must be a valid index into objectNames. The title is that label followed by
             // text 76.
             this.titleText = new StringBuffer().
                 append(new StringBuffer().append(this.gameScreen.objectNames[this.gameScreen.
-                                                     mapLayer]).append((Object)
+                                                     recipeObject]).append((Object)
                         this.gameScreen.text.getString(76)).
                        toString());
             this.gameScreen.text.drawWrappedText(this.gameScreen.graphics,
@@ -1793,24 +1793,24 @@ public final class MenuRenderer {
 
     public final void drawMenuList(StringBuffer text) {
         // Computed outside the redraw check because the arrows below are drawn on every call. It
-        // is the y just past the last stripe. With touchRange 5, that is 52+80 = 132 in the
+        // is the y just past the last stripe. With maxListRows 5, that is 52+80 = 132 in the
         // pointer layout or 40+80 = 120 otherwise.
-        int arrowY = this.gameScreen.hasPointerEvents() ? 52 + this.gameScreen.touchRange * 16
-                                        : 40 + this.gameScreen.touchRange * 16;
+        int arrowY = this.gameScreen.hasPointerEvents() ? 52 + this.gameScreen.maxListRows * 16
+                                        : 40 + this.gameScreen.maxListRows * 16;
         if (this.gameScreen.redraw) {
             this.gameScreen.redraw = false;
             this.gameScreen.graphics.setColor(13158);
             this.gameScreen.graphics.fillRect(0, 0, Screen.screenWidth(),
                                         Screen.screenHeight());
-            for (int row = 0; row < this.gameScreen.touchRange; row++) {
-                // Stripe colour follows the parity of row XOR touchY. Scrolling touchY by one
+            for (int row = 0; row < this.gameScreen.maxListRows; row++) {
+                // Stripe colour follows the parity of row XOR listFirstRow. Scrolling listFirstRow by one
                 // swaps the two colours, so a given entry keeps the same stripe as the list moves.
                 if (row % 2 == 0) {
-                    if (this.gameScreen.touchY % 2 == 0)
+                    if (this.gameScreen.listFirstRow % 2 == 0)
                         this.gameScreen.graphics.setColor(10061);
                     else
                         this.gameScreen.graphics.setColor(6965);
-                } else if (this.gameScreen.touchY % 2 == 0)
+                } else if (this.gameScreen.listFirstRow % 2 == 0)
                     this.gameScreen.graphics.setColor(6965);
                 else
                     this.gameScreen.graphics.setColor(10061);
@@ -1865,30 +1865,30 @@ public final class MenuRenderer {
                                                 Screen.screenWidth(),
                                                 Screen.screenHeight(), 0, 0);
             }
-            this.gameScreen.touchX = 0;
-            // touchX ends up as the number of entries actually drawn, from entry touchY on.
-            this.gameScreen.touchX = this.gameScreen.stringIndex;
+            this.gameScreen.listVisibleRows = 0;
+            // listVisibleRows ends up as the number of entries actually drawn, from entry listFirstRow on.
+            this.gameScreen.listVisibleRows = this.gameScreen.slotNamesSize;
             // never list more entries than there are visible rows
-            if (this.gameScreen.touchX > this.gameScreen.touchRange)
-                this.gameScreen.touchX = this.gameScreen.touchRange;
-            for (int item = this.gameScreen.touchY; item < this.gameScreen.touchX + this.gameScreen.touchY; item++) {
+            if (this.gameScreen.listVisibleRows > this.gameScreen.maxListRows)
+                this.gameScreen.listVisibleRows = this.gameScreen.maxListRows;
+            for (int item = this.gameScreen.listFirstRow; item < this.gameScreen.listVisibleRows + this.gameScreen.listFirstRow; item++) {
                 // Only the entry at cursorY gets the first colour; every other drawn entry uses
                 // the second.
                 if (item == this.gameScreen.cursorY)
                     this.textColor = 16777215;
                 else
                     this.textColor = 39423;
-                // slotNames and stringIds must both hold at least touchX entries.
+                // slotNames and stringIds must both hold at least listVisibleRows entries.
                 StringBuffer line
                     = new StringBuffer().append(new StringBuffer()
                                                     .append(this.gameScreen
                                                                 .slotNames[item])
                                                     .append("..")
                                                     .append(this.gameScreen
-                                                                .stringIds[item])
+                                                                .slotNameAmounts[item])
                                                     .toString());
-                // Text baseline is 52 + barRowHeight*(item-touchY) + barRowHeight/2 + 4. touchY
-                // acts as the scroll offset. With barRowHeight 16, touchY 0 and item 2, that gives
+                // Text baseline is 52 + barRowHeight*(item-listFirstRow) + barRowHeight/2 + 4. listFirstRow
+                // acts as the scroll offset. With barRowHeight 16, listFirstRow 0 and item 2, that gives
                 // 52+32+8+4 = 96. Text only lines up with the 16-pixel stripes when barRowHeight
                 // is 16.
                 if (this.gameScreen.hasPointerEvents())
@@ -1898,7 +1898,7 @@ public final class MenuRenderer {
                                                     52 + (this.gameScreen.barRowHeight
                                                           * (item
                                                              - this.gameScreen
-                                                                   .touchY))
+                                                                   .listFirstRow))
                                                         + (this.gameScreen
                                                            .barRowHeight) / 2
                                                         + 4,
@@ -1914,7 +1914,7 @@ public final class MenuRenderer {
                                                     40 + (this.gameScreen.barRowHeight
                                                           * (item
                                                              - this.gameScreen
-                                                                   .touchY))
+                                                                   .listFirstRow))
                                                         + (this.gameScreen
                                                            .barRowHeight) / 2
                                                         + 4,
@@ -1927,7 +1927,7 @@ public final class MenuRenderer {
         }
         // Arrows are repainted on every call, not only when redraw is set. A change in upPressed
         // or downPressed therefore shows without a full repaint. Up uses the pressed sprite first,
-        // then a second sprite when the list is scrolled (touchY > 0), otherwise a third; down is
+        // then a second sprite when the list is scrolled (listFirstRow > 0), otherwise a third; down is
         // lit while entries lie below the last visible row, as in the other lists.
         if (this.gameScreen.hasPointerEvents()) {
             if (this.gameScreen.upPressed)
@@ -1935,7 +1935,7 @@ public final class MenuRenderer {
                                                ((Screen.screenWidth() >> 1)
                                                 - 12),
                                                40);
-            else if (this.gameScreen.touchY > 0)
+            else if (this.gameScreen.listFirstRow > 0)
                 this.gameScreen.sprites.draw(this.gameScreen.graphics, 655417,
                                                ((Screen.screenWidth() >> 1)
                                                 - 12),
@@ -1950,8 +1950,8 @@ public final class MenuRenderer {
                                                ((Screen.screenWidth() >> 1)
                                                 - 12),
                                                arrowY);
-            else if (this.gameScreen.stringIndex > this.gameScreen.touchRange
-                     && this.gameScreen.touchY != this.gameScreen.stringIndex - this.gameScreen.touchRange)
+            else if (this.gameScreen.slotNamesSize > this.gameScreen.maxListRows
+                     && this.gameScreen.listFirstRow != this.gameScreen.slotNamesSize - this.gameScreen.maxListRows)
                 this.gameScreen.sprites.draw(this.gameScreen.graphics, 655418,
                                                ((Screen.screenWidth() >> 1)
                                                 - 12),
@@ -1966,7 +1966,7 @@ public final class MenuRenderer {
                 this.gameScreen.sprites.draw(this.gameScreen.graphics, 655407,
                                                ((Screen.screenWidth() >> 1) - 8),
                                                32);
-            else if (this.gameScreen.touchY > 0)
+            else if (this.gameScreen.listFirstRow > 0)
                 this.gameScreen.sprites.draw(this.gameScreen.graphics, 655405,
                                                ((Screen.screenWidth() >> 1) - 8),
                                                32);
@@ -1978,8 +1978,8 @@ public final class MenuRenderer {
                 this.gameScreen.sprites.draw(this.gameScreen.graphics, 655408,
                                                ((Screen.screenWidth() >> 1) - 8),
                                                arrowY);
-            else if (this.gameScreen.stringIndex > this.gameScreen.touchRange
-                     && this.gameScreen.touchY != this.gameScreen.stringIndex - this.gameScreen.touchRange)
+            else if (this.gameScreen.slotNamesSize > this.gameScreen.maxListRows
+                     && this.gameScreen.listFirstRow != this.gameScreen.slotNamesSize - this.gameScreen.maxListRows)
                 this.gameScreen.sprites.draw(this.gameScreen.graphics, 655406,
                                                ((Screen.screenWidth() >> 1) - 8),
                                                arrowY);
@@ -2001,16 +2001,16 @@ public final class MenuRenderer {
 
     public final void drawLoadingBox() {
         this.gameScreen.graphics.setColor(13158);
-        // The box is as wide as the text length times textScale and is centred horizontally. With
+        // The box is as wide as the text length times boxCharWidth and is centred horizontally. With
         // length 10 and scale 6 it is 60 wide, starting at width/2-30. It is 20 tall, centred
         // vertically, and redrawn on every call with no redraw check.
         this.gameScreen.graphics.fillRect(((Screen.screenWidth() >> 1)
                                      - (this.gameScreen.text.getString(79)
                                                     .length()
-                                        * this.textScale) / 2),
+                                        * this.boxCharWidth) / 2),
                                     (Screen.screenHeight() >> 1) - 10,
                                     (this.gameScreen.text.getString(79).length()
-                                     * this.textScale),
+                                     * this.boxCharWidth),
                                     20);
         this.gameScreen.text.drawWrappedText(this.gameScreen.graphics,
                                         this.gameScreen.text.getString(79),
@@ -2092,11 +2092,11 @@ public final class MenuRenderer {
         // (10,30), so both lines track gaugeJ and gaugeK each frame.
         this.xText = (new StringBuffer().append
                                          (new StringBuffer().append("X:").
-                                              append(this.gameScreen.gaugeJ).
+                                              append(this.gameScreen.playerCol).
                                               toString()));
         this.yText = new StringBuffer().append
                                         (new StringBuffer().append("Y:").append
-                                             (this.gameScreen.gaugeK)
+                                             (this.gameScreen.playerRow)
                                              .toString());
         this.gameScreen.text.drawWrappedText(this.gameScreen.graphics,
                                         this.xText, 10, 20,
@@ -2114,39 +2114,39 @@ public final class MenuRenderer {
         int column = 0;
         int row = 0;
         this.gameScreen.graphics.setColor(0);
-        // This covers barStep+4 rows (gaugeM-1 through gaugeM+barStep+2) and barNow+4
+        // This covers viewHeightCells+4 rows (gaugeM-1 through gaugeM+viewHeightCells+2) and viewWidthCells+4
         // columns. That adds a one-cell margin before the visible area and two cells after it.
-        for (int y = this.gameScreen.gaugeM - 1;
-             y <= this.gameScreen.gaugeM + this.gameScreen.barStep + 2; y++) {
-            for (int x = this.gameScreen.gaugeL - 1;
-                 x <= this.gameScreen.gaugeL + this.gameScreen.barNow + 2; x++) {
+        for (int y = this.gameScreen.viewFirstRow - 1;
+             y <= this.gameScreen.viewFirstRow + this.gameScreen.viewHeightCells + 2; y++) {
+            for (int x = this.gameScreen.viewFirstCol - 1;
+                 x <= this.gameScreen.viewFirstCol + this.gameScreen.viewWidthCells + 2; x++) {
                 // Cells with a negative row or column are skipped, but row and column still
                 // advance below. The lines that are drawn therefore stay at their cell positions.
                 if (y >= 0 && x >= 0) {
-                    // The horizontal line for a row sits at menuRows + tileSize*(row-1) +
-                    // gaugeF. Row 0 is one cell above menuRows, so with tileSize 16 it lands at
-                    // menuRows-16+gaugeF.
-                    this.gameScreen.graphics.drawLine((this.gameScreen.menuOffset + 0),
-                                                (this.gameScreen.menuRows
+                    // The horizontal line for a row sits at mapViewTop + tileSize*(row-1) +
+                    // gaugeF. Row 0 is one cell above mapViewTop, so with tileSize 16 it lands at
+                    // mapViewTop-16+gaugeF.
+                    this.gameScreen.graphics.drawLine((this.gameScreen.mapViewLeft + 0),
+                                                (this.gameScreen.mapViewTop
                                                  + this.gameScreen.tileSize * row
                                                  - this.gameScreen.tileSize
-                                                 + this.gameScreen.gaugeF),
-                                                (this.gameScreen.menuOffset
+                                                 + this.gameScreen.viewScrollY),
+                                                (this.gameScreen.mapViewLeft
                                                  + Screen.screenWidth()),
-                                                (this.gameScreen.menuRows
+                                                (this.gameScreen.mapViewTop
                                                  + this.gameScreen.tileSize * row
                                                  - this.gameScreen.tileSize
-                                                 + this.gameScreen.gaugeF));
-                    this.gameScreen.graphics.drawLine((this.gameScreen.menuOffset
+                                                 + this.gameScreen.viewScrollY));
+                    this.gameScreen.graphics.drawLine((this.gameScreen.mapViewLeft
                                                  + this.gameScreen.tileSize * column
                                                  - this.gameScreen.tileSize
-                                                 + this.gameScreen.gaugeE),
-                                                (this.gameScreen.menuRows),
-                                                (this.gameScreen.menuOffset
+                                                 + this.gameScreen.viewScrollX),
+                                                (this.gameScreen.mapViewTop),
+                                                (this.gameScreen.mapViewLeft
                                                  + this.gameScreen.tileSize * column
                                                  - this.gameScreen.tileSize
-                                                 + this.gameScreen.gaugeE),
-                                                (this.gameScreen.menuRows
+                                                 + this.gameScreen.viewScrollX),
+                                                (this.gameScreen.mapViewTop
                                                  + Screen.screenHeight()));
                 }
                 column++;
@@ -2165,66 +2165,66 @@ public final class MenuRenderer {
         // Both loop bounds differ by exactly one, so each loop runs twice and row and column only
         // take 0 and 1. The loop variables only count passes and are never used in the
         // coordinates. Each horizontal line is drawn twice, once per inner pass.
-        for (int x = (this.gameScreen.gaugeJ - 1 - this.gameScreen.gaugeL + 1
-                          + this.gameScreen.barNow / 2);
-             x <= (this.gameScreen.gaugeJ - 1 - this.gameScreen.gaugeL + 2
-                       + this.gameScreen.barNow / 2);
+        for (int x = (this.gameScreen.playerCol - 1 - this.gameScreen.viewFirstCol + 1
+                          + this.gameScreen.viewWidthCells / 2);
+             x <= (this.gameScreen.playerCol - 1 - this.gameScreen.viewFirstCol + 2
+                       + this.gameScreen.viewWidthCells / 2);
              x++) {
-            for (int y = (this.gameScreen.gaugeK - 1 - this.gameScreen.gaugeM + 1
-                              + this.gameScreen.barNow / 2);
-                 y <= (this.gameScreen.gaugeK - 1 - this.gameScreen.gaugeM + 2
-                           + this.gameScreen.barNow / 2);
+            for (int y = (this.gameScreen.playerRow - 1 - this.gameScreen.viewFirstRow + 1
+                              + this.gameScreen.viewWidthCells / 2);
+                 y <= (this.gameScreen.playerRow - 1 - this.gameScreen.viewFirstRow + 2
+                           + this.gameScreen.viewWidthCells / 2);
                  y++) {
-                // Horizontal line y is menuRows + tileSize*(row-1) + gaugeF +
-                // (barNow/2+2)*tileSize. With tileSize 16 and barNow 8, row 0 gives
-                // menuRows+gaugeF+80 and row 1 gives +96. The line runs from
-                // menuOffset+gaugeE+48 to menuOffset+width+gaugeE-48.
-                this.gameScreen.graphics.drawLine(((this.gameScreen.menuOffset + 0
-                                              + (this.gameScreen.barNow / 2 - 1)
+                // Horizontal line y is mapViewTop + tileSize*(row-1) + gaugeF +
+                // (viewWidthCells/2+2)*tileSize. With tileSize 16 and viewWidthCells 8, row 0 gives
+                // mapViewTop+gaugeF+80 and row 1 gives +96. The line runs from
+                // mapViewLeft+gaugeE+48 to mapViewLeft+width+gaugeE-48.
+                this.gameScreen.graphics.drawLine(((this.gameScreen.mapViewLeft + 0
+                                              + (this.gameScreen.viewWidthCells / 2 - 1)
                                                     * this.gameScreen.tileSize)
-                                             + this.gameScreen.gaugeE),
-                                            (this.gameScreen.menuRows
+                                             + this.gameScreen.viewScrollX),
+                                            (this.gameScreen.mapViewTop
                                              + this.gameScreen.tileSize * row
                                              - this.gameScreen.tileSize
-                                             + this.gameScreen.gaugeF
-                                             + ((this.gameScreen.barNow / 2 + 2)
+                                             + this.gameScreen.viewScrollY
+                                             + ((this.gameScreen.viewWidthCells / 2 + 2)
                                                 * this.gameScreen.tileSize)),
-                                            (this.gameScreen.menuOffset
+                                            (this.gameScreen.mapViewLeft
                                              + Screen.screenWidth()
-                                             - (this.gameScreen.barNow / 2 - 1)
+                                             - (this.gameScreen.viewWidthCells / 2 - 1)
                                                    * this.gameScreen.tileSize
-                                             + this.gameScreen.gaugeE),
-                                            (this.gameScreen.menuRows
+                                             + this.gameScreen.viewScrollX),
+                                            (this.gameScreen.mapViewTop
                                              + this.gameScreen.tileSize * row
                                              - this.gameScreen.tileSize
-                                             + this.gameScreen.gaugeF
-                                             + ((this.gameScreen.barNow / 2 + 2)
+                                             + this.gameScreen.viewScrollY
+                                             + ((this.gameScreen.viewWidthCells / 2 + 2)
                                                 * this.gameScreen.tileSize)));
-                // Vertical line x is menuOffset + tileSize*(column-1) + gaugeE +
-                // (barNow/2+1)*tileSize. With tileSize 16 and barNow 8, column 0 gives +64 and column
-                // 1 gives +80. The line spans from menuRows+64+gaugeF to
-                // menuRows+height+3-64+gaugeF.
-                this.gameScreen.graphics.drawLine((this.gameScreen.menuOffset
+                // Vertical line x is mapViewLeft + tileSize*(column-1) + gaugeE +
+                // (viewWidthCells/2+1)*tileSize. With tileSize 16 and viewWidthCells 8, column 0 gives +64 and column
+                // 1 gives +80. The line spans from mapViewTop+64+gaugeF to
+                // mapViewTop+height+3-64+gaugeF.
+                this.gameScreen.graphics.drawLine((this.gameScreen.mapViewLeft
                                              + this.gameScreen.tileSize * column
                                              - this.gameScreen.tileSize
-                                             + this.gameScreen.gaugeE
-                                             + ((this.gameScreen.barNow / 2 + 1)
+                                             + this.gameScreen.viewScrollX
+                                             + ((this.gameScreen.viewWidthCells / 2 + 1)
                                                 * this.gameScreen.tileSize)),
-                                            (this.gameScreen.menuRows
-                                             + this.gameScreen.barNow / 2
+                                            (this.gameScreen.mapViewTop
+                                             + this.gameScreen.viewWidthCells / 2
                                                    * this.gameScreen.tileSize
-                                             + this.gameScreen.gaugeF),
-                                            (this.gameScreen.menuOffset
+                                             + this.gameScreen.viewScrollY),
+                                            (this.gameScreen.mapViewLeft
                                              + this.gameScreen.tileSize * column
                                              - this.gameScreen.tileSize
-                                             + this.gameScreen.gaugeE
-                                             + ((this.gameScreen.barNow / 2 + 1)
+                                             + this.gameScreen.viewScrollX
+                                             + ((this.gameScreen.viewWidthCells / 2 + 1)
                                                 * this.gameScreen.tileSize)),
-                                            (this.gameScreen.menuRows
+                                            (this.gameScreen.mapViewTop
                                              + Screen.screenHeight() + 3
-                                             - this.gameScreen.barNow / 2
+                                             - this.gameScreen.viewWidthCells / 2
                                                    * this.gameScreen.tileSize
-                                             + this.gameScreen.gaugeF));
+                                             + this.gameScreen.viewScrollY));
                 column++;
             }
             column = 0;
@@ -2243,7 +2243,7 @@ public final class MenuRenderer {
      * stringBuffer is the title text, drawn centered in the title bar. The static parts are
      * painted only on a redraw, and the animated parts on every call.
      */
-    public final void drawInfoText(final StringBuffer stringBuffer) {
+    public final void drawMapPage(final StringBuffer stringBuffer) {
         // The background, title bar, map and sector thumbnails are drawn only when redraw is set,
         // and the flag is cleared at once. The sector highlight, cursor marker and arrows below
         // are drawn on every call.
@@ -2281,56 +2281,56 @@ public final class MenuRenderer {
             for (int j = 0; j < 32400; ++j) {
                 // A tile value outside 0..15 sets no color, so that tile is drawn in the color of
                 // the tile before it.
-                if (gameScreen.terrainVisited[j] == 0) {
+                if (gameScreen.terrainTypes[j] == 0) {
                     tileColor = 13421721;
                 }
-                else if (gameScreen.terrainVisited[j] == 1) {
+                else if (gameScreen.terrainTypes[j] == 1) {
                     tileColor = 6723891;
                 }
-                else if (gameScreen.terrainVisited[j] == 2) {
+                else if (gameScreen.terrainTypes[j] == 2) {
                     tileColor = 13395558;
                 }
-                else if (gameScreen.terrainVisited[j] == 3) {
+                else if (gameScreen.terrainTypes[j] == 3) {
                     tileColor = 6710835;
                 }
-                else if (gameScreen.terrainVisited[j] == 4) {
+                else if (gameScreen.terrainTypes[j] == 4) {
                     tileColor = 6750156;
                 }
-                else if (gameScreen.terrainVisited[j] == 5) {
+                else if (gameScreen.terrainTypes[j] == 5) {
                     tileColor = 3407871;
                 }
-                else if (gameScreen.terrainVisited[j] == 6) {
+                else if (gameScreen.terrainTypes[j] == 6) {
                     tileColor = 39372;
                 }
-                else if (gameScreen.terrainVisited[j] == 7) {
+                else if (gameScreen.terrainTypes[j] == 7) {
                     tileColor = 3355443;
                 }
-                else if (gameScreen.terrainVisited[j] == 8) {
+                else if (gameScreen.terrainTypes[j] == 8) {
                     tileColor = 13408563;
                 }
-                else if (gameScreen.terrainVisited[j] == 9) {
+                else if (gameScreen.terrainTypes[j] == 9) {
                     tileColor = 13056;
                 }
-                else if (gameScreen.terrainVisited[j] == 10) {
+                else if (gameScreen.terrainTypes[j] == 10) {
                     tileColor = 10053171;
                 }
-                else if (gameScreen.terrainVisited[j] == 11) {
+                else if (gameScreen.terrainTypes[j] == 11) {
                     tileColor = 6697779;
                 }
-                else if (gameScreen.terrainVisited[j] == 12) {
+                else if (gameScreen.terrainTypes[j] == 12) {
                     tileColor = 3355392;
                 }
-                else if (gameScreen.terrainVisited[j] == 13) {
+                else if (gameScreen.terrainTypes[j] == 13) {
                     tileColor = 13107;
                 }
-                else if (gameScreen.terrainVisited[j] == 14) {
+                else if (gameScreen.terrainTypes[j] == 14) {
                     tileColor = 3368499;
                 }
-                else if (gameScreen.terrainVisited[j] == 15) {
+                else if (gameScreen.terrainTypes[j] == 15) {
                     tileColor = 3342387;
                 }
                 // This fires at the first tile of every row, including j = 0, so row and drawY
-                // count from 1, not 0, when they are compared with gaugeB below.
+                // count from 1, not 0, when they are compared with mapPageTopRow below.
                 if (j == 180 * row) {
                     column = 0;
                     drawX = 0;
@@ -2338,109 +2338,109 @@ public final class MenuRenderer {
                     ++drawY;
                 }
                 // drawX counts only the tiles drawn in the current row, so it equals column minus
-                // gaugeA. The 60-pixel window is centered by screenWidth() / 2 - 30, e.g. pixels
+                // mapPageLeftCol. The 60-pixel window is centered by screenWidth() / 2 - 30, e.g. pixels
                 // 90..149 on a 240-wide gameScreen.
-                if (column >= 0 + gameScreen.gaugeA && column < 60 + gameScreen.gaugeA && row >= 0 + gameScreen.gaugeB && row < 60 + gameScreen.gaugeB) {
+                if (column >= 0 + gameScreen.mapPageLeftCol && column < 60 + gameScreen.mapPageLeftCol && row >= 0 + gameScreen.mapPageTopRow && row < 60 + gameScreen.mapPageTopRow) {
                     gameScreen.graphics.setColor(tileColor);
                     // The start and end points are the same, so each tile is one pixel.
-                    gameScreen.graphics.drawLine(Screen.screenWidth() / 2 - 30 + drawX, 48 + drawY - gameScreen.gaugeB - gameScreen.painter.padTop, Screen.screenWidth() / 2 - 30 + drawX, 48 + drawY - gameScreen.gaugeB - gameScreen.painter.padTop);
+                    gameScreen.graphics.drawLine(Screen.screenWidth() / 2 - 30 + drawX, 48 + drawY - gameScreen.mapPageTopRow - gameScreen.painter.padTop, Screen.screenWidth() / 2 - 30 + drawX, 48 + drawY - gameScreen.mapPageTopRow - gameScreen.painter.padTop);
                     ++drawX;
                 }
                 ++column;
             }
             // Thumbnails sit 17 pixels apart, a 16-pixel step plus a 1-pixel gap, in a 3x3 grid
-            // below the map. They shift up by selectedIndex and padTop.
-            gameScreen.sprites.draw(gameScreen.graphics, 655423, Screen.screenWidth() / 2 - 16 - 1, 140 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop);
-            gameScreen.sprites.draw(gameScreen.graphics, 655424, Screen.screenWidth() / 2, 140 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop);
-            gameScreen.sprites.draw(gameScreen.graphics, 655425, Screen.screenWidth() / 2 + 16 + 1, 140 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop);
-            gameScreen.sprites.draw(gameScreen.graphics, 655426, Screen.screenWidth() / 2 - 16 - 1, 157 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop);
-            gameScreen.sprites.draw(gameScreen.graphics, 655427, Screen.screenWidth() / 2, 157 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop);
-            gameScreen.sprites.draw(gameScreen.graphics, 655428, Screen.screenWidth() / 2 + 16 + 1, 157 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop);
-            gameScreen.sprites.draw(gameScreen.graphics, 655429, Screen.screenWidth() / 2 - 16 - 1, 174 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop);
-            gameScreen.sprites.draw(gameScreen.graphics, 655430, Screen.screenWidth() / 2, 174 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop);
-            gameScreen.sprites.draw(gameScreen.graphics, 655431, Screen.screenWidth() / 2 + 16 + 1, 174 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop);
-            // The overlay marks the thumbnail of the current view. It appears only when gaugeA
-            // and gaugeB are each exactly 0, 60 or 120.
-            if (gameScreen.gaugeA == 0 && gameScreen.gaugeB == 0) {
-                gameScreen.sprites.draw(gameScreen.graphics, 655432, Screen.screenWidth() / 2 - 16 - 1, 140 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop);
+            // below the map. They shift up by sectorGridShiftUp and padTop.
+            gameScreen.sprites.draw(gameScreen.graphics, 655423, Screen.screenWidth() / 2 - 16 - 1, 140 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.padTop);
+            gameScreen.sprites.draw(gameScreen.graphics, 655424, Screen.screenWidth() / 2, 140 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.padTop);
+            gameScreen.sprites.draw(gameScreen.graphics, 655425, Screen.screenWidth() / 2 + 16 + 1, 140 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.padTop);
+            gameScreen.sprites.draw(gameScreen.graphics, 655426, Screen.screenWidth() / 2 - 16 - 1, 157 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.padTop);
+            gameScreen.sprites.draw(gameScreen.graphics, 655427, Screen.screenWidth() / 2, 157 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.padTop);
+            gameScreen.sprites.draw(gameScreen.graphics, 655428, Screen.screenWidth() / 2 + 16 + 1, 157 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.padTop);
+            gameScreen.sprites.draw(gameScreen.graphics, 655429, Screen.screenWidth() / 2 - 16 - 1, 174 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.padTop);
+            gameScreen.sprites.draw(gameScreen.graphics, 655430, Screen.screenWidth() / 2, 174 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.padTop);
+            gameScreen.sprites.draw(gameScreen.graphics, 655431, Screen.screenWidth() / 2 + 16 + 1, 174 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.padTop);
+            // The overlay marks the thumbnail of the current view. It appears only when mapPageLeftCol
+            // and mapPageTopRow are each exactly 0, 60 or 120.
+            if (gameScreen.mapPageLeftCol == 0 && gameScreen.mapPageTopRow == 0) {
+                gameScreen.sprites.draw(gameScreen.graphics, 655432, Screen.screenWidth() / 2 - 16 - 1, 140 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.padTop);
             }
-            if (gameScreen.gaugeA == 60 && gameScreen.gaugeB == 0) {
-                gameScreen.sprites.draw(gameScreen.graphics, 655432, Screen.screenWidth() / 2, 140 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop);
+            if (gameScreen.mapPageLeftCol == 60 && gameScreen.mapPageTopRow == 0) {
+                gameScreen.sprites.draw(gameScreen.graphics, 655432, Screen.screenWidth() / 2, 140 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.padTop);
             }
-            if (gameScreen.gaugeA == 120 && gameScreen.gaugeB == 0) {
-                gameScreen.sprites.draw(gameScreen.graphics, 655432, Screen.screenWidth() / 2 + 16 + 1, 140 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop);
+            if (gameScreen.mapPageLeftCol == 120 && gameScreen.mapPageTopRow == 0) {
+                gameScreen.sprites.draw(gameScreen.graphics, 655432, Screen.screenWidth() / 2 + 16 + 1, 140 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.padTop);
             }
-            if (gameScreen.gaugeA == 0 && gameScreen.gaugeB == 60) {
-                gameScreen.sprites.draw(gameScreen.graphics, 655432, Screen.screenWidth() / 2 - 16 - 1, 157 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop);
+            if (gameScreen.mapPageLeftCol == 0 && gameScreen.mapPageTopRow == 60) {
+                gameScreen.sprites.draw(gameScreen.graphics, 655432, Screen.screenWidth() / 2 - 16 - 1, 157 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.padTop);
             }
-            if (gameScreen.gaugeA == 60 && gameScreen.gaugeB == 60) {
-                gameScreen.sprites.draw(gameScreen.graphics, 655432, Screen.screenWidth() / 2, 157 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop);
+            if (gameScreen.mapPageLeftCol == 60 && gameScreen.mapPageTopRow == 60) {
+                gameScreen.sprites.draw(gameScreen.graphics, 655432, Screen.screenWidth() / 2, 157 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.padTop);
             }
-            if (gameScreen.gaugeA == 120 && gameScreen.gaugeB == 60) {
-                gameScreen.sprites.draw(gameScreen.graphics, 655432, Screen.screenWidth() / 2 + 16 + 1, 157 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop);
+            if (gameScreen.mapPageLeftCol == 120 && gameScreen.mapPageTopRow == 60) {
+                gameScreen.sprites.draw(gameScreen.graphics, 655432, Screen.screenWidth() / 2 + 16 + 1, 157 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.padTop);
             }
-            if (gameScreen.gaugeA == 0 && gameScreen.gaugeB == 120) {
-                gameScreen.sprites.draw(gameScreen.graphics, 655432, Screen.screenWidth() / 2 - 16 - 1, 174 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop);
+            if (gameScreen.mapPageLeftCol == 0 && gameScreen.mapPageTopRow == 120) {
+                gameScreen.sprites.draw(gameScreen.graphics, 655432, Screen.screenWidth() / 2 - 16 - 1, 174 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.padTop);
             }
-            if (gameScreen.gaugeA == 60 && gameScreen.gaugeB == 120) {
-                gameScreen.sprites.draw(gameScreen.graphics, 655432, Screen.screenWidth() / 2, 174 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop);
+            if (gameScreen.mapPageLeftCol == 60 && gameScreen.mapPageTopRow == 120) {
+                gameScreen.sprites.draw(gameScreen.graphics, 655432, Screen.screenWidth() / 2, 174 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.padTop);
             }
-            if (gameScreen.gaugeA == 120 && gameScreen.gaugeB == 120) {
-                gameScreen.sprites.draw(gameScreen.graphics, 655432, Screen.screenWidth() / 2 + 16 + 1, 174 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop);
+            if (gameScreen.mapPageLeftCol == 120 && gameScreen.mapPageTopRow == 120) {
+                gameScreen.sprites.draw(gameScreen.graphics, 655432, Screen.screenWidth() / 2 + 16 + 1, 174 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.padTop);
             }
         }
         // Together with the reset below, elapsedCraft runs a 600-step blink cycle. Above 300,
-        // image 655389 covers the thumbnail of the cursor's sector. cursorIndex numbers the
+        // image 655389 covers the thumbnail of the cursor's sector. cursorSector numbers the
         // sectors 1..9 row by row, as (gaugeK / 60) * 3 + gaugeJ / 60 + 1. For example,
         // gaugeJ 130 and gaugeK 70 give 6.
         if (gameScreen.elapsedCraft > 300L) {
             // If the cursor lies outside 0..179 on either axis, no branch matches. The icon
-            // position and cursorIndex then keep their last values, and so does sectorImageId in
+            // position and cursorSector then keep their last values, and so does sectorImageId in
             // the branch below.
-            if (gameScreen.gaugeJ >= 0 && gameScreen.gaugeJ < 60 && gameScreen.gaugeK >= 0 && gameScreen.gaugeK < 60) {
+            if (gameScreen.playerCol >= 0 && gameScreen.playerCol < 60 && gameScreen.playerRow >= 0 && gameScreen.playerRow < 60) {
                 sectorIconX = Screen.screenWidth() / 2 - 16 - 1;
-                sectorIconY = 140 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop;
-                cursorIndex = 1;
+                sectorIconY = 140 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.padTop;
+                cursorSector = 1;
             }
-            if (gameScreen.gaugeJ >= 60 && gameScreen.gaugeJ < 120 && gameScreen.gaugeK >= 0 && gameScreen.gaugeK < 60) {
+            if (gameScreen.playerCol >= 60 && gameScreen.playerCol < 120 && gameScreen.playerRow >= 0 && gameScreen.playerRow < 60) {
                 sectorIconX = Screen.screenWidth() / 2;
-                sectorIconY = 140 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop;
-                cursorIndex = 2;
+                sectorIconY = 140 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.padTop;
+                cursorSector = 2;
             }
-            if (gameScreen.gaugeJ >= 120 && gameScreen.gaugeJ < 180 && gameScreen.gaugeK >= 0 && gameScreen.gaugeK < 60) {
+            if (gameScreen.playerCol >= 120 && gameScreen.playerCol < 180 && gameScreen.playerRow >= 0 && gameScreen.playerRow < 60) {
                 sectorIconX = Screen.screenWidth() / 2 + 16 + 1;
-                sectorIconY = 140 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop;
-                cursorIndex = 3;
+                sectorIconY = 140 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.padTop;
+                cursorSector = 3;
             }
-            if (gameScreen.gaugeJ >= 0 && gameScreen.gaugeJ < 60 && gameScreen.gaugeK >= 60 && gameScreen.gaugeK < 120) {
+            if (gameScreen.playerCol >= 0 && gameScreen.playerCol < 60 && gameScreen.playerRow >= 60 && gameScreen.playerRow < 120) {
                 sectorIconX = Screen.screenWidth() / 2 - 16 - 1;
-                sectorIconY = 157 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop;
-                cursorIndex = 4;
+                sectorIconY = 157 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.padTop;
+                cursorSector = 4;
             }
-            if (gameScreen.gaugeJ >= 60 && gameScreen.gaugeJ < 120 && gameScreen.gaugeK >= 60 && gameScreen.gaugeK < 120) {
+            if (gameScreen.playerCol >= 60 && gameScreen.playerCol < 120 && gameScreen.playerRow >= 60 && gameScreen.playerRow < 120) {
                 sectorIconX = Screen.screenWidth() / 2;
-                sectorIconY = 157 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop;
-                cursorIndex = 5;
+                sectorIconY = 157 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.padTop;
+                cursorSector = 5;
             }
-            if (gameScreen.gaugeJ >= 120 && gameScreen.gaugeJ < 180 && gameScreen.gaugeK >= 60 && gameScreen.gaugeK < 120) {
+            if (gameScreen.playerCol >= 120 && gameScreen.playerCol < 180 && gameScreen.playerRow >= 60 && gameScreen.playerRow < 120) {
                 sectorIconX = Screen.screenWidth() / 2 + 16 + 1;
-                sectorIconY = 157 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop;
-                cursorIndex = 6;
+                sectorIconY = 157 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.padTop;
+                cursorSector = 6;
             }
-            if (gameScreen.gaugeJ >= 0 && gameScreen.gaugeJ < 60 && gameScreen.gaugeK >= 120 && gameScreen.gaugeK < 180) {
+            if (gameScreen.playerCol >= 0 && gameScreen.playerCol < 60 && gameScreen.playerRow >= 120 && gameScreen.playerRow < 180) {
                 sectorIconX = Screen.screenWidth() / 2 - 16 - 1;
-                sectorIconY = 174 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop;
-                cursorIndex = 7;
+                sectorIconY = 174 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.padTop;
+                cursorSector = 7;
             }
-            if (gameScreen.gaugeJ >= 60 && gameScreen.gaugeJ < 120 && gameScreen.gaugeK >= 120 && gameScreen.gaugeK < 180) {
+            if (gameScreen.playerCol >= 60 && gameScreen.playerCol < 120 && gameScreen.playerRow >= 120 && gameScreen.playerRow < 180) {
                 sectorIconX = Screen.screenWidth() / 2;
-                sectorIconY = 174 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop;
-                cursorIndex = 8;
+                sectorIconY = 174 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.padTop;
+                cursorSector = 8;
             }
-            if (gameScreen.gaugeJ >= 120 && gameScreen.gaugeJ < 180 && gameScreen.gaugeK >= 120 && gameScreen.gaugeK < 180) {
+            if (gameScreen.playerCol >= 120 && gameScreen.playerCol < 180 && gameScreen.playerRow >= 120 && gameScreen.playerRow < 180) {
                 sectorIconX = Screen.screenWidth() / 2 + 16 + 1;
-                sectorIconY = 174 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop;
-                cursorIndex = 9;
+                sectorIconY = 174 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.padTop;
+                cursorSector = 9;
             }
 			gameScreen.sprites.draw(gameScreen.graphics, 655389, sectorIconX, sectorIconY);
         }
@@ -2448,81 +2448,81 @@ public final class MenuRenderer {
             // At or below 300, the sector's own thumbnail is drawn back over the highlight.
             // Thumbnails are repainted only when redraw is set, so without this the highlight
             // would stay on gameScreen.
-            if (gameScreen.gaugeJ >= 0 && gameScreen.gaugeJ < 60 && gameScreen.gaugeK >= 0 && gameScreen.gaugeK < 60) {
+            if (gameScreen.playerCol >= 0 && gameScreen.playerCol < 60 && gameScreen.playerRow >= 0 && gameScreen.playerRow < 60) {
                 sectorIconX = Screen.screenWidth() / 2 - 16 - 1;
-                sectorIconY = 140 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop;
+                sectorIconY = 140 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.padTop;
                 sectorImageId = 655423;
-                cursorIndex = 1;
+                cursorSector = 1;
             }
-            if (gameScreen.gaugeJ >= 60 && gameScreen.gaugeJ < 120 && gameScreen.gaugeK >= 0 && gameScreen.gaugeK < 60) {
+            if (gameScreen.playerCol >= 60 && gameScreen.playerCol < 120 && gameScreen.playerRow >= 0 && gameScreen.playerRow < 60) {
                 sectorIconX = Screen.screenWidth() / 2;
-                sectorIconY = 140 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop;
+                sectorIconY = 140 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.padTop;
                 sectorImageId = 655424;
-                cursorIndex = 2;
+                cursorSector = 2;
             }
-            if (gameScreen.gaugeJ >= 120 && gameScreen.gaugeJ < 180 && gameScreen.gaugeK >= 0 && gameScreen.gaugeK < 60) {
+            if (gameScreen.playerCol >= 120 && gameScreen.playerCol < 180 && gameScreen.playerRow >= 0 && gameScreen.playerRow < 60) {
                 sectorIconX = Screen.screenWidth() / 2 + 16 + 1;
-                sectorIconY = 140 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop;
+                sectorIconY = 140 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.padTop;
                 sectorImageId = 655425;
-                cursorIndex = 3;
+                cursorSector = 3;
             }
-            if (gameScreen.gaugeJ >= 0 && gameScreen.gaugeJ < 60 && gameScreen.gaugeK >= 60 && gameScreen.gaugeK < 120) {
+            if (gameScreen.playerCol >= 0 && gameScreen.playerCol < 60 && gameScreen.playerRow >= 60 && gameScreen.playerRow < 120) {
                 sectorIconX = Screen.screenWidth() / 2 - 16 - 1;
-                sectorIconY = 157 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop;
+                sectorIconY = 157 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.padTop;
                 sectorImageId = 655426;
-                cursorIndex = 4;
+                cursorSector = 4;
             }
-            if (gameScreen.gaugeJ >= 60 && gameScreen.gaugeJ < 120 && gameScreen.gaugeK >= 60 && gameScreen.gaugeK < 120) {
+            if (gameScreen.playerCol >= 60 && gameScreen.playerCol < 120 && gameScreen.playerRow >= 60 && gameScreen.playerRow < 120) {
                 sectorIconX = Screen.screenWidth() / 2;
-                sectorIconY = 157 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop;
+                sectorIconY = 157 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.padTop;
                 sectorImageId = 655427;
-                cursorIndex = 5;
+                cursorSector = 5;
             }
-            if (gameScreen.gaugeJ >= 120 && gameScreen.gaugeJ < 180 && gameScreen.gaugeK >= 60 && gameScreen.gaugeK < 120) {
+            if (gameScreen.playerCol >= 120 && gameScreen.playerCol < 180 && gameScreen.playerRow >= 60 && gameScreen.playerRow < 120) {
                 sectorIconX = Screen.screenWidth() / 2 + 16 + 1;
-                sectorIconY = 157 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop;
+                sectorIconY = 157 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.padTop;
                 sectorImageId = 655428;
-                cursorIndex = 6;
+                cursorSector = 6;
             }
-            if (gameScreen.gaugeJ >= 0 && gameScreen.gaugeJ < 60 && gameScreen.gaugeK >= 120 && gameScreen.gaugeK < 180) {
+            if (gameScreen.playerCol >= 0 && gameScreen.playerCol < 60 && gameScreen.playerRow >= 120 && gameScreen.playerRow < 180) {
                 sectorIconX = Screen.screenWidth() / 2 - 16 - 1;
-                sectorIconY = 174 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop;
+                sectorIconY = 174 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.padTop;
                 sectorImageId = 655429;
-                cursorIndex = 7;
+                cursorSector = 7;
             }
-            if (gameScreen.gaugeJ >= 60 && gameScreen.gaugeJ < 120 && gameScreen.gaugeK >= 120 && gameScreen.gaugeK < 180) {
+            if (gameScreen.playerCol >= 60 && gameScreen.playerCol < 120 && gameScreen.playerRow >= 120 && gameScreen.playerRow < 180) {
                 sectorIconX = Screen.screenWidth() / 2;
-                sectorIconY = 174 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop;
+                sectorIconY = 174 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.padTop;
                 sectorImageId = 655430;
-                cursorIndex = 8;
+                cursorSector = 8;
             }
-            if (gameScreen.gaugeJ >= 120 && gameScreen.gaugeJ < 180 && gameScreen.gaugeK >= 120 && gameScreen.gaugeK < 180) {
+            if (gameScreen.playerCol >= 120 && gameScreen.playerCol < 180 && gameScreen.playerRow >= 120 && gameScreen.playerRow < 180) {
                 sectorIconX = Screen.screenWidth() / 2 + 16 + 1;
-                sectorIconY = 174 - gameScreen.painter.selectedIndex - gameScreen.painter.padTop;
+                sectorIconY = 174 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.padTop;
                 sectorImageId = 655431;
-                cursorIndex = 9;
+                cursorSector = 9;
             }
             gameScreen.sprites.draw(gameScreen.graphics, sectorImageId, sectorIconX, sectorIconY);
         }
-        // This must run after cursorIndex is set above, so that hintCount takes this frame's
+        // This must run after cursorSector is set above, so that mapPageSector takes this frame's
         // sector. From then on, the marker is shown only while the cursor stays in that sector.
         if (gameScreen.gridPageEntered) {
-            gameScreen.hintCount = cursorIndex;
+            gameScreen.mapPageSector = cursorSector;
             gameScreen.gridPageEntered = false;
         }
-        if (cursorIndex == gameScreen.hintCount) {
+        if (cursorSector == gameScreen.mapPageSector) {
             if (gameScreen.elapsedCraft > 300L) {
                 // The marker is a 2x2 block at the cursor's offset inside the view window. It
                 // blinks yellow and black in step with the sector highlight. The map under it is
                 // not redrawn, so the black phase paints over the yellow.
                 gameScreen.graphics.setColor(16776960);
-                gameScreen.graphics.drawLine(Screen.screenWidth() / 2 - 30 + gameScreen.gaugeJ - gameScreen.gaugeA, 48 + gameScreen.gaugeK - gameScreen.gaugeB - gameScreen.painter.padTop, Screen.screenWidth() / 2 - 30 + gameScreen.gaugeJ - gameScreen.gaugeA + 1, 48 + gameScreen.gaugeK - gameScreen.gaugeB - gameScreen.painter.padTop);
-                gameScreen.graphics.drawLine(Screen.screenWidth() / 2 - 30 + gameScreen.gaugeJ - gameScreen.gaugeA, 48 + gameScreen.gaugeK - gameScreen.gaugeB + 1 - gameScreen.painter.padTop, Screen.screenWidth() / 2 - 30 + gameScreen.gaugeJ - gameScreen.gaugeA + 1, 48 + gameScreen.gaugeK - gameScreen.gaugeB + 1 - gameScreen.painter.padTop);
+                gameScreen.graphics.drawLine(Screen.screenWidth() / 2 - 30 + gameScreen.playerCol - gameScreen.mapPageLeftCol, 48 + gameScreen.playerRow - gameScreen.mapPageTopRow - gameScreen.painter.padTop, Screen.screenWidth() / 2 - 30 + gameScreen.playerCol - gameScreen.mapPageLeftCol + 1, 48 + gameScreen.playerRow - gameScreen.mapPageTopRow - gameScreen.painter.padTop);
+                gameScreen.graphics.drawLine(Screen.screenWidth() / 2 - 30 + gameScreen.playerCol - gameScreen.mapPageLeftCol, 48 + gameScreen.playerRow - gameScreen.mapPageTopRow + 1 - gameScreen.painter.padTop, Screen.screenWidth() / 2 - 30 + gameScreen.playerCol - gameScreen.mapPageLeftCol + 1, 48 + gameScreen.playerRow - gameScreen.mapPageTopRow + 1 - gameScreen.painter.padTop);
             }
             else {
                 gameScreen.graphics.setColor(0);
-                gameScreen.graphics.drawLine(Screen.screenWidth() / 2 - 30 + gameScreen.gaugeJ - gameScreen.gaugeA, 48 + gameScreen.gaugeK - gameScreen.gaugeB - gameScreen.painter.padTop, Screen.screenWidth() / 2 - 30 + gameScreen.gaugeJ - gameScreen.gaugeA + 1, 48 + gameScreen.gaugeK - gameScreen.gaugeB - gameScreen.painter.padTop);
-                gameScreen.graphics.drawLine(Screen.screenWidth() / 2 - 30 + gameScreen.gaugeJ - gameScreen.gaugeA, 48 + gameScreen.gaugeK - gameScreen.gaugeB + 1 - gameScreen.painter.padTop, Screen.screenWidth() / 2 - 30 + gameScreen.gaugeJ - gameScreen.gaugeA + 1, 48 + gameScreen.gaugeK - gameScreen.gaugeB + 1 - gameScreen.painter.padTop);
+                gameScreen.graphics.drawLine(Screen.screenWidth() / 2 - 30 + gameScreen.playerCol - gameScreen.mapPageLeftCol, 48 + gameScreen.playerRow - gameScreen.mapPageTopRow - gameScreen.painter.padTop, Screen.screenWidth() / 2 - 30 + gameScreen.playerCol - gameScreen.mapPageLeftCol + 1, 48 + gameScreen.playerRow - gameScreen.mapPageTopRow - gameScreen.painter.padTop);
+                gameScreen.graphics.drawLine(Screen.screenWidth() / 2 - 30 + gameScreen.playerCol - gameScreen.mapPageLeftCol, 48 + gameScreen.playerRow - gameScreen.mapPageTopRow + 1 - gameScreen.painter.padTop, Screen.screenWidth() / 2 - 30 + gameScreen.playerCol - gameScreen.mapPageLeftCol + 1, 48 + gameScreen.playerRow - gameScreen.mapPageTopRow + 1 - gameScreen.painter.padTop);
             }
         }
         // The reset comes after every test of elapsedCraft in this call, so this frame still draws
@@ -2531,45 +2531,45 @@ public final class MenuRenderer {
 			gameScreen.elapsedCraft = 0L;
         }
         if (!gameScreen.hasPointerEvents()) {
-            // padLeft and padRight move opposite arrows toward each other by the same amount. The
+            // arrowInsetX and arrowInsetY move opposite arrows toward each other by the same amount. The
             // base images are drawn first so the lit or pressed variants below can cover them.
-            gameScreen.sprites.draw(gameScreen.graphics, 655403, Screen.screenWidth() / 2 - 30 - 8 - 8 + gameScreen.painter.padLeft, 70 - gameScreen.painter.padTop);
-            gameScreen.sprites.draw(gameScreen.graphics, 655404, Screen.screenWidth() / 2 + 30 + 8 - gameScreen.painter.padLeft, 70 - gameScreen.painter.padTop);
-            gameScreen.sprites.draw(gameScreen.graphics, 655409, Screen.screenWidth() / 2 - 8, 32 + gameScreen.painter.padRight - gameScreen.painter.padTop);
-            gameScreen.sprites.draw(gameScreen.graphics, 655410, Screen.screenWidth() / 2 - 8, 116 - gameScreen.painter.padRight - gameScreen.painter.padTop);
-            if (gameScreen.flagSs) {
+            gameScreen.sprites.draw(gameScreen.graphics, 655403, Screen.screenWidth() / 2 - 30 - 8 - 8 + gameScreen.painter.arrowInsetX, 70 - gameScreen.painter.padTop);
+            gameScreen.sprites.draw(gameScreen.graphics, 655404, Screen.screenWidth() / 2 + 30 + 8 - gameScreen.painter.arrowInsetX, 70 - gameScreen.painter.padTop);
+            gameScreen.sprites.draw(gameScreen.graphics, 655409, Screen.screenWidth() / 2 - 8, 32 + gameScreen.painter.arrowInsetY - gameScreen.painter.padTop);
+            gameScreen.sprites.draw(gameScreen.graphics, 655410, Screen.screenWidth() / 2 - 8, 116 - gameScreen.painter.arrowInsetY - gameScreen.painter.padTop);
+            if (gameScreen.islandMapOpen) {
                 // An arrow is lit only when the view can still move that way. 120 is the last view
                 // origin, 180 tiles minus the 60-tile window.
-                if (gameScreen.gaugeA > 0) {
+                if (gameScreen.mapPageLeftCol > 0) {
                     if (gameScreen.leftArrowPressed) {
-                        gameScreen.sprites.draw(gameScreen.graphics, 655401, Screen.screenWidth() / 2 - 30 - 8 - 8 + gameScreen.painter.padLeft, 70 - gameScreen.painter.padTop);
+                        gameScreen.sprites.draw(gameScreen.graphics, 655401, Screen.screenWidth() / 2 - 30 - 8 - 8 + gameScreen.painter.arrowInsetX, 70 - gameScreen.painter.padTop);
                     }
                     else {
-                        gameScreen.sprites.draw(gameScreen.graphics, 655399, Screen.screenWidth() / 2 - 30 - 8 - 8 + gameScreen.painter.padLeft, 70 - gameScreen.painter.padTop);
+                        gameScreen.sprites.draw(gameScreen.graphics, 655399, Screen.screenWidth() / 2 - 30 - 8 - 8 + gameScreen.painter.arrowInsetX, 70 - gameScreen.painter.padTop);
                     }
                 }
-                if (gameScreen.gaugeA < 120) {
+                if (gameScreen.mapPageLeftCol < 120) {
                     if (gameScreen.rightArrowPressed) {
-                        gameScreen.sprites.draw(gameScreen.graphics, 655402, Screen.screenWidth() / 2 + 30 + 8 - gameScreen.painter.padLeft, 70 - gameScreen.painter.padTop);
+                        gameScreen.sprites.draw(gameScreen.graphics, 655402, Screen.screenWidth() / 2 + 30 + 8 - gameScreen.painter.arrowInsetX, 70 - gameScreen.painter.padTop);
                     }
                     else {
-                        gameScreen.sprites.draw(gameScreen.graphics, 655400, Screen.screenWidth() / 2 + 30 + 8 - gameScreen.painter.padLeft, 70 - gameScreen.painter.padTop);
+                        gameScreen.sprites.draw(gameScreen.graphics, 655400, Screen.screenWidth() / 2 + 30 + 8 - gameScreen.painter.arrowInsetX, 70 - gameScreen.painter.padTop);
                     }
                 }
-                if (gameScreen.gaugeB > 0) {
+                if (gameScreen.mapPageTopRow > 0) {
                     if (gameScreen.upArrowPressed) {
-                        gameScreen.sprites.draw(gameScreen.graphics, 655407, Screen.screenWidth() / 2 - 8, 32 + gameScreen.painter.padRight - gameScreen.painter.padTop);
+                        gameScreen.sprites.draw(gameScreen.graphics, 655407, Screen.screenWidth() / 2 - 8, 32 + gameScreen.painter.arrowInsetY - gameScreen.painter.padTop);
                     }
                     else {
-                        gameScreen.sprites.draw(gameScreen.graphics, 655405, Screen.screenWidth() / 2 - 8, 32 + gameScreen.painter.padRight - gameScreen.painter.padTop);
+                        gameScreen.sprites.draw(gameScreen.graphics, 655405, Screen.screenWidth() / 2 - 8, 32 + gameScreen.painter.arrowInsetY - gameScreen.painter.padTop);
                     }
                 }
-                if (gameScreen.gaugeB < 120) {
+                if (gameScreen.mapPageTopRow < 120) {
                     if (gameScreen.downArrowPressed) {
-                        gameScreen.sprites.draw(gameScreen.graphics, 655408, Screen.screenWidth() / 2 - 8, 116 - gameScreen.painter.padRight - gameScreen.painter.padTop);
+                        gameScreen.sprites.draw(gameScreen.graphics, 655408, Screen.screenWidth() / 2 - 8, 116 - gameScreen.painter.arrowInsetY - gameScreen.painter.padTop);
                     }
                     else {
-                        gameScreen.sprites.draw(gameScreen.graphics, 655406, Screen.screenWidth() / 2 - 8, 116 - gameScreen.painter.padRight - gameScreen.painter.padTop);
+                        gameScreen.sprites.draw(gameScreen.graphics, 655406, Screen.screenWidth() / 2 - 8, 116 - gameScreen.painter.arrowInsetY - gameScreen.painter.padTop);
                     }
                 }
                 // Pressed states are cleared once elapsedRain passes 1000. elapsedRain is not

@@ -3,7 +3,7 @@ package data;
 /**
  * Applies the settings screen's choices at once (InputController.handleSettings). Row 0 is the
  * sound on/off toggle (GameScreen.inputReady, drawn as text 47/48 by
- * ScreenPainter.drawToggleMenu, stored by Settings.storeToggle); row 1, the text style, is
+ * ScreenPainter.drawToggleMenu, stored by Settings.storeSoundEnabled); row 1, the text style, is
  * applied by InputController itself through TextRenderer.setStyle.
  */
 public final class Menus {

@@ -9,37 +9,37 @@ public final class MiniGame {
     public int itemCount = 0;
     public int itemIndex;
     public boolean canTrigger = false;
-    public int reserved;
-    public int arc[] = {
+    public int angleIndex;
+    public int sinTable[] = {
         26, 34, 42, 50, 57, 64, 71, 77, 81, 87, 91, 94, 96, 98, 99, 100
     };
-    public int arcDown[] = {
+    public int cosTable[] = {
         97, 94, 91, 87, 81, 77, 71, 64, 57, 50, 42, 34, 26, 17, 9, 0
     };
-    public int spareA;
-    public int spareB;
-    public boolean roundOver = false;
+    public int launchPower;
+    public int launchAngle;
+    public boolean roundLost = false;
     private boolean reeling = false;
     private boolean gameOver = false;
-    public int dataBuffer[] = new int[9];
-    public long timestamp = 0L;
+    public int candidateIds[] = new int[9];
+    public long flightDuration = 0L;
     private boolean tossing = false;
     private boolean firstFrame = true;
     private boolean showingTitle = false;
-    private boolean resetPending = true;
-    private boolean introPlayed = true;
+    private boolean tallyPending = true;
+    private boolean endTimerPending = true;
     private boolean bonusActive = false;
     public int offsetX = 0;
     public int offsetY = 0;
-    public int targetX;
-    public int targetY;
+    public int hookX;
+    public int hookY;
     private int pathHistory[] = new int[5];
     private int frameCounter = 0;
     private int posX = 0;
     private int posY = 0;
     private int itemId;
-    private int hitSpritesA[] = new int[3];
-    private int hitSpritesB[] = new int[3];
+    private int fishSpritesRight[] = new int[3];
+    private int fishSpritesLeft[] = new int[3];
     private int hitWidth = 0;
     private int hitHeight = 0;
     private int bobPhase = 0;
@@ -52,12 +52,12 @@ public final class MiniGame {
     private int currentSprite[] = { 0x20063, 0, 0 };
     private boolean flipped = false;
     private int spriteFrame = 0;
-    private int bonusX;
-    private int bonusY;
-    private int bonusSprite;
-    private int bonusSize;
-    private int panelWidth;
-    private int level = 7;
+    private int netOffsetX;
+    private int netOffsetY;
+    private int netSprite;
+    private int netHeight;
+    private int netWidth;
+    private int tossCount = 7;
     private int hitsThisRound = 0;
     private int score = 0;
     private int obstacleCount;
@@ -74,24 +74,24 @@ public final class MiniGame {
         owner = g;
     }
 
-    public final void update() {
+    public final void updateHookGame() {
         if (itemCount == 0) {
             if (owner.redraw) {
                 owner.redraw = false;
                 owner.elapsedFish = 0L;
-                showIntro();
+                showHookNoItemMessage();
                 owner.navigator.flushScreen();
             }
             if (canTrigger && ((owner.pressedKeys & 0x4000) != 0 || (owner.pressedKeys & 0x8000) != 0 || (owner.pressedKeys & 0x10) != 0 || owner.touch.action == 1 || owner.touch.action == 3))
             {
                 // Forces the timeout check below to pass in this same frame. canTrigger is false
-                // on the frame after resetRound, so the press that opened the screen is not taken
+                // on the frame after startHookGame, so the press that opened the screen is not taken
                 // as a dismissal.
                 owner.elapsedFish = 2001L;
                 owner.inputConsumed = true;
             }
             if (owner.elapsedFish > 2000L) {
-                roundOver = false;
+                roundLost = false;
                 owner.phase = 0;
                 owner.navigator.popScreen();
             }
@@ -118,33 +118,33 @@ public final class MiniGame {
             owner.graphics.drawLine(((Screen.screenWidth() >> 1) + 4 + 3) + offsetX / 3, ((Screen.screenHeight() >> 1) - 3 - 20 - 40) + offsetY / 3, (Screen.screenWidth() >> 1) + 4 + 3 + 2, (Screen.screenHeight() >> 1) - 3 - 20 - 40 - 60 - 20);
             // The line to the hook uses targetX and targetY, which lag the rod, so it swings
             // behind the player's movement.
-            owner.graphics.drawLine((Screen.screenWidth() >> 1) + offsetX, (Screen.screenHeight() >> 1) + 3 + offsetY, (Screen.screenWidth() >> 1) + targetX + 1, (Screen.screenHeight() >> 1) + targetY - 7);
+            owner.graphics.drawLine((Screen.screenWidth() >> 1) + offsetX, (Screen.screenHeight() >> 1) + 3 + offsetY, (Screen.screenWidth() >> 1) + hookX + 1, (Screen.screenHeight() >> 1) + hookY - 7);
             owner.sprites.draw(owner.graphics, 0xd000b, (Screen.screenWidth() >> 1) + offsetX, (Screen.screenHeight() >> 1) + offsetY);
             // The two hook sprites alternate every three frames, a six-frame cycle.
             if (frameCounter < 3) {
-                owner.sprites.draw(owner.graphics, 0xd000c, (Screen.screenWidth() >> 1) + targetX, (Screen.screenHeight() >> 1) + targetY);
+                owner.sprites.draw(owner.graphics, 0xd000c, (Screen.screenWidth() >> 1) + hookX, (Screen.screenHeight() >> 1) + hookY);
                 frameCounter++;
             } else {
-                owner.sprites.draw(owner.graphics, 0xd000d, (Screen.screenWidth() >> 1) + targetX, (Screen.screenHeight() >> 1) + targetY);
+                owner.sprites.draw(owner.graphics, 0xd000d, (Screen.screenWidth() >> 1) + hookX, (Screen.screenHeight() >> 1) + hookY);
                 frameCounter++;
                 if (frameCounter == 6) {
                     frameCounter = 0;
                 }
             }
-            // advanceSprites must run before checkHit because the hit test uses the fish position
+            // moveFish must run before checkHit because the hit test uses the fish position
             // moved this frame.
-            advanceSprites();
+            moveFish();
             checkHit();
-            if (roundOver) {
+            if (roundLost) {
                 messageShown = true;
-                showMessage(0xd0008);
+                showLossScreen(0xd0008);
                 if (canTrigger && ((owner.pressedKeys & 0x4000) != 0 || (owner.pressedKeys & 0x8000) != 0 || (owner.pressedKeys & 0x10) != 0 || owner.touch.action == 1 || owner.touch.action == 3))
                 {
                     owner.elapsedFish = 2001L;
                     owner.inputConsumed = true;
                 }
                 if (owner.elapsedFish > 2000L) {
-                    roundOver = false;
+                    roundLost = false;
                     // The bait is consumed. When its count reaches zero, the following entries
                     // shift left one place and the inventory shrinks, so itemIndex is stale after
                     // this block.
@@ -157,13 +157,13 @@ public final class MiniGame {
 
                         owner.inventorySize--;
                     }
-                    // Energy rises in steps of restWidth/100, one step per point of
-                    // objectX[14], and stops at the first step that reaches restWidth. For
-                    // example, restWidth 200 with 5 points adds 2 five times, to at most 200.
+                    // Energy rises in steps of fullMeterWidth/100, one step per point of
+                    // objectX[14], and stops at the first step that reaches fullMeterWidth. For
+                    // example, fullMeterWidth 200 with 5 points adds 2 five times, to at most 200.
                     for (int j = 0; j < owner.objectX[14]; j++) {
-                        owner.baseWidth += owner.restWidth / 100F;
-                        if (owner.baseWidth >= owner.restWidth) {
-                            owner.baseWidth = owner.restWidth;
+                        owner.baseWidth += owner.fullMeterWidth / 100F;
+                        if (owner.baseWidth >= owner.fullMeterWidth) {
+                            owner.baseWidth = owner.fullMeterWidth;
                             break;
                         }
                     }
@@ -171,12 +171,12 @@ public final class MiniGame {
                     int a;
                     // A negative effect drains health step by step and calls inventory.die()
                     // once, at the first step that reaches zero. A positive one heals and is
-                    // capped at restWidth.
+                    // capped at fullMeterWidth.
                     if ((a = owner.objectHeight[14]) < 0) {
                         a = -a;
                         for (int k = 0; k < a; k++) {
-                            owner.waterWidth -= owner.restWidth / 100F;
-                            if (owner.waterWidth <= 0.0F) {
+                            owner.healthWidth -= owner.fullMeterWidth / 100F;
+                            if (owner.healthWidth <= 0.0F) {
                                 owner.inventory.die();
                                 break;
                             }
@@ -184,9 +184,9 @@ public final class MiniGame {
 
                     } else {
                         for (int l = 0; l < owner.objectHeight[14]; l++) {
-                            owner.waterWidth += owner.restWidth / 100F;
-                            if (owner.waterWidth >= owner.restWidth) {
-                                owner.waterWidth = owner.restWidth;
+                            owner.healthWidth += owner.fullMeterWidth / 100F;
+                            if (owner.healthWidth >= owner.fullMeterWidth) {
+                                owner.healthWidth = owner.fullMeterWidth;
                                 break;
                             }
                         }
@@ -200,7 +200,7 @@ public final class MiniGame {
             }
             if (gameOver) {
                 messageShown = true;
-                showResult(0xd0008);
+                showCatchScreen(0xd0008);
                 // While the line is still below -width, it is lifted 12 px a frame with the catch
                 // following it. elapsedFish is held at 0 during the lift, so the 2 s timeout
                 // starts only once the lift is done, though a key press still skips it.
@@ -247,9 +247,9 @@ public final class MiniGame {
                         owner.inventorySize--;
                     }
                     for (int k1 = 0; k1 < owner.objectX[14]; k1++) {
-                        owner.baseWidth += owner.restWidth / 100F;
-                        if (owner.baseWidth >= owner.restWidth) {
-                            owner.baseWidth = owner.restWidth;
+                        owner.baseWidth += owner.fullMeterWidth / 100F;
+                        if (owner.baseWidth >= owner.fullMeterWidth) {
+                            owner.baseWidth = owner.fullMeterWidth;
                             break;
                         }
                     }
@@ -258,8 +258,8 @@ public final class MiniGame {
                     if ((i2 = owner.objectHeight[14]) < 0) {
                         i2 = -i2;
                         for (int l2 = 0; l2 < i2; l2++) {
-                            owner.waterWidth -= owner.restWidth / 100F;
-                            if (owner.waterWidth <= 0.0F) {
+                            owner.healthWidth -= owner.fullMeterWidth / 100F;
+                            if (owner.healthWidth <= 0.0F) {
                                 owner.inventory.die();
                                 break;
                             }
@@ -267,9 +267,9 @@ public final class MiniGame {
 
                     } else {
                         for (int k2 = 0; k2 < owner.objectHeight[14]; k2++) {
-                            owner.waterWidth += owner.restWidth / 100F;
-                            if (owner.waterWidth >= owner.restWidth) {
-                                owner.waterWidth = owner.restWidth;
+                            owner.healthWidth += owner.fullMeterWidth / 100F;
+                            if (owner.healthWidth >= owner.fullMeterWidth) {
+                                owner.healthWidth = owner.fullMeterWidth;
                                 break;
                             }
                         }
@@ -282,7 +282,7 @@ public final class MiniGame {
         }
     }
 
-    public final void moveCharacter() {
+    public final void handleHookInput() {
         if (!gameOver) {
             if ((owner.keyState & 1) != 0 || owner.touch.action == 4) {
                 // Horizontal travel stays within half the width minus 23 on each side. Because the
@@ -301,7 +301,7 @@ public final class MiniGame {
                 // unrestricted, so pulling above the limit (checked below) lands the catch.
                 if (!reeling) {
                     // The vertical limit is (h>>1)-37-h/11. For example, with h=320: 160-37-29=94.
-                    if (targetY > -((Screen.screenHeight() >> 1) - 37 - Screen.screenHeight() / 11)) {
+                    if (hookY > -((Screen.screenHeight() >> 1) - 37 - Screen.screenHeight() / 11)) {
                         offsetY -= 3;
                     }
                 } else {
@@ -309,7 +309,7 @@ public final class MiniGame {
                 }
                 owner.redraw = true;
             } else if ((owner.keyState & 8) != 0 || owner.touch.action == 8) {
-                if (targetY < (Screen.screenHeight() >> 1) - 37 - Screen.screenHeight() / 11) {
+                if (hookY < (Screen.screenHeight() >> 1) - 37 - Screen.screenHeight() / 11) {
                     offsetY += 3;
                     owner.redraw = true;
                 }
@@ -324,19 +324,19 @@ public final class MiniGame {
                 tickCounter++;
             }
         }
-        // The hook hangs 20 px below the rod offset. resetRound sets offsetY to -20 so that the
+        // The hook hangs 20 px below the rod offset. startHookGame sets offsetY to -20 so that the
         // hook starts at the centre.
-        targetY = offsetY + 3 + 17;
+        hookY = offsetY + 3 + 17;
         // The hook trails the rod horizontally by four calls: pathHistory holds the last five
-        // offsetX values and the oldest is returned. resetRound fills all five with the start
+        // offsetX values and the oldest is returned. startHookGame fills all five with the start
         // offset so the hook does not jump on the first frame.
-        targetX = pushHistory(offsetX);
+        hookX = pushHistory(offsetX);
         if (reeling) {
-            posX = targetX;
-            posY = targetY;
+            posX = hookX;
+            posY = hookY;
             // The catch succeeds when the hook is pulled above the top limit while a fish is on.
             // gameOver then awards itemId in update().
-            if (targetY < -((Screen.screenHeight() >> 1) - 37 - Screen.screenHeight() / 11)) {
+            if (hookY < -((Screen.screenHeight() >> 1) - 37 - Screen.screenHeight() / 11)) {
                 gameOver = true;
                 owner.elapsedFish = 0L;
                 reeling = false;
@@ -357,45 +357,45 @@ public final class MiniGame {
         return pathHistory[0];
     }
 
-    private void advanceSprites() {
+    private void moveFish() {
         owner.sprites.draw(owner.graphics, currentSprite[spriteFrame], (Screen.screenWidth() >> 1) + posX, (Screen.screenHeight() >> 1) + posY);
         // While reeling, the fish swims away from centre on the side its x lies on and drags the
         // line with it at 1 px a frame. Reaching the side limit or the bottom limit ends the round
         // with the bait lost and no catch.
         if (reeling) {
-            if (targetX >= 0) {
-                currentSprite[0] = hitSpritesA[0];
-                currentSprite[1] = hitSpritesA[1];
-                currentSprite[2] = hitSpritesA[2];
+            if (hookX >= 0) {
+                currentSprite[0] = fishSpritesRight[0];
+                currentSprite[1] = fishSpritesRight[1];
+                currentSprite[2] = fishSpritesRight[2];
                 posX++;
-                targetX = posX;
+                hookX = posX;
                 offsetX++;
                 if (posX >= (Screen.screenWidth() >> 1) - 23) {
-                    roundOver = true;
+                    roundLost = true;
                     owner.elapsedFish = 0L;
                     reeling = false;
                 }
             } else {
-                currentSprite[0] = hitSpritesB[0];
-                currentSprite[1] = hitSpritesB[1];
-                currentSprite[2] = hitSpritesB[2];
+                currentSprite[0] = fishSpritesLeft[0];
+                currentSprite[1] = fishSpritesLeft[1];
+                currentSprite[2] = fishSpritesLeft[2];
                 posX--;
-                targetX = posX;
+                hookX = posX;
                 offsetX--;
                 if (posX <= -((Screen.screenWidth() >> 1) - 23)) {
-                    roundOver = true;
+                    roundLost = true;
                     owner.elapsedFish = 0L;
                     reeling = false;
                 }
             }
             // The fish also pulls down 1 px a frame while the hook is below the top limit. The
             // player's 3 px upward step outpaces it.
-            if (targetY >= -((Screen.screenHeight() >> 1) - 37 - Screen.screenHeight() / 11)) {
+            if (hookY >= -((Screen.screenHeight() >> 1) - 37 - Screen.screenHeight() / 11)) {
                 posY++;
-                targetY = posY;
-                offsetY = targetY - 3 - 17;
+                hookY = posY;
+                offsetY = hookY - 3 - 17;
                 if (posY >= (Screen.screenHeight() >> 1) - 37 - Screen.screenHeight() / 11) {
-                    roundOver = true;
+                    roundLost = true;
                     owner.elapsedFish = 0L;
                     reeling = false;
                 }
@@ -409,15 +409,15 @@ public final class MiniGame {
             spriteFrame++;
         }
         // The fish patrols horizontally between -w/2 and w/2 and turns on reaching either end
-        // exactly, since it moves 1 px per step. After roundOver it darts off at 4 px a frame in
+        // exactly, since it moves 1 px per step. After roundLost it darts off at 4 px a frame in
         // its current heading.
         if (!flipped) {
-            if (!roundOver && !reeling) {
-                currentSprite[0] = hitSpritesA[0];
-                currentSprite[1] = hitSpritesA[1];
-                currentSprite[2] = hitSpritesA[2];
+            if (!roundLost && !reeling) {
+                currentSprite[0] = fishSpritesRight[0];
+                currentSprite[1] = fishSpritesRight[1];
+                currentSprite[2] = fishSpritesRight[2];
             }
-            if (!roundOver) {
+            if (!roundLost) {
                 if (!reeling) {
                     if (posX < (Screen.screenWidth() >> 1) && !gameOver) {
                         posX++;
@@ -430,12 +430,12 @@ public final class MiniGame {
                 posX += 4;
             }
         } else {
-            if (!roundOver && !reeling) {
-                currentSprite[0] = hitSpritesB[0];
-                currentSprite[1] = hitSpritesB[1];
-                currentSprite[2] = hitSpritesB[2];
+            if (!roundLost && !reeling) {
+                currentSprite[0] = fishSpritesLeft[0];
+                currentSprite[1] = fishSpritesLeft[1];
+                currentSprite[2] = fishSpritesLeft[2];
             }
-            if (!roundOver) {
+            if (!roundLost) {
                 if (!reeling) {
                     if (posX > -(Screen.screenWidth() >> 1) && !gameOver) {
                         posX--;
@@ -478,21 +478,21 @@ public final class MiniGame {
     private void checkHit() {
         if (!gameOver && ((owner.pressedKeys & 0x10) != 0 || owner.touch.action == 5))
         {
-            if (targetX < posX + (hitWidth >> 1) && targetX > posX - (hitWidth >> 1)) {
-                if (targetY < posY + (hitHeight >> 1) && targetY > posY - (hitHeight >> 1)) {
+            if (hookX < posX + (hitWidth >> 1) && hookX > posX - (hitWidth >> 1)) {
+                if (hookY < posY + (hitHeight >> 1) && hookY > posY - (hitHeight >> 1)) {
                     reeling = true;
                 } else {
-                    roundOver = true;
+                    roundLost = true;
                     owner.elapsedFish = 0L;
                 }
             } else {
-                roundOver = true;
+                roundLost = true;
                 owner.elapsedFish = 0L;
             }
         }
     }
 
-    public final void showMessage(int spriteId) {
+    public final void showLossScreen(int spriteId) {
         owner.graphics.setColor(0x3366);
         owner.graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
         owner.sprites.draw(owner.graphics, spriteId, Screen.screenWidth() >> 1, Screen.screenHeight() / 3);
@@ -503,18 +503,18 @@ public final class MiniGame {
         owner.navigator.flushScreen();
     }
 
-    private void showIntro() {
+    private void showHookNoItemMessage() {
         owner.graphics.setColor(0x3366);
         owner.graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
         owner.text.drawWrappedText(owner.graphics, owner.text.getString(85), Screen.screenWidth() >> 1, (Screen.screenHeight() >> 1) + 4, 0xffffff, 65, 0, 1, 8, owner.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
     }
 
-    private void showResult(int spriteId) {
+    private void showCatchScreen(int spriteId) {
         owner.graphics.setColor(0x3366);
         owner.graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
         owner.sprites.draw(owner.graphics, spriteId, Screen.screenWidth() >> 1, Screen.screenHeight() / 3);
         // Only season 0 or 1 draws a text line. Any other value leaves just the sprite.
-        switch (owner.season) {
+        switch (owner.miniGameKind) {
             case 0:
                 owner.text.drawWrappedText(owner.graphics, owner.text.getString(84), Screen.screenWidth() >> 1, (Screen.screenHeight() >> 1) + 4, 0xffffff, 65, 0, 1, 8, owner.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
                 break;
@@ -570,7 +570,7 @@ public final class MiniGame {
      * Rounds of the hook game need an item with id 90. If there are several matching entries, the
      * last one wins. Without one, itemCount stays 0 and update() shows only the intro text.
      */
-    public final void resetRound() {
+    public final void startHookGame() {
         itemCount = 0;
         itemIndex = -1;
         for (int i = 0; i < owner.inventorySize; i++) {
@@ -584,63 +584,63 @@ public final class MiniGame {
             canTrigger = false;
             return;
         }
-        roundOver = false;
+        roundLost = false;
         owner.elapsedFish = 0L;
         reeling = false;
         // The fish starts just inside the left edge, heading right.
         posX = -(Screen.screenWidth() / 2) + 1;
         posY = 0;
-        targetX = 0;
-        targetY = 0;
+        hookX = 0;
+        hookY = 0;
         offsetX = 0;
-        offsetY = targetY - 3 - 17;
+        offsetY = hookY - 3 - 17;
         // Picks one of four species. Each sets the reward item, the two facing sprite sets and the
         // hit box used by checkHit.
         switch (Math.abs(random.nextInt()) % 4) {
             case 0:
                 itemId = 40;
-                hitSpritesA[0] = 0x2001f;
-                hitSpritesA[1] = 0x20020;
-                hitSpritesA[2] = 0x20021;
-                hitSpritesB[0] = 0x2001c;
-                hitSpritesB[1] = 0x2001d;
-                hitSpritesB[2] = 0x2001e;
+                fishSpritesRight[0] = 0x2001f;
+                fishSpritesRight[1] = 0x20020;
+                fishSpritesRight[2] = 0x20021;
+                fishSpritesLeft[0] = 0x2001c;
+                fishSpritesLeft[1] = 0x2001d;
+                fishSpritesLeft[2] = 0x2001e;
                 hitWidth = 16;
                 hitHeight = 10;
                 break;
 
             case 1:
                 itemId = 56;
-                hitSpritesA[0] = 0x20025;
-                hitSpritesA[1] = 0x20026;
-                hitSpritesA[2] = 0x20027;
-                hitSpritesB[0] = 0x20022;
-                hitSpritesB[1] = 0x20023;
-                hitSpritesB[2] = 0x20024;
+                fishSpritesRight[0] = 0x20025;
+                fishSpritesRight[1] = 0x20026;
+                fishSpritesRight[2] = 0x20027;
+                fishSpritesLeft[0] = 0x20022;
+                fishSpritesLeft[1] = 0x20023;
+                fishSpritesLeft[2] = 0x20024;
                 hitWidth = 16;
                 hitHeight = 9;
                 break;
 
             case 2:
                 itemId = 57;
-                hitSpritesA[0] = 0x20019;
-                hitSpritesA[1] = 0x2001a;
-                hitSpritesA[2] = 0x2001b;
-                hitSpritesB[0] = 0x20016;
-                hitSpritesB[1] = 0x20017;
-                hitSpritesB[2] = 0x20018;
+                fishSpritesRight[0] = 0x20019;
+                fishSpritesRight[1] = 0x2001a;
+                fishSpritesRight[2] = 0x2001b;
+                fishSpritesLeft[0] = 0x20016;
+                fishSpritesLeft[1] = 0x20017;
+                fishSpritesLeft[2] = 0x20018;
                 hitWidth = 16;
                 hitHeight = 12;
                 break;
 
             case 3:
                 itemId = 58;
-                hitSpritesA[0] = 0x20063;
-                hitSpritesA[1] = 0x20064;
-                hitSpritesA[2] = 0x20065;
-                hitSpritesB[0] = 0x20060;
-                hitSpritesB[1] = 0x20061;
-                hitSpritesB[2] = 0x20062;
+                fishSpritesRight[0] = 0x20063;
+                fishSpritesRight[1] = 0x20064;
+                fishSpritesRight[2] = 0x20065;
+                fishSpritesLeft[0] = 0x20060;
+                fishSpritesLeft[1] = 0x20061;
+                fishSpritesLeft[2] = 0x20062;
                 hitWidth = 20;
                 hitHeight = 14;
                 break;
@@ -653,15 +653,15 @@ public final class MiniGame {
     }
 
     /**
-     * Frame driver for the net game, started by setupLevel. The bottom 44 px strip is the score
+     * Frame driver for the net game, started by startNetGame. The bottom 44 px strip is the score
      * bar, repainted only when redraw is set.
      */
-    public final void updateGame() {
+    public final void updateNetGame() {
         if (itemCount == 0) {
             if (owner.redraw) {
                 owner.redraw = false;
                 owner.elapsedFish = 0L;
-                showStartScreen();
+                showNetNoItemMessage();
                 owner.navigator.flushScreen();
             }
             if (canTrigger && ((owner.pressedKeys & 0x4000) != 0 || (owner.pressedKeys & 0x8000) != 0 || (owner.pressedKeys & 0x10) != 0 || owner.touch.action == 1 || owner.touch.action == 3))
@@ -670,7 +670,7 @@ public final class MiniGame {
                 owner.inputConsumed = true;
             }
             if (owner.elapsedFish > 2000L) {
-                roundOver = false;
+                roundLost = false;
                 owner.phase = 0;
                 owner.navigator.popScreen();
             }
@@ -679,8 +679,8 @@ public final class MiniGame {
             owner.graphics.setColor(0x3366);
             owner.graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight() - 44);
             owner.graphics.setColor(0x6699);
-            owner.graphics.fillRect((Screen.screenWidth() >> 1) - (panelWidth >> 1), 35, panelWidth, Screen.screenHeight() - 80);
-            // The first frame after setupLevel opens a title card that lasts 4 s or until a press.
+            owner.graphics.fillRect((Screen.screenWidth() >> 1) - (netWidth >> 1), 35, netWidth, Screen.screenHeight() - 80);
+            // The first frame after startNetGame opens a title card that lasts 4 s or until a press.
             if (firstFrame) {
                 owner.elapsedFish = 0L;
                 showingTitle = true;
@@ -702,16 +702,16 @@ public final class MiniGame {
                 owner.navigator.flushScreen();
             } else {
                 moveObstacles();
-                updateBonus();
+                updateNetDrop();
                 if (!bonusActive || owner.elapsedFish <= 2000L) {
-                    owner.sprites.draw(owner.graphics, bonusSprite, (Screen.screenWidth() >> 1) + bonusX - 1, (Screen.screenHeight() >> 1) + bonusY - 1);
+                    owner.sprites.draw(owner.graphics, netSprite, (Screen.screenWidth() >> 1) + netOffsetX - 1, (Screen.screenHeight() >> 1) + netOffsetY - 1);
                 }
                 checkObstacleCatch();
                 if (owner.redraw) {
                     owner.graphics.setColor(0x3366);
                     owner.graphics.fillRect(0, Screen.screenHeight() - 44, Screen.screenWidth(), 44);
                     String scoreStr = (new Integer(score)).toString() + "/10";
-                    String levelStr = (new Integer(level)).toString() + "/5";
+                    String levelStr = (new Integer(tossCount)).toString() + "/5";
                     owner.sprites.draw(owner.graphics, 0x20063, Screen.screenWidth() / 5, Screen.screenHeight() - 28);
                     owner.text.drawWrappedText(owner.graphics, new StringBuffer(scoreStr), Screen.screenWidth() / 5 + 32, Screen.screenHeight() - 24, 0xffff00, 65, 0, 1, 8, owner.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
                     owner.sprites.draw(owner.graphics, 0xd0010, (Screen.screenWidth() / 5) * 3 + (Screen.screenWidth() / 5) / 2, Screen.screenHeight() - 28);
@@ -720,16 +720,16 @@ public final class MiniGame {
                 }
                 // End checks run only between tosses. Reaching 10 points wins. After the fifth
                 // toss without 10 points, level is pushed to 6, which stops moveObstacles, and the
-                // game ends as roundOver.
+                // game ends as roundLost.
                 if (!tossing) {
-                    if (level == 5) {
+                    if (tossCount == 5) {
                         owner.graphics.setColor(0x3366);
                         owner.graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
                         if (score >= 10) {
                             gameOver = true;
                         } else {
-                            level++;
-                            roundOver = true;
+                            tossCount++;
+                            roundLost = true;
                         }
                     } else if (score >= 10) {
                         owner.graphics.setColor(0x3366);
@@ -738,14 +738,14 @@ public final class MiniGame {
                     }
                 }
             }
-            if (roundOver) {
+            if (roundLost) {
                 messageShown = true;
-                showMessage(0xd0012);
-                // Resets the timer once, on the first end-screen frame. setupLevel rearms
-                // introPlayed for the next game.
-                if (introPlayed) {
+                showLossScreen(0xd0012);
+                // Resets the timer once, on the first end-screen frame. startNetGame rearms
+                // endTimerPending for the next game.
+                if (endTimerPending) {
                     owner.elapsedFish = 0L;
-                    introPlayed = false;
+                    endTimerPending = false;
                 }
                 if (canTrigger && ((owner.pressedKeys & 0x4000) != 0 || (owner.pressedKeys & 0x8000) != 0 || (owner.pressedKeys & 0x10) != 0 || owner.touch.action == 1 || owner.touch.action == 3))
                 {
@@ -755,7 +755,7 @@ public final class MiniGame {
                 // The losing end screen waits 4 s, the winning one 2 s. Both paths use effect
                 // index 83, where the hook game uses 14.
                 if (owner.elapsedFish > 4000L) {
-                    roundOver = false;
+                    roundLost = false;
                     owner.inventoryCounts[itemIndex]--;
                     if (owner.inventoryCounts[itemIndex] == 0) {
                         for (int j = itemIndex; j < owner.inventorySize - 1; j++) {
@@ -766,9 +766,9 @@ public final class MiniGame {
                         owner.inventorySize--;
                     }
                     for (int k = 0; k < owner.objectX[83]; k++) {
-                        owner.baseWidth += owner.restWidth / 100F;
-                        if (owner.baseWidth >= owner.restWidth) {
-                            owner.baseWidth = owner.restWidth;
+                        owner.baseWidth += owner.fullMeterWidth / 100F;
+                        if (owner.baseWidth >= owner.fullMeterWidth) {
+                            owner.baseWidth = owner.fullMeterWidth;
                             break;
                         }
                     }
@@ -777,8 +777,8 @@ public final class MiniGame {
                     if ((l = owner.objectHeight[83]) < 0) {
                         l = -l;
                         for (int i1 = 0; i1 < l; i1++) {
-                            owner.waterWidth -= owner.restWidth / 100F;
-                            if (owner.waterWidth <= 0.0F) {
+                            owner.healthWidth -= owner.fullMeterWidth / 100F;
+                            if (owner.healthWidth <= 0.0F) {
                                 owner.inventory.die();
                                 break;
                             }
@@ -786,9 +786,9 @@ public final class MiniGame {
 
                     } else {
                         for (int j1 = 0; j1 < owner.objectHeight[83]; j1++) {
-                            owner.waterWidth += owner.restWidth / 100F;
-                            if (owner.waterWidth >= owner.restWidth) {
-                                owner.waterWidth = owner.restWidth;
+                            owner.healthWidth += owner.fullMeterWidth / 100F;
+                            if (owner.healthWidth >= owner.fullMeterWidth) {
+                                owner.healthWidth = owner.fullMeterWidth;
                                 break;
                             }
                         }
@@ -802,10 +802,10 @@ public final class MiniGame {
             }
             if (gameOver) {
                 messageShown = true;
-                showResult(0xd0012);
-                if (introPlayed) {
+                showCatchScreen(0xd0012);
+                if (endTimerPending) {
                     owner.elapsedFish = 0L;
-                    introPlayed = false;
+                    endTimerPending = false;
                 }
                 if (canTrigger && ((owner.pressedKeys & 0x4000) != 0 || (owner.pressedKeys & 0x8000) != 0 || (owner.pressedKeys & 0x10) != 0 || owner.touch.action == 1 || owner.touch.action == 3))
                 {
@@ -854,9 +854,9 @@ public final class MiniGame {
                         owner.inventorySize--;
                     }
                     for (int i2 = 0; i2 < owner.objectX[83]; i2++) {
-                        owner.baseWidth += owner.restWidth / 100F;
-                        if (owner.baseWidth >= owner.restWidth) {
-                            owner.baseWidth = owner.restWidth;
+                        owner.baseWidth += owner.fullMeterWidth / 100F;
+                        if (owner.baseWidth >= owner.fullMeterWidth) {
+                            owner.baseWidth = owner.fullMeterWidth;
                             break;
                         }
                     }
@@ -865,8 +865,8 @@ public final class MiniGame {
                     if ((j2 = owner.objectHeight[83]) < 0) {
                         j2 = -j2;
                         for (int k2 = 0; k2 < j2; k2++) {
-                            owner.waterWidth -= owner.restWidth / 100F;
-                            if (owner.waterWidth <= 0.0F) {
+                            owner.healthWidth -= owner.fullMeterWidth / 100F;
+                            if (owner.healthWidth <= 0.0F) {
                                 owner.inventory.die();
                                 break;
                             }
@@ -874,9 +874,9 @@ public final class MiniGame {
 
                     } else {
                         for (int l2 = 0; l2 < owner.objectHeight[83]; l2++) {
-                            owner.waterWidth += owner.restWidth / 100F;
-                            if (owner.waterWidth >= owner.restWidth) {
-                                owner.waterWidth = owner.restWidth;
+                            owner.healthWidth += owner.fullMeterWidth / 100F;
+                            if (owner.healthWidth >= owner.fullMeterWidth) {
+                                owner.healthWidth = owner.fullMeterWidth;
                                 break;
                             }
                         }
@@ -891,35 +891,35 @@ public final class MiniGame {
 
     /**
      * Each action press launches one toss and counts it in level. Presses are ignored while input
-     * is consumed, during a toss or its tally pause, and after a win. setupLevel sets
+     * is consumed, during a toss or its tally pause, and after a win. startNetGame sets
      * inputConsumed so that the press which opened the game does not toss at once; the flag is
      * cleared here, so that press is dropped only once.
      */
-    public final void startBonus() {
+    public final void handleNetInput() {
         if (owner.inputConsumed || gameOver || tossing || bonusActive) {
             owner.inputConsumed = false;
             return;
         }
         if ((owner.pressedKeys & 0x10) != 0 || owner.touch.action == 5)
         {
-            level++;
+            tossCount++;
             tossing = true;
             owner.redraw = true;
         }
     }
 
     /**
-     * The net falls 5 px a frame until its lower edge reaches (h>>1)-45. resetPending is cleared
+     * The net falls 5 px a frame until its lower edge reaches (h>>1)-45. tallyPending is cleared
      * on that first frame, so the tally runs once per toss. Obstacles in the net (state 1) are
      * banked as state 2 and added to score, and then a 2 s pause begins.
      */
-    private void updateBonus() {
+    private void updateNetDrop() {
         if (!tossing) {
             return;
         }
-        if (bonusY + (bonusSize >> 1) >= (Screen.screenHeight() >> 1) - 45) {
+        if (netOffsetY + (netHeight >> 1) >= (Screen.screenHeight() >> 1) - 45) {
             owner.redraw = true;
-            if (resetPending) {
+            if (tallyPending) {
                 for (int i = 0; i < obstacleCount; i++) {
                     if (obstacleState[i] == 1) {
                         hitsThisRound++;
@@ -930,7 +930,7 @@ public final class MiniGame {
                 score += hitsThisRound;
                 owner.elapsedFish = 0L;
                 bonusActive = true;
-                resetPending = false;
+                tallyPending = false;
             }
             if (bonusActive) {
                 if (owner.elapsedFish > 2000L) {
@@ -943,15 +943,15 @@ public final class MiniGame {
             }
             // After the pause, the net goes back to the top and a fresh set of obstacles is
             // spawned unless the game is decided.
-            bonusY = -(Screen.screenHeight() >> 1) + 35 - (bonusSize >> 1);
+            netOffsetY = -(Screen.screenHeight() >> 1) + 35 - (netHeight >> 1);
             tossing = false;
             hitsThisRound = 0;
-            if (score < 10 && level < 5) {
+            if (score < 10 && tossCount < 5) {
                 spawnObstacles();
             }
         } else {
-            resetPending = true;
-            bonusY += 5;
+            tallyPending = true;
+            netOffsetY += 5;
         }
     }
 
@@ -960,7 +960,7 @@ public final class MiniGame {
      * movement once the score or toss limit is reached.
      */
     private void moveObstacles() {
-        if (score >= 10 || level >= 6) {
+        if (score >= 10 || tossCount >= 6) {
             return;
         }
         for (int i = 0; i < obstacleCount; i++) {
@@ -1016,13 +1016,13 @@ public final class MiniGame {
     }
 
     /**
-     * A free obstacle is netted when its point lies strictly inside a panelWidth × bonusSize box
-     * centred on the net. With the setupLevel values, that box is 32 × 16. Obstacle positions are
+     * A free obstacle is netted when its point lies strictly inside a panelWidth × netHeight box
+     * centred on the net. With the startNetGame values, that box is 32 × 16. Obstacle positions are
      * absolute, while the net position is relative to the screen centre.
      */
     private void checkObstacleCatch() {
         for (int i = 0; i < obstacleCount; i++) {
-            if (obstacleState[i] == 0 && obstacleX[i] > (Screen.screenWidth() >> 1) + bonusX - (panelWidth >> 1) && obstacleX[i] < (Screen.screenWidth() >> 1) + bonusX + (panelWidth >> 1) && obstacleY[i] > (Screen.screenHeight() >> 1) + bonusY - (bonusSize >> 1) && obstacleY[i] < (Screen.screenHeight() >> 1) + bonusY + (bonusSize >> 1)) {
+            if (obstacleState[i] == 0 && obstacleX[i] > (Screen.screenWidth() >> 1) + netOffsetX - (netWidth >> 1) && obstacleX[i] < (Screen.screenWidth() >> 1) + netOffsetX + (netWidth >> 1) && obstacleY[i] > (Screen.screenHeight() >> 1) + netOffsetY - (netHeight >> 1) && obstacleY[i] < (Screen.screenHeight() >> 1) + netOffsetY + (netHeight >> 1)) {
                 obstacleState[i] = 1;
             }
         }
@@ -1031,9 +1031,9 @@ public final class MiniGame {
 
     /**
      * Starts the net game if item 26 is held, using the last matching entry. Otherwise itemCount
-     * stays 0 and updateGame shows the start text.
+     * stays 0 and updateNetGame shows the start text.
      */
-    public final void setupLevel() {
+    public final void startNetGame() {
         itemCount = 0;
         itemIndex = -1;
         for (int i = 0; i < owner.inventorySize; i++) {
@@ -1046,22 +1046,22 @@ public final class MiniGame {
             owner.redraw = true;
             return;
         }
-        roundOver = false;
+        roundLost = false;
         owner.elapsedFish = 0L;
         reeling = false;
-        bonusSprite = 0xd0010;
-        bonusSize = 16;
-        panelWidth = 32;
+        netSprite = 0xd0010;
+        netHeight = 16;
+        netWidth = 32;
         spawnObstacles();
-        bonusX = 0;
-        bonusY = -(Screen.screenHeight() >> 1) + 35 - (bonusSize >> 1);
-        level = 0;
+        netOffsetX = 0;
+        netOffsetY = -(Screen.screenHeight() >> 1) + 35 - (netHeight >> 1);
+        tossCount = 0;
         hitsThisRound = 0;
         score = 0;
         canTrigger = true;
         firstFrame = true;
-        resetPending = true;
-        introPlayed = true;
+        tallyPending = true;
+        endTimerPending = true;
         tossing = false;
         owner.inputConsumed = true;
         bonusActive = false;
@@ -1186,7 +1186,7 @@ public final class MiniGame {
         }
     }
 
-    private void showStartScreen() {
+    private void showNetNoItemMessage() {
         owner.graphics.setColor(0x3366);
         owner.graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
         owner.text.drawWrappedText(owner.graphics, owner.text.getString(88), Screen.screenWidth() >> 1, (Screen.screenHeight() >> 1) + 4, 0xffffff, 65, 0, 1, 8, owner.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);

@@ -48,7 +48,7 @@ public final class MoveController
     /**
      * Stun pose index: 0 or 1 when drawn, and 2 is wrapped back to 0.
      */
-    private int poseFrame;
+    private int stunPoseFrame;
     /**
      * The four passability flags persist between calls. They are only rewritten when a neighbour
      * check runs or collision is off.
@@ -100,7 +100,7 @@ public final class MoveController
         carryFrame = 0;
         blinkPhase = 0;
         onMarkerTile = false;
-        poseFrame = 0;
+        stunPoseFrame = 0;
         terrainFree = true;
         objectsFree = true;
         charactersFree = true;
@@ -111,12 +111,12 @@ public final class MoveController
     // Scrolls the view while the player stays centred, otherwise moves the player on screen.
     public final void stepLeft(int steps)
     {
-        // Scroll mode applies in two cases. Either the view is at its right limit (180 - barNow)
+        // Scroll mode applies in two cases. Either the view is at its right limit (180 - viewWidthCells)
         // and the player is at or left of the column that would be centred there, or the view is
         // strictly between the limits. At gaugeL 0 the player walks instead, so the view never
-        // scrolls below column 0. Example: barNow 11 gives a limit of 169, and scrolling applies
+        // scrolls below column 0. Example: viewWidthCells 11 gives a limit of 169, and scrolling applies
         // there while gaugeJ <= 174.
-        if(state.gaugeL == 180 - state.barNow && state.gaugeJ <= 180 - state.barNow + state.barNow / 2 || state.gaugeL > 0 && state.gaugeL < 180 - state.barNow)
+        if(state.viewFirstCol == 180 - state.viewWidthCells && state.playerCol <= 180 - state.viewWidthCells + state.viewWidthCells / 2 || state.viewFirstCol > 0 && state.viewFirstCol < 180 - state.viewWidthCells)
         {
             // Each call moves at most moveSpeed pixels, and only once elapsedAlarm has reached 25;
             // the counter restarts on every move. A tile is done when stepProgress hits exactly
@@ -127,21 +127,21 @@ public final class MoveController
                 movingLeft = true;
                 // Scrolling left shifts the map right, so the offset grows while stepProgress
                 // counts up to tileSize.
-                state.gaugeE += state.moveSpeed;
+                state.viewScrollX += state.moveSpeed;
                 state.elapsedAlarm = 0L;
                 stepProgress += state.moveSpeed;
                 if(stepProgress == state.tileSize)
                 {
                     movingLeft = false;
                     stepProgress = 0;
-                    state.gaugeL--;
-                    state.gaugeE = 0;
+                    state.viewFirstCol--;
+                    state.viewScrollX = 0;
                 }
             }
             // In scroll mode the player column stays pinned to the view centre and changes only
-            // when gaugeL does at the end of a tile. Example: gaugeL 50 and barNow 11 give
+            // when gaugeL does at the end of a tile. Example: gaugeL 50 and viewWidthCells 11 give
             // gaugeJ 55.
-            state.gaugeJ = state.gaugeL + state.barNow / 2;
+            state.playerCol = state.viewFirstCol + state.viewWidthCells / 2;
             if(stopLeft)
             {
                 stopLeft = false;
@@ -160,7 +160,7 @@ public final class MoveController
             {
                 movingLeft = false;
                 stepProgress = 0;
-                state.gaugeJ--;
+                state.playerCol--;
                 state.screenCol--;
                 state.offsetTileX = 0;
             }
@@ -172,25 +172,25 @@ public final class MoveController
         // Mirror of stepLeft. It scrolls when the view is at column 0 and the player is at or
         // right of the centre column, or when the view is strictly between the limits. At the
         // right limit the player walks instead.
-        if(state.gaugeL == 0 && state.gaugeJ >= state.barNow / 2 || state.gaugeL > 0 && state.gaugeL < 180 - state.barNow)
+        if(state.viewFirstCol == 0 && state.playerCol >= state.viewWidthCells / 2 || state.viewFirstCol > 0 && state.viewFirstCol < 180 - state.viewWidthCells)
         {
             if(state.elapsedAlarm >= 25L)
             {
                 movingRight = true;
                 // Scrolling right shifts the map left, so the offset and stepProgress count down
                 // to -tileSize.
-                state.gaugeE -= state.moveSpeed;
+                state.viewScrollX -= state.moveSpeed;
                 state.elapsedAlarm = 0L;
                 stepProgress -= state.moveSpeed;
                 if(stepProgress == -state.tileSize)
                 {
                     movingRight = false;
                     stepProgress = 0;
-                    state.gaugeL++;
-                    state.gaugeE = 0;
+                    state.viewFirstCol++;
+                    state.viewScrollX = 0;
                 }
             }
-            state.gaugeJ = state.gaugeL + state.barNow / 2;
+            state.playerCol = state.viewFirstCol + state.viewWidthCells / 2;
             if(stopRight)
             {
                 stopRight = false;
@@ -207,7 +207,7 @@ public final class MoveController
             {
                 movingRight = false;
                 stepProgress = 0;
-                state.gaugeJ++;
+                state.playerCol++;
                 state.screenCol++;
                 state.offsetTileX = 0;
             }
@@ -216,27 +216,27 @@ public final class MoveController
 
     public final void stepUp(int steps)
     {
-        // The vertical scroll limit is 180 - barStep - 1, one less than the horizontal one;
-        // barStep 9 gives 170. At that limit scrolling applies while gaugeK <= 180 - barStep
-        // - 1 + barStep / 2, the row pinned there, which is 174 for barStep 9.
-        if(state.gaugeM == 180 - state.barStep - 1 && state.gaugeK <= 180 - state.barStep - 1 + state.barStep / 2 || state.gaugeM > 0 && state.gaugeM < 180 - state.barStep - 1)
+        // The vertical scroll limit is 180 - viewHeightCells - 1, one less than the horizontal one;
+        // viewHeightCells 9 gives 170. At that limit scrolling applies while gaugeK <= 180 - viewHeightCells
+        // - 1 + viewHeightCells / 2, the row pinned there, which is 174 for viewHeightCells 9.
+        if(state.viewFirstRow == 180 - state.viewHeightCells - 1 && state.playerRow <= 180 - state.viewHeightCells - 1 + state.viewHeightCells / 2 || state.viewFirstRow > 0 && state.viewFirstRow < 180 - state.viewHeightCells - 1)
         {
             if(state.elapsedAlarm >= 25L)
             {
                 movingUp = true;
-                state.gaugeF += state.moveSpeed;
+                state.viewScrollY += state.moveSpeed;
                 state.elapsedAlarm = 0L;
                 stepProgress += state.moveSpeed;
                 if(stepProgress == state.tileSize)
                 {
                     movingUp = false;
                     stepProgress = 0;
-                    state.gaugeM--;
-                    state.gaugeF = 0;
+                    state.viewFirstRow--;
+                    state.viewScrollY = 0;
                 }
             }
             // As with columns, the player row follows the view centre while scrolling.
-            state.gaugeK = state.gaugeM + state.barStep / 2;
+            state.playerRow = state.viewFirstRow + state.viewHeightCells / 2;
             if(stopUp)
             {
                 stopUp = false;
@@ -253,7 +253,7 @@ public final class MoveController
             {
                 movingUp = false;
                 stepProgress = 0;
-                state.gaugeK--;
+                state.playerRow--;
                 state.screenRow--;
                 state.offsetTileY = 0;
             }
@@ -264,23 +264,23 @@ public final class MoveController
     {
         // Mirror of stepUp. It scrolls from the top edge once the player reaches the centre row,
         // and walks at the bottom limit.
-        if(state.gaugeM == 0 && state.gaugeK >= state.barStep / 2 || state.gaugeM > 0 && state.gaugeM < 180 - state.barStep - 1)
+        if(state.viewFirstRow == 0 && state.playerRow >= state.viewHeightCells / 2 || state.viewFirstRow > 0 && state.viewFirstRow < 180 - state.viewHeightCells - 1)
         {
             if(state.elapsedAlarm >= 25L)
             {
                 movingDown = true;
-                state.gaugeF -= state.moveSpeed;
+                state.viewScrollY -= state.moveSpeed;
                 state.elapsedAlarm = 0L;
                 stepProgress -= state.moveSpeed;
                 if(stepProgress == -state.tileSize)
                 {
                     movingDown = false;
                     stepProgress = 0;
-                    state.gaugeM++;
-                    state.gaugeF = 0;
+                    state.viewFirstRow++;
+                    state.viewScrollY = 0;
                 }
             }
-            state.gaugeK = state.gaugeM + state.barStep / 2;
+            state.playerRow = state.viewFirstRow + state.viewHeightCells / 2;
             if(stopDown)
             {
                 stopDown = false;
@@ -297,7 +297,7 @@ public final class MoveController
             {
                 movingDown = false;
                 stepProgress = 0;
-                state.gaugeK++;
+                state.playerRow++;
                 state.screenRow++;
                 state.offsetTileY = 0;
             }
@@ -313,7 +313,7 @@ public final class MoveController
     {
         state.facingUp = false;
         state.facingDown = true;
-        if(!state.flagTt)
+        if(!state.carryingObject)
         {
             state.facingLeft = false;
             state.facingRight = false;
@@ -330,7 +330,7 @@ public final class MoveController
         }
         // carryFrame runs 0 to 6 and wraps, advancing only while carrying and not idle.
         // drawCarrying shows its first pose for 0–2 and its second for 3–6.
-        if(state.flagTt && !idle)
+        if(state.carryingObject && !idle)
         {
             carryFrame++;
             if(carryFrame > 6)
@@ -347,7 +347,7 @@ public final class MoveController
     {
         state.facingUp = true;
         state.facingDown = false;
-        if(!state.flagTt)
+        if(!state.carryingObject)
         {
             state.facingLeft = false;
             state.facingRight = false;
@@ -362,7 +362,7 @@ public final class MoveController
         {
             state.upFrame = 1;
         }
-        if(state.flagTt && !idle)
+        if(state.carryingObject && !idle)
         {
             carryFrame++;
             if(carryFrame > 6)
@@ -392,7 +392,7 @@ public final class MoveController
         {
             state.leftFrame = 1;
         }
-        if(state.flagTt && !idle)
+        if(state.carryingObject && !idle)
         {
             carryFrame++;
             if(carryFrame > 6)
@@ -418,7 +418,7 @@ public final class MoveController
         {
             state.rightFrame = 1;
         }
-        if(state.flagTt && !idle)
+        if(state.carryingObject && !idle)
         {
             carryFrame++;
             if(carryFrame > 6)
@@ -454,33 +454,33 @@ public final class MoveController
      */
     public final void draw()
     {
-        drawX = (state.gaugeJ - state.gaugeL) * state.tileSize + state.tileSize / 2 + state.offsetTileX;
-        drawY = (state.gaugeK - state.gaugeM) * state.tileSize + state.tileSize + state.offsetTileY;
+        drawX = (state.playerCol - state.viewFirstCol) * state.tileSize + state.tileSize / 2 + state.offsetTileX;
+        drawY = (state.playerRow - state.viewFirstRow) * state.tileSize + state.tileSize + state.offsetTileY;
         // When flags 18 and 19 differ and the player is off the marker tile, this frame goes under
         // the body. On the marker tile a blinking frame is drawn over the outfit instead.
         if(state.gameFlags[18] != state.gameFlags[19] && !onMarkerTile)
         {
             state.sprites.draw(state.graphics, 589827, drawX, drawY);
         }
-        // While stunned only the two-frame pose is drawn, with no body or outfit. poseFrame steps
+        // While stunned only the two-frame pose is drawn, with no body or outfit. stunPoseFrame steps
         // each time elapsedGather passes 700, and 2 is wrapped back to 0 on the next call.
         if(state.stunned)
         {
-            if(poseFrame == 2)
+            if(stunPoseFrame == 2)
             {
-                poseFrame = 0;
+                stunPoseFrame = 0;
             }
-            if(poseFrame == 0)
+            if(stunPoseFrame == 0)
             {
                 state.sprites.draw(state.graphics, 589824, drawX, drawY);
             }
-            if(poseFrame == 1)
+            if(stunPoseFrame == 1)
             {
                 state.sprites.draw(state.graphics, 589825, drawX, drawY);
             }
             if(state.elapsedGather > 700L)
             {
-                poseFrame++;
+                stunPoseFrame++;
                 state.elapsedGather = 0L;
                 return;
             }
@@ -488,7 +488,7 @@ public final class MoveController
         {
             // Body ids are a base plus the walk frame, with bases five apart, so each frame must
             // stay within 0–4. Resting draws two fixed frames and ignores facing.
-            if(state.flagUu)
+            if(state.isResting)
             {
                 state.sprites.draw(state.graphics, 589828, drawX, drawY);
                 state.sprites.draw(state.graphics, 589829, drawX, drawY);
@@ -557,7 +557,7 @@ public final class MoveController
         // Layers go hat, pants, shirt, then tool, each drawn over the last. A code not listed in a
         // switch draws nothing for that slot. Item ids are a per-direction base plus the walk
         // frame, as for the body.
-        switch(state.resourceCounts[state.tileX])
+        switch(state.hatIds[state.wornHatIndex])
         {
         case 107: // 'k'
             if(state.facingUp)
@@ -635,7 +635,7 @@ public final class MoveController
             }
             break;
         }
-        switch(state.resourceX[state.itemCount])
+        switch(state.trouserIds[state.wornTrouserIndex])
         {
         case 103: // 'g'
             if(state.facingUp)
@@ -713,7 +713,7 @@ public final class MoveController
             }
             break;
         }
-        switch(state.resourceLimits[state.tileY])
+        switch(state.shirtIds[state.wornShirtIndex])
         {
         case 99: // 'c'
             if(state.facingUp)
@@ -791,7 +791,7 @@ public final class MoveController
             }
             break;
         }
-        switch(state.resourceY[state.itemMax])
+        switch(state.shoeIds[state.wornShoeIndex])
         {
         // The tool uses one fixed id per direction, shifted by the offset-table entry for the
         // current walk frame. Facing left on frame 0, for example, it is drawn at drawX + 3, drawY
@@ -882,8 +882,8 @@ public final class MoveController
      */
     public final void drawCarrying()
     {
-        drawX = (state.gaugeJ - state.gaugeL) * state.tileSize + state.tileSize / 2 + state.offsetTileX;
-        drawY = (state.gaugeK - state.gaugeM) * state.tileSize + state.tileSize + state.offsetTileY;
+        drawX = (state.playerCol - state.viewFirstCol) * state.tileSize + state.tileSize / 2 + state.offsetTileX;
+        drawY = (state.playerRow - state.viewFirstRow) * state.tileSize + state.tileSize + state.offsetTileY;
         if(state.facingLeft)
         {
             if(carryFrame < 3)
@@ -935,7 +935,7 @@ public final class MoveController
         {
             if(carryFrame < 3)
             {
-                switch(state.resourceLimits[state.tileY])
+                switch(state.shirtIds[state.wornShirtIndex])
                 {
                 case 99: // 'c'
                     state.sprites.draw(state.graphics, 327725, drawX, drawY);
@@ -953,7 +953,7 @@ public final class MoveController
                     state.sprites.draw(state.graphics, 327785, drawX, drawY);
                     break;
                 }
-                switch(state.resourceY[state.itemMax])
+                switch(state.shoeIds[state.wornShoeIndex])
                 {
                 case 111: // 'o'
                     state.sprites.draw(state.graphics, 327923, drawX + rightOffsetX[0], drawY + rightOffsetY[0]);
@@ -973,7 +973,7 @@ public final class MoveController
                 }
             } else
             {
-                switch(state.resourceLimits[state.tileY])
+                switch(state.shirtIds[state.wornShirtIndex])
                 {
                 case 99: // 'c'
                     state.sprites.draw(state.graphics, 327726, drawX, drawY);
@@ -991,7 +991,7 @@ public final class MoveController
                     state.sprites.draw(state.graphics, 327786, drawX, drawY);
                     break;
                 }
-                switch(state.resourceY[state.itemMax])
+                switch(state.shoeIds[state.wornShoeIndex])
                 {
                 case 111: // 'o'
                     state.sprites.draw(state.graphics, 327923, drawX + rightOffsetX[1], drawY + rightOffsetY[1]);
@@ -1015,7 +1015,7 @@ public final class MoveController
         {
             if(carryFrame < 3)
             {
-                switch(state.resourceLimits[state.tileY])
+                switch(state.shirtIds[state.wornShirtIndex])
                 {
                 case 99: // 'c'
                     state.sprites.draw(state.graphics, 327710, drawX, drawY);
@@ -1033,7 +1033,7 @@ public final class MoveController
                     state.sprites.draw(state.graphics, 327770, drawX, drawY);
                     break;
                 }
-                switch(state.resourceY[state.itemMax])
+                switch(state.shoeIds[state.wornShoeIndex])
                 {
                 case 111: // 'o'
                     state.sprites.draw(state.graphics, 327922, drawX + leftOffsetX[0], drawY + leftOffsetY[0]);
@@ -1053,7 +1053,7 @@ public final class MoveController
                 }
                 return;
             }
-            switch(state.resourceLimits[state.tileY])
+            switch(state.shirtIds[state.wornShirtIndex])
             {
             case 99: // 'c'
                 state.sprites.draw(state.graphics, 327711, drawX, drawY);
@@ -1071,7 +1071,7 @@ public final class MoveController
                 state.sprites.draw(state.graphics, 327771, drawX, drawY);
                 break;
             }
-            switch(state.resourceY[state.itemMax])
+            switch(state.shoeIds[state.wornShoeIndex])
             {
             case 111: // 'o'
                 state.sprites.draw(state.graphics, 327922, drawX + leftOffsetX[1], drawY + leftOffsetY[1]);
@@ -1098,7 +1098,7 @@ public final class MoveController
         // playerCell is the cell at (gaugeJ - 1, gaugeK - 1). The offsets below treat cells
         // as row-major with 180 per row: +180 is the cell left of the player, +180 + 2 the one to
         // its right, +1 the one above, +360 + 1 the one below, and +180 + 1 the player's own cell.
-        state.playerCell = state.dialog.cellAt(state.gaugeJ - 1, state.gaugeK - 1);
+        state.playerCell = state.dialog.cellAt(state.playerCol - 1, state.playerRow - 1);
         checkMarkerTile(state.playerCell + 180 + 1);
         // Input is only read when no step is in progress, so at most one moving flag is ever set
         // and stepProgress can be shared by all four directions. movementPaused keeps a new step
@@ -1115,7 +1115,7 @@ public final class MoveController
                     // previous check.
                     if(state.playerCell > 0)
                     {
-                        if(!state.flagTt)
+                        if(!state.carryingObject)
                         {
                             // The second argument is the direction code used by every grid check
                             // here: 0 left, 1 right, 2 up, 3 down. It always matches the neighbour
@@ -1166,7 +1166,7 @@ public final class MoveController
                 {
                     if(state.playerCell < 32400)
                     {
-                        if(!state.flagTt)
+                        if(!state.carryingObject)
                         {
                             terrainFree = state.dialog.canMove(state.playerCell + 180 + 2, 1);
                         } else
@@ -1220,7 +1220,7 @@ public final class MoveController
                     {
                         if(state.playerCell < 32400)
                         {
-                            if(!state.flagTt)
+                            if(!state.carryingObject)
                             {
                                 terrainFree = state.dialog.canMove(state.playerCell + 360 + 1, 3);
                             } else
@@ -1253,7 +1253,7 @@ public final class MoveController
                     state.downFrame = 0;
                     state.facingUp = false;
                     state.facingDown = true;
-                    if(!state.flagTt)
+                    if(!state.carryingObject)
                     {
                         state.facingLeft = false;
                         state.facingRight = false;
@@ -1267,7 +1267,7 @@ public final class MoveController
                 {
                     if(state.playerCell > 0)
                     {
-                        if(!state.flagTt)
+                        if(!state.carryingObject)
                         {
                             terrainFree = state.dialog.canMove(state.playerCell + 1, 2);
                         } else
@@ -1300,7 +1300,7 @@ public final class MoveController
                 state.upFrame = 0;
                 state.facingUp = true;
                 state.facingDown = false;
-                if(!state.flagTt)
+                if(!state.carryingObject)
                 {
                     state.facingLeft = false;
                     state.facingRight = false;
@@ -1316,7 +1316,7 @@ public final class MoveController
             {
                 if(state.playerCell > 0)
                 {
-                    if(!state.flagTt)
+                    if(!state.carryingObject)
                     {
                         terrainFree = state.dialog.canMove(state.playerCell + 180, 0);
                     } else
@@ -1345,7 +1345,7 @@ public final class MoveController
             {
                 if(state.playerCell < 32400)
                 {
-                    if(!state.flagTt)
+                    if(!state.carryingObject)
                     {
                         terrainFree = state.dialog.canMove(state.playerCell + 180 + 2, 1);
                     } else
@@ -1371,7 +1371,7 @@ public final class MoveController
             {
                 if(state.playerCell < 32400)
                 {
-                    if(!state.flagTt)
+                    if(!state.carryingObject)
                     {
                         terrainFree = state.dialog.canMove(state.playerCell + 360 + 1, 3);
                     } else
@@ -1397,7 +1397,7 @@ public final class MoveController
             {
                 if(state.playerCell > 0)
                 {
-                    if(!state.flagTt)
+                    if(!state.carryingObject)
                     {
                         terrainFree = state.dialog.canMove(state.playerCell + 1, 2);
                     } else
@@ -1435,7 +1435,7 @@ public final class MoveController
      */
     private void checkMarkerTile(int cell)
     {
-        if(state.terrainVisited[cell] == state.tileTypes[4])
+        if(state.terrainTypes[cell] == state.tileTypes[4])
         {
             onMarkerTile = true;
         } else

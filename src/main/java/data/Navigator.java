@@ -24,22 +24,22 @@ public final class Navigator {
     /**
      * Called after a sub-screen closed and the caller chose the next phase: the next frame paints
      * that screen in full. The command bar selection is rebuilt as InputController does after a
-     * scene command closes (painter.resetSelection after phase = 0). phase and phaseNext are left
-     * as the caller set them. flagKa makes phase 0 skip its input for one frame, as when the
+     * scene command closes (painter.resetSelection after phase = 0). phase and openMenuPage are left
+     * as the caller set them. skipInputOnce makes phase 0 skip its input for one frame, as when the
      * command bar closes: a mini-game ends inside drawFrame, and the key that closed it must not
      * also open the command bar or the pause screen in the same frame's stepState.
      */
     public final void popScreen() {
         game.painter.resetSelection();
         game.redraw = true;
-        game.flagKa = true;
+        game.skipInputOnce = true;
     }
 
     /**
      * Transition step 40, before the level is prepared: puts the view window inside the 180 x 180
      * map and asks for a full repaint of the next screen.
      */
-    public final void swapScreen() {
+    public final void clampViewAndRedraw() {
         game.inventory.clampCameraOffsets();
         game.redraw = true;
     }
@@ -47,9 +47,9 @@ public final class Navigator {
     /**
      * Last layer of every world frame: the top bar with the three meters (and the bottom button,
      * placed by ScreenPainter.updateLayout, which has a case for actionState 6 phase 0). Phase 0
-     * draws nothing else after the world, and clearFrame has painted over the whole screen.
+     * draws nothing else after the world, and drawWorldBase has painted over the whole screen.
      */
-    public final void updateNav() {
+    public final void drawTopBar() {
         game.painter.drawProgressBars();
     }
 }

@@ -70,7 +70,7 @@ public final class ResourceLoader
     }
 
     // Decode a Base64 string (A-Z a-z 0-9 + /, '=' padding) into its bytes
-    public final byte[] toBytes(String base64)
+    public final byte[] decodeBase64(String base64)
     {
         final String alphabet="ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/";
         ByteArrayOutputStream out=new ByteArrayOutputStream();

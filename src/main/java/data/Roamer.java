@@ -19,61 +19,61 @@ public final class Roamer {
 		// per update. Any other level leaves speed at 0, and the offsets never change.
 		switch (speedLevel) {
 			case 1:
-				speed = screen.centerX / 6;
+				speed = screen.creatureSpeedBase / 6;
 				break;
 
 			case 2:
-				speed = screen.centerX / 5;
+				speed = screen.creatureSpeedBase / 5;
 				break;
 
 			case 3:
-				speed = screen.centerX / 4;
+				speed = screen.creatureSpeedBase / 4;
 				break;
 
 			case 4:
-				speed = screen.centerX / 3;
+				speed = screen.creatureSpeedBase / 3;
 				break;
 
 			case 5:
-				speed = screen.centerX / 2;
+				speed = screen.creatureSpeedBase / 2;
 				break;
 		}
 		pauseBase = basePause;
-		restFrames = restSprites;
-		walkFrames = walkSprites;
-		runFrames = runSprites;
-		standFrames = standSprites;
-		attackFrames = attackSprites;
+		walkLeftFrames = restSprites;
+		walkRightFrames = walkSprites;
+		fleeLeftFrames = runSprites;
+		fleeRightFrames = standSprites;
+		restingFrames = attackSprites;
 		frame = 0;
 		elapsed = 0L;
 		// Reads board, the start cell, the position and range, so it must come after them. range
-		// must be at least 1, or pickNewVelocity divides by zero.
-		pickNewVelocity();
+		// must be at least 1, or pickNewTarget divides by zero.
+		pickNewTarget();
 		state = 0;
 	}
 
 	public void update() {
 		// the map is 180 tiles wide; tile index is row * 180 + col
-		if (state != 1 && Math.abs(col - board.gaugeJ) <= 2 && Math.abs(row - board.gaugeK) <= 2) {
-			if (col > board.gaugeJ) {
-				if (col - board.gaugeJ + col - startCol < range) {
-					dx = (col - board.gaugeJ) * board.tileSize;
+		if (state != 1 && Math.abs(col - board.playerCol) <= 2 && Math.abs(row - board.playerRow) <= 2) {
+			if (col > board.playerCol) {
+				if (col - board.playerCol + col - startCol < range) {
+					dx = (col - board.playerCol) * board.tileSize;
 				} else {
 					dx = (startCol + range - col) * board.tileSize;
 				}
-			} else if (col - board.gaugeJ + col - startCol > -range) {
-				dx = (col - board.gaugeJ) * board.tileSize;
+			} else if (col - board.playerCol + col - startCol > -range) {
+				dx = (col - board.playerCol) * board.tileSize;
 			} else {
 				dx = (startCol - range - col) * board.tileSize;
 			}
-			if (row > board.gaugeK) {
-				if (row - board.gaugeK + row - startRow < range) {
-					dy = (row - board.gaugeK) * board.tileSize;
+			if (row > board.playerRow) {
+				if (row - board.playerRow + row - startRow < range) {
+					dy = (row - board.playerRow) * board.tileSize;
 				} else {
 					dy = (startRow + range - row) * board.tileSize;
 				}
-			} else if (row - board.gaugeK + row - startRow > -range) {
-				dy = (row - board.gaugeK) * board.tileSize;
+			} else if (row - board.playerRow + row - startRow > -range) {
+				dy = (row - board.playerRow) * board.tileSize;
 			} else {
 				dy = (startRow - range - row) * board.tileSize;
 			}
@@ -85,7 +85,7 @@ public final class Roamer {
 			state = 1;
 			// State 1 never holds a cell, so its marker is cleared on entry. States 0 and 2 keep
 			// the marker on the cell they stand on.
-			board.terrainDecor[row * 180 + col] = 0;
+			board.terrainOccupants[row * 180 + col] = 0;
 		}
 		switch (state) {
 			case 0:
@@ -99,7 +99,7 @@ public final class Roamer {
 							// If the next cell fails any check, movingX drops to false and the
 							// roamer waits at the edge with dx left over. The second argument is 1
 							// for col + 1, 0 for col - 1, 3 for row + 1 and 2 for row - 1.
-							movingX = board.dialog.canMove(row * 180 + col + 1, 1) && board.dialog.objectsAllow(row * 180 + col + 1, 1) && board.dialog.charactersAllow(row * 180 + col + 1, 1) && board.dialog.triggersAllow(row * 180 + col + 1, 1) && (col + 1 != board.gaugeJ || row != board.gaugeK);
+							movingX = board.dialog.canMove(row * 180 + col + 1, 1) && board.dialog.objectsAllow(row * 180 + col + 1, 1) && board.dialog.charactersAllow(row * 180 + col + 1, 1) && board.dialog.triggersAllow(row * 180 + col + 1, 1) && (col + 1 != board.playerCol || row != board.playerRow);
 							if (movingX) {
 								dx = dx - speed;
 								// Wraps the offset into the new cell, keeping 0 <= offsetX <
@@ -108,9 +108,9 @@ public final class Roamer {
 								offsetX = offsetX + speed - board.tileSize;
 								// The old cell is cleared before the marker moves, so only one
 								// cell holds it.
-								board.terrainDecor[row * 180 + col] = 0;
+								board.terrainOccupants[row * 180 + col] = 0;
 								col++;
-								board.terrainDecor[row * 180 + col] = marker;
+								board.terrainOccupants[row * 180 + col] = marker;
 							}
 						}
 						if (dx <= 0) {
@@ -121,13 +121,13 @@ public final class Roamer {
 							dx += speed;
 							offsetX -= speed;
 						} else {
-							movingX = board.dialog.canMove(row * 180 + col - 1, 0) && board.dialog.objectsAllow(row * 180 + col - 1, 0) && board.dialog.charactersAllow(row * 180 + col - 1, 0) && board.dialog.triggersAllow(row * 180 + col - 1, 0) && (col - 1 != board.gaugeJ || row != board.gaugeK);
+							movingX = board.dialog.canMove(row * 180 + col - 1, 0) && board.dialog.objectsAllow(row * 180 + col - 1, 0) && board.dialog.charactersAllow(row * 180 + col - 1, 0) && board.dialog.triggersAllow(row * 180 + col - 1, 0) && (col - 1 != board.playerCol || row != board.playerRow);
 							if (movingX) {
 								dx += speed;
 								offsetX = offsetX - speed + board.tileSize;
-								board.terrainDecor[row * 180 + col] = 0;
+								board.terrainOccupants[row * 180 + col] = 0;
 								col--;
-								board.terrainDecor[row * 180 + col] = marker;
+								board.terrainOccupants[row * 180 + col] = marker;
 							}
 						}
 						if (dx > 0) {
@@ -141,13 +141,13 @@ public final class Roamer {
 							dy = dy - speed;
 							offsetY += speed;
 						} else {
-							movingY = board.dialog.canMove(row * 180 + col + 180, 3) && board.dialog.objectsAllow(row * 180 + col + 180, 3) && board.dialog.charactersAllow(row * 180 + col + 180, 3) && board.dialog.triggersAllow(row * 180 + col + 180, 3) && (col != board.gaugeJ || row + 1 != board.gaugeK);
+							movingY = board.dialog.canMove(row * 180 + col + 180, 3) && board.dialog.objectsAllow(row * 180 + col + 180, 3) && board.dialog.charactersAllow(row * 180 + col + 180, 3) && board.dialog.triggersAllow(row * 180 + col + 180, 3) && (col != board.playerCol || row + 1 != board.playerRow);
 							if (movingY) {
 								dy = dy - speed;
 								offsetY = offsetY + speed - board.tileSize;
-								board.terrainDecor[row * 180 + col] = 0;
+								board.terrainOccupants[row * 180 + col] = 0;
 								row++;
-								board.terrainDecor[row * 180 + col] = marker;
+								board.terrainOccupants[row * 180 + col] = marker;
 							}
 						}
 						if (dy <= 0) {
@@ -158,13 +158,13 @@ public final class Roamer {
 							dy += speed;
 							offsetY -= speed;
 						} else {
-							movingY = board.dialog.canMove(row * 180 + col - 180, 2) && board.dialog.objectsAllow(row * 180 + col - 180, 2) && board.dialog.charactersAllow(row * 180 + col - 180, 2) && board.dialog.triggersAllow(row * 180 + col - 180, 2) && (col != board.gaugeJ || row - 1 != board.gaugeK);
+							movingY = board.dialog.canMove(row * 180 + col - 180, 2) && board.dialog.objectsAllow(row * 180 + col - 180, 2) && board.dialog.charactersAllow(row * 180 + col - 180, 2) && board.dialog.triggersAllow(row * 180 + col - 180, 2) && (col != board.playerCol || row - 1 != board.playerRow);
 							if (movingY) {
 								dy += speed;
 								offsetY = offsetY - speed + board.tileSize;
-								board.terrainDecor[row * 180 + col] = 0;
+								board.terrainOccupants[row * 180 + col] = 0;
 								row--;
-								board.terrainDecor[row * 180 + col] = marker;
+								board.terrainOccupants[row * 180 + col] = marker;
 							}
 						}
 						if (dy > 0) {
@@ -184,12 +184,12 @@ public final class Roamer {
 						pauseTime = (70 + Math.abs(random.nextInt()) % 50) * 100;
 						elapsed = 0L;
 						state = 1;
-						board.terrainDecor[row * 180 + col] = 0;
-						pickNewVelocity();
+						board.terrainOccupants[row * 180 + col] = 0;
+						pickNewTarget();
 						movingX = true;
 						movingY = true;
 					} else {
-						pickNewVelocity();
+						pickNewTarget();
 						movingX = true;
 						movingY = true;
 					}
@@ -270,32 +270,32 @@ public final class Roamer {
 					}
 				}
 				if (!movingX && !movingY) {
-					pickNewVelocity();
+					pickNewTarget();
 					movingX = true;
 					movingY = true;
 				}
 				// State 1 moves without the occupancy checks. It may leave only once the pause is
 				// over and the cell it ended on passes all four checks and is not (gaugeJ,
 				// gaugeK). The marker is written back only then.
-				if (elapsed > pauseTime && board.dialog.canMove(row * 180 + col, 3) && board.dialog.objectsAllow(row * 180 + col, 3) && board.dialog.charactersAllow(row * 180 + col, 3) && board.dialog.triggersAllow(row * 180 + col, 3) && (col != board.gaugeJ || row != board.gaugeK)) {
+				if (elapsed > pauseTime && board.dialog.canMove(row * 180 + col, 3) && board.dialog.objectsAllow(row * 180 + col, 3) && board.dialog.charactersAllow(row * 180 + col, 3) && board.dialog.triggersAllow(row * 180 + col, 3) && (col != board.playerCol || row != board.playerRow)) {
 					int j = Math.abs(random.nextInt()) % 5;
 					if (j == 0) {
 						pauseTime = (pauseBase + Math.abs(random.nextInt()) % 50) * 100;
 						elapsed = 0L;
 						state = 2;
-						board.terrainDecor[row * 180 + col] = marker;
+						board.terrainOccupants[row * 180 + col] = marker;
 					} else if (j == 1) {
 						pauseTime = (70 + Math.abs(random.nextInt()) % 50) * 100;
 						elapsed = 0L;
-						pickNewVelocity();
+						pickNewTarget();
 						movingX = true;
 						movingY = true;
 					} else {
-						pickNewVelocity();
+						pickNewTarget();
 						movingX = true;
 						movingY = true;
 						state = 0;
-						board.terrainDecor[row * 180 + col] = marker;
+						board.terrainOccupants[row * 180 + col] = marker;
 					}
 				}
 				break;
@@ -312,12 +312,12 @@ public final class Roamer {
 						pauseTime = (70 + Math.abs(random.nextInt()) % 50) * 100;
 						elapsed = 0L;
 						state = 1;
-						pickNewVelocity();
+						pickNewTarget();
 						movingX = true;
 						movingY = true;
-						board.terrainDecor[row * 180 + col] = 0;
+						board.terrainOccupants[row * 180 + col] = 0;
 					} else {
-						pickNewVelocity();
+						pickNewTarget();
 						movingX = true;
 						movingY = true;
 						state = 0;
@@ -333,32 +333,32 @@ public final class Roamer {
 	public void draw(int screenCol, int screenRow) {
 		switch (state) {
 			case 0:
-				// When the cell's terrainVisited value matches tileTypes[4], [5] or [6], the fixed
+				// When the cell's terrainTypes value matches tileTypes[4], [5] or [6], the fixed
 				// sprite under the body is skipped and a second sprite is drawn over the body
 				// afterwards, so the draw order matters.
-				if (board.terrainVisited[row * 180 + col] != board.tileTypes[4] && board.terrainVisited[row * 180 + col] != board.tileTypes[5] && board.terrainVisited[row * 180 + col] != board.tileTypes[6]) {
-					// screenCol 1 lands at menuOffset + gaugeE + offsetX; each further column adds
+				if (board.terrainTypes[row * 180 + col] != board.tileTypes[4] && board.terrainTypes[row * 180 + col] != board.tileTypes[5] && board.terrainTypes[row * 180 + col] != board.tileTypes[6]) {
+					// screenCol 1 lands at mapViewLeft + gaugeE + offsetX; each further column adds
 					// tileSize.
-					board.sprites.draw(board.graphics, 589827, (board.menuOffset + board.tileSize * screenCol - board.tileSize) + board.gaugeE + offsetX, (board.menuRows + board.tileSize * screenRow - board.tileSize) + board.gaugeF + offsetY);
+					board.sprites.draw(board.graphics, 589827, (board.mapViewLeft + board.tileSize * screenCol - board.tileSize) + board.viewScrollX + offsetX, (board.mapViewTop + board.tileSize * screenRow - board.tileSize) + board.viewScrollY + offsetY);
 				}
 				// Uses the first set when moving with positive dx or stopped with dx <= 0, and the
 				// other set otherwise.
 				if (dx > 0 && movingX || dx <= 0 && !movingX) {
 					if (frame < 2) {
-						board.sprites.draw(board.graphics, walkFrames[0], (board.menuOffset + board.tileSize * screenCol - board.tileSize) + board.gaugeE + offsetX, (board.menuRows + board.tileSize * screenRow - board.tileSize) + board.gaugeF + offsetY);
+						board.sprites.draw(board.graphics, walkRightFrames[0], (board.mapViewLeft + board.tileSize * screenCol - board.tileSize) + board.viewScrollX + offsetX, (board.mapViewTop + board.tileSize * screenRow - board.tileSize) + board.viewScrollY + offsetY);
 					} else {
-						board.sprites.draw(board.graphics, walkFrames[1], (board.menuOffset + board.tileSize * screenCol - board.tileSize) + board.gaugeE + offsetX, (board.menuRows + board.tileSize * screenRow - board.tileSize) + board.gaugeF + offsetY);
+						board.sprites.draw(board.graphics, walkRightFrames[1], (board.mapViewLeft + board.tileSize * screenCol - board.tileSize) + board.viewScrollX + offsetX, (board.mapViewTop + board.tileSize * screenRow - board.tileSize) + board.viewScrollY + offsetY);
 					}
 				} else if (frame < 2) {
-					board.sprites.draw(board.graphics, restFrames[0], (board.menuOffset + board.tileSize * screenCol - board.tileSize) + board.gaugeE + offsetX, (board.menuRows + board.tileSize * screenRow - board.tileSize) + board.gaugeF + offsetY);
+					board.sprites.draw(board.graphics, walkLeftFrames[0], (board.mapViewLeft + board.tileSize * screenCol - board.tileSize) + board.viewScrollX + offsetX, (board.mapViewTop + board.tileSize * screenRow - board.tileSize) + board.viewScrollY + offsetY);
 				} else {
-					board.sprites.draw(board.graphics, restFrames[1], (board.menuOffset + board.tileSize * screenCol - board.tileSize) + board.gaugeE + offsetX, (board.menuRows + board.tileSize * screenRow - board.tileSize) + board.gaugeF + offsetY);
+					board.sprites.draw(board.graphics, walkLeftFrames[1], (board.mapViewLeft + board.tileSize * screenCol - board.tileSize) + board.viewScrollX + offsetX, (board.mapViewTop + board.tileSize * screenRow - board.tileSize) + board.viewScrollY + offsetY);
 				}
-				if (board.terrainVisited[row * 180 + col] == board.tileTypes[4] || board.terrainVisited[row * 180 + col] == board.tileTypes[5] || board.terrainVisited[row * 180 + col] == board.tileTypes[6]) {
+				if (board.terrainTypes[row * 180 + col] == board.tileTypes[4] || board.terrainTypes[row * 180 + col] == board.tileTypes[5] || board.terrainTypes[row * 180 + col] == board.tileTypes[6]) {
 					if (frame < 2) {
-						board.sprites.draw(board.graphics, 589826, (board.menuOffset + board.tileSize * screenCol - board.tileSize) + board.gaugeE + offsetX, (board.menuRows + board.tileSize * screenRow - board.tileSize) + board.gaugeF + offsetY);
+						board.sprites.draw(board.graphics, 589826, (board.mapViewLeft + board.tileSize * screenCol - board.tileSize) + board.viewScrollX + offsetX, (board.mapViewTop + board.tileSize * screenRow - board.tileSize) + board.viewScrollY + offsetY);
 					} else {
-						board.sprites.draw(board.graphics, 589830, (board.menuOffset + board.tileSize * screenCol - board.tileSize) + board.gaugeE + offsetX, (board.menuRows + board.tileSize * screenRow - board.tileSize) + board.gaugeF + offsetY);
+						board.sprites.draw(board.graphics, 589830, (board.mapViewLeft + board.tileSize * screenCol - board.tileSize) + board.viewScrollX + offsetX, (board.mapViewTop + board.tileSize * screenRow - board.tileSize) + board.viewScrollY + offsetY);
 					}
 				}
 				break;
@@ -366,31 +366,31 @@ public final class Roamer {
 			case 1:
 				if (dx > 0 && movingX || dx <= 0 && !movingX) {
 					if (frame < 2) {
-						board.sprites.draw(board.graphics, standFrames[0], (board.menuOffset + board.tileSize * screenCol - board.tileSize) + board.gaugeE + offsetX, (board.menuRows + board.tileSize * screenRow - board.tileSize) + board.gaugeF + offsetY);
+						board.sprites.draw(board.graphics, fleeRightFrames[0], (board.mapViewLeft + board.tileSize * screenCol - board.tileSize) + board.viewScrollX + offsetX, (board.mapViewTop + board.tileSize * screenRow - board.tileSize) + board.viewScrollY + offsetY);
 					} else {
-						board.sprites.draw(board.graphics, standFrames[1], (board.menuOffset + board.tileSize * screenCol - board.tileSize) + board.gaugeE + offsetX, (board.menuRows + board.tileSize * screenRow - board.tileSize) + board.gaugeF + offsetY);
+						board.sprites.draw(board.graphics, fleeRightFrames[1], (board.mapViewLeft + board.tileSize * screenCol - board.tileSize) + board.viewScrollX + offsetX, (board.mapViewTop + board.tileSize * screenRow - board.tileSize) + board.viewScrollY + offsetY);
 					}
 				} else if (frame < 2) {
-					board.sprites.draw(board.graphics, runFrames[0], (board.menuOffset + board.tileSize * screenCol - board.tileSize) + board.gaugeE + offsetX, (board.menuRows + board.tileSize * screenRow - board.tileSize) + board.gaugeF + offsetY);
+					board.sprites.draw(board.graphics, fleeLeftFrames[0], (board.mapViewLeft + board.tileSize * screenCol - board.tileSize) + board.viewScrollX + offsetX, (board.mapViewTop + board.tileSize * screenRow - board.tileSize) + board.viewScrollY + offsetY);
 				} else {
-					board.sprites.draw(board.graphics, runFrames[1], (board.menuOffset + board.tileSize * screenCol - board.tileSize) + board.gaugeE + offsetX, (board.menuRows + board.tileSize * screenRow - board.tileSize) + board.gaugeF + offsetY);
+					board.sprites.draw(board.graphics, fleeLeftFrames[1], (board.mapViewLeft + board.tileSize * screenCol - board.tileSize) + board.viewScrollX + offsetX, (board.mapViewTop + board.tileSize * screenRow - board.tileSize) + board.viewScrollY + offsetY);
 				}
 				break;
 
 			case 2:
-				if (board.terrainVisited[row * 180 + col] != board.tileTypes[4] && board.terrainVisited[row * 180 + col] != board.tileTypes[5] && board.terrainVisited[row * 180 + col] != board.tileTypes[6]) {
-					board.sprites.draw(board.graphics, 589827, (board.menuOffset + board.tileSize * screenCol - board.tileSize) + board.gaugeE + offsetX, (board.menuRows + board.tileSize * screenRow - board.tileSize) + board.gaugeF + offsetY);
+				if (board.terrainTypes[row * 180 + col] != board.tileTypes[4] && board.terrainTypes[row * 180 + col] != board.tileTypes[5] && board.terrainTypes[row * 180 + col] != board.tileTypes[6]) {
+					board.sprites.draw(board.graphics, 589827, (board.mapViewLeft + board.tileSize * screenCol - board.tileSize) + board.viewScrollX + offsetX, (board.mapViewTop + board.tileSize * screenRow - board.tileSize) + board.viewScrollY + offsetY);
 				}
 				if (frame < 2) {
-					board.sprites.draw(board.graphics, attackFrames[0], (board.menuOffset + board.tileSize * screenCol - board.tileSize) + board.gaugeE + offsetX, (board.menuRows + board.tileSize * screenRow - board.tileSize) + board.gaugeF + offsetY);
+					board.sprites.draw(board.graphics, restingFrames[0], (board.mapViewLeft + board.tileSize * screenCol - board.tileSize) + board.viewScrollX + offsetX, (board.mapViewTop + board.tileSize * screenRow - board.tileSize) + board.viewScrollY + offsetY);
 				} else {
-					board.sprites.draw(board.graphics, attackFrames[1], (board.menuOffset + board.tileSize * screenCol - board.tileSize) + board.gaugeE + offsetX, (board.menuRows + board.tileSize * screenRow - board.tileSize) + board.gaugeF + offsetY);
+					board.sprites.draw(board.graphics, restingFrames[1], (board.mapViewLeft + board.tileSize * screenCol - board.tileSize) + board.viewScrollX + offsetX, (board.mapViewTop + board.tileSize * screenRow - board.tileSize) + board.viewScrollY + offsetY);
 				}
-				if (board.terrainVisited[row * 180 + col] == board.tileTypes[4] || board.terrainVisited[row * 180 + col] == board.tileTypes[5] || board.terrainVisited[row * 180 + col] == board.tileTypes[6]) {
+				if (board.terrainTypes[row * 180 + col] == board.tileTypes[4] || board.terrainTypes[row * 180 + col] == board.tileTypes[5] || board.terrainTypes[row * 180 + col] == board.tileTypes[6]) {
 					if (frame < 2) {
-						board.sprites.draw(board.graphics, 589826, (board.menuOffset + board.tileSize * screenCol - board.tileSize) + board.gaugeE + offsetX, (board.menuRows + board.tileSize * screenRow - board.tileSize) + board.gaugeF + offsetY);
+						board.sprites.draw(board.graphics, 589826, (board.mapViewLeft + board.tileSize * screenCol - board.tileSize) + board.viewScrollX + offsetX, (board.mapViewTop + board.tileSize * screenRow - board.tileSize) + board.viewScrollY + offsetY);
 					} else {
-						board.sprites.draw(board.graphics, 589830, (board.menuOffset + board.tileSize * screenCol - board.tileSize) + board.gaugeE + offsetX, (board.menuRows + board.tileSize * screenRow - board.tileSize) + board.gaugeF + offsetY);
+						board.sprites.draw(board.graphics, 589830, (board.mapViewLeft + board.tileSize * screenCol - board.tileSize) + board.viewScrollX + offsetX, (board.mapViewTop + board.tileSize * screenRow - board.tileSize) + board.viewScrollY + offsetY);
 					}
 				}
 				break;
@@ -404,7 +404,7 @@ public final class Roamer {
 
 	public boolean isOnScreen() {
 		// Accepts one cell before and two past the span starting at gaugeM / gaugeL.
-		return row >= board.gaugeM - 1 && row <= board.gaugeM + board.barStep + 2 && col >= board.gaugeL - 1 && col <= board.gaugeL + board.barNow + 2;
+		return row >= board.viewFirstRow - 1 && row <= board.viewFirstRow + board.viewHeightCells + 2 && col >= board.viewFirstCol - 1 && col <= board.viewFirstCol + board.viewWidthCells + 2;
 	}
 
 	/**
@@ -413,7 +413,7 @@ public final class Roamer {
 	 * and d 1 give -48 to 47. At or beyond range it lies in 0 to tileSize * range - 1, pointing back
 	 * toward start.
 	 */
-	public void pickNewVelocity() {
+	public void pickNewTarget() {
 		if (Math.abs(startCol - col) < range) {
 			dx = Math.abs(random.nextInt()) % (2 * board.tileSize * Math.abs(range - Math.abs(startCol - col))) - board.tileSize * Math.abs(range - Math.abs(startCol - col));
 		} else {
@@ -444,11 +444,11 @@ public final class Roamer {
 	/**
 	 * Replaced by the constructor. Each array must hold at least two sprite ids.
 	 */
-	public int restFrames[] = new int[2];
-	public int walkFrames[] = new int[2];
-	public int runFrames[] = new int[2];
-	public int standFrames[] = new int[2];
-	public int attackFrames[] = new int[2];
+	public int walkLeftFrames[] = new int[2];
+	public int walkRightFrames[] = new int[2];
+	public int fleeLeftFrames[] = new int[2];
+	public int fleeRightFrames[] = new int[2];
+	public int restingFrames[] = new int[2];
 	public int frame;
 	public int pauseBase;
 	public long elapsed;

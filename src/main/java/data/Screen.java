@@ -142,7 +142,7 @@ public abstract class Screen extends Canvas implements Runnable {
 	 * loaded) at (x, y) on the background colour. The frame arguments are unused: the one caller,
 	 * GameScreen, passes an empty frame.
 	 */
-	public void drawImageRegion(Image image, int x, int y, int anchor, int background, int frameX, int frameY,
+	public void showStartupImage(Image image, int x, int y, int anchor, int background, int frameX, int frameY,
 			int frameWidth, int frameHeight, int frameColor, int fillColor) {
 		graphics.setColor(background);
 		graphics.fillRect(0, 0, width, height);

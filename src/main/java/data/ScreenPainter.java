@@ -14,18 +14,18 @@ public final class ScreenPainter {
     // Reference back to the owning screen
     private GameScreen screen;
     public int lineHeight;
-    private int fontOffset;
-    public int topTile;
-    public int midTile;
-    public int bottomTile;
-    public int padLeft = 0;
+    private int commandArrowShiftUp;
+    public int rowLeftTile;
+    public int rowMiddleTile;
+    public int rowRightTile;
+    public int arrowInsetX = 0;
     public int padTop = 0;
-    public int padRight = 0;
-    public int selectedIndex = 0;
+    public int arrowInsetY = 0;
+    public int sectorGridShiftUp = 0;
     // body text area: height and top y
-    public int rowY = 0;
-    public int scrollOffset = 0;
-    private int itemColor = 0;
+    public int textAreaHeight = 0;
+    public int textAreaTop = 0;
+    private int optionColor = 0;
     private StringBuffer optionText;
     private StringBuffer secondOptionText;
     // scratch space: text fed to renderers, current color, lines of the last measured entry
@@ -41,11 +41,11 @@ public final class ScreenPainter {
     public boolean showExtraItem = true;
     public StringBuffer primaryBuffer;
     public StringBuffer secondaryBuffer;
-    public int counter = 0;
+    public int entryLineCount = 0;
     // blink state of the three status bars while their value is low
     private boolean bar1Idle = true;
     private boolean bar2Idle = true;
-    private boolean activeFlag = true;
+    private boolean bar3Idle = true;
     private Date currentDate;
     private long nowMillis = 0L;
     private long nowHours = 0L;
@@ -55,16 +55,16 @@ public final class ScreenPainter {
     private long dayNumber = 0L;
     private long dayStartHours = 0L;
     private boolean firstDraw;
-    private StringBuffer[] lineBuffers;
+    private StringBuffer[] barLabels;
     private int[] barTileIds;
-    private int pendingColor;
+    private int menuRowColor;
     public int pageIndex;
     public int pageCount;
     public int rowIndex;
     public int rowCount;
     public int highlightedRow;
     public int focusIndex;
-    public int hoverIndex;
+    public int itemRowColor;
     private boolean addPending;
     public int optionCount;
     public int optionX;
@@ -110,16 +110,16 @@ public final class ScreenPainter {
         new StringBuffer().append("on");
         new StringBuffer().append("off");
         this.firstDraw = true;
-        this.lineBuffers = new StringBuffer[6];
+        this.barLabels = new StringBuffer[6];
         this.barTileIds = new int[6];
-        this.pendingColor = 0;
+        this.menuRowColor = 0;
         this.pageIndex = 0;
         this.pageCount = 0;
         this.rowIndex = 0;
         this.rowCount = 0;
         this.highlightedRow = 0;
         this.focusIndex = 0;
-        this.hoverIndex = 0;
+        this.itemRowColor = 0;
         this.addPending = true;
         this.optionCount = 0;
         this.optionX = 0;
@@ -142,61 +142,61 @@ public final class ScreenPainter {
         // Screens under 160 pixels high use the tile ids from 655360 and 7-pixel padding; heights
         // up to 204 keep the padding but switch to the tiles from 655375.
         if (Screen.screenHeight() < 160) {
-            this.topTile = 655360;
-            this.midTile = 655361;
-            this.bottomTile = 655362;
+            this.rowLeftTile = 655360;
+            this.rowMiddleTile = 655361;
+            this.rowRightTile = 655362;
             this.lineHeight = 26;
-            this.fontOffset = -3;
-            this.padLeft = 7;
+            this.commandArrowShiftUp = -3;
+            this.arrowInsetX = 7;
             this.padTop = 15;
-            this.padRight = 7;
-            this.selectedIndex = 7;
+            this.arrowInsetY = 7;
+            this.sectorGridShiftUp = 7;
             return;
         }
         if (Screen.screenHeight() < 205) {
-            this.topTile = 655375;
-            this.midTile = 655376;
-            this.bottomTile = 655377;
+            this.rowLeftTile = 655375;
+            this.rowMiddleTile = 655376;
+            this.rowRightTile = 655377;
             this.lineHeight = 26;
-            this.fontOffset = -3;
-            this.padLeft = 7;
+            this.commandArrowShiftUp = -3;
+            this.arrowInsetX = 7;
             this.padTop = 15;
-            this.padRight = 7;
-            this.selectedIndex = 7;
+            this.arrowInsetY = 7;
+            this.sectorGridShiftUp = 7;
             return;
         }
         // From height 205 upwards every branch sets the same values, so all larger screens share
         // one layout with no padding and 28-pixel lines.
         if (Screen.screenHeight() < 290) {
-            this.topTile = 655375;
-            this.midTile = 655376;
-            this.bottomTile = 655377;
+            this.rowLeftTile = 655375;
+            this.rowMiddleTile = 655376;
+            this.rowRightTile = 655377;
             this.lineHeight = 28;
-            this.fontOffset = -3;
-            this.padLeft = 0;
+            this.commandArrowShiftUp = -3;
+            this.arrowInsetX = 0;
             this.padTop = 0;
-            this.padRight = 0;
-            this.selectedIndex = 0;
+            this.arrowInsetY = 0;
+            this.sectorGridShiftUp = 0;
         } else if (Screen.screenHeight() < 321) {
-            this.topTile = 655375;
-            this.midTile = 655376;
-            this.bottomTile = 655377;
+            this.rowLeftTile = 655375;
+            this.rowMiddleTile = 655376;
+            this.rowRightTile = 655377;
             this.lineHeight = 28;
-            this.fontOffset = -3;
-            this.padLeft = 0;
+            this.commandArrowShiftUp = -3;
+            this.arrowInsetX = 0;
             this.padTop = 0;
-            this.padRight = 0;
-            this.selectedIndex = 0;
+            this.arrowInsetY = 0;
+            this.sectorGridShiftUp = 0;
         } else {
-            this.topTile = 655375;
-            this.midTile = 655376;
-            this.bottomTile = 655377;
+            this.rowLeftTile = 655375;
+            this.rowMiddleTile = 655376;
+            this.rowRightTile = 655377;
             this.lineHeight = 28;
-            this.fontOffset = -3;
-            this.padLeft = 0;
+            this.commandArrowShiftUp = -3;
+            this.arrowInsetX = 0;
             this.padTop = 0;
-            this.padRight = 0;
-            this.selectedIndex = 0;
+            this.arrowInsetY = 0;
+            this.sectorGridShiftUp = 0;
         }
     }
 
@@ -209,50 +209,50 @@ public final class ScreenPainter {
             this.screen.redraw = false;
             this.screen.sprites.draw(((Screen) this.screen).graphics, 0xe0000, Screen.screenWidth() / 2, 0);
             // Rows run from 1 to level inclusive.
-            for (int row = 1; row < this.screen.level + 1; row++) {
+            for (int row = 1; row < this.screen.mainMenuRowCount + 1; row++) {
                 // The +1 adds to the quotient, not to the divisor, so with height 320 and level 6
                 // a row starts at 53 + 1 + (bottomY + menuStep - sideX) * row - sideY; with a step
                 // of 30 and sideY 0, row 1 sits at y 84 and row 2 at y 114.
-                this.screen.sprites.draw(((Screen) this.screen).graphics, this.topTile, Screen.screenWidth() / 6, Screen.screenHeight() / this.screen.level + 1 + (((this.screen.bottomY + this.screen.menuStep - this.screen.sideX) * row) - this.screen.sideY));
+                this.screen.sprites.draw(((Screen) this.screen).graphics, this.rowLeftTile, Screen.screenWidth() / 6, Screen.screenHeight() / this.screen.mainMenuRowCount + 1 + (((this.screen.bottomY + this.screen.menuStep - this.screen.sideX) * row) - this.screen.sideY));
                 // Middle tiles step 2 pixels to the right of the left-hand tile, halfWidth of
                 // them, and the right-hand tile is mirrored at width - width / 6.
                 for (int column = 1; column < this.screen.halfWidth + 1; column++) {
-                    this.screen.sprites.draw(((Screen) this.screen).graphics, this.midTile, (Screen.screenWidth() / 6) + 2 * column, Screen.screenHeight() / this.screen.level + 1 + (((this.screen.bottomY + this.screen.menuStep - this.screen.sideX) * row) - this.screen.sideY));
+                    this.screen.sprites.draw(((Screen) this.screen).graphics, this.rowMiddleTile, (Screen.screenWidth() / 6) + 2 * column, Screen.screenHeight() / this.screen.mainMenuRowCount + 1 + (((this.screen.bottomY + this.screen.menuStep - this.screen.sideX) * row) - this.screen.sideY));
                 }
-                this.screen.sprites.draw(((Screen) this.screen).graphics, this.bottomTile, Screen.screenWidth() - (Screen.screenWidth() / 6), Screen.screenHeight() / this.screen.level + 1 + (((this.screen.bottomY + this.screen.menuStep - this.screen.sideX) * row) - this.screen.sideY));
-                // The highlighted row is the one whose 1-based index equals recordMissing + 1; it
+                this.screen.sprites.draw(((Screen) this.screen).graphics, this.rowRightTile, Screen.screenWidth() - (Screen.screenWidth() / 6), Screen.screenHeight() / this.screen.mainMenuRowCount + 1 + (((this.screen.bottomY + this.screen.menuStep - this.screen.sideX) * row) - this.screen.sideY));
+                // The highlighted row is the one whose 1-based index equals mainMenuRow + 1; it
                 // is drawn white and every other row light blue.
-                if (row == this.screen.recordMissing + 1) {
-                    this.pendingColor = 16777215;
+                if (row == this.screen.mainMenuRow + 1) {
+                    this.menuRowColor = 16777215;
                 } else {
-                    this.pendingColor = 39423;
+                    this.menuRowColor = 39423;
                 }
                 if (row == 1) {
                     // This check runs after the highlight colour is chosen, so when saveFound is
                     // false the first row is greyed even if it is the highlighted row.
                     if (!this.screen.saveFound) {
-                        this.pendingColor = 0x444444;
+                        this.menuRowColor = 0x444444;
                     }
                     // Adding (bottomY - fontHeight) / 2 centres the label in its band; with
                     // bottomY 20 and fontHeight 14 that puts the text 3 pixels lower.
-                    this.screen.text.drawWrappedText(((Screen) this.screen).graphics, this.screen.text.getString(50), Screen.screenWidth() >> 1, Screen.screenHeight() / this.screen.level + 1 + (((this.screen.bottomY + this.screen.menuStep - this.screen.sideX) * row) - this.screen.sideY) + ((this.screen.bottomY - this.screen.fontHeight) / 2), this.pendingColor, 273, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                    this.screen.text.drawWrappedText(((Screen) this.screen).graphics, this.screen.text.getString(50), Screen.screenWidth() >> 1, Screen.screenHeight() / this.screen.mainMenuRowCount + 1 + (((this.screen.bottomY + this.screen.menuStep - this.screen.sideX) * row) - this.screen.sideY) + ((this.screen.bottomY - this.screen.fontHeight) / 2), this.menuRowColor, 273, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
                 }
                 if (row == 2) {
-                    this.screen.text.drawWrappedText(((Screen) this.screen).graphics, this.screen.text.getString(51), Screen.screenWidth() >> 1, Screen.screenHeight() / this.screen.level + 1 + (((this.screen.bottomY + this.screen.menuStep - this.screen.sideX) * row) - this.screen.sideY) + ((this.screen.bottomY - this.screen.fontHeight) / 2), this.pendingColor, 273, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                    this.screen.text.drawWrappedText(((Screen) this.screen).graphics, this.screen.text.getString(51), Screen.screenWidth() >> 1, Screen.screenHeight() / this.screen.mainMenuRowCount + 1 + (((this.screen.bottomY + this.screen.menuStep - this.screen.sideX) * row) - this.screen.sideY) + ((this.screen.bottomY - this.screen.fontHeight) / 2), this.menuRowColor, 273, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
                 }
                 if (row == 3) {
-                    this.screen.text.drawWrappedText(((Screen) this.screen).graphics, this.screen.text.getString(52), Screen.screenWidth() >> 1, Screen.screenHeight() / this.screen.level + 1 + (((this.screen.bottomY + this.screen.menuStep - this.screen.sideX) * row) - this.screen.sideY) + ((this.screen.bottomY - this.screen.fontHeight) / 2), this.pendingColor, 273, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                    this.screen.text.drawWrappedText(((Screen) this.screen).graphics, this.screen.text.getString(52), Screen.screenWidth() >> 1, Screen.screenHeight() / this.screen.mainMenuRowCount + 1 + (((this.screen.bottomY + this.screen.menuStep - this.screen.sideX) * row) - this.screen.sideY) + ((this.screen.bottomY - this.screen.fontHeight) / 2), this.menuRowColor, 273, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
                 }
                 if (row == 4) {
-                    this.screen.text.drawWrappedText(((Screen) this.screen).graphics, this.screen.text.getString(53), Screen.screenWidth() >> 1, Screen.screenHeight() / this.screen.level + 1 + (((this.screen.bottomY + this.screen.menuStep - this.screen.sideX) * row) - this.screen.sideY) + ((this.screen.bottomY - this.screen.fontHeight) / 2), this.pendingColor, 273, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                    this.screen.text.drawWrappedText(((Screen) this.screen).graphics, this.screen.text.getString(53), Screen.screenWidth() >> 1, Screen.screenHeight() / this.screen.mainMenuRowCount + 1 + (((this.screen.bottomY + this.screen.menuStep - this.screen.sideX) * row) - this.screen.sideY) + ((this.screen.bottomY - this.screen.fontHeight) / 2), this.menuRowColor, 273, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
                 }
                 if (row == 5) {
-                    this.screen.text.drawWrappedText(((Screen) this.screen).graphics, this.screen.text.getString(54), Screen.screenWidth() >> 1, Screen.screenHeight() / this.screen.level + 1 + (((this.screen.bottomY + this.screen.menuStep - this.screen.sideX) * row) - this.screen.sideY) + ((this.screen.bottomY - this.screen.fontHeight) / 2), this.pendingColor, 273, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                    this.screen.text.drawWrappedText(((Screen) this.screen).graphics, this.screen.text.getString(54), Screen.screenWidth() >> 1, Screen.screenHeight() / this.screen.mainMenuRowCount + 1 + (((this.screen.bottomY + this.screen.menuStep - this.screen.sideX) * row) - this.screen.sideY) + ((this.screen.bottomY - this.screen.fontHeight) / 2), this.menuRowColor, 273, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
                 }
                 // Row 6 is labelled only when the canvas is ready, and rows past 6 get their tiles
                 // but no label.
                 if (row == 6 && this.screen.ready) {
-                    this.screen.text.drawWrappedText(((Screen) this.screen).graphics, this.screen.text.getString(111), Screen.screenWidth() >> 1, Screen.screenHeight() / this.screen.level + 1 + (((this.screen.bottomY + this.screen.menuStep - this.screen.sideX) * row) - this.screen.sideY) + ((this.screen.bottomY - this.screen.fontHeight) / 2), this.pendingColor, 273, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                    this.screen.text.drawWrappedText(((Screen) this.screen).graphics, this.screen.text.getString(111), Screen.screenWidth() >> 1, Screen.screenHeight() / this.screen.mainMenuRowCount + 1 + (((this.screen.bottomY + this.screen.menuStep - this.screen.sideX) * row) - this.screen.sideY) + ((this.screen.bottomY - this.screen.fontHeight) / 2), this.menuRowColor, 273, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
                 }
             }
             // The 20-pixel touch band goes to the top of the screen when panelX is non-zero and to
@@ -300,9 +300,9 @@ public final class ScreenPainter {
             // settingsRow selects the highlighted option: 0 whites the first line and 1 whites the
             // second.
             if (screen.settingsRow == 0) {
-                itemColor = 16777215;
+                optionColor = 16777215;
             } else {
-                itemColor = 39423;
+                optionColor = 39423;
             }
             // The first option shows text 47 while inputReady is set and text 48 otherwise; it is
             // rebuilt from scratch on each repaint.
@@ -313,14 +313,14 @@ public final class ScreenPainter {
             }
             // The two options straddle the middle of the screen, the first two font heights above
             // it and the second one font height below.
-            screen.text.drawWrappedText(((Screen) screen).graphics, optionText, Screen.screenWidth() >> 1, Screen.screenHeight() / 2 - screen.fontHeight * 2, itemColor, 1 | 64, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+            screen.text.drawWrappedText(((Screen) screen).graphics, optionText, Screen.screenWidth() >> 1, Screen.screenHeight() / 2 - screen.fontHeight * 2, optionColor, 1 | 64, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
             if (screen.settingsRow == 1) {
-                itemColor = 16777215;
+                optionColor = 16777215;
             } else {
-                itemColor = 39423;
+                optionColor = 39423;
             }
             secondOptionText = (new StringBuffer()).append((Object) screen.text.getString(49));
-            screen.text.drawWrappedText(((Screen) screen).graphics, secondOptionText, Screen.screenWidth() >> 1, Screen.screenHeight() / 2 + screen.fontHeight, itemColor, 16 | 1, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+            screen.text.drawWrappedText(((Screen) screen).graphics, secondOptionText, Screen.screenWidth() >> 1, Screen.screenHeight() / 2 + screen.fontHeight, optionColor, 16 | 1, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
             // Called only after a repaint, never on a frame that skipped drawing.
             updateLayout();
         }
@@ -424,8 +424,8 @@ public final class ScreenPainter {
 							screen.text.getString(33 + pageStart), 20, bodyY + 5, textColor, 20,
 							0, 1, 8, screen.fontHeight, Screen.screenWidth() - 40, Screen.screenHeight(), 0, 0);
 					// rows this text block is putting onto the page
-					counter = (nextY - bodyY) / screen.fontHeight;
-					linesOnPage += counter;
+					entryLineCount = (nextY - bodyY) / screen.fontHeight;
+					linesOnPage += entryLineCount;
 					bodyY = nextY;
 					pageStart++;
 					// last entry reached
@@ -496,7 +496,7 @@ public final class ScreenPainter {
 		}
 		// ----- Phase B: scroll-arrow indicators around the text band -----
 		if (screen.menuCount > (Integer)screen.itemList.elementAt(1)) {
-			if (screen.phaseNext != 1 || screen.phase == 2) {
+			if (screen.openMenuPage != 1 || screen.phase == 2) {
 				// the pressed-arrow highlight ends after 500 ms
 				if (screen.elapsedHeat > 500L) {
 					if (screen.upPressed) screen.upPressed = false;
@@ -560,24 +560,24 @@ public final class ScreenPainter {
 			dialogText = bodyText;
 			// the text area moves down under the icon row and the sub-header
 			if (icons == null) {
-				// In every case rowY is the screen height minus scrollOffset, minus the bar height
+				// In every case textAreaHeight is the screen height minus textAreaTop, minus the bar height
 				// (24 touch, 16 keypad), minus 20.
-				if (screen.hasPointerEvents()) { scrollOffset = 29; rowY = Screen.screenHeight() - 53 - 20; }
-				else { scrollOffset = 21; rowY = Screen.screenHeight() - 37 - 20; }
+				if (screen.hasPointerEvents()) { textAreaTop = 29; textAreaHeight = Screen.screenHeight() - 53 - 20; }
+				else { textAreaTop = 21; textAreaHeight = Screen.screenHeight() - 37 - 20; }
 			}
 			else if (subHeader == null) {
-				if (screen.hasPointerEvents()) { scrollOffset = 68; rowY = Screen.screenHeight() - 92 - 20; }
-				else { scrollOffset = 52; rowY = Screen.screenHeight() - 68 - 20; }
+				if (screen.hasPointerEvents()) { textAreaTop = 68; textAreaHeight = Screen.screenHeight() - 92 - 20; }
+				else { textAreaTop = 52; textAreaHeight = Screen.screenHeight() - 68 - 20; }
 			}
 			else {
-				if (screen.hasPointerEvents()) { scrollOffset = 88; rowY = Screen.screenHeight() - 112 - 20; }
-				else { scrollOffset = 72; rowY = Screen.screenHeight() - 88 - 20; }
+				if (screen.hasPointerEvents()) { textAreaTop = 88; textAreaHeight = Screen.screenHeight() - 112 - 20; }
+				else { textAreaTop = 72; textAreaHeight = Screen.screenHeight() - 88 - 20; }
 			}
 			// lay out the body text in its area
 			if (screen.hasPointerEvents()) {
-				layoutText(dialogText, Screen.screenWidth() >> 1, scrollOffset + 16, Screen.screenWidth(), rowY);
+				layoutText(dialogText, Screen.screenWidth() >> 1, textAreaTop + 16, Screen.screenWidth(), textAreaHeight);
 			} else {
-				layoutText(dialogText, Screen.screenWidth() >> 1, scrollOffset + 24, Screen.screenWidth(), rowY);
+				layoutText(dialogText, Screen.screenWidth() >> 1, textAreaTop + 24, Screen.screenWidth(), textAreaHeight);
 			}
 			screen.showHud = false;
 		}
@@ -661,12 +661,12 @@ public final class ScreenPainter {
 			if (TextRenderer.getDrawOffset() != -1) {
 				if (screen.hasPointerEvents()) {
 					screen.text.drawWrappedText(((Screen)screen).graphics,
-							dialogText, Screen.screenWidth() >> 1, scrollOffset + 12 + 8, 16777215, 1041, 0, 1, 8,
-							screen.fontHeight, Screen.screenWidth(), rowY, 0, 0);
+							dialogText, Screen.screenWidth() >> 1, textAreaTop + 12 + 8, 16777215, 1041, 0, 1, 8,
+							screen.fontHeight, Screen.screenWidth(), textAreaHeight, 0, 0);
 				} else {
 					screen.text.drawWrappedText(((Screen)screen).graphics,
-							dialogText, Screen.screenWidth() >> 1, scrollOffset + 16, 16777215, 1041, 0, 1, 8,
-							screen.fontHeight, Screen.screenWidth(), rowY, 0, 0);
+							dialogText, Screen.screenWidth() >> 1, textAreaTop + 16, 16777215, 1041, 0, 1, 8,
+							screen.fontHeight, Screen.screenWidth(), textAreaHeight, 0, 0);
 				}
 			}
 			updateLayout();
@@ -674,9 +674,9 @@ public final class ScreenPainter {
 		// Arrows are redrawn on every call while musicOn is set, outside the one-time repaint.
 		if (screen.musicOn) {
 			if (screen.hasPointerEvents())
-				drawScrollButtons((Screen.screenWidth() >> 1) - 12, scrollOffset, Screen.screenHeight() - 24);
+				drawScrollButtons((Screen.screenWidth() >> 1) - 12, textAreaTop, Screen.screenHeight() - 24);
 			else
-				drawScrollButtons((Screen.screenWidth() >> 1) - 8, scrollOffset, Screen.screenHeight() - 16);
+				drawScrollButtons((Screen.screenWidth() >> 1) - 8, textAreaTop, Screen.screenHeight() - 16);
 		}
 	}
 
@@ -686,9 +686,9 @@ public final class ScreenPainter {
 	 */
 	public final void drawProgressBars() {
 		// percentages of the three bar values against the maximum
-		int basePct = (int)(screen.baseWidth * 100.0F / screen.restWidth);
-		int iBasePct = (int)(screen.foodWidth * 100.0F / screen.restWidth);
-		int iCPct = (int)(screen.waterWidth * 100.0F / screen.restWidth);
+		int basePct = (int)(screen.baseWidth * 100.0F / screen.fullMeterWidth);
+		int iBasePct = (int)(screen.foodWidth * 100.0F / screen.fullMeterWidth);
+		int iCPct = (int)(screen.healthWidth * 100.0F / screen.fullMeterWidth);
 		// repaint the top bar backdrop, then the three bars
 		screen.sprites.draw(((Screen)screen).graphics, 655360, 0, 0);
 		for (int u = 1; u < screen.panelCenter + 1; u++)
@@ -738,17 +738,17 @@ public final class ScreenPainter {
 		((Screen)screen).graphics.setColor(0);
 		screen.sprites.draw(((Screen)screen).graphics, 655365, Screen.screenWidth() / 3 * 2 + 4 - 2, 4);
 		((Screen)screen).graphics.fillRect(Screen.screenWidth() / 3 * 2 + 16 - 2, 6, Screen.screenWidth() / 3 - 16, 4);
-		if ((activeFlag) && (iCPct <= 10)) {
+		if ((bar3Idle) && (iCPct <= 10)) {
 			screen.elapsedEvent += screen.frameDelta;
 			if (screen.elapsedEvent > 300L) {
 				((Screen)screen).graphics.setColor(16777215);
 				((Screen)screen).graphics.fillRect(Screen.screenWidth() / 3 * 2 + 16 - 2, 6, (Screen.screenWidth() / 3 - 16) * iCPct / 100, 4);
-				activeFlag = false;
+				bar3Idle = false;
 				screen.elapsedEvent = 0L;
 			}
 		} else {
-			activeFlag = true;
-			for (int vC = 0; vC < screen.waterWidth; vC++)
+			bar3Idle = true;
+			for (int vC = 0; vC < screen.healthWidth; vC++)
 				screen.sprites.draw(((Screen)screen).graphics, 655368, Screen.screenWidth() / 3 * 2 + 16 - 2 + 1 * vC, 6);
 		}
 		// skipped in phase 7
@@ -763,264 +763,264 @@ public final class ScreenPainter {
     // Draws image 655378 when the current selection is available and 655381 when it is not,
     // then sets the bottom button rows and draws image 655379 at the button position.
     public final void updateLayout() {
-        // In phase 6 the required flags grow along two separate ladders. mapCell n requires the
-        // first n of Gg, Hh, Ii, Jj, Kk, Ll, and mapCol m in 1..6 also requires the first m of Mm,
-        // Nn, Oo, Pp, Qq, Rr. For example, mapCell 3 with mapCol 2 needs Gg, Hh, Ii, Mm and Nn,
+        // In phase 6 the required flags grow along two separate ladders. lastIngredientSlot n requires the
+        // first n of Gg, Hh, Ii, Jj, Kk, Ll, and lastToolSlot m in 1..6 also requires the first m of Mm,
+        // Nn, Oo, Pp, Qq, Rr. For example, lastIngredientSlot 3 with lastToolSlot 2 needs Gg, Hh, Ii, Mm and Nn,
         // and any one of them false gives 655381.
         if (this.screen.phase == 6) {
-            // The combined mapCell and mapCol cases must stay ahead of the mapCell-only cases
-            // further down. Those test mapCell alone and would otherwise catch every mapCol.
-            if (this.screen.mapCell == 1 && this.screen.mapCol == 1) {
-                if (this.screen.flagGg && this.screen.flagMm) {
+            // The combined lastIngredientSlot and lastToolSlot cases must stay ahead of the lastIngredientSlot-only cases
+            // further down. Those test lastIngredientSlot alone and would otherwise catch every lastToolSlot.
+            if (this.screen.lastIngredientSlot == 1 && this.screen.lastToolSlot == 1) {
+                if (this.screen.hasIngredient1 && this.screen.hasTool1) {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
-            } else if (this.screen.mapCell == 2 && this.screen.mapCol == 1) {
-                if (this.screen.flagGg && this.screen.flagHh && this.screen.flagMm) {
+            } else if (this.screen.lastIngredientSlot == 2 && this.screen.lastToolSlot == 1) {
+                if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasTool1) {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
-            } else if (this.screen.mapCell == 3 && this.screen.mapCol == 1) {
-                if (this.screen.flagGg && this.screen.flagHh && this.screen.flagIi && this.screen.flagMm) {
+            } else if (this.screen.lastIngredientSlot == 3 && this.screen.lastToolSlot == 1) {
+                if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasTool1) {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
-            } else if (this.screen.mapCell == 4 && this.screen.mapCol == 1) {
-                if (this.screen.flagGg && this.screen.flagHh && this.screen.flagIi && this.screen.flagJj && this.screen.flagMm) {
+            } else if (this.screen.lastIngredientSlot == 4 && this.screen.lastToolSlot == 1) {
+                if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasIngredient4 && this.screen.hasTool1) {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
-            } else if (this.screen.mapCell == 5 && this.screen.mapCol == 1) {
-                if (this.screen.flagGg && this.screen.flagHh && this.screen.flagIi && this.screen.flagJj && this.screen.flagKk && this.screen.flagMm) {
+            } else if (this.screen.lastIngredientSlot == 5 && this.screen.lastToolSlot == 1) {
+                if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasIngredient4 && this.screen.hasIngredient5 && this.screen.hasTool1) {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
-            } else if (this.screen.mapCell == 6 && this.screen.mapCol == 1) {
-                if (this.screen.flagGg && this.screen.flagHh && this.screen.flagIi && this.screen.flagJj && this.screen.flagKk && this.screen.flagLl && this.screen.flagMm) {
+            } else if (this.screen.lastIngredientSlot == 6 && this.screen.lastToolSlot == 1) {
+                if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasIngredient4 && this.screen.hasIngredient5 && this.screen.hasIngredient6 && this.screen.hasTool1) {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
-            } else if (this.screen.mapCell == 1 && this.screen.mapCol == 2) {
-                if (this.screen.flagGg && this.screen.flagMm && this.screen.flagNn) {
+            } else if (this.screen.lastIngredientSlot == 1 && this.screen.lastToolSlot == 2) {
+                if (this.screen.hasIngredient1 && this.screen.hasTool1 && this.screen.hasTool2) {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
-            } else if (this.screen.mapCell == 2 && this.screen.mapCol == 2) {
-                if (this.screen.flagGg && this.screen.flagHh && this.screen.flagMm && this.screen.flagNn) {
+            } else if (this.screen.lastIngredientSlot == 2 && this.screen.lastToolSlot == 2) {
+                if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasTool1 && this.screen.hasTool2) {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
-            } else if (this.screen.mapCell == 3 && this.screen.mapCol == 2) {
-                if (this.screen.flagGg && this.screen.flagHh && this.screen.flagIi && this.screen.flagMm && this.screen.flagNn) {
+            } else if (this.screen.lastIngredientSlot == 3 && this.screen.lastToolSlot == 2) {
+                if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasTool1 && this.screen.hasTool2) {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
-            } else if (this.screen.mapCell == 4 && this.screen.mapCol == 2) {
-                if (this.screen.flagGg && this.screen.flagHh && this.screen.flagIi && this.screen.flagJj && this.screen.flagMm && this.screen.flagNn) {
+            } else if (this.screen.lastIngredientSlot == 4 && this.screen.lastToolSlot == 2) {
+                if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasIngredient4 && this.screen.hasTool1 && this.screen.hasTool2) {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
-            } else if (this.screen.mapCell == 5 && this.screen.mapCol == 2) {
-                if (this.screen.flagGg && this.screen.flagHh && this.screen.flagIi && this.screen.flagJj && this.screen.flagKk && this.screen.flagMm && this.screen.flagNn) {
+            } else if (this.screen.lastIngredientSlot == 5 && this.screen.lastToolSlot == 2) {
+                if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasIngredient4 && this.screen.hasIngredient5 && this.screen.hasTool1 && this.screen.hasTool2) {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
-            } else if (this.screen.mapCell == 6 && this.screen.mapCol == 2) {
-                if (this.screen.flagGg && this.screen.flagHh && this.screen.flagIi && this.screen.flagJj && this.screen.flagKk && this.screen.flagLl && this.screen.flagMm && this.screen.flagNn) {
+            } else if (this.screen.lastIngredientSlot == 6 && this.screen.lastToolSlot == 2) {
+                if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasIngredient4 && this.screen.hasIngredient5 && this.screen.hasIngredient6 && this.screen.hasTool1 && this.screen.hasTool2) {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
-            } else if (this.screen.mapCell == 1 && this.screen.mapCol == 3) {
-                if (this.screen.flagGg && this.screen.flagMm && this.screen.flagNn && this.screen.flagOo) {
+            } else if (this.screen.lastIngredientSlot == 1 && this.screen.lastToolSlot == 3) {
+                if (this.screen.hasIngredient1 && this.screen.hasTool1 && this.screen.hasTool2 && this.screen.hasTool3) {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
-            } else if (this.screen.mapCell == 2 && this.screen.mapCol == 3) {
-                if (this.screen.flagGg && this.screen.flagHh && this.screen.flagMm && this.screen.flagNn && this.screen.flagOo) {
+            } else if (this.screen.lastIngredientSlot == 2 && this.screen.lastToolSlot == 3) {
+                if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasTool1 && this.screen.hasTool2 && this.screen.hasTool3) {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
-            } else if (this.screen.mapCell == 3 && this.screen.mapCol == 3) {
-                if (this.screen.flagGg && this.screen.flagHh && this.screen.flagIi && this.screen.flagMm && this.screen.flagNn && this.screen.flagOo) {
+            } else if (this.screen.lastIngredientSlot == 3 && this.screen.lastToolSlot == 3) {
+                if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasTool1 && this.screen.hasTool2 && this.screen.hasTool3) {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
-            } else if (this.screen.mapCell == 4 && this.screen.mapCol == 3) {
-                if (this.screen.flagGg && this.screen.flagHh && this.screen.flagIi && this.screen.flagJj && this.screen.flagMm && this.screen.flagNn && this.screen.flagOo) {
+            } else if (this.screen.lastIngredientSlot == 4 && this.screen.lastToolSlot == 3) {
+                if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasIngredient4 && this.screen.hasTool1 && this.screen.hasTool2 && this.screen.hasTool3) {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
-            } else if (this.screen.mapCell == 5 && this.screen.mapCol == 3) {
-                if (this.screen.flagGg && this.screen.flagHh && this.screen.flagIi && this.screen.flagJj && this.screen.flagKk && this.screen.flagMm && this.screen.flagNn && this.screen.flagOo) {
+            } else if (this.screen.lastIngredientSlot == 5 && this.screen.lastToolSlot == 3) {
+                if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasIngredient4 && this.screen.hasIngredient5 && this.screen.hasTool1 && this.screen.hasTool2 && this.screen.hasTool3) {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
-            } else if (this.screen.mapCell == 6 && this.screen.mapCol == 3) {
-                if (this.screen.flagGg && this.screen.flagHh && this.screen.flagIi && this.screen.flagJj && this.screen.flagKk && this.screen.flagLl && this.screen.flagMm && this.screen.flagNn && this.screen.flagOo) {
+            } else if (this.screen.lastIngredientSlot == 6 && this.screen.lastToolSlot == 3) {
+                if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasIngredient4 && this.screen.hasIngredient5 && this.screen.hasIngredient6 && this.screen.hasTool1 && this.screen.hasTool2 && this.screen.hasTool3) {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
-            } else if (this.screen.mapCell == 1 && this.screen.mapCol == 4) {
-                if (this.screen.flagGg && this.screen.flagMm && this.screen.flagNn && this.screen.flagOo && this.screen.flagPp) {
+            } else if (this.screen.lastIngredientSlot == 1 && this.screen.lastToolSlot == 4) {
+                if (this.screen.hasIngredient1 && this.screen.hasTool1 && this.screen.hasTool2 && this.screen.hasTool3 && this.screen.hasTool4) {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
-            } else if (this.screen.mapCell == 2 && this.screen.mapCol == 4) {
-                if (this.screen.flagGg && this.screen.flagHh && this.screen.flagMm && this.screen.flagNn && this.screen.flagOo && this.screen.flagPp) {
+            } else if (this.screen.lastIngredientSlot == 2 && this.screen.lastToolSlot == 4) {
+                if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasTool1 && this.screen.hasTool2 && this.screen.hasTool3 && this.screen.hasTool4) {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
-            } else if (this.screen.mapCell == 3 && this.screen.mapCol == 4) {
-                if (this.screen.flagGg && this.screen.flagHh && this.screen.flagIi && this.screen.flagMm && this.screen.flagNn && this.screen.flagOo && this.screen.flagPp) {
+            } else if (this.screen.lastIngredientSlot == 3 && this.screen.lastToolSlot == 4) {
+                if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasTool1 && this.screen.hasTool2 && this.screen.hasTool3 && this.screen.hasTool4) {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
-            } else if (this.screen.mapCell == 4 && this.screen.mapCol == 4) {
-                if (this.screen.flagGg && this.screen.flagHh && this.screen.flagIi && this.screen.flagJj && this.screen.flagMm && this.screen.flagNn && this.screen.flagOo && this.screen.flagPp) {
+            } else if (this.screen.lastIngredientSlot == 4 && this.screen.lastToolSlot == 4) {
+                if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasIngredient4 && this.screen.hasTool1 && this.screen.hasTool2 && this.screen.hasTool3 && this.screen.hasTool4) {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
-            } else if (this.screen.mapCell == 5 && this.screen.mapCol == 4) {
-                if (this.screen.flagGg && this.screen.flagHh && this.screen.flagIi && this.screen.flagJj && this.screen.flagKk && this.screen.flagMm && this.screen.flagNn && this.screen.flagOo && this.screen.flagPp) {
+            } else if (this.screen.lastIngredientSlot == 5 && this.screen.lastToolSlot == 4) {
+                if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasIngredient4 && this.screen.hasIngredient5 && this.screen.hasTool1 && this.screen.hasTool2 && this.screen.hasTool3 && this.screen.hasTool4) {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
-            } else if (this.screen.mapCell == 6 && this.screen.mapCol == 4) {
-                if (this.screen.flagGg && this.screen.flagHh && this.screen.flagIi && this.screen.flagJj && this.screen.flagKk && this.screen.flagLl && this.screen.flagMm && this.screen.flagNn && this.screen.flagOo && this.screen.flagPp) {
+            } else if (this.screen.lastIngredientSlot == 6 && this.screen.lastToolSlot == 4) {
+                if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasIngredient4 && this.screen.hasIngredient5 && this.screen.hasIngredient6 && this.screen.hasTool1 && this.screen.hasTool2 && this.screen.hasTool3 && this.screen.hasTool4) {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
-            } else if (this.screen.mapCell == 1 && this.screen.mapCol == 5) {
-                if (this.screen.flagGg && this.screen.flagMm && this.screen.flagNn && this.screen.flagOo && this.screen.flagPp && this.screen.flagQq) {
+            } else if (this.screen.lastIngredientSlot == 1 && this.screen.lastToolSlot == 5) {
+                if (this.screen.hasIngredient1 && this.screen.hasTool1 && this.screen.hasTool2 && this.screen.hasTool3 && this.screen.hasTool4 && this.screen.hasTool5) {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
-            } else if (this.screen.mapCell == 2 && this.screen.mapCol == 5) {
-                if (this.screen.flagGg && this.screen.flagHh && this.screen.flagMm && this.screen.flagNn && this.screen.flagOo && this.screen.flagPp && this.screen.flagQq) {
+            } else if (this.screen.lastIngredientSlot == 2 && this.screen.lastToolSlot == 5) {
+                if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasTool1 && this.screen.hasTool2 && this.screen.hasTool3 && this.screen.hasTool4 && this.screen.hasTool5) {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
-            } else if (this.screen.mapCell == 3 && this.screen.mapCol == 5) {
-                if (this.screen.flagGg && this.screen.flagHh && this.screen.flagIi && this.screen.flagMm && this.screen.flagNn && this.screen.flagOo && this.screen.flagPp && this.screen.flagQq) {
+            } else if (this.screen.lastIngredientSlot == 3 && this.screen.lastToolSlot == 5) {
+                if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasTool1 && this.screen.hasTool2 && this.screen.hasTool3 && this.screen.hasTool4 && this.screen.hasTool5) {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
-            } else if (this.screen.mapCell == 4 && this.screen.mapCol == 5) {
-                if (this.screen.flagGg && this.screen.flagHh && this.screen.flagIi && this.screen.flagJj && this.screen.flagMm && this.screen.flagNn && this.screen.flagOo && this.screen.flagPp && this.screen.flagQq) {
+            } else if (this.screen.lastIngredientSlot == 4 && this.screen.lastToolSlot == 5) {
+                if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasIngredient4 && this.screen.hasTool1 && this.screen.hasTool2 && this.screen.hasTool3 && this.screen.hasTool4 && this.screen.hasTool5) {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
-            } else if (this.screen.mapCell == 5 && this.screen.mapCol == 5) {
-                if (this.screen.flagGg && this.screen.flagHh && this.screen.flagIi && this.screen.flagJj && this.screen.flagKk && this.screen.flagMm && this.screen.flagNn && this.screen.flagOo && this.screen.flagPp && this.screen.flagQq) {
+            } else if (this.screen.lastIngredientSlot == 5 && this.screen.lastToolSlot == 5) {
+                if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasIngredient4 && this.screen.hasIngredient5 && this.screen.hasTool1 && this.screen.hasTool2 && this.screen.hasTool3 && this.screen.hasTool4 && this.screen.hasTool5) {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
-            } else if (this.screen.mapCell == 6 && this.screen.mapCol == 5) {
-                if (this.screen.flagGg && this.screen.flagHh && this.screen.flagIi && this.screen.flagJj && this.screen.flagKk && this.screen.flagLl && this.screen.flagMm && this.screen.flagNn && this.screen.flagOo && this.screen.flagPp && this.screen.flagQq) {
+            } else if (this.screen.lastIngredientSlot == 6 && this.screen.lastToolSlot == 5) {
+                if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasIngredient4 && this.screen.hasIngredient5 && this.screen.hasIngredient6 && this.screen.hasTool1 && this.screen.hasTool2 && this.screen.hasTool3 && this.screen.hasTool4 && this.screen.hasTool5) {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
-            } else if (this.screen.mapCell == 1 && this.screen.mapCol == 6) {
-                if (this.screen.flagGg && this.screen.flagMm && this.screen.flagNn && this.screen.flagOo && this.screen.flagPp && this.screen.flagQq && this.screen.flagRr) {
+            } else if (this.screen.lastIngredientSlot == 1 && this.screen.lastToolSlot == 6) {
+                if (this.screen.hasIngredient1 && this.screen.hasTool1 && this.screen.hasTool2 && this.screen.hasTool3 && this.screen.hasTool4 && this.screen.hasTool5 && this.screen.hasTool6) {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
-            } else if (this.screen.mapCell == 2 && this.screen.mapCol == 6) {
-                if (this.screen.flagGg && this.screen.flagHh && this.screen.flagMm && this.screen.flagNn && this.screen.flagOo && this.screen.flagPp && this.screen.flagQq && this.screen.flagRr) {
+            } else if (this.screen.lastIngredientSlot == 2 && this.screen.lastToolSlot == 6) {
+                if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasTool1 && this.screen.hasTool2 && this.screen.hasTool3 && this.screen.hasTool4 && this.screen.hasTool5 && this.screen.hasTool6) {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
-            } else if (this.screen.mapCell == 3 && this.screen.mapCol == 6) {
-                if (this.screen.flagGg && this.screen.flagHh && this.screen.flagIi && this.screen.flagMm && this.screen.flagNn && this.screen.flagOo && this.screen.flagPp && this.screen.flagQq && this.screen.flagRr) {
+            } else if (this.screen.lastIngredientSlot == 3 && this.screen.lastToolSlot == 6) {
+                if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasTool1 && this.screen.hasTool2 && this.screen.hasTool3 && this.screen.hasTool4 && this.screen.hasTool5 && this.screen.hasTool6) {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
-            } else if (this.screen.mapCell == 4 && this.screen.mapCol == 6) {
-                if (this.screen.flagGg && this.screen.flagHh && this.screen.flagIi && this.screen.flagJj && this.screen.flagMm && this.screen.flagNn && this.screen.flagOo && this.screen.flagPp && this.screen.flagQq && this.screen.flagRr) {
+            } else if (this.screen.lastIngredientSlot == 4 && this.screen.lastToolSlot == 6) {
+                if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasIngredient4 && this.screen.hasTool1 && this.screen.hasTool2 && this.screen.hasTool3 && this.screen.hasTool4 && this.screen.hasTool5 && this.screen.hasTool6) {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
-            } else if (this.screen.mapCell == 5 && this.screen.mapCol == 6) {
-                if (this.screen.flagGg && this.screen.flagHh && this.screen.flagIi && this.screen.flagJj && this.screen.flagKk && this.screen.flagMm && this.screen.flagNn && this.screen.flagOo && this.screen.flagPp && this.screen.flagQq && this.screen.flagRr) {
+            } else if (this.screen.lastIngredientSlot == 5 && this.screen.lastToolSlot == 6) {
+                if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasIngredient4 && this.screen.hasIngredient5 && this.screen.hasTool1 && this.screen.hasTool2 && this.screen.hasTool3 && this.screen.hasTool4 && this.screen.hasTool5 && this.screen.hasTool6) {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
-            } else if (this.screen.mapCell == 6 && this.screen.mapCol == 6) {
+            } else if (this.screen.lastIngredientSlot == 6 && this.screen.lastToolSlot == 6) {
                 // The largest combination requires all twelve flags from Gg through Rr to be true.
-                if (this.screen.flagGg && this.screen.flagHh && this.screen.flagIi && this.screen.flagJj && this.screen.flagKk && this.screen.flagLl && this.screen.flagMm && this.screen.flagNn && this.screen.flagOo && this.screen.flagPp && this.screen.flagQq && this.screen.flagRr) {
+                if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasIngredient4 && this.screen.hasIngredient5 && this.screen.hasIngredient6 && this.screen.hasTool1 && this.screen.hasTool2 && this.screen.hasTool3 && this.screen.hasTool4 && this.screen.hasTool5 && this.screen.hasTool6) {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
-            } else if (this.screen.mapCell == 1) {
-                if (this.screen.flagGg) {
+            } else if (this.screen.lastIngredientSlot == 1) {
+                if (this.screen.hasIngredient1) {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
-            } else if (this.screen.mapCell == 2) {
-                if (this.screen.flagGg && this.screen.flagHh) {
+            } else if (this.screen.lastIngredientSlot == 2) {
+                if (this.screen.hasIngredient1 && this.screen.hasIngredient2) {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
-            } else if (this.screen.mapCell == 3) {
-                if (this.screen.flagGg && this.screen.flagHh && this.screen.flagIi) {
+            } else if (this.screen.lastIngredientSlot == 3) {
+                if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3) {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
-            } else if (this.screen.mapCell == 4) {
-                if (this.screen.flagGg && this.screen.flagHh && this.screen.flagIi && this.screen.flagJj) {
+            } else if (this.screen.lastIngredientSlot == 4) {
+                if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasIngredient4) {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
-            } else if (this.screen.mapCell == 5) {
-                if (this.screen.flagGg && this.screen.flagHh && this.screen.flagIi && this.screen.flagJj && this.screen.flagKk) {
+            } else if (this.screen.lastIngredientSlot == 5) {
+                if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasIngredient4 && this.screen.hasIngredient5) {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
-            } else if (this.screen.mapCell == 6) {
-                // mapCell 6 is the highest case handled. A phase 6 mapCell of 0, a negative
+            } else if (this.screen.lastIngredientSlot == 6) {
+                // lastIngredientSlot 6 is the highest case handled. A phase 6 lastIngredientSlot of 0, a negative
                 // value or 7 and above matches nothing, and no panel image is drawn at all.
-                if (this.screen.flagGg && this.screen.flagHh && this.screen.flagIi && this.screen.flagJj && this.screen.flagKk && this.screen.flagLl) {
+                if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasIngredient4 && this.screen.hasIngredient5 && this.screen.hasIngredient6) {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
                     this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
@@ -1028,31 +1028,31 @@ public final class ScreenPainter {
             }
         } else if (this.screen.phase == 8) {
             // Any positive stringIndex draws 655378. Zero and negative values draw 655381.
-            if (this.screen.stringIndex > 0) {
+            if (this.screen.slotNamesSize > 0) {
                 this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
             } else {
                 this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
             }
-        } else if (this.screen.phase == 1 && this.screen.slotIndex == 1) {
+        } else if (this.screen.phase == 1 && this.screen.selectedMenuTab == 1) {
             // Slots 1 and 4 always draw 655381, whatever the flags and counters hold.
             this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
-        } else if (this.screen.phase == 1 && this.screen.slotIndex == 2) {
-            // The test is inverted here. Slot 2 counts as available only while flagV is false.
-            if (!this.screen.flagV) {
+        } else if (this.screen.phase == 1 && this.screen.selectedMenuTab == 2) {
+            // The test is inverted here. Slot 2 counts as available only while clothingRowsOpen is false.
+            if (!this.screen.clothingRowsOpen) {
                 this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
             } else {
                 this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
             }
-        } else if (this.screen.phase == 1 && this.screen.slotIndex == 3) {
-            // Slot 3 likewise counts as available only while flagSs is false.
-            if (!this.screen.flagSs) {
+        } else if (this.screen.phase == 1 && this.screen.selectedMenuTab == 3) {
+            // Slot 3 likewise counts as available only while islandMapOpen is false.
+            if (!this.screen.islandMapOpen) {
                 this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
             } else {
                 this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
             }
-        } else if (this.screen.phase == 1 && this.screen.slotIndex == 4) {
+        } else if (this.screen.phase == 1 && this.screen.selectedMenuTab == 4) {
             this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
-        } else if (this.screen.phase == 1 && this.screen.slotIndex == 0) {
+        } else if (this.screen.phase == 1 && this.screen.selectedMenuTab == 0) {
             // Slot 0 depends on inventorySize being positive, so zero and negative counts both draw
             // 655381.
             if (this.screen.inventorySize > 0) {
@@ -1060,17 +1060,17 @@ public final class ScreenPainter {
             } else {
                 this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
             }
-        } else if (this.screen.phase == 1 && this.screen.slotIndex == 5) {
+        } else if (this.screen.phase == 1 && this.screen.selectedMenuTab == 5) {
             // Slot 5 depends on stringCount being positive, with the same treatment of zero and
             // negative values.
-            if (this.screen.stringCount > 0) {
+            if (this.screen.heldToolCount > 0) {
                 this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
             } else {
                 this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
             }
         } else if (this.screen.phase == 5) {
-            // In phase 5 only a positive stringOffset draws 655378.
-            if (this.screen.stringOffset > 0) {
+            // In phase 5 only a positive altTextLineCount draws 655378.
+            if (this.screen.altTextLineCount > 0) {
                 this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
             } else {
                 this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
@@ -1088,7 +1088,7 @@ public final class ScreenPainter {
             // it, so the drawn button and its touch band stay aligned. Change all three together.
             // Screens with pointer events get offsets 8 pixels lower: 24 instead of 16, and 40
             // instead of 32.
-            if (this.screen.subState == 0 && (this.screen.actionState == 2 || this.screen.actionState == 3 || this.screen.actionState == 4 || this.screen.actionState == 10)) {
+            if (this.screen.startupStage == 0 && (this.screen.actionState == 2 || this.screen.actionState == 3 || this.screen.actionState == 4 || this.screen.actionState == 10)) {
                 if (this.screen.hasPointerEvents()) {
                     this.screen.buttonY = 24;
                     this.screen.touchBottomTop = 24;
@@ -1098,7 +1098,7 @@ public final class ScreenPainter {
                     this.screen.touchBottomTop = 16;
                     this.screen.touchBottomEdge = 36;
                 }
-            } else if (this.screen.subState == 0 && this.screen.actionState == 6 && (this.screen.phase == 3 || this.screen.phase == 4 || this.screen.phase == 5 || this.screen.phase == 8)) {
+            } else if (this.screen.startupStage == 0 && this.screen.actionState == 6 && (this.screen.phase == 3 || this.screen.phase == 4 || this.screen.phase == 5 || this.screen.phase == 8)) {
                 if (this.screen.hasPointerEvents()) {
                     this.screen.buttonY = 40;
                     this.screen.touchBottomTop = 40;
@@ -1108,7 +1108,7 @@ public final class ScreenPainter {
                     this.screen.touchBottomTop = 32;
                     this.screen.touchBottomEdge = 52;
                 }
-            } else if (this.screen.subState == 0 && this.screen.actionState == 6 && this.screen.phase == 6) {
+            } else if (this.screen.startupStage == 0 && this.screen.actionState == 6 && this.screen.phase == 6) {
                 // popupShown is tested before the pointer check, so it forces offset 16 even on a
                 // screen with pointer events.
                 if (this.screen.popupShown) {
@@ -1124,7 +1124,7 @@ public final class ScreenPainter {
                     this.screen.touchBottomTop = 32;
                     this.screen.touchBottomEdge = 52;
                 }
-            } else if (this.screen.subState == 0 && this.screen.actionState == 5) {
+            } else if (this.screen.startupStage == 0 && this.screen.actionState == 5) {
                 // actionState 5 applies in every phase, unlike actionState 6, which depends on the
                 // phase.
                 if (this.screen.hasPointerEvents()) {
@@ -1136,7 +1136,7 @@ public final class ScreenPainter {
                     this.screen.touchBottomTop = 32;
                     this.screen.touchBottomEdge = 52;
                 }
-            } else if (this.screen.subState == 0 && this.screen.actionState == 6 && this.screen.phase == 1) {
+            } else if (this.screen.startupStage == 0 && this.screen.actionState == 6 && this.screen.phase == 1) {
                 if (this.screen.hasPointerEvents()) {
                     this.screen.buttonY = 40;
                     this.screen.touchBottomTop = 40;
@@ -1146,7 +1146,7 @@ public final class ScreenPainter {
                     this.screen.touchBottomTop = 32;
                     this.screen.touchBottomEdge = 52;
                 }
-            } else if (this.screen.subState == 0 && this.screen.actionState == 6 && (this.screen.phase == 10 || this.screen.phase == 9 || this.screen.phase == 7 || this.screen.phase == 0)) {
+            } else if (this.screen.startupStage == 0 && this.screen.actionState == 6 && (this.screen.phase == 10 || this.screen.phase == 9 || this.screen.phase == 7 || this.screen.phase == 0)) {
                 // These phases use offset 16 with no pointer adjustment.
                 this.screen.buttonY = 16;
                 this.screen.touchBottomTop = 16;
@@ -1178,55 +1178,55 @@ public final class ScreenPainter {
         nowHours = nowMillis / 1000L / 60L / 60L;
         hoursMillis = nowHours * 60L * 60L * 1000L;
         millisOfHour = nowMillis - hoursMillis;
-        screen.dayCounter = millisOfHour / 1000L / 60L;
+        screen.clockMinute = millisOfHour / 1000L / 60L;
         // Shifting before the divide moves the day boundary, so dayNumber and the hour of day both
         // follow the shifted count.
         shiftedHours = 17257200L + nowHours;
         dayNumber = shiftedHours / 24L;
         dayStartHours = dayNumber * 24L;
-        // The hour is not wrapped after adding 2 or 1, so dayStart runs 2..25 or 1..24.
+        // The hour is not wrapped after adding 2 or 1, so clockHour runs 2..25 or 1..24.
         if (screen.summerTime) {
-            screen.dayStart = (shiftedHours - dayStartHours) + 2L;
+            screen.clockHour = (shiftedHours - dayStartHours) + 2L;
         } else {
-            screen.dayStart = (shiftedHours - dayStartHours) + 1L;
+            screen.clockHour = (shiftedHours - dayStartHours) + 1L;
         }
-        // One-shot: the first call after soundOn is set records today as elapsedStart, so dayCount
+        // One-shot: the first call after soundOn is set records today as firstClockDay, so dayCount
         // starts at 1.
         if (screen.soundOn) {
             screen.soundOn = false;
-            screen.elapsedStart = dayNumber;
+            screen.firstClockDay = dayNumber;
         }
-        screen.dayCount = (int) (dayNumber - screen.elapsedStart) + 1;
+        screen.dayCount = (int) (dayNumber - screen.firstClockDay) + 1;
         // No zero padding, e.g. hour 14 and minute 5 give "14:5".
-        screen.statusText = new StringBuffer().append((new StringBuffer()).append(screen.dayStart).append(":").append(screen.dayCounter).toString());
+        screen.statusText = new StringBuffer().append((new StringBuffer()).append(screen.clockHour).append(":").append(screen.clockMinute).toString());
     }
 
     public final void paintNavigation() {
         // Progress thresholds on elapsedSave: below 333 and below 666 pick the first two tiles,
         // 666..998 the third, and 999 or more completes.
-        if (screen.flagMa) {
+        if (screen.isHarvesting) {
             if (screen.elapsedSave < 333L) {
-                screen.sideW = 852012;
+                screen.harvestMarkSprite = 852012;
             } else if (screen.elapsedSave < 666L) {
-                screen.sideW = 852013;
+                screen.harvestMarkSprite = 852013;
             } else if (screen.elapsedSave >= 999L) {
                 screen.progressDone = true;
-                screen.flagMa = false;
+                screen.isHarvesting = false;
                 // The four offsets are the neighbours of playerCell + 181 in a grid 180 cells wide,
-                // so the removed cell follows the facing. The world tile and terrainDecor are cleared
+                // so the removed cell follows the facing. The world tile and terrainOccupants are cleared
                 // together to stay in step.
                 if (screen.facingLeft) {
                     screen.dialog.removeTile(screen.playerCell + 180);
-                    screen.terrainDecor[screen.playerCell + 180] = 0;
+                    screen.terrainOccupants[screen.playerCell + 180] = 0;
                 } else if (screen.facingRight) {
                     screen.dialog.removeTile(screen.playerCell + 180 + 2);
-                    screen.terrainDecor[screen.playerCell + 180 + 2] = 0;
+                    screen.terrainOccupants[screen.playerCell + 180 + 2] = 0;
                 } else if (screen.facingUp) {
                     screen.dialog.removeTile(screen.playerCell + 1);
-                    screen.terrainDecor[screen.playerCell + 1] = 0;
+                    screen.terrainOccupants[screen.playerCell + 1] = 0;
                 } else if (screen.facingDown) {
                     screen.dialog.removeTile(screen.playerCell + 360 + 1);
-                    screen.terrainDecor[screen.playerCell + 360 + 1] = 0;
+                    screen.terrainOccupants[screen.playerCell + 360 + 1] = 0;
                 }
                 screen.phase = 0;
                 resetSelection();
@@ -1235,25 +1235,25 @@ public final class ScreenPainter {
                 // frame.
                 return;
             } else {
-                screen.sideW = 852014;
+                screen.harvestMarkSprite = 852014;
             }
         }
-        if (((screen.leftPressed || screen.rightPressed) && screen.keyHeld) || screen.flagMa) {
-            screen.menu.updateAll();
+        if (((screen.leftPressed || screen.rightPressed) && screen.keyHeld) || screen.isHarvesting) {
+            screen.gameController.updateAll();
         }
         // With a pointer every entry gets a column; otherwise at most 3 are shown. The selection
-        // starts in the middle, e.g. 5 entries with a pointer give lastCol 5 and commandIndex 2.
+        // starts in the middle, e.g. 5 entries with a pointer give visibleCommandCount 5 and commandIndex 2.
         if (firstDraw) {
             if (screen.commandCount > 3) {
                 if (screen.hasPointerEvents()) {
-                    screen.lastCol = screen.commandCount;
+                    screen.visibleCommandCount = screen.commandCount;
                 } else {
-                    screen.lastCol = 3;
+                    screen.visibleCommandCount = 3;
                 }
             } else {
-                screen.lastCol = screen.commandCount;
+                screen.visibleCommandCount = screen.commandCount;
             }
-            screen.commandIndex = screen.lastCol / 2;
+            screen.commandIndex = screen.visibleCommandCount / 2;
             // The flag stays set while there are no entries, so this is recomputed each frame
             // until some appear.
             if (screen.commandCount > 0) {
@@ -1262,10 +1262,10 @@ public final class ScreenPainter {
         }
         // Each slot is 20 px wide with 6 px gaps, hence the 26 px step below; 3 columns give 72
         // px.
-        int blockWidth = (screen.lastCol * 20) + ((screen.lastCol - 1) * 6);
+        int blockWidth = (screen.visibleCommandCount * 20) + ((screen.visibleCommandCount - 1) * 6);
         int slot = 0;
         int firstCol = 0;
-        int endCol = screen.lastCol;
+        int endCol = screen.visibleCommandCount;
         if (screen.commandCount > 0) {
             // Without a pointer only a window of three entries around the selection is shown
             if (!screen.hasPointerEvents() && screen.commandCount > 3) {
@@ -1288,7 +1288,7 @@ public final class ScreenPainter {
                 if (((Screen.screenWidth() >> 1) - (blockWidth >> 1)) + (26 * slot) - (26 * (screen.commandIndex - (endCol / 2))) <= (Screen.screenWidth() >> 1) + (blockWidth >> 1) && ((Screen.screenWidth() >> 1) - (blockWidth >> 1)) + (26 * slot) - (26 * (screen.commandIndex - (endCol / 2))) >= (Screen.screenWidth() >> 1) - (blockWidth >> 1)) {
                     // In these phases every slot shows only the plain frame, with no highlight or
                     // icon.
-                    if ((screen.phaseNext != 1 && screen.phase == 1) || (screen.weather != 1 && screen.phase == 8)) {
+                    if ((screen.openMenuPage != 1 && screen.phase == 1) || (screen.weather != 1 && screen.phase == 8)) {
                         screen.sprites.draw(((GameScreen) (screen)).graphics, 655384, (((Screen.screenWidth() >> 1) - (blockWidth >> 1)) + (26 * slot) + 10) - (26 * (screen.commandIndex - (endCol / 2))), screen.panelY - 10);
                     } else {
                         if (col == screen.commandIndex) {
@@ -1306,23 +1306,23 @@ public final class ScreenPainter {
         }
         if (!screen.hasPointerEvents()) {
             if (screen.commandCount > 0) {
-                if ((screen.phaseNext != 1 && screen.phase == 1) || (screen.weather != 1 && screen.phase == 8)) {
-                    screen.sprites.draw(((GameScreen) (screen)).graphics, 655403, ((Screen.screenWidth() >> 1) - (blockWidth >> 1)) - 3 - 8, (screen.panelY - 20) - fontOffset);
-                    screen.sprites.draw(((GameScreen) (screen)).graphics, 655404, (Screen.screenWidth() >> 1) + (blockWidth >> 1) + 5, (screen.panelY - 20) - fontOffset);
+                if ((screen.openMenuPage != 1 && screen.phase == 1) || (screen.weather != 1 && screen.phase == 8)) {
+                    screen.sprites.draw(((GameScreen) (screen)).graphics, 655403, ((Screen.screenWidth() >> 1) - (blockWidth >> 1)) - 3 - 8, (screen.panelY - 20) - commandArrowShiftUp);
+                    screen.sprites.draw(((GameScreen) (screen)).graphics, 655404, (Screen.screenWidth() >> 1) + (blockWidth >> 1) + 5, (screen.panelY - 20) - commandArrowShiftUp);
                 } else {
                     if (screen.leftPressed) {
-                        screen.sprites.draw(((GameScreen) (screen)).graphics, 655401, ((Screen.screenWidth() >> 1) - (blockWidth >> 1)) - 3 - 8, (screen.panelY - 20) - fontOffset);
+                        screen.sprites.draw(((GameScreen) (screen)).graphics, 655401, ((Screen.screenWidth() >> 1) - (blockWidth >> 1)) - 3 - 8, (screen.panelY - 20) - commandArrowShiftUp);
                     } else if (screen.commandIndex == 0) {
-                        screen.sprites.draw(((GameScreen) (screen)).graphics, 655403, ((Screen.screenWidth() >> 1) - (blockWidth >> 1)) - 3 - 8, (screen.panelY - 20) - fontOffset);
+                        screen.sprites.draw(((GameScreen) (screen)).graphics, 655403, ((Screen.screenWidth() >> 1) - (blockWidth >> 1)) - 3 - 8, (screen.panelY - 20) - commandArrowShiftUp);
                     } else {
-                        screen.sprites.draw(((GameScreen) (screen)).graphics, 655399, ((Screen.screenWidth() >> 1) - (blockWidth >> 1)) - 3 - 8, (screen.panelY - 20) - fontOffset);
+                        screen.sprites.draw(((GameScreen) (screen)).graphics, 655399, ((Screen.screenWidth() >> 1) - (blockWidth >> 1)) - 3 - 8, (screen.panelY - 20) - commandArrowShiftUp);
                     }
                     if (screen.rightPressed) {
-                        screen.sprites.draw(((GameScreen) (screen)).graphics, 655402, (Screen.screenWidth() >> 1) + (blockWidth >> 1) + 5, (screen.panelY - 20) - fontOffset);
+                        screen.sprites.draw(((GameScreen) (screen)).graphics, 655402, (Screen.screenWidth() >> 1) + (blockWidth >> 1) + 5, (screen.panelY - 20) - commandArrowShiftUp);
                     } else if (screen.commandIndex == screen.commandCount - 1) {
-                        screen.sprites.draw(((GameScreen) (screen)).graphics, 655404, (Screen.screenWidth() >> 1) + (blockWidth >> 1) + 5, (screen.panelY - 20) - fontOffset);
+                        screen.sprites.draw(((GameScreen) (screen)).graphics, 655404, (Screen.screenWidth() >> 1) + (blockWidth >> 1) + 5, (screen.panelY - 20) - commandArrowShiftUp);
                     } else {
-                        screen.sprites.draw(((GameScreen) (screen)).graphics, 655400, (Screen.screenWidth() >> 1) + (blockWidth >> 1) + 5, (screen.panelY - 20) - fontOffset);
+                        screen.sprites.draw(((GameScreen) (screen)).graphics, 655400, (Screen.screenWidth() >> 1) + (blockWidth >> 1) + 5, (screen.panelY - 20) - commandArrowShiftUp);
                     }
                 }
             }
@@ -1339,7 +1339,7 @@ public final class ScreenPainter {
     }
 
     /**
-     * Clearing commandCount and setting firstDraw makes the next paintNavigation recompute lastCol
+     * Clearing commandCount and setting firstDraw makes the next paintNavigation recompute visibleCommandCount
      * and commandIndex.
      */
     public final void resetSelection() {
@@ -1353,12 +1353,12 @@ public final class ScreenPainter {
      * six entries.
      */
     public final void loadLabels() {
-        lineBuffers[0] = screen.text.getString(70);
-        lineBuffers[1] = screen.text.getString(71);
-        lineBuffers[2] = screen.text.getString(72);
-        lineBuffers[3] = screen.text.getString(73);
-        lineBuffers[4] = screen.text.getString(74);
-        lineBuffers[5] = screen.text.getString(75);
+        barLabels[0] = screen.text.getString(70);
+        barLabels[1] = screen.text.getString(71);
+        barLabels[2] = screen.text.getString(72);
+        barLabels[3] = screen.text.getString(73);
+        barLabels[4] = screen.text.getString(74);
+        barLabels[5] = screen.text.getString(75);
         barTileIds[0] = 655369;
         barTileIds[1] = 655370;
         barTileIds[2] = 655371;
@@ -1369,22 +1369,22 @@ public final class ScreenPainter {
 
     public final void resetState() {
         if (screen.saveFound) {
-            screen.recordMissing = 0;
+            screen.mainMenuRow = 0;
         } else {
-            screen.recordMissing = 1;
+            screen.mainMenuRow = 1;
         }
-        screen.phaseNext = 0;
-        screen.touchY = 0;
-        screen.offsetY = 0;
+        screen.openMenuPage = 0;
+        screen.listFirstRow = 0;
+        screen.itemListSelection = 0;
         screen.commandIndex = 1;
         screen.redraw = true;
     }
 
     public final void paintArrows() {
         if (screen.hasPointerEvents()) {
-            // Page arrows are hidden while phaseNext is 1 outside phase 2, 3 with the popup up, or
+            // Page arrows are hidden while openMenuPage is 1 outside phase 2, 3 with the popup up, or
             // 5 with the confirm up.
-            if (((screen.phaseNext != 1 || screen.phase == 2) && (screen.phaseNext != 3 || !screen.flagV)) && (screen.phaseNext != 5 || !screen.flagSs)) {
+            if (((screen.openMenuPage != 1 || screen.phase == 2) && (screen.openMenuPage != 3 || !screen.clothingRowsOpen)) && (screen.openMenuPage != 5 || !screen.islandMapOpen)) {
                 if (screen.leftMoved) {
                     screen.sprites.draw(((GameScreen) (screen)).graphics, 655413, 8, 16);
                 } else {
@@ -1396,7 +1396,7 @@ public final class ScreenPainter {
                     screen.sprites.draw(((GameScreen) (screen)).graphics, 655412, (Screen.screenWidth() - 8) - 12, 16);
                 }
             }
-        } else if (((screen.phaseNext != 1 || screen.phase == 2) && (screen.phaseNext != 3 || !screen.flagV)) && (screen.phaseNext != 5 || !screen.flagSs)) {
+        } else if (((screen.openMenuPage != 1 || screen.phase == 2) && (screen.openMenuPage != 3 || !screen.clothingRowsOpen)) && (screen.openMenuPage != 5 || !screen.islandMapOpen)) {
             if (screen.leftMoved) {
                 screen.sprites.draw(((GameScreen) (screen)).graphics, 655401, 8, 16);
             } else {
@@ -1419,24 +1419,24 @@ public final class ScreenPainter {
     }
 
     public final void paintByState() {
-        // Only slots 0 and 5 draw the selector bar, and only while phaseNext is 1; other indexes
+        // Only slots 0 and 5 draw the selector bar, and only while openMenuPage is 1; other indexes
         // draw nothing.
-        if (screen.slotIndex == 0) {
+        if (screen.selectedMenuTab == 0) {
             drawList(screen.text.getString(57), screen.inventoryTypes);
-            if (screen.phaseNext == 1) {
+            if (screen.openMenuPage == 1) {
                 paintNavigation();
             }
-        } else if (screen.slotIndex == 1) {
+        } else if (screen.selectedMenuTab == 1) {
             drawBars(screen.text.getString(58));
-        } else if (screen.slotIndex == 2) {
+        } else if (screen.selectedMenuTab == 2) {
             drawSlotPanel(screen.text.getString(60));
-        } else if (screen.slotIndex == 3) {
-            screen.crafting.drawInfoText(screen.text.getString(67));
-        } else if (screen.slotIndex == 4) {
+        } else if (screen.selectedMenuTab == 3) {
+            screen.menuRenderer.drawMapPage(screen.text.getString(67));
+        } else if (screen.selectedMenuTab == 4) {
             drawStats(screen.text.getString(68));
-        } else if (screen.slotIndex == 5) {
+        } else if (screen.selectedMenuTab == 5) {
             paintList(screen.text.getString(65));
-            if (screen.phaseNext == 1) {
+            if (screen.openMenuPage == 1) {
                 paintNavigation();
             }
         }
@@ -1450,8 +1450,8 @@ public final class ScreenPainter {
 	private void	drawList(StringBuffer caption, byte items[])
 	{
 	    // Y of the bottom arrow, just below the last row. The list starts at 40, or 52 on pointer
-	    // devices, and holds touchRange rows of barRowHeight each.
-	    int h = 40 + screen.barRowHeight * screen.touchRange;
+	    // devices, and holds maxListRows rows of barRowHeight each.
+	    int h = 40 + screen.barRowHeight * screen.maxListRows;
 	    
 	    if (screen.hasPointerEvents())
 	        h += 12;
@@ -1464,21 +1464,21 @@ public final class ScreenPainter {
                 screen.graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
     
                 //  Draw zebra lines
-                for (int i = 0; i < screen.touchRange; i++)
+                for (int i = 0; i < screen.maxListRows; i++)
                 {
                     if (i % 2 == 0)
                     {
-                        // Stripe colour follows the parity of both the row and touchY, so each
-                        // item keeps its colour while the list scrolls. With touchY 1, row 0 takes
-                        // the colour item 1 had at touchY 0.
-                        if (screen.touchY % 2 == 0)
+                        // Stripe colour follows the parity of both the row and listFirstRow, so each
+                        // item keeps its colour while the list scrolls. With listFirstRow 1, row 0 takes
+                        // the colour item 1 had at listFirstRow 0.
+                        if (screen.listFirstRow % 2 == 0)
                             screen.graphics.setColor(0x274D);
                         else
                             screen.graphics.setColor(0x1B35);
                     }
                     else
                     {
-                        if (screen.touchY % 2 == 0)
+                        if (screen.listFirstRow % 2 == 0)
                             screen.graphics.setColor(0x1B35);
                         else
                             screen.graphics.setColor(0x274D);
@@ -1519,40 +1519,40 @@ public final class ScreenPainter {
                     screen.text.drawWrappedText(screen.graphics, caption, Screen.screenWidth() >> 1, 16 + (16 - screen.fontHeight) / 2, 0xffffff, 273, 0, 1, 8, screen.fontHeight, Screen.screenWidth(),Screen.screenHeight(), 0, 0);
                 }
     
-                // touchX is the number of rows drawn this frame. It starts as the full item count
-                // and is capped below when that exceeds touchRange.
-                screen.touchX = screen.inventorySize;
+                // listVisibleRows is the number of rows drawn this frame. It starts as the full item count
+                // and is capped below when that exceeds maxListRows.
+                screen.listVisibleRows = screen.inventorySize;
                 
-                if (screen.touchX > screen.touchRange)
+                if (screen.listVisibleRows > screen.maxListRows)
                 {
                     if (screen.hasPointerEvents())
                     {
-                        if ((screen.actionState == 6 && screen.phase == 1 && screen.phaseNext == 0) || (screen.phaseNext == 1))
+                        if ((screen.actionState == 6 && screen.phase == 1 && screen.openMenuPage == 0) || (screen.openMenuPage == 1))
                         {
-                            // When fewer items remain after touchY than there are rows, only the
-                            // remainder is shown. With inventorySize 10, touchRange 6 and touchY 7,
-                            // touchX becomes 3.
-                            if (screen.touchX - screen.touchY < screen.touchRange)
+                            // When fewer items remain after listFirstRow than there are rows, only the
+                            // remainder is shown. With inventorySize 10, maxListRows 6 and listFirstRow 7,
+                            // listVisibleRows becomes 3.
+                            if (screen.listVisibleRows - screen.listFirstRow < screen.maxListRows)
                             {
-                                screen.touchX = screen.inventorySize - screen.touchY;
+                                screen.listVisibleRows = screen.inventorySize - screen.listFirstRow;
                             }
                             else
                             {
-                                screen.touchX = screen.touchRange;
+                                screen.listVisibleRows = screen.maxListRows;
                             }
                         }
                     }
                     else
                     {
-                        screen.touchX = screen.touchRange;
+                        screen.listVisibleRows = screen.maxListRows;
                     }
                 }
     
                 //  Draw list
-                for (int i = screen.touchY; i < screen.touchX + screen.touchY; i++)
+                for (int i = screen.listFirstRow; i < screen.listVisibleRows + screen.listFirstRow; i++)
                 {
                     //  Mark selected
-                    if (i == screen.offsetY)
+                    if (i == screen.itemListSelection)
                         textColor = 0xffffff;
                     else
                         textColor = 0x99ff;
@@ -1561,15 +1561,15 @@ public final class ScreenPainter {
                     StringBuffer tmp = new StringBuffer().append(screen.objectNames[items[i]]).append(new StringBuffer().append("..").append(screen.inventoryCounts[i]).toString());
     
                     if (screen.hasPointerEvents())
-                        screen.text.drawWrappedText(screen.graphics, tmp, Screen.screenWidth() >> 1, 40 + 12 + screen.barRowHeight * (i - screen.touchY) + screen.barRowHeight / 2 + 4, textColor, 65, 0, 1, 8, screen.fontHeight, Screen.screenWidth(),Screen.screenHeight(), 0, 0);
+                        screen.text.drawWrappedText(screen.graphics, tmp, Screen.screenWidth() >> 1, 40 + 12 + screen.barRowHeight * (i - screen.listFirstRow) + screen.barRowHeight / 2 + 4, textColor, 65, 0, 1, 8, screen.fontHeight, Screen.screenWidth(),Screen.screenHeight(), 0, 0);
                     else
-                        screen.text.drawWrappedText(screen.graphics, tmp, Screen.screenWidth() >> 1, 40 + screen.barRowHeight * (i - screen.touchY) + screen.barRowHeight / 2 + 4, textColor, 65, 0, 1, 8, screen.fontHeight, Screen.screenWidth(),Screen.screenHeight(), 0, 0);                        
+                        screen.text.drawWrappedText(screen.graphics, tmp, Screen.screenWidth() >> 1, 40 + screen.barRowHeight * (i - screen.listFirstRow) + screen.barRowHeight / 2 + 4, textColor, 65, 0, 1, 8, screen.fontHeight, Screen.screenWidth(),Screen.screenHeight(), 0, 0);                        
                 }
 	    }
 	    
         // Arrows are painted on every call, outside the redraw block, so they can change without
         // the list being repainted.
-        if ((screen.phaseNext == 1) && (screen.phase != 2))
+        if ((screen.openMenuPage == 1) && (screen.phase != 2))
         {
             if (screen.hasPointerEvents())
             {
@@ -1592,7 +1592,7 @@ public final class ScreenPainter {
                 {
                     screen.sprites.draw(  screen.graphics, 655419, (Screen.screenWidth() >> 1) - 12, 40);
                 }
-                else if (screen.touchY > 0)
+                else if (screen.listFirstRow > 0)
                 {
                     screen.sprites.draw( screen.graphics, 655417, (Screen.screenWidth() >> 1) - 12, 40);
                 }
@@ -1605,7 +1605,7 @@ public final class ScreenPainter {
                 {
                     screen.sprites.draw( screen.graphics, 655420, (Screen.screenWidth() >> 1) - 12, h);
                 }
-                else if (screen.inventorySize > screen.touchX && screen.touchX + screen.touchY < screen.inventorySize)
+                else if (screen.inventorySize > screen.listVisibleRows && screen.listVisibleRows + screen.listFirstRow < screen.inventorySize)
                 {
                     screen.sprites.draw( screen.graphics, 655418, (Screen.screenWidth() >> 1) - 12, h);
                 }
@@ -1620,7 +1620,7 @@ public final class ScreenPainter {
                 {
                     screen.sprites.draw( screen.graphics, 655407, (Screen.screenWidth() >> 1) - 8, 32);
                 }
-                else if (screen.touchY > 0)
+                else if (screen.listFirstRow > 0)
                 {
                     screen.sprites.draw( screen.graphics, 655405, (Screen.screenWidth() >> 1) - 8, 32);
                 }
@@ -1633,7 +1633,7 @@ public final class ScreenPainter {
                 {
                     screen.sprites.draw( screen.graphics, 655408, (Screen.screenWidth() >> 1) - 8, h);
                 }
-                else if (screen.inventorySize > screen.touchX && screen.touchX + screen.touchY < screen.inventorySize)
+                else if (screen.inventorySize > screen.listVisibleRows && screen.listVisibleRows + screen.listFirstRow < screen.inventorySize)
                 {
                     screen.sprites.draw( screen.graphics, 655406, (Screen.screenWidth() >> 1) - 8, h);
                 }
@@ -1664,11 +1664,11 @@ public final class ScreenPainter {
 
 	private void drawBars(StringBuffer sb)
 	{
-        // Widths as integer percentages of restWidth. With baseWidth 5 and restWidth 40, a is 12. A
+        // Widths as integer percentages of fullMeterWidth. With baseWidth 5 and fullMeterWidth 40, a is 12. A
         // value of 10 or less takes the low branches below.
-        int a = (int)(screen.baseWidth * 100 / screen.restWidth);
-        int b = (int)(screen.foodWidth * 100 / screen.restWidth);
-        int c = (int)(screen.waterWidth * 100 / screen.restWidth);
+        int a = (int)(screen.baseWidth * 100 / screen.fullMeterWidth);
+        int b = (int)(screen.foodWidth * 100 / screen.fullMeterWidth);
+        int c = (int)(screen.healthWidth * 100 / screen.fullMeterWidth);
 
         if (screen.redraw == true)
         {
@@ -1720,21 +1720,21 @@ public final class ScreenPainter {
             screen.sprites.draw(screen.graphics, 655397, Screen.screenWidth() >> 3, e + (screen.menuStep + 12) * 4 + 6);
             screen.sprites.draw(screen.graphics, 655398, Screen.screenWidth() >> 3, e + (screen.menuStep + 12) * 5 + 6);
 
-            // barTileIds and lineBuffers are indexed by k up to 5, so both need at least six
+            // barTileIds and barLabels are indexed by k up to 5, so both need at least six
             // entries.
             for (int k = 0; k < 6; k++)
             {
                 screen.graphics.setColor(0x000000);
-                // The black background spans the full restWidth in pixels and is 8 pixels high. The
+                // The black background spans the full fullMeterWidth in pixels and is 8 pixels high. The
                 // bar over it is one tile per unit at 1-pixel steps, so its length in pixels
                 // equals its value.
-                screen.graphics.fillRect((Screen.screenWidth() >> 3) + 28, e + (6 + screen.menuStep) * k + 7 * k, 1 * (int)screen.restWidth, 8);
+                screen.graphics.fillRect((Screen.screenWidth() >> 3) + 28, e + (6 + screen.menuStep) * k + 7 * k, 1 * (int)screen.fullMeterWidth, 8);
 
                 if (k == 0)
                 {
                     if (a <= 10)
                     {
-                        // Low values draw a white fill of restWidth * a / 100 pixels instead of
+                        // Low values draw a white fill of fullMeterWidth * a / 100 pixels instead of
                         // tiles. Both low branches request another repaint, so the bar is redrawn
                         // on every call while it stays low.
                         if (bar1Idle == true && a <= 10)
@@ -1742,7 +1742,7 @@ public final class ScreenPainter {
                             screen.redraw = true;
 
                             screen.graphics.setColor(0xffffff);
-                            screen.graphics.fillRect((Screen.screenWidth() >> 3) + 28, e + (6 + screen.menuStep) * k + 7 * k, 1 * (int)screen.restWidth * a / 100, 8);
+                            screen.graphics.fillRect((Screen.screenWidth() >> 3) + 28, e + (6 + screen.menuStep) * k + 7 * k, 1 * (int)screen.fullMeterWidth * a / 100, 8);
                         }
                         else
                         {
@@ -1771,7 +1771,7 @@ public final class ScreenPainter {
                             screen.redraw = true;
 
                             screen.graphics.setColor(0xffffff);
-                            screen.graphics.fillRect((Screen.screenWidth() >> 3) + 28, e + (6 + screen.menuStep) * k + 7 * k, 1 * (int)screen.restWidth * b / 100, 8);
+                            screen.graphics.fillRect((Screen.screenWidth() >> 3) + 28, e + (6 + screen.menuStep) * k + 7 * k, 1 * (int)screen.fullMeterWidth * b / 100, 8);
                         }
                         else
                         {
@@ -1796,20 +1796,20 @@ public final class ScreenPainter {
                 {
                     if (c <= 10)
                     {
-                        // Unlike bars 0 and 1, the white fill here is taken when activeFlag is
+                        // Unlike bars 0 and 1, the white fill here is taken when bar3Idle is
                         // false.
-                        if (activeFlag == false)
+                        if (bar3Idle == false)
                         {
                             screen.redraw = true;
 
                             screen.graphics.setColor(0xffffff);
-                            screen.graphics.fillRect((Screen.screenWidth() >> 3) + 28, e + (6 + screen.menuStep) * k + 7 * k, 1 * (int)screen.restWidth * c / 100, 8);
+                            screen.graphics.fillRect((Screen.screenWidth() >> 3) + 28, e + (6 + screen.menuStep) * k + 7 * k, 1 * (int)screen.fullMeterWidth * c / 100, 8);
                         }
                         else
                         {
                             screen.redraw = true;
 
-                            for (int t2 = 0; t2 < screen.waterWidth; t2++)
+                            for (int t2 = 0; t2 < screen.healthWidth; t2++)
                             {
                                 screen.sprites.draw(screen.graphics, barTileIds[k], (Screen.screenWidth() >> 3) + 28 + t2 * 1, e + (6 + screen.menuStep) * k + 7 * k);
                             }
@@ -1817,7 +1817,7 @@ public final class ScreenPainter {
                     }
                     else
                     {
-                        for (int t2 = 0; t2 < screen.waterWidth; t2++)
+                        for (int t2 = 0; t2 < screen.healthWidth; t2++)
                         {
                             screen.sprites.draw(screen.graphics, barTileIds[k], (Screen.screenWidth() >> 3) + 28 + t2 * 1, e + (6 + screen.menuStep) * k + 7 * k);
                         }
@@ -1847,7 +1847,7 @@ public final class ScreenPainter {
 
                 // The label sits right of the full bar width plus a gap of one seventeenth of the
                 // screen width, 7 pixels below the bar top.
-                screen.text.drawWrappedText(screen.graphics, lineBuffers[k], (Screen.screenWidth() >> 3) + 28 + 1 * (int)screen.restWidth + (Screen.screenWidth()) / 17, 7 + e + (6 + screen.menuStep) * k + 7 * k, 0x99ff, 68, 0, 1, 8, screen.fontHeight, Screen.screenWidth(),Screen.screenHeight(), 0, 0);
+                screen.text.drawWrappedText(screen.graphics, barLabels[k], (Screen.screenWidth() >> 3) + 28 + 1 * (int)screen.fullMeterWidth + (Screen.screenWidth()) / 17, 7 + e + (6 + screen.menuStep) * k + 7 * k, 0x99ff, 68, 0, 1, 8, screen.fontHeight, Screen.screenWidth(),Screen.screenHeight(), 0, 0);
             }
         }
 
@@ -1860,7 +1860,7 @@ public final class ScreenPainter {
 		// The second block of slot strings (60..119) is loaded on first use.
 		if (screen.objectDescriptions[index] == null && index > 59 && index < 120) {
 			TextRenderer layout = screen.text;
-			layout.findFreeSlot(3);
+			layout.loadIntoFreeSlot(3);
 
 			// Fills objectDescriptions[60..119] from string ids 196608..196667; slot 3 is taken before
 			// the loop and released after it.
@@ -1920,13 +1920,13 @@ public final class ScreenPainter {
 				screen.text.drawWrappedText(g, label, Screen.screenWidth() >> 1, 55, 0xFFFFFF, 65, 0, 1, 8, screen.fontHeight,
 						Screen.screenWidth(), Screen.screenHeight(), 0, 0);// 16777215
 
-				// No icon is drawn when objectIds holds -1, or for indices 9, 10, 17 and 18.
-				if (screen.objectIds[index] != -1 && index != 18 && index != 9 && index != 10 && index != 17) {
+				// No icon is drawn when objectSpriteIds holds -1, or for indices 9, 10, 17 and 18.
+				if (screen.objectSpriteIds[index] != -1 && index != 18 && index != 9 && index != 10 && index != 17) {
 					// These indices draw their icon 10 pixels lower than the rest.
 					if (index == 4 || index == 43 || index == 44 || index == 51 || index == 52 || index == 53 || index == 62)
-						screen.sprites.draw(g, screen.objectIds[index], Screen.screenWidth() >> 1, 85);
+						screen.sprites.draw(g, screen.objectSpriteIds[index], Screen.screenWidth() >> 1, 85);
 					else
-						screen.sprites.draw(g, screen.objectIds[index], Screen.screenWidth() >> 1, 75);
+						screen.sprites.draw(g, screen.objectSpriteIds[index], Screen.screenWidth() >> 1, 75);
 				}
 
 				// pages at scrollPos must hold an integer string. Otherwise parseInt throws, and
@@ -1938,11 +1938,11 @@ public final class ScreenPainter {
 				screen.text.drawWrappedText(g, label, Screen.screenWidth() >> 1, 43, 0xFFFFFF, 65, 0, 1, 8, screen.fontHeight,
 						Screen.screenWidth(), Screen.screenHeight(), 0, 0);// 16777215//0xffffff
 
-				if (screen.objectIds[index] != -1 && index != 18 && index != 9 && index != 10 && index != 17) {
+				if (screen.objectSpriteIds[index] != -1 && index != 18 && index != 9 && index != 10 && index != 17) {
 					if (index == 4 || index == 43 || index == 44 || index == 51 || index == 52 || index == 53 || index == 62)
-						screen.sprites.draw(g, screen.objectIds[index], Screen.screenWidth() >> 1, 73);
+						screen.sprites.draw(g, screen.objectSpriteIds[index], Screen.screenWidth() >> 1, 73);
 					else
-						screen.sprites.draw(g, screen.objectIds[index], Screen.screenWidth() >> 1, 63);
+						screen.sprites.draw(g, screen.objectSpriteIds[index], Screen.screenWidth() >> 1, 63);
 				}
 
 				TextRenderer.setDrawOffset(Integer.parseInt(screen.pages.elementAt(screen.scrollPos).toString()));
@@ -1995,32 +1995,32 @@ public final class ScreenPainter {
 			g.fillRect((Screen.screenWidth() >> 1) - 24, 32 + ((Screen.screenHeight() - 32 - 20) >> 1) - 24, 48, 51);
 			screen.sprites.draw(g, 196608, Screen.screenWidth() >> 1,
 					32 + ((Screen.screenHeight() - 32 - 20) >> 1) - 24 + 37);
-			// Each lookup gives an index into objectIds, and -1 means that layer is skipped. The
+			// Each lookup gives an index into objectSpriteIds, and -1 means that layer is skipped. The
 			// layers share one anchor, so later icons are drawn over earlier ones. The last one is
 			// shifted by the first top and bottom pads.
-			if (screen.resourceY[screen.itemMax] != -1)
-				screen.sprites.draw(g, screen.objectIds[screen.resourceY[screen.itemMax]], Screen.screenWidth() >> 1,
+			if (screen.shoeIds[screen.wornShoeIndex] != -1)
+				screen.sprites.draw(g, screen.objectSpriteIds[screen.shoeIds[screen.wornShoeIndex]], Screen.screenWidth() >> 1,
 						32 + ((Screen.screenHeight() - 32 - 20) >> 1) - 24 + 37);
 
-			if (screen.resourceX[screen.itemCount] != -1)
-				screen.sprites.draw(g, screen.objectIds[screen.resourceX[screen.itemCount]], Screen.screenWidth() >> 1,
+			if (screen.trouserIds[screen.wornTrouserIndex] != -1)
+				screen.sprites.draw(g, screen.objectSpriteIds[screen.trouserIds[screen.wornTrouserIndex]], Screen.screenWidth() >> 1,
 						32 + ((Screen.screenHeight() - 32 - 20) >> 1) - 24 + 37);
 
-			if (screen.resourceLimits[screen.tileY] != -1)
-				screen.sprites.draw(g, screen.objectIds[screen.resourceLimits[screen.tileY]], Screen.screenWidth() >> 1,
+			if (screen.shirtIds[screen.wornShirtIndex] != -1)
+				screen.sprites.draw(g, screen.objectSpriteIds[screen.shirtIds[screen.wornShirtIndex]], Screen.screenWidth() >> 1,
 						32 + ((Screen.screenHeight() - 32 - 20) >> 1) - 24 + 37);
 
-			if (screen.resourceCounts[screen.tileX] != -1)
-				screen.sprites.draw(g, screen.objectIds[screen.resourceCounts[screen.tileX]], Screen.screenWidth() >> 1, 32
-						+ ((Screen.screenHeight() - 32 - 20) >> 1) - 24 + screen.pathfinder.downOffsetX[0] + 37 + screen.pathfinder.downOffsetY[0]);
+			if (screen.hatIds[screen.wornHatIndex] != -1)
+				screen.sprites.draw(g, screen.objectSpriteIds[screen.hatIds[screen.wornHatIndex]], Screen.screenWidth() >> 1, 32
+						+ ((Screen.screenHeight() - 32 - 20) >> 1) - 24 + screen.moveController.downOffsetX[0] + 37 + screen.moveController.downOffsetY[0]);
 		}
 
 		// There are four arrow rows, offset -35, -17, +1 and +19 from the box centre line, 18
-		// pixels apart. Only the row equal to lastChoice gets the active icons, whose variant
+		// pixels apart. Only the row equal to selectedClothingRow gets the active icons, whose variant
 		// depends on prevPressed on the left and nextPressed on the right. Every other row gets the plain pair
 		// 655403/655404.
-		if (screen.flagV) {
-			if (screen.lastChoice == 0) {
+		if (screen.clothingRowsOpen) {
+			if (screen.selectedClothingRow == 0) {
 				if (screen.prevPressed)
 					screen.sprites.draw(g, 655401, (Screen.screenWidth() >> 1) - 19 - 21, 32
 							+ ((Screen.screenHeight() - 32 - 20) >> 1) - 32 - 3);
@@ -2032,7 +2032,7 @@ public final class ScreenPainter {
 						+ ((Screen.screenHeight() - 32 - 20) >> 1) - 32 - 3);
 			}
 
-			if (screen.lastChoice == 1) {
+			if (screen.selectedClothingRow == 1) {
 				if (screen.prevPressed)
 					screen.sprites.draw(g, 655401, (Screen.screenWidth() >> 1) - 19 - 21, 32
 							+ ((Screen.screenHeight() - 32 - 20) >> 1) - 16 - 1);
@@ -2044,7 +2044,7 @@ public final class ScreenPainter {
 						+ ((Screen.screenHeight() - 32 - 20) >> 1) - 16 - 1);
 			}
 
-			if (screen.lastChoice == 2) {
+			if (screen.selectedClothingRow == 2) {
 				if (screen.prevPressed)
 					screen.sprites.draw(g, 655401, (Screen.screenWidth() >> 1) - 19 - 21,
 							32 + ((Screen.screenHeight() - 32 - 20) >> 1) + 1);
@@ -2056,7 +2056,7 @@ public final class ScreenPainter {
 						32 + ((Screen.screenHeight() - 32 - 20) >> 1) + 1);
 			}
 
-			if (screen.lastChoice == 3) {
+			if (screen.selectedClothingRow == 3) {
 				if (screen.prevPressed)
 					screen.sprites.draw(g, 655401, (Screen.screenWidth() >> 1) - 19 - 21,
 							32 + ((Screen.screenHeight() - 32 - 20) >> 1) + 16 + 3);
@@ -2068,7 +2068,7 @@ public final class ScreenPainter {
 						32 + ((Screen.screenHeight() - 32 - 20) >> 1) + 16 + 3);
 			}
 
-			if (screen.lastChoice == 0) {
+			if (screen.selectedClothingRow == 0) {
 				if (screen.nextPressed)
 					screen.sprites.draw(g, 655402, (Screen.screenWidth() >> 1) + 19 + 14, 32
 							+ ((Screen.screenHeight() - 32 - 20) >> 1) - 32 - 3);
@@ -2080,7 +2080,7 @@ public final class ScreenPainter {
 						+ ((Screen.screenHeight() - 32 - 20) >> 1) - 32 - 3);
 			}
 
-			if (screen.lastChoice == 1) {
+			if (screen.selectedClothingRow == 1) {
 				if (screen.nextPressed)
 					screen.sprites.draw(g, 655402, (Screen.screenWidth() >> 1) + 19 + 14, 32
 							+ ((Screen.screenHeight() - 32 - 20) >> 1) - 16 - 1);
@@ -2092,7 +2092,7 @@ public final class ScreenPainter {
 						+ ((Screen.screenHeight() - 32 - 20) >> 1) - 16 - 1);
 			}
 
-			if (screen.lastChoice == 2) {
+			if (screen.selectedClothingRow == 2) {
 				if (screen.nextPressed)
 					screen.sprites.draw(g, 655402, (Screen.screenWidth() >> 1) + 19 + 14,
 							32 + ((Screen.screenHeight() - 32 - 20) >> 1) + 1);
@@ -2104,7 +2104,7 @@ public final class ScreenPainter {
 						32 + ((Screen.screenHeight() - 32 - 20) >> 1) + 1);
 			}
 
-			if (screen.lastChoice == 3) {
+			if (screen.selectedClothingRow == 3) {
 				if (screen.nextPressed)
 					screen.sprites.draw(g, 655402, (Screen.screenWidth() >> 1) + 19 + 14,
 							32 + ((Screen.screenHeight() - 32 - 20) >> 1) + 16 + 3);
@@ -2161,11 +2161,11 @@ public final class ScreenPainter {
         int selectionY;
         // selectionY is the y position of the down arrow, just below the last row. Rows start at
         // 52 with pointer events and at 40 without them. For example, barRowHeight 20 and
-        // touchRange 5 with a pointer give 52 + 100 = 152.
+        // maxListRows 5 with a pointer give 52 + 100 = 152.
         if (screen.hasPointerEvents()) {
-            selectionY = 52 + (screen.barRowHeight * screen.touchRange);
+            selectionY = 52 + (screen.barRowHeight * screen.maxListRows);
         } else {
-            selectionY = 40 + (screen.barRowHeight * screen.touchRange);
+            selectionY = 40 + (screen.barRowHeight * screen.maxListRows);
         }
 
         if (screen.redraw) {
@@ -2175,17 +2175,17 @@ public final class ScreenPainter {
             ((Screen) screen).graphics.setColor(0x3366);
             ((Screen) screen).graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
 
-            for (int c = 0; c < screen.touchRange; c++) {
+            for (int c = 0; c < screen.maxListRows; c++) {
                 if (c % 2 == 0) {
-                    // Row c shows entry touchY + c, so the stripe colour depends on the parity of
-                    // (c + touchY). Each entry keeps its colour when the list scrolls by one row.
-                    if (screen.touchY % 2 == 0) {
+                    // Row c shows entry listFirstRow + c, so the stripe colour depends on the parity of
+                    // (c + listFirstRow). Each entry keeps its colour when the list scrolls by one row.
+                    if (screen.listFirstRow % 2 == 0) {
                         ((Screen) screen).graphics.setColor(0x274D);
                     } else {
                         ((Screen) screen).graphics.setColor(0x1B35);
                     }
                 } else {
-                    if (screen.touchY % 2 == 0) {
+                    if (screen.listFirstRow % 2 == 0) {
                         ((Screen) screen).graphics.setColor(0x1B35);
                     } else {
                         ((Screen) screen).graphics.setColor(0x274D);
@@ -2231,8 +2231,8 @@ public final class ScreenPainter {
             highlightedRow = 0;
             focusIndex = 0;
 
-            // The lists are rebuilt only while textReady is set. stringEnd, stringOffset and
-            // stringTotal are not reset here, and the second pass below copies every candidate
+            // The lists are rebuilt only while textReady is set. titleLineCount, altTextLineCount and
+            // textLineCount are not reset here, and the second pass below copies every candidate
             // again. Unless the counters start at 0, altTextLines and textLines gain duplicate
             // entries.
             if (screen.textReady) {
@@ -2252,7 +2252,7 @@ public final class ScreenPainter {
                 // Collect names of items that combine with a held item and are not listed anywhere yet
                 for (int c = 0; c < screen.inventorySize; c++) {
                     // Items are indexed 0 to 119, so objectNames, recipeInputs, recipeResults and
-                    // recipeCounts need at least 120 entries each.
+                    // objectKinds need at least 120 entries each.
                     for (int z = 0; z < 120; z++) {
                         // The slot advances by two, so only slots 0, 2, 4, 6, 8 and 10 are
                         // examined. recipeInputs[z] therefore needs at least 11 entries, and a 0
@@ -2266,41 +2266,41 @@ public final class ScreenPainter {
                                         // clears it. Every scan runs to its own count, so a later
                                         // match cannot be undone.
                                         addPending = true;
-                                        for (int i = 0; i < screen.stringCount; i++) {
+                                        for (int i = 0; i < screen.heldToolCount; i++) {
                                             // z stays below 120, so the (byte) cast never wraps.
-                                            if (screen.tileFlags[i] == (byte) z) {
+                                            if (screen.heldToolIds[i] == (byte) z) {
                                                 addPending = false;
                                             }
                                         }
-                                        for (int i = 0; i < screen.stringIndex; i++) {
+                                        for (int i = 0; i < screen.slotNamesSize; i++) {
                                             if (screen.slotNames[i] == screen.objectNames[z]) {
                                                 addPending = false;
                                             }
                                         }
-                                        for (int i = 0; i < screen.hpMax; i++) {
-                                            if (screen.resourceCounts[i] == z) {
+                                        for (int i = 0; i < screen.ownedHatCount; i++) {
+                                            if (screen.hatIds[i] == z) {
                                                 addPending = false;
                                             }
                                         }
-                                        for (int i = 0; i < screen.hpNow; i++) {
-                                            if (screen.resourceLimits[i] == z) {
+                                        for (int i = 0; i < screen.ownedShirtCount; i++) {
+                                            if (screen.shirtIds[i] == z) {
                                                 addPending = false;
                                             }
                                         }
-                                        for (int i = 0; i < screen.staminaMax; i++) {
-                                            if (screen.resourceX[i] == z) {
+                                        for (int i = 0; i < screen.ownedTrousersCount; i++) {
+                                            if (screen.trouserIds[i] == z) {
                                                 addPending = false;
                                             }
                                         }
-                                        for (int i = 0; i < screen.staminaNow; i++) {
-                                            if (screen.resourceY[i] == z) {
+                                        for (int i = 0; i < screen.ownedShoesCount; i++) {
+                                            if (screen.shoeIds[i] == z) {
                                                 addPending = false;
                                             }
                                         }
                                         // This scan also checks the names already collected. A
                                         // component shared by several held items or slots
                                         // therefore adds its name only once.
-                                        for (int i = 0; i < screen.stringEnd; i++) {
+                                        for (int i = 0; i < screen.titleLineCount; i++) {
                                             if (screen.titleLines[i] == screen.objectNames[z]) {
                                                 addPending = false;
                                             }
@@ -2310,97 +2310,97 @@ public final class ScreenPainter {
                                             // No bound is checked here. titleLines must have
                                             // room for every distinct name found, or an
                                             // ArrayIndexOutOfBoundsException is thrown.
-                                            screen.titleLines[screen.stringEnd] = screen.objectNames[z];
-                                            screen.stringEnd++;
+                                            screen.titleLines[screen.titleLineCount] = screen.objectNames[z];
+                                            screen.titleLineCount++;
                                         }
                                     }
                                     // The modes exclude each other, so at most one of the three
                                     // blocks runs for each matching slot.
                                     if ((mode == 2) && ((screen.recipeResults[z] == 9) || (screen.recipeResults[z] == -1))) {
                                         addPending = true;
-                                        for (int i = 0; i < screen.stringCount; i++) {
-                                            if (screen.tileFlags[i] == (byte) z) {
+                                        for (int i = 0; i < screen.heldToolCount; i++) {
+                                            if (screen.heldToolIds[i] == (byte) z) {
                                                 addPending = false;
                                             }
                                         }
-                                        for (int i = 0; i < screen.stringIndex; i++) {
+                                        for (int i = 0; i < screen.slotNamesSize; i++) {
                                             if (screen.slotNames[i] == screen.objectNames[z]) {
                                                 addPending = false;
                                             }
                                         }
-                                        for (int i = 0; i < screen.hpMax; i++) {
-                                            if (screen.resourceCounts[i] == z) {
+                                        for (int i = 0; i < screen.ownedHatCount; i++) {
+                                            if (screen.hatIds[i] == z) {
                                                 addPending = false;
                                             }
                                         }
-                                        for (int i = 0; i < screen.hpNow; i++) {
-                                            if (screen.resourceLimits[i] == z) {
+                                        for (int i = 0; i < screen.ownedShirtCount; i++) {
+                                            if (screen.shirtIds[i] == z) {
                                                 addPending = false;
                                             }
                                         }
-                                        for (int i = 0; i < screen.staminaMax; i++) {
-                                            if (screen.resourceX[i] == z) {
+                                        for (int i = 0; i < screen.ownedTrousersCount; i++) {
+                                            if (screen.trouserIds[i] == z) {
                                                 addPending = false;
                                             }
                                         }
-                                        for (int i = 0; i < screen.staminaNow; i++) {
-                                            if (screen.resourceY[i] == z) {
+                                        for (int i = 0; i < screen.ownedShoesCount; i++) {
+                                            if (screen.shoeIds[i] == z) {
                                                 addPending = false;
                                             }
                                         }
-                                        for (int i = 0; i < screen.stringEnd; i++) {
+                                        for (int i = 0; i < screen.titleLineCount; i++) {
                                             if (screen.titleLines[i] == screen.objectNames[z]) {
                                                 addPending = false;
                                             }
                                         }
 
                                         if (addPending) {
-                                            screen.titleLines[screen.stringEnd] = screen.objectNames[z];
-                                            screen.stringEnd++;
+                                            screen.titleLines[screen.titleLineCount] = screen.objectNames[z];
+                                            screen.titleLineCount++;
                                         }
                                     }
 
                                     if ((mode == 3) && ((screen.recipeResults[z] == 9) || (screen.recipeResults[z] == 10) || (screen.recipeResults[z] == -1))) {
                                         addPending = true;
-                                        for (int i = 0; i < screen.stringCount; i++) {
-                                            if (screen.tileFlags[i] == (byte) z) {
+                                        for (int i = 0; i < screen.heldToolCount; i++) {
+                                            if (screen.heldToolIds[i] == (byte) z) {
                                                 addPending = false;
                                             }
                                         }
-                                        for (int i = 0; i < screen.stringIndex; i++) {
+                                        for (int i = 0; i < screen.slotNamesSize; i++) {
                                             if (screen.slotNames[i] == screen.objectNames[z]) {
                                                 addPending = false;
                                             }
                                         }
-                                        for (int i = 0; i < screen.hpMax; i++) {
-                                            if (screen.resourceCounts[i] == z) {
+                                        for (int i = 0; i < screen.ownedHatCount; i++) {
+                                            if (screen.hatIds[i] == z) {
                                                 addPending = false;
                                             }
                                         }
-                                        for (int i = 0; i < screen.hpNow; i++) {
-                                            if (screen.resourceLimits[i] == z) {
+                                        for (int i = 0; i < screen.ownedShirtCount; i++) {
+                                            if (screen.shirtIds[i] == z) {
                                                 addPending = false;
                                             }
                                         }
-                                        for (int i = 0; i < screen.staminaMax; i++) {
-                                            if (screen.resourceX[i] == z) {
+                                        for (int i = 0; i < screen.ownedTrousersCount; i++) {
+                                            if (screen.trouserIds[i] == z) {
                                                 addPending = false;
                                             }
                                         }
-                                        for (int i = 0; i < screen.staminaNow; i++) {
-                                            if (screen.resourceY[i] == z) {
+                                        for (int i = 0; i < screen.ownedShoesCount; i++) {
+                                            if (screen.shoeIds[i] == z) {
                                                 addPending = false;
                                             }
                                         }
-                                        for (int i = 0; i < screen.stringEnd; i++) {
+                                        for (int i = 0; i < screen.titleLineCount; i++) {
                                             if (screen.titleLines[i] == screen.objectNames[z]) {
                                                 addPending = false;
                                             }
                                         }
 
                                         if (addPending) {
-                                            screen.titleLines[screen.stringEnd] = screen.objectNames[z];
-                                            screen.stringEnd++;
+                                            screen.titleLines[screen.titleLineCount] = screen.objectNames[z];
+                                            screen.titleLineCount++;
                                         }
                                     }
                                 }
@@ -2411,31 +2411,31 @@ public final class ScreenPainter {
 
                 // Candidates of kind 2, 3 or 5 go to altTextLines, minus the names the mode
                 // excludes. All other kinds go to textLines, with no mode exclusions.
-                for (int c = 0; c < screen.stringEnd; c++) {
+                for (int c = 0; c < screen.titleLineCount; c++) {
                     for (int z = 0; z < 120; z++) {
                         if (screen.titleLines[c] == screen.objectNames[z]) {
-                            if ((screen.recipeCounts[z] == 3) || (screen.recipeCounts[z] == 5) || (screen.recipeCounts[z] == 2)) {
+                            if ((screen.objectKinds[z] == 3) || (screen.objectKinds[z] == 5) || (screen.objectKinds[z] == 2)) {
                                 // Name 17 is never added to altTextLines.
                                 if ((mode == 1) && (!screen.titleLines[c].equals(screen.objectNames[17]))) {
-                                    screen.altTextLines[screen.stringOffset] = screen.titleLines[c];
-                                    screen.stringOffset++;
+                                    screen.altTextLines[screen.altTextLineCount] = screen.titleLines[c];
+                                    screen.altTextLineCount++;
                                 }
                                 // In mode 2, names 17 and 9 are equal by content, so both checks
                                 // drop the same text. Mode 3 works the same way with name 10.
                                 if ((mode == 2) && (!screen.titleLines[c].equals(screen.objectNames[17]))
                                         && (!screen.titleLines[c].equals(screen.objectNames[9]))) {
-                                    screen.altTextLines[screen.stringOffset] = screen.titleLines[c];
-                                    screen.stringOffset++;
+                                    screen.altTextLines[screen.altTextLineCount] = screen.titleLines[c];
+                                    screen.altTextLineCount++;
                                 }
                                 if ((mode == 3) && (!screen.titleLines[c].equals(screen.objectNames[17]))
                                         && (!screen.titleLines[c].equals(screen.objectNames[9]))
                                         && (!screen.titleLines[c].equals(screen.objectNames[10]))) {
-                                    screen.altTextLines[screen.stringOffset] = screen.titleLines[c];
-                                    screen.stringOffset++;
+                                    screen.altTextLines[screen.altTextLineCount] = screen.titleLines[c];
+                                    screen.altTextLineCount++;
                                 }
                             } else {
-                                screen.textLines[screen.stringTotal] = screen.titleLines[c];
-                                screen.stringTotal++;
+                                screen.textLines[screen.textLineCount] = screen.titleLines[c];
+                                screen.textLineCount++;
                             }
                         }
                     }
@@ -2445,56 +2445,56 @@ public final class ScreenPainter {
                 screen.textReady = false;
             }
 
-            // touchX becomes the number of visible rows, min(list length, touchRange). For
-            // example, with 12 entries and touchRange 5, entries touchY through touchY + 4 are
-            // drawn. This requires touchY + touchX to stay within the list length.
-            screen.touchX = 0;
+            // listVisibleRows becomes the number of visible rows, min(list length, maxListRows). For
+            // example, with 12 entries and maxListRows 5, entries listFirstRow through listFirstRow + 4 are
+            // drawn. This requires listFirstRow + listVisibleRows to stay within the list length.
+            screen.listVisibleRows = 0;
 
             if (screen.useAltHeader) {
-                screen.touchX = screen.stringOffset;
-                if (screen.touchX > screen.touchRange) {
-                    screen.touchX = screen.touchRange;
+                screen.listVisibleRows = screen.altTextLineCount;
+                if (screen.listVisibleRows > screen.maxListRows) {
+                    screen.listVisibleRows = screen.maxListRows;
                 }
 
-                for (int i = screen.touchY; i < (screen.touchX + screen.touchY); i++) {
+                for (int i = screen.listFirstRow; i < (screen.listVisibleRows + screen.listFirstRow); i++) {
                     // offsetX is the absolute list index of the selected entry. That entry is
                     // drawn in white and the others in 0x99ff.
-                    if (i == screen.offsetX) {
-                        hoverIndex = 0xffffff;
+                    if (i == screen.nameListSelection) {
+                        itemRowColor = 0xffffff;
                     } else {
-                        hoverIndex = 0x99ff;
+                        itemRowColor = 0x99ff;
                     }
 
                     StringBuffer line = new StringBuffer().append(screen.altTextLines[i]);
 
                     if (screen.hasPointerEvents()) {
                         // The text y is the row top plus half the row height plus 4, where the row
-                        // top is 52 + barRowHeight * (i - touchY).
-                        screen.text.drawWrappedText(((Screen) screen).graphics, line, Screen.screenWidth() >> 1, 52 + (screen.barRowHeight * (i - screen.touchY)) + (screen.barRowHeight / 2) + 4, hoverIndex, 0x41, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                        // top is 52 + barRowHeight * (i - listFirstRow).
+                        screen.text.drawWrappedText(((Screen) screen).graphics, line, Screen.screenWidth() >> 1, 52 + (screen.barRowHeight * (i - screen.listFirstRow)) + (screen.barRowHeight / 2) + 4, itemRowColor, 0x41, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
                     } else {
-                        screen.text.drawWrappedText(((Screen) screen).graphics, line, Screen.screenWidth() >> 1, 40 + (screen.barRowHeight * (i - screen.touchY)) + (screen.barRowHeight / 2) + 4, hoverIndex, 0x41, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                        screen.text.drawWrappedText(((Screen) screen).graphics, line, Screen.screenWidth() >> 1, 40 + (screen.barRowHeight * (i - screen.listFirstRow)) + (screen.barRowHeight / 2) + 4, itemRowColor, 0x41, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
                     }
 
                 }
             } else {
-                screen.touchX = screen.stringTotal;
-                if (screen.touchX > screen.touchRange) {
-                    screen.touchX = screen.touchRange;
+                screen.listVisibleRows = screen.textLineCount;
+                if (screen.listVisibleRows > screen.maxListRows) {
+                    screen.listVisibleRows = screen.maxListRows;
                 }
 
-                for (int i = screen.touchY; i < (screen.touchX + screen.touchY); i++) {
-                    if (i == screen.offsetX) {
-                        hoverIndex = 0xffffff;
+                for (int i = screen.listFirstRow; i < (screen.listVisibleRows + screen.listFirstRow); i++) {
+                    if (i == screen.nameListSelection) {
+                        itemRowColor = 0xffffff;
                     } else {
-                        hoverIndex = 0x99ff;
+                        itemRowColor = 0x99ff;
                     }
 
                     StringBuffer line = new StringBuffer(screen.textLines[i]);
 
                     if (screen.hasPointerEvents()) {
-                        screen.text.drawWrappedText(((Screen) screen).graphics, line, Screen.screenWidth() >> 1, 52 + (screen.barRowHeight * (i - screen.touchY)) + (screen.barRowHeight / 2) + 4, hoverIndex, 0x41, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                        screen.text.drawWrappedText(((Screen) screen).graphics, line, Screen.screenWidth() >> 1, 52 + (screen.barRowHeight * (i - screen.listFirstRow)) + (screen.barRowHeight / 2) + 4, itemRowColor, 0x41, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
                     } else {
-                        screen.text.drawWrappedText(((Screen) screen).graphics, line, Screen.screenWidth() >> 1, 40 + (screen.barRowHeight * (i - screen.touchY)) + (screen.barRowHeight / 2) + 4, hoverIndex, 0x41, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                        screen.text.drawWrappedText(((Screen) screen).graphics, line, Screen.screenWidth() >> 1, 40 + (screen.barRowHeight * (i - screen.listFirstRow)) + (screen.barRowHeight / 2) + 4, itemRowColor, 0x41, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
                     }
 
                 }
@@ -2506,7 +2506,7 @@ public final class ScreenPainter {
         if (screen.hasPointerEvents()) {
             if (screen.upPressed) {
                 screen.sprites.draw(((Screen) screen).graphics, 655419, (Screen.screenWidth() >> 1) - 12, 40);
-            } else if (screen.touchY > 0) {
+            } else if (screen.listFirstRow > 0) {
                 screen.sprites.draw(((Screen) screen).graphics, 655417, (Screen.screenWidth() >> 1) - 12, 40);
             } else {
                 screen.sprites.draw(((Screen) screen).graphics, 655421, (Screen.screenWidth() >> 1) - 12, 40);
@@ -2517,15 +2517,15 @@ public final class ScreenPainter {
             } else {
                 if (screen.useAltHeader) {
                     // The down arrow is active only when the list is longer than the visible rows
-                    // and touchY has not reached length - touchRange, which is the last scroll
+                    // and listFirstRow has not reached length - maxListRows, which is the last scroll
                     // position.
-                    if ((screen.stringOffset > screen.touchRange) && (screen.touchY != (screen.stringOffset - screen.touchRange))) {
+                    if ((screen.altTextLineCount > screen.maxListRows) && (screen.listFirstRow != (screen.altTextLineCount - screen.maxListRows))) {
                         screen.sprites.draw(((Screen) screen).graphics, 655418, (Screen.screenWidth() >> 1) - 12, selectionY);
                     } else {
                         screen.sprites.draw(((Screen) screen).graphics, 655422, (Screen.screenWidth() >> 1) - 12, selectionY);
                     }
                 } else {
-                    if ((screen.stringTotal > screen.touchRange) && (screen.touchY != (screen.stringTotal - screen.touchRange))) {
+                    if ((screen.textLineCount > screen.maxListRows) && (screen.listFirstRow != (screen.textLineCount - screen.maxListRows))) {
                         screen.sprites.draw(((Screen) screen).graphics, 655418, (Screen.screenWidth() >> 1) - 12, selectionY);
                     } else {
                         screen.sprites.draw(((Screen) screen).graphics, 655422, (Screen.screenWidth() >> 1) - 12, selectionY);
@@ -2535,7 +2535,7 @@ public final class ScreenPainter {
         } else {
             if (screen.upPressed) {
                 screen.sprites.draw(((Screen) screen).graphics, 655407, (Screen.screenWidth() >> 1) - 8, 32);
-            } else if (screen.touchY > 0) {
+            } else if (screen.listFirstRow > 0) {
                 screen.sprites.draw(((Screen) screen).graphics, 655405, (Screen.screenWidth() >> 1) - 8, 32);
             } else {
                 screen.sprites.draw(((Screen) screen).graphics, 655409, (Screen.screenWidth() >> 1) - 8, 32);
@@ -2545,13 +2545,13 @@ public final class ScreenPainter {
                 screen.sprites.draw(((Screen) screen).graphics, 655408, (Screen.screenWidth() >> 1) - 8, selectionY);
             } else {
                 if (screen.useAltHeader) {
-                    if ((screen.stringOffset > screen.touchRange) && (screen.touchY != (screen.stringOffset - screen.touchRange))) {
+                    if ((screen.altTextLineCount > screen.maxListRows) && (screen.listFirstRow != (screen.altTextLineCount - screen.maxListRows))) {
                         screen.sprites.draw(((Screen) screen).graphics, 655406, (Screen.screenWidth() >> 1) - 8, selectionY);
                     } else {
                         screen.sprites.draw(((Screen) screen).graphics, 655410, (Screen.screenWidth() >> 1) - 8, selectionY);
                     }
                 } else {
-                    if ((screen.stringTotal > screen.touchRange) && (screen.touchY != (screen.stringTotal - screen.touchRange))) {
+                    if ((screen.textLineCount > screen.maxListRows) && (screen.listFirstRow != (screen.textLineCount - screen.maxListRows))) {
                         screen.sprites.draw(((Screen) screen).graphics, 655406, (Screen.screenWidth() >> 1) - 8, selectionY);
                     } else {
                         screen.sprites.draw(((Screen) screen).graphics, 655410, (Screen.screenWidth() >> 1) - 8, selectionY);
@@ -2624,34 +2624,34 @@ public final class ScreenPainter {
             }
 
             // the counter runs in phases of six steps; pick the phase label and the steps left in it
-            if (this.screen.dayCounter >= 0L && this.screen.dayCounter <= 5L || this.screen.dayCounter >= 12L && this.screen.dayCounter <= 17L || this.screen.dayCounter >= 24L && this.screen.dayCounter <= 29L || this.screen.dayCounter >= 36L && this.screen.dayCounter <= 41L || this.screen.dayCounter >= 48L && this.screen.dayCounter <= 53L) {
+            if (this.screen.clockMinute >= 0L && this.screen.clockMinute <= 5L || this.screen.clockMinute >= 12L && this.screen.clockMinute <= 17L || this.screen.clockMinute >= 24L && this.screen.clockMinute <= 29L || this.screen.clockMinute >= 36L && this.screen.clockMinute <= 41L || this.screen.clockMinute >= 48L && this.screen.clockMinute <= 53L) {
                 this.label = this.screen.text.getString(106 ).toString();
-                if (this.screen.dayCounter >= 0L && this.screen.dayCounter <= 5L) {
+                if (this.screen.clockMinute >= 0L && this.screen.clockMinute <= 5L) {
                     // Within a phase, remaining counts down from 6 to 1. For example, counter 3
                     // gives 6 - 3 = 3. A counter outside 0 to 59 matches no branch and keeps the
                     // previous label and remaining.
-                    this.remaining = 6 - (int)this.screen.dayCounter;
-                } else if (this.screen.dayCounter >= 12L && this.screen.dayCounter <= 17L) {
-                    this.remaining = 18 - (int)this.screen.dayCounter;
-                } else if (this.screen.dayCounter >= 24L && this.screen.dayCounter <= 29L) {
-                    this.remaining = 30 - (int)this.screen.dayCounter;
-                } else if (this.screen.dayCounter >= 36L && this.screen.dayCounter <= 41L) {
-                    this.remaining = 42 - (int)this.screen.dayCounter;
-                } else if (this.screen.dayCounter >= 48L && this.screen.dayCounter <= 53L) {
-                    this.remaining = 54 - (int)this.screen.dayCounter;
+                    this.remaining = 6 - (int)this.screen.clockMinute;
+                } else if (this.screen.clockMinute >= 12L && this.screen.clockMinute <= 17L) {
+                    this.remaining = 18 - (int)this.screen.clockMinute;
+                } else if (this.screen.clockMinute >= 24L && this.screen.clockMinute <= 29L) {
+                    this.remaining = 30 - (int)this.screen.clockMinute;
+                } else if (this.screen.clockMinute >= 36L && this.screen.clockMinute <= 41L) {
+                    this.remaining = 42 - (int)this.screen.clockMinute;
+                } else if (this.screen.clockMinute >= 48L && this.screen.clockMinute <= 53L) {
+                    this.remaining = 54 - (int)this.screen.clockMinute;
                 }
-            } else if (this.screen.dayCounter >= 6L && this.screen.dayCounter <= 11L || this.screen.dayCounter >= 18L && this.screen.dayCounter <= 23L || this.screen.dayCounter >= 30L && this.screen.dayCounter <= 35L || this.screen.dayCounter >= 42L && this.screen.dayCounter <= 47L || this.screen.dayCounter >= 54L && this.screen.dayCounter <= 59L) {
+            } else if (this.screen.clockMinute >= 6L && this.screen.clockMinute <= 11L || this.screen.clockMinute >= 18L && this.screen.clockMinute <= 23L || this.screen.clockMinute >= 30L && this.screen.clockMinute <= 35L || this.screen.clockMinute >= 42L && this.screen.clockMinute <= 47L || this.screen.clockMinute >= 54L && this.screen.clockMinute <= 59L) {
                 this.label = this.screen.text.getString(107 ).toString();
-                if (this.screen.dayCounter >= 6L && this.screen.dayCounter <= 11L) {
-                    this.remaining = 12 - (int)this.screen.dayCounter;
-                } else if (this.screen.dayCounter >= 18L && this.screen.dayCounter <= 23L) {
-                    this.remaining = 24 - (int)this.screen.dayCounter;
-                } else if (this.screen.dayCounter >= 30L && this.screen.dayCounter <= 35L) {
-                    this.remaining = 36 - (int)this.screen.dayCounter;
-                } else if (this.screen.dayCounter >= 42L && this.screen.dayCounter <= 47L) {
-                    this.remaining = 48 - (int)this.screen.dayCounter;
-                } else if (this.screen.dayCounter >= 54L && this.screen.dayCounter <= 59L) {
-                    this.remaining = 60 - (int)this.screen.dayCounter;
+                if (this.screen.clockMinute >= 6L && this.screen.clockMinute <= 11L) {
+                    this.remaining = 12 - (int)this.screen.clockMinute;
+                } else if (this.screen.clockMinute >= 18L && this.screen.clockMinute <= 23L) {
+                    this.remaining = 24 - (int)this.screen.clockMinute;
+                } else if (this.screen.clockMinute >= 30L && this.screen.clockMinute <= 35L) {
+                    this.remaining = 36 - (int)this.screen.clockMinute;
+                } else if (this.screen.clockMinute >= 42L && this.screen.clockMinute <= 47L) {
+                    this.remaining = 48 - (int)this.screen.clockMinute;
+                } else if (this.screen.clockMinute >= 54L && this.screen.clockMinute <= 59L) {
+                    this.remaining = 60 - (int)this.screen.clockMinute;
                 }
             }
 
@@ -2667,20 +2667,20 @@ public final class ScreenPainter {
         if (this.screen.showHud) {
             this.dialogText = this.screen.hudTitle;
             if (this.screen.optionList == null) {
-                // The text area starts 16 px below scrollOffset and ends 20 px above the bottom. Each
-                // bottom limit is screen height minus (scrollOffset + 16) minus 20, so 21 gives 37, 52
+                // The text area starts 16 px below textAreaTop and ends 20 px above the bottom. Each
+                // bottom limit is screen height minus (textAreaTop + 16) minus 20, so 21 gives 37, 52
                 // gives 68 and 72 gives 88.
-                this.scrollOffset = 21;
-                this.rowY = Screen.screenHeight() - 37 - 20;
+                this.textAreaTop = 21;
+                this.textAreaHeight = Screen.screenHeight() - 37 - 20;
             } else if (this.screen.subtitle == null) {
-                this.scrollOffset = 52;
-                this.rowY = Screen.screenHeight() - 68 - 20;
+                this.textAreaTop = 52;
+                this.textAreaHeight = Screen.screenHeight() - 68 - 20;
             } else {
-                this.scrollOffset = 72;
-                this.rowY = Screen.screenHeight() - 88 - 20;
+                this.textAreaTop = 72;
+                this.textAreaHeight = Screen.screenHeight() - 88 - 20;
             }
 
-            this.layoutText(this.dialogText, Screen.screenWidth() >> 1, this.scrollOffset + 16, Screen.screenWidth(), this.rowY);
+            this.layoutText(this.dialogText, Screen.screenWidth() >> 1, this.textAreaTop + 16, Screen.screenWidth(), this.textAreaHeight);
             // This must follow layoutText, which sets showHud back to true; in the other order the
             // text would be paginated again on every frame.
             this.screen.showHud = false;
@@ -2724,7 +2724,7 @@ public final class ScreenPainter {
             // back through toString and parseInt. The scrollPos value must index an existing page.
             TextRenderer.setDrawOffset(Integer.parseInt(this.screen.pages.elementAt(this.screen.scrollPos).toString()));
             if (TextRenderer.getDrawOffset() != -1) {
-                this.screen.text.drawWrappedText(this.screen.graphics, this.dialogText, Screen.screenWidth() >> 1, this.scrollOffset + 16, 16777215 , 1041 , 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), this.rowY, 0, 0);
+                this.screen.text.drawWrappedText(this.screen.graphics, this.dialogText, Screen.screenWidth() >> 1, this.textAreaTop + 16, 16777215 , 1041 , 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), this.textAreaHeight, 0, 0);
             }
 
             this.updateLayout();
@@ -2732,7 +2732,7 @@ public final class ScreenPainter {
 
         // The scroll arrows go at the top of the text area and 16 px above the screen bottom.
         if (this.screen.musicOn) {
-            this.drawScrollButtons((Screen.screenWidth() >> 1) - 8, this.scrollOffset, Screen.screenHeight() - 16);
+            this.drawScrollButtons((Screen.screenWidth() >> 1) - 8, this.textAreaTop, Screen.screenHeight() - 16);
         }
 
     }
@@ -2757,7 +2757,7 @@ public final class ScreenPainter {
         this.screen.graphics.setColor(16777215 );
         this.screen.graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
         for(int i = 1; i < this.screen.halfWidth + 1; ++i) {
-            this.screen.sprites.draw(this.screen.graphics, this.midTile, Screen.screenWidth() / 6 + 2 * i, Screen.screenHeight() / 6 + (this.screen.bottomY + this.screen.menuStep - this.screen.sideX) - this.screen.sideY);
+            this.screen.sprites.draw(this.screen.graphics, this.rowMiddleTile, Screen.screenWidth() / 6 + 2 * i, Screen.screenHeight() / 6 + (this.screen.bottomY + this.screen.menuStep - this.screen.sideX) - this.screen.sideY);
         }
 
         if (variant == 0) {
@@ -2778,7 +2778,7 @@ public final class ScreenPainter {
         TextRenderer.setDrawOffset(0);
         this.screen.showHud = true;
         this.screen.scrollPos = 0;
-        this.screen.elapsedWind = 0L;
+        this.screen.pageArrowTimer = 0L;
         this.screen.pages.addElement(new Integer(0));
 
         // record the start offset of every page until the whole text has been laid out
@@ -2831,14 +2831,14 @@ public final class ScreenPainter {
             // until then.
             switch(this.screen.pageDirection) {
             case 1:
-                this.screen.elapsedWind += this.screen.frameDelta;
-                if (this.screen.elapsedWind < 500L) {
+                this.screen.pageArrowTimer += this.screen.frameDelta;
+                if (this.screen.pageArrowTimer < 500L) {
                     this.screen.sprites.draw(this.screen.graphics, 655419 , x, topY);
                     this.screen.musicOn = true;
                 } else {
                     // When the press expires, the dimmed end arrow is drawn again only if the view
                     // already sits on that end.
-                    this.screen.elapsedWind = 0L;
+                    this.screen.pageArrowTimer = 0L;
                     this.screen.pageDirection = 0;
                     if (this.screen.scrollPos == 0) {
                         this.screen.sprites.draw(this.screen.graphics, 655421 , x, topY);
@@ -2848,12 +2848,12 @@ public final class ScreenPainter {
                 }
                 break;
             case 2:
-                this.screen.elapsedWind += this.screen.frameDelta;
-                if (this.screen.elapsedWind < 500L) {
+                this.screen.pageArrowTimer += this.screen.frameDelta;
+                if (this.screen.pageArrowTimer < 500L) {
                     this.screen.sprites.draw(this.screen.graphics, 655420 , x, bottomY);
                     this.screen.musicOn = true;
                 } else {
-                    this.screen.elapsedWind = 0L;
+                    this.screen.pageArrowTimer = 0L;
                     this.screen.pageDirection = 0;
                     if (this.screen.scrollPos == this.screen.pages.size() - 1) {
                         this.screen.sprites.draw(this.screen.graphics, 655422 , x, bottomY);
@@ -2885,12 +2885,12 @@ public final class ScreenPainter {
 
             switch(this.screen.pageDirection) {
             case 1:
-                this.screen.elapsedWind += this.screen.frameDelta;
-                if (this.screen.elapsedWind < 500L) {
+                this.screen.pageArrowTimer += this.screen.frameDelta;
+                if (this.screen.pageArrowTimer < 500L) {
                     this.screen.sprites.draw(this.screen.graphics, 655407 , x, topY);
                     this.screen.musicOn = true;
                 } else {
-                    this.screen.elapsedWind = 0L;
+                    this.screen.pageArrowTimer = 0L;
                     this.screen.pageDirection = 0;
                     if (this.screen.scrollPos == 0) {
                         this.screen.sprites.draw(this.screen.graphics, 655409 , x, topY);
@@ -2900,12 +2900,12 @@ public final class ScreenPainter {
                 }
                 break;
             case 2:
-                this.screen.elapsedWind += this.screen.frameDelta;
-                if (this.screen.elapsedWind < 500L) {
+                this.screen.pageArrowTimer += this.screen.frameDelta;
+                if (this.screen.pageArrowTimer < 500L) {
                     this.screen.sprites.draw(this.screen.graphics, 655408 , x, bottomY);
                     this.screen.musicOn = true;
                 } else {
-                    this.screen.elapsedWind = 0L;
+                    this.screen.pageArrowTimer = 0L;
                     this.screen.pageDirection = 0;
                     if (this.screen.scrollPos == this.screen.pages.size() - 1) {
                         this.screen.sprites.draw(this.screen.graphics, 655410 , x, bottomY);
@@ -2952,14 +2952,14 @@ public final class ScreenPainter {
                 screen.text.drawWrappedText(((Screen) screen).graphics, stringbuffer, Screen.screenWidth() >> 1, 16 + (16 - screen.fontHeight) / 2, 0xffffff, 17 | 0x110, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
             }
 
-            // Strings 77 and 78 are drawn white when selected by slotCount (0 or 1) and in 0x6699
+            // Strings 77 and 78 are drawn white when selected by twoWayChoice (0 or 1) and in 0x6699
             // otherwise.
-            if (screen.slotCount == 0) {
+            if (screen.twoWayChoice == 0) {
                 screen.text.drawWrappedText(((Screen) screen).graphics, screen.text.getString(77), Screen.screenWidth() >> 1, Screen.screenHeight() / 2 - screen.fontHeight * 2, 0xffffff, 1 | 0x40, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
             } else {
                 screen.text.drawWrappedText(((Screen) screen).graphics, screen.text.getString(77), Screen.screenWidth() >> 1, Screen.screenHeight() / 2 - screen.fontHeight * 2, 0x6699, 1 | 0x40, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
             }
-            if (screen.slotCount == 1) {
+            if (screen.twoWayChoice == 1) {
                 screen.text.drawWrappedText(((Screen) screen).graphics, screen.text.getString(78), Screen.screenWidth() >> 1, Screen.screenHeight() / 2 + screen.fontHeight, 0xffffff, 16 + 1, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
                 // The return only skips drawing string 78 a second time in the unselected colour.
                 return;
@@ -2972,10 +2972,10 @@ public final class ScreenPainter {
         int i;
         if (screen.hasPointerEvents()) {
             // Y of the down arrow, just below the last row. For example, barRowHeight 20 and
-            // touchRange 5 give 52 + 100 = 152 with pointer events, or 140 without.
-            i = 52 + screen.barRowHeight * screen.touchRange;
+            // maxListRows 5 give 52 + 100 = 152 with pointer events, or 140 without.
+            i = 52 + screen.barRowHeight * screen.maxListRows;
         } else {
-            i = 40 + screen.barRowHeight * screen.touchRange;
+            i = 40 + screen.barRowHeight * screen.maxListRows;
         }
         // The background, rows and labels are repainted only on redraw, but the arrows below are
         // drawn on every call.
@@ -2983,17 +2983,17 @@ public final class ScreenPainter {
             screen.redraw = false;
             ((Screen) screen).graphics.setColor(13158);
             ((Screen) screen).graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
-            for (int j = 0; j < screen.touchRange; j++) {
+            for (int j = 0; j < screen.maxListRows; j++) {
                 if (j % 2 == 0) {
-                    // Stripe colour follows the parity of the item index touchY + j rather than
+                    // Stripe colour follows the parity of the item index listFirstRow + j rather than
                     // the screen row, so each item keeps its colour when the list scrolls by one
                     // row.
-                    if (screen.touchY % 2 == 0) {
+                    if (screen.listFirstRow % 2 == 0) {
                         ((Screen) screen).graphics.setColor(10061);
                     } else {
                         ((Screen) screen).graphics.setColor(6965);
                     }
-                } else if (screen.touchY % 2 == 0) {
+                } else if (screen.listFirstRow % 2 == 0) {
                     ((Screen) screen).graphics.setColor(6965);
                 } else {
                     ((Screen) screen).graphics.setColor(10061);
@@ -3022,32 +3022,32 @@ public final class ScreenPainter {
             }
 
             // number of visible rows is capped by the rows that fit on screen
-            screen.touchX = screen.stringCount;
-            if (screen.touchX > screen.touchRange) {
-                screen.touchX = screen.touchRange;
+            screen.listVisibleRows = screen.heldToolCount;
+            if (screen.listVisibleRows > screen.maxListRows) {
+                screen.listVisibleRows = screen.maxListRows;
             }
 
-            // Draws items touchY to touchY + touchX - 1, so tileFlags must hold at least touchY +
-            // touchX entries and each of them must index into objectNames.
-            for (int j1 = screen.touchY; j1 < screen.touchX + screen.touchY; j1++) {
-                if (j1 == screen.cursorX) {
+            // Draws items listFirstRow to listFirstRow + listVisibleRows - 1, so tileFlags must hold at least listFirstRow +
+            // listVisibleRows entries and each of them must index into objectNames.
+            for (int j1 = screen.listFirstRow; j1 < screen.listVisibleRows + screen.listFirstRow; j1++) {
+                if (j1 == screen.selectedKeyItem) {
                     textColor = 0xffffff;
                 } else {
                     textColor = 0x99ff;
                 }
-                StringBuffer stringbuffer1 = new StringBuffer().append(screen.objectNames[screen.tileFlags[j1]]);
+                StringBuffer stringbuffer1 = new StringBuffer().append(screen.objectNames[screen.heldToolIds[j1]]);
                 if (screen.hasPointerEvents()) {
                     // Text is placed at the row top plus half of barRowHeight plus 4.
-                    screen.text.drawWrappedText(((Screen) screen).graphics, stringbuffer1, Screen.screenWidth() >> 1, 52 + screen.barRowHeight * (j1 - screen.touchY) + screen.barRowHeight / 2 + 4, textColor, 1 | 0x40, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                    screen.text.drawWrappedText(((Screen) screen).graphics, stringbuffer1, Screen.screenWidth() >> 1, 52 + screen.barRowHeight * (j1 - screen.listFirstRow) + screen.barRowHeight / 2 + 4, textColor, 1 | 0x40, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
                 } else {
-                    screen.text.drawWrappedText(((Screen) screen).graphics, stringbuffer1, Screen.screenWidth() >> 1, 40 + screen.barRowHeight * (j1 - screen.touchY) + screen.barRowHeight / 2 + 4, textColor, 1 | 0x40, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                    screen.text.drawWrappedText(((Screen) screen).graphics, stringbuffer1, Screen.screenWidth() >> 1, 40 + screen.barRowHeight * (j1 - screen.listFirstRow) + screen.barRowHeight / 2 + 4, textColor, 1 | 0x40, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
                 }
             }
         }
 
         // In this state both arrows use the same sprites as the cannot-scroll case, whatever the
         // scroll position.
-        if (screen.phaseNext == 1 && screen.phase != 2) {
+        if (screen.openMenuPage == 1 && screen.phase != 2) {
             if (screen.hasPointerEvents()) {
                 screen.sprites.draw(((Screen) screen).graphics, 655421, (Screen.screenWidth() >> 1) - 12, 40);
                 screen.sprites.draw(((Screen) screen).graphics, 655422, (Screen.screenWidth() >> 1) - 12, i);
@@ -3059,14 +3059,14 @@ public final class ScreenPainter {
             if (screen.hasPointerEvents()) {
                 if (screen.upPressed) {
                     screen.sprites.draw(((Screen) screen).graphics, 655419, (Screen.screenWidth() >> 1) - 12, 40);
-                } else if (screen.touchY > 0) {
+                } else if (screen.listFirstRow > 0) {
                     screen.sprites.draw(((Screen) screen).graphics, 655417, (Screen.screenWidth() >> 1) - 12, 40);
                 } else {
                     screen.sprites.draw(((Screen) screen).graphics, 655421, (Screen.screenWidth() >> 1) - 12, 40);
                 }
                 if (screen.downPressed) {
                     screen.sprites.draw(((Screen) screen).graphics, 655420, (Screen.screenWidth() >> 1) - 12, i);
-                } else if (screen.stringCount <= screen.touchX || screen.touchX + screen.touchY >= screen.stringCount) {
+                } else if (screen.heldToolCount <= screen.listVisibleRows || screen.listVisibleRows + screen.listFirstRow >= screen.heldToolCount) {
                     screen.sprites.draw(((Screen) screen).graphics, 655422, (Screen.screenWidth() >> 1) - 12, i);
                 } else {
                     screen.sprites.draw(((Screen) screen).graphics, 655418, (Screen.screenWidth() >> 1) - 12, i);
@@ -3074,14 +3074,14 @@ public final class ScreenPainter {
             } else {
                 if (screen.upPressed) {
                     screen.sprites.draw(((Screen) screen).graphics, 655407, (Screen.screenWidth() >> 1) - 8, 32);
-                } else if (screen.touchY > 0) {
+                } else if (screen.listFirstRow > 0) {
                     screen.sprites.draw(((Screen) screen).graphics, 655405, (Screen.screenWidth() >> 1) - 8, 32);
                 } else {
                     screen.sprites.draw(((Screen) screen).graphics, 655409, (Screen.screenWidth() >> 1) - 8, 32);
                 }
                 if (screen.downPressed) {
                     screen.sprites.draw(((Screen) screen).graphics, 655408, (Screen.screenWidth() >> 1) - 8, i);
-                } else if (screen.stringCount <= screen.touchX || screen.touchX + screen.touchY >= screen.stringCount) {
+                } else if (screen.heldToolCount <= screen.listVisibleRows || screen.listVisibleRows + screen.listFirstRow >= screen.heldToolCount) {
                     screen.sprites.draw(((Screen) screen).graphics, 655410, (Screen.screenWidth() >> 1) - 8, i);
                 } else {
                     screen.sprites.draw(((Screen) screen).graphics, 655406, (Screen.screenWidth() >> 1) - 8, i);
@@ -3104,8 +3104,8 @@ public final class ScreenPainter {
     public final void reset() {
         screen.phase = 0;
         screen.useAltHeader = false;
-        screen.flagCa = false;
-        screen.flagDa = false;
+        screen.eventAnswerMode = false;
+        screen.gateAnswerMode = false;
         // titleLines, altTextLines and textLines must each hold at least 120 entries. Every slot is set to
         // an empty string, not null.
         for (int i = 0; i < 120; i++) {
@@ -3113,10 +3113,10 @@ public final class ScreenPainter {
             screen.altTextLines[i] = "";
             screen.textLines[i] = "";
         }
-        screen.stringEnd = 0;
-        screen.stringOffset = 0;
-        screen.stringTotal = 0;
-        screen.offsetX = 0;
+        screen.titleLineCount = 0;
+        screen.altTextLineCount = 0;
+        screen.textLineCount = 0;
+        screen.nameListSelection = 0;
         // Called only after the phase, flags, labels and counters above have been zeroed.
         resetState();
     }

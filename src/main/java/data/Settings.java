@@ -3,7 +3,7 @@ package data;
 /**
  * The settings kept across starts: the settings screen's on/off toggle (GameScreen.inputReady)
  * and its text style 0..4 (GameScreen.currentMode, applied with TextRenderer.setStyle).
- * GameScreen's first frame reads them back with isReady() and getMode().
+ * GameScreen's first frame reads them back with isSoundEnabled() and getTextStyle().
  *
  * Record store "RobinsonSettings", record 1: boolean toggle, int level (DataOutputStream). A
  * missing store or record gives the defaults true and 0.
@@ -16,37 +16,37 @@ public final class Settings {
 
     private boolean loaded = false;
 
-    private boolean toggle = true;
+    private boolean soundEnabled = true;
 
-    private int level = 0;
+    private int textStyle = 0;
 
     public Settings(final GameScreen screen) {
         game = screen;
     }
 
     /** The on/off toggle stored last, true when nothing is stored. */
-    public final boolean isReady() {
+    public final boolean isSoundEnabled() {
         load();
-        return toggle;
+        return soundEnabled;
     }
 
     /** The text style 0..4 stored last, 0 when nothing is stored. */
-    public final int getMode() {
+    public final int getTextStyle() {
         load();
-        return level;
+        return textStyle;
     }
 
     /** Stores the toggle at once (settings screen confirm). */
-    public final void storeToggle(final boolean on) {
+    public final void storeSoundEnabled(final boolean on) {
         load();
-        toggle = on;
+        soundEnabled = on;
         write();
     }
 
     /** Stores the text style 0..4 at once (settings screen confirm). */
-    public final void storeLevel(final int value) {
+    public final void storeTextStyle(final int value) {
         load();
-        level = value;
+        textStyle = value;
         write();
     }
 
@@ -56,8 +56,8 @@ public final class Settings {
      */
     public final void reset() {
         loaded = false;
-        toggle = true;
-        level = 0;
+        soundEnabled = true;
+        textStyle = 0;
     }
 
     /**
@@ -74,14 +74,14 @@ public final class Settings {
         loaded = true;
         // Without a stored record the defaults stand: toggle on, text style 0.
         byte[] data = {1, 0, 0, 0, 0};
-        game.dialog.readResource(STORE_NAME, data);
-        toggle = data[0] != 0;
-        level = data[4];
+        game.dialog.readRecord(STORE_NAME, data);
+        soundEnabled = data[0] != 0;
+        textStyle = data[4];
     }
 
     /** Record 1 as DataOutputStream writes a boolean and an int (the style is 0..4). */
     private void write() {
-        game.dialog.saveArray(STORE_NAME, new byte[] {(byte) (toggle ? 1 : 0), 0, 0, 0, (byte) level});
+        game.dialog.saveArray(STORE_NAME, new byte[] {(byte) (soundEnabled ? 1 : 0), 0, 0, 0, (byte) textStyle});
         game.dialog.commit();
     }
 }

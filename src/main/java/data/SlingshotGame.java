@@ -10,7 +10,7 @@ public final class SlingshotGame
     private GameScreen game;
     
     // Plays counter; once it reaches 5, the current slot loses one round
-    public int streak=0;
+    public int wearCount=0;
 
     // Greatest range of a slingshot shot
     private int radius;
@@ -32,7 +32,7 @@ public final class SlingshotGame
     private boolean launched=false;
 
     // =true while the next fire press is to be ignored
-    private boolean armed=true;
+    private boolean ignoreNextShot=true;
 
     // Whether this level has been completed
     private boolean levelCleared=false;
@@ -113,7 +113,7 @@ public final class SlingshotGame
     {
         // itemCount holds the round count of the last type-3 slot found by startLevel. Zero means there
         // is no such slot, so only the no-round message is shown.
-        if (game.quest.itemCount==0)
+        if (game.miniGame.itemCount==0)
         {
             if (game.redraw==true)
             {
@@ -125,7 +125,7 @@ public final class SlingshotGame
                 game.navigator.flushScreen();
             }
 
-            if (game.quest.canTrigger==true)
+            if (game.miniGame.canTrigger==true)
             {
                 // Check for user interaction and skip
                 // the splashed message
@@ -145,12 +145,12 @@ public final class SlingshotGame
             // Leave the splashed message after its timeout
             if (game.elapsedFish>2000L)
             {
-                game.quest.roundOver=false;
+                game.miniGame.roundLost=false;
                 game.phase=0;
                 game.navigator.popScreen();
             }
 
-            game.quest.canTrigger=true;
+            game.miniGame.canTrigger=true;
         }
         else
         {
@@ -177,7 +177,7 @@ public final class SlingshotGame
 
             if (introActive==true)
             {
-                if (game.quest.canTrigger==true)
+                if (game.miniGame.canTrigger==true)
                 {
                     // Check for user interaction and force the
                     // display of the game
@@ -321,12 +321,12 @@ public final class SlingshotGame
                 // Set by updateBall when the tenth ball lands with fewer than 5 hits.
                 if (retryPending==true)
                 {
-                    game.quest.messageShown=true;
+                    game.miniGame.messageShown=true;
 
                     // Display the failure splashed message
-                    game.quest.showMessage(851985);
+                    game.miniGame.showLossScreen(851985);
 
-                    if (game.quest.canTrigger==true)
+                    if (game.miniGame.canTrigger==true)
                     {
                         // Check for user interaction and force the
                         // removal of the splashed message
@@ -348,23 +348,23 @@ public final class SlingshotGame
 
                         // Consume one round of the current slot once
                         // the streak reaches 5
-                        if (streak>=5)
+                        if (wearCount>=5)
                         {
-                            game.inventoryCounts[game.quest.itemIndex]--;
-                            if (game.inventoryCounts[game.quest.itemIndex]==0)
+                            game.inventoryCounts[game.miniGame.itemIndex]--;
+                            if (game.inventoryCounts[game.miniGame.itemIndex]==0)
                             {
                                 // Remove the empty slot from the list
-                                for (int i=game.quest.itemIndex;i<game.inventorySize-1;i++)
+                                for (int i=game.miniGame.itemIndex;i<game.inventorySize-1;i++)
                                 {
                                     game.inventoryTypes[i]=game.inventoryTypes[i+1];
                                     game.inventoryCounts[i]=game.inventoryCounts[i+1];
                                 }
                                 game.inventorySize--;
                             }
-                            streak=0;
+                            wearCount=0;
                         }
                         else
-                            streak++;
+                            wearCount++;
 
                         // Apply the selected asset's effect to the
                         // player's energy
@@ -375,10 +375,10 @@ public final class SlingshotGame
 
                             for (int j=0;j<i;j++)
                             {
-                                game.waterWidth-=game.restWidth/100.0f;
+                                game.healthWidth-=game.fullMeterWidth/100.0f;
                                 // Stepping one percent at a time lets the drain stop as soon as
                                 // energy reaches zero. The remaining steps are then skipped.
-                                if (game.waterWidth<=0.0f)
+                                if (game.healthWidth<=0.0f)
                                 {
                                     game.inventory.die();
                                     break;
@@ -389,11 +389,11 @@ public final class SlingshotGame
                         {
                             for (int j=0;j<game.objectHeight[3];j++)
                             {
-                                game.waterWidth+=game.restWidth/100.0f;
-                                // Clamps at restWidth and stops adding further steps.
-                                if (game.waterWidth>=game.restWidth)
+                                game.healthWidth+=game.fullMeterWidth/100.0f;
+                                // Clamps at fullMeterWidth and stops adding further steps.
+                                if (game.healthWidth>=game.fullMeterWidth)
                                 {
-                                    game.waterWidth=game.restWidth;
+                                    game.healthWidth=game.fullMeterWidth;
                                     break;
                                 }
                             }
@@ -404,18 +404,18 @@ public final class SlingshotGame
                         game.navigator.popScreen();
                     }
 
-                    game.quest.canTrigger=true;
+                    game.miniGame.canTrigger=true;
                     game.navigator.flushScreen();
                 }
 
                 if (levelCleared==true)
                 {
-                    game.quest.messageShown=true;
+                    game.miniGame.messageShown=true;
 
                     // Display the success splashed message
                     drawClearedMessage();
 
-                    if (game.quest.canTrigger==true)
+                    if (game.miniGame.canTrigger==true)
                     {
                         // Check for user interaction and force
                         // the removal of the splashed message
@@ -461,13 +461,13 @@ public final class SlingshotGame
 
                         // Consume one round of the current slot once
                         // the streak reaches 5
-                        if (streak>=5)
+                        if (wearCount>=5)
                         {
-                            game.inventoryCounts[game.quest.itemIndex]--;
-                            if (game.inventoryCounts[game.quest.itemIndex]==0)
+                            game.inventoryCounts[game.miniGame.itemIndex]--;
+                            if (game.inventoryCounts[game.miniGame.itemIndex]==0)
                             {
                                 // Remove the empty slot from the list
-                                for (int i=game.quest.itemIndex;i<game.inventorySize-1;i++)
+                                for (int i=game.miniGame.itemIndex;i<game.inventorySize-1;i++)
                                 {
                                     game.inventoryTypes[i]=game.inventoryTypes[i+1];
                                     game.inventoryCounts[i]=game.inventoryCounts[i+1];
@@ -476,10 +476,10 @@ public final class SlingshotGame
                             }
                             // The success path restarts the counter at 1, not 0 as on failure.
                             // From 1, the fifth play after a clear consumes the next round.
-                            streak=1;
+                            wearCount=1;
                         }
                         else
-                            streak++;
+                            wearCount++;
                         
                         // Apply the selected asset's effect to the
                         // player's energy
@@ -490,8 +490,8 @@ public final class SlingshotGame
 
                             for (int j=0;j<i;j++)
                             {
-                                game.waterWidth-=game.restWidth/100.0f;
-                                if (game.waterWidth<=0.0f)
+                                game.healthWidth-=game.fullMeterWidth/100.0f;
+                                if (game.healthWidth<=0.0f)
                                 {
                                     game.inventory.die();
                                     break;
@@ -502,22 +502,22 @@ public final class SlingshotGame
                         {
                             for (int j=0;j<game.objectHeight[3];j++)
                             {
-                                game.waterWidth+=game.restWidth/100.0f;
-                                if (game.waterWidth>=game.restWidth)
+                                game.healthWidth+=game.fullMeterWidth/100.0f;
+                                if (game.healthWidth>=game.fullMeterWidth)
                                 {
-                                    game.waterWidth=game.restWidth;
+                                    game.healthWidth=game.fullMeterWidth;
                                     break;
                                 }
                             }
                         }
 
                         // Move on to the next stage
-                        game.season=1;
-                        // season is set before setupLevel runs.
-                        game.quest.setupLevel();
+                        game.miniGameKind=1;
+                        // season is set before startNetGame runs.
+                        game.miniGame.startNetGame();
                     }
 
-                    game.quest.canTrigger=true;
+                    game.miniGame.canTrigger=true;
                     game.navigator.flushScreen();
                 }
             }
@@ -531,15 +531,15 @@ public final class SlingshotGame
         if (launched==false)
         {
             game.graphics.setColor(0x00006699);
-            // The wedge radius is spareA percent of half the playfield height. For example, a
-            // screen 300 high gives a playfield of 250, and spareA 40 gives 40*125/100=50
-            // pixels. The 30-degree wedge starts at spareB.
+            // The wedge radius is launchPower percent of half the playfield height. For example, a
+            // screen 300 high gives a playfield of 250, and launchPower 40 gives 40*125/100=50
+            // pixels. The 30-degree wedge starts at launchAngle.
             game.graphics.fillArc(
-                        ballX-(game.quest.spareA*((Screen.screenHeight()-50)>>1)/100),
-                        ballY-(game.quest.spareA*((Screen.screenHeight()-50)>>1)/100),
-                        2*game.quest.spareA*((Screen.screenHeight()-50)>>1)/100,
-                        2*game.quest.spareA*((Screen.screenHeight()-50)>>1)/100,
-                        game.quest.spareB,
+                        ballX-(game.miniGame.launchPower*((Screen.screenHeight()-50)>>1)/100),
+                        ballY-(game.miniGame.launchPower*((Screen.screenHeight()-50)>>1)/100),
+                        2*game.miniGame.launchPower*((Screen.screenHeight()-50)>>1)/100,
+                        2*game.miniGame.launchPower*((Screen.screenHeight()-50)>>1)/100,
+                        game.miniGame.launchAngle,
                         30);
         }
     }
@@ -648,11 +648,11 @@ public final class SlingshotGame
         if (launched==true)
         {
             // Catapult ball path curve
-            ballY=(Screen.screenHeight()-50)-(-(curveCoeff*((ballX-(10))*(ballX-(10)))/curveScale)+curveSlope*(ballX-(10))/game.quest.arcDown[game.quest.reserved]);
-            // x grows linearly with elapsedIdle, scaled by the angle's arcDown entry,
-            // spareA percent and radius. It is then divided by timestamp, which must be
+            ballY=(Screen.screenHeight()-50)-(-(curveCoeff*((ballX-(10))*(ballX-(10)))/curveScale)+curveSlope*(ballX-(10))/game.miniGame.cosTable[game.miniGame.angleIndex]);
+            // x grows linearly with elapsedIdle, scaled by the angle's cosTable entry,
+            // launchPower percent and radius. It is then divided by timestamp, which must be
             // nonzero. The arithmetic is done as long and then truncated to int.
-            ballX=(10)+(int)(game.elapsedIdle*2*game.quest.arcDown[game.quest.reserved]/(100)*game.quest.spareA*(radius)/(100)/game.quest.timestamp);
+            ballX=(10)+(int)(game.elapsedIdle*2*game.miniGame.cosTable[game.miniGame.angleIndex]/(100)*game.miniGame.launchPower*(radius)/(100)/game.miniGame.flightDuration);
 
             // Ball has reached the ground
             if (ballY>(Screen.screenHeight()-50))
@@ -662,9 +662,9 @@ public final class SlingshotGame
                 launched=false;
                 ballX=(10);
                 ballY=(Screen.screenHeight()-50);
-                game.quest.spareA=(40);
-                game.quest.reserved=(15);
-                game.quest.spareB=(70);
+                game.miniGame.launchPower=(40);
+                game.miniGame.angleIndex=(15);
+                game.miniGame.launchAngle=(70);
                 for (int i=0;i<birdCount;i++)
                     birdHit[i]=0;
 
@@ -717,23 +717,23 @@ public final class SlingshotGame
     public final void startLevel()
     {
         // Reset the available slingshot rounds
-        game.quest.itemCount=0;
+        game.miniGame.itemCount=0;
 
         // Identify the slot of the levels-to-play list
-        game.quest.itemIndex=-1;
+        game.miniGame.itemIndex=-1;
         for (int i=0;i<game.inventorySize;i++)
             if (game.inventoryTypes[i]==3)
             {
-                game.quest.itemIndex=i;
-                game.quest.itemCount=game.inventoryCounts[i];
+                game.miniGame.itemIndex=i;
+                game.miniGame.itemCount=game.inventoryCounts[i];
             }
 
-        if (game.quest.itemCount>0)
+        if (game.miniGame.itemCount>0)
         {
             ballX=(10);
             ballY=(Screen.screenHeight()-50);
-            game.quest.spareA=(40);
-            game.quest.spareB=(70);
+            game.miniGame.launchPower=(40);
+            game.miniGame.launchAngle=(70);
             hits=0;
             shotCount=0;
             radius=(Screen.screenHeight()-50);
@@ -741,10 +741,10 @@ public final class SlingshotGame
             computeRadius();
             createTargets();
             placeBirds();
-            game.quest.canTrigger=true;
+            game.miniGame.canTrigger=true;
             game.inputConsumed=false;
             launched=false;
-            armed=true;
+            ignoreNextShot=true;
             levelCleared=false;
             retryPending=false;
             introPending=true;
@@ -897,35 +897,35 @@ public final class SlingshotGame
             {
                 // After level start, the first fire press only disarms, so the press that opened
                 // the game does not shoot.
-                if (armed==false)
+                if (ignoreNextShot==false)
                 {
                     launched=true;
-                    // spareB runs from 10 to 70 in steps of 5, giving indices (10+15)/5-3=2 up
-                    // to (70+15)/5-3=14 into arc and arcDown.
-                    game.quest.reserved=(((game.quest.spareB+(15))/(5))-3);
+                    // launchAngle runs from 10 to 70 in steps of 5, giving indices (10+15)/5-3=2 up
+                    // to (70+15)/5-3=14 into arc and cosTable.
+                    game.miniGame.angleIndex=(((game.miniGame.launchAngle+(15))/(5))-3);
                     // Scaling by 10000 keeps precision in the integer division.
-                    curveCoeff=game.quest.arc[game.quest.reserved]*10000/(game.quest.arcDown[game.quest.reserved]*game.quest.arcDown[game.quest.reserved]);
-                    curveScale=game.quest.spareA*radius;
-                    curveSlope=2*game.quest.arc[game.quest.reserved];
+                    curveCoeff=game.miniGame.sinTable[game.miniGame.angleIndex]*10000/(game.miniGame.cosTable[game.miniGame.angleIndex]*game.miniGame.cosTable[game.miniGame.angleIndex]);
+                    curveScale=game.miniGame.launchPower*radius;
+                    curveSlope=2*game.miniGame.sinTable[game.miniGame.angleIndex];
                     // Integer division truncates each term early. For example, 3000/240 gives 12
                     // before the other factors apply.
-                    game.quest.timestamp=3000/Screen.screenWidth()*game.quest.arcDown[game.quest.reserved]/100*game.quest.spareA*radius/100+2000/(Screen.screenHeight()-50)*game.quest.arc[game.quest.reserved]/100*game.quest.spareA*radius/100;
+                    game.miniGame.flightDuration=3000/Screen.screenWidth()*game.miniGame.cosTable[game.miniGame.angleIndex]/100*game.miniGame.launchPower*radius/100+2000/(Screen.screenHeight()-50)*game.miniGame.sinTable[game.miniGame.angleIndex]/100*game.miniGame.launchPower*radius/100;
                     game.elapsedIdle=0L;
                     shotCount++;
                     game.redraw=true;
                 }
                 else
-                    armed=false;
+                    ignoreNextShot=false;
             }
 
             // Augment the launch force
             if ((game.keyState&4)!=0 ||
                 (game.touch.action==2))
             {
-                // spareA starts at 40 and moves in steps of 2, so it stays even within 40 to
+                // launchPower starts at 40 and moves in steps of 2, so it stays even within 40 to
                 // 100.
-                if (game.quest.spareA<(100))
-                    game.quest.spareA+=2;
+                if (game.miniGame.launchPower<(100))
+                    game.miniGame.launchPower+=2;
             }
             // Decrease the launch force
             else if ((game.keyState&8)!=0 ||
@@ -933,23 +933,23 @@ public final class SlingshotGame
             {
                 // The else-if chain allows only one force or angle change per frame. Fire is
                 // checked separately and can combine with one of them.
-                if (game.quest.spareA>(40))
-                    game.quest.spareA-=2;
+                if (game.miniGame.launchPower>(40))
+                    game.miniGame.launchPower-=2;
             }
             // Rotate the slingshot counterclockwise
             else if ((game.keyState&1)!=0 ||
                      (game.touch.action==4))
             {
-                // spareB is kept between 10 and 70 in steps of 5.
-                if (game.quest.spareB+(5)<=(70))
-                    game.quest.spareB+=(5);
+                // launchAngle is kept between 10 and 70 in steps of 5.
+                if (game.miniGame.launchAngle+(5)<=(70))
+                    game.miniGame.launchAngle+=(5);
             }
             // Rotate the slingshot clockwise
             else if ((game.keyState&2)!=0 ||
                      (game.touch.action==6))
             {
-                if (game.quest.spareB-(5)>=(10))
-                    game.quest.spareB-=(5);
+                if (game.miniGame.launchAngle-(5)>=(10))
+                    game.miniGame.launchAngle-=(5);
             }
         }
     }

@@ -27,7 +27,7 @@ public final class Sounds {
 
     /**
      * Plays effect id (e.g. 14 when a game is started from the main menu,
-     * InputController.runPendingAction). Silent while the sound toggle is off. No result, no state
+     * InputController.handleMainMenu). Silent while the sound toggle is off. No result, no state
      * change besides the tone.
      */
     public final void play(int id) {

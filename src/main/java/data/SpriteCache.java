@@ -12,7 +12,7 @@ public final class SpriteCache {
 	private static SpriteCache instance = null;
 	
 	// variables
-	private byte slotByFrame[];
+	private byte slotBySheet[];
 	private short srcXs[][];
 	private short srcYs[][];
 	private short widths[][];
@@ -21,7 +21,7 @@ public final class SpriteCache {
 	private short offsetYs[][];
 
 	private Image images[];
-	private int sheetCounts[];
+	private int frameCountBySheet[];
 	// area to clip drawing while using animation frames
 	private int clipX;
 	private int clipY;
@@ -67,8 +67,8 @@ public final class SpriteCache {
 	public final boolean verifyStep() {
 		// loadSlot returns early when the image is still present, so only sheets whose image is
 		// gone get reloaded.
-		if (slotByFrame[checkIndex] >= 0) {
-			loadSlot(checkIndex, slotByFrame[checkIndex], "");
+		if (slotBySheet[checkIndex] >= 0) {
+			loadSlot(checkIndex, slotBySheet[checkIndex], "");
 		}
 		checkIndex++;
 		if (checkIndex == getSlotCount()) {
@@ -84,7 +84,7 @@ public final class SpriteCache {
 	 */
 	public final void releaseSlot(int num) {
 		int s;
-		if ((s = slotByFrame[num]) >= 0) {
+		if ((s = slotBySheet[num]) >= 0) {
 			images[s] = null;
 			srcXs[s] = null;
 			srcYs[s] = null;
@@ -93,7 +93,7 @@ public final class SpriteCache {
 			offsetXs[s] = null;
 			offsetYs[s] = null;
 			// -1 marks the sheet unloaded so drawSprite loads it again.
-			slotByFrame[num] = -1;
+			slotBySheet[num] = -1;
 			System.gc();
 		}
 	}
@@ -104,8 +104,8 @@ public final class SpriteCache {
 	public final int getSlot(int num, String skinBase64) {
 		// Slot 0 is not treated as cached here, so a sheet held there goes through loadSlot again.
 		// A sheet whose image was dropped is loaded again too.
-		if (slotByFrame[num] > 0 && images[slotByFrame[num]] != null) {
-			return slotByFrame[num];
+		if (slotBySheet[num] > 0 && images[slotBySheet[num]] != null) {
+			return slotBySheet[num];
 		}
 		// The search starts at 1 so slot 0 stays the fallback when slots 1 to 14 are full.
 		for (int i = 1; i < getSlotCount(); i++) {
@@ -120,11 +120,11 @@ public final class SpriteCache {
 		// Flag to ascertain if Image is Custom
 		boolean isCustom = false;
 		// return if it is already in memory
-		if( slotByFrame[num] == (byte) slot && images[slot] != null) {
+		if( slotBySheet[num] == (byte) slot && images[slot] != null) {
 			return slot;
 		}
 		// The frame tables left in the slot are this sheet's only when the sheet is mapped to it.
-		if (slotByFrame[num] != (byte) slot) {
+		if (slotBySheet[num] != (byte) slot) {
 			srcXs[slot] = null;
 		}
 
@@ -134,8 +134,8 @@ public final class SpriteCache {
 			// remove from other slots and load in this slot
 			for (int i = 0; i < 15; i++) {
 				// A slot holds one sheet at a time, so any sheet mapped to it becomes unloaded.
-				if (slotByFrame[i] == slot) {
-					slotByFrame[i] = -1;
+				if (slotBySheet[i] == slot) {
+					slotBySheet[i] = -1;
 				}
 			}
 			
@@ -159,7 +159,7 @@ public final class SpriteCache {
 					// Get Sprite Numbers
 					int numSprites = is.read();
 					numSprites |= is.read() << 8;	// two-byte
-					sheetCounts[num] = numSprites;
+					frameCountBySheet[num] = numSprites;
 					// Skips the count entries after this sheet, then the 12-byte records of all
 					// earlier sheets. Example: num 2 with earlier counts 3 and 5 gives startPoint
 					// 8, so the skip is 12*2 + 8*12 = 120 bytes.
@@ -203,7 +203,7 @@ public final class SpriteCache {
 
 					byte[] pngData = new byte[readPngBytes(num, null)];
 					int lengthData = readPngBytes(num, pngData);
-					byte[] skinData = ResourceLoader.getInstance().toBytes(skinBase64);
+					byte[] skinData = ResourceLoader.getInstance().decodeBase64(skinBase64);
 					// copy the skin data after the PLTE chunk tag
 					int indexPLTE;
 					if ((indexPLTE = indexOfPlte(pngData)) != -1)	{
@@ -223,7 +223,7 @@ public final class SpriteCache {
 					images[slot] = Image.createImage("/data/BS" + num + ".png");
 				}
 
-				slotByFrame[num] = (byte) slot;
+				slotBySheet[num] = (byte) slot;
 				return slot;
 			} catch (Exception e) {
 				// A missing or unreadable resource would fail again at once, so it is not retried
@@ -285,8 +285,8 @@ public final class SpriteCache {
 			is.skip(0);
 
 			for (int i = 0; i < 15; i++) {
-				sheetCounts[i] = is.read();
-				sheetCounts[i] |= is.read() << 8;	// two-byte
+				frameCountBySheet[i] = is.read();
+				frameCountBySheet[i] |= is.read() << 8;	// two-byte
 			}
 
 			int s = 0;
@@ -294,7 +294,7 @@ public final class SpriteCache {
 			for (int n = 0; n < 15; n++) {
 				// The image stays null here and drawSprite loads it on first use.
 				images[s] = null;
-				int count = sheetCounts[s];
+				int count = frameCountBySheet[s];
 				srcXs[s] = new short[count];
 				srcYs[s] = new short[count];
 				widths[s] = new short[count];
@@ -320,7 +320,7 @@ public final class SpriteCache {
 					offsetYs[s][i] = (short) (is.read());
 					offsetYs[s][i] |= (short) (is.read() << 8);
 				}
-				slotByFrame[n] = (byte) s;
+				slotBySheet[n] = (byte) s;
 				s++;
 			}
 			if (is != null) {
@@ -398,7 +398,7 @@ public final class SpriteCache {
 		// lower 16 bits select the frame
 		int frameIndex = x & 0x0000FFFF;
 		// get slot sheet index
-		int slot = slotByFrame[ spriteSheetIndex ];
+		int slot = slotBySheet[ spriteSheetIndex ];
 
 		// Obtain Slot
 		if( slot < 0) {
@@ -503,9 +503,9 @@ public final class SpriteCache {
 	}
 	public final void drawImage(Graphics g, Image i, int x, int num) {
 		if( g == null || i == null) return;
-		drawImageRegion(g, i, x, num, -1);
+		drawImageTransformed(g, i, x, num, -1);
 	}
-	public final void drawImageRegion(Graphics g, Image i, int x, int num, int regionNum) {
+	public final void drawImageTransformed(Graphics g, Image i, int x, int num, int regionNum) {
 		int transform2 = 0;
 		if( regionNum >= 0) {
 			// Set transform to a new value
@@ -525,7 +525,7 @@ public final class SpriteCache {
 	private void init(int cx, int cy, int width, int height) {
 		setClip(cx, cy, width, height);
 		// All tables have one entry per sheet, matching getSlotCount.
-		slotByFrame = new byte[15];
+		slotBySheet = new byte[15];
 		srcXs = new short[15][];
 		srcYs = new short[15][];
 		widths = new short[15][];
@@ -533,14 +533,14 @@ public final class SpriteCache {
 		offsetXs = new short[15][];
 		offsetYs = new short[15][];
 		images = new Image[15];
-		sheetCounts = new int[ 15 ];
+		frameCountBySheet = new int[ 15 ];
 
 		try {
 			InputStream is = getClass().getResourceAsStream("/data/D0");
 	    	is.skip(0);
 	    	for( int index = 0; index < getSlotCount(); index++) {
-	    		sheetCounts[ index ] = is.read();
-	    		sheetCounts[ index ] |= is.read() << 8;
+	    		frameCountBySheet[ index ] = is.read();
+	    		frameCountBySheet[ index ] |= is.read() << 8;
 	    	}
 	    	is.close();
 
@@ -549,7 +549,7 @@ public final class SpriteCache {
 		
     	for (int i = 0; i < getSlotCount(); i++) {
 			// -1 marks every sheet unloaded. The default 0 would read as slot 0.
-			slotByFrame[i] = -1;
+			slotBySheet[i] = -1;
 		}
 	}
 

@@ -138,7 +138,7 @@ public final class TextRenderer {
         int index = code >> 16, bank;
         if ((bank = slotIndexes[index]) < 0) {
             if (lazyLoad) {
-                bank = findFreeSlot(index);
+                bank = loadIntoFreeSlot(index);
             } else {
                 bank = loadSlot(index, 0);
             }
@@ -150,7 +150,7 @@ public final class TextRenderer {
      * A mapping to bank 0 is not reused, so the index is loaded again into the first empty bank
      * from 1 to 3, or into bank 0 when none is empty.
      */
-    public final int findFreeSlot(int index) {
+    public final int loadIntoFreeSlot(int index) {
         if (slotIndexes[index] > 0) {
             return slotIndexes[index];
         } else {
@@ -242,11 +242,11 @@ public final class TextRenderer {
             // Outlined text
             if ((flags & 0x100) != 0) {
                 g.setColor(outlineColor);
-                drawOutlined(text, g, x, y, flags & TOP);
+                drawOutlined(text, g, x, y, flags & ANCHOR_MASK);
                 g.setColor(color);
             }
             // Only the anchor bits are passed on, because drawString rejects the extra flag bits.
-            g.drawString(text, x, y, flags & TOP);
+            g.drawString(text, x, y, flags & ANCHOR_MASK);
         }
     }
 
@@ -329,7 +329,7 @@ public final class TextRenderer {
     }
 
     // Mask of the anchor bits
-    private final static int TOP = 0x7f;
+    private final static int ANCHOR_MASK = 0x7f;
 
     /*
      * <p>Text codes.</p>
@@ -402,7 +402,7 @@ public final class TextRenderer {
 
         // The low seven bits are Graphics anchor bits. With no anchor given, TOP | LEFT (0x10 | 4)
         // is used.
-        if ((flags & TOP) == 0) {
+        if ((flags & ANCHOR_MASK) == 0) {
             flags |= (0x10 | 4);
         }
         // drawString does not accept VCENTER (2), so it is turned into the 0x200 mode with a TOP
@@ -417,11 +417,11 @@ public final class TextRenderer {
         // In 0x200 mode the horizontal anchor is kept and the vertical anchor is forced to TOP.
         if ((flags & 0x200) != 0) {
             if ((flags & 1) != 0) {
-                flags &= ~TOP;
+                flags &= ~ANCHOR_MASK;
                 flags |= 0x10
                         | 1;
             } else if ((flags & 8) != 0) {
-                flags &= ~TOP;
+                flags &= ~ANCHOR_MASK;
                 flags |= 0x10
                         | 8;
             }
@@ -542,7 +542,7 @@ public final class TextRenderer {
         setupFont(g, face, curStyle, size, color);
 
         // Justified text
-        if ((flags & 0x1000) != 0 && (flags & TOP) != 0) {
+        if ((flags & 0x1000) != 0 && (flags & ANCHOR_MASK) != 0) {
             if ((flags & 1) != 0) {
                 x -= (wrapWidth / 2);
                 flags &= ~1;
@@ -897,7 +897,7 @@ public final class TextRenderer {
                         size, lineColor);
                 drawWithEffects(lineAt(lines, idx2), g,
                         curX, startY,
-                        flags & (~(0x200 | TOP)),
+                        flags & (~(0x200 | ANCHOR_MASK)),
                         lineColor, outlineColor);
 
                 int prevX = curX;

@@ -12,10 +12,10 @@ public final class TouchHandler {
     /**
      * Scratch for resolveAction: the wrapped-line count of the entry being measured.
      */
-    private int lineOffset = 0;
+    private int entryLineCount = 0;
 
-    public int centerX = 0;
-    public int centerY = 0;
+    public int playerScreenX = 0;
+    public int playerScreenY = 0;
 
     /**
      * -1 marks that no touch is in progress.
@@ -25,7 +25,7 @@ public final class TouchHandler {
     public boolean dragActive = false;
     public int action = -1;
     public boolean skipFirstRow = false;
-    private boolean pressed = false;
+    private boolean dragMoved = false;
     /**
      * Set by InputController when a touch steps the help list up (actionState 3), cleared going
      * down; GameController reads and clears it to pick the page break to snap to.
@@ -36,7 +36,7 @@ public final class TouchHandler {
     /**
      * Scratch: the y of the down arrow in the list layouts.
      */
-    private int itemY;
+    private int downArrowY;
 
     // ----------------------------------------------------------------
     public TouchHandler(GameScreen gv) {
@@ -45,36 +45,36 @@ public final class TouchHandler {
 
     // ----------------------------------------------------------------
     // screen position of the map cursor, clamped at the 180-cell map edges
-    private void computeCenter() {
+    private void computePlayerScreenPos() {
         // Away from the edges the cursor stays in the middle visible column and the map scrolls
-        // under it. Near an edge the map stops and the cursor moves off centre. With barNow 11 and
+        // under it. Near an edge the map stops and the cursor moves off centre. With viewWidthCells 11 and
         // tileSize 16 the middle centre is (5+1)*16 - 8 = 88. At gaugeJ 2 it moves left by (5-2)*16
         // = 48 to 40, the centre of column 2.
-        if (gameView.gaugeJ < gameView.barNow / 2) {
-            centerX = (gameView.barNow / 2 + 1) * gameView.tileSize - gameView.tileSize / 2 - (gameView.barNow / 2 - gameView.gaugeJ) * gameView.tileSize;
-        } else if (gameView.gaugeJ > 179 - gameView.barNow / 2) {
-            centerX = (gameView.barNow / 2 + 1) * gameView.tileSize - gameView.tileSize / 2 + (gameView.gaugeJ - (179 - gameView.barNow / 2)) * gameView.tileSize;
+        if (gameView.playerCol < gameView.viewWidthCells / 2) {
+            playerScreenX = (gameView.viewWidthCells / 2 + 1) * gameView.tileSize - gameView.tileSize / 2 - (gameView.viewWidthCells / 2 - gameView.playerCol) * gameView.tileSize;
+        } else if (gameView.playerCol > 179 - gameView.viewWidthCells / 2) {
+            playerScreenX = (gameView.viewWidthCells / 2 + 1) * gameView.tileSize - gameView.tileSize / 2 + (gameView.playerCol - (179 - gameView.viewWidthCells / 2)) * gameView.tileSize;
         } else {
-            centerX = (gameView.barNow / 2 + 1) * gameView.tileSize - gameView.tileSize / 2;
+            playerScreenX = (gameView.viewWidthCells / 2 + 1) * gameView.tileSize - gameView.tileSize / 2;
         }
         // The vertical formula adds half a cell where the horizontal one subtracts it, so the
-        // centre sits one row lower. With barStep 9 and tileSize 16 it gives (4+1)*16 + 8 = 88, the
+        // centre sits one row lower. With viewHeightCells 9 and tileSize 16 it gives (4+1)*16 + 8 = 88, the
         // centre of row 5 rather than row 4.
-        if (gameView.gaugeK < gameView.barStep / 2) {
-            centerY = (gameView.barStep / 2 + 1) * gameView.tileSize + gameView.tileSize / 2 - (gameView.barStep / 2 - gameView.gaugeK) * gameView.tileSize;
-        } else if (gameView.gaugeK > 179 - gameView.barStep / 2) {
-            centerY = (gameView.barStep / 2 + 1) * gameView.tileSize + gameView.tileSize / 2 + (gameView.gaugeK - (179 - gameView.barStep / 2)) * gameView.tileSize;
+        if (gameView.playerRow < gameView.viewHeightCells / 2) {
+            playerScreenY = (gameView.viewHeightCells / 2 + 1) * gameView.tileSize + gameView.tileSize / 2 - (gameView.viewHeightCells / 2 - gameView.playerRow) * gameView.tileSize;
+        } else if (gameView.playerRow > 179 - gameView.viewHeightCells / 2) {
+            playerScreenY = (gameView.viewHeightCells / 2 + 1) * gameView.tileSize + gameView.tileSize / 2 + (gameView.playerRow - (179 - gameView.viewHeightCells / 2)) * gameView.tileSize;
         } else {
-            centerY = (gameView.barStep / 2 + 1) * gameView.tileSize + gameView.tileSize / 2;
+            playerScreenY = (gameView.viewHeightCells / 2 + 1) * gameView.tileSize + gameView.tileSize / 2;
         }
     }
 
     // ----------------------------------------------------------------
     public final void onPress(int px, int py) {
-        // Touches are taken only in subState 2, or in subState 0 when the menu state is -2 and
+        // Touches are taken only in startupStage 2, or in startupStage 0 when the menu state is -2 and
         // input is not locked. Otherwise the pointer stays at -1 and action is left alone.
-        if (gameView.subState == 2
-                || (gameView.subState == 0 && gameView.menu.transitionStep == -2 && !gameView.keysLocked)) {
+        if (gameView.startupStage == 2
+                || (gameView.startupStage == 0 && gameView.gameController.transitionStep == -2 && !gameView.keysLocked)) {
             pointerX = px;
             pointerY = py;
             resolveAction();
@@ -87,24 +87,24 @@ public final class TouchHandler {
         pointerX = -1;
         pointerY = -1;
         dragActive = false;
-        pressed = false;
+        dragMoved = false;
         // Action 5 fires only after at least one drag in phase 7 season 0. If the state changed
         // during the drag, the armed flag stays set until a later release in that state.
-        if (releaseArmed && gameView.phase == 7 && gameView.season == 0) {
+        if (releaseArmed && gameView.phase == 7 && gameView.miniGameKind == 0) {
             action = 5;
             releaseArmed = false;
         }
     }
 
     public final void onDrag(int px, int py) {
-        if (gameView.subState == 2
-                || (gameView.subState == 0 && gameView.menu.transitionStep == -2 && !gameView.keysLocked)) {
+        if (gameView.startupStage == 2
+                || (gameView.startupStage == 0 && gameView.gameController.transitionStep == -2 && !gameView.keysLocked)) {
             // Drags are followed only after a press in phase 7 season 0 has set dragActive;
             // elsewhere a slide does not move the touch.
-            if (dragActive && gameView.phase == 7 && gameView.season == 0) {
+            if (dragActive && gameView.phase == 7 && gameView.miniGameKind == 0) {
                 // pressed stops the corner zones in resolveAction from firing while the finger
                 // slides across them.
-                pressed = true;
+                dragMoved = true;
                 releaseArmed = true;
                 pointerX = px;
                 pointerY = py;
@@ -118,11 +118,11 @@ public final class TouchHandler {
     private void resolveAction() {
         // The two corner zones are tested before any screen layout and for every actionState,
         // including 0 and 5, which otherwise ignore touches. Their bounds are exclusive.
-        if (!pressed
+        if (!dragMoved
                 && pointerX > gameView.touchLeft && pointerX < gameView.touchLeftW
                 && pointerY > gameView.touchTop && pointerY < gameView.touchBottom) {
             action = 1;
-        } else if (!pressed
+        } else if (!dragMoved
                 && pointerX > gameView.touchRight && pointerX < gameView.touchRightEdge
                 && pointerY > gameView.touchBottomTop && pointerY < gameView.touchBottomEdge) {
             action = 3;
@@ -134,7 +134,7 @@ public final class TouchHandler {
                 case 0:
                     return;
                 case 1: {
-                    // Rows start at 2, or at 1 when the extra row is shown. recordMissing is stored
+                    // Rows start at 2, or at 1 when the extra row is shown. mainMenuRow is stored
                     // as row - 1.
                     byte firstRow = 2;
                     if (pointerX > Screen.screenWidth() / 6
@@ -142,18 +142,18 @@ public final class TouchHandler {
                         if (gameView.saveFound) {
                             firstRow = 1;
                         }
-                        for (int row = firstRow; row < gameView.level + 1; row++) {
+                        for (int row = firstRow; row < gameView.mainMenuRowCount + 1; row++) {
                             // Row tops are screenHeight / level plus one pixel, then one pitch
                             // (height + spacing - overlap) per row, less sideY. level must
                             // be non-zero here or the division throws. The loop runs up to
                             // level inclusive.
-                            if (pointerY > Screen.screenHeight() / gameView.level + 1
+                            if (pointerY > Screen.screenHeight() / gameView.mainMenuRowCount + 1
                                     + (gameView.bottomY + gameView.menuStep - gameView.sideX) * row
                                     - gameView.sideY
-                                    && pointerY < Screen.screenHeight() / gameView.level + 1
+                                    && pointerY < Screen.screenHeight() / gameView.mainMenuRowCount + 1
                                     + (gameView.bottomY + gameView.menuStep - gameView.sideX) * row
                                     - gameView.sideY + gameView.bottomY) {
-                                gameView.recordMissing = row - 1;
+                                gameView.mainMenuRow = row - 1;
                                 action = 1;
                                 return;
                             }
@@ -206,12 +206,12 @@ public final class TouchHandler {
                             int q = gameView.text.drawWrappedText((Graphics) null,
                                     gameView.text.getString(33 + line), 20, y + 5, 0, 20, 0, 1, 8,
                                     gameView.fontHeight, Screen.screenWidth() - 40, Screen.screenHeight(), 0, 0);
-                            // lineOffset is the number of wrapped lines the entry took. Its hit
+                            // entryLineCount is the number of wrapped lines the entry took. Its hit
                             // band covers those lines, shifted down 2 pixels. With y at 38,
                             // fontHeight 12 and a returned bottom of 62, the entry has two lines
                             // and its band runs from 40 to 64.
-                            lineOffset = (q - y) / gameView.fontHeight;
-                            if (pointerY >= q - gameView.fontHeight * lineOffset - 2 + 4
+                            entryLineCount = (q - y) / gameView.fontHeight;
+                            if (pointerY >= q - gameView.fontHeight * entryLineCount - 2 + 4
                                     && pointerY <= q - 2 + 4) {
                                 gameView.menuIndex = line;
                                 action = 1;
@@ -248,14 +248,14 @@ public final class TouchHandler {
                 case 6: {
                     switch (gameView.phase) {
                         case 0:
-                            computeCenter();
+                            computePlayerScreenPos();
                             // A tap within 1.5 cells of the cursor selects with action 1; with
                             // tileSize 16 that is 24 pixels each way. It is tested before the
                             // wedges, so taps near the cursor never scroll.
-                            if (pointerX < centerX + 3 * gameView.tileSize / 2
-                                    && pointerX > centerX - 3 * gameView.tileSize / 2
-                                    && pointerY < centerY + 3 * gameView.tileSize / 2
-                                    && pointerY > centerY - 3 * gameView.tileSize / 2) {
+                            if (pointerX < playerScreenX + 3 * gameView.tileSize / 2
+                                    && pointerX > playerScreenX - 3 * gameView.tileSize / 2
+                                    && pointerY < playerScreenY + 3 * gameView.tileSize / 2
+                                    && pointerY > playerScreenY - 3 * gameView.tileSize / 2) {
                                 action = 1;
                                 return;
                             }
@@ -263,74 +263,74 @@ public final class TouchHandler {
                             // screen into four wedges: right gives 6, left 4, below 8, above 2. A
                             // point exactly on a diagonal passes no strict test and gives no
                             // action.
-                            if (pointerX > centerX
-                                    && pointerY < centerY + Math.abs(pointerX - centerX)
-                                    && pointerY > centerY - Math.abs(pointerX - centerX)) {
+                            if (pointerX > playerScreenX
+                                    && pointerY < playerScreenY + Math.abs(pointerX - playerScreenX)
+                                    && pointerY > playerScreenY - Math.abs(pointerX - playerScreenX)) {
                                 action = 6;
                                 dragActive = true;
                                 return;
                             }
-                            if (pointerX < centerX
-                                    && pointerY < centerY + Math.abs(pointerX - centerX)
-                                    && pointerY > centerY - Math.abs(pointerX - centerX)) {
+                            if (pointerX < playerScreenX
+                                    && pointerY < playerScreenY + Math.abs(pointerX - playerScreenX)
+                                    && pointerY > playerScreenY - Math.abs(pointerX - playerScreenX)) {
                                 action = 4;
                                 dragActive = true;
                                 return;
                             }
-                            if (pointerY > centerY
-                                    && pointerX < centerX + Math.abs(pointerY - centerY)
-                                    && pointerX > centerX - Math.abs(pointerY - centerY)) {
+                            if (pointerY > playerScreenY
+                                    && pointerX < playerScreenX + Math.abs(pointerY - playerScreenY)
+                                    && pointerX > playerScreenX - Math.abs(pointerY - playerScreenY)) {
                                 action = 8;
                                 dragActive = true;
                                 return;
                             }
-                            if (pointerY < centerY
-                                    && pointerX < centerX + Math.abs(pointerY - centerY)
-                                    && pointerX > centerX - Math.abs(pointerY - centerY)) {
+                            if (pointerY < playerScreenY
+                                    && pointerX < playerScreenX + Math.abs(pointerY - playerScreenY)
+                                    && pointerX > playerScreenX - Math.abs(pointerY - playerScreenY)) {
                                 action = 2;
                                 dragActive = true;
                                 return;
                             }
                             break;
                         case 1: {
-                            // These side taps do not return, so the phaseNext layout below runs
+                            // These side taps do not return, so the openMenuPage layout below runs
                             // afterwards and may overwrite action.
-                            if (!gameView.flagV && pointerY > 16 && pointerY < 40) {
+                            if (!gameView.clothingRowsOpen && pointerY > 16 && pointerY < 40) {
                                 if (pointerX < 20) {
                                     action = 4;
                                 } else if (pointerX > Screen.screenWidth() - 8 - 12) {
                                     action = 6;
                                 }
                             }
-                            switch (gameView.phaseNext) {
+                            switch (gameView.openMenuPage) {
                                 case 0:
-                                    // itemY is the top of the down arrow, just below the
-                                    // touchRange visible rows.
-                                    itemY = 52 + gameView.barRowHeight * gameView.touchRange;
+                                    // downArrowY is the top of the down arrow, just below the
+                                    // maxListRows visible rows.
+                                    downArrowY = 52 + gameView.barRowHeight * gameView.maxListRows;
                                     if (pointerX > Screen.screenWidth() / 3 && pointerX < Screen.screenWidth() / 3 * 2) {
                                         if (pointerX >= (Screen.screenWidth() >> 1) - 16
                                                 && pointerX <= (Screen.screenWidth() >> 1) + 16
                                                 && pointerY > 40 && pointerY < 52) {
                                             action = 2;
-                                            // break leaves the phaseNext switch and reaches the
+                                            // break leaves the openMenuPage switch and reaches the
                                             // return after it.
                                             break;
                                         }
                                         if (pointerX >= (Screen.screenWidth() >> 1) - 16
                                                 && pointerX <= (Screen.screenWidth() >> 1) + 24
-                                                && pointerY > itemY && pointerY < itemY + 12) {
+                                                && pointerY > downArrowY && pointerY < downArrowY + 12) {
                                             action = 8;
                                             break;
                                         }
-                                        // touchY is the first visible index and touchX the number
+                                        // listFirstRow is the first visible index and listVisibleRows the number
                                         // of visible rows, and the stored index is absolute. With
-                                        // barRowHeight 16 and touchY 3, entry 5 is hit from y 88
+                                        // barRowHeight 16 and listFirstRow 3, entry 5 is hit from y 88
                                         // for fontHeight pixels.
-                                        for (int o = gameView.touchY; o < gameView.touchX + gameView.touchY; o++) {
-                                            if (pointerY >= 52 + gameView.barRowHeight * (o - gameView.touchY) + 4
-                                                    && pointerY < 52 + gameView.barRowHeight * (o - gameView.touchY) + 4 + gameView.fontHeight) {
+                                        for (int o = gameView.listFirstRow; o < gameView.listVisibleRows + gameView.listFirstRow; o++) {
+                                            if (pointerY >= 52 + gameView.barRowHeight * (o - gameView.listFirstRow) + 4
+                                                    && pointerY < 52 + gameView.barRowHeight * (o - gameView.listFirstRow) + 4 + gameView.fontHeight) {
                                                 action = 1;
-                                                gameView.offsetY = o;
+                                                gameView.itemListSelection = o;
                                                 gameView.redraw = true;
                                                 return;
                                             }
@@ -341,13 +341,13 @@ public final class TouchHandler {
                                     // Tiles are 20 pixels wide with 6-pixel gaps, a 26-pixel
                                     // pitch, so 3 tiles make a 72-pixel row. The row is centred,
                                     // then moved 26 pixels for each column the cursor sits from
-                                    // lastCol / 2. Each tile's hit box reaches 10 pixels either
+                                    // visibleCommandCount / 2. Each tile's hit box reaches 10 pixels either
                                     // side of its centre. On a 240-pixel screen, with commandIndex
-                                    // equal to lastCol / 2, the three centres are 94, 120 and 146.
+                                    // equal to visibleCommandCount / 2, the three centres are 94, 120 and 146.
                                     rowWidth = gameView.commandCount * 20 + (gameView.commandCount - 1) * 6;
                                     for (int i = 0; i < gameView.commandCount; i++) {
-                                        if (pointerX > (Screen.screenWidth() >> 1) - (rowWidth >> 1) + 26 * i + 10 - 26 * (gameView.commandIndex - gameView.lastCol / 2) - 10
-                                                && pointerX < (Screen.screenWidth() >> 1) - (rowWidth >> 1) + 26 * i + 10 - 26 * (gameView.commandIndex - gameView.lastCol / 2) + 10
+                                        if (pointerX > (Screen.screenWidth() >> 1) - (rowWidth >> 1) + 26 * i + 10 - 26 * (gameView.commandIndex - gameView.visibleCommandCount / 2) - 10
+                                                && pointerX < (Screen.screenWidth() >> 1) - (rowWidth >> 1) + 26 * i + 10 - 26 * (gameView.commandIndex - gameView.visibleCommandCount / 2) + 10
                                                 && pointerY > gameView.panelY - 10 - 10
                                                 && pointerY < gameView.panelY - 10 + 10) {
                                             action = 5;
@@ -362,7 +362,7 @@ public final class TouchHandler {
                                     action = 3;
                                     break;
                                 case 3:
-                                    if (gameView.flagV) {
+                                    if (gameView.clothingRowsOpen) {
                                         // The shift binds after the subtractions, so the block
                                         // centre is 32 + (screenHeight - 52) / 2. With a height of
                                         // 320 that is 166, and the four 16-pixel rows open above
@@ -371,9 +371,9 @@ public final class TouchHandler {
                                         // W/2 + 56.
                                         if (pointerY > 32 + (Screen.screenHeight() - 32 - 20 >> 1) - 32 - 3
                                                 && pointerY < 32 + (Screen.screenHeight() - 32 - 20 >> 1) - 32 - 3 + 16) {
-                                            // The row is stored in lastChoice even when the tap
+                                            // The row is stored in selectedClothingRow even when the tap
                                             // misses both arrows.
-                                            gameView.lastChoice = 0;
+                                            gameView.selectedClothingRow = 0;
                                             if (pointerX > (Screen.screenWidth() >> 1) - 19 - 21 - 15
                                                     && pointerX < (Screen.screenWidth() >> 1) - 19 - 21 + 8) {
                                                 action = 4;
@@ -387,7 +387,7 @@ public final class TouchHandler {
                                         }
                                         if (pointerY > 32 + (Screen.screenHeight() - 32 - 20 >> 1) - 16 - 1
                                                 && pointerY < 32 + (Screen.screenHeight() - 32 - 20 >> 1) - 16 - 1 + 16) {
-                                            gameView.lastChoice = 1;
+                                            gameView.selectedClothingRow = 1;
                                             if (pointerX > (Screen.screenWidth() >> 1) - 19 - 21 - 15
                                                     && pointerX < (Screen.screenWidth() >> 1) - 19 - 21 + 8) {
                                                 action = 4;
@@ -401,7 +401,7 @@ public final class TouchHandler {
                                         }
                                         if (pointerY > 32 + (Screen.screenHeight() - 32 - 20 >> 1) + 1
                                                 && pointerY < 32 + (Screen.screenHeight() - 32 - 20 >> 1) + 1 + 16) {
-                                            gameView.lastChoice = 2;
+                                            gameView.selectedClothingRow = 2;
                                             if (pointerX > (Screen.screenWidth() >> 1) - 19 - 21 - 15
                                                     && pointerX < (Screen.screenWidth() >> 1) - 19 - 21 + 8) {
                                                 action = 4;
@@ -415,7 +415,7 @@ public final class TouchHandler {
                                         }
                                         if (pointerY > 32 + (Screen.screenHeight() - 32 - 20 >> 1) + 16 + 3
                                                 && pointerY < 32 + (Screen.screenHeight() - 32 - 20 >> 1) + 16 + 3 + 16) {
-                                            gameView.lastChoice = 3;
+                                            gameView.selectedClothingRow = 3;
                                             if (pointerX > (Screen.screenWidth() >> 1) - 19 - 21 - 15
                                                     && pointerX < (Screen.screenWidth() >> 1) - 19 - 21 + 8) {
                                                 action = 4;
@@ -435,7 +435,7 @@ public final class TouchHandler {
                                     }
                                     break;
                                 case 4:
-                                    itemY = 52 + gameView.barRowHeight * gameView.touchRange;
+                                    downArrowY = 52 + gameView.barRowHeight * gameView.maxListRows;
                                     if (pointerX > Screen.screenWidth() / 3 && pointerX < Screen.screenWidth() / 3 * 2) {
                                         if (pointerX >= (Screen.screenWidth() >> 1) - 24
                                                 && pointerX <= (Screen.screenWidth() >> 1) + 24
@@ -445,15 +445,15 @@ public final class TouchHandler {
                                         }
                                         if (pointerX >= (Screen.screenWidth() >> 1) - 24
                                                 && pointerX <= (Screen.screenWidth() >> 1) + 24
-                                                && pointerY > itemY && pointerY < itemY + 12) {
+                                                && pointerY > downArrowY && pointerY < downArrowY + 12) {
                                             action = 8;
                                             break;
                                         }
-                                        for (int o = gameView.touchY; o < gameView.touchX + gameView.touchY; o++) {
-                                            if (pointerY >= 52 + gameView.barRowHeight * (o - gameView.touchY) + 4
-                                                    && pointerY < 52 + gameView.barRowHeight * (o - gameView.touchY) + 4 + gameView.fontHeight) {
+                                        for (int o = gameView.listFirstRow; o < gameView.listVisibleRows + gameView.listFirstRow; o++) {
+                                            if (pointerY >= 52 + gameView.barRowHeight * (o - gameView.listFirstRow) + 4
+                                                    && pointerY < 52 + gameView.barRowHeight * (o - gameView.listFirstRow) + 4 + gameView.fontHeight) {
                                                 action = 1;
-                                                gameView.cursorX = o;
+                                                gameView.selectedKeyItem = o;
                                                 gameView.redraw = true;
                                                 return;
                                             }
@@ -461,60 +461,60 @@ public final class TouchHandler {
                                     }
                                     break;
                                 case 5:
-                                    if (gameView.flagSs) {
+                                    if (gameView.islandMapOpen) {
                                         // Grid rows sit at 140, 157 and 174, and columns at W/2 -
                                         // 17, W/2 and W/2 + 17, each ±8 pixels. A row hit sets
-                                        // gaugeB to 0, 60 or 120 even if no column is hit. A
-                                        // column hit sets gaugeA the same way, and hintCount
+                                        // mapPageTopRow to 0, 60 or 120 even if no column is hit. A
+                                        // column hit sets mapPageLeftCol the same way, and mapPageSector
                                         // becomes 3 * row + column + 1, from 1 to 9. The grid sets
                                         // no action.
-                                        if (pointerY > 140 - gameView.painter.padTop - gameView.painter.selectedIndex - 8
-                                                && pointerY < 140 - gameView.painter.padTop - gameView.painter.selectedIndex + 8) {
-                                            gameView.gaugeB = 0;
+                                        if (pointerY > 140 - gameView.painter.padTop - gameView.painter.sectorGridShiftUp - 8
+                                                && pointerY < 140 - gameView.painter.padTop - gameView.painter.sectorGridShiftUp + 8) {
+                                            gameView.mapPageTopRow = 0;
                                             if (pointerX > Screen.screenWidth() / 2 - 16 - 1 - 8
                                                     && pointerX < Screen.screenWidth() / 2 - 16 - 1 + 8) {
-                                                gameView.gaugeA = 0;
-                                                gameView.hintCount = 1;
+                                                gameView.mapPageLeftCol = 0;
+                                                gameView.mapPageSector = 1;
                                             } else if (pointerX > Screen.screenWidth() / 2 - 8
                                                     && pointerX < Screen.screenWidth() / 2 + 8) {
-                                                gameView.gaugeA = 60;
-                                                gameView.hintCount = 2;
+                                                gameView.mapPageLeftCol = 60;
+                                                gameView.mapPageSector = 2;
                                             } else if (pointerX > Screen.screenWidth() / 2 + 16 + 1 - 8
                                                     && pointerX < Screen.screenWidth() / 2 + 16 + 1 + 8) {
-                                                gameView.gaugeA = 120;
-                                                gameView.hintCount = 3;
+                                                gameView.mapPageLeftCol = 120;
+                                                gameView.mapPageSector = 3;
                                             }
-                                        } else if (pointerY > 157 - gameView.painter.padTop - gameView.painter.selectedIndex - 8
-                                                && pointerY < 157 - gameView.painter.padTop - gameView.painter.selectedIndex + 8) {
-                                            gameView.gaugeB = 60;
+                                        } else if (pointerY > 157 - gameView.painter.padTop - gameView.painter.sectorGridShiftUp - 8
+                                                && pointerY < 157 - gameView.painter.padTop - gameView.painter.sectorGridShiftUp + 8) {
+                                            gameView.mapPageTopRow = 60;
                                             if (pointerX > Screen.screenWidth() / 2 - 16 - 1 - 8
                                                     && pointerX < Screen.screenWidth() / 2 - 16 - 1 + 8) {
-                                                gameView.gaugeA = 0;
-                                                gameView.hintCount = 4;
+                                                gameView.mapPageLeftCol = 0;
+                                                gameView.mapPageSector = 4;
                                             } else if (pointerX > Screen.screenWidth() / 2 - 8
                                                     && pointerX < Screen.screenWidth() / 2 + 8) {
-                                                gameView.gaugeA = 60;
-                                                gameView.hintCount = 5;
+                                                gameView.mapPageLeftCol = 60;
+                                                gameView.mapPageSector = 5;
                                             } else if (pointerX > Screen.screenWidth() / 2 + 16 + 1 - 8
                                                     && pointerX < Screen.screenWidth() / 2 + 16 + 1 + 8) {
-                                                gameView.gaugeA = 120;
-                                                gameView.hintCount = 6;
+                                                gameView.mapPageLeftCol = 120;
+                                                gameView.mapPageSector = 6;
                                             }
-                                        } else if (pointerY > 174 - gameView.painter.padTop - gameView.painter.selectedIndex - 8
-                                                && pointerY < 174 - gameView.painter.padTop - gameView.painter.selectedIndex + 8) {
-                                            gameView.gaugeB = 120;
+                                        } else if (pointerY > 174 - gameView.painter.padTop - gameView.painter.sectorGridShiftUp - 8
+                                                && pointerY < 174 - gameView.painter.padTop - gameView.painter.sectorGridShiftUp + 8) {
+                                            gameView.mapPageTopRow = 120;
                                             if (pointerX > Screen.screenWidth() / 2 - 16 - 1 - 8
                                                     && pointerX < Screen.screenWidth() / 2 - 16 - 1 + 8) {
-                                                gameView.gaugeA = 0;
-                                                gameView.hintCount = 7;
+                                                gameView.mapPageLeftCol = 0;
+                                                gameView.mapPageSector = 7;
                                             } else if (pointerX > Screen.screenWidth() / 2 - 8
                                                     && pointerX < Screen.screenWidth() / 2 + 8) {
-                                                gameView.gaugeA = 60;
-                                                gameView.hintCount = 8;
+                                                gameView.mapPageLeftCol = 60;
+                                                gameView.mapPageSector = 8;
                                             } else if (pointerX > Screen.screenWidth() / 2 + 16 + 1 - 8
                                                     && pointerX < Screen.screenWidth() / 2 + 16 + 1 + 8) {
-                                                gameView.gaugeA = 120;
-                                                gameView.hintCount = 9;
+                                                gameView.mapPageLeftCol = 120;
+                                                gameView.mapPageSector = 9;
                                             }
                                         }
                                     } else if (pointerY > 32 && pointerY < Screen.screenHeight() - 20) {
@@ -532,10 +532,10 @@ public final class TouchHandler {
                         case 2:
                             rowWidth = gameView.commandCount * 20 + (gameView.commandCount - 1) * 6;
                             for (int i = 0; i < gameView.commandCount; i++) {
-                                // This is the tile row from phaseNext 1 with no upper bound:
+                                // This is the tile row from openMenuPage 1 with no upper bound:
                                 // anything below panelY - 20 in a tile's column hits.
-                                if (pointerX > (Screen.screenWidth() >> 1) - (rowWidth >> 1) + 26 * i + 10 - 26 * (gameView.commandIndex - gameView.lastCol / 2) - 10
-                                        && pointerX < (Screen.screenWidth() >> 1) - (rowWidth >> 1) + 26 * i + 10 - 26 * (gameView.commandIndex - gameView.lastCol / 2) + 10
+                                if (pointerX > (Screen.screenWidth() >> 1) - (rowWidth >> 1) + 26 * i + 10 - 26 * (gameView.commandIndex - gameView.visibleCommandCount / 2) - 10
+                                        && pointerX < (Screen.screenWidth() >> 1) - (rowWidth >> 1) + 26 * i + 10 - 26 * (gameView.commandIndex - gameView.visibleCommandCount / 2) + 10
                                         && pointerY > gameView.panelY - 20) {
                                     action = 5;
                                     gameView.commandIndex = i;
@@ -561,23 +561,23 @@ public final class TouchHandler {
                             action = 3;
                             return;
                         case 4:
-                            // The upper half stores 0 in slotCount and the lower half 1, both with
+                            // The upper half stores 0 in twoWayChoice and the lower half 1, both with
                             // action 1. The half-height line itself picks nothing.
                             if (pointerX > Screen.screenWidth() / 3 && pointerX < Screen.screenWidth() / 3 * 2) {
                                 if (pointerY < Screen.screenHeight() >> 1) {
-                                    gameView.slotCount = 0;
+                                    gameView.twoWayChoice = 0;
                                     action = 1;
                                     return;
                                 }
                                 if (pointerY > Screen.screenHeight() >> 1) {
-                                    gameView.slotCount = 1;
+                                    gameView.twoWayChoice = 1;
                                     action = 1;
                                     return;
                                 }
                             }
                             break;
                         case 5:
-                            itemY = 52 + gameView.barRowHeight * gameView.touchRange;
+                            downArrowY = 52 + gameView.barRowHeight * gameView.maxListRows;
                             if (pointerX > Screen.screenWidth() / 3 && pointerX < Screen.screenWidth() / 3 * 2) {
                                 if (pointerX >= (Screen.screenWidth() >> 1) - 24
                                         && pointerX <= (Screen.screenWidth() >> 1) + 24
@@ -587,15 +587,15 @@ public final class TouchHandler {
                                 }
                                 if (pointerX >= (Screen.screenWidth() >> 1) - 24
                                         && pointerX <= (Screen.screenWidth() >> 1) + 24
-                                        && pointerY > itemY && pointerY < itemY + 12) {
+                                        && pointerY > downArrowY && pointerY < downArrowY + 12) {
                                     action = 8;
                                     return;
                                 }
-                                for (int o = gameView.touchY; o < gameView.touchX + gameView.touchY; o++) {
-                                    if (pointerY >= 52 + gameView.barRowHeight * (o - gameView.touchY) + 4
-                                            && pointerY < 52 + gameView.barRowHeight * (o - gameView.touchY) + 4 + gameView.fontHeight) {
+                                for (int o = gameView.listFirstRow; o < gameView.listVisibleRows + gameView.listFirstRow; o++) {
+                                    if (pointerY >= 52 + gameView.barRowHeight * (o - gameView.listFirstRow) + 4
+                                            && pointerY < 52 + gameView.barRowHeight * (o - gameView.listFirstRow) + 4 + gameView.fontHeight) {
                                         action = 1;
-                                        gameView.offsetX = o;
+                                        gameView.nameListSelection = o;
                                         gameView.redraw = true;
                                         return;
                                     }
@@ -606,7 +606,7 @@ public final class TouchHandler {
                             }
                             break;
                         case 6:
-                            itemY = 52 + gameView.barRowHeight * gameView.touchRange;
+                            downArrowY = 52 + gameView.barRowHeight * gameView.maxListRows;
                             if (pointerX > Screen.screenWidth() / 3 && pointerX < Screen.screenWidth() / 3 * 2) {
                                 if (pointerX >= (Screen.screenWidth() >> 1) - 24
                                         && pointerX <= (Screen.screenWidth() >> 1) + 24
@@ -616,7 +616,7 @@ public final class TouchHandler {
                                 }
                                 if (pointerX >= (Screen.screenWidth() >> 1) - 24
                                         && pointerX <= (Screen.screenWidth() >> 1) + 24
-                                        && pointerY > itemY && pointerY < itemY + 12) {
+                                        && pointerY > downArrowY && pointerY < downArrowY + 12) {
                                     action = 8;
                                     return;
                                 }
@@ -626,45 +626,45 @@ public final class TouchHandler {
                             }
                             break;
                         case 7:
-                            switch (gameView.season) {
+                            switch (gameView.miniGameKind) {
                                 case 0:
                                     // This uses the same four-wedge split as the map in phase 0,
                                     // but around the screen centre moved by the marker offset, and
                                     // with no selection square. dragActive lets onDrag re-resolve
                                     // the direction while the finger moves; the release then fires
                                     // action 5.
-                                    if (pointerX > (Screen.screenWidth() >> 1) + gameView.quest.offsetX
-                                            && pointerY < (Screen.screenHeight() >> 1) + gameView.quest.offsetY
-                                            + Math.abs(pointerX - ((Screen.screenWidth() >> 1) + gameView.quest.offsetX))
-                                            && pointerY > (Screen.screenHeight() >> 1) + gameView.quest.offsetY
-                                            - Math.abs(pointerX - ((Screen.screenWidth() >> 1) + gameView.quest.offsetX))) {
+                                    if (pointerX > (Screen.screenWidth() >> 1) + gameView.miniGame.offsetX
+                                            && pointerY < (Screen.screenHeight() >> 1) + gameView.miniGame.offsetY
+                                            + Math.abs(pointerX - ((Screen.screenWidth() >> 1) + gameView.miniGame.offsetX))
+                                            && pointerY > (Screen.screenHeight() >> 1) + gameView.miniGame.offsetY
+                                            - Math.abs(pointerX - ((Screen.screenWidth() >> 1) + gameView.miniGame.offsetX))) {
                                         action = 6;
                                         dragActive = true;
                                         break;
                                     }
-                                    if (pointerX < (Screen.screenWidth() >> 1) + gameView.quest.offsetX
-                                            && pointerY < (Screen.screenHeight() >> 1) + gameView.quest.offsetY
-                                            + Math.abs(pointerX - ((Screen.screenWidth() >> 1) + gameView.quest.offsetX))
-                                            && pointerY > (Screen.screenHeight() >> 1) + gameView.quest.offsetY
-                                            - Math.abs(pointerX - ((Screen.screenWidth() >> 1) + gameView.quest.offsetX))) {
+                                    if (pointerX < (Screen.screenWidth() >> 1) + gameView.miniGame.offsetX
+                                            && pointerY < (Screen.screenHeight() >> 1) + gameView.miniGame.offsetY
+                                            + Math.abs(pointerX - ((Screen.screenWidth() >> 1) + gameView.miniGame.offsetX))
+                                            && pointerY > (Screen.screenHeight() >> 1) + gameView.miniGame.offsetY
+                                            - Math.abs(pointerX - ((Screen.screenWidth() >> 1) + gameView.miniGame.offsetX))) {
                                         action = 4;
                                         dragActive = true;
                                         break;
                                     }
-                                    if (pointerY > (Screen.screenHeight() >> 1) + gameView.quest.offsetY
-                                            && pointerX < (Screen.screenWidth() >> 1) + gameView.quest.offsetX
-                                            + Math.abs(pointerY - ((Screen.screenHeight() >> 1) + gameView.quest.offsetY))
-                                            && pointerX > (Screen.screenWidth() >> 1) + gameView.quest.offsetX
-                                            - Math.abs(pointerY - ((Screen.screenHeight() >> 1) + gameView.quest.offsetY))) {
+                                    if (pointerY > (Screen.screenHeight() >> 1) + gameView.miniGame.offsetY
+                                            && pointerX < (Screen.screenWidth() >> 1) + gameView.miniGame.offsetX
+                                            + Math.abs(pointerY - ((Screen.screenHeight() >> 1) + gameView.miniGame.offsetY))
+                                            && pointerX > (Screen.screenWidth() >> 1) + gameView.miniGame.offsetX
+                                            - Math.abs(pointerY - ((Screen.screenHeight() >> 1) + gameView.miniGame.offsetY))) {
                                         action = 8;
                                         dragActive = true;
                                         break;
                                     }
-                                    if (pointerY < (Screen.screenHeight() >> 1) + gameView.quest.offsetY
-                                            && pointerX < (Screen.screenWidth() >> 1) + gameView.quest.offsetX
-                                            + Math.abs(pointerY - ((Screen.screenHeight() >> 1) + gameView.quest.offsetY))
-                                            && pointerX > (Screen.screenWidth() >> 1) + gameView.quest.offsetX
-                                            - Math.abs(pointerY - ((Screen.screenHeight() >> 1) + gameView.quest.offsetY))) {
+                                    if (pointerY < (Screen.screenHeight() >> 1) + gameView.miniGame.offsetY
+                                            && pointerX < (Screen.screenWidth() >> 1) + gameView.miniGame.offsetX
+                                            + Math.abs(pointerY - ((Screen.screenHeight() >> 1) + gameView.miniGame.offsetY))
+                                            && pointerX > (Screen.screenWidth() >> 1) + gameView.miniGame.offsetX
+                                            - Math.abs(pointerY - ((Screen.screenHeight() >> 1) + gameView.miniGame.offsetY))) {
                                         action = 2;
                                         dragActive = true;
                                     }
@@ -742,7 +742,7 @@ public final class TouchHandler {
                         case 8:
                             switch (gameView.weather) {
                                 case 0:
-                                    itemY = 52 + gameView.barRowHeight * gameView.touchRange;
+                                    downArrowY = 52 + gameView.barRowHeight * gameView.maxListRows;
                                     if (pointerX > Screen.screenWidth() / 3 && pointerX < Screen.screenWidth() / 3 * 2) {
                                         if (pointerX >= (Screen.screenWidth() >> 1) - 24
                                                 && pointerX <= (Screen.screenWidth() >> 1) + 24
@@ -752,13 +752,13 @@ public final class TouchHandler {
                                         }
                                         if (pointerX >= (Screen.screenWidth() >> 1) - 24
                                                 && pointerX <= (Screen.screenWidth() >> 1) + 24
-                                                && pointerY > itemY && pointerY < itemY + 12) {
+                                                && pointerY > downArrowY && pointerY < downArrowY + 12) {
                                             action = 8;
                                             break;
                                         }
-                                        for (int o = gameView.touchY; o < gameView.touchX + gameView.touchY; o++) {
-                                            if (pointerY >= 52 + gameView.barRowHeight * (o - gameView.touchY) + 4
-                                                    && pointerY < 52 + gameView.barRowHeight * (o - gameView.touchY) + 4 + gameView.fontHeight) {
+                                        for (int o = gameView.listFirstRow; o < gameView.listVisibleRows + gameView.listFirstRow; o++) {
+                                            if (pointerY >= 52 + gameView.barRowHeight * (o - gameView.listFirstRow) + 4
+                                                    && pointerY < 52 + gameView.barRowHeight * (o - gameView.listFirstRow) + 4 + gameView.fontHeight) {
                                                 action = 1;
                                                 gameView.cursorY = o;
                                                 gameView.redraw = true;
@@ -768,11 +768,11 @@ public final class TouchHandler {
                                     }
                                     break;
                                 case 1:
-                                    // Same tile row as phaseNext 1, but a hit keeps commandCount.
+                                    // Same tile row as openMenuPage 1, but a hit keeps commandCount.
                                     rowWidth = gameView.commandCount * 20 + (gameView.commandCount - 1) * 6;
                                     for (int i = 0; i < gameView.commandCount; i++) {
-                                        if (pointerX > (Screen.screenWidth() >> 1) - (rowWidth >> 1) + 26 * i + 10 - 26 * (gameView.commandIndex - gameView.lastCol / 2) - 10
-                                                && pointerX < (Screen.screenWidth() >> 1) - (rowWidth >> 1) + 26 * i + 10 - 26 * (gameView.commandIndex - gameView.lastCol / 2) + 10
+                                        if (pointerX > (Screen.screenWidth() >> 1) - (rowWidth >> 1) + 26 * i + 10 - 26 * (gameView.commandIndex - gameView.visibleCommandCount / 2) - 10
+                                                && pointerX < (Screen.screenWidth() >> 1) - (rowWidth >> 1) + 26 * i + 10 - 26 * (gameView.commandIndex - gameView.visibleCommandCount / 2) + 10
                                                 && pointerY > gameView.panelY - 10 - 10
                                                 && pointerY < gameView.panelY - 10 + 10) {
                                             action = 5;
@@ -793,8 +793,8 @@ public final class TouchHandler {
                         case 9:
                             if (pointerX >= (Screen.screenWidth() >> 1) - 24
                                     && pointerX <= (Screen.screenWidth() >> 1) + 24) {
-                                if (pointerY > gameView.painter.scrollOffset
-                                        && pointerY < gameView.painter.scrollOffset + 24) {
+                                if (pointerY > gameView.painter.textAreaTop
+                                        && pointerY < gameView.painter.textAreaTop + 24) {
                                     action = 2;
                                     return;
                                 }
@@ -821,8 +821,8 @@ public final class TouchHandler {
                     // This arrow strip is wider and off centre, running from W/2 - 21 to W/2 + 29.
                     if (pointerX >= (Screen.screenWidth() >> 1) - 16 - 5
                             && pointerX <= (Screen.screenWidth() >> 1) + 24 + 5) {
-                        if (pointerY > gameView.painter.scrollOffset
-                                && pointerY < gameView.painter.scrollOffset + 24) {
+                        if (pointerY > gameView.painter.textAreaTop
+                                && pointerY < gameView.painter.textAreaTop + 24) {
                             action = 2;
                             return;
                         }

@@ -38,12 +38,12 @@ public class CatalogTest {
 
 	@Test
 	public void sixthRowOpensTheCatalogAndEndsTheMidlet() throws Exception {
-		assertEquals(6, game.level);
+		assertEquals(6, game.mainMenuRowCount);
 		assertTrue(0x3366 != Game.pixel(50, 256));
 		for (int i = 0; i < 4; i++) {
 			Game.press(Canvas.DOWN);
 		}
-		assertEquals(5, game.recordMissing);
+		assertEquals(5, game.mainMenuRow);
 		Game.tap(120, 256);
 		Game.waitFor(new Game.Condition() {
 			public boolean holds() {

@@ -63,7 +63,7 @@ public class CommandBarTest {
 		assertTrue("the description is written", Game.colours(0, 95, 240, 20) > 1);
 		Game.softRight();
 		assertEquals(0, game.phase);
-		assertEquals("examining leaves the object", 1, game.terrainDecor[cell(10, 146)]);
+		assertEquals("examining leaves the object", 1, game.terrainOccupants[cell(10, 146)]);
 	}
 
 	@Test
@@ -76,7 +76,7 @@ public class CommandBarTest {
 		assertEquals(size + 1, game.inventorySize);
 		assertEquals(2, game.inventoryTypes[size]);
 		assertEquals(1, game.inventoryCounts[size]);
-		assertEquals(0, game.terrainDecor[cell(12, 147)]);
+		assertEquals(0, game.terrainOccupants[cell(12, 147)]);
 	}
 
 	@Test
@@ -84,15 +84,15 @@ public class CommandBarTest {
 		Game.place(7, 153, Canvas.DOWN); // the palm (item 93) at (7, 154)
 		Game.press(Canvas.FIRE);
 		Game.select(USE);
-		assertTrue(game.flagMa);
+		assertTrue(game.isHarvesting);
 		assertEquals(2, game.phase);
-		assertEquals("the source stays while it is harvested", 94, game.terrainDecor[cell(7, 154)]);
+		assertEquals("the source stays while it is harvested", 94, game.terrainOccupants[cell(7, 154)]);
 		Game.waitFor(new Game.Condition() {
 			public boolean holds() {
 				return game.phase == 0;
 			}
 		}, 3000);
-		assertEquals(0, game.terrainDecor[cell(7, 154)]);
+		assertEquals(0, game.terrainOccupants[cell(7, 154)]);
 		assertEquals(93, game.inventoryTypes[game.inventorySize - 1]);
 	}
 
@@ -106,14 +106,14 @@ public class CommandBarTest {
 		assertCommands(new int[] { LIST, TALK, EXAMINE });
 		Game.select(TALK);
 		assertEquals(5, game.phase);
-		assertEquals(1, game.stringOffset);
+		assertEquals(1, game.altTextLineCount);
 		assertEquals("Sailor's map", game.altTextLines[0]);
 		Game.press(Canvas.FIRE);
 		assertEquals(6, game.phase);
 		assertEquals("Water flask..1 (1)", game.menuLabels[1]);
 		Game.press(Canvas.FIRE);
 		assertTrue(game.popupShown);
-		assertEquals(5, game.mapLayer);
+		assertEquals(5, game.recipeObject);
 		assertEquals("the flask is used up", -1, indexOf(1));
 		game.popupTimer = 8001; // the popup's 8 s are over
 		Game.waitFor(new Game.Condition() {
@@ -122,7 +122,7 @@ public class CommandBarTest {
 			}
 		}, 2000);
 		assertFalse(game.popupShown);
-		assertEquals(1, game.stringIndex);
+		assertEquals(1, game.slotNamesSize);
 		assertEquals("Sailor's map", game.slotNames[0]);
 	}
 
@@ -162,19 +162,19 @@ public class CommandBarTest {
 		Game.press(Canvas.FIRE);
 		Game.frames(2);
 		assertEquals(0, game.phase);
-		assertEquals("the gate turns into a log", 95, game.terrainDecor[cell(16, 147)]);
+		assertEquals("the gate turns into a log", 95, game.terrainOccupants[cell(16, 147)]);
 		Game.press(Canvas.FIRE);
 		assertCommands(new int[] { LIST, EXAMINE });
 		Game.select(LIST);
-		assertTrue(game.flagTt);
-		assertEquals(0, game.terrainDecor[cell(16, 147)]);
+		assertTrue(game.carryingObject);
+		assertEquals(0, game.terrainOccupants[cell(16, 147)]);
 		Game.place(15, 145, Canvas.RIGHT); // the net (item 83) lies to the left, at (14, 145)
 		Game.press(Canvas.FIRE);
 		assertCommands(new int[] { LIST });
 		assertFalse("no put-down toward an object", game.exitLeft);
 		Game.press(Canvas.FIRE);
-		assertFalse(game.flagTt);
-		assertEquals(95, game.terrainDecor[cell(15, 145)]);
-		assertEquals(84, game.terrainDecor[cell(14, 145)]);
+		assertFalse(game.carryingObject);
+		assertEquals(95, game.terrainOccupants[cell(15, 145)]);
+		assertEquals(84, game.terrainOccupants[cell(14, 145)]);
 	}
 }

@@ -40,15 +40,15 @@ final class Game {
 	static void skipSplash() throws Exception {
 		waitFor(new Condition() {
 			public boolean holds() {
-				return screen.subState == 2;
+				return screen.startupStage == 2;
 			}
 		}, 20000);
-		for (int i = 0; i < 20 && screen.subState == 2; i++) {
+		for (int i = 0; i < 20 && screen.startupStage == 2; i++) {
 			press(Canvas.FIRE);
 		}
 		waitFor(new Condition() {
 			public boolean holds() {
-				return screen.subState == 0 && screen.actionState == 1;
+				return screen.startupStage == 0 && screen.actionState == 1;
 			}
 		}, 10000);
 		frames(3);
@@ -58,7 +58,7 @@ final class Game {
 		long end = System.currentTimeMillis() + millis;
 		while (!condition.holds()) {
 			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("timed out waiting" + (screen == null ? "" : ": subState " + screen.subState
+				throw new AssertionError("timed out waiting" + (screen == null ? "" : ": subState " + screen.startupStage
 						+ ", actionState " + screen.actionState + ", phase " + screen.phase));
 			}
 			Thread.sleep(10);
@@ -124,8 +124,8 @@ final class Game {
 		for (int i = 0; i < 10 && screen.actionState != 1; i++) {
 			softRight();
 		}
-		for (int i = 0; i < 5 && screen.recordMissing != 1; i++) {
-			press(screen.recordMissing > 1 ? Canvas.UP : Canvas.DOWN);
+		for (int i = 0; i < 5 && screen.mainMenuRow != 1; i++) {
+			press(screen.mainMenuRow > 1 ? Canvas.UP : Canvas.DOWN);
 		}
 		press(Canvas.FIRE);
 		if (screen.actionState == 11) {
@@ -140,17 +140,17 @@ final class Game {
 	static void toIsland() throws Exception {
 		waitFor(new Condition() {
 			public boolean holds() {
-				return screen.actionState == 6 && screen.menu.transitionStep == -2;
+				return screen.actionState == 6 && screen.gameController.transitionStep == -2;
 			}
 		}, 15000);
-		screen.timeLimit = Long.MIN_VALUE / 2;
-		screen.dayCounter = 0;
+		screen.clockRefreshTimer = Long.MIN_VALUE / 2;
+		screen.clockMinute = 0;
 		frames(3);
 		for (int i = 0; i < 4 && screen.phase == 10; i++) {
 			press(Canvas.FIRE);
 		}
-		screen.dayCounter = 1;
-		screen.flagLa = true;
+		screen.clockMinute = 1;
+		screen.resyncStatDrain = true;
 		frames(3);
 	}
 
@@ -160,23 +160,23 @@ final class Game {
 	 */
 	static void holdCreatures() {
 		DialogController world = screen.dialog;
-		world.roamerCountA = world.roamerCountB = world.roamerCountC = world.roamerCountD = 0;
-		world.roamerCountE = world.roamerCountF = world.roamerCountG = 0;
-		world.ghostCountA = world.ghostCountB = world.ghostCountC = world.ghostCountD = 0;
-		world.wanderCountA = world.wanderCountB = world.wanderCountC = world.wanderCountD = 0;
-		world.countA = world.countB = world.countC = 0;
-		world.nodeCount = 0;
+		world.roamerCount51 = world.roamerCount52 = world.roamerCount53 = world.roamerCount54 = 0;
+		world.roamerCount55 = world.roamerCount63 = world.roamerCount64 = 0;
+		world.harmfulEnemyCount43 = world.harmfulEnemyCount44 = world.harmfulEnemyCount49 = world.harmfulEnemyCount50 = 0;
+		world.harmlessEnemyCount5 = world.harmlessEnemyCount45 = world.harmlessEnemyCount46 = world.harmlessEnemyCount47 = 0;
+		world.wandererCount42 = world.wandererCount48 = world.wandererCount62 = 0;
+		world.waterPatrolCount = 0;
 	}
 
 	/**
 	 * Puts the player on cell (col, row), facing the way of a game action (Canvas.LEFT, RIGHT, UP,
-	 * DOWN), with the view scrolled as walking there would (column gaugeL + barNow / 2).
+	 * DOWN), with the view scrolled as walking there would (column gaugeL + viewWidthCells / 2).
 	 */
 	static void place(int col, int row, int facing) throws InterruptedException {
-		screen.gaugeL = col - screen.barNow / 2;
-		screen.gaugeM = row - screen.barStep / 2;
-		screen.gaugeJ = col;
-		screen.gaugeK = row;
+		screen.viewFirstCol = col - screen.viewWidthCells / 2;
+		screen.viewFirstRow = row - screen.viewHeightCells / 2;
+		screen.playerCol = col;
+		screen.playerRow = row;
 		screen.facingLeft = facing == Canvas.LEFT;
 		screen.facingRight = facing == Canvas.RIGHT;
 		screen.facingUp = facing == Canvas.UP;

@@ -43,10 +43,10 @@ public class GameMenuTest {
 	private static void make(String recipe) throws Exception {
 		Game.press(Canvas.FIRE);
 		Game.select(MAKE);
-		for (int i = 0; i < 5 && !recipe.equals(game.textLines[game.offsetX]); i++) {
+		for (int i = 0; i < 5 && !recipe.equals(game.textLines[game.nameListSelection]); i++) {
 			Game.press(Canvas.DOWN);
 		}
-		assertEquals(recipe, game.textLines[game.offsetX]);
+		assertEquals(recipe, game.textLines[game.nameListSelection]);
 		Game.press(Canvas.FIRE);
 		Game.press(Canvas.FIRE);
 		assertTrue(game.popupShown);
@@ -60,27 +60,27 @@ public class GameMenuTest {
 		Game.press(Canvas.FIRE);
 		Game.select(MENU);
 		assertEquals(1, game.phase);
-		assertEquals(0, game.slotIndex);
+		assertEquals(0, game.selectedMenuTab);
 	}
 
 	private static float percent(int n) {
-		return n * game.restWidth / 100.0F;
+		return n * game.fullMeterWidth / 100.0F;
 	}
 
 	@Test
 	public void tabsMoveByKeysAndByTapsAndWrap() throws Exception {
 		openMenu();
 		Game.press(Canvas.RIGHT);
-		assertEquals(1, game.slotIndex);
-		assertEquals(2, game.phaseNext);
+		assertEquals(1, game.selectedMenuTab);
+		assertEquals(2, game.openMenuPage);
 		Game.tap(230, 28); // the right arrow of the header
-		assertEquals(2, game.slotIndex);
-		assertEquals(3, game.phaseNext);
+		assertEquals(2, game.selectedMenuTab);
+		assertEquals(3, game.openMenuPage);
 		Game.tap(10, 28);
 		Game.press(Canvas.LEFT);
 		Game.press(Canvas.LEFT);
-		assertEquals("left from the first tab wraps to the last", 5, game.slotIndex);
-		assertEquals(4, game.phaseNext);
+		assertEquals("left from the first tab wraps to the last", 5, game.selectedMenuTab);
+		assertEquals(4, game.openMenuPage);
 	}
 
 	@Test
@@ -91,7 +91,7 @@ public class GameMenuTest {
 		game.foodWidth = percent(50);
 		openMenu();
 		Game.press(Canvas.FIRE);
-		assertEquals(1, game.phaseNext);
+		assertEquals(1, game.openMenuPage);
 		assertEquals(3, game.commandCount);
 		Game.select(USE);
 		assertEquals(percent(70), game.baseWidth, 1);
@@ -117,16 +117,16 @@ public class GameMenuTest {
 		Game.press(Canvas.FIRE);
 		Game.select(OPTION);
 		assertEquals(0, game.inventorySize);
-		assertEquals(0, game.phaseNext);
+		assertEquals(0, game.openMenuPage);
 	}
 
 	@Test
 	public void keyItemsHaveTheirOwnTabAndAreExamined() throws Exception {
 		take(9, 151, Canvas.DOWN); // the fishing hook (item 14, kind 1) at (9, 152)
-		assertEquals(1, game.stringCount);
+		assertEquals(1, game.heldToolCount);
 		openMenu();
 		Game.press(Canvas.LEFT);
-		assertEquals(5, game.slotIndex);
+		assertEquals(5, game.selectedMenuTab);
 		Game.press(Canvas.FIRE);
 		assertEquals(1, game.commandCount);
 		Game.select(EXAMINE);
@@ -139,7 +139,7 @@ public class GameMenuTest {
 		take(10, 148, Canvas.RIGHT); // the rope (item 7) at (11, 148), listed after it
 		Game.place(8, 149, Canvas.DOWN);
 		make("Net");
-		assertEquals("the net is on the key items tab", 2, game.cursorX);
+		assertEquals("the net is on the key items tab", 2, game.selectedKeyItem);
 		assertEquals("the rope is used up", 1, game.inventorySize);
 		inTheWorld();
 		openMenu();
@@ -160,17 +160,17 @@ public class GameMenuTest {
 				return game.phase == 0;
 			}
 		}, 3000);
-		game.waterWidth = percent(50);
+		game.healthWidth = percent(50);
 		Game.place(7, 153, Canvas.UP);
 		make("Straw hat");
 		assertEquals("the clothing popup leads to the wardrobe", 1, game.phase);
-		assertEquals(3, game.phaseNext);
-		assertEquals("the hat's health +5", percent(55), game.waterWidth, 1);
+		assertEquals(3, game.openMenuPage);
+		assertEquals("the hat's health +5", percent(55), game.healthWidth, 1);
 		int figure = Game.pixel(127, 187);
 		Game.press(Canvas.FIRE);
-		assertTrue(game.flagV);
+		assertTrue(game.clothingRowsOpen);
 		Game.press(Canvas.RIGHT);
-		assertEquals(107, game.resourceCounts[game.tileX]);
+		assertEquals(107, game.hatIds[game.wornHatIndex]);
 		assertFalse("the figure wears it", figure == Game.pixel(127, 187));
 	}
 
@@ -180,10 +180,10 @@ public class GameMenuTest {
 		Game.press(Canvas.RIGHT);
 		Game.press(Canvas.RIGHT);
 		Game.press(Canvas.RIGHT);
-		assertEquals(5, game.phaseNext);
-		assertEquals(0, game.gaugeA);
-		assertEquals(120, game.gaugeB);
-		assertEquals(7, game.hintCount);
+		assertEquals(5, game.openMenuPage);
+		assertEquals(0, game.mapPageLeftCol);
+		assertEquals(120, game.mapPageTopRow);
+		assertEquals(7, game.mapPageSector);
 		// the 60 x 60 window (one pixel a cell) shows land at its top and sea at its bottom
 		assertEquals(0x669933, Game.pixel(120 - 30 + 30, 48 + 5));
 		assertEquals(0x0099CC, Game.pixel(120 - 30 + 30, 48 + 58));

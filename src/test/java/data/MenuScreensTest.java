@@ -141,11 +141,11 @@ public class MenuScreensTest {
 	@Test
 	public void t4_exitAsksAndConfirmEndsTheMidlet() throws Exception {
 		// Without the descriptor property there is no sixth row: the menu ends above y 248.
-		assertEquals(5, game.level);
+		assertEquals(5, game.mainMenuRowCount);
 		assertEquals(0x3366, Game.pixel(50, 256));
 		Game.softRight();
 		assertEquals(11, game.actionState);
-		assertEquals(0, game.mode);
+		assertEquals(0, game.confirmKind);
 		Game.softRight();
 		assertEquals(1, game.actionState);
 		tapBack();

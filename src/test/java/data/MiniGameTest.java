@@ -36,14 +36,14 @@ public class MiniGameTest {
 	@Test
 	public void fishingHookCatchesAFishWithTheBait() throws Exception {
 		enter(beside(5, 4), 100, 0, 14, 90, 851976, 0);
-		MiniGame quest = game.quest;
+		MiniGame quest = game.miniGame;
 		// Keeps the hook on the fish's height and strikes as it swims under the hook.
 		long end = System.currentTimeMillis() + 30000;
 		int held = 0;
 		while (!bool(quest, "reeling") && System.currentTimeMillis() < end) {
-			int dy = quest.targetY - num(quest, "posY");
+			int dy = quest.hookY - num(quest, "posY");
 			held = hold(held, dy > 1 ? Canvas.UP : dy < -1 ? Canvas.DOWN : 0);
-			if (held == 0 && dy == 0 && Math.abs(quest.targetX - num(quest, "posX")) <= 3) {
+			if (held == 0 && dy == 0 && Math.abs(quest.hookX - num(quest, "posX")) <= 3) {
 				Game.pressCode(Game.keyCode(Canvas.FIRE));
 			}
 			Thread.sleep(5);
@@ -54,7 +54,7 @@ public class MiniGameTest {
 		held = hold(0, Canvas.UP);
 		Game.waitFor(new Game.Condition() {
 			public boolean holds() {
-				return bool(game.quest, "gameOver");
+				return bool(game.miniGame, "gameOver");
 			}
 		}, 10000);
 		hold(held, 0);
@@ -70,15 +70,15 @@ public class MiniGameTest {
 
 	@Test
 	public void netCatchesTenFishInFiveTosses() throws Exception {
-		game.quest.random = new java.util.Random(7);
+		game.miniGame.random = new java.util.Random(7);
 		enter(beside(4, 0), 100, 0, 83, 26, 851986, 1);
-		MiniGame quest = game.quest;
+		MiniGame quest = game.miniGame;
 		Game.softLeft();
 		assertTrue(!bool(quest, "showingTitle"));
 		for (int toss = 0; toss < 5; toss++) {
 			Game.waitFor(new Game.Condition() {
 				public boolean holds() {
-					return !bool(game.quest, "tossing") && !bool(game.quest, "bonusActive");
+					return !bool(game.miniGame, "tossing") && !bool(game.miniGame, "bonusActive");
 				}
 			}, 5000);
 			if (num(quest, "score") >= 10) {
@@ -88,7 +88,7 @@ public class MiniGameTest {
 		}
 		Game.waitFor(new Game.Condition() {
 			public boolean holds() {
-				return bool(game.quest, "gameOver");
+				return bool(game.miniGame, "gameOver");
 			}
 		}, 5000);
 		Game.press(Canvas.FIRE);
@@ -146,7 +146,7 @@ public class MiniGameTest {
 		game.keyReleased(Game.keyCode(Canvas.FIRE));
 		Game.waitFor(new Game.Condition() {
 			public boolean holds() {
-				return bool(game.quest, "tossing");
+				return bool(game.miniGame, "tossing");
 			}
 		}, 1000);
 	}
@@ -170,11 +170,11 @@ public class MiniGameTest {
 	public void slingshotDownsFiveBirds() throws Exception {
 		// This seed lays out nine targets and draws seven birds, more than the six targets after
 		// the first three can seat.
-		game.saver.random = new java.util.Random(115);
+		game.slingshotGame.random = new java.util.Random(115);
 		// The slingshot wears out on every sixth play: this is one.
-		game.saver.streak = 5;
+		game.slingshotGame.wearCount = 5;
 		enter(8, 145, 2, -1, 3, 851985, 2);
-		SlingshotGame sling = game.saver;
+		SlingshotGame sling = game.slingshotGame;
 		Game.softLeft();
 		// The first press only readies the sling.
 		Game.press(Canvas.FIRE);
@@ -185,14 +185,14 @@ public class MiniGameTest {
 			// The fifth bird can fall, and clear the level, while the stone still flies.
 			Game.waitFor(new Game.Condition() {
 				public boolean holds() {
-					return !bool(game.saver, "launched") || bool(game.saver, "levelCleared");
+					return !bool(game.slingshotGame, "launched") || bool(game.slingshotGame, "levelCleared");
 				}
 			}, 20000);
 			Game.frames(1);
 			if (num(sling, "hits") >= 5) {
 				Game.waitFor(new Game.Condition() {
 					public boolean holds() {
-						return bool(game.saver, "levelCleared");
+						return bool(game.slingshotGame, "levelCleared");
 					}
 				}, 5000);
 			}
@@ -207,10 +207,10 @@ public class MiniGameTest {
 
 	@Test
 	public void bowCatchesACreatureWithTheFirstArrow() throws Exception {
-		game.tutorial.random = new java.util.Random(1);
+		game.archerScene.random = new java.util.Random(1);
 		hunt(45); // the goat; the boar is left for the charge below
-		ArcherScene bow = game.tutorial;
-		int creature = game.quest.dataBuffer[0];
+		ArcherScene bow = game.archerScene;
+		int creature = game.miniGame.candidateIds[0];
 		// The first press only readies the bow.
 		Game.press(Canvas.FIRE);
 		int[] aim = bowAim(bow);
@@ -218,7 +218,7 @@ public class MiniGameTest {
 		Game.press(Canvas.FIRE);
 		Game.waitFor(new Game.Condition() {
 			public boolean holds() {
-				return bool(game.tutorial, "caught");
+				return bool(game.archerScene, "caught");
 			}
 		}, 10000);
 		Game.frames(2);
@@ -230,7 +230,7 @@ public class MiniGameTest {
 		for (int i = 0; i < 30; i++) {
 			Game.frames(1);
 			for (int c = 0; c < 32400; c++) {
-				assertTrue(game.terrainDecor[c] != creature + 1);
+				assertTrue(game.terrainOccupants[c] != creature + 1);
 			}
 		}
 	}
@@ -248,7 +248,7 @@ public class MiniGameTest {
 	@Test
 	public void zeroHealthFromTheChargeAfterTheTenthArrowKills() throws Exception {
 		hunt(43);
-		game.waterWidth = game.restWidth / 100F;
+		game.healthWidth = game.fullMeterWidth / 100F;
 		Game.press(Canvas.FIRE);
 		// Ten arrows at the resting aim land short of every creature.
 		for (int arrow = 0; arrow < 10; arrow++) {
@@ -256,7 +256,7 @@ public class MiniGameTest {
 			Game.press(Canvas.FIRE);
 			Game.waitFor(new Game.Condition() {
 				public boolean holds() {
-					return num(game.tutorial, "arrowIndex") == next || bool(game.tutorial, "attacking");
+					return num(game.archerScene, "arrowIndex") == next || bool(game.archerScene, "attacking");
 				}
 			}, 5000);
 		}
@@ -265,8 +265,8 @@ public class MiniGameTest {
 				return game.actionState == 8;
 			}
 		}, 5000);
-		assertEquals(0F, game.waterWidth, 0F);
-		assertTrue(game.flagOa);
+		assertEquals(0F, game.healthWidth, 0F);
+		assertTrue(game.killedByCreature);
 	}
 
 	/** Opens the archery next to a creature with this map code (-1: any the bow hunts). */
@@ -274,7 +274,7 @@ public class MiniGameTest {
 		for (int attempt = 0; attempt < 5 && game.phase != 7; attempt++) {
 			int cell = -1;
 			for (int c = 0; c < 32400 && cell < 0; c++) {
-				int id = game.terrainDecor[c] - 1;
+				int id = game.terrainOccupants[c] - 1;
 				if (code == -1 ? id > 0 && game.objectFlags[id] == 81 : id + 1 == code) {
 					cell = c;
 				}
@@ -294,7 +294,7 @@ public class MiniGameTest {
 	/** The column of row 100 whose left neighbour has terrain a and which has terrain b. */
 	private static int beside(int a, int b) {
 		int col = 1;
-		while (game.terrainVisited[100 * 180 + col - 1] != a || game.terrainVisited[100 * 180 + col] != b) {
+		while (game.terrainTypes[100 * 180 + col - 1] != a || game.terrainTypes[100 * 180 + col] != b) {
 			col++;
 		}
 		return col;
@@ -302,21 +302,21 @@ public class MiniGameTest {
 
 	/** Holds the aim keys until power and angle are those asked for. */
 	private static void aim(int power, int angle) throws Exception {
-		MiniGame q = game.quest;
+		MiniGame q = game.miniGame;
 		long end = System.currentTimeMillis() + 8000;
-		while ((q.spareA != power || q.spareB != angle) && System.currentTimeMillis() < end) {
-			int key = q.spareA < power ? Canvas.UP : q.spareA > power ? Canvas.DOWN : q.spareB < angle ? Canvas.LEFT
+		while ((q.launchPower != power || q.launchAngle != angle) && System.currentTimeMillis() < end) {
+			int key = q.launchPower < power ? Canvas.UP : q.launchPower > power ? Canvas.DOWN : q.launchAngle < angle ? Canvas.LEFT
 					: Canvas.RIGHT;
 			int held = hold(0, key);
-			while ((key == Canvas.UP || key == Canvas.DOWN ? q.spareA != power : q.spareB != angle)
+			while ((key == Canvas.UP || key == Canvas.DOWN ? q.launchPower != power : q.launchAngle != angle)
 					&& System.currentTimeMillis() < end) {
 				Thread.sleep(2);
 			}
 			hold(held, 0);
 			Game.frames(1);
 		}
-		assertEquals(power, q.spareA);
-		assertEquals(angle, q.spareB);
+		assertEquals(power, q.launchPower);
+		assertEquals(angle, q.launchAngle);
 	}
 
 	/**
@@ -328,23 +328,23 @@ public class MiniGameTest {
 		int[] y = (int[]) get(sling, "birdY");
 		int[] state = (int[]) get(sling, "birdState");
 		int radius = num(sling, "radius");
-		MiniGame q = game.quest;
+		MiniGame q = game.miniGame;
 		int[] best = { 40, 70, -1 };
 		for (int p = 40; p <= 100; p += 2) {
 			for (int a = 10; a <= 70; a += 5) {
 				int value = 1000;
 				for (int frame = 37; frame <= 43; frame += 3) {
 					int i = (a + 15) / 5 - 3;
-					int coeff = q.arc[i] * 10000 / (q.arcDown[i] * q.arcDown[i]);
+					int coeff = q.sinTable[i] * 10000 / (q.cosTable[i] * q.cosTable[i]);
 					int scale = p * radius;
-					int slope = 2 * q.arc[i];
-					long time = 3000 / 240 * q.arcDown[i] / 100 * p * radius / 100 + 2000 / 270 * q.arc[i] / 100 * p * radius / 100;
+					int slope = 2 * q.sinTable[i];
+					long time = 3000 / 240 * q.cosTable[i] / 100 * p * radius / 100 + 2000 / 270 * q.sinTable[i] / 100 * p * radius / 100;
 					boolean[] hit = new boolean[x.length];
 					int v = 0;
 					int bx = 10;
 					for (long t = frame; t < 20000; t += frame) {
-						int by = 270 - (-(coeff * ((bx - 10) * (bx - 10)) / scale) + slope * (bx - 10) / q.arcDown[i]);
-						bx = 10 + (int) (t * 2 * q.arcDown[i] / 100 * p * radius / 100 / time);
+						int by = 270 - (-(coeff * ((bx - 10) * (bx - 10)) / scale) + slope * (bx - 10) / q.cosTable[i]);
+						bx = 10 + (int) (t * 2 * q.cosTable[i] / 100 * p * radius / 100 / time);
 						if (by > 270) {
 							break;
 						}
@@ -376,23 +376,23 @@ public class MiniGameTest {
 		int tw = ((int[]) get(bow, "targetWidth"))[0] >> 1;
 		int th = ((int[]) get(bow, "targetHeight"))[0] >> 1;
 		int range = num(bow, "maxRange");
-		MiniGame q = game.quest;
+		MiniGame q = game.miniGame;
 		int[] best = { 40, 70, -1000 };
 		for (int p = 40; p <= 100; p += 2) {
 			for (int a = 10; a <= 70; a += 5) {
 				int margin = 1000;
 				for (int frame = 37; frame <= 43; frame += 3) {
 					int i = (a + 15) / 5 - 3;
-					int height = q.arc[i] * 10000 / (q.arcDown[i] * q.arcDown[i]);
+					int height = q.sinTable[i] * 10000 / (q.cosTable[i] * q.cosTable[i]);
 					int divisor = p * range;
-					int slope = 2 * q.arc[i];
-					int end = q.arcDown[i] * p * range / 10000 + 10;
-					long time = 3000 / 240 * q.arcDown[i] / 100 * p * range / 100 + 2000 / 270 * q.arc[i] / 100 * p * range / 100;
+					int slope = 2 * q.sinTable[i];
+					int end = q.cosTable[i] * p * range / 10000 + 10;
+					long time = 3000 / 240 * q.cosTable[i] / 100 * p * range / 100 + 2000 / 270 * q.sinTable[i] / 100 * p * range / 100;
 					int ax = 10;
 					int ay = 270;
 					for (long t = frame; ax < end; t += frame) {
-						ay = 270 - (-(height * (ax - 10) * (ax - 10) / divisor) + slope * (ax - 10) / q.arcDown[i]);
-						ax = 10 + (int) (t * 2L * q.arcDown[i] / 100L * p * range / 100L / time);
+						ay = 270 - (-(height * (ax - 10) * (ax - 10) / divisor) + slope * (ax - 10) / q.cosTable[i]);
+						ax = 10 + (int) (t * 2L * q.cosTable[i] / 100L * p * range / 100L / time);
 					}
 					margin = Math.min(margin, Math.min(Math.min(ax + 8 - (tx - tw), tx + tw - ax),
 							Math.min(ay + 1 - (ty - th), ty + th - (ay - 7))));
@@ -417,22 +417,22 @@ public class MiniGameTest {
 			}
 		}, 10000);
 		synchronized (game) {
-			game.gaugeJ = col;
-			game.gaugeK = row;
-			game.gaugeL = col - game.barNow / 2;
-			game.gaugeM = row - game.barStep / 2;
+			game.playerCol = col;
+			game.playerRow = row;
+			game.viewFirstCol = col - game.viewWidthCells / 2;
+			game.viewFirstRow = row - game.viewHeightCells / 2;
 			game.inventory.clampCameraOffsets();
 			game.facingLeft = facing == 0;
 			game.facingRight = facing == 1;
 			game.facingUp = facing == 2;
 			game.facingDown = facing == 3;
-			game.tileFlags[0] = (byte) keyItem;
-			game.stringCount = keyItem < 0 ? 0 : 1;
+			game.heldToolIds[0] = (byte) keyItem;
+			game.heldToolCount = keyItem < 0 ? 0 : 1;
 			game.inventoryTypes[0] = (byte) item;
 			game.inventoryCounts[0] = 2;
 			game.inventorySize = 1;
 			// No clock tick (and so no night alert) during the round.
-			game.timeLimit = 0;
+			game.clockRefreshTimer = 0;
 		}
 		Game.frames(2);
 		Game.press(Canvas.FIRE);
@@ -448,7 +448,7 @@ public class MiniGameTest {
 		// The bar's cursor may still stand where an earlier round left it.
 		Game.select(command);
 		waitPhase(7);
-		assertEquals(season, game.season);
+		assertEquals(season, game.miniGameKind);
 	}
 
 	private static void waitPhase(final int phase) throws InterruptedException {

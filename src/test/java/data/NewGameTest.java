@@ -47,10 +47,10 @@ public class NewGameTest {
 	 * changed cell.
 	 */
 	private static boolean step(int key) throws Exception {
-		final int cell = game.gaugeK * 180 + game.gaugeJ;
+		final int cell = game.playerRow * 180 + game.playerCol;
 		Game.Condition moved = new Game.Condition() {
 			public boolean holds() {
-				return game.gaugeK * 180 + game.gaugeJ != cell;
+				return game.playerRow * 180 + game.playerCol != cell;
 			}
 		};
 		for (int i = 0; i < 2; i++) {
@@ -69,9 +69,9 @@ public class NewGameTest {
 
 	/** Steps straight towards (col, row), columns first, until there or blocked. */
 	private static void walkTo(int col, int row) throws Exception {
-		for (int i = 0; i < 60 && (game.gaugeJ != col || game.gaugeK != row); i++) {
-			int key = game.gaugeJ != col ? (game.gaugeJ < col ? Canvas.RIGHT : Canvas.LEFT)
-					: (game.gaugeK < row ? Canvas.DOWN : Canvas.UP);
+		for (int i = 0; i < 60 && (game.playerCol != col || game.playerRow != row); i++) {
+			int key = game.playerCol != col ? (game.playerCol < col ? Canvas.RIGHT : Canvas.LEFT)
+					: (game.playerRow < row ? Canvas.DOWN : Canvas.UP);
 			if (!step(key)) {
 				return;
 			}
@@ -83,7 +83,7 @@ public class NewGameTest {
 	 * checks let the player enter; 0 if there is none.
 	 */
 	private static int towards(int col, int row) {
-		int start = game.gaugeK * 180 + game.gaugeJ;
+		int start = game.playerRow * 180 + game.playerCol;
 		int[] from = new int[32400];
 		java.util.Arrays.fill(from, -1);
 		from[start] = start;
@@ -143,16 +143,16 @@ public class NewGameTest {
 		// One step a frame, with the progress bar under the title.
 		Game.waitFor(new Game.Condition() {
 			public boolean holds() {
-				return game.menu.transitionStep >= 50;
+				return game.gameController.transitionStep >= 50;
 			}
 		}, 5000);
 		assertEquals(1, game.actionState);
 		assertEquals(0x0099FF, pixel(30, 219));
 		Game.toIsland();
-		assertEquals(8, game.gaugeJ);
-		assertEquals(148, game.gaugeK);
-		assertEquals(8 - game.barNow / 2, game.gaugeL);
-		assertEquals(148 - game.barStep / 2, game.gaugeM);
+		assertEquals(8, game.playerCol);
+		assertEquals(148, game.playerRow);
+		assertEquals(8 - game.viewWidthCells / 2, game.viewFirstCol);
+		assertEquals(148 - game.viewHeightCells / 2, game.viewFirstRow);
 		// Terrain, objects, decor and creatures around the player, and the player in the middle.
 		assertEquals(DEEP_WATER, pixel(20, 196));
 		assertTrue(shows(PLAYER_SHEET, 112, 160, 32, 40));
@@ -166,15 +166,15 @@ public class NewGameTest {
 	@Test
 	public void aKeyPressAndATapMoveThePlayerOneCellAndTheViewScrolls() throws Exception {
 		Game.newGame();
-		final int col = game.gaugeJ;
-		int left = game.gaugeL;
+		final int col = game.playerCol;
+		int left = game.viewFirstCol;
 		assertEquals(SAND, pixel(136, 100));
 		assertTrue(step(Canvas.RIGHT));
-		assertEquals(col + 1, game.gaugeJ);
-		assertEquals(148, game.gaugeK);
+		assertEquals(col + 1, game.playerCol);
+		assertEquals(148, game.playerRow);
 		assertTrue(game.facingRight);
 		// The player stays in the middle while the map moves one cell left under him.
-		assertEquals(left + 1, game.gaugeL);
+		assertEquals(left + 1, game.viewFirstCol);
 		until(new Game.Condition() {
 			public boolean holds() {
 				return pixel(136, 100) != SAND;
@@ -184,51 +184,51 @@ public class NewGameTest {
 		Game.tap(230, 184);
 		until(new Game.Condition() {
 			public boolean holds() {
-				return game.gaugeJ != col + 1;
+				return game.playerCol != col + 1;
 			}
 		}, 1000);
 		Game.frames(3);
-		assertEquals(col + 2, game.gaugeJ);
-		assertEquals(left + 2, game.gaugeL);
+		assertEquals(col + 2, game.playerCol);
+		assertEquals(left + 2, game.viewFirstCol);
 	}
 
 	@Test
 	public void waterAndObjectsBlockTheWay() throws Exception {
 		Game.newGame();
-		walkTo(0, game.gaugeK);
-		int water = game.terrainVisited[game.gaugeK * 180 + game.gaugeJ - 1];
-		assertTrue(game.gaugeJ > 0 && (water == 5 || water == 6));
-		int own = game.terrainVisited[game.gaugeK * 180 + game.gaugeJ];
+		walkTo(0, game.playerRow);
+		int water = game.terrainTypes[game.playerRow * 180 + game.playerCol - 1];
+		assertTrue(game.playerCol > 0 && (water == 5 || water == 6));
+		int own = game.terrainTypes[game.playerRow * 180 + game.playerCol];
 		assertTrue(own != 5 && own != 6);
 		walkTo(9, 148);
 		walkTo(9, 130);
-		int code = game.terrainDecor[(game.gaugeK - 1) * 180 + 9];
-		assertEquals(9, game.gaugeJ);
-		assertTrue(game.gaugeK > 130 && code != 0 && !game.recipes.isWalkableTile(code));
+		int code = game.terrainOccupants[(game.playerRow - 1) * 180 + 9];
+		assertEquals(9, game.playerCol);
+		assertTrue(game.playerRow > 130 && code != 0 && !game.mapObjectLoader.isWalkableTile(code));
 	}
 
 	@Test
 	public void theCarriedLogIsNotWadedThroughTheShore() throws Exception {
 		Game.newGame();
 		Game.place(16, 150, Canvas.DOWN);
-		assertEquals(95, game.terrainDecor[151 * 180 + 16]);
+		assertEquals(95, game.terrainOccupants[151 * 180 + 16]);
 		Game.press(Canvas.FIRE);
 		Game.select(655392);
-		assertTrue(game.flagTt);
+		assertTrue(game.carryingObject);
 		walkTo(16, 149);
 		walkTo(0, 149);
 		// Without the log the player wades the shore (4) up to the water; with it he stops before.
-		assertEquals(4, game.terrainVisited[149 * 180 + game.gaugeJ - 1]);
-		assertTrue(game.terrainVisited[149 * 180 + game.gaugeJ] != 4);
-		assertTrue(game.flagTt);
+		assertEquals(4, game.terrainTypes[149 * 180 + game.playerCol - 1]);
+		assertTrue(game.terrainTypes[149 * 180 + game.playerCol] != 4);
+		assertTrue(game.carryingObject);
 	}
 
 	@Test
 	public void aCreatureBuiltFromItsMapCodeMovesAndAHostileOneHurtsThePlayerWhoReachesIt() throws Exception {
 		Game.newGame();
-		final Enemy enemy = game.dialog.ghostsA[0];
+		final Enemy enemy = game.dialog.harmfulEnemies43[0];
 		assertEquals(43, enemy.kind);
-		assertEquals(43, game.terrainDecor[enemy.row * 180 + enemy.col]);
+		assertEquals(43, game.terrainOccupants[enemy.row * 180 + enemy.col]);
 		final int x = enemy.col * 16 + enemy.offsetX;
 		final int y = enemy.row * 16 + enemy.offsetY;
 		Game.waitFor(new Game.Condition() {
@@ -240,9 +240,9 @@ public class NewGameTest {
 		// The player walks up to it and stays; within 2 cells it comes at him, and after a second
 		// of contact it hits (kind 43: half of the health).
 		long end = System.currentTimeMillis() + 40000;
-		while (game.waterWidth > game.restWidth / 2 && System.currentTimeMillis() < end) {
-			int dx = enemy.col - game.gaugeJ;
-			int dy = enemy.row - game.gaugeK;
+		while (game.healthWidth > game.fullMeterWidth / 2 && System.currentTimeMillis() < end) {
+			int dx = enemy.col - game.playerCol;
+			int dy = enemy.row - game.playerRow;
 			if (Math.abs(dx) <= 1 && Math.abs(dy) <= 1) {
 				Game.frames(2);
 				continue;
@@ -252,32 +252,32 @@ public class NewGameTest {
 				Game.frames(2);
 			}
 		}
-		assertTrue(game.waterWidth <= game.restWidth / 2);
+		assertTrue(game.healthWidth <= game.fullMeterWidth / 2);
 	}
 
 	@Test
 	public void aRoamingCreatureStepsOnlyIntoEmptyCellsSoTheObjectsStay() throws Exception {
 		Game.newGame();
 		final int berries = 147 * 180 + 12;
-		assertEquals(3, game.terrainDecor[berries]);
-		Roamer roamer = game.dialog.roamersB[0];
+		assertEquals(3, game.terrainOccupants[berries]);
+		Roamer roamer = game.dialog.roamers52[0];
 		// Walking left from the next cell, it would stand on the berries and clear them as it left.
 		synchronized (game) {
-			game.terrainDecor[roamer.row * 180 + roamer.col] = 0;
+			game.terrainOccupants[roamer.row * 180 + roamer.col] = 0;
 			roamer.col = 13;
 			roamer.row = 147;
 			roamer.offsetX = roamer.offsetY = roamer.dy = 0;
-			game.terrainDecor[berries + 1] = 52;
+			game.terrainOccupants[berries + 1] = 52;
 			roamer.state = 0;
 			roamer.dx = -game.tileSize;
 			roamer.movingX = true;
 			roamer.movingY = false;
 		}
 		Game.frames(40);
-		assertEquals(3, game.terrainDecor[berries]);
+		assertEquals(3, game.terrainOccupants[berries]);
 		// A run (state 1) that ends on the berries does not settle there.
 		synchronized (game) {
-			game.terrainDecor[roamer.row * 180 + roamer.col] = 0;
+			game.terrainOccupants[roamer.row * 180 + roamer.col] = 0;
 			roamer.col = 12;
 			roamer.row = 147;
 			roamer.offsetX = roamer.offsetY = 0;
@@ -287,6 +287,6 @@ public class NewGameTest {
 			roamer.pauseTime = 0;
 		}
 		Game.frames(3);
-		assertEquals(3, game.terrainDecor[berries]);
+		assertEquals(3, game.terrainOccupants[berries]);
 	}
 }

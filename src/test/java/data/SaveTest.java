@@ -49,13 +49,13 @@ public class SaveTest {
 		until(6, 20000);
 		// From the start (8, 148) to (10, 147), under the coconut, facing it. A night alert or
 		// morning notice (phase 10, every few minutes of the clock) is skipped by a key.
-		for (int i = 0; i < 20 && (game.gaugeJ != 10 || game.gaugeK != 147); i++) {
-			Game.press(game.phase == 10 ? Canvas.FIRE : game.gaugeJ < 10 ? Canvas.RIGHT
-					: game.gaugeJ > 10 ? Canvas.LEFT : game.gaugeK > 147 ? Canvas.UP : Canvas.DOWN);
+		for (int i = 0; i < 20 && (game.playerCol != 10 || game.playerRow != 147); i++) {
+			Game.press(game.phase == 10 ? Canvas.FIRE : game.playerCol < 10 ? Canvas.RIGHT
+					: game.playerCol > 10 ? Canvas.LEFT : game.playerRow > 147 ? Canvas.UP : Canvas.DOWN);
 			Game.frames(4);
 		}
 		// Take it: fire opens the command bar, fire again takes.
-		for (int i = 0; i < 10 && game.terrainDecor[COCONUT] != 0; i++) {
+		for (int i = 0; i < 10 && game.terrainOccupants[COCONUT] != 0; i++) {
 			if (game.phase == 0) {
 				Game.press(Canvas.UP);
 			}
@@ -65,18 +65,18 @@ public class SaveTest {
 		game.inventoryCounts[game.inventorySize++] = 3;
 		game.baseWidth = 40; // the meters as a longer walk leaves them
 		game.foodWidth = 30;
-		game.waterWidth = 50;
+		game.healthWidth = 50;
 		for (int i = 0; i < 5 && game.actionState != 5; i++) {
 			Game.softRight();
 			Game.frames(4);
 		}
 		until(5, 5000);
-		assertEquals(0, game.terrainDecor[COCONUT]);
-		place = game.gaugeJ + "," + game.gaugeK;
+		assertEquals(0, game.terrainOccupants[COCONUT]);
+		place = game.playerCol + "," + game.playerRow;
 		items = items(game);
 		base = game.baseWidth;
 		food = game.foodWidth;
-		water = game.waterWidth;
+		water = game.healthWidth;
 		Game.softRight();
 		until(1, 5000);
 	}
@@ -92,7 +92,7 @@ public class SaveTest {
 
 	@Test
 	public void t1_leftGameContinuesAtTheNextStartWithTheMetersLoweredByTheTimeAway() throws Exception {
-		assertEquals("Continue offered", 0, game.recordMissing);
+		assertEquals("Continue offered", 0, game.mainMenuRow);
 		// The save was made a day before (its first value is the save's day).
 		RecordStore store = RecordStore.openRecordStore("RobinsonSave_1", false);
 		byte[] record = store.getRecord(1);
@@ -105,7 +105,7 @@ public class SaveTest {
 		assertEquals(items, next.getProperty("items"));
 		assertEquals("0", next.getProperty("coconut"));
 		// A day away: each meter 20 % of the full meter lower than it was left.
-		float step = game.restWidth / 5;
+		float step = game.fullMeterWidth / 5;
 		assertEquals(base - step, Float.parseFloat(next.getProperty("base")), 0.01);
 		assertEquals(food - step, Float.parseFloat(next.getProperty("food")), 0.01);
 		assertEquals(water - step, Float.parseFloat(next.getProperty("water")), 0.01);
@@ -113,8 +113,8 @@ public class SaveTest {
 
 	@Test
 	public void t2_changedSettingIsAppliedAtTheNextStart() throws Exception {
-		while (game.recordMissing != 2) {
-			Game.press(game.recordMissing < 2 ? Canvas.DOWN : Canvas.UP);
+		while (game.mainMenuRow != 2) {
+			Game.press(game.mainMenuRow < 2 ? Canvas.DOWN : Canvas.UP);
 		}
 		Game.press(Canvas.FIRE);
 		until(2, 5000);
@@ -134,17 +134,17 @@ public class SaveTest {
 	/** Last, as it replaces the left game: a new game over the save starts on the island's start. */
 	@Test
 	public void t3_newGameOverTheSaveAsksFirstThenStartsOnTheFreshIsland() throws Exception {
-		while (game.recordMissing != 1) {
-			Game.press(game.recordMissing < 1 ? Canvas.DOWN : Canvas.UP);
+		while (game.mainMenuRow != 1) {
+			Game.press(game.mainMenuRow < 1 ? Canvas.DOWN : Canvas.UP);
 		}
 		Game.press(Canvas.FIRE);
 		until(11, 5000);
-		assertEquals("the new game's confirm, not the exit's", 1, game.mode);
+		assertEquals("the new game's confirm, not the exit's", 1, game.confirmKind);
 		Game.press(Canvas.FIRE);
 		until(6, 20000);
-		assertEquals(8, game.gaugeJ);
-		assertEquals(148, game.gaugeK);
-		assertEquals(1, game.terrainDecor[COCONUT]);
+		assertEquals(8, game.playerCol);
+		assertEquals(148, game.playerRow);
+		assertEquals(1, game.terrainOccupants[COCONUT]);
 		assertEquals(0, game.inventorySize);
 	}
 
@@ -191,17 +191,17 @@ public class SaveTest {
 
 		private static void report() throws Exception {
 			final GameScreen g = Game.start();
-			System.out.println("save.offered=" + (g.saveFound && g.recordMissing == 0));
+			System.out.println("save.offered=" + (g.saveFound && g.mainMenuRow == 0));
 			System.out.println("save.toggle=" + g.inputReady);
 			System.out.println("save.style=" + g.currentMode);
 			Game.press(Canvas.FIRE);
 			until(6, 20000);
 			System.out.println("save.base=" + g.baseWidth);
 			System.out.println("save.food=" + g.foodWidth);
-			System.out.println("save.water=" + g.waterWidth);
-			System.out.println("save.place=" + g.gaugeJ + "," + g.gaugeK);
+			System.out.println("save.water=" + g.healthWidth);
+			System.out.println("save.place=" + g.playerCol + "," + g.playerRow);
 			System.out.println("save.items=" + items(g));
-			System.out.println("save.coconut=" + g.terrainDecor[COCONUT]);
+			System.out.println("save.coconut=" + g.terrainOccupants[COCONUT]);
 			// Pause before the exit, so no daily island save (at 4 o'clock) is cut off by it.
 			for (int i = 0; i < 5 && g.actionState != 5; i++) {
 				Game.softRight();

@@ -34,7 +34,7 @@ public class StartTest {
 	public void t1_startLoadsShowsTheSplashAndReachesTheMainMenuAndDrawsIt() throws Exception {
 		Game.waitFor(new Game.Condition() {
 			public boolean holds() {
-				return game.subState == 1;
+				return game.startupStage == 1;
 			}
 		}, 10000);
 		Game.frames(1);
@@ -45,7 +45,7 @@ public class StartTest {
 		assertEquals(0xFFFFFF, pixel(53, 124));
 		Game.waitFor(new Game.Condition() {
 			public boolean holds() {
-				return game.subState == 2;
+				return game.startupStage == 2;
 			}
 		}, 20000);
 		Game.frames(2);
@@ -57,18 +57,18 @@ public class StartTest {
 		assertEquals(0x3366, pixel(120, 64));
 		Game.skipSplash();
 		assertEquals(1, game.actionState);
-		assertEquals(5, game.level);
+		assertEquals(5, game.mainMenuRowCount);
 		assertTrue(Game.colours(0, 0, 240, 320) > 2);
 	}
 
 	@Test
 	public void t2_cursorMovesByKeyAndByTapAndSkipsContinueWithoutASave() throws Exception {
-		assertEquals(1, game.recordMissing);
+		assertEquals(1, game.mainMenuRow);
 		Game.press(Canvas.UP);
-		assertEquals(1, game.recordMissing);
+		assertEquals(1, game.mainMenuRow);
 		Game.press(Canvas.DOWN);
-		assertEquals(2, game.recordMissing);
+		assertEquals(2, game.mainMenuRow);
 		Game.press(Canvas.UP);
-		assertEquals(1, game.recordMissing);
+		assertEquals(1, game.mainMenuRow);
 	}
 }

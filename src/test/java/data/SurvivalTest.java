@@ -29,12 +29,12 @@ public class SurvivalTest {
 
 	/** One game minute through the accelerated clock. */
 	private static void nextMinute() throws Exception {
-		final long minute = game.dayCounter;
+		final long minute = game.clockMinute;
 		game.acceleratedClock = true;
 		game.elapsedScene = 4001;
 		Game.waitFor(new Game.Condition() {
 			public boolean holds() {
-				return game.dayCounter != minute;
+				return game.clockMinute != minute;
 			}
 		}, 2000);
 		game.acceleratedClock = false;
@@ -42,38 +42,38 @@ public class SurvivalTest {
 	}
 
 	private static float percent(int n) {
-		return n * game.restWidth / 100.0F;
+		return n * game.fullMeterWidth / 100.0F;
 	}
 
 	@Test
 	public void metersDrainEachMinuteAlsoPastTheHour() throws Exception {
 		Game.newGame();
-		game.dayCounter = 58;
-		game.flagLa = true;
+		game.clockMinute = 58;
+		game.resyncStatDrain = true;
 		Game.frames(2);
 		float food = game.foodWidth;
 		nextMinute();
 		assertEquals(food - percent(14), game.foodWidth, 0.01F);
 		nextMinute();
-		assertEquals(0, game.dayCounter);
+		assertEquals(0, game.clockMinute);
 		assertEquals(food - 2 * percent(14), game.foodWidth, 0.01F);
 		assertEquals(percent(100) - 2 * percent(10), game.baseWidth, 0.01F);
-		assertEquals(percent(100) - 2 * percent(4), game.waterWidth, 0.01F);
+		assertEquals(percent(100) - 2 * percent(4), game.healthWidth, 0.01F);
 	}
 
 	@Test
 	public void restingRestoresHealth() throws Exception {
 		Game.newGame();
-		game.waterWidth = percent(20);
+		game.healthWidth = percent(20);
 		Game.press(Canvas.FIRE);
 		Game.select(655386); // rest
 		assertEquals(4, game.phase);
 		Game.press(Canvas.FIRE); // yes
-		assertTrue(game.flagUu);
-		game.elapsedHunger = 10001;
+		assertTrue(game.isResting);
+		game.restTimer = 10001;
 		Game.frames(3);
-		assertFalse(game.flagUu);
-		assertEquals(percent(50), game.waterWidth, 0.01F);
+		assertFalse(game.isResting);
+		assertEquals(percent(50), game.healthWidth, 0.01F);
 	}
 
 	@Test
@@ -95,12 +95,12 @@ public class SurvivalTest {
 	@Test
 	public void aCreatureHitThatTakesHealthBelowZeroKillsWithItsMessage() throws Exception {
 		Game.newGame();
-		Enemy ghost = game.dialog.ghostsA[0];
+		Enemy ghost = game.dialog.harmfulEnemies43[0];
 		int col = ghost.col, row = ghost.row, homeCol = ghost.homeCol, homeRow = ghost.homeRow;
-		ghost.col = ghost.homeCol = game.gaugeJ + 1;
-		ghost.row = ghost.homeRow = game.gaugeK;
-		game.resourceX[game.itemCount] = 103; // trousers worn: the smaller hit, 25 %
-		game.waterWidth = percent(5);
+		ghost.col = ghost.homeCol = game.playerCol + 1;
+		ghost.row = ghost.homeRow = game.playerRow;
+		game.trouserIds[game.wornTrouserIndex] = 103; // trousers worn: the smaller hit, 25 %
+		game.healthWidth = percent(5);
 		try {
 			Game.waitFor(new Game.Condition() {
 				public boolean holds() {
@@ -113,9 +113,9 @@ public class SurvivalTest {
 			ghost.homeCol = homeCol;
 			ghost.homeRow = homeRow;
 		}
-		assertTrue(game.flagOa);
-		assertEquals(0, game.waterWidth, 0);
-		game.elapsedRest = 8001;
+		assertTrue(game.killedByCreature);
+		assertEquals(0, game.healthWidth, 0);
+		game.endMessageTimer = 8001;
 		Game.frames(3);
 		assertEquals(1, game.actionState);
 	}
@@ -123,7 +123,7 @@ public class SurvivalTest {
 	@Test
 	public void nightBeginsAndEndsWithItsScreens() throws Exception {
 		Game.newGame();
-		game.dayCounter = 4;
+		game.clockMinute = 4;
 		nextMinute();
 		assertEquals(10, game.phase);
 		assertTrue(game.alertShown);
@@ -134,14 +134,14 @@ public class SurvivalTest {
 		Display.getDisplay(Game.midlet).setCurrent(game);
 		Game.frames(3);
 		assertEquals(10, game.phase);
-		game.elapsedMove = 4001;
+		game.noticeTimer = 4001;
 		Game.frames(3);
 		assertEquals(0, game.phase);
-		assertFalse(game.flagR);
+		assertFalse(game.isHighTide);
 		nextMinute();
 		assertEquals(10, game.phase);
 		assertTrue(game.warningShown);
-		assertTrue(game.flagR);
+		assertTrue(game.isHighTide);
 		Game.press(Canvas.FIRE);
 		assertEquals(0, game.phase);
 	}
@@ -179,7 +179,7 @@ public class SurvivalTest {
 		assertEquals(9, game.actionState);
 		assertEquals(MESSAGE_BACKGROUND, Game.pixel(2, 100));
 		assertTrue(Game.colours(0, 70, 240, 40) > 1);
-		game.elapsedRest = 8001;
+		game.endMessageTimer = 8001;
 		Game.frames(3);
 		assertEquals(1, game.actionState);
 		assertFalse(game.specialItemUsed);
