@@ -9,8 +9,8 @@ public final class CelsiusException extends Exception {
 		super();
 		System.out.println("CelsiusException: " + getMessage());
 	}
-	public CelsiusException(String s) {
-		super(s);
-		System.out.println("CelsiusException: " + s);
+	public CelsiusException(String message) {
+		super(message);
+		System.out.println("CelsiusException: " + message);
 	}
 }

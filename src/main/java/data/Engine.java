@@ -26,10 +26,10 @@ public final class Engine {
     /**
      * First layer of the world frame: clears the frame, paints the terrain of every cell in view
      * as a filled cell in its type's colour, then the decor, the map objects and the roamers that
-     * MapObjectLoader draws. Cell (col, row) is at x = mapViewLeft + (col - gaugeL) * tileSize +
-     * gaugeE, y = mapViewTop + (row - gaugeM) * tileSize + gaugeF, the same cells and geometry as
-     * MapObjectLoader.drawObjects. A type outside 0..15 keeps the colour of the cell before it, as
-     * on the island map.
+     * MapObjectLoader draws. Cell (col, row) is at x = mapViewLeft + (col - viewFirstCol) *
+     * tileSize + viewScrollX, y = mapViewTop + (row - viewFirstRow) * tileSize + viewScrollY, the
+     * same cells and geometry as MapObjectLoader.drawObjects. A type outside 0..15 keeps the colour
+     * of the cell before it, as on the island map.
      */
     public final void drawWorldBase() {
         int color = 0;
@@ -83,7 +83,7 @@ public final class Engine {
     /**
      * Decor layer (terrainDecorCodes, codes 1..54 from /island.map) between the terrain and the
      * objects: each code draws the CellDecorPainter stack of that number, in the painter's order.
-     * The painter puts map column c at col = c - gaugeL + 2 (its anchor is two cells back); its
+     * The painter puts map column c at col = c - viewFirstCol + 2 (its anchor is two cells back); its
      * stacks reach two cells sideways and seven rows up, so cells that far outside the view are
      * drawn too.
      */

@@ -58,7 +58,7 @@ public final class GameController {
         game.animator.updateFlash();
         game.animator.updateBlink();
         game.navigator.drawTopBar();
-        // Crafting updates only while a transition is running.
+        // The loading box is drawn only while a transition is running.
         if (transitioning) {
             game.menuRenderer.drawLoadingBox();
         }
@@ -104,9 +104,9 @@ public final class GameController {
                     case 0:
                         game.gameOver = false;
                         game.flagAz = true;
-                        // paused and busy record which screen led into phase 3, so that phase 3
-                        // can return there. paused is set on every phase 0 frame and cleared by
-                        // phase 1 entries 0 and 4.
+                        // examineFromOutsideMenu and examineFromNameList record which screen led
+                        // into phase 3, so that phase 3 can return there. examineFromOutsideMenu is
+                        // set on every phase 0 frame and cleared by phase 1 entries 0 and 4.
                         examineFromOutsideMenu = true;
                         // skipInputOnce is set by sub-screens when they close and cleared at the end of
                         // this phase. This makes phase 0 skip its input handling for exactly one
@@ -123,14 +123,14 @@ public final class GameController {
                             if (game.flagNa) {
                                 game.inventory.checkLogoutTimer();
                             }
-                            if ((game.pressedKeys & 32768) != 0 || game.touch.action == 3) {
+                            if ((game.pressedKeys & Screen.KEY_SOFT_RIGHT) != 0 || game.touch.action == 3) {
                                 game.actionState = 5;
                                 game.resyncStatDrain = true;
                                 game.redraw = true;
                             }
                             // The clock is reset before resetGame, and actionState is set to 1
                             // after it. resetGame itself also sets actionState to 1.
-                            if (transitioning && ((game.pressedKeys & 16384) != 0 || (game.pressedKeys & 16) != 0 || game.touch.action == 1)) {
+                            if (transitioning && ((game.pressedKeys & Screen.KEY_SOFT_LEFT) != 0 || (game.pressedKeys & Screen.KEY_FIRE) != 0 || game.touch.action == 1)) {
                                 game.hintStep = 0;
                                 game.clock.reset();
                                 game.clock.setStoppedDayCount(game.currentDay);
@@ -138,7 +138,7 @@ public final class GameController {
                                 game.actionState = 1;
                             }
                             if (!transitioning && !game.isResting) {
-                                if ((game.pressedKeys & 16) != 0 || (game.pressedKeys & 16384) != 0 || game.touch.action == 1) {
+                                if ((game.pressedKeys & Screen.KEY_FIRE) != 0 || (game.pressedKeys & Screen.KEY_SOFT_LEFT) != 0 || game.touch.action == 1) {
                                     game.phase = 2;
                                     // The bar opens with its selection in the middle: a use or eat
                                     // command returns to phase 0 without resetting it. The talk,
@@ -172,7 +172,7 @@ public final class GameController {
                                 game.itemListSelection = game.inputController.stepUpDown(game.itemListSelection, 0, game.inventorySize - 1);
                                 game.inputController.scrollInventoryList();
                                 game.inputController.openItemCommandBar(0);
-                                if ((game.pressedKeys & 32768) != 0 || game.touch.action == 3) {
+                                if ((game.pressedKeys & Screen.KEY_SOFT_RIGHT) != 0 || game.touch.action == 3) {
                                     game.phase = 0;
                                     game.navigator.popScreen();
                                     game.itemListSelection = 0;
@@ -182,8 +182,8 @@ public final class GameController {
                             case 1:
                                 game.inputController.handleCommandBar();
                                 game.inputController.handleCommandSelect();
-                                if ((game.pressedKeys & 32768) != 0 || (game.pressedKeys & 4) != 0
-                                        || (game.pressedKeys & 8) != 0 || game.touch.action == 3
+                                if ((game.pressedKeys & Screen.KEY_SOFT_RIGHT) != 0 || (game.pressedKeys & Screen.KEY_UP) != 0
+                                        || (game.pressedKeys & Screen.KEY_DOWN) != 0 || game.touch.action == 3
                                         || game.touch.action == 2 || game.touch.action == 8) {
                                     // The sub-screen named by itemListKind is reopened, matching what
                                     // phase 3 does on exit.
@@ -193,7 +193,7 @@ public final class GameController {
                                 }
                                 break;
                             case 2:
-                                if ((game.pressedKeys & 32768) != 0 || game.touch.action == 3) {
+                                if ((game.pressedKeys & Screen.KEY_SOFT_RIGHT) != 0 || game.touch.action == 3) {
                                     game.phase = 0;
                                     game.openMenuPage = 0;
                                     game.navigator.popScreen();
@@ -203,18 +203,18 @@ public final class GameController {
                                 if (game.clothingRowsOpen) {
                                     game.selectedClothingRow = game.inputController.stepUpDown(game.selectedClothingRow, 0, 3);
                                     game.inputController.cycleOptions();
-                                    if ((game.pressedKeys & 32768) != 0 || game.touch.action == 3) {
+                                    if ((game.pressedKeys & Screen.KEY_SOFT_RIGHT) != 0 || game.touch.action == 3) {
                                         game.clothingRowsOpen = false;
                                         game.selectedClothingRow = -1;
                                         game.redraw = true;
                                     }
                                 } else {
-                                    if ((game.pressedKeys & 16384) != 0 || (game.pressedKeys & 16) != 0 || game.touch.action == 1) {
+                                    if ((game.pressedKeys & Screen.KEY_SOFT_LEFT) != 0 || (game.pressedKeys & Screen.KEY_FIRE) != 0 || game.touch.action == 1) {
                                         game.clothingRowsOpen = true;
                                         game.selectedClothingRow = 0;
                                         game.redraw = true;
                                     }
-                                    if ((game.pressedKeys & 32768) != 0 || game.touch.action == 3) {
+                                    if ((game.pressedKeys & Screen.KEY_SOFT_RIGHT) != 0 || game.touch.action == 3) {
                                         game.phase = 0;
                                         game.openMenuPage = 0;
                                         game.navigator.popScreen();
@@ -226,7 +226,7 @@ public final class GameController {
                                 game.selectedKeyItem = game.inputController.stepUpDown(game.selectedKeyItem, 0, game.heldToolCount - 1);
                                 game.inputController.scrollKeyItemList();
                                 game.inputController.openItemCommandBar(4);
-                                if ((game.pressedKeys & 32768) != 0 || game.touch.action == 3) {
+                                if ((game.pressedKeys & Screen.KEY_SOFT_RIGHT) != 0 || game.touch.action == 3) {
                                     game.phase = 0;
                                     game.openMenuPage = 0;
                                     game.navigator.popScreen();
@@ -236,7 +236,7 @@ public final class GameController {
                                 break;
                             case 5:
                                 if (game.islandMapOpen) {
-                                    if ((game.pressedKeys & 4) != 0) {
+                                    if ((game.pressedKeys & Screen.KEY_UP) != 0) {
                                         // The gauges move by 60 and are held in 0 to 120 only
                                         // while they start at a multiple of 60. They change even
                                         // when mapPageSector is blocked at an edge.
@@ -253,7 +253,7 @@ public final class GameController {
                                             game.mapPageSector -= 3;
                                         }
                                     }
-                                    if ((game.pressedKeys & 8) != 0) {
+                                    if ((game.pressedKeys & Screen.KEY_DOWN) != 0) {
                                         if (game.mapPageTopRow < 120) {
                                             game.mapPageTopRow += 60;
                                         }
@@ -264,7 +264,7 @@ public final class GameController {
                                             game.mapPageSector += 3;
                                         }
                                     }
-                                    if ((game.pressedKeys & 1) != 0) {
+                                    if ((game.pressedKeys & Screen.KEY_LEFT) != 0) {
                                         if (game.mapPageLeftCol > 0) {
                                             game.mapPageLeftCol -= 60;
                                         }
@@ -281,7 +281,7 @@ public final class GameController {
                                             game.mapPageSector--;
                                         }
                                     }
-                                    if ((game.pressedKeys & 2) != 0) {
+                                    if ((game.pressedKeys & Screen.KEY_RIGHT) != 0) {
                                         if (game.mapPageLeftCol < 120) {
                                             game.mapPageLeftCol += 60;
                                         }
@@ -296,16 +296,16 @@ public final class GameController {
                                             game.mapPageSector++;
                                         }
                                     }
-                                    if ((game.pressedKeys & 32768) != 0 || game.touch.action == 3) {
+                                    if ((game.pressedKeys & Screen.KEY_SOFT_RIGHT) != 0 || game.touch.action == 3) {
                                         game.islandMapOpen = false;
                                         game.redraw = true;
                                     }
                                 } else {
-                                    if ((game.pressedKeys & 16384) != 0 || (game.pressedKeys & 16) != 0 || game.touch.action == 1) {
+                                    if ((game.pressedKeys & Screen.KEY_SOFT_LEFT) != 0 || (game.pressedKeys & Screen.KEY_FIRE) != 0 || game.touch.action == 1) {
                                         game.islandMapOpen = true;
                                         game.redraw = true;
                                     }
-                                    if ((game.pressedKeys & 32768) != 0 || game.touch.action == 3) {
+                                    if ((game.pressedKeys & Screen.KEY_SOFT_RIGHT) != 0 || game.touch.action == 3) {
                                         game.phase = 0;
                                         game.openMenuPage = 0;
                                         game.navigator.popScreen();
@@ -313,7 +313,7 @@ public final class GameController {
                                 }
                                 break;
                             case 6:
-                                if ((game.pressedKeys & 32768) != 0 || game.touch.action == 3) {
+                                if ((game.pressedKeys & Screen.KEY_SOFT_RIGHT) != 0 || game.touch.action == 3) {
                                     game.phase = 0;
                                     game.openMenuPage = 0;
                                     game.navigator.popScreen();
@@ -326,8 +326,8 @@ public final class GameController {
                         if (!game.isHarvesting) {
                             game.inputController.handleCommandBar();
                             game.inputController.handleCommandSelect();
-                            if ((game.pressedKeys & 32768) != 0 || (game.pressedKeys & 4) != 0
-                                    || (game.pressedKeys & 8) != 0 || game.touch.action == 3
+                            if ((game.pressedKeys & Screen.KEY_SOFT_RIGHT) != 0 || (game.pressedKeys & Screen.KEY_UP) != 0
+                                    || (game.pressedKeys & Screen.KEY_DOWN) != 0 || game.touch.action == 3
                                     || game.touch.action == 2 || game.touch.action == 8) {
                                 game.phase = 0;
                                 game.navigator.popScreen();
@@ -338,12 +338,12 @@ public final class GameController {
                         game.gameOver = true;
                         break;
                     case 3:
-                        if ((game.pressedKeys & 32768) != 0 || (game.pressedKeys & 16) != 0
-                                || (game.pressedKeys & 16384) != 0 || game.touch.action == 1
+                        if ((game.pressedKeys & Screen.KEY_SOFT_RIGHT) != 0 || (game.pressedKeys & Screen.KEY_FIRE) != 0
+                                || (game.pressedKeys & Screen.KEY_SOFT_LEFT) != 0 || game.touch.action == 1
                                 || game.touch.action == 3) {
-                            // Return route: busy means entry from the phase 8 list, so go back to
-                            // it. paused alone means entry from phase 0. Neither means entry from
-                            // phase 1, so reopen the itemListKind entry.
+                            // Return route: examineFromNameList means entry from the phase 8 list,
+                            // so go back to it. examineFromOutsideMenu alone means entry from phase
+                            // 0. Neither means entry from phase 1, so reopen the itemListKind entry.
                             if (examineFromOutsideMenu) {
                                 if (examineFromNameList) {
                                     game.weather = 0;
@@ -381,7 +381,7 @@ public final class GameController {
                     case 4:
                         game.twoWayChoice = game.inputController.stepUpDown(game.twoWayChoice, 0, 1);
                         game.inputController.confirmStart();
-                        if ((game.pressedKeys & 32768) != 0 || game.touch.action == 3) {
+                        if ((game.pressedKeys & Screen.KEY_SOFT_RIGHT) != 0 || game.touch.action == 3) {
                             game.phase = 0;
                             game.navigator.popScreen();
                         }
@@ -396,7 +396,7 @@ public final class GameController {
 
                         game.inputController.scrollText();
                         game.inputController.openAnswer();
-                        if ((game.pressedKeys & 32768) != 0 || game.touch.action == 3) {
+                        if ((game.pressedKeys & Screen.KEY_SOFT_RIGHT) != 0 || game.touch.action == 3) {
                             game.painter.reset();
                             game.navigator.popScreen();
                         }
@@ -404,9 +404,9 @@ public final class GameController {
                         break;
                     case 6:
                         game.inputController.handlePopup();
-                        if ((game.pressedKeys & 8) != 0 || game.touch.action == 8) {
-                            // Right moves recipeFirstRow up while it is below recipeRowCount - maxListRows.
-                            // Left moves it down to no lower than 0.
+                        if ((game.pressedKeys & Screen.KEY_DOWN) != 0 || game.touch.action == 8) {
+                            // Down raises recipeFirstRow while it is below recipeRowCount - maxListRows.
+                            // Up lowers it to no lower than 0.
                             if (game.recipeFirstRow < game.recipeRowCount - game.maxListRows) {
                                 game.recipeFirstRow++;
                             }
@@ -415,7 +415,7 @@ public final class GameController {
                             game.downPressed = true;
                             game.recipeRowCount = 0;
                         }
-                        if ((game.pressedKeys & 4) != 0 || game.touch.action == 2) {
+                        if ((game.pressedKeys & Screen.KEY_UP) != 0 || game.touch.action == 2) {
                             if (game.recipeFirstRow > 0) {
                                 game.recipeFirstRow--;
                             }
@@ -425,7 +425,7 @@ public final class GameController {
                             game.recipeRowCount = 0;
                         }
                         if (!game.popupShown) {
-                            if ((game.pressedKeys & 32768) != 0 || game.touch.action == 3) {
+                            if ((game.pressedKeys & Screen.KEY_SOFT_RIGHT) != 0 || game.touch.action == 3) {
                                 // Back leads to the phase 5 list unless eventAnswerMode or gateAnswerMode is set,
                                 // in which case it leads to phase 0 and both flags are cleared.
                                 // Back is ignored while popupShown is set.
@@ -451,9 +451,9 @@ public final class GameController {
                                 // messageShown is cleared whether or not a key is held this frame.
                                 if (game.miniGame.messageShown) {
                                     game.miniGame.messageShown = false;
-                                    if ((game.pressedKeys & 32768) != 0 || (game.pressedKeys & 16384) != 0
+                                    if ((game.pressedKeys & Screen.KEY_SOFT_RIGHT) != 0 || (game.pressedKeys & Screen.KEY_SOFT_LEFT) != 0
                                             || game.touch.action == 1 || game.touch.action == 3) {
-                                        // One unit of the quest item is used. When its count
+                                        // One unit of the mini-game's item is used. When its count
                                         // reaches 0, later entries shift left and inventorySize
                                         // drops. For example, with size 4 and slot 1 emptied,
                                         // entries 2 and 3 move to 1 and 2. Index 3 keeps its old
@@ -477,8 +477,8 @@ public final class GameController {
                                 game.miniGame.handleNetInput();
                                 if (game.miniGame.messageShown) {
                                     game.miniGame.messageShown = false;
-                                    if ((game.pressedKeys & 32768) != 0 || (game.pressedKeys & 16384) != 0
-                                            || (game.pressedKeys & 16) != 0 || game.touch.action == 1
+                                    if ((game.pressedKeys & Screen.KEY_SOFT_RIGHT) != 0 || (game.pressedKeys & Screen.KEY_SOFT_LEFT) != 0
+                                            || (game.pressedKeys & Screen.KEY_FIRE) != 0 || game.touch.action == 1
                                             || game.touch.action == 3) {
                                         if (game.miniGame.itemCount > 0) {
                                             game.inventoryCounts[game.miniGame.itemIndex]--;
@@ -499,8 +499,8 @@ public final class GameController {
                                 game.slingshotGame.handleInput();
                                 if (game.miniGame.messageShown) {
                                     game.miniGame.messageShown = false;
-                                    if ((game.pressedKeys & 32768) != 0 || (game.pressedKeys & 16384) != 0
-                                            || (game.pressedKeys & 16) != 0 || game.touch.action == 1
+                                    if ((game.pressedKeys & Screen.KEY_SOFT_RIGHT) != 0 || (game.pressedKeys & Screen.KEY_SOFT_LEFT) != 0
+                                            || (game.pressedKeys & Screen.KEY_FIRE) != 0 || game.touch.action == 1
                                             || game.touch.action == 3) {
                                         if (game.miniGame.itemCount > 0) {
                                             game.inventoryCounts[game.miniGame.itemIndex]--;
@@ -521,8 +521,8 @@ public final class GameController {
                                 game.archerScene.handleInput();
                                 if (game.miniGame.messageShown) {
                                     game.miniGame.messageShown = false;
-                                    if ((game.pressedKeys & 32768) != 0 || (game.pressedKeys & 16384) != 0
-                                            || (game.pressedKeys & 16) != 0 || game.touch.action == 1
+                                    if ((game.pressedKeys & Screen.KEY_SOFT_RIGHT) != 0 || (game.pressedKeys & Screen.KEY_SOFT_LEFT) != 0
+                                            || (game.pressedKeys & Screen.KEY_FIRE) != 0 || game.touch.action == 1
                                             || game.touch.action == 3) {
                                         if (game.miniGame.itemCount > 0) {
                                             game.inventoryCounts[game.miniGame.itemIndex]--;
@@ -552,7 +552,7 @@ public final class GameController {
                                 // returns here.
                                 game.cursorY = game.inputController.stepUpDown(game.cursorY, 0, game.slotNamesSize - 1);
                                 game.inputController.openNameCommandBar();
-                                if ((game.pressedKeys & 32768) != 0 || game.touch.action == 3) {
+                                if ((game.pressedKeys & Screen.KEY_SOFT_RIGHT) != 0 || game.touch.action == 3) {
                                     game.phase = 0;
                                     examineFromNameList = false;
                                     examineFromOutsideMenu = false;
@@ -563,8 +563,8 @@ public final class GameController {
                             case 1:
                                 game.inputController.handleCommandBar();
                                 game.inputController.handleCommandSelect();
-                                if ((game.pressedKeys & 32768) != 0 || (game.pressedKeys & 4) != 0
-                                        || (game.pressedKeys & 8) != 0 || game.touch.action == 3
+                                if ((game.pressedKeys & Screen.KEY_SOFT_RIGHT) != 0 || (game.pressedKeys & Screen.KEY_UP) != 0
+                                        || (game.pressedKeys & Screen.KEY_DOWN) != 0 || game.touch.action == 3
                                         || game.touch.action == 2 || game.touch.action == 8) {
                                     game.weather = 0;
                                     examineFromNameList = false;
@@ -580,8 +580,8 @@ public final class GameController {
                     case 10:
                         if (game.alertShown) {
                             game.redraw = true;
-                            if ((game.pressedKeys & 32768) != 0 || (game.pressedKeys & 16) != 0
-                                    || (game.pressedKeys & 16384) != 0 || game.touch.action == 1
+                            if ((game.pressedKeys & Screen.KEY_SOFT_RIGHT) != 0 || (game.pressedKeys & Screen.KEY_FIRE) != 0
+                                    || (game.pressedKeys & Screen.KEY_SOFT_LEFT) != 0 || game.touch.action == 1
                                     || game.touch.action == 3) {
                                 // A key press forces the timer past the 4000 limit so the alert
                                 // closes on this same frame.
@@ -601,8 +601,8 @@ public final class GameController {
                         }
                         if (game.warningShown) {
                             game.redraw = true;
-                            if ((game.pressedKeys & 32768) != 0 || (game.pressedKeys & 16) != 0
-                                    || (game.pressedKeys & 16384) != 0 || game.touch.action == 1
+                            if ((game.pressedKeys & Screen.KEY_SOFT_RIGHT) != 0 || (game.pressedKeys & Screen.KEY_FIRE) != 0
+                                    || (game.pressedKeys & Screen.KEY_SOFT_LEFT) != 0 || game.touch.action == 1
                                     || game.touch.action == 3) {
                                 // The warning waits 8000 and shares noticeTimer with the alert. A
                                 // key press skips the wait the same way.
@@ -623,24 +623,24 @@ public final class GameController {
                 break;
             case 11:
                 if (game.confirmKind == 1) {
-                    if ((game.pressedKeys & 16384) != 0 || (game.pressedKeys & 16) != 0 || game.touch.action == 1) {
+                    if ((game.pressedKeys & Screen.KEY_SOFT_LEFT) != 0 || (game.pressedKeys & Screen.KEY_FIRE) != 0 || game.touch.action == 1) {
                         game.restartRequested = true;
                         game.painter.drawOptions(1);
                         game.gameData.init(1);
                         animateTransition();
                         changeScreen(false);
                         game.actionState = 1;
-                    } else if ((game.pressedKeys & 32768) != 0 || game.touch.action == 3) {
+                    } else if ((game.pressedKeys & Screen.KEY_SOFT_RIGHT) != 0 || game.touch.action == 3) {
                         game.actionState = 1;
                         game.redraw = true;
                     }
                     break;
                 } else {
-                    if ((game.pressedKeys & 16384) != 0 || (game.pressedKeys & 16) != 0 || game.touch.action == 1) {
-                        // Outside mode 1, confirming here ends the MIDlet through
+                    if ((game.pressedKeys & Screen.KEY_SOFT_LEFT) != 0 || (game.pressedKeys & Screen.KEY_FIRE) != 0 || game.touch.action == 1) {
+                        // Outside confirmKind 1, confirming here ends the MIDlet through
                         // destroyApp(true).
                         game.midlet.destroyApp(true);
-                    } else if ((game.pressedKeys & 32768) != 0 || game.touch.action == 3) {
+                    } else if ((game.pressedKeys & Screen.KEY_SOFT_RIGHT) != 0 || game.touch.action == 3) {
                         game.actionState = 1;
                         game.redraw = true;
                     }
@@ -649,8 +649,8 @@ public final class GameController {
             case 7:
                 break;
             case 9:
-                if ((game.pressedKeys & 32768) != 0 || (game.pressedKeys & 16) != 0
-                        || (game.pressedKeys & 16384) != 0 || game.touch.action == 1
+                if ((game.pressedKeys & Screen.KEY_SOFT_RIGHT) != 0 || (game.pressedKeys & Screen.KEY_FIRE) != 0
+                        || (game.pressedKeys & Screen.KEY_SOFT_LEFT) != 0 || game.touch.action == 1
                         || game.touch.action == 3) {
                     // As in phase 10, a key press skips the remaining wait.
                     game.endMessageTimer = 8001L;
@@ -661,8 +661,8 @@ public final class GameController {
                 game.navigator.flushScreen();
                 break;
             case 8:
-                if ((game.pressedKeys & 32768) != 0 || (game.pressedKeys & 16) != 0
-                        || (game.pressedKeys & 16384) != 0 || game.touch.action == 1
+                if ((game.pressedKeys & Screen.KEY_SOFT_RIGHT) != 0 || (game.pressedKeys & Screen.KEY_FIRE) != 0
+                        || (game.pressedKeys & Screen.KEY_SOFT_LEFT) != 0 || game.touch.action == 1
                         || game.touch.action == 3) {
                     game.endMessageTimer = 8001L;
                 }
@@ -674,11 +674,11 @@ public final class GameController {
             case 5:
                 // Confirm resumes play in actionState 6. Back releases resources, resets the clock
                 // and game, and returns to actionState 1.
-                if ((game.pressedKeys & 16384) != 0 || (game.pressedKeys & 16) != 0 || game.touch.action == 1) {
+                if ((game.pressedKeys & Screen.KEY_SOFT_LEFT) != 0 || (game.pressedKeys & Screen.KEY_FIRE) != 0 || game.touch.action == 1) {
                     game.actionState = 6;
                     game.restartGame();
                 }
-                if ((game.pressedKeys & 32768) != 0 || game.touch.action == 3) {
+                if ((game.pressedKeys & Screen.KEY_SOFT_RIGHT) != 0 || game.touch.action == 3) {
                     game.engine.releaseResources();
                     game.clock.reset();
                     game.clock.setStoppedDayCount(game.currentDay);
@@ -742,10 +742,10 @@ public final class GameController {
         }
     }
 
-    public final void changeScreen(final boolean dir) {
-        resetScreen(dir);
-        if (dir) {
-            // At step 70 in the dir direction the meters are adjusted by time away: a hintStep of
+    public final void changeScreen(final boolean fromSave) {
+        resetScreen(fromSave);
+        if (fromSave) {
+            // At step 70 of loading a save the meters are adjusted by time away: a hintStep of
             // 0 shrinks them, and any other value grows them.
             if (transitionStep == 70) {
                 game.gameData.applyMeters();
@@ -755,7 +755,7 @@ public final class GameController {
                     updateMeter(true);
                 }
             } else if (transitionStep == 100) {
-                // startTime must be taken as the clock starts, since updateMeter measures elapsed
+                // startDay must be taken as the clock starts, since updateMeter measures elapsed
                 // days from it.
                 game.clock.start(true, true);
                 startDay = game.clock.now();
@@ -771,8 +771,8 @@ public final class GameController {
         } else if (transitionStep == 100) {
             game.playerCol = 8;
             game.playerRow = 148;
-            // The stored position is the sprite centre, and left and top are offset by half its
-            // size. For example, a width of 16 at x 8 gives left 0.
+            // The view is centred on the player: its first column and row lie half the view's
+            // width and height in cells before the player's.
             game.viewFirstCol = game.playerCol - game.viewWidthCells / 2;
             game.viewFirstRow = game.playerRow - game.viewHeightCells / 2;
             // Nothing of the last game's walk carries over: no step under way or cut short (its
@@ -788,7 +788,7 @@ public final class GameController {
         }
     }
 
-    private void resetScreen(final boolean dir) {
+    private void resetScreen(final boolean fromSave) {
         game.alertShown = false;
         // busy stays set for the whole transition, which freezes menu selection in actionState 1.
         // It is cleared again only by resetGame or by the end of animateTransition.
@@ -809,11 +809,11 @@ public final class GameController {
                 game.flagAu = false;
                 game.flagAv = false;
                 game.restartGame();
-                if (!dir) {
+                if (!fromSave) {
                     game.tablesNeedInit = true;
                 } else if (game.flagAg) {
-                    // The string cache is dropped only when entering in the dir direction with
-                    // flagAg set, before the shop reloads.
+                    // The string cache is dropped only when loading a save with flagAg set,
+                    // before the shop reloads.
                     for (int i = 0; i < 120; i++) {
                         if (game.cachedStrings[i] != null) {
                             game.cachedStrings[i] = null;
@@ -828,8 +828,8 @@ public final class GameController {
                 }
                 game.inventory.resetInventory();
                 game.shop.cancelHarvest();
-                // Creature speed base: level n moves centerX / (7 - n) px per update, so a cell
-                // (16 px) gives 2 to 8 px, level 3 the player's 4 (mapWidth / 2 gave 20 to 60).
+                // Creature speed base: level n moves creatureSpeedBase / (7 - n) px per update, so a
+                // cell (16 px) gives 2 to 8 px, level 3 the player's 4 (mapWidth / 2 gave 20 to 60).
                 game.creatureSpeedBase = game.tileSize;
                 game.restartGame();
                 return;
@@ -839,7 +839,7 @@ public final class GameController {
                     firstRun = false;
                     needsReset = false;
                     game.restartGame();
-                } else if (!dir && needsReset) {
+                } else if (!fromSave && needsReset) {
                     needsReset = false;
                     game.dialog.frame = 0;
                     game.dialog.pageIndex = 0;
@@ -876,9 +876,9 @@ public final class GameController {
                 game.restartGame();
                 return;
             case 60:
-                // Going the other way, the screen push and level preparation happen here. In the
-                // dir direction changeScreen does them at step 100 instead.
-                if (!dir) {
+                // For a new game, the clock text update and level preparation happen here. When
+                // loading a save, changeScreen does them at step 100 instead.
+                if (!fromSave) {
                     game.painter.updateTime();
                     game.engine.prepareLevel();
                 }
@@ -886,7 +886,7 @@ public final class GameController {
                 game.openMenuPage = 0;
                 // With a screen width of 240 this gives 240 / 3 - 16 = 64. All three meters start
                 // at that same width.
-                game.baseWidth = (Screen.screenWidth() / 3 - 16) / 1;
+                game.baseWidth = Screen.screenWidth() / 3 - 16;
                 game.foodWidth = game.baseWidth;
                 game.healthWidth = game.baseWidth;
                 game.driftX = 0.0F;
@@ -928,10 +928,10 @@ public final class GameController {
         }
     }
 
-    // Grows or shrinks the meters by an amount that depends on the hours passed since startTime.
+    // Grows or shrinks the meters by an amount that depends on the hours passed since startDay.
     private void updateMeter(boolean increase) {
-        // Both values appear to count whole days, so "days" is the number of days since startTime.
-        // startTime is stamped by changeScreen at step 100 when the clock starts.
+        // Both values appear to count whole days, so "days" is the number of days since startDay.
+        // startDay is stamped by changeScreen at step 100 when the clock starts.
         long days = game.currentDay - startDay;
         long hours = 0;
         byte amount = 0;
@@ -953,12 +953,11 @@ public final class GameController {
                 hours--;
             }
         }
-        long seconds = 0;
-        long total;
+        long total = days * 24 + hours;
         // Maps total hours to a step of 10 to 50 percent: 1-15 gives 10, 16-35 gives 20, 36-72
         // gives 30, 73-119 gives 40, above 119 gives 50. A total of zero or less leaves amount at
         // 0, so no meter changes. For example, 2 days and 3 hours give 51, so amount is 30.
-        if (1 <= (total = days * 24 + hours) && total <= 15) {
+        if (1 <= total && total <= 15) {
             amount = 10;
         } else if (16 <= total && total <= 35) {
             amount = 20;
@@ -1015,8 +1014,8 @@ public final class GameController {
     public final void addProgress(final int n) {
         game.driftSpeedProgress += n;
         // Only one block of 50 is taken per call, and the remainder carries over. For example, 40
-        // plus 25 gives 15 and one more driftSpeed. A single n of 100 or more leaves barLevel at 50 or
-        // above until a later call. driftSpeed stops rising once it reaches fullMeterWidth.
+        // plus 25 gives 15 and one more driftSpeed. A single n of 100 or more leaves
+        // driftSpeedProgress at 50 or above until a later call. driftSpeed stops rising once it reaches fullMeterWidth.
         if (game.driftSpeedProgress >= 50) {
             game.driftSpeedProgress -= 50;
             if (game.driftSpeed < game.fullMeterWidth) {
@@ -1027,14 +1026,14 @@ public final class GameController {
 
     public final void updateClock() {
         if (!game.acceleratedClock) {
-            // In normal mode the text is refreshed only after timeLimit reaches 60000, then the
-            // counter restarts from 0.
+            // In normal mode the text is refreshed only after clockRefreshTimer reaches 60000, then
+            // the counter restarts from 0.
             if (game.clockRefreshTimer >= 60000L) {
                 game.painter.updateTime();
                 if (game.clockMinute < 10) {
-                    game.statusText = new StringBuffer().append(new StringBuffer().append(game.clockHour).append(":0").append(game.clockMinute).toString());
+                    game.statusText = new StringBuffer().append(game.clockHour).append(":0").append(game.clockMinute);
                 } else {
-                    game.statusText = new StringBuffer().append(new StringBuffer().append(game.clockHour).append(":").append(game.clockMinute).toString());
+                    game.statusText = new StringBuffer().append(game.clockHour).append(":").append(game.clockMinute);
                 }
                 game.clockRefreshTimer = 0;
                 game.redraw = true;
@@ -1055,9 +1054,9 @@ public final class GameController {
             // The minute is zero-padded and the hour is not. For example, hour 9 and minute 5 give
             // "9:05".
             if (game.clockMinute < 10) {
-                game.statusText = new StringBuffer().append(new StringBuffer().append(game.clockHour).append(":0").append(game.clockMinute).toString());
+                game.statusText = new StringBuffer().append(game.clockHour).append(":0").append(game.clockMinute);
             } else {
-                game.statusText = new StringBuffer().append(new StringBuffer().append(game.clockHour).append(":").append(game.clockMinute).toString());
+                game.statusText = new StringBuffer().append(game.clockHour).append(":").append(game.clockMinute);
             }
         }
     }
@@ -1067,8 +1066,8 @@ public final class GameController {
         game.actionState = 1;
         game.stepCounter = 0;
         game.elapsedTotal = 0;
-        // mainMenuRow below is also the lower bound for the actionState 1 menu and picks recipe
-        // 0 or 1 during a transition. 0 means a save exists.
+        // mainMenuRow below is also the lower bound for the actionState 1 menu and picks loading
+        // the save (0) or a new game (1) during a transition. 0 means a save exists.
         game.killedByCreature = false;
         game.flagPa = false;
         if (game.saveFound) {
@@ -1085,8 +1084,8 @@ public final class GameController {
         game.redraw = true;
         game.prevPressed = false;
         game.inventorySize = 0;
-        // These clearing loops run to the length of the first array. inventoryCounts, tileMeta and
-        // stringIds must be at least as long as inventoryTypes, tileFlags and slotNames.
+        // These clearing loops run to the length of the first array. inventoryCounts,
+        // heldToolAmounts and slotNameAmounts must be at least as long as inventoryTypes, heldToolIds and slotNames.
         for (int i = 0; i < game.inventoryTypes.length; i++) {
             game.inventoryCounts[i] = 0;
         }
@@ -1113,7 +1112,7 @@ public final class GameController {
         game.shirtIds = new int[5];
         game.trouserIds = new int[5];
         game.shoeIds = new int[5];
-        // Maximum and current values restart at 1, not 0.
+        // The owned counts restart at 1, not 0: entry 0 is the empty choice.
         game.ownedHatCount = 1;
         game.ownedShirtCount = 1;
         game.ownedTrousersCount = 1;

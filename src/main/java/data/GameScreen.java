@@ -380,11 +380,11 @@ public final class GameScreen extends Screen implements Runnable {
 
 	public boolean inputConsumed = false;
 	/**
-	 * Index in resourceX of the trousers being worn, where 0 is the empty entry. It is not a count.
+	 * Index in trouserIds of the trousers being worn, where 0 is the empty entry. It is not a count.
 	 */
 	public int wornTrouserIndex = 0;
 	/**
-	 * Index in resourceY of the shoes being worn, where 0 is the empty entry.
+	 * Index in shoeIds of the shoes being worn, where 0 is the empty entry.
 	 */
 	public int wornShoeIndex = 0;
 	/**
@@ -392,7 +392,7 @@ public final class GameScreen extends Screen implements Runnable {
 	 */
 	public int playerCell = 0;
 	/**
-	 * Number of objects found beside the player, at most five. quest.candidateIds holds their ids.
+	 * Number of objects found beside the player, at most five. miniGame.candidateIds holds their ids.
 	 */
 	public int candidateCount = 0;
 	public boolean facingLeft = false;
@@ -400,12 +400,12 @@ public final class GameScreen extends Screen implements Runnable {
 	public boolean facingUp = false;
 	public boolean facingDown = true;
 	/**
-	 * Map column of the player, 0 to 179. gaugeK below is the row.
+	 * Map column of the player, 0 to 179. playerRow below is the row.
 	 */
 	public int playerCol = 0;
 	public int playerRow = 0;
 	/**
-	 * First map column shown in the map view. gaugeM below is the first row.
+	 * First map column shown in the map view. viewFirstRow below is the first row.
 	 */
 	public int viewFirstCol = 0;
 	public int viewFirstRow = 0;
@@ -416,7 +416,7 @@ public final class GameScreen extends Screen implements Runnable {
 	public int viewHeightCells = 0;
 	/**
 	 * Horizontal pixel offset of the map while the view is part way through scrolling a cell.
-	 * gaugeF below is the vertical one.
+	 * viewScrollY below is the vertical one.
 	 */
 	public int viewScrollX = 0;
 	public int viewScrollY = 0;
@@ -513,12 +513,12 @@ public final class GameScreen extends Screen implements Runnable {
 	public int pageDirection = 0;
 	public boolean rightArrowPressed = false;
 	/**
-	 * Number of entries in resourceCounts, the hats the player has. Entry 0 is the empty choice.
+	 * Number of entries in hatIds, the hats the player has. Entry 0 is the empty choice.
 	 */
 	public int ownedHatCount = 1;
 	public boolean upArrowPressed = false;
 	/**
-	 * Number of entries in resourceLimits, the shirts the player has. Entry 0 is the empty choice.
+	 * Number of entries in shirtIds, the shirts the player has. Entry 0 is the empty choice.
 	 */
 	public int ownedShirtCount = 1;
 	public boolean downArrowPressed = false;
@@ -527,7 +527,7 @@ public final class GameScreen extends Screen implements Runnable {
 	 */
 	public boolean skipInputOnce = false;
 	/**
-	 * Number of entries in resourceX, the trousers the player has. Entry 0 is the empty choice.
+	 * Number of entries in trouserIds, the trousers the player has. Entry 0 is the empty choice.
 	 */
 	public int ownedTrousersCount = 1;
 	public int settingsRow = 0;
@@ -536,7 +536,7 @@ public final class GameScreen extends Screen implements Runnable {
 	 */
 	public boolean resyncStatDrain = false;
 	/**
-	 * Number of entries in resourceY, the shoes the player has. Entry 0 is the empty choice.
+	 * Number of entries in shoeIds, the shoes the player has. Entry 0 is the empty choice.
 	 */
 	public int ownedShoesCount = 1;
 	/**
@@ -636,8 +636,8 @@ public final class GameScreen extends Screen implements Runnable {
 	 */
 	public int mapPageSector = 1;
 	/**
-	 * Ids of the held objects whose objectKinds value is 1, counted by stringCount. tileMeta holds
-	 * how many of each are held.
+	 * Ids of the held objects whose objectKinds value is 1, counted by heldToolCount.
+	 * heldToolAmounts holds how many of each are held.
 	 */
 	public byte[] heldToolIds = new byte[120];
 	/**
@@ -667,8 +667,8 @@ public final class GameScreen extends Screen implements Runnable {
 	public int recipeRowCount = 0;
 	public int[] heldToolAmounts = new int[120];
 	/**
-	 * Names of the held objects whose objectKinds value is 3 or 5, counted by stringIndex.
-	 * stringIds holds how many of each are held.
+	 * Names of the held objects whose objectKinds value is 3 or 5, counted by slotNamesSize.
+	 * slotNameAmounts holds how many of each are held.
 	 */
 	public String[] slotNames = new String[120];
 	public int[] slotNameAmounts = new int[120];
@@ -849,7 +849,7 @@ public final class GameScreen extends Screen implements Runnable {
 			frameLast = System.currentTimeMillis();
 			// System face, bold, small. initLayout measures fontHeight from the same font, so the
 			// two stay consistent.
-			graphics.setFont(Font.getFont(0, 1, 8));
+			graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
 			inputReady = settings.isSoundEnabled();
 			savedInputReady = inputReady;
 			startMode = settings.getTextStyle();
@@ -962,7 +962,8 @@ public final class GameScreen extends Screen implements Runnable {
 					}
 					if (!gameOver) {
 						gameController.updateClock();
-						// Certain day counter values switch into or out of the battle state
+						// At minutes 5, 11, ... 59 the alert for the coming day/night change is shown,
+						// and at 0, 6, ... 54 the notice of the change itself.
 						if ((clockMinute == 5L || clockMinute == 11L || clockMinute == 17L || clockMinute == 23L
 								|| clockMinute == 29L || clockMinute == 35L || clockMinute == 41L || clockMinute == 47L
 								|| clockMinute == 53L || clockMinute == 59L) && !changeAlertGiven && phase != 10) {
@@ -984,7 +985,7 @@ public final class GameScreen extends Screen implements Runnable {
 							warningShown = true;
 							redraw = true;
 						}
-						// Walking state only toggles while the world is not frozen. Leaving battle
+						// The tide only updates while the world is not frozen. The change notice
 						// above clears the freeze.
 						if (!worldFrozen) {
 							inventory.updateTide();
@@ -1125,14 +1126,10 @@ public final class GameScreen extends Screen implements Runnable {
 					break;
 
 				case 10: // '\n'
-					StringBuffer title;
-					int[] options;
-					byte selected;
-					StringBuffer caption;
-					title = null;
-					options = null;
-					selected = -1;
-					caption = null;
+					StringBuffer title = null;
+					int[] options = null;
+					byte selected = -1;
+					StringBuffer caption = null;
 					// On pointer devices each title uses the next text id (for example 45 instead
 					// of 44). selected stays -1 and caption stays null unless a case sets them.
 					switch (menuIndex) {
@@ -1150,7 +1147,7 @@ public final class GameScreen extends Screen implements Runnable {
 						} else {
 							title = text.getString(3);
 						}
-						options = (new int[] { 3, 6, 5 });
+						options = new int[] { 3, 6, 5 };
 						break;
 
 					case 2: // '\002'
@@ -1159,7 +1156,7 @@ public final class GameScreen extends Screen implements Runnable {
 						} else {
 							title = text.getString(6);
 						}
-						options = (new int[] { 9, 7, 4 });
+						options = new int[] { 9, 7, 4 };
 						selected = 9;
 						break;
 
@@ -1169,7 +1166,7 @@ public final class GameScreen extends Screen implements Runnable {
 						} else {
 							title = text.getString(9);
 						}
-						options = (new int[] { 9, 7, 4 });
+						options = new int[] { 9, 7, 4 };
 						selected = 4;
 						break;
 
@@ -1179,7 +1176,7 @@ public final class GameScreen extends Screen implements Runnable {
 						} else {
 							title = text.getString(12);
 						}
-						options = (new int[] { 13 });
+						options = new int[] { 13 };
 						selected = 13;
 						break;
 
@@ -1189,7 +1186,7 @@ public final class GameScreen extends Screen implements Runnable {
 						} else {
 							title = text.getString(15);
 						}
-						options = (new int[] { 12 });
+						options = new int[] { 12 };
 						selected = 12;
 						break;
 
@@ -1199,7 +1196,7 @@ public final class GameScreen extends Screen implements Runnable {
 						} else {
 							title = text.getString(18);
 						}
-						options = (new int[] { 11 });
+						options = new int[] { 11 };
 						selected = 11;
 						break;
 
@@ -1209,7 +1206,7 @@ public final class GameScreen extends Screen implements Runnable {
 						} else {
 							title = text.getString(21);
 						}
-						options = (new int[] { 14 });
+						options = new int[] { 14 };
 						selected = 14;
 						break;
 
@@ -1219,7 +1216,7 @@ public final class GameScreen extends Screen implements Runnable {
 						} else {
 							title = text.getString(24);
 						}
-						options = (new int[] { 10, 9, 6 });
+						options = new int[] { 10, 9, 6 };
 						selected = 9;
 						break;
 
@@ -1229,7 +1226,7 @@ public final class GameScreen extends Screen implements Runnable {
 						} else {
 							title = text.getString(27);
 						}
-						options = (new int[] { 9, 7, 4 });
+						options = new int[] { 9, 7, 4 };
 						selected = 7;
 						caption = text.getString(60);
 						break;
@@ -1240,7 +1237,7 @@ public final class GameScreen extends Screen implements Runnable {
 						} else {
 							title = text.getString(31);
 						}
-						options = (new int[] { 9, 7, 4 });
+						options = new int[] { 9, 7, 4 };
 						selected = 7;
 						caption = text.getString(68);
 						break;
@@ -1266,8 +1263,7 @@ public final class GameScreen extends Screen implements Runnable {
 					graphics.fillRect(3, 13, 50, 20);
 					// Shows 1000 divided by the last frame time in milliseconds, so a 40 ms frame
 					// shows 25.
-					text.drawText(graphics, new StringBuffer((new StringBuffer()).append("fps:")
-							.append(1000L / Math.max(frameDelta, 1L)).toString()), 5, 15, 0);
+					text.drawText(graphics, new StringBuffer("fps:" + 1000L / Math.max(frameDelta, 1L)), 5, 15, 0);
 				}
 				break;
 
@@ -1303,11 +1299,11 @@ public final class GameScreen extends Screen implements Runnable {
 				} else if (introStep == 90) {
 					// The MIDP call returns null when no record stores exist, so a null list
 					// counts the same as a missing save.
-					String s[] = RecordStore.listRecordStores();
+					String[] storeNames = RecordStore.listRecordStores();
 					saveFound = false;
-					if (s != null) {
-						for (int i = 0; i < s.length; i++) {
-							if (s[i].equals("RobinsonSave_1")) {
+					if (storeNames != null) {
+						for (int i = 0; i < storeNames.length; i++) {
+							if (storeNames[i].equals("RobinsonSave_1")) {
 								saveFound = true;
 								break;
 							}
@@ -1396,10 +1392,10 @@ public final class GameScreen extends Screen implements Runnable {
 		text.lazyLoad = true;
 		sprites.loadAllSheets();
 		inputController.readCatalogUrl();
-		fontHeight = Font.getFont(0, 1, 8).getHeight();
+		fontHeight = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL).getHeight();
 		// Integer division happens before the float store, so a 240-pixel width gives 240 / 3 - 16
 		// = 64.
-		baseWidth = (screenWidth() / 3 - 16) / 1;
+		baseWidth = screenWidth() / 3 - 16;
 		foodWidth = baseWidth;
 		healthWidth = baseWidth;
 		fullMeterWidth = baseWidth;
@@ -1513,8 +1509,8 @@ public final class GameScreen extends Screen implements Runnable {
 	static {
 		// The palette handed to the base class in showGameScreen. Entries are read by index, so
 		// order matters.
-		colors = (new int[] { 4128, 4101, 4100, 4102, 4097, 4112, 4098, 4105, 4104, 4106, 4096, 8192, 16, 128, 128,
-				16384, 32768, 80, 4, 8, 1, 2, 16, 4, 8, 1, 2, 80, 16, 16, 16, 16, 16, 128, 256 });
+		colors = new int[] { 4128, 4101, 4100, 4102, 4097, 4112, 4098, 4105, 4104, 4106, 4096, 8192, 16, 128, 128,
+				16384, 32768, 80, 4, 8, 1, 2, 16, 4, 8, 1, 2, 80, 16, 16, 16, 16, 16, 128, 256 };
 	}
 
 }

@@ -25,7 +25,7 @@ public final class ResourceLoader
     // Load and return the specified resource, or return null in case of errors
     public final byte[] loadResource(String name)
     {
-        int i=0;
+        int bytesRead=0;
         byte[] buffer=new byte[1024];
         byte[] resource=null;
         InputStream is=null;
@@ -38,13 +38,13 @@ public final class ResourceLoader
             is=this.getClass().getResourceAsStream("/"+name);
             resourceStream=new ByteArrayOutputStream();
 
-            while (i>=0)
+            while (bytesRead>=0)
             {
                 // read returns -1 at end of stream, which ends the loop. A zero-byte read just
                 // repeats.
-                i=is.read(buffer,0,1024);
-                if (i>0)
-                    resourceStream.write(buffer,0,i);
+                bytesRead=is.read(buffer,0,1024);
+                if (bytesRead>0)
+                    resourceStream.write(buffer,0,bytesRead);
             }
 
             resource=resourceStream.toByteArray();

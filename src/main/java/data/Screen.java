@@ -67,7 +67,7 @@ public abstract class Screen extends Canvas implements Runnable {
 	}
 
 	public static int lineHeight() {
-		return Font.getFont(0, 1, getFontSize()).getHeight();
+		return Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, getFontSize()).getHeight();
 	}
 
 	public static int getFontSize() {

@@ -5,8 +5,8 @@ package data;
  * and its text style 0..4 (GameScreen.currentMode, applied with TextRenderer.setStyle).
  * GameScreen's first frame reads them back with isSoundEnabled() and getTextStyle().
  *
- * Record store "RobinsonSettings", record 1: boolean toggle, int level (DataOutputStream). A
- * missing store or record gives the defaults true and 0.
+ * Record store "RobinsonSettings", record 1: boolean soundEnabled, int textStyle
+ * (DataOutputStream). A missing store or record gives the defaults true and 0.
  */
 public final class Settings {
 
@@ -64,7 +64,7 @@ public final class Settings {
      * InputController.confirmStart calls this with GameScreen.saveSlot, which is always 0: the
      * settings have one record, so there is nothing to select.
      */
-    public final void selectSlot(final int n) {
+    public final void selectSlot(final int slot) {
     }
 
     private void load() {
