@@ -31,13 +31,13 @@ public final class ScreenPainter {
     // scratch space: text fed to renderers, current color, lines of the last measured entry
     public StringBuffer dialogText;
     /**
-     * Holds the colour of the last list row drawn: white for the row at offsetY, 0x99ff otherwise.
+     * Holds the colour of the last list row drawn: white for the row at itemListSelection, 0x99ff otherwise.
      */
     public int textColor = 0;
     /**
-     * Width of 'a' in the small bold system font, as given by the MIDP Font constants 0, 1 and 8.
+     * Width of 'a' in the small bold system font.
      */
-    public int charWidth = Font.getFont(0, 1, 8).charWidth('a');
+    public int charWidth = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL).charWidth('a');
     public boolean showExtraItem = true;
     public StringBuffer primaryBuffer;
     public StringBuffer secondaryBuffer;
@@ -204,22 +204,22 @@ public final class ScreenPainter {
         // The whole menu is drawn only while redraw is set, and the flag is cleared here so later
         // frames skip drawing until it is set again.
         if (this.screen.redraw) {
-            ((Screen) this.screen).graphics.setColor(0x00003366);
-            ((Screen) this.screen).graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
+            this.screen.graphics.setColor(0x00003366);
+            this.screen.graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
             this.screen.redraw = false;
-            this.screen.sprites.draw(((Screen) this.screen).graphics, 0xe0000, Screen.screenWidth() / 2, 0);
-            // Rows run from 1 to level inclusive.
+            this.screen.sprites.draw(this.screen.graphics, 0xe0000, Screen.screenWidth() / 2, 0);
+            // Rows run from 1 to mainMenuRowCount inclusive.
             for (int row = 1; row < this.screen.mainMenuRowCount + 1; row++) {
-                // The +1 adds to the quotient, not to the divisor, so with height 320 and level 6
+                // The +1 adds to the quotient, not to the divisor, so with height 320 and mainMenuRowCount 6
                 // a row starts at 53 + 1 + (bottomY + menuStep - sideX) * row - sideY; with a step
                 // of 30 and sideY 0, row 1 sits at y 84 and row 2 at y 114.
-                this.screen.sprites.draw(((Screen) this.screen).graphics, this.rowLeftTile, Screen.screenWidth() / 6, Screen.screenHeight() / this.screen.mainMenuRowCount + 1 + (((this.screen.bottomY + this.screen.menuStep - this.screen.sideX) * row) - this.screen.sideY));
+                this.screen.sprites.draw(this.screen.graphics, this.rowLeftTile, Screen.screenWidth() / 6, Screen.screenHeight() / this.screen.mainMenuRowCount + 1 + (((this.screen.bottomY + this.screen.menuStep - this.screen.sideX) * row) - this.screen.sideY));
                 // Middle tiles step 2 pixels to the right of the left-hand tile, halfWidth of
                 // them, and the right-hand tile is mirrored at width - width / 6.
                 for (int column = 1; column < this.screen.halfWidth + 1; column++) {
-                    this.screen.sprites.draw(((Screen) this.screen).graphics, this.rowMiddleTile, (Screen.screenWidth() / 6) + 2 * column, Screen.screenHeight() / this.screen.mainMenuRowCount + 1 + (((this.screen.bottomY + this.screen.menuStep - this.screen.sideX) * row) - this.screen.sideY));
+                    this.screen.sprites.draw(this.screen.graphics, this.rowMiddleTile, (Screen.screenWidth() / 6) + 2 * column, Screen.screenHeight() / this.screen.mainMenuRowCount + 1 + (((this.screen.bottomY + this.screen.menuStep - this.screen.sideX) * row) - this.screen.sideY));
                 }
-                this.screen.sprites.draw(((Screen) this.screen).graphics, this.rowRightTile, Screen.screenWidth() - (Screen.screenWidth() / 6), Screen.screenHeight() / this.screen.mainMenuRowCount + 1 + (((this.screen.bottomY + this.screen.menuStep - this.screen.sideX) * row) - this.screen.sideY));
+                this.screen.sprites.draw(this.screen.graphics, this.rowRightTile, Screen.screenWidth() - (Screen.screenWidth() / 6), Screen.screenHeight() / this.screen.mainMenuRowCount + 1 + (((this.screen.bottomY + this.screen.menuStep - this.screen.sideX) * row) - this.screen.sideY));
                 // The highlighted row is the one whose 1-based index equals mainMenuRow + 1; it
                 // is drawn white and every other row light blue.
                 if (row == this.screen.mainMenuRow + 1) {
@@ -235,24 +235,24 @@ public final class ScreenPainter {
                     }
                     // Adding (bottomY - fontHeight) / 2 centres the label in its band; with
                     // bottomY 20 and fontHeight 14 that puts the text 3 pixels lower.
-                    this.screen.text.drawWrappedText(((Screen) this.screen).graphics, this.screen.text.getString(50), Screen.screenWidth() >> 1, Screen.screenHeight() / this.screen.mainMenuRowCount + 1 + (((this.screen.bottomY + this.screen.menuStep - this.screen.sideX) * row) - this.screen.sideY) + ((this.screen.bottomY - this.screen.fontHeight) / 2), this.menuRowColor, 273, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                    this.screen.text.drawWrappedText(this.screen.graphics, this.screen.text.getString(50), Screen.screenWidth() >> 1, Screen.screenHeight() / this.screen.mainMenuRowCount + 1 + (((this.screen.bottomY + this.screen.menuStep - this.screen.sideX) * row) - this.screen.sideY) + ((this.screen.bottomY - this.screen.fontHeight) / 2), this.menuRowColor, 273, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
                 }
                 if (row == 2) {
-                    this.screen.text.drawWrappedText(((Screen) this.screen).graphics, this.screen.text.getString(51), Screen.screenWidth() >> 1, Screen.screenHeight() / this.screen.mainMenuRowCount + 1 + (((this.screen.bottomY + this.screen.menuStep - this.screen.sideX) * row) - this.screen.sideY) + ((this.screen.bottomY - this.screen.fontHeight) / 2), this.menuRowColor, 273, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                    this.screen.text.drawWrappedText(this.screen.graphics, this.screen.text.getString(51), Screen.screenWidth() >> 1, Screen.screenHeight() / this.screen.mainMenuRowCount + 1 + (((this.screen.bottomY + this.screen.menuStep - this.screen.sideX) * row) - this.screen.sideY) + ((this.screen.bottomY - this.screen.fontHeight) / 2), this.menuRowColor, 273, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
                 }
                 if (row == 3) {
-                    this.screen.text.drawWrappedText(((Screen) this.screen).graphics, this.screen.text.getString(52), Screen.screenWidth() >> 1, Screen.screenHeight() / this.screen.mainMenuRowCount + 1 + (((this.screen.bottomY + this.screen.menuStep - this.screen.sideX) * row) - this.screen.sideY) + ((this.screen.bottomY - this.screen.fontHeight) / 2), this.menuRowColor, 273, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                    this.screen.text.drawWrappedText(this.screen.graphics, this.screen.text.getString(52), Screen.screenWidth() >> 1, Screen.screenHeight() / this.screen.mainMenuRowCount + 1 + (((this.screen.bottomY + this.screen.menuStep - this.screen.sideX) * row) - this.screen.sideY) + ((this.screen.bottomY - this.screen.fontHeight) / 2), this.menuRowColor, 273, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
                 }
                 if (row == 4) {
-                    this.screen.text.drawWrappedText(((Screen) this.screen).graphics, this.screen.text.getString(53), Screen.screenWidth() >> 1, Screen.screenHeight() / this.screen.mainMenuRowCount + 1 + (((this.screen.bottomY + this.screen.menuStep - this.screen.sideX) * row) - this.screen.sideY) + ((this.screen.bottomY - this.screen.fontHeight) / 2), this.menuRowColor, 273, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                    this.screen.text.drawWrappedText(this.screen.graphics, this.screen.text.getString(53), Screen.screenWidth() >> 1, Screen.screenHeight() / this.screen.mainMenuRowCount + 1 + (((this.screen.bottomY + this.screen.menuStep - this.screen.sideX) * row) - this.screen.sideY) + ((this.screen.bottomY - this.screen.fontHeight) / 2), this.menuRowColor, 273, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
                 }
                 if (row == 5) {
-                    this.screen.text.drawWrappedText(((Screen) this.screen).graphics, this.screen.text.getString(54), Screen.screenWidth() >> 1, Screen.screenHeight() / this.screen.mainMenuRowCount + 1 + (((this.screen.bottomY + this.screen.menuStep - this.screen.sideX) * row) - this.screen.sideY) + ((this.screen.bottomY - this.screen.fontHeight) / 2), this.menuRowColor, 273, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                    this.screen.text.drawWrappedText(this.screen.graphics, this.screen.text.getString(54), Screen.screenWidth() >> 1, Screen.screenHeight() / this.screen.mainMenuRowCount + 1 + (((this.screen.bottomY + this.screen.menuStep - this.screen.sideX) * row) - this.screen.sideY) + ((this.screen.bottomY - this.screen.fontHeight) / 2), this.menuRowColor, 273, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
                 }
                 // Row 6 is labelled only when the canvas is ready, and rows past 6 get their tiles
                 // but no label.
                 if (row == 6 && this.screen.ready) {
-                    this.screen.text.drawWrappedText(((Screen) this.screen).graphics, this.screen.text.getString(111), Screen.screenWidth() >> 1, Screen.screenHeight() / this.screen.mainMenuRowCount + 1 + (((this.screen.bottomY + this.screen.menuStep - this.screen.sideX) * row) - this.screen.sideY) + ((this.screen.bottomY - this.screen.fontHeight) / 2), this.menuRowColor, 273, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                    this.screen.text.drawWrappedText(this.screen.graphics, this.screen.text.getString(111), Screen.screenWidth() >> 1, Screen.screenHeight() / this.screen.mainMenuRowCount + 1 + (((this.screen.bottomY + this.screen.menuStep - this.screen.sideX) * row) - this.screen.sideY) + ((this.screen.bottomY - this.screen.fontHeight) / 2), this.menuRowColor, 273, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
                 }
             }
             // The 20-pixel touch band goes to the top of the screen when panelX is non-zero and to
@@ -266,8 +266,8 @@ public final class ScreenPainter {
                     this.screen.touchBottomEdge = Screen.screenHeight();
                 }
             }
-            this.screen.text.drawWrappedText(((Screen) this.screen).graphics, this.screen.text.getString(55), this.screen.buttonGap, this.screen.buttonH, 39423, 64 | this.screen.buttonW | 256, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
-            this.screen.text.drawWrappedText(((Screen) this.screen).graphics, this.screen.text.getString(56), this.screen.rightEdge, this.screen.bottomEdge, 39423, 8 | 320, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+            this.screen.text.drawWrappedText(this.screen.graphics, this.screen.text.getString(55), this.screen.buttonGap, this.screen.buttonH, 39423, 64 | this.screen.buttonW | 256, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+            this.screen.text.drawWrappedText(this.screen.graphics, this.screen.text.getString(56), this.screen.rightEdge, this.screen.bottomEdge, 39423, 8 | 320, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
         }
     }
 
@@ -275,27 +275,27 @@ public final class ScreenPainter {
         // The flag is cleared before drawing, so this repaints once per redraw request.
         if (screen.redraw) {
             screen.redraw = false;
-            ((Screen) screen).graphics.setColor(0x00003366);
-            ((Screen) screen).graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
+            screen.graphics.setColor(0x00003366);
+            screen.graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
             // Pointer devices get the header tiles from 655375 and a 24-pixel title band; other
             // devices get the tiles from 655360 and a 16-pixel band.
             if (screen.hasPointerEvents()) {
-                screen.sprites.draw(((Screen) screen).graphics, 655375, 0, 0);
+                screen.sprites.draw(screen.graphics, 655375, 0, 0);
                 // Header tiles step 2 pixels from x 2 up to 2 * panelCenter, with the closing tile
                 // placed at width - 2.
                 for (int tile = 1; tile < screen.panelCenter + 1; tile++) {
-                    screen.sprites.draw(((Screen) screen).graphics, 655376, 2 * tile, 0);
+                    screen.sprites.draw(screen.graphics, 655376, 2 * tile, 0);
                 }
-                screen.sprites.draw(((Screen) screen).graphics, 655377, Screen.screenWidth() - 2, 0);
+                screen.sprites.draw(screen.graphics, 655377, Screen.screenWidth() - 2, 0);
                 // The title is centred in the 24-pixel band: with fontHeight 14 it starts at y 5.
-                screen.text.drawWrappedText(((Screen) screen).graphics, title, Screen.screenWidth() >> 1, (24 - screen.fontHeight) / 2, 39423, 273, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                screen.text.drawWrappedText(screen.graphics, title, Screen.screenWidth() >> 1, (24 - screen.fontHeight) / 2, 39423, 273, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
             } else {
-                screen.sprites.draw(((Screen) screen).graphics, 655360, 0, 0);
+                screen.sprites.draw(screen.graphics, 655360, 0, 0);
                 for (int tile = 1; tile < screen.panelCenter + 1; tile++) {
-                    screen.sprites.draw(((Screen) screen).graphics, 655361, 2 * tile, 0);
+                    screen.sprites.draw(screen.graphics, 655361, 2 * tile, 0);
                 }
-                screen.sprites.draw(((Screen) screen).graphics, 655362, Screen.screenWidth() - 2, 0);
-                screen.text.drawWrappedText(((Screen) screen).graphics, title, Screen.screenWidth() >> 1, (16 - screen.fontHeight) / 2, 39423, 273, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                screen.sprites.draw(screen.graphics, 655362, Screen.screenWidth() - 2, 0);
+                screen.text.drawWrappedText(screen.graphics, title, Screen.screenWidth() >> 1, (16 - screen.fontHeight) / 2, 39423, 273, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
             }
             // settingsRow selects the highlighted option: 0 whites the first line and 1 whites the
             // second.
@@ -313,14 +313,14 @@ public final class ScreenPainter {
             }
             // The two options straddle the middle of the screen, the first two font heights above
             // it and the second one font height below.
-            screen.text.drawWrappedText(((Screen) screen).graphics, optionText, Screen.screenWidth() >> 1, Screen.screenHeight() / 2 - screen.fontHeight * 2, optionColor, 1 | 64, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+            screen.text.drawWrappedText(screen.graphics, optionText, Screen.screenWidth() >> 1, Screen.screenHeight() / 2 - screen.fontHeight * 2, optionColor, Graphics.HCENTER | Graphics.BASELINE, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
             if (screen.settingsRow == 1) {
                 optionColor = 16777215;
             } else {
                 optionColor = 39423;
             }
             secondOptionText = (new StringBuffer()).append((Object) screen.text.getString(49));
-            screen.text.drawWrappedText(((Screen) screen).graphics, secondOptionText, Screen.screenWidth() >> 1, Screen.screenHeight() / 2 + screen.fontHeight, optionColor, 16 | 1, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+            screen.text.drawWrappedText(screen.graphics, secondOptionText, Screen.screenWidth() >> 1, Screen.screenHeight() / 2 + screen.fontHeight, optionColor, Graphics.TOP | Graphics.HCENTER, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
             // Called only after a repaint, never on a frame that skipped drawing.
             updateLayout();
         }
@@ -340,22 +340,22 @@ public final class ScreenPainter {
         // one request gives one repaint.
         if (this.screen.vibrateOn) {
             this.screen.vibrateOn = false;
-            ((Screen) this.screen).graphics.setColor(0x00003366);
-            ((Screen) this.screen).graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
+            this.screen.graphics.setColor(0x00003366);
+            this.screen.graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
             if (this.screen.hasPointerEvents()) {
-                this.screen.sprites.draw(((Screen) this.screen).graphics, 655375, 0, 0);
+                this.screen.sprites.draw(this.screen.graphics, 655375, 0, 0);
                 for (int tile = 1; tile < this.screen.panelCenter + 1; tile++) {
-                    this.screen.sprites.draw(((Screen) this.screen).graphics, 655376, 2 * tile, 0);
+                    this.screen.sprites.draw(this.screen.graphics, 655376, 2 * tile, 0);
                 }
-                this.screen.sprites.draw(((Screen) this.screen).graphics, 655377, Screen.screenWidth() - 2, 0);
-                this.screen.text.drawWrappedText(((Screen) this.screen).graphics, this.screen.text.getString(titleId), Screen.screenWidth() >> 1, (24 - this.screen.fontHeight) / 2, 39423, 273, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                this.screen.sprites.draw(this.screen.graphics, 655377, Screen.screenWidth() - 2, 0);
+                this.screen.text.drawWrappedText(this.screen.graphics, this.screen.text.getString(titleId), Screen.screenWidth() >> 1, (24 - this.screen.fontHeight) / 2, 39423, 273, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
             } else {
-                this.screen.sprites.draw(((Screen) this.screen).graphics, 655360, 0, 0);
+                this.screen.sprites.draw(this.screen.graphics, 655360, 0, 0);
                 for (int tile = 1; tile < this.screen.panelCenter + 1; tile++) {
-                    this.screen.sprites.draw(((Screen) this.screen).graphics, 655361, 2 * tile, 0);
+                    this.screen.sprites.draw(this.screen.graphics, 655361, 2 * tile, 0);
                 }
-                this.screen.sprites.draw(((Screen) this.screen).graphics, 655362, Screen.screenWidth() - 2, 0);
-                this.screen.text.drawWrappedText(((Screen) this.screen).graphics, this.screen.text.getString(titleId), Screen.screenWidth() >> 1, (16 - this.screen.fontHeight) / 2, 39423, 273, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                this.screen.sprites.draw(this.screen.graphics, 655362, Screen.screenWidth() - 2, 0);
+                this.screen.text.drawWrappedText(this.screen.graphics, this.screen.text.getString(titleId), Screen.screenWidth() >> 1, (16 - this.screen.fontHeight) / 2, 39423, 273, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
             }
             // The entry at scrollPos is turned into text and parsed, so it must hold a plain
             // decimal int; otherwise Integer.parseInt throws NumberFormatException and this frame
@@ -363,9 +363,9 @@ public final class ScreenPainter {
             TextRenderer.setDrawOffset(Integer.parseInt(this.screen.pages.elementAt(this.screen.scrollPos).toString()));
             if (this.screen.hasPointerEvents()) {
                 // On pointer devices the body starts at y 40, below the 24-pixel header.
-                this.screen.text.drawWrappedText(((Screen) this.screen).graphics, this.dialogText, Screen.screenWidth() >> 1, 16 + 24, 16777215, 1 | 16 | 1024, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), (Screen.screenHeight() - 32) - 20 - 5, 0, 0);
+                this.screen.text.drawWrappedText(this.screen.graphics, this.dialogText, Screen.screenWidth() >> 1, 16 + 24, 16777215, 1 | 16 | 1024, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), (Screen.screenHeight() - 32) - 20 - 5, 0, 0);
             } else {
-                this.screen.text.drawWrappedText(((Screen) this.screen).graphics, this.dialogText, Screen.screenWidth() >> 1, 32, 16777215, 1 | 16 | 1024, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), (Screen.screenHeight() - 32) - 20 - 5, 0, 0);
+                this.screen.text.drawWrappedText(this.screen.graphics, this.dialogText, Screen.screenWidth() >> 1, 32, 16777215, 1 | 16 | 1024, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), (Screen.screenHeight() - 32) - 20 - 5, 0, 0);
             }
             updateLayout();
         }
@@ -404,40 +404,40 @@ public final class ScreenPainter {
 
 		// ----- Phase A: first-view text layout — paginate the entries into pages -----
 		// index of the entry being laid out or drawn
-		int pageStart = 0;
+		int entry = 0;
 		// lines accumulated so far on the current page
 		int linesOnPage = 0;
 		// first entry of the shown page
-		int lineStart = 0;
+		int firstEntry = 0;
 		// entry after the last one of the shown page
-		int lineEnd = 0;
+		int endEntry = 0;
 		if (screen.showHud) {
 			// the first page starts at entry 0 (a return from a topic lays the list out again)
 			screen.itemList.removeAllElements();
-			screen.itemList.addElement(new Integer(pageStart));
-			// Ends once pageStart stands at menuCount - 1, after the last entry has been
+			screen.itemList.addElement(new Integer(entry));
+			// Ends once entry stands at menuCount - 1, after the last entry has been
 			// placed, so menuCount acts as the entry count.
-			while (pageStart + 1 != screen.menuCount) {
+			while (entry + 1 != screen.menuCount) {
 				while (linesOnPage < pageLines) {
 					// measure the entry without drawing it
 					int nextY = screen.text.drawWrappedText(null,
-							screen.text.getString(33 + pageStart), 20, bodyY + 5, textColor, 20,
+							screen.text.getString(33 + entry), 20, bodyY + 5, textColor, Graphics.TOP | Graphics.LEFT,
 							0, 1, 8, screen.fontHeight, Screen.screenWidth() - 40, Screen.screenHeight(), 0, 0);
 					// rows this text block is putting onto the page
 					entryLineCount = (nextY - bodyY) / screen.fontHeight;
 					linesOnPage += entryLineCount;
 					bodyY = nextY;
-					pageStart++;
+					entry++;
 					// last entry reached
-					if (pageStart == screen.menuCount) {
+					if (entry == screen.menuCount) {
 						break;
 					}
 				}
 				// page full: record where the next one starts and reset the origin
-				screen.itemList.addElement(new Integer(pageStart));
-				// The break is recorded after the entry that filled the page, then pageStart steps
+				screen.itemList.addElement(new Integer(entry));
+				// The break is recorded after the entry that filled the page, then entry steps
 				// back one so the next pass starts measuring from that entry again.
-				pageStart--; linesOnPage = 0; bodyY = titleY + 8 + 5;
+				entry--; linesOnPage = 0; bodyY = titleY + 8 + 5;
 			}
 			screen.showHud = false;
 			// This pass draws nothing; the page is painted on a later call, once showHud is clear.
@@ -445,49 +445,49 @@ public final class ScreenPainter {
 		}
 		else if (screen.redraw) {
 			screen.redraw = false;
-			((Screen)screen).graphics.setColor(13158);
-			((Screen)screen).graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
+			screen.graphics.setColor(13158);
+			screen.graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
 			// title bar: left cap, middle tiles, right cap
 			if (screen.hasPointerEvents()) {
 				// The header is 24 px tall on touch and 16 on keypad; title y (24 - fontHeight) /
 				// 2 centers the text, for example 6 for a 12 px font.
-				screen.sprites.draw(((Screen)screen).graphics, 655375, 0, 0);
+				screen.sprites.draw(screen.graphics, 655375, 0, 0);
 				// Middle tiles step 2 px from x = 2, so panelCenter decides how far they reach
 				// toward the right cap at width - 2.
-				for (int u = 1; u < screen.panelCenter + 1; u++)
-					screen.sprites.draw(((Screen)screen).graphics, 655376, 2 * u, 0);
-				screen.sprites.draw(((Screen)screen).graphics, 655377, Screen.screenWidth() - 2, 0);
+				for (int tile = 1; tile < screen.panelCenter + 1; tile++)
+					screen.sprites.draw(screen.graphics, 655376, 2 * tile, 0);
+				screen.sprites.draw(screen.graphics, 655377, Screen.screenWidth() - 2, 0);
 				// NAMING THE PANEL: centered title across the header
-				screen.text.drawWrappedText(((Screen)screen).graphics,
+				screen.text.drawWrappedText(screen.graphics,
 						screen.text.getString(titleId), Screen.screenWidth() >> 1,
 						(24 - screen.fontHeight) / 2, 39423, 273, 0, 1, 8,
 						screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
 			} else {
-				screen.sprites.draw(((Screen)screen).graphics, 655360, 0, 0);
-				for (int v2 = 1; v2 < screen.panelCenter + 1; v2++)
-					screen.sprites.draw(((Screen)screen).graphics, 655361, 2 * v2, 0);
-				screen.sprites.draw(((Screen)screen).graphics, 655362, Screen.screenWidth() - 2, 0);
+				screen.sprites.draw(screen.graphics, 655360, 0, 0);
+				for (int tile = 1; tile < screen.panelCenter + 1; tile++)
+					screen.sprites.draw(screen.graphics, 655361, 2 * tile, 0);
+				screen.sprites.draw(screen.graphics, 655362, Screen.screenWidth() - 2, 0);
 				// NAMING THE PANEL: centered title across the header
-				screen.text.drawWrappedText(((Screen)screen).graphics,
+				screen.text.drawWrappedText(screen.graphics,
 						screen.text.getString(titleId), Screen.screenWidth() >> 1,
 						(16 - screen.fontHeight) / 2, 39423, 273, 0, 1, 8,
 						screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
 			}
 			// entries of the current page
-			lineStart = (Integer)screen.itemList.elementAt(screen.itemIndex);
-			lineEnd = (Integer)screen.itemList.elementAt(screen.itemPage);
+			firstEntry = (Integer)screen.itemList.elementAt(screen.itemIndex);
+			endEntry = (Integer)screen.itemList.elementAt(screen.itemPage);
 			bodyY = titleY + 8 + 5;
 			// draw the page's entries; the selected one in white
-			for (pageStart = lineStart; pageStart < lineEnd; pageStart++) {
-				if (pageStart == screen.menuIndex) {
+			for (entry = firstEntry; entry < endEntry; entry++) {
+				if (entry == screen.menuIndex) {
 					textColor = 0xffffff;
 				} else {
 					// other entries in the normal blue
 					textColor = 39423;
 				}
-				int curY = screen.text.drawWrappedText(((Screen)screen).graphics,
-						screen.text.getString(33 + pageStart), 20,
-						bodyY + 5, textColor, 20, 0, 1, 8, screen.fontHeight,
+				int curY = screen.text.drawWrappedText(screen.graphics,
+						screen.text.getString(33 + entry), 20,
+						bodyY + 5, textColor, Graphics.TOP | Graphics.LEFT, 0, 1, 8, screen.fontHeight,
 						Screen.screenWidth() - 40, Screen.screenHeight(), 0, 0);
 				// next entry starts below this one
 				bodyY = curY;
@@ -507,41 +507,41 @@ public final class ScreenPainter {
 					// before this one), otherwise a third sprite; down is active while the shown
 					// page's end break is below menuCount.
 					if (screen.upPressed)
-						screen.sprites.draw(((Screen)screen).graphics, 655419,
+						screen.sprites.draw(screen.graphics, 655419,
 								(Screen.screenWidth() >> 1) - 12, titleY);
 					else if (screen.itemIndex > 0)
-						screen.sprites.draw(((Screen)screen).graphics, 655417,
+						screen.sprites.draw(screen.graphics, 655417,
 								(Screen.screenWidth() >> 1) - 12, titleY);
 					else
-						screen.sprites.draw(((Screen)screen).graphics, 655421,
+						screen.sprites.draw(screen.graphics, 655421,
 								(Screen.screenWidth() >> 1) - 12, titleY);
 					if (screen.downPressed)
-						screen.sprites.draw(((Screen)screen).graphics, 655420,
+						screen.sprites.draw(screen.graphics, 655420,
 								(Screen.screenWidth() >> 1) - 12, arrowY);
 					else if (((Integer)screen.itemList.elementAt(screen.itemPage)).intValue() < screen.menuCount)
-						screen.sprites.draw(((Screen)screen).graphics, 655418,
+						screen.sprites.draw(screen.graphics, 655418,
 								(Screen.screenWidth() >> 1) - 12, arrowY);
 					else
-						screen.sprites.draw(((Screen)screen).graphics, 655422,
+						screen.sprites.draw(screen.graphics, 655422,
 								(Screen.screenWidth() >> 1) - 12, arrowY);
 				} else {
 					if (screen.upPressed)
-						screen.sprites.draw(((Screen)screen).graphics, 655407,
+						screen.sprites.draw(screen.graphics, 655407,
 								(Screen.screenWidth() >> 1) - 8, titleY);
 					else if (screen.itemIndex > 0)
-						screen.sprites.draw(((Screen)screen).graphics, 655405,
+						screen.sprites.draw(screen.graphics, 655405,
 								(Screen.screenWidth() >> 1) - 8, titleY);
 					else
-						screen.sprites.draw(((Screen)screen).graphics, 655409,
+						screen.sprites.draw(screen.graphics, 655409,
 								(Screen.screenWidth() >> 1) - 8, titleY);
 					if (screen.downPressed)
-						screen.sprites.draw(((Screen)screen).graphics, 655408,
+						screen.sprites.draw(screen.graphics, 655408,
 								(Screen.screenWidth() >> 1) - 8, arrowY);
 					else if (((Integer)screen.itemList.elementAt(screen.itemPage)).intValue() < screen.menuCount)
-						screen.sprites.draw(((Screen)screen).graphics, 655406,
+						screen.sprites.draw(screen.graphics, 655406,
 								(Screen.screenWidth() >> 1) - 8, arrowY);
 					else
-						screen.sprites.draw(((Screen)screen).graphics, 655410,
+						screen.sprites.draw(screen.graphics, 655410,
 								(Screen.screenWidth() >> 1) - 8, arrowY);
 				}
 			}
@@ -585,86 +585,86 @@ public final class ScreenPainter {
 		// request.
 		if (screen.vibrateOn) {
 			screen.vibrateOn = false;
-			((Screen)screen).graphics.setColor(13158);
-			((Screen)screen).graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
+			screen.graphics.setColor(13158);
+			screen.graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
 			if (screen.hasPointerEvents()) {
-				screen.sprites.draw(((Screen)screen).graphics, 655375, 0, 0);
-				for (int u = 1; u < screen.panelCenter + 1; u++)
-					screen.sprites.draw(((Screen)screen).graphics, 655376, 2 * u, 0);
-				screen.sprites.draw(((Screen)screen).graphics, 655377, Screen.screenWidth() - 2, 0);
+				screen.sprites.draw(screen.graphics, 655375, 0, 0);
+				for (int tile = 1; tile < screen.panelCenter + 1; tile++)
+					screen.sprites.draw(screen.graphics, 655376, 2 * tile, 0);
+				screen.sprites.draw(screen.graphics, 655377, Screen.screenWidth() - 2, 0);
 				// NAMING THE PANEL: centered title across the header
-				screen.text.drawWrappedText(((Screen)screen).graphics,
+				screen.text.drawWrappedText(screen.graphics,
 						screen.text.getString(titleId), Screen.screenWidth() >> 1,
 						(24 - screen.fontHeight) / 2, 39423, 273, 0, 1, 8,
 						screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
 				if (icons != null)
-					for (int v2 = 0; v2 < icons.length; v2++) {
+					for (int icon = 0; icon < icons.length; icon++) {
 						// Frame first, then the highlight on the entry equal to barType, then the
 						// icon, so the icon stays on top; every value in icons must be a valid
 						// statValues index.
-						screen.sprites.draw(((Screen)screen).graphics, screen.statValues[1],
-								Screen.screenWidth() / 2 - ((icons.length - 1) * 10 + (icons.length - 1) * 3) + v2 * 26, 48);
-						if (icons[v2] == barType)
-							screen.sprites.draw(((Screen)screen).graphics, screen.statValues[0],
-									Screen.screenWidth() / 2 - ((icons.length - 1) * 10 + (icons.length - 1) * 3) + v2 * 26, 48);
-						screen.sprites.draw(((Screen)screen).graphics, screen.statValues[icons[v2]],
-								Screen.screenWidth() / 2 - ((icons.length - 1) * 10 + (icons.length - 1) * 3) + v2 * 26, 48);
+						screen.sprites.draw(screen.graphics, screen.statValues[1],
+								Screen.screenWidth() / 2 - ((icons.length - 1) * 10 + (icons.length - 1) * 3) + icon * 26, 48);
+						if (icons[icon] == barType)
+							screen.sprites.draw(screen.graphics, screen.statValues[0],
+									Screen.screenWidth() / 2 - ((icons.length - 1) * 10 + (icons.length - 1) * 3) + icon * 26, 48);
+						screen.sprites.draw(screen.graphics, screen.statValues[icons[icon]],
+								Screen.screenWidth() / 2 - ((icons.length - 1) * 10 + (icons.length - 1) * 3) + icon * 26, 48);
 					}
 			} else {
-				screen.sprites.draw(((Screen)screen).graphics, 655360, 0, 0);
-				for (int v3 = 1; v3 < screen.panelCenter + 1; v3++)
-					screen.sprites.draw(((Screen)screen).graphics, 655361, 2 * v3, 0);
-				screen.sprites.draw(((Screen)screen).graphics, 655362, Screen.screenWidth() - 2, 0);
+				screen.sprites.draw(screen.graphics, 655360, 0, 0);
+				for (int tile = 1; tile < screen.panelCenter + 1; tile++)
+					screen.sprites.draw(screen.graphics, 655361, 2 * tile, 0);
+				screen.sprites.draw(screen.graphics, 655362, Screen.screenWidth() - 2, 0);
 				// NAMING THE PANEL: centered title across the header
-				screen.text.drawWrappedText(((Screen)screen).graphics,
+				screen.text.drawWrappedText(screen.graphics,
 						screen.text.getString(titleId), Screen.screenWidth() >> 1,
 						(16 - screen.fontHeight) / 2, 39423, 273, 0, 1, 8,
 						screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
 				if (icons != null)
-					for (int v4 = 0; v4 < icons.length; v4++) {
-						screen.sprites.draw(((Screen)screen).graphics, screen.statValues[1],
-								Screen.screenWidth() / 2 - ((icons.length - 1) * 10 + (icons.length - 1) * 3) + v4 * 26, 32);
-						if (icons[v4] == barType)
-							screen.sprites.draw(((Screen)screen).graphics, screen.statValues[0],
-									Screen.screenWidth() / 2 - ((icons.length - 1) * 10 + (icons.length - 1) * 3) + v4 * 26, 32);
-						screen.sprites.draw(((Screen)screen).graphics, screen.statValues[icons[v4]],
-								Screen.screenWidth() / 2 - ((icons.length - 1) * 10 + (icons.length - 1) * 3) + v4 * 26, 32);
+					for (int icon = 0; icon < icons.length; icon++) {
+						screen.sprites.draw(screen.graphics, screen.statValues[1],
+								Screen.screenWidth() / 2 - ((icons.length - 1) * 10 + (icons.length - 1) * 3) + icon * 26, 32);
+						if (icons[icon] == barType)
+							screen.sprites.draw(screen.graphics, screen.statValues[0],
+									Screen.screenWidth() / 2 - ((icons.length - 1) * 10 + (icons.length - 1) * 3) + icon * 26, 32);
+						screen.sprites.draw(screen.graphics, screen.statValues[icons[icon]],
+								Screen.screenWidth() / 2 - ((icons.length - 1) * 10 + (icons.length - 1) * 3) + icon * 26, 32);
 					}
 			}
 			if (screen.hasPointerEvents()) {
 				if (subHeader != null) {
-					screen.sprites.draw(((Screen)screen).graphics, 655375, 0, 68);
-					for (int w = 1; w < screen.panelCenter + 1; w++)
-						screen.sprites.draw(((Screen)screen).graphics, 655376, 2 * w, 68);
-					screen.sprites.draw(((Screen)screen).graphics, 655377, Screen.screenWidth() - 2, 68);
+					screen.sprites.draw(screen.graphics, 655375, 0, 68);
+					for (int tile = 1; tile < screen.panelCenter + 1; tile++)
+						screen.sprites.draw(screen.graphics, 655376, 2 * tile, 68);
+					screen.sprites.draw(screen.graphics, 655377, Screen.screenWidth() - 2, 68);
 					// sub-header bar with its centered text and side arrows
-					screen.text.drawWrappedText(((Screen)screen).graphics,
+					screen.text.drawWrappedText(screen.graphics,
 							subHeader, Screen.screenWidth() >> 1, 68 + (24 - screen.fontHeight) / 2, 16777215, 273, 0, 1, 8,
 							screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
-					screen.sprites.draw(((Screen)screen).graphics, 655411, 12, 68);
-					screen.sprites.draw(((Screen)screen).graphics, 655412, Screen.screenWidth() - 24, 68);
+					screen.sprites.draw(screen.graphics, 655411, 12, 68);
+					screen.sprites.draw(screen.graphics, 655412, Screen.screenWidth() - 24, 68);
 				}
 			} else if (subHeader != null) {
-				screen.sprites.draw(((Screen)screen).graphics, 655360, 0, 52);
-				for (int x = 1; x < screen.panelCenter + 1; x++)
-					screen.sprites.draw(((Screen)screen).graphics, 655361, 2 * x, 52);
-				screen.sprites.draw(((Screen)screen).graphics, 655362, Screen.screenWidth() - 2, 52);
+				screen.sprites.draw(screen.graphics, 655360, 0, 52);
+				for (int tile = 1; tile < screen.panelCenter + 1; tile++)
+					screen.sprites.draw(screen.graphics, 655361, 2 * tile, 52);
+				screen.sprites.draw(screen.graphics, 655362, Screen.screenWidth() - 2, 52);
 				// sub-header bar with its centered text and side arrows
-				screen.text.drawWrappedText(((Screen)screen).graphics,
+				screen.text.drawWrappedText(screen.graphics,
 						subHeader, Screen.screenWidth() >> 1, 52 + (16 - screen.fontHeight) / 2, 16777215, 273, 0, 1, 8,
 						screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
-				screen.sprites.draw(((Screen)screen).graphics, 655399, 8, 52);
-				screen.sprites.draw(((Screen)screen).graphics, 655400, Screen.screenWidth() - 16, 52);
+				screen.sprites.draw(screen.graphics, 655399, 8, 52);
+				screen.sprites.draw(screen.graphics, 655400, Screen.screenWidth() - 16, 52);
 			}
 			// setDrawOffset to the current label's entry; the body text is drawn unless that gives -1
 			TextRenderer.setDrawOffset(Integer.parseInt(screen.pages.elementAt(screen.scrollPos).toString()));
 			if (TextRenderer.getDrawOffset() != -1) {
 				if (screen.hasPointerEvents()) {
-					screen.text.drawWrappedText(((Screen)screen).graphics,
+					screen.text.drawWrappedText(screen.graphics,
 							dialogText, Screen.screenWidth() >> 1, textAreaTop + 12 + 8, 16777215, 1041, 0, 1, 8,
 							screen.fontHeight, Screen.screenWidth(), textAreaHeight, 0, 0);
 				} else {
-					screen.text.drawWrappedText(((Screen)screen).graphics,
+					screen.text.drawWrappedText(screen.graphics,
 							dialogText, Screen.screenWidth() >> 1, textAreaTop + 16, 16777215, 1041, 0, 1, 8,
 							screen.fontHeight, Screen.screenWidth(), textAreaHeight, 0, 0);
 				}
@@ -687,17 +687,17 @@ public final class ScreenPainter {
 	public final void drawProgressBars() {
 		// percentages of the three bar values against the maximum
 		int basePct = (int)(screen.baseWidth * 100.0F / screen.fullMeterWidth);
-		int iBasePct = (int)(screen.foodWidth * 100.0F / screen.fullMeterWidth);
-		int iCPct = (int)(screen.healthWidth * 100.0F / screen.fullMeterWidth);
+		int foodPct = (int)(screen.foodWidth * 100.0F / screen.fullMeterWidth);
+		int healthPct = (int)(screen.healthWidth * 100.0F / screen.fullMeterWidth);
 		// repaint the top bar backdrop, then the three bars
-		screen.sprites.draw(((Screen)screen).graphics, 655360, 0, 0);
-		for (int u = 1; u < screen.panelCenter + 1; u++)
-			screen.sprites.draw(((Screen)screen).graphics, 655361, 2 * u, 0);
-		screen.sprites.draw(((Screen)screen).graphics, 655362, Screen.screenWidth() - 2, 0);
+		screen.sprites.draw(screen.graphics, 655360, 0, 0);
+		for (int tile = 1; tile < screen.panelCenter + 1; tile++)
+			screen.sprites.draw(screen.graphics, 655361, 2 * tile, 0);
+		screen.sprites.draw(screen.graphics, 655362, Screen.screenWidth() - 2, 0);
 		// BAR_ONE: icon and black track; a low value blinks, otherwise the value is drawn pixel by pixel
-		((Screen)screen).graphics.setColor(0);
-		screen.sprites.draw(((Screen)screen).graphics, 655363, 2, 4);
-		((Screen)screen).graphics.fillRect(14, 6, Screen.screenWidth() / 3 - 16, 4);
+		screen.graphics.setColor(0);
+		screen.sprites.draw(screen.graphics, 655363, 2, 4);
+		screen.graphics.fillRect(14, 6, Screen.screenWidth() / 3 - 16, 4);
 		// All three bars add frameDelta to the same elapsedEvent, so with two or three bars low it
 		// runs two or three times as fast, and the first bar past 300 ms resets it for the others.
 		if ((bar1Idle) && (basePct <= 10)) {
@@ -706,50 +706,50 @@ public final class ScreenPainter {
 			screen.elapsedEvent += screen.frameDelta;
 			if (screen.elapsedEvent > 300L) {
 				bar1Idle = false;
-				((Screen)screen).graphics.setColor(16777215);
-				((Screen)screen).graphics.fillRect(14, 6, (Screen.screenWidth() / 3 - 16) * basePct / 100, 4);
+				screen.graphics.setColor(16777215);
+				screen.graphics.fillRect(14, 6, (Screen.screenWidth() / 3 - 16) * basePct / 100, 4);
 				screen.elapsedEvent = 0L;
 			}
 		} else {
 			bar1Idle = true;
-			for (int v = 0; v < screen.baseWidth; v++)
-				screen.sprites.draw(((Screen)screen).graphics, 655366, 14 + 1 * v, 6);
+			for (int unit = 0; unit < screen.baseWidth; unit++)
+				screen.sprites.draw(screen.graphics, 655366, 14 + 1 * unit, 6);
 		}
 		// BAR_TWO: the same pattern in the center third
-		((Screen)screen).graphics.setColor(0);
+		screen.graphics.setColor(0);
 		// Bar two's icon sits at W/3 + 2 and its track at W/3 + 14; bar three uses (W/3) * 2, with
 		// the division done first.
-		screen.sprites.draw(((Screen)screen).graphics, 655364, Screen.screenWidth() / 3 + 4 - 2, 4);
-		((Screen)screen).graphics.fillRect(Screen.screenWidth() / 3 + 16 - 2, 6, Screen.screenWidth() / 3 - 16, 4);
-		if ((bar2Idle) && (iBasePct <= 10)) {
+		screen.sprites.draw(screen.graphics, 655364, Screen.screenWidth() / 3 + 4 - 2, 4);
+		screen.graphics.fillRect(Screen.screenWidth() / 3 + 16 - 2, 6, Screen.screenWidth() / 3 - 16, 4);
+		if ((bar2Idle) && (foodPct <= 10)) {
 			screen.elapsedEvent += screen.frameDelta;
 			if (screen.elapsedEvent > 300L) {
 				bar2Idle = false;
-				((Screen)screen).graphics.setColor(16777215);
-				((Screen)screen).graphics.fillRect(Screen.screenWidth() / 3 + 16 - 2, 6, (Screen.screenWidth() / 3 - 16) * iBasePct / 100, 4);
+				screen.graphics.setColor(16777215);
+				screen.graphics.fillRect(Screen.screenWidth() / 3 + 16 - 2, 6, (Screen.screenWidth() / 3 - 16) * foodPct / 100, 4);
 				screen.elapsedEvent = 0L;
 			}
 		} else {
 			bar2Idle = true;
-			for (int w1 = 0; w1 < screen.foodWidth; w1++)
-				screen.sprites.draw(((Screen)screen).graphics, 655367, Screen.screenWidth() / 3 + 16 - 2 + 1 * w1, 6);
+			for (int unit = 0; unit < screen.foodWidth; unit++)
+				screen.sprites.draw(screen.graphics, 655367, Screen.screenWidth() / 3 + 16 - 2 + 1 * unit, 6);
 		}
 		// BAR_THREE: the same pattern in the right third
-		((Screen)screen).graphics.setColor(0);
-		screen.sprites.draw(((Screen)screen).graphics, 655365, Screen.screenWidth() / 3 * 2 + 4 - 2, 4);
-		((Screen)screen).graphics.fillRect(Screen.screenWidth() / 3 * 2 + 16 - 2, 6, Screen.screenWidth() / 3 - 16, 4);
-		if ((bar3Idle) && (iCPct <= 10)) {
+		screen.graphics.setColor(0);
+		screen.sprites.draw(screen.graphics, 655365, Screen.screenWidth() / 3 * 2 + 4 - 2, 4);
+		screen.graphics.fillRect(Screen.screenWidth() / 3 * 2 + 16 - 2, 6, Screen.screenWidth() / 3 - 16, 4);
+		if ((bar3Idle) && (healthPct <= 10)) {
 			screen.elapsedEvent += screen.frameDelta;
 			if (screen.elapsedEvent > 300L) {
-				((Screen)screen).graphics.setColor(16777215);
-				((Screen)screen).graphics.fillRect(Screen.screenWidth() / 3 * 2 + 16 - 2, 6, (Screen.screenWidth() / 3 - 16) * iCPct / 100, 4);
+				screen.graphics.setColor(16777215);
+				screen.graphics.fillRect(Screen.screenWidth() / 3 * 2 + 16 - 2, 6, (Screen.screenWidth() / 3 - 16) * healthPct / 100, 4);
 				bar3Idle = false;
 				screen.elapsedEvent = 0L;
 			}
 		} else {
 			bar3Idle = true;
-			for (int vC = 0; vC < screen.healthWidth; vC++)
-				screen.sprites.draw(((Screen)screen).graphics, 655368, Screen.screenWidth() / 3 * 2 + 16 - 2 + 1 * vC, 6);
+			for (int unit = 0; unit < screen.healthWidth; unit++)
+				screen.sprites.draw(screen.graphics, 655368, Screen.screenWidth() / 3 * 2 + 16 - 2 + 1 * unit, 6);
 		}
 		// skipped in phase 7
 		if (screen.phase != 7)
@@ -764,321 +764,321 @@ public final class ScreenPainter {
     // then sets the bottom button rows and draws image 655379 at the button position.
     public final void updateLayout() {
         // In phase 6 the required flags grow along two separate ladders. lastIngredientSlot n requires the
-        // first n of Gg, Hh, Ii, Jj, Kk, Ll, and lastToolSlot m in 1..6 also requires the first m of Mm,
-        // Nn, Oo, Pp, Qq, Rr. For example, lastIngredientSlot 3 with lastToolSlot 2 needs Gg, Hh, Ii, Mm and Nn,
-        // and any one of them false gives 655381.
+        // first n of hasIngredient1..hasIngredient6, and lastToolSlot m in 1..6 also requires the first m of
+        // hasTool1..hasTool6. For example, lastIngredientSlot 3 with lastToolSlot 2 needs hasIngredient1,
+        // hasIngredient2, hasIngredient3, hasTool1 and hasTool2, and any one of them false gives 655381.
         if (this.screen.phase == 6) {
             // The combined lastIngredientSlot and lastToolSlot cases must stay ahead of the lastIngredientSlot-only cases
             // further down. Those test lastIngredientSlot alone and would otherwise catch every lastToolSlot.
             if (this.screen.lastIngredientSlot == 1 && this.screen.lastToolSlot == 1) {
                 if (this.screen.hasIngredient1 && this.screen.hasTool1) {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
             } else if (this.screen.lastIngredientSlot == 2 && this.screen.lastToolSlot == 1) {
                 if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasTool1) {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
             } else if (this.screen.lastIngredientSlot == 3 && this.screen.lastToolSlot == 1) {
                 if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasTool1) {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
             } else if (this.screen.lastIngredientSlot == 4 && this.screen.lastToolSlot == 1) {
                 if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasIngredient4 && this.screen.hasTool1) {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
             } else if (this.screen.lastIngredientSlot == 5 && this.screen.lastToolSlot == 1) {
                 if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasIngredient4 && this.screen.hasIngredient5 && this.screen.hasTool1) {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
             } else if (this.screen.lastIngredientSlot == 6 && this.screen.lastToolSlot == 1) {
                 if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasIngredient4 && this.screen.hasIngredient5 && this.screen.hasIngredient6 && this.screen.hasTool1) {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
             } else if (this.screen.lastIngredientSlot == 1 && this.screen.lastToolSlot == 2) {
                 if (this.screen.hasIngredient1 && this.screen.hasTool1 && this.screen.hasTool2) {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
             } else if (this.screen.lastIngredientSlot == 2 && this.screen.lastToolSlot == 2) {
                 if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasTool1 && this.screen.hasTool2) {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
             } else if (this.screen.lastIngredientSlot == 3 && this.screen.lastToolSlot == 2) {
                 if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasTool1 && this.screen.hasTool2) {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
             } else if (this.screen.lastIngredientSlot == 4 && this.screen.lastToolSlot == 2) {
                 if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasIngredient4 && this.screen.hasTool1 && this.screen.hasTool2) {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
             } else if (this.screen.lastIngredientSlot == 5 && this.screen.lastToolSlot == 2) {
                 if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasIngredient4 && this.screen.hasIngredient5 && this.screen.hasTool1 && this.screen.hasTool2) {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
             } else if (this.screen.lastIngredientSlot == 6 && this.screen.lastToolSlot == 2) {
                 if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasIngredient4 && this.screen.hasIngredient5 && this.screen.hasIngredient6 && this.screen.hasTool1 && this.screen.hasTool2) {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
             } else if (this.screen.lastIngredientSlot == 1 && this.screen.lastToolSlot == 3) {
                 if (this.screen.hasIngredient1 && this.screen.hasTool1 && this.screen.hasTool2 && this.screen.hasTool3) {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
             } else if (this.screen.lastIngredientSlot == 2 && this.screen.lastToolSlot == 3) {
                 if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasTool1 && this.screen.hasTool2 && this.screen.hasTool3) {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
             } else if (this.screen.lastIngredientSlot == 3 && this.screen.lastToolSlot == 3) {
                 if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasTool1 && this.screen.hasTool2 && this.screen.hasTool3) {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
             } else if (this.screen.lastIngredientSlot == 4 && this.screen.lastToolSlot == 3) {
                 if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasIngredient4 && this.screen.hasTool1 && this.screen.hasTool2 && this.screen.hasTool3) {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
             } else if (this.screen.lastIngredientSlot == 5 && this.screen.lastToolSlot == 3) {
                 if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasIngredient4 && this.screen.hasIngredient5 && this.screen.hasTool1 && this.screen.hasTool2 && this.screen.hasTool3) {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
             } else if (this.screen.lastIngredientSlot == 6 && this.screen.lastToolSlot == 3) {
                 if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasIngredient4 && this.screen.hasIngredient5 && this.screen.hasIngredient6 && this.screen.hasTool1 && this.screen.hasTool2 && this.screen.hasTool3) {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
             } else if (this.screen.lastIngredientSlot == 1 && this.screen.lastToolSlot == 4) {
                 if (this.screen.hasIngredient1 && this.screen.hasTool1 && this.screen.hasTool2 && this.screen.hasTool3 && this.screen.hasTool4) {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
             } else if (this.screen.lastIngredientSlot == 2 && this.screen.lastToolSlot == 4) {
                 if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasTool1 && this.screen.hasTool2 && this.screen.hasTool3 && this.screen.hasTool4) {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
             } else if (this.screen.lastIngredientSlot == 3 && this.screen.lastToolSlot == 4) {
                 if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasTool1 && this.screen.hasTool2 && this.screen.hasTool3 && this.screen.hasTool4) {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
             } else if (this.screen.lastIngredientSlot == 4 && this.screen.lastToolSlot == 4) {
                 if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasIngredient4 && this.screen.hasTool1 && this.screen.hasTool2 && this.screen.hasTool3 && this.screen.hasTool4) {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
             } else if (this.screen.lastIngredientSlot == 5 && this.screen.lastToolSlot == 4) {
                 if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasIngredient4 && this.screen.hasIngredient5 && this.screen.hasTool1 && this.screen.hasTool2 && this.screen.hasTool3 && this.screen.hasTool4) {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
             } else if (this.screen.lastIngredientSlot == 6 && this.screen.lastToolSlot == 4) {
                 if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasIngredient4 && this.screen.hasIngredient5 && this.screen.hasIngredient6 && this.screen.hasTool1 && this.screen.hasTool2 && this.screen.hasTool3 && this.screen.hasTool4) {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
             } else if (this.screen.lastIngredientSlot == 1 && this.screen.lastToolSlot == 5) {
                 if (this.screen.hasIngredient1 && this.screen.hasTool1 && this.screen.hasTool2 && this.screen.hasTool3 && this.screen.hasTool4 && this.screen.hasTool5) {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
             } else if (this.screen.lastIngredientSlot == 2 && this.screen.lastToolSlot == 5) {
                 if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasTool1 && this.screen.hasTool2 && this.screen.hasTool3 && this.screen.hasTool4 && this.screen.hasTool5) {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
             } else if (this.screen.lastIngredientSlot == 3 && this.screen.lastToolSlot == 5) {
                 if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasTool1 && this.screen.hasTool2 && this.screen.hasTool3 && this.screen.hasTool4 && this.screen.hasTool5) {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
             } else if (this.screen.lastIngredientSlot == 4 && this.screen.lastToolSlot == 5) {
                 if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasIngredient4 && this.screen.hasTool1 && this.screen.hasTool2 && this.screen.hasTool3 && this.screen.hasTool4 && this.screen.hasTool5) {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
             } else if (this.screen.lastIngredientSlot == 5 && this.screen.lastToolSlot == 5) {
                 if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasIngredient4 && this.screen.hasIngredient5 && this.screen.hasTool1 && this.screen.hasTool2 && this.screen.hasTool3 && this.screen.hasTool4 && this.screen.hasTool5) {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
             } else if (this.screen.lastIngredientSlot == 6 && this.screen.lastToolSlot == 5) {
                 if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasIngredient4 && this.screen.hasIngredient5 && this.screen.hasIngredient6 && this.screen.hasTool1 && this.screen.hasTool2 && this.screen.hasTool3 && this.screen.hasTool4 && this.screen.hasTool5) {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
             } else if (this.screen.lastIngredientSlot == 1 && this.screen.lastToolSlot == 6) {
                 if (this.screen.hasIngredient1 && this.screen.hasTool1 && this.screen.hasTool2 && this.screen.hasTool3 && this.screen.hasTool4 && this.screen.hasTool5 && this.screen.hasTool6) {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
             } else if (this.screen.lastIngredientSlot == 2 && this.screen.lastToolSlot == 6) {
                 if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasTool1 && this.screen.hasTool2 && this.screen.hasTool3 && this.screen.hasTool4 && this.screen.hasTool5 && this.screen.hasTool6) {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
             } else if (this.screen.lastIngredientSlot == 3 && this.screen.lastToolSlot == 6) {
                 if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasTool1 && this.screen.hasTool2 && this.screen.hasTool3 && this.screen.hasTool4 && this.screen.hasTool5 && this.screen.hasTool6) {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
             } else if (this.screen.lastIngredientSlot == 4 && this.screen.lastToolSlot == 6) {
                 if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasIngredient4 && this.screen.hasTool1 && this.screen.hasTool2 && this.screen.hasTool3 && this.screen.hasTool4 && this.screen.hasTool5 && this.screen.hasTool6) {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
             } else if (this.screen.lastIngredientSlot == 5 && this.screen.lastToolSlot == 6) {
                 if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasIngredient4 && this.screen.hasIngredient5 && this.screen.hasTool1 && this.screen.hasTool2 && this.screen.hasTool3 && this.screen.hasTool4 && this.screen.hasTool5 && this.screen.hasTool6) {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
             } else if (this.screen.lastIngredientSlot == 6 && this.screen.lastToolSlot == 6) {
-                // The largest combination requires all twelve flags from Gg through Rr to be true.
+                // The largest combination requires all twelve flags, hasIngredient1..6 and hasTool1..6, to be true.
                 if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasIngredient4 && this.screen.hasIngredient5 && this.screen.hasIngredient6 && this.screen.hasTool1 && this.screen.hasTool2 && this.screen.hasTool3 && this.screen.hasTool4 && this.screen.hasTool5 && this.screen.hasTool6) {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
             } else if (this.screen.lastIngredientSlot == 1) {
                 if (this.screen.hasIngredient1) {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
             } else if (this.screen.lastIngredientSlot == 2) {
                 if (this.screen.hasIngredient1 && this.screen.hasIngredient2) {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
             } else if (this.screen.lastIngredientSlot == 3) {
                 if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3) {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
             } else if (this.screen.lastIngredientSlot == 4) {
                 if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasIngredient4) {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
             } else if (this.screen.lastIngredientSlot == 5) {
                 if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasIngredient4 && this.screen.hasIngredient5) {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
             } else if (this.screen.lastIngredientSlot == 6) {
                 // lastIngredientSlot 6 is the highest case handled. A phase 6 lastIngredientSlot of 0, a negative
                 // value or 7 and above matches nothing, and no panel image is drawn at all.
                 if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasIngredient4 && this.screen.hasIngredient5 && this.screen.hasIngredient6) {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
                 } else {
-                    this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
                 }
             }
         } else if (this.screen.phase == 8) {
-            // Any positive stringIndex draws 655378. Zero and negative values draw 655381.
+            // Any positive slotNamesSize draws 655378. Zero and negative values draw 655381.
             if (this.screen.slotNamesSize > 0) {
-                this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
             } else {
-                this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
             }
         } else if (this.screen.phase == 1 && this.screen.selectedMenuTab == 1) {
             // Slots 1 and 4 always draw 655381, whatever the flags and counters hold.
-            this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+            this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
         } else if (this.screen.phase == 1 && this.screen.selectedMenuTab == 2) {
             // The test is inverted here. Slot 2 counts as available only while clothingRowsOpen is false.
             if (!this.screen.clothingRowsOpen) {
-                this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
             } else {
-                this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
             }
         } else if (this.screen.phase == 1 && this.screen.selectedMenuTab == 3) {
             // Slot 3 likewise counts as available only while islandMapOpen is false.
             if (!this.screen.islandMapOpen) {
-                this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
             } else {
-                this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
             }
         } else if (this.screen.phase == 1 && this.screen.selectedMenuTab == 4) {
-            this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+            this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
         } else if (this.screen.phase == 1 && this.screen.selectedMenuTab == 0) {
             // Slot 0 depends on inventorySize being positive, so zero and negative counts both draw
             // 655381.
             if (this.screen.inventorySize > 0) {
-                this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
             } else {
-                this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
             }
         } else if (this.screen.phase == 1 && this.screen.selectedMenuTab == 5) {
-            // Slot 5 depends on stringCount being positive, with the same treatment of zero and
+            // Slot 5 depends on heldToolCount being positive, with the same treatment of zero and
             // negative values.
             if (this.screen.heldToolCount > 0) {
-                this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
             } else {
-                this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
             }
         } else if (this.screen.phase == 5) {
             // In phase 5 only a positive altTextLineCount draws 655378.
             if (this.screen.altTextLineCount > 0) {
-                this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+                this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
             } else {
-                this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655381, this.screen.panelX, this.screen.panelH);
+                this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
             }
         } else {
-            // Every other phase takes this default, including phase 1 with a slotIndex outside
+            // Every other phase takes this default, including phase 1 with a selectedMenuTab outside
             // 0..5, and draws 655378 unconditionally.
-            this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655378, this.screen.panelX, this.screen.panelH);
+            this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
         }
         // panelX serves twice: it is the x passed to every panel draw above, and here zero
         // switches the button to the bottom edge of the screen instead of a fixed offset from the
@@ -1161,7 +1161,7 @@ public final class ScreenPainter {
         }
         // This is drawn last so it uses the position just computed. In the unmatched cases it uses
         // the position from an earlier call.
-        this.screen.sprites.draw(((GameScreen) this.screen).graphics, 655379, this.screen.buttonX, this.screen.buttonY);
+        this.screen.sprites.draw(this.screen.graphics, 655379, this.screen.buttonX, this.screen.buttonY);
     }
 /**
  * Draws the clock text, the slot selector bar with its arrows, and the page arrows onto the shared
@@ -1289,16 +1289,16 @@ public final class ScreenPainter {
                     // In these phases every slot shows only the plain frame, with no highlight or
                     // icon.
                     if ((screen.openMenuPage != 1 && screen.phase == 1) || (screen.weather != 1 && screen.phase == 8)) {
-                        screen.sprites.draw(((GameScreen) (screen)).graphics, 655384, (((Screen.screenWidth() >> 1) - (blockWidth >> 1)) + (26 * slot) + 10) - (26 * (screen.commandIndex - (endCol / 2))), screen.panelY - 10);
+                        screen.sprites.draw(screen.graphics, 655384, (((Screen.screenWidth() >> 1) - (blockWidth >> 1)) + (26 * slot) + 10) - (26 * (screen.commandIndex - (endCol / 2))), screen.panelY - 10);
                     } else {
                         if (col == screen.commandIndex) {
                             // The selected slot layers two sprites before its icon.
-                            screen.sprites.draw(((GameScreen) (screen)).graphics, 655383, (((Screen.screenWidth() >> 1) - (blockWidth >> 1)) + (26 * slot) + 10) - (26 * (screen.commandIndex - (endCol / 2))), screen.panelY - 10);
-                            screen.sprites.draw(((GameScreen) (screen)).graphics, 655382, (((Screen.screenWidth() >> 1) - (blockWidth >> 1)) + (26 * slot) + 10) - (26 * (screen.commandIndex - (endCol / 2))), screen.panelY - 10);
+                            screen.sprites.draw(screen.graphics, 655383, (((Screen.screenWidth() >> 1) - (blockWidth >> 1)) + (26 * slot) + 10) - (26 * (screen.commandIndex - (endCol / 2))), screen.panelY - 10);
+                            screen.sprites.draw(screen.graphics, 655382, (((Screen.screenWidth() >> 1) - (blockWidth >> 1)) + (26 * slot) + 10) - (26 * (screen.commandIndex - (endCol / 2))), screen.panelY - 10);
                         } else {
-                            screen.sprites.draw(((GameScreen) (screen)).graphics, 655384, (((Screen.screenWidth() >> 1) - (blockWidth >> 1)) + (26 * slot) + 10) - (26 * (screen.commandIndex - (endCol / 2))), screen.panelY - 10);
+                            screen.sprites.draw(screen.graphics, 655384, (((Screen.screenWidth() >> 1) - (blockWidth >> 1)) + (26 * slot) + 10) - (26 * (screen.commandIndex - (endCol / 2))), screen.panelY - 10);
                         }
-                        screen.sprites.draw(((GameScreen) (screen)).graphics, screen.commands[col], (((Screen.screenWidth() >> 1) - (blockWidth >> 1)) + (26 * slot) + 10) - (26 * (screen.commandIndex - (endCol / 2))), screen.panelY - 10);
+                        screen.sprites.draw(screen.graphics, screen.commands[col], (((Screen.screenWidth() >> 1) - (blockWidth >> 1)) + (26 * slot) + 10) - (26 * (screen.commandIndex - (endCol / 2))), screen.panelY - 10);
                     }
                 }
                 slot++;
@@ -1307,22 +1307,22 @@ public final class ScreenPainter {
         if (!screen.hasPointerEvents()) {
             if (screen.commandCount > 0) {
                 if ((screen.openMenuPage != 1 && screen.phase == 1) || (screen.weather != 1 && screen.phase == 8)) {
-                    screen.sprites.draw(((GameScreen) (screen)).graphics, 655403, ((Screen.screenWidth() >> 1) - (blockWidth >> 1)) - 3 - 8, (screen.panelY - 20) - commandArrowShiftUp);
-                    screen.sprites.draw(((GameScreen) (screen)).graphics, 655404, (Screen.screenWidth() >> 1) + (blockWidth >> 1) + 5, (screen.panelY - 20) - commandArrowShiftUp);
+                    screen.sprites.draw(screen.graphics, 655403, ((Screen.screenWidth() >> 1) - (blockWidth >> 1)) - 3 - 8, (screen.panelY - 20) - commandArrowShiftUp);
+                    screen.sprites.draw(screen.graphics, 655404, (Screen.screenWidth() >> 1) + (blockWidth >> 1) + 5, (screen.panelY - 20) - commandArrowShiftUp);
                 } else {
                     if (screen.leftPressed) {
-                        screen.sprites.draw(((GameScreen) (screen)).graphics, 655401, ((Screen.screenWidth() >> 1) - (blockWidth >> 1)) - 3 - 8, (screen.panelY - 20) - commandArrowShiftUp);
+                        screen.sprites.draw(screen.graphics, 655401, ((Screen.screenWidth() >> 1) - (blockWidth >> 1)) - 3 - 8, (screen.panelY - 20) - commandArrowShiftUp);
                     } else if (screen.commandIndex == 0) {
-                        screen.sprites.draw(((GameScreen) (screen)).graphics, 655403, ((Screen.screenWidth() >> 1) - (blockWidth >> 1)) - 3 - 8, (screen.panelY - 20) - commandArrowShiftUp);
+                        screen.sprites.draw(screen.graphics, 655403, ((Screen.screenWidth() >> 1) - (blockWidth >> 1)) - 3 - 8, (screen.panelY - 20) - commandArrowShiftUp);
                     } else {
-                        screen.sprites.draw(((GameScreen) (screen)).graphics, 655399, ((Screen.screenWidth() >> 1) - (blockWidth >> 1)) - 3 - 8, (screen.panelY - 20) - commandArrowShiftUp);
+                        screen.sprites.draw(screen.graphics, 655399, ((Screen.screenWidth() >> 1) - (blockWidth >> 1)) - 3 - 8, (screen.panelY - 20) - commandArrowShiftUp);
                     }
                     if (screen.rightPressed) {
-                        screen.sprites.draw(((GameScreen) (screen)).graphics, 655402, (Screen.screenWidth() >> 1) + (blockWidth >> 1) + 5, (screen.panelY - 20) - commandArrowShiftUp);
+                        screen.sprites.draw(screen.graphics, 655402, (Screen.screenWidth() >> 1) + (blockWidth >> 1) + 5, (screen.panelY - 20) - commandArrowShiftUp);
                     } else if (screen.commandIndex == screen.commandCount - 1) {
-                        screen.sprites.draw(((GameScreen) (screen)).graphics, 655404, (Screen.screenWidth() >> 1) + (blockWidth >> 1) + 5, (screen.panelY - 20) - commandArrowShiftUp);
+                        screen.sprites.draw(screen.graphics, 655404, (Screen.screenWidth() >> 1) + (blockWidth >> 1) + 5, (screen.panelY - 20) - commandArrowShiftUp);
                     } else {
-                        screen.sprites.draw(((GameScreen) (screen)).graphics, 655400, (Screen.screenWidth() >> 1) + (blockWidth >> 1) + 5, (screen.panelY - 20) - commandArrowShiftUp);
+                        screen.sprites.draw(screen.graphics, 655400, (Screen.screenWidth() >> 1) + (blockWidth >> 1) + 5, (screen.panelY - 20) - commandArrowShiftUp);
                     }
                 }
             }
@@ -1386,26 +1386,26 @@ public final class ScreenPainter {
             // 5 with the confirm up.
             if (((screen.openMenuPage != 1 || screen.phase == 2) && (screen.openMenuPage != 3 || !screen.clothingRowsOpen)) && (screen.openMenuPage != 5 || !screen.islandMapOpen)) {
                 if (screen.leftMoved) {
-                    screen.sprites.draw(((GameScreen) (screen)).graphics, 655413, 8, 16);
+                    screen.sprites.draw(screen.graphics, 655413, 8, 16);
                 } else {
-                    screen.sprites.draw(((GameScreen) (screen)).graphics, 655411, 8, 16);
+                    screen.sprites.draw(screen.graphics, 655411, 8, 16);
                 }
                 if (screen.rightMoved) {
-                    screen.sprites.draw(((GameScreen) (screen)).graphics, 655414, (Screen.screenWidth() - 8) - 12, 16);
+                    screen.sprites.draw(screen.graphics, 655414, (Screen.screenWidth() - 8) - 12, 16);
                 } else {
-                    screen.sprites.draw(((GameScreen) (screen)).graphics, 655412, (Screen.screenWidth() - 8) - 12, 16);
+                    screen.sprites.draw(screen.graphics, 655412, (Screen.screenWidth() - 8) - 12, 16);
                 }
             }
         } else if (((screen.openMenuPage != 1 || screen.phase == 2) && (screen.openMenuPage != 3 || !screen.clothingRowsOpen)) && (screen.openMenuPage != 5 || !screen.islandMapOpen)) {
             if (screen.leftMoved) {
-                screen.sprites.draw(((GameScreen) (screen)).graphics, 655401, 8, 16);
+                screen.sprites.draw(screen.graphics, 655401, 8, 16);
             } else {
-                screen.sprites.draw(((GameScreen) (screen)).graphics, 655399, 8, 16);
+                screen.sprites.draw(screen.graphics, 655399, 8, 16);
             }
             if (screen.rightMoved) {
-                screen.sprites.draw(((GameScreen) (screen)).graphics, 655402, Screen.screenWidth() - 16, 16);
+                screen.sprites.draw(screen.graphics, 655402, Screen.screenWidth() - 16, 16);
             } else {
-                screen.sprites.draw(((GameScreen) (screen)).graphics, 655400, Screen.screenWidth() - 16, 16);
+                screen.sprites.draw(screen.graphics, 655400, Screen.screenWidth() - 16, 16);
             }
         }
         if (screen.elapsedWater > 500L) {
@@ -1451,10 +1451,10 @@ public final class ScreenPainter {
 	{
 	    // Y of the bottom arrow, just below the last row. The list starts at 40, or 52 on pointer
 	    // devices, and holds maxListRows rows of barRowHeight each.
-	    int h = 40 + screen.barRowHeight * screen.maxListRows;
+	    int downArrowY = 40 + screen.barRowHeight * screen.maxListRows;
 	    
 	    if (screen.hasPointerEvents())
-	        h += 12;
+	        downArrowY += 12;
 	    
 	    if (screen.redraw == true)
 	    {
@@ -1558,12 +1558,12 @@ public final class ScreenPainter {
                         textColor = 0x99ff;
     
                     //  Compose string with item and quantity
-                    StringBuffer tmp = new StringBuffer().append(screen.objectNames[items[i]]).append(new StringBuffer().append("..").append(screen.inventoryCounts[i]).toString());
+                    StringBuffer line = new StringBuffer().append(screen.objectNames[items[i]]).append(new StringBuffer().append("..").append(screen.inventoryCounts[i]).toString());
     
                     if (screen.hasPointerEvents())
-                        screen.text.drawWrappedText(screen.graphics, tmp, Screen.screenWidth() >> 1, 40 + 12 + screen.barRowHeight * (i - screen.listFirstRow) + screen.barRowHeight / 2 + 4, textColor, 65, 0, 1, 8, screen.fontHeight, Screen.screenWidth(),Screen.screenHeight(), 0, 0);
+                        screen.text.drawWrappedText(screen.graphics, line, Screen.screenWidth() >> 1, 40 + 12 + screen.barRowHeight * (i - screen.listFirstRow) + screen.barRowHeight / 2 + 4, textColor, Graphics.HCENTER | Graphics.BASELINE, 0, 1, 8, screen.fontHeight, Screen.screenWidth(),Screen.screenHeight(), 0, 0);
                     else
-                        screen.text.drawWrappedText(screen.graphics, tmp, Screen.screenWidth() >> 1, 40 + screen.barRowHeight * (i - screen.listFirstRow) + screen.barRowHeight / 2 + 4, textColor, 65, 0, 1, 8, screen.fontHeight, Screen.screenWidth(),Screen.screenHeight(), 0, 0);                        
+                        screen.text.drawWrappedText(screen.graphics, line, Screen.screenWidth() >> 1, 40 + screen.barRowHeight * (i - screen.listFirstRow) + screen.barRowHeight / 2 + 4, textColor, Graphics.HCENTER | Graphics.BASELINE, 0, 1, 8, screen.fontHeight, Screen.screenWidth(),Screen.screenHeight(), 0, 0);                        
                 }
 	    }
 	    
@@ -1574,14 +1574,14 @@ public final class ScreenPainter {
             if (screen.hasPointerEvents())
             {
                 // Arrows sit 12 pixels left of centre on pointer devices and 8 otherwise. The top
-                // arrow is at y 40 or 32, and the bottom arrow is at h.
+                // arrow is at y 40 or 32, and the bottom arrow is at downArrowY.
                 screen.sprites.draw(screen.graphics,  655421, (Screen.screenWidth() >> 1) - 12, 40);
-                screen.sprites.draw(screen.graphics,  655422, (Screen.screenWidth() >> 1) - 12, h);
+                screen.sprites.draw(screen.graphics,  655422, (Screen.screenWidth() >> 1) - 12, downArrowY);
             }
             else
             {
                 screen.sprites.draw( screen.graphics,655409, (Screen.screenWidth() >> 1) - 8, 32);
-                screen.sprites.draw( screen.graphics,655410, (Screen.screenWidth() >> 1) - 8, h);
+                screen.sprites.draw( screen.graphics,655410, (Screen.screenWidth() >> 1) - 8, downArrowY);
             }
         }
         else
@@ -1603,15 +1603,15 @@ public final class ScreenPainter {
     
                 if (screen.downPressed == true)
                 {
-                    screen.sprites.draw( screen.graphics, 655420, (Screen.screenWidth() >> 1) - 12, h);
+                    screen.sprites.draw( screen.graphics, 655420, (Screen.screenWidth() >> 1) - 12, downArrowY);
                 }
                 else if (screen.inventorySize > screen.listVisibleRows && screen.listVisibleRows + screen.listFirstRow < screen.inventorySize)
                 {
-                    screen.sprites.draw( screen.graphics, 655418, (Screen.screenWidth() >> 1) - 12, h);
+                    screen.sprites.draw( screen.graphics, 655418, (Screen.screenWidth() >> 1) - 12, downArrowY);
                 }
                 else
                 {
-                    screen.sprites.draw( screen.graphics, 655422, (Screen.screenWidth() >> 1) - 12, h);
+                    screen.sprites.draw( screen.graphics, 655422, (Screen.screenWidth() >> 1) - 12, downArrowY);
                 }
             }
             else
@@ -1631,15 +1631,15 @@ public final class ScreenPainter {
     
                 if (screen.downPressed == true)
                 {
-                    screen.sprites.draw( screen.graphics, 655408, (Screen.screenWidth() >> 1) - 8, h);
+                    screen.sprites.draw( screen.graphics, 655408, (Screen.screenWidth() >> 1) - 8, downArrowY);
                 }
                 else if (screen.inventorySize > screen.listVisibleRows && screen.listVisibleRows + screen.listFirstRow < screen.inventorySize)
                 {
-                    screen.sprites.draw( screen.graphics, 655406, (Screen.screenWidth() >> 1) - 8, h);
+                    screen.sprites.draw( screen.graphics, 655406, (Screen.screenWidth() >> 1) - 8, downArrowY);
                 }
                 else
                 {
-                    screen.sprites.draw( screen.graphics, 655410, (Screen.screenWidth() >> 1) - 8, h);
+                    screen.sprites.draw( screen.graphics, 655410, (Screen.screenWidth() >> 1) - 8, downArrowY);
                 }
             }
 
@@ -1662,13 +1662,13 @@ public final class ScreenPainter {
         this.paintArrows();
 	}
 
-	private void drawBars(StringBuffer sb)
+	private void drawBars(StringBuffer caption)
 	{
-        // Widths as integer percentages of fullMeterWidth. With baseWidth 5 and fullMeterWidth 40, a is 12. A
+        // Widths as integer percentages of fullMeterWidth. With baseWidth 5 and fullMeterWidth 40, basePct is 12. A
         // value of 10 or less takes the low branches below.
-        int a = (int)(screen.baseWidth * 100 / screen.fullMeterWidth);
-        int b = (int)(screen.foodWidth * 100 / screen.fullMeterWidth);
-        int c = (int)(screen.healthWidth * 100 / screen.fullMeterWidth);
+        int basePct = (int)(screen.baseWidth * 100 / screen.fullMeterWidth);
+        int foodPct = (int)(screen.foodWidth * 100 / screen.fullMeterWidth);
+        int healthPct = (int)(screen.healthWidth * 100 / screen.fullMeterWidth);
 
         if (screen.redraw == true)
         {
@@ -1690,7 +1690,7 @@ public final class ScreenPainter {
 	            screen.sprites.draw(screen.graphics, 655362, Screen.screenWidth() - 2, 16);
 	
 	            //  Paints text
-	            screen.text.drawWrappedText(screen.graphics, sb, Screen.screenWidth() >> 1, 16 + (16 - screen.fontHeight) / 2, 0xffffff, 273, 0, 1, 8, screen.fontHeight, Screen.screenWidth(),Screen.screenHeight(), 0, 0);
+	            screen.text.drawWrappedText(screen.graphics, caption, Screen.screenWidth() >> 1, 16 + (16 - screen.fontHeight) / 2, 0xffffff, 273, 0, 1, 8, screen.fontHeight, Screen.screenWidth(),Screen.screenHeight(), 0, 0);
             }
             else
             {
@@ -1703,22 +1703,22 @@ public final class ScreenPainter {
                 screen.sprites.draw(screen.graphics, 655377, Screen.screenWidth() - 2, 16);
 
                 //  Paints text
-                screen.text.drawWrappedText(screen.graphics, sb, Screen.screenWidth() >> 1, 16 + (24 - screen.fontHeight) / 2, 0xffffff, 273, 0, 1, 8, screen.fontHeight, Screen.screenWidth(),Screen.screenHeight(), 0, 0);
+                screen.text.drawWrappedText(screen.graphics, caption, Screen.screenWidth() >> 1, 16 + (24 - screen.fontHeight) / 2, 0xffffff, 273, 0, 1, 8, screen.fontHeight, Screen.screenWidth(),Screen.screenHeight(), 0, 0);
             }
 
-            // d is the height of the six rows, and e centres them in the area below y 32, leaving
-            // 20 pixels at the bottom. With menuStep 8 and a 240-pixel screen, d is 144 and e is
-            // 54.
-            int d = 6 * (screen.menuStep * 3 / 2 + 12);
-            int e = 32 + (Screen.screenHeight() - 52 - d) / 2;
+            // rowsHeight is the height of the six rows, and barsTop centres them in the area below
+            // y 32, leaving 20 pixels at the bottom. With menuStep 8 and a 240-pixel screen,
+            // rowsHeight is 144 and barsTop is 54.
+            int rowsHeight = 6 * (screen.menuStep * 3 / 2 + 12);
+            int barsTop = 32 + (Screen.screenHeight() - 52 - rowsHeight) / 2;
 
             //  Draw Tablas
-            screen.sprites.draw(screen.graphics, 655393, Screen.screenWidth() >> 3, e + 6);
-            screen.sprites.draw(screen.graphics, 655394, Screen.screenWidth() >> 3, e + (screen.menuStep + 12) * 1 + 6);
-            screen.sprites.draw(screen.graphics, 655395, Screen.screenWidth() >> 3, e + (screen.menuStep + 12) * 2 + 6);
-            screen.sprites.draw(screen.graphics, 655396, Screen.screenWidth() >> 3, e + (screen.menuStep + 12) * 3 + 6);
-            screen.sprites.draw(screen.graphics, 655397, Screen.screenWidth() >> 3, e + (screen.menuStep + 12) * 4 + 6);
-            screen.sprites.draw(screen.graphics, 655398, Screen.screenWidth() >> 3, e + (screen.menuStep + 12) * 5 + 6);
+            screen.sprites.draw(screen.graphics, 655393, Screen.screenWidth() >> 3, barsTop + 6);
+            screen.sprites.draw(screen.graphics, 655394, Screen.screenWidth() >> 3, barsTop + (screen.menuStep + 12) * 1 + 6);
+            screen.sprites.draw(screen.graphics, 655395, Screen.screenWidth() >> 3, barsTop + (screen.menuStep + 12) * 2 + 6);
+            screen.sprites.draw(screen.graphics, 655396, Screen.screenWidth() >> 3, barsTop + (screen.menuStep + 12) * 3 + 6);
+            screen.sprites.draw(screen.graphics, 655397, Screen.screenWidth() >> 3, barsTop + (screen.menuStep + 12) * 4 + 6);
+            screen.sprites.draw(screen.graphics, 655398, Screen.screenWidth() >> 3, barsTop + (screen.menuStep + 12) * 5 + 6);
 
             // barTileIds and barLabels are indexed by k up to 5, so both need at least six
             // entries.
@@ -1728,73 +1728,73 @@ public final class ScreenPainter {
                 // The black background spans the full fullMeterWidth in pixels and is 8 pixels high. The
                 // bar over it is one tile per unit at 1-pixel steps, so its length in pixels
                 // equals its value.
-                screen.graphics.fillRect((Screen.screenWidth() >> 3) + 28, e + (6 + screen.menuStep) * k + 7 * k, 1 * (int)screen.fullMeterWidth, 8);
+                screen.graphics.fillRect((Screen.screenWidth() >> 3) + 28, barsTop + (6 + screen.menuStep) * k + 7 * k, 1 * (int)screen.fullMeterWidth, 8);
 
                 if (k == 0)
                 {
-                    if (a <= 10)
+                    if (basePct <= 10)
                     {
-                        // Low values draw a white fill of fullMeterWidth * a / 100 pixels instead of
+                        // Low values draw a white fill of fullMeterWidth * basePct / 100 pixels instead of
                         // tiles. Both low branches request another repaint, so the bar is redrawn
                         // on every call while it stays low.
-                        if (bar1Idle == true && a <= 10)
+                        if (bar1Idle == true && basePct <= 10)
                         {
                             screen.redraw = true;
 
                             screen.graphics.setColor(0xffffff);
-                            screen.graphics.fillRect((Screen.screenWidth() >> 3) + 28, e + (6 + screen.menuStep) * k + 7 * k, 1 * (int)screen.fullMeterWidth * a / 100, 8);
+                            screen.graphics.fillRect((Screen.screenWidth() >> 3) + 28, barsTop + (6 + screen.menuStep) * k + 7 * k, 1 * (int)screen.fullMeterWidth * basePct / 100, 8);
                         }
                         else
                         {
                             screen.redraw = true;
 
-                            for (int t2 = 0; t2 < screen.baseWidth; t2++)
+                            for (int unit = 0; unit < screen.baseWidth; unit++)
                             {
-                                screen.sprites.draw(screen.graphics, barTileIds[k], (Screen.screenWidth() >> 3) + 28 + t2 * 1, e + (6 + screen.menuStep) * k + 7 * k);
+                                screen.sprites.draw(screen.graphics, barTileIds[k], (Screen.screenWidth() >> 3) + 28 + unit * 1, barsTop + (6 + screen.menuStep) * k + 7 * k);
                             }
                         }
                     }
                     else
                     {
-                        for (int t2 = 0; t2 < screen.baseWidth; t2++)
+                        for (int unit = 0; unit < screen.baseWidth; unit++)
                         {
-                            screen.sprites.draw(screen.graphics, barTileIds[k], (Screen.screenWidth() >> 3) + 28 + t2 * 1, e + (6 + screen.menuStep) * k + 7 * k);
+                            screen.sprites.draw(screen.graphics, barTileIds[k], (Screen.screenWidth() >> 3) + 28 + unit * 1, barsTop + (6 + screen.menuStep) * k + 7 * k);
                         }
                     }
                 }
                 else if (k == 1)
                 {
-                    if (b <= 10)
+                    if (foodPct <= 10)
                     {
                         if (bar2Idle == true)
                         {
                             screen.redraw = true;
 
                             screen.graphics.setColor(0xffffff);
-                            screen.graphics.fillRect((Screen.screenWidth() >> 3) + 28, e + (6 + screen.menuStep) * k + 7 * k, 1 * (int)screen.fullMeterWidth * b / 100, 8);
+                            screen.graphics.fillRect((Screen.screenWidth() >> 3) + 28, barsTop + (6 + screen.menuStep) * k + 7 * k, 1 * (int)screen.fullMeterWidth * foodPct / 100, 8);
                         }
                         else
                         {
                             screen.redraw = true;
 
-                            for (int t2 = 0; t2 < screen.foodWidth; t2++)
+                            for (int unit = 0; unit < screen.foodWidth; unit++)
                             {
-                                screen.sprites.draw(screen.graphics, barTileIds[k], (Screen.screenWidth() >> 3) + 28 + t2 * 1, e + (6 + screen.menuStep) * k + 7 * k);
+                                screen.sprites.draw(screen.graphics, barTileIds[k], (Screen.screenWidth() >> 3) + 28 + unit * 1, barsTop + (6 + screen.menuStep) * k + 7 * k);
                             }
                         }
                     }
                     else
                     {
-                        for (int t2 = 0; t2 < screen.foodWidth; t2++)
+                        for (int unit = 0; unit < screen.foodWidth; unit++)
                         {
-                            screen.sprites.draw(screen.graphics, barTileIds[k], (Screen.screenWidth() >> 3) + 28 + t2 * 1, e + (6 + screen.menuStep) * k + 7 * k);
+                            screen.sprites.draw(screen.graphics, barTileIds[k], (Screen.screenWidth() >> 3) + 28 + unit * 1, barsTop + (6 + screen.menuStep) * k + 7 * k);
                         }
                     }
 
                 }
                 else if (k == 2)
                 {
-                    if (c <= 10)
+                    if (healthPct <= 10)
                     {
                         // Unlike bars 0 and 1, the white fill here is taken when bar3Idle is
                         // false.
@@ -1803,51 +1803,51 @@ public final class ScreenPainter {
                             screen.redraw = true;
 
                             screen.graphics.setColor(0xffffff);
-                            screen.graphics.fillRect((Screen.screenWidth() >> 3) + 28, e + (6 + screen.menuStep) * k + 7 * k, 1 * (int)screen.fullMeterWidth * c / 100, 8);
+                            screen.graphics.fillRect((Screen.screenWidth() >> 3) + 28, barsTop + (6 + screen.menuStep) * k + 7 * k, 1 * (int)screen.fullMeterWidth * healthPct / 100, 8);
                         }
                         else
                         {
                             screen.redraw = true;
 
-                            for (int t2 = 0; t2 < screen.healthWidth; t2++)
+                            for (int unit = 0; unit < screen.healthWidth; unit++)
                             {
-                                screen.sprites.draw(screen.graphics, barTileIds[k], (Screen.screenWidth() >> 3) + 28 + t2 * 1, e + (6 + screen.menuStep) * k + 7 * k);
+                                screen.sprites.draw(screen.graphics, barTileIds[k], (Screen.screenWidth() >> 3) + 28 + unit * 1, barsTop + (6 + screen.menuStep) * k + 7 * k);
                             }
                         }
                     }
                     else
                     {
-                        for (int t2 = 0; t2 < screen.healthWidth; t2++)
+                        for (int unit = 0; unit < screen.healthWidth; unit++)
                         {
-                            screen.sprites.draw(screen.graphics, barTileIds[k], (Screen.screenWidth() >> 3) + 28 + t2 * 1, e + (6 + screen.menuStep) * k + 7 * k);
+                            screen.sprites.draw(screen.graphics, barTileIds[k], (Screen.screenWidth() >> 3) + 28 + unit * 1, barsTop + (6 + screen.menuStep) * k + 7 * k);
                         }
                     }
                 }
                 else if (k == 3)
                 {
-                    for (int t2 = 0; t2 < screen.driftX; t2++)
+                    for (int unit = 0; unit < screen.driftX; unit++)
                     {
-                        screen.sprites.draw(screen.graphics, barTileIds[k], (Screen.screenWidth() >> 3) + 28 + t2 * 1, e + (6 + screen.menuStep) * k + 7 * k);
+                        screen.sprites.draw(screen.graphics, barTileIds[k], (Screen.screenWidth() >> 3) + 28 + unit * 1, barsTop + (6 + screen.menuStep) * k + 7 * k);
                     }
                 }
                 else if (k == 4)
                 {
-                    for (int t2 = 0; t2 < screen.driftY; t2++)
+                    for (int unit = 0; unit < screen.driftY; unit++)
                     {
-                        screen.sprites.draw(screen.graphics, barTileIds[k], (Screen.screenWidth() >> 3) + 28 + t2 * 1, e + (6 + screen.menuStep) * k + 7 * k);
+                        screen.sprites.draw(screen.graphics, barTileIds[k], (Screen.screenWidth() >> 3) + 28 + unit * 1, barsTop + (6 + screen.menuStep) * k + 7 * k);
                     }
                 }
                 else if (k == 5)
                 {
-                    for (int t2 = 0; t2 < screen.driftSpeed; t2++)
+                    for (int unit = 0; unit < screen.driftSpeed; unit++)
                     {
-                        screen.sprites.draw(screen.graphics, barTileIds[k], (Screen.screenWidth() >> 3) + 28 + t2 * 1, e + (6 + screen.menuStep) * k + 7 * k);
+                        screen.sprites.draw(screen.graphics, barTileIds[k], (Screen.screenWidth() >> 3) + 28 + unit * 1, barsTop + (6 + screen.menuStep) * k + 7 * k);
                     }
                 }
 
                 // The label sits right of the full bar width plus a gap of one seventeenth of the
                 // screen width, 7 pixels below the bar top.
-                screen.text.drawWrappedText(screen.graphics, barLabels[k], (Screen.screenWidth() >> 3) + 28 + 1 * (int)screen.fullMeterWidth + (Screen.screenWidth()) / 17, 7 + e + (6 + screen.menuStep) * k + 7 * k, 0x99ff, 68, 0, 1, 8, screen.fontHeight, Screen.screenWidth(),Screen.screenHeight(), 0, 0);
+                screen.text.drawWrappedText(screen.graphics, barLabels[k], (Screen.screenWidth() >> 3) + 28 + 1 * (int)screen.fullMeterWidth + (Screen.screenWidth()) / 17, 7 + barsTop + (6 + screen.menuStep) * k + 7 * k, 0x99ff, Graphics.LEFT | Graphics.BASELINE, 0, 1, 8, screen.fontHeight, Screen.screenWidth(),Screen.screenHeight(), 0, 0);
             }
         }
 
@@ -1884,7 +1884,7 @@ public final class ScreenPainter {
 		// each time it is set.
 		if (screen.vibrateOn) {
 			screen.vibrateOn = false;
-			Graphics g = ((Screen) screen).graphics;
+			Graphics g = screen.graphics;
 			g.setColor(13158);
 			g.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
 
@@ -1896,29 +1896,29 @@ public final class ScreenPainter {
 
 				// Middle tiles go at x = 2, 4, ..., 2 * panelCenter, between the end caps at 0 and
 				// width - 2. For example, panelCenter 3 draws at 2, 4 and 6.
-				for (int centerX = 1; centerX < screen.panelCenter + 1; centerX++)
-					screen.sprites.draw(g, 655376, 2 * centerX, 16);
+				for (int tile = 1; tile < screen.panelCenter + 1; tile++)
+					screen.sprites.draw(g, 655376, 2 * tile, 16);
 
 				screen.sprites.draw(g, 655377, Screen.screenWidth() - 2, 16);
 				screen.text.drawWrappedText(g, panelText, Screen.screenWidth() >> 1,
 						16 + (24 - screen.fontHeight) / 2, 0xFFFFFF, 273, 0, 1, 8, screen.fontHeight,
-						Screen.screenWidth(), Screen.screenHeight(), 0, 0);// 16777215//0xffffff
+						Screen.screenWidth(), Screen.screenHeight(), 0, 0);
 			} else {
 				screen.sprites.draw(g, 655360, 0, 16);
 
-				for (int centerX = 1; centerX < screen.panelCenter + 1; centerX++)
-					screen.sprites.draw(g, 655361, 2 * centerX, 16);
+				for (int tile = 1; tile < screen.panelCenter + 1; tile++)
+					screen.sprites.draw(g, 655361, 2 * tile, 16);
 
 				screen.sprites.draw(g, 655362, Screen.screenWidth() - 2, 16);
 				screen.text.drawWrappedText(g, panelText, Screen.screenWidth() >> 1,
 						16 + (16 - screen.fontHeight) / 2, 0xFFFFFF, 273, 0, 1, 8, screen.fontHeight,
-						Screen.screenWidth(), Screen.screenHeight(), 0, 0);// 16777215//0xffffff
+						Screen.screenWidth(), Screen.screenHeight(), 0, 0);
 			}
 
-			StringBuffer label = new StringBuffer().append(screen.objectNames[index]);
+			StringBuffer name = new StringBuffer().append(screen.objectNames[index]);
 			if (screen.hasPointerEvents()) {
-				screen.text.drawWrappedText(g, label, Screen.screenWidth() >> 1, 55, 0xFFFFFF, 65, 0, 1, 8, screen.fontHeight,
-						Screen.screenWidth(), Screen.screenHeight(), 0, 0);// 16777215
+				screen.text.drawWrappedText(g, name, Screen.screenWidth() >> 1, 55, 0xFFFFFF, Graphics.HCENTER | Graphics.BASELINE, 0, 1, 8, screen.fontHeight,
+						Screen.screenWidth(), Screen.screenHeight(), 0, 0);
 
 				// No icon is drawn when objectSpriteIds holds -1, or for indices 9, 10, 17 and 18.
 				if (screen.objectSpriteIds[index] != -1 && index != 18 && index != 9 && index != 10 && index != 17) {
@@ -1933,10 +1933,10 @@ public final class ScreenPainter {
 				// an out-of-range scrollPos makes elementAt throw.
 				TextRenderer.setDrawOffset(Integer.parseInt(screen.pages.elementAt(screen.scrollPos).toString()));
 				screen.text.drawWrappedText(g, labelBuffer, Screen.screenWidth() >> 1, 107, 0xFFFFFF, 1089, 0, 1, 8,
-						screen.fontHeight, Screen.screenWidth(), Screen.screenHeight() - 106 - 20, 0, 0);// 16777215//0xffffff
+						screen.fontHeight, Screen.screenWidth(), Screen.screenHeight() - 106 - 20, 0, 0);
 			} else {
-				screen.text.drawWrappedText(g, label, Screen.screenWidth() >> 1, 43, 0xFFFFFF, 65, 0, 1, 8, screen.fontHeight,
-						Screen.screenWidth(), Screen.screenHeight(), 0, 0);// 16777215//0xffffff
+				screen.text.drawWrappedText(g, name, Screen.screenWidth() >> 1, 43, 0xFFFFFF, Graphics.HCENTER | Graphics.BASELINE, 0, 1, 8, screen.fontHeight,
+						Screen.screenWidth(), Screen.screenHeight(), 0, 0);
 
 				if (screen.objectSpriteIds[index] != -1 && index != 18 && index != 9 && index != 10 && index != 17) {
 					if (index == 4 || index == 43 || index == 44 || index == 51 || index == 52 || index == 53 || index == 62)
@@ -1947,7 +1947,7 @@ public final class ScreenPainter {
 
 				TextRenderer.setDrawOffset(Integer.parseInt(screen.pages.elementAt(screen.scrollPos).toString()));
 				screen.text.drawWrappedText(g, labelBuffer, Screen.screenWidth() >> 1, 107, 0xFFFFFF, 1089, 0, 1, 8,
-						screen.fontHeight, Screen.screenWidth(), Screen.screenHeight() - 106 - 20, 0, 0);// 16777215//0xffffff
+						screen.fontHeight, Screen.screenWidth(), Screen.screenHeight() - 106 - 20, 0, 0);
 			}
 		}
 
@@ -1957,7 +1957,7 @@ public final class ScreenPainter {
 	}
 
 	private void drawSlotPanel(StringBuffer panelText) {
-		Graphics g = ((Screen) screen).graphics;
+		Graphics g = screen.graphics;
 
 		// One-shot repaint, like vibrateOn: background, header and slot box are drawn only when
 		// redraw is set.
@@ -1969,23 +1969,23 @@ public final class ScreenPainter {
 			if (screen.hasPointerEvents()) {
 				screen.sprites.draw(g, 655375, 0, 16);
 
-				for (int centerX = 1; centerX < screen.panelCenter + 1; centerX++)
-					screen.sprites.draw(g, 655376, 2 * centerX, 16);
+				for (int tile = 1; tile < screen.panelCenter + 1; tile++)
+					screen.sprites.draw(g, 655376, 2 * tile, 16);
 
 				screen.sprites.draw(g, 655377, Screen.screenWidth() - 2, 16);
 				screen.text.drawWrappedText(g, panelText, Screen.screenWidth() >> 1,
 						16 + (24 - screen.fontHeight) / 2, 0xFFFFFF, 273, 0, 1, 8, screen.fontHeight,
-						Screen.screenWidth(), Screen.screenHeight(), 0, 0);// 16777215
+						Screen.screenWidth(), Screen.screenHeight(), 0, 0);
 			} else {
 				screen.sprites.draw(g, 655360, 0, 16);
 
-				for (int centerX = 1; centerX < screen.panelCenter + 1; centerX++)
-					screen.sprites.draw(g, 655361, 2 * centerX, 16);
+				for (int tile = 1; tile < screen.panelCenter + 1; tile++)
+					screen.sprites.draw(g, 655361, 2 * tile, 16);
 
 				screen.sprites.draw(g, 655362, Screen.screenWidth() - 2, 16);
 				screen.text.drawWrappedText(g, panelText, Screen.screenWidth() >> 1,
 						16 + (16 - screen.fontHeight) / 2, 0xFFFFFF, 273, 0, 1, 8, screen.fontHeight,
-						Screen.screenWidth(), Screen.screenHeight(), 0, 0);// 16777215
+						Screen.screenWidth(), Screen.screenHeight(), 0, 0);
 			}
 
 			g.setColor(26265);
@@ -2149,8 +2149,7 @@ public final class ScreenPainter {
 
 /**
  * Paints the item-list screen and a message screen onto the canvas graphics. It reads and updates
- * list state stored on screen, which must be a Screen instance because every drawing call casts
- * it.
+ * list state stored on screen.
  */
 
     /**
@@ -2158,68 +2157,68 @@ public final class ScreenPainter {
      * every call. statusText is centred in the header bar.
      */
     public final void paintItems(StringBuffer statusText) {
-        int selectionY;
-        // selectionY is the y position of the down arrow, just below the last row. Rows start at
+        int downArrowY;
+        // downArrowY is the y position of the down arrow, just below the last row. Rows start at
         // 52 with pointer events and at 40 without them. For example, barRowHeight 20 and
         // maxListRows 5 with a pointer give 52 + 100 = 152.
         if (screen.hasPointerEvents()) {
-            selectionY = 52 + (screen.barRowHeight * screen.maxListRows);
+            downArrowY = 52 + (screen.barRowHeight * screen.maxListRows);
         } else {
-            selectionY = 40 + (screen.barRowHeight * screen.maxListRows);
+            downArrowY = 40 + (screen.barRowHeight * screen.maxListRows);
         }
 
         if (screen.redraw) {
             // Clearing the flag first means this branch runs once for each redraw request.
             screen.redraw = false;
 
-            ((Screen) screen).graphics.setColor(0x3366);
-            ((Screen) screen).graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
+            screen.graphics.setColor(0x3366);
+            screen.graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
 
             for (int c = 0; c < screen.maxListRows; c++) {
                 if (c % 2 == 0) {
                     // Row c shows entry listFirstRow + c, so the stripe colour depends on the parity of
                     // (c + listFirstRow). Each entry keeps its colour when the list scrolls by one row.
                     if (screen.listFirstRow % 2 == 0) {
-                        ((Screen) screen).graphics.setColor(0x274D);
+                        screen.graphics.setColor(0x274D);
                     } else {
-                        ((Screen) screen).graphics.setColor(0x1B35);
+                        screen.graphics.setColor(0x1B35);
                     }
                 } else {
                     if (screen.listFirstRow % 2 == 0) {
-                        ((Screen) screen).graphics.setColor(0x1B35);
+                        screen.graphics.setColor(0x1B35);
                     } else {
-                        ((Screen) screen).graphics.setColor(0x274D);
+                        screen.graphics.setColor(0x274D);
                     }
                 }
 
                 if (screen.hasPointerEvents()) {
-                    ((Screen) screen).graphics.fillRect(0, 52 + (c * screen.barRowHeight), Screen.screenWidth(), screen.barRowHeight);
+                    screen.graphics.fillRect(0, 52 + (c * screen.barRowHeight), Screen.screenWidth(), screen.barRowHeight);
                 } else {
-                    ((Screen) screen).graphics.fillRect(0, 40 + (c * screen.barRowHeight), Screen.screenWidth(), screen.barRowHeight);
+                    screen.graphics.fillRect(0, 40 + (c * screen.barRowHeight), Screen.screenWidth(), screen.barRowHeight);
                 }
             }
 
             // The header is a left cap at x 0, middle pieces every 2 pixels from x 2 up to
             // panelCenter * 2, and a right cap at width - 2.
             if (screen.hasPointerEvents()) {
-                screen.sprites.draw(((Screen) screen).graphics, 655375, 0, 16);
+                screen.sprites.draw(screen.graphics, 655375, 0, 16);
                 for (int c = 1; c < (screen.panelCenter + 1); c++) {
-                    screen.sprites.draw(((Screen) screen).graphics, 655376, c * 2, 16);
+                    screen.sprites.draw(screen.graphics, 655376, c * 2, 16);
                 }
-                screen.sprites.draw(((Screen) screen).graphics, 655377, Screen.screenWidth() - 2, 16);
+                screen.sprites.draw(screen.graphics, 655377, Screen.screenWidth() - 2, 16);
 
                 // This centres the text vertically in the 24-pixel pointer header that starts at y
-                // 16. For example, a fontHeight of 12 gives y = 16 + 6 = 22. The key layout at
-                // line 72 uses a 16-pixel header instead.
-                screen.text.drawWrappedText(((Screen) screen).graphics, statusText, Screen.screenWidth() >> 1, 16 + (24 - screen.fontHeight) / 2, 0xffffff, 0x111, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                // 16. For example, a fontHeight of 12 gives y = 16 + 6 = 22. The key layout below
+                // uses a 16-pixel header instead.
+                screen.text.drawWrappedText(screen.graphics, statusText, Screen.screenWidth() >> 1, 16 + (24 - screen.fontHeight) / 2, 0xffffff, 0x111, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
             } else {
-                screen.sprites.draw(((Screen) screen).graphics, 655360, 0, 16);
+                screen.sprites.draw(screen.graphics, 655360, 0, 16);
                 for (int c = 1; c < (screen.panelCenter + 1); c++) {
-                    screen.sprites.draw(((Screen) screen).graphics, 655361, c * 2, 16);
+                    screen.sprites.draw(screen.graphics, 655361, c * 2, 16);
                 }
-                screen.sprites.draw(((Screen) screen).graphics, 655362, Screen.screenWidth() - 2, 16);
+                screen.sprites.draw(screen.graphics, 655362, Screen.screenWidth() - 2, 16);
 
-                screen.text.drawWrappedText(((Screen) screen).graphics, statusText, Screen.screenWidth() >> 1, 16 + (16 - screen.fontHeight) / 2, 0xffffff, 0x111, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                screen.text.drawWrappedText(screen.graphics, statusText, Screen.screenWidth() >> 1, 16 + (16 - screen.fontHeight) / 2, 0xffffff, 0x111, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
             }
 
             // These counters are reset on every full repaint; nothing else in this method reads
@@ -2457,7 +2456,7 @@ public final class ScreenPainter {
                 }
 
                 for (int i = screen.listFirstRow; i < (screen.listVisibleRows + screen.listFirstRow); i++) {
-                    // offsetX is the absolute list index of the selected entry. That entry is
+                    // nameListSelection is the absolute list index of the selected entry. That entry is
                     // drawn in white and the others in 0x99ff.
                     if (i == screen.nameListSelection) {
                         itemRowColor = 0xffffff;
@@ -2470,9 +2469,9 @@ public final class ScreenPainter {
                     if (screen.hasPointerEvents()) {
                         // The text y is the row top plus half the row height plus 4, where the row
                         // top is 52 + barRowHeight * (i - listFirstRow).
-                        screen.text.drawWrappedText(((Screen) screen).graphics, line, Screen.screenWidth() >> 1, 52 + (screen.barRowHeight * (i - screen.listFirstRow)) + (screen.barRowHeight / 2) + 4, itemRowColor, 0x41, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                        screen.text.drawWrappedText(screen.graphics, line, Screen.screenWidth() >> 1, 52 + (screen.barRowHeight * (i - screen.listFirstRow)) + (screen.barRowHeight / 2) + 4, itemRowColor, Graphics.HCENTER | Graphics.BASELINE, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
                     } else {
-                        screen.text.drawWrappedText(((Screen) screen).graphics, line, Screen.screenWidth() >> 1, 40 + (screen.barRowHeight * (i - screen.listFirstRow)) + (screen.barRowHeight / 2) + 4, itemRowColor, 0x41, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                        screen.text.drawWrappedText(screen.graphics, line, Screen.screenWidth() >> 1, 40 + (screen.barRowHeight * (i - screen.listFirstRow)) + (screen.barRowHeight / 2) + 4, itemRowColor, Graphics.HCENTER | Graphics.BASELINE, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
                     }
 
                 }
@@ -2492,9 +2491,9 @@ public final class ScreenPainter {
                     StringBuffer line = new StringBuffer(screen.textLines[i]);
 
                     if (screen.hasPointerEvents()) {
-                        screen.text.drawWrappedText(((Screen) screen).graphics, line, Screen.screenWidth() >> 1, 52 + (screen.barRowHeight * (i - screen.listFirstRow)) + (screen.barRowHeight / 2) + 4, itemRowColor, 0x41, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                        screen.text.drawWrappedText(screen.graphics, line, Screen.screenWidth() >> 1, 52 + (screen.barRowHeight * (i - screen.listFirstRow)) + (screen.barRowHeight / 2) + 4, itemRowColor, Graphics.HCENTER | Graphics.BASELINE, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
                     } else {
-                        screen.text.drawWrappedText(((Screen) screen).graphics, line, Screen.screenWidth() >> 1, 40 + (screen.barRowHeight * (i - screen.listFirstRow)) + (screen.barRowHeight / 2) + 4, itemRowColor, 0x41, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                        screen.text.drawWrappedText(screen.graphics, line, Screen.screenWidth() >> 1, 40 + (screen.barRowHeight * (i - screen.listFirstRow)) + (screen.barRowHeight / 2) + 4, itemRowColor, Graphics.HCENTER | Graphics.BASELINE, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
                     }
 
                 }
@@ -2505,56 +2504,56 @@ public final class ScreenPainter {
         // 12 left of centre, and the key layout at y 32, 8 left of centre.
         if (screen.hasPointerEvents()) {
             if (screen.upPressed) {
-                screen.sprites.draw(((Screen) screen).graphics, 655419, (Screen.screenWidth() >> 1) - 12, 40);
+                screen.sprites.draw(screen.graphics, 655419, (Screen.screenWidth() >> 1) - 12, 40);
             } else if (screen.listFirstRow > 0) {
-                screen.sprites.draw(((Screen) screen).graphics, 655417, (Screen.screenWidth() >> 1) - 12, 40);
+                screen.sprites.draw(screen.graphics, 655417, (Screen.screenWidth() >> 1) - 12, 40);
             } else {
-                screen.sprites.draw(((Screen) screen).graphics, 655421, (Screen.screenWidth() >> 1) - 12, 40);
+                screen.sprites.draw(screen.graphics, 655421, (Screen.screenWidth() >> 1) - 12, 40);
             }
 
             if (screen.downPressed) {
-                screen.sprites.draw(((Screen) screen).graphics, 655420, (Screen.screenWidth() >> 1) - 12, selectionY);
+                screen.sprites.draw(screen.graphics, 655420, (Screen.screenWidth() >> 1) - 12, downArrowY);
             } else {
                 if (screen.useAltHeader) {
                     // The down arrow is active only when the list is longer than the visible rows
                     // and listFirstRow has not reached length - maxListRows, which is the last scroll
                     // position.
                     if ((screen.altTextLineCount > screen.maxListRows) && (screen.listFirstRow != (screen.altTextLineCount - screen.maxListRows))) {
-                        screen.sprites.draw(((Screen) screen).graphics, 655418, (Screen.screenWidth() >> 1) - 12, selectionY);
+                        screen.sprites.draw(screen.graphics, 655418, (Screen.screenWidth() >> 1) - 12, downArrowY);
                     } else {
-                        screen.sprites.draw(((Screen) screen).graphics, 655422, (Screen.screenWidth() >> 1) - 12, selectionY);
+                        screen.sprites.draw(screen.graphics, 655422, (Screen.screenWidth() >> 1) - 12, downArrowY);
                     }
                 } else {
                     if ((screen.textLineCount > screen.maxListRows) && (screen.listFirstRow != (screen.textLineCount - screen.maxListRows))) {
-                        screen.sprites.draw(((Screen) screen).graphics, 655418, (Screen.screenWidth() >> 1) - 12, selectionY);
+                        screen.sprites.draw(screen.graphics, 655418, (Screen.screenWidth() >> 1) - 12, downArrowY);
                     } else {
-                        screen.sprites.draw(((Screen) screen).graphics, 655422, (Screen.screenWidth() >> 1) - 12, selectionY);
+                        screen.sprites.draw(screen.graphics, 655422, (Screen.screenWidth() >> 1) - 12, downArrowY);
                     }
                 }
             }
         } else {
             if (screen.upPressed) {
-                screen.sprites.draw(((Screen) screen).graphics, 655407, (Screen.screenWidth() >> 1) - 8, 32);
+                screen.sprites.draw(screen.graphics, 655407, (Screen.screenWidth() >> 1) - 8, 32);
             } else if (screen.listFirstRow > 0) {
-                screen.sprites.draw(((Screen) screen).graphics, 655405, (Screen.screenWidth() >> 1) - 8, 32);
+                screen.sprites.draw(screen.graphics, 655405, (Screen.screenWidth() >> 1) - 8, 32);
             } else {
-                screen.sprites.draw(((Screen) screen).graphics, 655409, (Screen.screenWidth() >> 1) - 8, 32);
+                screen.sprites.draw(screen.graphics, 655409, (Screen.screenWidth() >> 1) - 8, 32);
             }
 
             if (screen.downPressed) {
-                screen.sprites.draw(((Screen) screen).graphics, 655408, (Screen.screenWidth() >> 1) - 8, selectionY);
+                screen.sprites.draw(screen.graphics, 655408, (Screen.screenWidth() >> 1) - 8, downArrowY);
             } else {
                 if (screen.useAltHeader) {
                     if ((screen.altTextLineCount > screen.maxListRows) && (screen.listFirstRow != (screen.altTextLineCount - screen.maxListRows))) {
-                        screen.sprites.draw(((Screen) screen).graphics, 655406, (Screen.screenWidth() >> 1) - 8, selectionY);
+                        screen.sprites.draw(screen.graphics, 655406, (Screen.screenWidth() >> 1) - 8, downArrowY);
                     } else {
-                        screen.sprites.draw(((Screen) screen).graphics, 655410, (Screen.screenWidth() >> 1) - 8, selectionY);
+                        screen.sprites.draw(screen.graphics, 655410, (Screen.screenWidth() >> 1) - 8, downArrowY);
                     }
                 } else {
                     if ((screen.textLineCount > screen.maxListRows) && (screen.listFirstRow != (screen.textLineCount - screen.maxListRows))) {
-                        screen.sprites.draw(((Screen) screen).graphics, 655406, (Screen.screenWidth() >> 1) - 8, selectionY);
+                        screen.sprites.draw(screen.graphics, 655406, (Screen.screenWidth() >> 1) - 8, downArrowY);
                     } else {
-                        screen.sprites.draw(((Screen) screen).graphics, 655410, (Screen.screenWidth() >> 1) - 8, selectionY);
+                        screen.sprites.draw(screen.graphics, 655410, (Screen.screenWidth() >> 1) - 8, downArrowY);
                     }
                 }
             }
@@ -2581,12 +2580,12 @@ public final class ScreenPainter {
         if (screen.redraw) {
             screen.redraw = false;
 
-            ((Screen) screen).graphics.setColor(0x3366);
-            ((Screen) screen).graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
+            screen.graphics.setColor(0x3366);
+            screen.graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
 
-            screen.text.drawWrappedText(((Screen) screen).graphics, screen.text.getString(stringId), Screen.screenWidth() / 2, Screen.screenHeight() / 3, 0xffffff, 0x41, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
-            screen.text.drawWrappedText(((Screen) screen).graphics, screen.text.getString(115), screen.buttonGap, screen.buttonH, 0xffffff, 0x40 | screen.buttonW | 0x100, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
-            screen.text.drawWrappedText(((Screen) screen).graphics, screen.text.getString(116), screen.rightEdge, screen.bottomEdge, 0xffffff, 0x148, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+            screen.text.drawWrappedText(screen.graphics, screen.text.getString(stringId), Screen.screenWidth() / 2, Screen.screenHeight() / 3, 0xffffff, Graphics.HCENTER | Graphics.BASELINE, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+            screen.text.drawWrappedText(screen.graphics, screen.text.getString(115), screen.buttonGap, screen.buttonH, 0xffffff, 0x40 | screen.buttonW | 0x100, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+            screen.text.drawWrappedText(screen.graphics, screen.text.getString(116), screen.rightEdge, screen.bottomEdge, 0xffffff, 0x148, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
         }
     }
 
@@ -2623,12 +2622,12 @@ public final class ScreenPainter {
                 this.screen.text.drawWrappedText(this.screen.graphics, title, Screen.screenWidth() >> 1, 16 + (16 - this.screen.fontHeight) / 2, 16777215 , 273 , 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
             }
 
-            // the counter runs in phases of six steps; pick the phase label and the steps left in it
+            // clockMinute runs in phases of six steps; pick the phase label and the steps left in it
             if (this.screen.clockMinute >= 0L && this.screen.clockMinute <= 5L || this.screen.clockMinute >= 12L && this.screen.clockMinute <= 17L || this.screen.clockMinute >= 24L && this.screen.clockMinute <= 29L || this.screen.clockMinute >= 36L && this.screen.clockMinute <= 41L || this.screen.clockMinute >= 48L && this.screen.clockMinute <= 53L) {
                 this.label = this.screen.text.getString(106 ).toString();
                 if (this.screen.clockMinute >= 0L && this.screen.clockMinute <= 5L) {
-                    // Within a phase, remaining counts down from 6 to 1. For example, counter 3
-                    // gives 6 - 3 = 3. A counter outside 0 to 59 matches no branch and keeps the
+                    // Within a phase, remaining counts down from 6 to 1. For example, clockMinute 3
+                    // gives 6 - 3 = 3. A clockMinute outside 0 to 59 matches no branch and keeps the
                     // previous label and remaining.
                     this.remaining = 6 - (int)this.screen.clockMinute;
                 } else if (this.screen.clockMinute >= 12L && this.screen.clockMinute <= 17L) {
@@ -2657,7 +2656,7 @@ public final class ScreenPainter {
 
             // The separators are the two characters backslash and n, not a newline character.
             String info = (new StringBuffer()).append(this.screen.text.getString(101 ).toString()).append(" ").append(this.label).append("\\n").append(this.screen.text.getString(102 ).toString()).append(" ").append(this.remaining).append(" ").append(this.screen.text.getString(103 ).toString()).append("\\n").append(this.screen.text.getString(104 ).toString()).append(" ").append(this.screen.dayCount).append("\\n").append(this.screen.text.getString(105 ).toString()).append(" ").append((Object) this.screen.statusText).toString();
-            this.screen.text.drawWrappedText(this.screen.graphics, new StringBuffer(info), Screen.screenWidth() >> 1, (Screen.screenHeight() >> 1) - 20, '\u99ff' , 65 , 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+            this.screen.text.drawWrappedText(this.screen.graphics, new StringBuffer(info), Screen.screenWidth() >> 1, (Screen.screenHeight() >> 1) - 20, 0x99ff , Graphics.HCENTER | Graphics.BASELINE , 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
         }
 
         this.paintArrows();
@@ -2715,7 +2714,7 @@ public final class ScreenPainter {
                 }
 
                 this.screen.sprites.draw(this.screen.graphics, 655362 , Screen.screenWidth() - 2, 52);
-                this.screen.text.drawWrappedText(this.screen.graphics, this.screen.subtitle, Screen.screenWidth() >> 1, 52 + (16 - this.screen.fontHeight) / 2, 16777215 , 17 , 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                this.screen.text.drawWrappedText(this.screen.graphics, this.screen.subtitle, Screen.screenWidth() >> 1, 52 + (16 - this.screen.fontHeight) / 2, 16777215 , Graphics.HCENTER | Graphics.TOP , 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
                 this.screen.sprites.draw(this.screen.graphics, 655399 , 8, 52);
                 this.screen.sprites.draw(this.screen.graphics, 655400 , Screen.screenWidth() - 16, 52);
             }
@@ -2744,7 +2743,7 @@ public final class ScreenPainter {
             this.screen.graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
             StringBuffer text = (new StringBuffer()).append((Object) this.screen.text.getString(80 ));
             // The message is kept within the top two thirds of the screen.
-            this.screen.text.drawWrappedText(this.screen.graphics, text, Screen.screenWidth() >> 1, this.padTop + 20, 16777215 , 65 , 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), 2 * Screen.screenHeight() / 3, 0, 0);
+            this.screen.text.drawWrappedText(this.screen.graphics, text, Screen.screenWidth() >> 1, this.padTop + 20, 16777215 , Graphics.HCENTER | Graphics.BASELINE , 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), 2 * Screen.screenHeight() / 3, 0, 0);
         }
 
     }
@@ -2923,102 +2922,102 @@ public final class ScreenPainter {
  * Paints the title and list screens through the fields of the shared GameScreen.
  */
 
-    public final void paintTitle(StringBuffer stringbuffer) {
+    public final void paintTitle(StringBuffer title) {
         // Paints only when redraw is set. Clearing the flag makes later calls do nothing until it
         // is set again.
         if (screen.redraw) {
             screen.redraw = false;
-            ((Screen) screen).graphics.setColor(13158);
-            ((Screen) screen).graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
+            screen.graphics.setColor(13158);
+            screen.graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
 
             if (screen.hasPointerEvents()) {
-                screen.sprites.draw(((Screen) screen).graphics, 655375, 0, 16);
+                screen.sprites.draw(screen.graphics, 655375, 0, 16);
                 // Middle pieces are placed every 2 pixels from x=2 up to x = panelCenter * 2,
                 // between the end pieces at 0 and width - 2.
                 for (int i = 1; i < screen.panelCenter + 1; i++) {
-                    screen.sprites.draw(((Screen) screen).graphics, 655376, i * 2, 16);
+                    screen.sprites.draw(screen.graphics, 655376, i * 2, 16);
                 }
-                screen.sprites.draw(((Screen) screen).graphics, 655377, Screen.screenWidth() - 2, 16);
+                screen.sprites.draw(screen.graphics, 655377, Screen.screenWidth() - 2, 16);
                 // Centres the title in a 24-pixel band starting at y=16. With fontHeight 12 the
                 // text top is 16 + 6 = 22.
-                screen.text.drawWrappedText(((Screen) screen).graphics, stringbuffer, Screen.screenWidth() >> 1, 16 + (24 - screen.fontHeight) / 2, 0xffffff, 17 | 0x110, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                screen.text.drawWrappedText(screen.graphics, title, Screen.screenWidth() >> 1, 16 + (24 - screen.fontHeight) / 2, 0xffffff, 17 | 0x110, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
             } else {
-                screen.sprites.draw(((Screen) screen).graphics, 655360, 0, 16);
+                screen.sprites.draw(screen.graphics, 655360, 0, 16);
                 for (int j = 1; j < screen.panelCenter + 1; j++) {
-                    screen.sprites.draw(((Screen) screen).graphics, 655361, j * 2, 16);
+                    screen.sprites.draw(screen.graphics, 655361, j * 2, 16);
                 }
-                screen.sprites.draw(((Screen) screen).graphics, 655362, Screen.screenWidth() - 2, 16);
+                screen.sprites.draw(screen.graphics, 655362, Screen.screenWidth() - 2, 16);
                 // Same centring in a 16-pixel band. With fontHeight 12 this gives 18.
-                screen.text.drawWrappedText(((Screen) screen).graphics, stringbuffer, Screen.screenWidth() >> 1, 16 + (16 - screen.fontHeight) / 2, 0xffffff, 17 | 0x110, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                screen.text.drawWrappedText(screen.graphics, title, Screen.screenWidth() >> 1, 16 + (16 - screen.fontHeight) / 2, 0xffffff, 17 | 0x110, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
             }
 
             // Strings 77 and 78 are drawn white when selected by twoWayChoice (0 or 1) and in 0x6699
             // otherwise.
             if (screen.twoWayChoice == 0) {
-                screen.text.drawWrappedText(((Screen) screen).graphics, screen.text.getString(77), Screen.screenWidth() >> 1, Screen.screenHeight() / 2 - screen.fontHeight * 2, 0xffffff, 1 | 0x40, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                screen.text.drawWrappedText(screen.graphics, screen.text.getString(77), Screen.screenWidth() >> 1, Screen.screenHeight() / 2 - screen.fontHeight * 2, 0xffffff, Graphics.HCENTER | Graphics.BASELINE, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
             } else {
-                screen.text.drawWrappedText(((Screen) screen).graphics, screen.text.getString(77), Screen.screenWidth() >> 1, Screen.screenHeight() / 2 - screen.fontHeight * 2, 0x6699, 1 | 0x40, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                screen.text.drawWrappedText(screen.graphics, screen.text.getString(77), Screen.screenWidth() >> 1, Screen.screenHeight() / 2 - screen.fontHeight * 2, 0x6699, Graphics.HCENTER | Graphics.BASELINE, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
             }
             if (screen.twoWayChoice == 1) {
-                screen.text.drawWrappedText(((Screen) screen).graphics, screen.text.getString(78), Screen.screenWidth() >> 1, Screen.screenHeight() / 2 + screen.fontHeight, 0xffffff, 16 + 1, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                screen.text.drawWrappedText(screen.graphics, screen.text.getString(78), Screen.screenWidth() >> 1, Screen.screenHeight() / 2 + screen.fontHeight, 0xffffff, Graphics.TOP | Graphics.HCENTER, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
                 // The return only skips drawing string 78 a second time in the unselected colour.
                 return;
             }
-            screen.text.drawWrappedText(((Screen) screen).graphics, screen.text.getString(78), Screen.screenWidth() >> 1, Screen.screenHeight() / 2 + screen.fontHeight, 0x6699, 16 + 1, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+            screen.text.drawWrappedText(screen.graphics, screen.text.getString(78), Screen.screenWidth() >> 1, Screen.screenHeight() / 2 + screen.fontHeight, 0x6699, Graphics.TOP | Graphics.HCENTER, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
         }
     }
 
-    private void paintList(StringBuffer stringbuffer) {
-        int i;
+    private void paintList(StringBuffer caption) {
+        int downArrowY;
         if (screen.hasPointerEvents()) {
             // Y of the down arrow, just below the last row. For example, barRowHeight 20 and
             // maxListRows 5 give 52 + 100 = 152 with pointer events, or 140 without.
-            i = 52 + screen.barRowHeight * screen.maxListRows;
+            downArrowY = 52 + screen.barRowHeight * screen.maxListRows;
         } else {
-            i = 40 + screen.barRowHeight * screen.maxListRows;
+            downArrowY = 40 + screen.barRowHeight * screen.maxListRows;
         }
         // The background, rows and labels are repainted only on redraw, but the arrows below are
         // drawn on every call.
         if (screen.redraw) {
             screen.redraw = false;
-            ((Screen) screen).graphics.setColor(13158);
-            ((Screen) screen).graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
+            screen.graphics.setColor(13158);
+            screen.graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
             for (int j = 0; j < screen.maxListRows; j++) {
                 if (j % 2 == 0) {
                     // Stripe colour follows the parity of the item index listFirstRow + j rather than
                     // the screen row, so each item keeps its colour when the list scrolls by one
                     // row.
                     if (screen.listFirstRow % 2 == 0) {
-                        ((Screen) screen).graphics.setColor(10061);
+                        screen.graphics.setColor(10061);
                     } else {
-                        ((Screen) screen).graphics.setColor(6965);
+                        screen.graphics.setColor(6965);
                     }
                 } else if (screen.listFirstRow % 2 == 0) {
-                    ((Screen) screen).graphics.setColor(6965);
+                    screen.graphics.setColor(6965);
                 } else {
-                    ((Screen) screen).graphics.setColor(10061);
+                    screen.graphics.setColor(10061);
                 }
                 if (screen.hasPointerEvents()) {
-                    ((Screen) screen).graphics.fillRect(0, 52 + j * screen.barRowHeight, Screen.screenWidth(), screen.barRowHeight);
+                    screen.graphics.fillRect(0, 52 + j * screen.barRowHeight, Screen.screenWidth(), screen.barRowHeight);
                 } else {
-                    ((Screen) screen).graphics.fillRect(0, 40 + j * screen.barRowHeight, Screen.screenWidth(), screen.barRowHeight);
+                    screen.graphics.fillRect(0, 40 + j * screen.barRowHeight, Screen.screenWidth(), screen.barRowHeight);
                 }
             }
 
             if (screen.hasPointerEvents()) {
-                screen.sprites.draw(((Screen) screen).graphics, 655375, 0, 16);
-                for (int l = 1; l < screen.panelCenter + 1; l++) {
-                    screen.sprites.draw(((Screen) screen).graphics, 655376, l * 2, 16);
+                screen.sprites.draw(screen.graphics, 655375, 0, 16);
+                for (int tile = 1; tile < screen.panelCenter + 1; tile++) {
+                    screen.sprites.draw(screen.graphics, 655376, tile * 2, 16);
                 }
-                screen.sprites.draw(((Screen) screen).graphics, 655377, Screen.screenWidth() - 2, 16);
-                screen.text.drawWrappedText(((Screen) screen).graphics, stringbuffer, Screen.screenWidth() >> 1, 16 + (24 - screen.fontHeight) / 2, 0xffffff, 17 | 0x110, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                screen.sprites.draw(screen.graphics, 655377, Screen.screenWidth() - 2, 16);
+                screen.text.drawWrappedText(screen.graphics, caption, Screen.screenWidth() >> 1, 16 + (24 - screen.fontHeight) / 2, 0xffffff, 17 | 0x110, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
             } else {
-                screen.sprites.draw(((Screen) screen).graphics, 655360, 0, 16);
-                for (int i1 = 1; i1 < screen.panelCenter + 1; i1++) {
-                    screen.sprites.draw(((Screen) screen).graphics, 655361, i1 * 2, 16);
+                screen.sprites.draw(screen.graphics, 655360, 0, 16);
+                for (int tile = 1; tile < screen.panelCenter + 1; tile++) {
+                    screen.sprites.draw(screen.graphics, 655361, tile * 2, 16);
                 }
-                screen.sprites.draw(((Screen) screen).graphics, 655362, Screen.screenWidth() - 2, 16);
-                screen.text.drawWrappedText(((Screen) screen).graphics, stringbuffer, Screen.screenWidth() >> 1, 16 + (16 - screen.fontHeight) / 2, 0xffffff, 17 | 0x110, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                screen.sprites.draw(screen.graphics, 655362, Screen.screenWidth() - 2, 16);
+                screen.text.drawWrappedText(screen.graphics, caption, Screen.screenWidth() >> 1, 16 + (16 - screen.fontHeight) / 2, 0xffffff, 17 | 0x110, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
             }
 
             // number of visible rows is capped by the rows that fit on screen
@@ -3027,20 +3026,20 @@ public final class ScreenPainter {
                 screen.listVisibleRows = screen.maxListRows;
             }
 
-            // Draws items listFirstRow to listFirstRow + listVisibleRows - 1, so tileFlags must hold at least listFirstRow +
+            // Draws items listFirstRow to listFirstRow + listVisibleRows - 1, so heldToolIds must hold at least listFirstRow +
             // listVisibleRows entries and each of them must index into objectNames.
-            for (int j1 = screen.listFirstRow; j1 < screen.listVisibleRows + screen.listFirstRow; j1++) {
-                if (j1 == screen.selectedKeyItem) {
+            for (int i = screen.listFirstRow; i < screen.listVisibleRows + screen.listFirstRow; i++) {
+                if (i == screen.selectedKeyItem) {
                     textColor = 0xffffff;
                 } else {
                     textColor = 0x99ff;
                 }
-                StringBuffer stringbuffer1 = new StringBuffer().append(screen.objectNames[screen.heldToolIds[j1]]);
+                StringBuffer line = new StringBuffer().append(screen.objectNames[screen.heldToolIds[i]]);
                 if (screen.hasPointerEvents()) {
                     // Text is placed at the row top plus half of barRowHeight plus 4.
-                    screen.text.drawWrappedText(((Screen) screen).graphics, stringbuffer1, Screen.screenWidth() >> 1, 52 + screen.barRowHeight * (j1 - screen.listFirstRow) + screen.barRowHeight / 2 + 4, textColor, 1 | 0x40, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                    screen.text.drawWrappedText(screen.graphics, line, Screen.screenWidth() >> 1, 52 + screen.barRowHeight * (i - screen.listFirstRow) + screen.barRowHeight / 2 + 4, textColor, Graphics.HCENTER | Graphics.BASELINE, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
                 } else {
-                    screen.text.drawWrappedText(((Screen) screen).graphics, stringbuffer1, Screen.screenWidth() >> 1, 40 + screen.barRowHeight * (j1 - screen.listFirstRow) + screen.barRowHeight / 2 + 4, textColor, 1 | 0x40, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                    screen.text.drawWrappedText(screen.graphics, line, Screen.screenWidth() >> 1, 40 + screen.barRowHeight * (i - screen.listFirstRow) + screen.barRowHeight / 2 + 4, textColor, Graphics.HCENTER | Graphics.BASELINE, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
                 }
             }
         }
@@ -3049,42 +3048,42 @@ public final class ScreenPainter {
         // scroll position.
         if (screen.openMenuPage == 1 && screen.phase != 2) {
             if (screen.hasPointerEvents()) {
-                screen.sprites.draw(((Screen) screen).graphics, 655421, (Screen.screenWidth() >> 1) - 12, 40);
-                screen.sprites.draw(((Screen) screen).graphics, 655422, (Screen.screenWidth() >> 1) - 12, i);
+                screen.sprites.draw(screen.graphics, 655421, (Screen.screenWidth() >> 1) - 12, 40);
+                screen.sprites.draw(screen.graphics, 655422, (Screen.screenWidth() >> 1) - 12, downArrowY);
             } else {
-                screen.sprites.draw(((Screen) screen).graphics, 655409, (Screen.screenWidth() >> 1) - 8, 32);
-                screen.sprites.draw(((Screen) screen).graphics, 655410, (Screen.screenWidth() >> 1) - 8, i);
+                screen.sprites.draw(screen.graphics, 655409, (Screen.screenWidth() >> 1) - 8, 32);
+                screen.sprites.draw(screen.graphics, 655410, (Screen.screenWidth() >> 1) - 8, downArrowY);
             }
         } else {
             if (screen.hasPointerEvents()) {
                 if (screen.upPressed) {
-                    screen.sprites.draw(((Screen) screen).graphics, 655419, (Screen.screenWidth() >> 1) - 12, 40);
+                    screen.sprites.draw(screen.graphics, 655419, (Screen.screenWidth() >> 1) - 12, 40);
                 } else if (screen.listFirstRow > 0) {
-                    screen.sprites.draw(((Screen) screen).graphics, 655417, (Screen.screenWidth() >> 1) - 12, 40);
+                    screen.sprites.draw(screen.graphics, 655417, (Screen.screenWidth() >> 1) - 12, 40);
                 } else {
-                    screen.sprites.draw(((Screen) screen).graphics, 655421, (Screen.screenWidth() >> 1) - 12, 40);
+                    screen.sprites.draw(screen.graphics, 655421, (Screen.screenWidth() >> 1) - 12, 40);
                 }
                 if (screen.downPressed) {
-                    screen.sprites.draw(((Screen) screen).graphics, 655420, (Screen.screenWidth() >> 1) - 12, i);
+                    screen.sprites.draw(screen.graphics, 655420, (Screen.screenWidth() >> 1) - 12, downArrowY);
                 } else if (screen.heldToolCount <= screen.listVisibleRows || screen.listVisibleRows + screen.listFirstRow >= screen.heldToolCount) {
-                    screen.sprites.draw(((Screen) screen).graphics, 655422, (Screen.screenWidth() >> 1) - 12, i);
+                    screen.sprites.draw(screen.graphics, 655422, (Screen.screenWidth() >> 1) - 12, downArrowY);
                 } else {
-                    screen.sprites.draw(((Screen) screen).graphics, 655418, (Screen.screenWidth() >> 1) - 12, i);
+                    screen.sprites.draw(screen.graphics, 655418, (Screen.screenWidth() >> 1) - 12, downArrowY);
                 }
             } else {
                 if (screen.upPressed) {
-                    screen.sprites.draw(((Screen) screen).graphics, 655407, (Screen.screenWidth() >> 1) - 8, 32);
+                    screen.sprites.draw(screen.graphics, 655407, (Screen.screenWidth() >> 1) - 8, 32);
                 } else if (screen.listFirstRow > 0) {
-                    screen.sprites.draw(((Screen) screen).graphics, 655405, (Screen.screenWidth() >> 1) - 8, 32);
+                    screen.sprites.draw(screen.graphics, 655405, (Screen.screenWidth() >> 1) - 8, 32);
                 } else {
-                    screen.sprites.draw(((Screen) screen).graphics, 655409, (Screen.screenWidth() >> 1) - 8, 32);
+                    screen.sprites.draw(screen.graphics, 655409, (Screen.screenWidth() >> 1) - 8, 32);
                 }
                 if (screen.downPressed) {
-                    screen.sprites.draw(((Screen) screen).graphics, 655408, (Screen.screenWidth() >> 1) - 8, i);
+                    screen.sprites.draw(screen.graphics, 655408, (Screen.screenWidth() >> 1) - 8, downArrowY);
                 } else if (screen.heldToolCount <= screen.listVisibleRows || screen.listVisibleRows + screen.listFirstRow >= screen.heldToolCount) {
-                    screen.sprites.draw(((Screen) screen).graphics, 655410, (Screen.screenWidth() >> 1) - 8, i);
+                    screen.sprites.draw(screen.graphics, 655410, (Screen.screenWidth() >> 1) - 8, downArrowY);
                 } else {
-                    screen.sprites.draw(((Screen) screen).graphics, 655406, (Screen.screenWidth() >> 1) - 8, i);
+                    screen.sprites.draw(screen.graphics, 655406, (Screen.screenWidth() >> 1) - 8, downArrowY);
                 }
             }
             // Pressed arrows are drawn first and cleared only after elapsedHeat exceeds 500, so
