@@ -11,17 +11,17 @@ public final class CellDecorPainter {
 	 * The board is kept as given. A null board is not rejected here; it fails with a
 	 * NullPointerException at the first draw call.
 	 */
-	public CellDecorPainter(GameScreen data) {
-		this.board = data;
+	public CellDecorPainter(GameScreen screen) {
+		this.board = screen;
 	}
 
 	// Each method stacks a fixed set of sprites above the given grid cell.
 	public final void drawDecorStack1(int col, int row) {
-		// Every call in this class repeats the same anchor inline, so any change to it must be
+		// Every call in drawDecorStack1 to drawDecorStack7 repeats the same anchor inline, so any change to it must be
 		// made in all of them. The anchor starts at the cell's left edge, mapViewLeft + tileSize*col,
-		// shifts back two cells, moves by gaugeE, then centres with tileSize/2. The y value is built
-		// the same way from mapViewTop, row and gaugeF, and only the trailing constant differs per
-		// sprite. Example: with tileSize 16, col 3, mapViewLeft 10 and gaugeE 0, x is 10+48-32+0+8 =
+		// shifts back two cells, moves by viewScrollX, then centres with tileSize/2. The y value is built
+		// the same way from mapViewTop, row and viewScrollY, and only the trailing constant differs per
+		// sprite. Example: with tileSize 16, col 3, mapViewLeft 10 and viewScrollX 0, x is 10+48-32+0+8 =
 		// 34, and the +1 here gives 35. Column 2 lines up with mapViewLeft itself. Because tileSize/2
 		// truncates, an odd cell size centres half a unit left.
 		this.board.sprites.draw(this.board.graphics,
@@ -156,7 +156,7 @@ public final class CellDecorPainter {
 
 	/**
 	 * The tallest set, with nine sprites, reaches 100 above the anchor, so it extends furthest
-	 * above its cell of all the sets. It leans left by up to 8 before drifting back to -4 for the
+	 * above its cell of drawDecorStack1 to drawDecorStack7. It leans left by up to 8 before drifting back to -4 for the
 	 * top sprite, index 72.
 	 */
 	public final void drawDecorStack5(int col, int row) {
@@ -259,7 +259,7 @@ public final class CellDecorPainter {
 
     // Each sprite is placed relative to the centre of cell (x, y), offset by two cells and the board scroll.
     public final void drawDecorStack8(int x, int y) {
-        // Worked example: tileSize 16, mapViewLeft 0, gaugeE 0 and x 3 give 0 + 48 - 32 +
+        // Worked example: tileSize 16, mapViewLeft 0, viewScrollX 0 and x 3 give 0 + 48 - 32 +
         // 0 + 8 + 1 = 25. Column or row 2 lands on the origin plus scroll, and smaller indices
         // fall below it. tileSize / 2 is integer division, so a tileSize of 15 centres at 7.
         board.sprites.draw(board.graphics, board.itemSlots[19], board.mapViewLeft + board.tileSize * x - board.tileSize * 2 + board.viewScrollX + board.tileSize / 2 + 1, board.mapViewTop + board.tileSize * y - board.tileSize * 2 + board.viewScrollY + board.tileSize / 2 - 11);
@@ -312,7 +312,7 @@ public final class CellDecorPainter {
 
     /**
      * Same two-sprite base as drawDecorStack10. It then adds a itemSlots[20] and a itemSlots[73]
-     * where the header has a single itemSlots[47].
+     * where drawDecorStack10 has a single itemSlots[47].
      */
     public final void drawDecorStack11(int x, int y) {
         board.sprites.draw(board.graphics, board.itemSlots[19], board.mapViewLeft + board.tileSize * x - board.tileSize * 2 + board.viewScrollX + board.tileSize / 2 + 1, board.mapViewTop + board.tileSize * y - board.tileSize * 2 + board.viewScrollY + board.tileSize / 2 - 11);
@@ -323,7 +323,7 @@ public final class CellDecorPainter {
 
     /**
      * Uses the same itemSlots[19], [19], [20], [73] sequence as drawDecorStack11 but leans the other
-     * way: x runs 0, -2, -3, -10 where the footer stays between +1 and +3.
+     * way: x runs 0, -2, -3, -10 where drawDecorStack11 stays between +1 and +3.
      */
     public final void drawDecorStack12(int x, int y) {
         board.sprites.draw(board.graphics, board.itemSlots[19], board.mapViewLeft + board.tileSize * x - board.tileSize * 2 + board.viewScrollX + board.tileSize / 2, board.mapViewTop + board.tileSize * y - board.tileSize * 2 + board.viewScrollY + board.tileSize / 2 - 11);
@@ -350,8 +350,8 @@ public final class CellDecorPainter {
         board.sprites.draw(board.graphics, board.itemSlots[3], board.mapViewLeft + board.tileSize * x - board.tileSize * 2 + board.viewScrollX + board.tileSize / 2 - 4, board.mapViewTop + board.tileSize * y - board.tileSize * 2 + board.viewScrollY + board.tileSize / 2 - 50);
         board.sprites.draw(board.graphics, board.itemSlots[4], board.mapViewLeft + board.tileSize * x - board.tileSize * 2 + board.viewScrollX + board.tileSize / 2 + 3, board.mapViewTop + board.tileSize * y - board.tileSize * 2 + board.viewScrollY + board.tileSize / 2 - 35);
 
-        // These two itemSlots[43] sit 15 apart in x and 14 in y, above every other sprite of the
-        // crest.
+        // These two itemSlots[43] sit 15 apart in x and 14 in y, above every other sprite of this
+        // stack.
         board.sprites.draw(board.graphics, board.itemSlots[43], board.mapViewLeft + board.tileSize * x - board.tileSize * 2 + board.viewScrollX + board.tileSize / 2 - 7, board.mapViewTop + board.tileSize * y - board.tileSize * 2 + board.viewScrollY + board.tileSize / 2 - 72);
         board.sprites.draw(board.graphics, board.itemSlots[43], board.mapViewLeft + board.tileSize * x - board.tileSize * 2 + board.viewScrollX + board.tileSize / 2 + 8, board.mapViewTop + board.tileSize * y - board.tileSize * 2 + board.viewScrollY + board.tileSize / 2 - 58);
     }
@@ -383,18 +383,18 @@ public final class CellDecorPainter {
  */
 
     // Each of these draws one cluster of sprites for the cell at (cellX, cellY). Positions are the
-    // cell's pixel position (cell units plus the screen's offsets mapViewLeft/mapViewTop/gaugeE/gaugeF)
+    // cell's pixel position (cell units plus the screen's offsets mapViewLeft/mapViewTop/viewScrollX/viewScrollY)
     // with a fixed per-sprite offset from the cell centre.
     public final void drawDecorStack16(int cellX, int cellY) {
         // Cell 2 lands on the screen's left offset, because two cells are subtracted. With tileSize
-        // 24, mapViewLeft 10, gaugeE 3 and cellX 5, ox = 10 + 120 - 48 + 3 = 85.
+        // 24, mapViewLeft 10, viewScrollX 3 and cellX 5, ox = 10 + 120 - 48 + 3 = 85.
         int ox = this.board.mapViewLeft + this.board.tileSize * cellX - this.board.tileSize * 2 + this.board.viewScrollX;
-        // Same mapping as ox, built from mapViewTop and gaugeF. Cells 0 and 1 give positions left of
+        // Same mapping as ox, built from mapViewTop and viewScrollY. Cells 0 and 1 give positions left of
         // or above the offsets, possibly negative.
         int oy = this.board.mapViewTop + this.board.tileSize * cellY - this.board.tileSize * 2 + this.board.viewScrollY;
         // tileSize / 2 is integer division, so an odd tileSize puts the centre half a pixel left and
         // up. In the example, tileSize / 2 = 12, so this sprite's x is 85 + 12 + 2 = 99. itemSlots
-        // needs at least 77 entries across these methods (index 76 in group E), or the lookup
+        // needs at least 77 entries across these methods (index 76 in drawDecorStack20), or the lookup
         // throws.
         this.board.sprites.draw(this.board.graphics, this.board.itemSlots[43], ox + this.board.tileSize / 2 + 2, oy + this.board.tileSize / 2 - 78);
         this.board.sprites.draw(this.board.graphics, this.board.itemSlots[2], ox + this.board.tileSize / 2, oy + this.board.tileSize / 2 - 11);
@@ -406,7 +406,7 @@ public final class CellDecorPainter {
     }
 
     /**
-     * Same cell-to-pixel mapping as group A; only the sprite choice and offsets differ. Any change
+     * Same cell-to-pixel mapping as drawDecorStack16; only the sprite choice and offsets differ. Any change
      * to the mapping must be made in all six methods to keep the groups aligned.
      */
     public final void drawDecorStack17(int cellX, int cellY) {
@@ -480,15 +480,13 @@ public final class CellDecorPainter {
  * every sprite goes through board.sprites and board.graphics.
  */
 
-	// state
-
-	/** draw cell decor parts A at given coordinates */
+	/** Draws decor layout A at the given cell. */
 	public final void drawDecorStack22(int cellX, int cellY) {
-		// Every sprite in this class shares one anchor. Its x is mapViewLeft + tileSize*cellX -
-		// tileSize*2 + gaugeE + tileSize/2, and its y is the same sum built from mapViewTop, cellY and
-		// gaugeF. With tileSize 24, cellX 3 and the other terms 0, x = 72 - 48 + 12 = 36. tileSize/2
+		// Every sprite in drawDecorStack22 to drawDecorStack25 shares one anchor. Its x is mapViewLeft + tileSize*cellX -
+		// tileSize*2 + viewScrollX + tileSize/2, and its y is the same sum built from mapViewTop, cellY and
+		// viewScrollY. With tileSize 24, cellX 3 and the other terms 0, x = 72 - 48 + 12 = 36. tileSize/2
 		// rounds down, so an odd tileSize of 25 adds 12. cellX and cellY are not range-checked, and
-		// any value below 2 puts the anchor before mapViewLeft + gaugeE.
+		// any value below 2 puts the anchor before mapViewLeft + viewScrollX.
 		this.board.sprites.draw(this.board.graphics, this.board.itemSlots[6],
 				this.board.mapViewLeft + this.board.tileSize * cellX - this.board.tileSize * 2 + this.board.viewScrollX
 						+ this.board.tileSize / 2 + 1,
@@ -551,7 +549,7 @@ public final class CellDecorPainter {
 						+ this.board.tileSize / 2 - 70);
 	}
 
-	/** draw cell decor parts B at given coordinates */
+	/** Draws decor layout B at the given cell. */
 	public final void drawDecorStack23(int cellX, int cellY) {
 		// Layout B stacks four itemSlots[6] sprites at (0,-9), (-1,-19), (-2,-30) and (-3,-41). The
 		// column leans the other way from A, moving one pixel toward smaller x per step.
@@ -586,7 +584,7 @@ public final class CellDecorPainter {
 				this.board.mapViewTop + this.board.tileSize * cellY - this.board.tileSize * 2 + this.board.viewScrollY
 						+ this.board.tileSize / 2 - 88);
 		// The y offset of - 0 puts this sprite on the anchor row itself. Every other y offset in
-		// the class is negative, so this is the only sprite whose y equals the anchor's.
+		// layouts A to D is negative, so this is the only sprite whose y equals the anchor's.
 		this.board.sprites.draw(this.board.graphics, this.board.itemSlots[10],
 				this.board.mapViewLeft + this.board.tileSize * cellX - this.board.tileSize * 2 + this.board.viewScrollX
 						+ this.board.tileSize / 2 + 8,
@@ -603,7 +601,7 @@ public final class CellDecorPainter {
 				this.board.mapViewTop + this.board.tileSize * cellY - this.board.tileSize * 2 + this.board.viewScrollY
 						+ this.board.tileSize / 2 - 71);
 		// At 26 pixels toward smaller x and 111 toward smaller y, this sprite lies further from
-		// the anchor than any other in the class. With tileSize 24 that is more than four cells
+		// the anchor than any other in layouts A to D. With tileSize 24 that is more than four cells
 		// away, so a layout can paint well outside its own cell.
 		this.board.sprites.draw(this.board.graphics, this.board.itemSlots[40],
 				this.board.mapViewLeft + this.board.tileSize * cellX - this.board.tileSize * 2 + this.board.viewScrollX
@@ -617,7 +615,7 @@ public final class CellDecorPainter {
 						+ this.board.tileSize / 2 - 56);
 	}
 
-	/** draw cell decor parts C at given coordinates */
+	/** Draws decor layout C at the given cell. */
 	public final void drawDecorStack24(int cellX, int cellY) {
 		// Layout C starts at the same (+1,-11) offset as A. Its second itemSlots[6] keeps x at +1 for
 		// a straight pair instead of drifting.
@@ -680,7 +678,7 @@ public final class CellDecorPainter {
 						+ this.board.tileSize / 2 - 88);
 	}
 
-	/** draw cell decor parts D at given coordinates */
+	/** Draws decor layout D at the given cell. */
 	public final void drawDecorStack25(int cellX, int cellY) {
 		// Layout D stacks four itemSlots[6] sprites at x +2, +4, +6, +8 and y -11, -23, -35, -46. It
 		// leans two pixels per step, twice the drift of A's first steps.
@@ -749,8 +747,8 @@ public final class CellDecorPainter {
  * relative to the cell's centre, computed from the board origin, cell size and scroll offsets.
  */
     /**
-     * Every draw method reads this field, so it must be set before any of them runs or the first
-     * call throws a NullPointerException. Nothing here assigns it or checks it for null.
+     * Every draw method reads board, which only the constructor sets. Nothing here checks it for
+     * null, so a null board makes the first call throw a NullPointerException.
      */
 
     /**
@@ -758,10 +756,10 @@ public final class CellDecorPainter {
      * is read here), or this throws part-way, after the earlier sprites are already drawn.
      */
     public final void drawDecorStack26(int cellX, int cellY) {
-        // The anchor x is mapViewLeft + tileSize*(cellX-2) + gaugeE + tileSize/2, and y uses mapViewTop,
-        // cellY and gaugeF the same way. For example, with tileSize=32, mapViewLeft=8, gaugeE=-5 and
+        // The anchor x is mapViewLeft + tileSize*(cellX-2) + viewScrollX + tileSize/2, and y uses mapViewTop,
+        // cellY and viewScrollY the same way. For example, with tileSize=32, mapViewLeft=8, viewScrollX=-5 and
         // cellX=4, that gives 8+128-64-5+16 = 83, so this sprite lands at x=84. With mapViewTop=20,
-        // gaugeF=0 and cellY=3, y is 20+96-64+16-11 = 57.
+        // viewScrollY=0 and cellY=3, y is 20+96-64+16-11 = 57.
         this.board.sprites.draw(this.board.graphics, this.board.itemSlots[6], ((this.board.mapViewLeft + (this.board.tileSize * cellX)) - (this.board.tileSize * 2)) + this.board.viewScrollX + (this.board.tileSize / 2) + 1, ((this.board.mapViewTop + (this.board.tileSize * cellY)) - (this.board.tileSize * 2)) + this.board.viewScrollY + (this.board.tileSize / 2) + -11);
         this.board.sprites.draw(this.board.graphics, this.board.itemSlots[6], ((this.board.mapViewLeft + (this.board.tileSize * cellX)) - (this.board.tileSize * 2)) + this.board.viewScrollX + (this.board.tileSize / 2) + 2, ((this.board.mapViewTop + (this.board.tileSize * cellY)) - (this.board.tileSize * 2)) + this.board.viewScrollY + (this.board.tileSize / 2) + -22);
         this.board.sprites.draw(this.board.graphics, this.board.itemSlots[6], ((this.board.mapViewLeft + (this.board.tileSize * cellX)) - (this.board.tileSize * 2)) + this.board.viewScrollX + (this.board.tileSize / 2) + 4, ((this.board.mapViewTop + (this.board.tileSize * cellY)) - (this.board.tileSize * 2)) + this.board.viewScrollY + (this.board.tileSize / 2) + -35);
@@ -851,7 +849,7 @@ public final class CellDecorPainter {
         this.board.sprites.draw(this.board.graphics, this.board.itemSlots[15], (this.board.mapViewLeft + (this.board.tileSize * cellX)) - (this.board.tileSize * 2) + this.board.viewScrollX + (this.board.tileSize / 2), ((this.board.mapViewTop + (this.board.tileSize * cellY)) - (this.board.tileSize * 2)) + this.board.viewScrollY + (this.board.tileSize / 2) + -48);
         this.board.sprites.draw(this.board.graphics, this.board.itemSlots[16], ((this.board.mapViewLeft + (this.board.tileSize * cellX)) - (this.board.tileSize * 2)) + this.board.viewScrollX + (this.board.tileSize / 2) + -10, ((this.board.mapViewTop + (this.board.tileSize * cellY)) - (this.board.tileSize * 2)) + this.board.viewScrollY + (this.board.tileSize / 2) + -25);
         this.board.sprites.draw(this.board.graphics, this.board.itemSlots[17], ((this.board.mapViewLeft + (this.board.tileSize * cellX)) - (this.board.tileSize * 2)) + this.board.viewScrollX + (this.board.tileSize / 2) + 9, ((this.board.mapViewTop + (this.board.tileSize * cellY)) - (this.board.tileSize * 2)) + this.board.viewScrollY + (this.board.tileSize / 2) + -17);
-        // The three itemSlots[39] calls reach y -85, the highest offset in this class. On a cell whose
+        // The three itemSlots[39] calls reach y -85, the highest offset in drawDecorStack26 to drawDecorStack31. On a cell whose
         // anchor is within 85 px of the top of the drawing area, this sprite starts above that
         // edge.
         this.board.sprites.draw(this.board.graphics, this.board.itemSlots[39], ((this.board.mapViewLeft + (this.board.tileSize * cellX)) - (this.board.tileSize * 2)) + this.board.viewScrollX + (this.board.tileSize / 2) + -4, ((this.board.mapViewTop + (this.board.tileSize * cellY)) - (this.board.tileSize * 2)) + this.board.viewScrollY + (this.board.tileSize / 2) + -85);
@@ -863,15 +861,15 @@ public final class CellDecorPainter {
 /** Draws groups of sprites offset from a board cell's screen position. */
 
     /**
-     * Every position here is computed from board's mapViewLeft, mapViewTop, tileSize, gaugeE and gaugeF
+     * Every position here is computed from board's mapViewLeft, mapViewTop, tileSize, viewScrollX and viewScrollY
      * at the moment of the call. Nothing is cached, so a change to those fields moves all later
      * drawings.
      */
 
     /**
      * All six methods share one base point per cell. It is x = mapViewLeft + tileSize * (col - 2) +
-     * gaugeE + tileSize / 2, and y is built the same way from mapViewTop, row and gaugeF. Each sprite
-     * then adds its own fixed offset. For example, with mapViewLeft 8, tileSize 16, gaugeE 0 and col
+     * viewScrollX + tileSize / 2, and y is built the same way from mapViewTop, row and viewScrollY. Each sprite
+     * then adds its own fixed offset. For example, with mapViewLeft 8, tileSize 16, viewScrollX 0 and col
      * 5, the base is 8 + 48 + 8 = 64, so the first sprite here lands at x 63. Nine sprites are
      * drawn, with x offsets from -15 to +7 and y offsets from -1 to -73.
      */
@@ -923,7 +921,7 @@ public final class CellDecorPainter {
     }
 
     /**
-     * Ten sprites are drawn, reaching the highest offset in this class at y -87. The itemSlots[14] and
+     * Ten sprites are drawn, reaching the highest offset in drawDecorStack32 to drawDecorStack37 at y -87. The itemSlots[14] and
      * itemSlots[15] calls climb to y -55 while drifting right from x +2 to +8.
      */
     public final void drawDecorStack35(int col, int row) {
@@ -959,7 +957,7 @@ public final class CellDecorPainter {
      */
     public final void drawDecorStack37(int col, int row) {
         // The offsets are fixed pixels and do not scale with tileSize. A larger tileSize spreads cells
-        // apart but keeps each group the same size. Every y offset in this class is negative, so
+        // apart but keeps each group the same size. Every y offset in drawDecorStack32 to drawDecorStack37 is negative, so
         // each group sits above its base point.
         board.sprites.draw(board.graphics, board.itemSlots[15], board.mapViewLeft + board.tileSize * col - board.tileSize * 2 + board.viewScrollX + board.tileSize / 2, board.mapViewTop + board.tileSize * row - board.tileSize * 2 + board.viewScrollY + board.tileSize / 2 - 11);
         board.sprites.draw(board.graphics, board.itemSlots[16], board.mapViewLeft + board.tileSize * col - board.tileSize * 2 + board.viewScrollX + board.tileSize / 2 - 13, board.mapViewTop + board.tileSize * row - board.tileSize * 2 + board.viewScrollY + board.tileSize / 2 - 4);
@@ -972,18 +970,18 @@ public final class CellDecorPainter {
  * from the centre of the cell at (col, row).
  */
    /**
-    * Supplies all geometry fields, the frame table itemSlots, sprites and the buffer graphics. It
-    * must be non-null before any drawCellDecor method runs, or the first sprites.draw call throws
+    * board supplies all geometry fields, the frame table itemSlots, sprites and the buffer graphics. It
+    * must be non-null before any of drawDecorStack38 to drawDecorStack43 runs, or the first sprites.draw call throws
     * NullPointerException.
     */
 
    /**
-    * Every position in this class has the same shape: x = mapViewLeft + tileSize * (col - 2) + gaugeE
-    * + tileSize / 2 + dx, and y = mapViewTop + tileSize * (row - 2) + gaugeF + tileSize / 2 + dy. Only the
+    * Every position in drawDecorStack38 to drawDecorStack43 has the same shape: x = mapViewLeft + tileSize * (col - 2) + viewScrollX
+    * + tileSize / 2 + dx, and y = mapViewTop + tileSize * (row - 2) + viewScrollY + tileSize / 2 + dy. Only the
     * frame index and the constant dx, dy differ from call to call.
     */
    public final void drawDecorStack38(final int col, final int row) {
-      // Worked example with tileSize 32, col 3, row 4, mapViewLeft 10, gaugeE 5, mapViewTop 20, gaugeF
+      // Worked example with tileSize 32, col 3, row 4, mapViewLeft 10, viewScrollX 5, mapViewTop 20, viewScrollY
       // 0. The centre x is 10 + 96 - 64 + 5 + 16 = 63, so dx +1 gives 64. The centre y is 20 + 128
       // - 64 + 0 + 16 = 100, so dy -12 gives 88.
       this.board.sprites.draw(
@@ -1134,7 +1132,7 @@ public final class CellDecorPainter {
 
    /**
     * col and row are not range-checked. A col of 0 or 1 puts the cell to the left of mapViewLeft +
-    * gaugeE, because the formula subtracts two whole cells. For example, col 0 with tileSize 32
+    * viewScrollX, because the formula subtracts two whole cells. For example, col 0 with tileSize 32
     * lands 64 pixels left of that point.
     */
    public final void drawDecorStack40(final int col, final int row) {
@@ -1197,7 +1195,7 @@ public final class CellDecorPainter {
    }
 
    /**
-    * Methods A through E all begin by drawing itemSlots[14] at about 12 or 13 pixels from centre in y.
+    * drawDecorStack38 through drawDecorStack42 all begin by drawing itemSlots[14] at about 12 or 13 pixels from centre in y.
     * The later frames are what tell the variants apart.
     */
    public final void drawDecorStack41(final int col, final int row) {
@@ -1219,7 +1217,7 @@ public final class CellDecorPainter {
                   + this.board.tileSize * row
                   - this.board.tileSize * 2
                   + this.board.viewScrollY + this.board.tileSize / 2 - 23));
-      // This is the only frame in the class with a positive dy (+1). Every other frame sits at or
+      // This is the only frame in drawDecorStack38 to drawDecorStack43 with a positive dy (+1). Every other frame sits at or
       // toward smaller y than the cell centre.
       this.board.sprites.draw(
             this.board.graphics, this.board.itemSlots[86],
@@ -1368,7 +1366,7 @@ public final class CellDecorPainter {
                   + this.board.tileSize * row
                   - this.board.tileSize * 2
                   + this.board.viewScrollY + this.board.tileSize / 2 - 51));
-      // At -96 this is the largest offset in the class. With tileSize 32 it lands exactly three
+      // At -96 this is the largest offset in drawDecorStack38 to drawDecorStack43. With tileSize 32 it lands exactly three
       // cells from centre in y, so it overlaps whatever is drawn for the cell at row - 3.
       this.board.sprites.draw(
             this.board.graphics, this.board.itemSlots[41],
@@ -1464,12 +1462,12 @@ public final class CellDecorPainter {
  * Draws fixed groups of sprites, each placed at an offset from the centre of a board cell.
  */
 	/**
-	 * Supplies the graphics, the sprite table and every layout value used below. Each call reads
+	 * board supplies the graphics, the sprite table and every layout value used below. Each call reads
 	 * these fields again, so the methods hold no position state of their own.
 	 */
 
 	/**
-	 * Draws five sprites for the cell at (col, row). The pose methods differ only in which itemSlots
+	 * Draws five sprites for the cell at (col, row). drawDecorStack44 to drawDecorStack50 differ only in which itemSlots
 	 * entries they draw and in their fixed pixel offsets. The cell-centre part is the same in
 	 * every call, so moving a whole group means changing that shared expression in each call of
 	 * each method.
@@ -1477,8 +1475,8 @@ public final class CellDecorPainter {
 	public final void drawDecorStack44(int col, int row)
 	{
 		// Every position here uses one formula. The cell edge is offset + tileSize * (index - 2) +
-		// gauge, and tileSize / 2 moves that edge to the cell centre before the per-sprite pixel
-		// offset is added. For example, with tileSize 24, mapViewLeft and gaugeE both 0, and col 3, x
+		// scroll, and tileSize / 2 moves that edge to the cell centre before the per-sprite pixel
+		// offset is added. For example, with tileSize 24, mapViewLeft and viewScrollX both 0, and col 3, x
 		// is 72 - 48 + 12 - 2 = 34. So column and row 2 start exactly at the offset, and lower
 		// indexes land before it. tileSize / 2 is integer division, so an odd tileSize of 25 gives 12,
 		// placing the centre half a pixel up and to the left.
@@ -1489,7 +1487,7 @@ public final class CellDecorPainter {
 				board.mapViewLeft + board.tileSize * col - board.tileSize * 2 + board.viewScrollX + board.tileSize / 2 - 2,
 				board.mapViewTop + board.tileSize * row - board.tileSize * 2 + board.viewScrollY + board.tileSize / 2 - 29);
 
-		// itemSlots[42] is drawn three times in this pose; only the offsets differ, so each copy sits
+		// itemSlots[42] is drawn three times in this method; only the offsets differ, so each copy sits
 		// at its own spot above the centre.
 		board.sprites.draw(board.graphics, board.itemSlots[42],
 				board.mapViewLeft + board.tileSize * col - board.tileSize * 2 + board.viewScrollX + board.tileSize / 2 - 8,
@@ -1506,7 +1504,7 @@ public final class CellDecorPainter {
 	}
 
 	/**
-	 * Draws six sprites, with itemSlots[26] twice. Every y offset in this class is negative, so each
+	 * Draws six sprites, with itemSlots[26] twice. Every y offset in drawDecorStack44 to drawDecorStack50 is negative, so each
 	 * sprite is anchored above the cell centre; here the highest sits 82 pixels up. Calls run in
 	 * the listed order, so swapping two overlapping sprites changes which one is drawn last.
 	 */
@@ -1566,7 +1564,7 @@ public final class CellDecorPainter {
 	}
 
 	/**
-	 * Draws eight sprites, the tallest group here, reaching 96 pixels above the cell centre;
+	 * Draws eight sprites, the tallest of drawDecorStack44 to drawDecorStack50, reaching 96 pixels above the cell centre;
 	 * itemSlots[83] appears twice, on either side of the centre.
 	 */
 	public final void drawDecorStack47(int col, int row)
@@ -1605,7 +1603,7 @@ public final class CellDecorPainter {
 	}
 
 	/**
-	 * Draws six sprites from the same entries as the first poses plus itemSlots[27]. x offsets run
+	 * Draws six sprites from the same entries as drawDecorStack44 to drawDecorStack46 plus itemSlots[27]. x offsets run
 	 * from 1 to 26, so this group leans right of the centre.
 	 */
 	public final void drawDecorStack48(int col, int row)
@@ -1663,7 +1661,7 @@ public final class CellDecorPainter {
 	}
 
 	/**
-	 * Draws nine sprites, the most of any pose: itemSlots[51] three times, and itemSlots[48] and itemSlots[50]
+	 * Draws nine sprites, the most of drawDecorStack44 to drawDecorStack50: itemSlots[51] three times, and itemSlots[48] and itemSlots[50]
 	 * twice each. x offsets span -23 to +15, so this group is the widest around the centre.
 	 */
 	public final void drawDecorStack50(int col, int row)
@@ -1713,9 +1711,9 @@ public final class CellDecorPainter {
      */
 
     /**
-     * Each sprite's x is mapViewLeft + gaugeE + tileSize*(col-2) + tileSize/2 plus a fixed pixel
-     * offset, and y follows the same rule with mapViewTop, gaugeF and row. So col 2, row 2 lands at
-     * the origin. With tileSize 40, col 3, mapViewLeft 0 and gaugeE 0, the anchor x is 40*3 - 80 + 20
+     * Each sprite's x is mapViewLeft + viewScrollX + tileSize*(col-2) + tileSize/2 plus a fixed pixel
+     * offset, and y follows the same rule with mapViewTop, viewScrollY and row. So col 2, row 2 lands at
+     * the origin. With tileSize 40, col 3, mapViewLeft 0 and viewScrollX 0, the anchor x is 40*3 - 80 + 20
      * = 60 before the offset. col and row are not range-checked, and values below 2 give anchors
      * left of or above the origin.
      */

@@ -1,5 +1,7 @@
 package data;
 
+import javax.microedition.lcdui.Graphics;
+
 /**
  * Draws the list menu held by the GameScreen: a title bar, striped rows filled from recipeInputs and
  * recipeTools for the current recipeObject, and up and down scroll arrows. It reads and writes many
@@ -12,9 +14,9 @@ public final class MenuRenderer {
 	// Scratch state of this painter.
 	/** Row text colour, set by applyIndexColor (and drawMenuList) and read right after. */
 	private int textColor;
-	/** Held count of recipe ingredient sections 1-6, shown in brackets (drawMenu). */
+	/** Held count of recipe ingredient sections 1-6, shown in brackets (drawRecipeMenu). */
 	private int heldCountA, heldCountB, heldCountC, heldCountD, heldCountE, heldCountF;
-	/** Required count of recipe tool sections 1-6 (drawMenu). */
+	/** Required count of recipe tool sections 1-6 (drawRecipeMenu). */
 	private int toolCountA, toolCountB, toolCountC, toolCountD, toolCountE, toolCountF;
 	/** Text buffers of drawTitle / drawCoordinates. */
 	private StringBuffer titleText, xText, yText;
@@ -32,25 +34,25 @@ public final class MenuRenderer {
 		yText = null;
 	}
 
-	public MenuRenderer(GameScreen instance) {
-		this.gameScreen = instance;
+	public MenuRenderer(GameScreen screen) {
+		this.gameScreen = screen;
 	}
 
 	/**
 	 * The full menu is rebuilt only while gameScreen.redraw is set, and that flag is cleared here.
-	 * Later calls redraw only the arrows, unless popupShown is set. s is the title drawn centred in
+	 * Later calls redraw only the arrows, unless popupShown is set. title is drawn centred in
 	 * the header.
 	 */
-	public final void drawRecipeMenu(StringBuffer s)
+	public final void drawRecipeMenu(StringBuffer title)
 	{
 		// With pointer events the list starts at y 52, otherwise at 40. For example, a row height
 		// of 20 and maxListRows of 5 put the lower arrow at 52 + 100 = 152.
-		int j=0;
+		int downArrowY=0;
 		// y position of the lower scroll arrow
 		if(gameScreen.hasPointerEvents())
-			j=52+gameScreen.barRowHeight*gameScreen.maxListRows;
+			downArrowY=52+gameScreen.barRowHeight*gameScreen.maxListRows;
 		else
-			j=40+gameScreen.barRowHeight*gameScreen.maxListRows;
+			downArrowY=40+gameScreen.barRowHeight*gameScreen.maxListRows;
 		if(gameScreen.redraw)
 		{
 			// recipeRowCount is reset before rows are appended, so menuLabels holds only this pass's
@@ -90,7 +92,7 @@ public final class MenuRenderer {
 				for(int n = 1; n < gameScreen.panelCenter + 1; n++)
 					gameScreen.sprites.draw(gameScreen.graphics, 0xa0010, 2 * n, 16);
 				gameScreen.sprites.draw(gameScreen.graphics, 0xa0011, Screen.screenWidth() - 2, 16);
-				gameScreen.text.drawWrappedText(gameScreen.graphics, s, Screen.screenWidth() >> 1, 16 + (24 - gameScreen.fontHeight) / 2, 0xffffff, 273, 0, 1, 8, gameScreen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+				gameScreen.text.drawWrappedText(gameScreen.graphics, title, Screen.screenWidth() >> 1, 16 + (24 - gameScreen.fontHeight) / 2, 0xffffff, 273, 0, 1, 8, gameScreen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
 			} else
 			{
 				gameScreen.sprites.draw(gameScreen.graphics, 0xa0000, 0, 16);
@@ -98,7 +100,7 @@ public final class MenuRenderer {
 					gameScreen.sprites.draw(gameScreen.graphics, 0xa0001, 2 * n, 16);
 
 				gameScreen.sprites.draw(gameScreen.graphics, 0xa0002, Screen.screenWidth() - 2, 16);
-				gameScreen.text.drawWrappedText(gameScreen.graphics, s, Screen.screenWidth() >> 1, 16 + (16 - gameScreen.fontHeight) / 2, 0xffffff, 273, 0, 1, 8, gameScreen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+				gameScreen.text.drawWrappedText(gameScreen.graphics, title, Screen.screenWidth() >> 1, 16 + (16 - gameScreen.fontHeight) / 2, 0xffffff, 273, 0, 1, 8, gameScreen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
 			}
 			// All 120 entries are scanned and the last match wins. If nothing matches, recipeObject
 			// keeps its previous value. eventAnswerMode forces layer 19 and gateAnswerMode forces layer 94, taking
@@ -278,8 +280,8 @@ public final class MenuRenderer {
 				gameScreen.hasTool1 = false;
 				gameScreen.lastToolSlot = 1;
 				// The recipeTools sections set only their flag and the matching digitValues index; no
-				// inventoryCounts-style value is stored. Each flag is set if any tileFlags match has
-				// tileMeta at or above that index.
+				// inventoryCounts-style value is stored. Each flag is set if any heldToolIds match has
+				// heldToolAmounts at or above that index.
 				for(int codePosition = 0; codePosition < gameScreen.heldToolCount; codePosition++)
 					if(gameScreen.heldToolIds[codePosition] == gameScreen.recipeTools[gameScreen.recipeObject][0])
 					{
@@ -403,13 +405,13 @@ public final class MenuRenderer {
 				// recipeFirstRow is the scroll offset. It must stay within recipeRowCount - listVisibleRows so that
 				// every index read here was filled in this pass.
 				applyIndexColor(i + gameScreen.recipeFirstRow);
-				StringBuffer s1 = (new StringBuffer()).append(gameScreen.menuLabels[i + gameScreen.recipeFirstRow]);
+				StringBuffer rowText = (new StringBuffer()).append(gameScreen.menuLabels[i + gameScreen.recipeFirstRow]);
 				// The text is placed half a row down plus 4. For example, with row height 20, row
 				// 1 on a pointer screen is at 52 + 20 + 10 + 4 = 86.
 				if(gameScreen.hasPointerEvents())
-					gameScreen.text.drawWrappedText(gameScreen.graphics, s1, Screen.screenWidth() >> 1, 52 + gameScreen.barRowHeight * i + gameScreen.barRowHeight / 2 + 4, textColor, 65, 0, 1, 8, gameScreen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+					gameScreen.text.drawWrappedText(gameScreen.graphics, rowText, Screen.screenWidth() >> 1, 52 + gameScreen.barRowHeight * i + gameScreen.barRowHeight / 2 + 4, textColor, Graphics.HCENTER | Graphics.BASELINE, 0, 1, 8, gameScreen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
 				else
-					gameScreen.text.drawWrappedText(gameScreen.graphics, s1, Screen.screenWidth() >> 1, 40 + gameScreen.barRowHeight * i + gameScreen.barRowHeight / 2 + 4, textColor, 65, 0, 1, 8, gameScreen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+					gameScreen.text.drawWrappedText(gameScreen.graphics, rowText, Screen.screenWidth() >> 1, 40 + gameScreen.barRowHeight * i + gameScreen.barRowHeight / 2 + 4, textColor, Graphics.HCENTER | Graphics.BASELINE, 0, 1, 8, gameScreen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
 			}
 
 		}
@@ -431,12 +433,12 @@ public final class MenuRenderer {
 				// The down arrow likewise depends on downPressed, then on whether rows remain below:
 				// recipeFirstRow < recipeRowCount - maxListRows.
 				if(gameScreen.downPressed)
-					gameScreen.sprites.draw(gameScreen.graphics, 0xa003c, (Screen.screenWidth() >> 1) - 12, j);
+					gameScreen.sprites.draw(gameScreen.graphics, 0xa003c, (Screen.screenWidth() >> 1) - 12, downArrowY);
 				else
 				if(gameScreen.recipeFirstRow < gameScreen.recipeRowCount - gameScreen.maxListRows)
-					gameScreen.sprites.draw(gameScreen.graphics, 0xa003a, (Screen.screenWidth() >> 1) - 12, j);
+					gameScreen.sprites.draw(gameScreen.graphics, 0xa003a, (Screen.screenWidth() >> 1) - 12, downArrowY);
 				else
-					gameScreen.sprites.draw(gameScreen.graphics, 0xa003e, (Screen.screenWidth() >> 1) - 12, j);
+					gameScreen.sprites.draw(gameScreen.graphics, 0xa003e, (Screen.screenWidth() >> 1) - 12, downArrowY);
 			} else
 			{
 				if(gameScreen.upPressed)
@@ -447,12 +449,12 @@ public final class MenuRenderer {
 				else
 					gameScreen.sprites.draw(gameScreen.graphics, 0xa0031, (Screen.screenWidth() >> 1) - 8, 32);
 				if(gameScreen.downPressed)
-					gameScreen.sprites.draw(gameScreen.graphics, 0xa0030, (Screen.screenWidth() >> 1) - 8, j);
+					gameScreen.sprites.draw(gameScreen.graphics, 0xa0030, (Screen.screenWidth() >> 1) - 8, downArrowY);
 				else
 				if(gameScreen.recipeFirstRow < gameScreen.recipeRowCount - gameScreen.maxListRows)
-					gameScreen.sprites.draw(gameScreen.graphics, 0xa002e, (Screen.screenWidth() >> 1) - 8, j);
+					gameScreen.sprites.draw(gameScreen.graphics, 0xa002e, (Screen.screenWidth() >> 1) - 8, downArrowY);
 				else
-					gameScreen.sprites.draw(gameScreen.graphics, 0xa0032, (Screen.screenWidth() >> 1) - 8, j);
+					gameScreen.sprites.draw(gameScreen.graphics, 0xa0032, (Screen.screenWidth() >> 1) - 8, downArrowY);
 			}
 			// upPressed and downPressed are cleared only after their sprites have been drawn in this call,
 			// once elapsedHeat passes 500.
@@ -1749,7 +1751,7 @@ public final class MenuRenderer {
                                             this.titleText,
                                             Screen.screenWidth() >> 1,
                                             (Screen.screenHeight() >> 1) + 4,
-                                            16777215, 65, 0, 1, 8,
+                                            16777215, Graphics.HCENTER | Graphics.BASELINE, 0, 1, 8,
                                             this.gameScreen.fontHeight,
                                             Screen.screenWidth(), Screen.screenHeight(),
                                             0, 0);
@@ -1767,7 +1769,7 @@ public final class MenuRenderer {
                                             this.gameScreen.text.getString(81),
                                             Screen.screenWidth() >> 1,
                                             (Screen.screenHeight() >> 1) - 10,
-                                            16777215, 65, 0, 1, 8,
+                                            16777215, Graphics.HCENTER | Graphics.BASELINE, 0, 1, 8,
                                             this.gameScreen.fontHeight,
                                             Screen.screenWidth(), Screen.screenHeight(),
                                             0, 0);
@@ -1784,7 +1786,7 @@ public final class MenuRenderer {
                                             this.gameScreen.text.getString(82),
                                             Screen.screenWidth() >> 1,
                                             (Screen.screenHeight() >> 1) - 10,
-                                            16777215, 65, 0, 1, 8,
+                                            16777215, Graphics.HCENTER | Graphics.BASELINE, 0, 1, 8,
                                             this.gameScreen.fontHeight,
                                             Screen.screenWidth() / 3 * 2,
                                             Screen.screenHeight(), 0, 0);
@@ -1878,7 +1880,7 @@ public final class MenuRenderer {
                     this.textColor = 16777215;
                 else
                     this.textColor = 39423;
-                // slotNames and stringIds must both hold at least listVisibleRows entries.
+                // slotNames and slotNameAmounts must both hold at least listVisibleRows entries.
                 StringBuffer line
                     = new StringBuffer().append(new StringBuffer()
                                                     .append(this.gameScreen
@@ -1903,7 +1905,7 @@ public final class MenuRenderer {
                                                            .barRowHeight) / 2
                                                         + 4,
                                                     this.textColor,
-                                                    65, 0, 1, 8,
+                                                    Graphics.HCENTER | Graphics.BASELINE, 0, 1, 8,
                                                     this.gameScreen.fontHeight,
                                                     Screen.screenWidth(),
                                                     Screen.screenHeight(), 0, 0);
@@ -1919,7 +1921,7 @@ public final class MenuRenderer {
                                                            .barRowHeight) / 2
                                                         + 4,
                                                     this.textColor,
-                                                    65, 0, 1, 8,
+                                                    Graphics.HCENTER | Graphics.BASELINE, 0, 1, 8,
                                                     this.gameScreen.fontHeight,
                                                     Screen.screenWidth(),
                                                     Screen.screenHeight(), 0, 0);
@@ -2002,7 +2004,7 @@ public final class MenuRenderer {
     public final void drawLoadingBox() {
         this.gameScreen.graphics.setColor(13158);
         // The box is as wide as the text length times boxCharWidth and is centred horizontally. With
-        // length 10 and scale 6 it is 60 wide, starting at width/2-30. It is 20 tall, centred
+        // length 10 and boxCharWidth 6 it is 60 wide, starting at width/2-30. It is 20 tall, centred
         // vertically, and redrawn on every call with no redraw check.
         this.gameScreen.graphics.fillRect(((Screen.screenWidth() >> 1)
                                      - (this.gameScreen.text.getString(79)
@@ -2016,7 +2018,7 @@ public final class MenuRenderer {
                                         this.gameScreen.text.getString(79),
                                         Screen.screenWidth() >> 1,
                                         (Screen.screenHeight() >> 1) + 4,
-                                        16777215, 65, 0, 1, 8,
+                                        16777215, Graphics.HCENTER | Graphics.BASELINE, 0, 1, 8,
                                         this.gameScreen.fontHeight, Screen.screenWidth(),
                                         Screen.screenHeight(), 0, 0);
     }
@@ -2080,7 +2082,7 @@ public final class MenuRenderer {
                                             new StringBuffer(message),
                                             Screen.screenWidth() >> 1,
                                             Screen.screenHeight() >> 1,
-                                            16777215, 65, 0, 1, 8,
+                                            16777215, Graphics.HCENTER | Graphics.BASELINE, 0, 1, 8,
                                             this.gameScreen.fontHeight, Screen.screenWidth(),
                                             Screen.screenHeight(), 0, 0);
             this.flush();
@@ -2089,7 +2091,7 @@ public final class MenuRenderer {
 
     public final void drawCoordinates() {
         // Rebuilt and drawn on every call with no redraw check. X goes at (10,20) and Y at
-        // (10,30), so both lines track gaugeJ and gaugeK each frame.
+        // (10,30), so both lines track playerCol and playerRow each frame.
         this.xText = (new StringBuffer().append
                                          (new StringBuffer().append("X:").
                                               append(this.gameScreen.playerCol).
@@ -2100,12 +2102,12 @@ public final class MenuRenderer {
                                              .toString());
         this.gameScreen.text.drawWrappedText(this.gameScreen.graphics,
                                         this.xText, 10, 20,
-                                        16777215, 20, 0, 1, 8,
+                                        16777215, Graphics.TOP | Graphics.LEFT, 0, 1, 8,
                                         this.gameScreen.fontHeight, Screen.screenWidth(),
                                         Screen.screenHeight(), 0, 0);
         this.gameScreen.text.drawWrappedText(this.gameScreen.graphics,
                                         this.yText, 10, 30,
-                                        16777215, 20, 0, 1, 8,
+                                        16777215, Graphics.TOP | Graphics.LEFT, 0, 1, 8,
                                         this.gameScreen.fontHeight, Screen.screenWidth(),
                                         Screen.screenHeight(), 0, 0);
     }
@@ -2114,7 +2116,7 @@ public final class MenuRenderer {
         int column = 0;
         int row = 0;
         this.gameScreen.graphics.setColor(0);
-        // This covers viewHeightCells+4 rows (gaugeM-1 through gaugeM+viewHeightCells+2) and viewWidthCells+4
+        // This covers viewHeightCells+4 rows (viewFirstRow-1 through viewFirstRow+viewHeightCells+2) and viewWidthCells+4
         // columns. That adds a one-cell margin before the visible area and two cells after it.
         for (int y = this.gameScreen.viewFirstRow - 1;
              y <= this.gameScreen.viewFirstRow + this.gameScreen.viewHeightCells + 2; y++) {
@@ -2124,8 +2126,8 @@ public final class MenuRenderer {
                 // advance below. The lines that are drawn therefore stay at their cell positions.
                 if (y >= 0 && x >= 0) {
                     // The horizontal line for a row sits at mapViewTop + tileSize*(row-1) +
-                    // gaugeF. Row 0 is one cell above mapViewTop, so with tileSize 16 it lands at
-                    // mapViewTop-16+gaugeF.
+                    // viewScrollY. Row 0 is one cell above mapViewTop, so with tileSize 16 it lands at
+                    // mapViewTop-16+viewScrollY.
                     this.gameScreen.graphics.drawLine((this.gameScreen.mapViewLeft + 0),
                                                 (this.gameScreen.mapViewTop
                                                  + this.gameScreen.tileSize * row
@@ -2175,10 +2177,10 @@ public final class MenuRenderer {
                  y <= (this.gameScreen.playerRow - 1 - this.gameScreen.viewFirstRow + 2
                            + this.gameScreen.viewWidthCells / 2);
                  y++) {
-                // Horizontal line y is mapViewTop + tileSize*(row-1) + gaugeF +
+                // Horizontal line y is mapViewTop + tileSize*(row-1) + viewScrollY +
                 // (viewWidthCells/2+2)*tileSize. With tileSize 16 and viewWidthCells 8, row 0 gives
-                // mapViewTop+gaugeF+80 and row 1 gives +96. The line runs from
-                // mapViewLeft+gaugeE+48 to mapViewLeft+width+gaugeE-48.
+                // mapViewTop+viewScrollY+80 and row 1 gives +96. The line runs from
+                // mapViewLeft+viewScrollX+48 to mapViewLeft+width+viewScrollX-48.
                 this.gameScreen.graphics.drawLine(((this.gameScreen.mapViewLeft + 0
                                               + (this.gameScreen.viewWidthCells / 2 - 1)
                                                     * this.gameScreen.tileSize)
@@ -2200,10 +2202,10 @@ public final class MenuRenderer {
                                              + this.gameScreen.viewScrollY
                                              + ((this.gameScreen.viewWidthCells / 2 + 2)
                                                 * this.gameScreen.tileSize)));
-                // Vertical line x is mapViewLeft + tileSize*(column-1) + gaugeE +
+                // Vertical line x is mapViewLeft + tileSize*(column-1) + viewScrollX +
                 // (viewWidthCells/2+1)*tileSize. With tileSize 16 and viewWidthCells 8, column 0 gives +64 and column
-                // 1 gives +80. The line spans from mapViewTop+64+gaugeF to
-                // mapViewTop+height+3-64+gaugeF.
+                // 1 gives +80. The line spans from mapViewTop+64+viewScrollY to
+                // mapViewTop+height+3-64+viewScrollY.
                 this.gameScreen.graphics.drawLine((this.gameScreen.mapViewLeft
                                              + this.gameScreen.tileSize * column
                                              - this.gameScreen.tileSize
@@ -2240,10 +2242,10 @@ public final class MenuRenderer {
  */
 
     /**
-     * stringBuffer is the title text, drawn centered in the title bar. The static parts are
+     * title is the title text, drawn centered in the title bar. The static parts are
      * painted only on a redraw, and the animated parts on every call.
      */
-    public final void drawMapPage(final StringBuffer stringBuffer) {
+    public final void drawMapPage(final StringBuffer title) {
         // The background, title bar, map and sector thumbnails are drawn only when redraw is set,
         // and the flag is cleared at once. The sector highlight, cursor marker and arrows below
         // are drawn on every call.
@@ -2263,7 +2265,7 @@ public final class MenuRenderer {
                 gameScreen.sprites.draw(gameScreen.graphics, 655377, Screen.screenWidth() - 2, 16);
                 // The text y centers fontHeight in a 24-row band starting at y 16, e.g. fontHeight
                 // 12 gives 20. The other branch uses a 16-row band.
-                gameScreen.text.drawWrappedText(gameScreen.graphics, stringBuffer, Screen.screenWidth() >> 1, 16 + (24 - gameScreen.fontHeight) / 2, 16777215, 273, 0, 1, 8, gameScreen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                gameScreen.text.drawWrappedText(gameScreen.graphics, title, Screen.screenWidth() >> 1, 16 + (24 - gameScreen.fontHeight) / 2, 16777215, 273, 0, 1, 8, gameScreen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
             }
             else {
                 gameScreen.sprites.draw(gameScreen.graphics, 655360, 0, 16);
@@ -2271,7 +2273,7 @@ public final class MenuRenderer {
                     gameScreen.sprites.draw(gameScreen.graphics, 655361, 2 * i, 16);
                 }
                 gameScreen.sprites.draw(gameScreen.graphics, 655362, Screen.screenWidth() - 2, 16);
-                gameScreen.text.drawWrappedText(gameScreen.graphics, stringBuffer, Screen.screenWidth() >> 1, 16 + (16 - gameScreen.fontHeight) / 2, 16777215, 273, 0, 1, 8, gameScreen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                gameScreen.text.drawWrappedText(gameScreen.graphics, title, Screen.screenWidth() >> 1, 16 + (16 - gameScreen.fontHeight) / 2, 16777215, 273, 0, 1, 8, gameScreen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
             }
             int column = 0;
             int drawX = 0;
@@ -2339,7 +2341,7 @@ public final class MenuRenderer {
                 }
                 // drawX counts only the tiles drawn in the current row, so it equals column minus
                 // mapPageLeftCol. The 60-pixel window is centered by screenWidth() / 2 - 30, e.g. pixels
-                // 90..149 on a 240-wide gameScreen.
+                // 90..149 on a 240-wide screen.
                 if (column >= 0 + gameScreen.mapPageLeftCol && column < 60 + gameScreen.mapPageLeftCol && row >= 0 + gameScreen.mapPageTopRow && row < 60 + gameScreen.mapPageTopRow) {
                     gameScreen.graphics.setColor(tileColor);
                     // The start and end points are the same, so each tile is one pixel.
@@ -2391,8 +2393,8 @@ public final class MenuRenderer {
         }
         // Together with the reset below, elapsedCraft runs a 600-step blink cycle. Above 300,
         // image 655389 covers the thumbnail of the cursor's sector. cursorSector numbers the
-        // sectors 1..9 row by row, as (gaugeK / 60) * 3 + gaugeJ / 60 + 1. For example,
-        // gaugeJ 130 and gaugeK 70 give 6.
+        // sectors 1..9 row by row, as (playerRow / 60) * 3 + playerCol / 60 + 1. For example,
+        // playerCol 130 and playerRow 70 give 6.
         if (gameScreen.elapsedCraft > 300L) {
             // If the cursor lies outside 0..179 on either axis, no branch matches. The icon
             // position and cursorSector then keep their last values, and so does sectorImageId in
@@ -2447,7 +2449,7 @@ public final class MenuRenderer {
         else {
             // At or below 300, the sector's own thumbnail is drawn back over the highlight.
             // Thumbnails are repainted only when redraw is set, so without this the highlight
-            // would stay on gameScreen.
+            // would stay on screen.
             if (gameScreen.playerCol >= 0 && gameScreen.playerCol < 60 && gameScreen.playerRow >= 0 && gameScreen.playerRow < 60) {
                 sectorIconX = Screen.screenWidth() / 2 - 16 - 1;
                 sectorIconY = 140 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.padTop;
