@@ -50,7 +50,7 @@ public final class InputController {
      */
     public final int stepUpDown(int pos, int lo, int hi) {
         //如果上键按下
-        if ((state.pressedKeys & 4) != 0 || state.touch.action == 2) {
+        if ((state.pressedKeys & Screen.KEY_UP) != 0 || state.touch.action == 2) {
             // In phases 1, 5 and 8, any up input restarts elapsedWater and elapsedHeat and sets
             // upPressed, even when pos is at its limit. Down input does the same below.
             if (state.phase == 1 || state.phase == 5 || state.phase == 8) {
@@ -90,7 +90,7 @@ public final class InputController {
         }
         
         //如果下键按下
-        if ((state.pressedKeys & 8) != 0 || state.touch.action == 8) {
+        if ((state.pressedKeys & Screen.KEY_DOWN) != 0 || state.touch.action == 8) {
             if (state.phase == 1 || state.phase == 5 || state.phase == 8) {
                 state.elapsedWater = 0L; // 初始化，清0
                 state.elapsedHeat = 0L;
@@ -127,7 +127,7 @@ public final class InputController {
      */
     public final int stepLeftRight(int pos, int lo, int hi) {
         //左键按下
-        if ((state.pressedKeys & 1) != 0 || state.touch.action == 4) {
+        if ((state.pressedKeys & Screen.KEY_LEFT) != 0 || state.touch.action == 4) {
             // Only phase 1 resets a timer on horizontal input, and only elapsedWater.
             if (state.phase == 1) {
                 state.elapsedWater = 0L; // 初始化，清0
@@ -148,7 +148,7 @@ public final class InputController {
             if (pos == 3) {
                 state.gridPageEntered = true;
             }
-            // Any horizontal input resets offsetY, selectedClothingRow, selectedKeyItem and listFirstRow, even when pos
+            // Any horizontal input resets itemListSelection, selectedClothingRow, selectedKeyItem and listFirstRow, even when pos
             // did not move, so the page shown next starts from the top.
             state.itemListSelection = 0;// 清零
             state.selectedClothingRow = 0;
@@ -157,7 +157,7 @@ public final class InputController {
         }
 
         //右键按下
-        if ((state.pressedKeys & 2) != 0 || state.touch.action == 6) {
+        if ((state.pressedKeys & Screen.KEY_RIGHT) != 0 || state.touch.action == 6) {
             if (state.phase == 1) {
                 state.elapsedWater = 0L; // 初始化，清0
                 state.rightMoved = true;
@@ -211,13 +211,12 @@ public final class InputController {
     // X 最大为180，Y最大为180，分为9个方块
     private void  updateGridOffset(){
     	// Bounds are inclusive at both ends, and the tests run in order with no else, so a value
-    	// on a border takes the later, larger cell. gaugeJ 60 with gaugeK 30 ends at (60, 0).
-    	// gaugeJ 130 with gaugeK 70 gives (120, 60). Values outside 0..180 leave the offsets as
+    	// on a border takes the later, larger cell. playerCol 60 with playerRow 30 ends at (60, 0).
+    	// playerCol 130 with playerRow 70 gives (120, 60). Values outside 0..180 leave the offsets as
     	// they were.
     	if (state.playerCol >= 0 && state.playerCol <= 60 && state.playerRow >= 0 && state.playerRow <= 60) {
-            GameScreen game = this.state;
             this.state.mapPageTopRow = 0;
-            game.mapPageLeftCol = 0;
+            this.state.mapPageLeftCol = 0;
         }
 
         if (state.playerCol >= 60 && state.playerCol <= 120 && state.playerRow >= 0 && state.playerRow <= 60) {
@@ -256,9 +255,8 @@ public final class InputController {
         }
 
         if (state.playerCol >= 120 && state.playerCol <= 180 && state.playerRow >= 120 && state.playerRow <= 180) {
-            GameScreen game = this.state;
             this.state.mapPageTopRow = 120;
-            game.mapPageLeftCol = 120;
+            this.state.mapPageLeftCol = 120;
         }
     }
 
@@ -268,7 +266,7 @@ public final class InputController {
      */
     public final void turnPageWithCursor() {
     	// 处理上键
-        if ((state.pressedKeys & 4) != 0 || state.touch.action == 2) {
+        if ((state.pressedKeys & Screen.KEY_UP) != 0 || state.touch.action == 2) {
             state.elapsedHeat = 0L; // 初始化，清0
             state.upPressed = true;
 
@@ -299,7 +297,7 @@ public final class InputController {
             }
         }
         // 处理下键
-        if ((state.pressedKeys & 8) != 0 || state.touch.action == 8) {
+        if ((state.pressedKeys & Screen.KEY_DOWN) != 0 || state.touch.action == 8) {
             state.elapsedHeat = 0L;
             state.downPressed = true;
 
@@ -320,7 +318,7 @@ public final class InputController {
      * 控制上下移动，即纵坐标，向上变小，向下变大
      */
     public final void scrollInventoryList() {
-        if (((state.pressedKeys & 4) != 0 || state.touch.action == 2) 
+        if (((state.pressedKeys & Screen.KEY_UP) != 0 || state.touch.action == 2) 
         		&& state.listFirstRow > 0) {
             if (state.hasPointerEvents()) {
                 if (state.touch.action != -1 
@@ -328,7 +326,7 @@ public final class InputController {
                 		&& state.phase == 1 
                 		&& state.openMenuPage == 0) {
                     // For a touch in phase 1 with openMenuPage 0, the step is a whole maxListRows.
-                    // offsetY decides whether to step or snap listFirstRow to 0.
+                    // itemListSelection decides whether to step or snap listFirstRow to 0.
                     if (state.itemListSelection >= state.maxListRows) {
                         state.listFirstRow -= state.maxListRows;
                     } else {
@@ -343,7 +341,7 @@ public final class InputController {
             state.redraw = true;
         }
 
-        if (((state.pressedKeys & 8) != 0 || state.touch.action == 8) 
+        if (((state.pressedKeys & Screen.KEY_DOWN) != 0 || state.touch.action == 8) 
         		&& state.itemListSelection >= state.maxListRows) {
             // listFirstRow advances only while below inventorySize - maxListRows. With inventorySize 12 and
             // maxListRows 5, single steps stop at 7. redraw is set even when listFirstRow is already at
@@ -370,7 +368,7 @@ public final class InputController {
      * 竖直方向移动
      */
     public final void scrollKeyItemList() {
-        if (((state.pressedKeys & 4) != 0 
+        if (((state.pressedKeys & Screen.KEY_UP) != 0 
         		|| state.touch.action == 2) 
         		&& state.listFirstRow > 0) {
             if (state.hasPointerEvents()) {
@@ -379,7 +377,7 @@ public final class InputController {
                 		&& state.phase == 1 
                 		&& state.openMenuPage == 4) {
                     // Same rules as scrollInventoryList for openMenuPage 4, with selectedKeyItem deciding the
-                    // touch step and stringCount setting the lower limit.
+                    // touch step and heldToolCount setting the lower limit.
                     if (state.selectedKeyItem >= state.maxListRows) {
                         state.listFirstRow -= state.maxListRows;
                     } else {
@@ -394,7 +392,7 @@ public final class InputController {
             state.redraw = true;
         }
 
-        if (((state.pressedKeys & 8) != 0 || state.touch.action == 8) 
+        if (((state.pressedKeys & Screen.KEY_DOWN) != 0 || state.touch.action == 8) 
         		&& state.selectedKeyItem >= state.maxListRows) {
             if (state.listFirstRow < state.heldToolCount - state.maxListRows) {
                 if (state.hasPointerEvents()) {
@@ -419,9 +417,9 @@ public final class InputController {
      */
     public final void scrollText() {
         // useAltHeader picks the count that limits downward scrolling: altTextLineCount while talking,
-        // textLineCount otherwise. offsetX gates both the touch step and scrolling down.
+        // textLineCount otherwise. nameListSelection gates both the touch step and scrolling down.
         if (state.useAltHeader) {
-            if (((state.pressedKeys & 4) != 0 || state.touch.action == 2) && state.listFirstRow > 0) {
+            if (((state.pressedKeys & Screen.KEY_UP) != 0 || state.touch.action == 2) && state.listFirstRow > 0) {
                 if (state.hasPointerEvents()) {
                     if (state.touch.action != -1 && state.actionState == 6 && state.phase == 5) {
                         if (state.nameListSelection >= state.maxListRows) {
@@ -437,7 +435,7 @@ public final class InputController {
                 }
                 state.redraw = true;
             }
-            if (((state.pressedKeys & 8) != 0 || state.touch.action == 8) && state.nameListSelection >= state.maxListRows) {
+            if (((state.pressedKeys & Screen.KEY_DOWN) != 0 || state.touch.action == 8) && state.nameListSelection >= state.maxListRows) {
                 if (state.listFirstRow < state.altTextLineCount - state.maxListRows) {
                     if (state.hasPointerEvents()) {
                         if (state.touch.action != -1 && state.actionState == 6 && state.phase == 5) {
@@ -453,7 +451,7 @@ public final class InputController {
                 return;
             }
         } else {
-            if (((state.pressedKeys & 4) != 0 || state.touch.action == 2) && state.listFirstRow > 0) {
+            if (((state.pressedKeys & Screen.KEY_UP) != 0 || state.touch.action == 2) && state.listFirstRow > 0) {
                 if (state.hasPointerEvents()) {
                     if (state.touch.action != -1 && state.actionState == 6 && state.phase == 5) {
                         if (state.nameListSelection >= state.maxListRows) {
@@ -469,7 +467,7 @@ public final class InputController {
                 }
                 state.redraw = true;
             }
-            if (((state.pressedKeys & 8) != 0 || state.touch.action == 8) && state.nameListSelection >= state.maxListRows) {
+            if (((state.pressedKeys & Screen.KEY_DOWN) != 0 || state.touch.action == 8) && state.nameListSelection >= state.maxListRows) {
                 if (state.listFirstRow < state.textLineCount - state.maxListRows) {
                     if (state.hasPointerEvents()) {
                         if (state.touch.action != -1 && state.actionState == 6 && state.phase == 5) {
@@ -492,8 +490,8 @@ public final class InputController {
         */
         public final void handleMainMenu() {
         if (!state.busy) {
-            if ((state.pressedKeys & 0x4000) != 0 
-            		|| (state.pressedKeys & 0x10) != 0 
+            if ((state.pressedKeys & Screen.KEY_SOFT_LEFT) != 0 
+            		|| (state.pressedKeys & Screen.KEY_FIRE) != 0 
             		|| state.touch.action == 1) {
                 // Selection 0 initialises data slot 0 and starts the loader with true. Selection 1
                 // either asks for confirmation first or initialises slot 1 and starts with false.
@@ -544,9 +542,9 @@ public final class InputController {
                     }
                 }
             }
-            // Back opens the same actionState 11 dialog as a guarded continue; mode 0 versus
+            // Back opens the same actionState 11 dialog as a guarded continue; confirmKind 0 versus
             // 1 tells the two apart.
-            if ((state.pressedKeys & 0x8000) != 0 || state.touch.action == 3) {
+            if ((state.pressedKeys & Screen.KEY_SOFT_RIGHT) != 0 || state.touch.action == 3) {
                 state.confirmKind = 0;
                 state.actionState = 11;
                 state.redraw = true;
@@ -568,11 +566,11 @@ public final class InputController {
     }
 
     public final void handleConfirmKeys() {
-        if ((state.pressedKeys & 0x4000) != 0 || (state.pressedKeys & 0x10) != 0 || state.touch.action == 1) {
+        if ((state.pressedKeys & Screen.KEY_SOFT_LEFT) != 0 || (state.pressedKeys & Screen.KEY_FIRE) != 0 || state.touch.action == 1) {
             state.actionState = 10;
             state.showHud = true;
         }
-        if ((state.pressedKeys & 0x8000) != 0 || state.touch.action == 3) {
+        if ((state.pressedKeys & Screen.KEY_SOFT_RIGHT) != 0 || state.touch.action == 3) {
             state.actionState = 1;
             // menuIndex, itemIndex and itemPage return to 0, 0 and 1, keeping itemPage one
             // ahead of itemIndex as the scrolling code expects.
@@ -592,7 +590,7 @@ public final class InputController {
     public final void handleSettings() {
         // Right, fire and touch 5 or 6 all step forward. On row 0 every direction just flips
         // inputReady and applies it through menus.applyToggle.
-        if ((state.pressedKeys & 2) != 0 || (state.pressedKeys & 0x10) != 0 || state.touch.action == 6 || state.touch.action == 5) {
+        if ((state.pressedKeys & Screen.KEY_RIGHT) != 0 || (state.pressedKeys & Screen.KEY_FIRE) != 0 || state.touch.action == 6 || state.touch.action == 5) {
             if (state.settingsRow == 0) {
                 if (state.inputReady) {
                     state.inputReady = false;
@@ -632,7 +630,7 @@ public final class InputController {
                 }
             }
         }
-        if ((state.pressedKeys & 1) != 0 || state.touch.action == 4) {
+        if ((state.pressedKeys & Screen.KEY_LEFT) != 0 || state.touch.action == 4) {
             if (state.settingsRow == 0) {
                 if (state.inputReady) {
                     state.inputReady = false;
@@ -670,7 +668,7 @@ public final class InputController {
             }
         }
         // 取消：恢复保存的设置
-        if ((state.pressedKeys & 0x8000) != 0 || state.touch.action == 3) {
+        if ((state.pressedKeys & Screen.KEY_SOFT_RIGHT) != 0 || state.touch.action == 3) {
             // Cancel restores both values from savedInputReady and startMode and reapplies that
             // text style, so stepping through styles only previews them. settingsConfirmed false
             // records that the menu was left by cancel.
@@ -702,7 +700,7 @@ public final class InputController {
             state.clearInput();
         }
         // 确定：保存当前设置
-        if ((state.pressedKeys & 0x4000) != 0 || state.touch.action == 1) {
+        if ((state.pressedKeys & Screen.KEY_SOFT_LEFT) != 0 || state.touch.action == 1) {
             // The values are stored in settings first, then copied into the saved pair that the
             // next cancel restores. Cancel and confirm are tested separately, so if both arrive in
             // one call, confirm runs last and wins.
@@ -719,7 +717,7 @@ public final class InputController {
     }
 
     public final void handleCommandBar() {
-        if ((state.pressedKeys & 1) != 0) {
+        if ((state.pressedKeys & Screen.KEY_LEFT) != 0) {
             state.elapsedFood = 0L;
             // Left moves only while commandIndex is 1..commandCount-1, and right only while it is
             // below commandCount-1, so the index does not wrap. elapsedFood restarts on either
@@ -730,7 +728,7 @@ public final class InputController {
                 state.redraw = true;
             }
         }
-        if ((state.pressedKeys & 2) != 0) {
+        if ((state.pressedKeys & Screen.KEY_RIGHT) != 0) {
             state.elapsedFood = 0L;
             if (state.commandIndex >= 0 && state.commandIndex < state.commandCount - 1) {
                 state.commandIndex++;
@@ -762,9 +760,9 @@ public final class InputController {
      */
     public final void handleCommandSelect() {
         // Three contexts are tried in turn: the item list (openMenuPage 1), the name list (weather
-        // 1) and the scene (phase 2). Keys 0x4000 and 0x10 or touch 5 select.
+        // 1) and the scene (phase 2). Keys KEY_SOFT_LEFT and KEY_FIRE or touch 5 select.
         if (state.openMenuPage == 1) {
-            if ((state.pressedKeys & 0x4000) != 0 || (state.pressedKeys & 0x10) != 0 || state.touch.action == 5) {
+            if ((state.pressedKeys & Screen.KEY_SOFT_LEFT) != 0 || (state.pressedKeys & Screen.KEY_FIRE) != 0 || state.touch.action == 5) {
                 // itemRemovedThisCommand lets one command remove one unit however often the removal is called
                 // (useSelectedItem calls it once per stat); each new command may remove again.
                 state.itemRemovedThisCommand = false;
@@ -806,7 +804,7 @@ public final class InputController {
                 }
             }
         } else if (state.weather == 1) {
-            if ((state.pressedKeys & 0x4000) != 0 || (state.pressedKeys & 0x10) != 0 || state.touch.action == 5) {
+            if ((state.pressedKeys & Screen.KEY_SOFT_LEFT) != 0 || (state.pressedKeys & Screen.KEY_FIRE) != 0 || state.touch.action == 5) {
                 state.itemRemovedThisCommand = false;
                 if (state.commands[state.commandIndex] == 655388 && state.slotNamesSize != 0) {
                     for (int i = 0; i < 120; i++) {
@@ -827,7 +825,7 @@ public final class InputController {
                 }
             }
         } else if (state.phase == 2
-                && ((state.pressedKeys & 0x4000) != 0 || (state.pressedKeys & 0x10) != 0 || state.touch.action == 5)) {
+                && ((state.pressedKeys & Screen.KEY_SOFT_LEFT) != 0 || (state.pressedKeys & Screen.KEY_FIRE) != 0 || state.touch.action == 5)) {
             // commandMenuOpen is closed before dispatch. The ids are tested with separate ifs, but
             // a slot holds one value, so at most one branch runs.
             state.commandMenuOpen = false;
@@ -882,7 +880,7 @@ public final class InputController {
                 state.inventory.useFacedObject();
             }
             if (state.commands[state.commandIndex] == 655387) {
-                // Here the item used is the one the faced object needs (the list cursor offsetY
+                // Here the item used is the one the faced object needs (the list cursor itemListSelection
                 // belongs to the item list and is stale in the scene).
                 if (state.objectLevels[state.targetObject] == 31) {
                     state.specialItemUsed = true;
@@ -1663,7 +1661,7 @@ public final class InputController {
                 } else if (state.objectFlags[obj] != -1) {
                     if (state.heldToolCount != 0) {
                         // Each matching key item adds its special command, with no break, so a
-                        // duplicate in tileFlags adds it twice. Without a match, examine is added
+                        // duplicate in heldToolIds adds it twice. Without a match, examine is added
                         // only if handled is still false, so a caller that preset handled gets
                         // nothing from this branch.
                         for (int i = 0; i < state.heldToolCount; i++) {
@@ -1680,7 +1678,7 @@ public final class InputController {
                     }
                 } else if (state.objectLevels[obj] != -1) {
                     // objectLevels 0 means no item is required, and the use commands are offered at
-                    // once. Otherwise inventoryTypes is searched first, then tileFlags. If neither holds
+                    // once. Otherwise inventoryTypes is searched first, then heldToolIds. If neither holds
                     // the item, the give commands are offered instead.
                     if (state.objectLevels[obj] == 0) {
                         addUseCommands();
@@ -1724,7 +1722,7 @@ public final class InputController {
                         addGiveCommands();
                     }
                 } else if (state.objectAmounts[obj] != -1) {
-                    // objectAmounts 0 offers give directly. Otherwise tileFlags is searched before
+                    // objectAmounts 0 offers give directly. Otherwise heldToolIds is searched before
                     // inventoryTypes, the reverse of the objectLevels order. With no match, only the
                     // examine id is added, through addInspectCommand.
                     if (state.objectAmounts[obj] == 0) {
@@ -1919,7 +1917,7 @@ public final class InputController {
 
     private void buildItemCommands() {
         state.commandCount = 0;
-        // itemListKind 0 reads inventoryTypes at offsetY, and itemListKind 4 reads tileFlags at selectedKeyItem. Only
+        // itemListKind 0 reads inventoryTypes at itemListSelection, and itemListKind 4 reads heldToolIds at selectedKeyItem. Only
         // byte values 0..119 can equal (byte) i here, so any other value leaves commandCount at 0.
         if (state.itemListKind == 0) {
             for (int i = 0; i < 120; i++) {
@@ -2017,10 +2015,10 @@ public final class InputController {
     }
 
     public final void openItemCommandBar(int kind) {
-        if ((state.pressedKeys & 0x4000) != 0 || (state.pressedKeys & 0x10) != 0 || state.touch.action == 1) {
+        if ((state.pressedKeys & Screen.KEY_SOFT_LEFT) != 0 || (state.pressedKeys & Screen.KEY_FIRE) != 0 || state.touch.action == 1) {
             // itemListKind is stored even for an empty list. openMenuPage 1, which handleCommandSelect
             // treats as the item list, is set only when the list has entries: kind 0 counts
-            // inventorySize and kind 4 counts stringCount.
+            // inventorySize and kind 4 counts heldToolCount.
             if (kind == 0 && state.inventorySize > 0 || kind == 4 && state.heldToolCount > 0) {
                 state.openMenuPage = 1;
             }
@@ -2030,14 +2028,14 @@ public final class InputController {
     }
 
     public final void openNameCommandBar() {
-        if ((state.pressedKeys & 0x4000) != 0 || (state.pressedKeys & 0x10) != 0 || state.touch.action == 1) {
+        if ((state.pressedKeys & Screen.KEY_SOFT_LEFT) != 0 || (state.pressedKeys & Screen.KEY_FIRE) != 0 || state.touch.action == 1) {
             state.weather = 1;
             state.painter.resetSelection();
         }
     }
 
     public final void confirmStart() {
-        if ((state.pressedKeys & 0x4000) != 0 || (state.pressedKeys & 0x10) != 0 || state.touch.action == 1) {
+        if ((state.pressedKeys & Screen.KEY_SOFT_LEFT) != 0 || (state.pressedKeys & Screen.KEY_FIRE) != 0 || state.touch.action == 1) {
             state.painter.resetSelection();
             // resetSelection runs before either choice. twoWayChoice 1 restarts from saveSlot:
             // settings are reset, the slot is selected, the loader resumes and the main menu state
@@ -2056,7 +2054,7 @@ public final class InputController {
     }
 
     public final void openAnswer() {
-        if ((state.pressedKeys & 0x4000) != 0 || (state.pressedKeys & 0x10) != 0 || state.touch.action == 1) {
+        if ((state.pressedKeys & Screen.KEY_SOFT_LEFT) != 0 || (state.pressedKeys & Screen.KEY_FIRE) != 0 || state.touch.action == 1) {
             if (state.useAltHeader) {
                 // Answer entry opens only when the relevant text has lines: altTextLineCount while
                 // talking, textLineCount otherwise. The rows are nulled and menuLabelCount zeroed so
@@ -2086,7 +2084,7 @@ public final class InputController {
      * 弹窗显示超过8秒或按键后进入下一个状态
      */
     public final void handlePopup() {
-        if (!state.popupShown && ((state.pressedKeys & 0x4000) != 0 || (state.pressedKeys & 0x10) != 0 || state.touch.action == 5
+        if (!state.popupShown && ((state.pressedKeys & Screen.KEY_SOFT_LEFT) != 0 || (state.pressedKeys & Screen.KEY_FIRE) != 0 || state.touch.action == 5
                 || state.touch.action == 1)) {
             // Clears the touch event so the tap that triggers the event is not read again as the
             // dismiss tap in the block below.
@@ -2290,7 +2288,7 @@ public final class InputController {
             state.textLineCount = 0;
             // triggerEvent resets popupTimer to 0. Once it passes 8000 (eight seconds, per the
             // header), the popup closes and the state chosen by nextState is entered. For example,
-            // nextState 4 opens phase 1 with openMenuPage 3 and slotIndex 2, scrolled to the top.
+            // nextState 4 opens phase 1 with openMenuPage 3 and selectedMenuTab 2, scrolled to the top.
             if (state.popupTimer > 8000L) {
                 if (nextState == 0) {
                     state.phase = 1;
@@ -2334,7 +2332,7 @@ public final class InputController {
                 state.gateAnswerMode = false;
             }
             // 按键直接结束弹窗
-            if ((state.pressedKeys & 0x4000) != 0 || (state.pressedKeys & 0x10) != 0 || (state.pressedKeys & 0x8000) != 0
+            if ((state.pressedKeys & Screen.KEY_SOFT_LEFT) != 0 || (state.pressedKeys & Screen.KEY_FIRE) != 0 || (state.pressedKeys & Screen.KEY_SOFT_RIGHT) != 0
                     || state.touch.action == 1 || state.touch.action == 3) {
                 // Pushes the timer past 8000. The timeout test above has already run in this call,
                 // so the popup closes on the next call that reaches it.
@@ -2363,8 +2361,9 @@ public final class InputController {
         } else if (state.recipeObject == 19) {
             state.objectSpriteIds[18] = state.objectSpriteIds[19];
             state.viewFirstRow -= 2;
-            // The player moves up two units and faces down, and gaugeK is recomputed from the new
-            // gaugeM. Example: gaugeM 50 with viewHeightCells 16 gives gaugeM 48 and gaugeK 56.
+            // The player moves up two units and faces down, and playerRow is recomputed from the new
+            // viewFirstRow. Example: viewFirstRow 50 with viewHeightCells 16 gives viewFirstRow 48
+            // and playerRow 56.
             state.playerRow = state.viewFirstRow + state.viewHeightCells / 2;
             state.stepPhase = 0;
             state.facingUp = false;
@@ -2421,11 +2420,12 @@ public final class InputController {
 
     // 左右键循环切换当前选项组的值
     public final void cycleOptions() {
-        if ((state.pressedKeys & 1) != 0 || state.touch.action == 4) {
+        if ((state.pressedKeys & Screen.KEY_LEFT) != 0 || state.touch.action == 4) {
             // selectedClothingRow picks one of four option groups. Any other value changes no index but
             // still sets redraw, the press flag and the timer. Each index wraps within
-            // 0..count-1 of its group (hpMax, hpNow, staminaMax or staminaNow), which needs a
-            // count of at least 1. With a count of 3, left from 0 gives 2 and right from 2 gives 0.
+            // 0..count-1 of its group (ownedHatCount, ownedShirtCount, ownedTrousersCount or
+            // ownedShoesCount), which needs a count of at least 1. With a count of 3, left from 0
+            // gives 2 and right from 2 gives 0.
             switch (state.selectedClothingRow) {
                 case 0:
                     state.wornHatIndex--;
@@ -2458,7 +2458,7 @@ public final class InputController {
             state.prevPressed = true;
             state.elapsedRain = 0L;
         }
-        if ((state.pressedKeys & 2) != 0 || state.touch.action == 6) {
+        if ((state.pressedKeys & Screen.KEY_RIGHT) != 0 || state.touch.action == 6) {
             switch (state.selectedClothingRow) {
                 case 0:
                     state.wornHatIndex++;
@@ -2494,7 +2494,7 @@ public final class InputController {
     }
 
     public final void handlePages() {
-        if ((state.pressedKeys & 0x4000) != 0 || (state.pressedKeys & 0x8000) != 0 || (state.pressedKeys & 0x10) != 0
+        if ((state.pressedKeys & Screen.KEY_SOFT_LEFT) != 0 || (state.pressedKeys & Screen.KEY_SOFT_RIGHT) != 0 || (state.pressedKeys & Screen.KEY_FIRE) != 0
                 || state.touch.action == 1 || state.touch.action == 3) {
             // Confirm and back both leave the page view: actionState 4 returns to the main menu,
             // 10 goes to 3, and phase 9 goes to 0.
@@ -2518,13 +2518,13 @@ public final class InputController {
         }
         // Paging needs more than one page. Up stops at index 0 and down at size() - 1.
         // pageDirection is 1 for previous and 2 for next.
-        if (((state.pressedKeys & 4) != 0 || state.touch.action == 2) && state.pages.size() > 1 && state.scrollPos != 0) {
+        if (((state.pressedKeys & Screen.KEY_UP) != 0 || state.touch.action == 2) && state.pages.size() > 1 && state.scrollPos != 0) {
             state.vibrateOn = true;
             state.musicOn = true;
             state.scrollPos--;
             state.pageDirection = 1;
         }
-        if (((state.pressedKeys & 8) != 0 || state.touch.action == 8) && state.pages.size() > 1
+        if (((state.pressedKeys & Screen.KEY_DOWN) != 0 || state.touch.action == 8) && state.pages.size() > 1
                 && state.scrollPos != state.pages.size() - 1) {
             state.vibrateOn = true;
             state.musicOn = true;
@@ -2561,7 +2561,7 @@ public final class InputController {
 
     // 读取 JAD 中的游戏目录地址，决定主菜单项数
     public final void readCatalogUrl() {
-        // level is 6 only when the property exists. Entry 5 is the one handleMainMenu
+        // mainMenuRowCount is 6 only when the property exists. Entry 5 is the one handleMainMenu
         // passes to platformRequest with title.
         if (state.midlet.getAppProperty("UNITYGAMECATALOGURL") == null) {
             state.ready = false;

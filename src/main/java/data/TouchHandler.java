@@ -48,7 +48,7 @@ public final class TouchHandler {
     private void computePlayerScreenPos() {
         // Away from the edges the cursor stays in the middle visible column and the map scrolls
         // under it. Near an edge the map stops and the cursor moves off centre. With viewWidthCells 11 and
-        // tileSize 16 the middle centre is (5+1)*16 - 8 = 88. At gaugeJ 2 it moves left by (5-2)*16
+        // tileSize 16 the middle centre is (5+1)*16 - 8 = 88. At playerCol 2 it moves left by (5-2)*16
         // = 48 to 40, the centre of column 2.
         if (gameView.playerCol < gameView.viewWidthCells / 2) {
             playerScreenX = (gameView.viewWidthCells / 2 + 1) * gameView.tileSize - gameView.tileSize / 2 - (gameView.viewWidthCells / 2 - gameView.playerCol) * gameView.tileSize;
@@ -71,8 +71,9 @@ public final class TouchHandler {
 
     // ----------------------------------------------------------------
     public final void onPress(int px, int py) {
-        // Touches are taken only in startupStage 2, or in startupStage 0 when the menu state is -2 and
-        // input is not locked. Otherwise the pointer stays at -1 and action is left alone.
+        // Touches are taken only in startupStage 2, or in startupStage 0 when
+        // gameController.transitionStep is -2 and input is not locked. Otherwise the pointer stays
+        // at -1 and action is left alone.
         if (gameView.startupStage == 2
                 || (gameView.startupStage == 0 && gameView.gameController.transitionStep == -2 && !gameView.keysLocked)) {
             pointerX = px;
@@ -88,8 +89,8 @@ public final class TouchHandler {
         pointerY = -1;
         dragActive = false;
         dragMoved = false;
-        // Action 5 fires only after at least one drag in phase 7 season 0. If the state changed
-        // during the drag, the armed flag stays set until a later release in that state.
+        // Action 5 fires only after at least one drag in phase 7 miniGameKind 0. If the state
+        // changed during the drag, releaseArmed stays set until a later release in that state.
         if (releaseArmed && gameView.phase == 7 && gameView.miniGameKind == 0) {
             action = 5;
             releaseArmed = false;
@@ -99,10 +100,10 @@ public final class TouchHandler {
     public final void onDrag(int px, int py) {
         if (gameView.startupStage == 2
                 || (gameView.startupStage == 0 && gameView.gameController.transitionStep == -2 && !gameView.keysLocked)) {
-            // Drags are followed only after a press in phase 7 season 0 has set dragActive;
+            // Drags are followed only after a press in phase 7 miniGameKind 0 has set dragActive;
             // elsewhere a slide does not move the touch.
             if (dragActive && gameView.phase == 7 && gameView.miniGameKind == 0) {
-                // pressed stops the corner zones in resolveAction from firing while the finger
+                // dragMoved stops the corner zones in resolveAction from firing while the finger
                 // slides across them.
                 dragMoved = true;
                 releaseArmed = true;
@@ -143,10 +144,10 @@ public final class TouchHandler {
                             firstRow = 1;
                         }
                         for (int row = firstRow; row < gameView.mainMenuRowCount + 1; row++) {
-                            // Row tops are screenHeight / level plus one pixel, then one pitch
-                            // (height + spacing - overlap) per row, less sideY. level must
-                            // be non-zero here or the division throws. The loop runs up to
-                            // level inclusive.
+                            // Row tops are screenHeight / mainMenuRowCount plus one pixel, then
+                            // one pitch (height + spacing - overlap) per row, less sideY.
+                            // mainMenuRowCount must be non-zero here or the division throws. The
+                            // loop runs up to mainMenuRowCount inclusive.
                             if (pointerY > Screen.screenHeight() / gameView.mainMenuRowCount + 1
                                     + (gameView.bottomY + gameView.menuStep - gameView.sideX) * row
                                     - gameView.sideY
@@ -181,10 +182,7 @@ public final class TouchHandler {
                     }
                     break;
                 case 3: {
-                    boolean topHit = false;
-                    boolean bottomHit = false;
                     int y = 38;
-                    boolean lineHit = false;
                     // The arrow hits do not return, so the text-area test below still runs. A tap
                     // that also lies on a text line replaces the arrow's action with 1.
                     if (pointerX >= (Screen.screenWidth() >> 1) - 24
@@ -203,23 +201,23 @@ public final class TouchHandler {
                         for (int line = (Integer) gameView.itemList.elementAt(gameView.itemIndex);
                                 line < ((Integer) gameView.itemList.elementAt(gameView.itemPage)).intValue(); line++) {
                             // a null Graphics only measures the wrapped text and returns its bottom
-                            int q = gameView.text.drawWrappedText((Graphics) null,
-                                    gameView.text.getString(33 + line), 20, y + 5, 0, 20, 0, 1, 8,
+                            int bottom = gameView.text.drawWrappedText(null,
+                                    gameView.text.getString(33 + line), 20, y + 5, 0, Graphics.TOP | Graphics.LEFT, 0, 1, 8,
                                     gameView.fontHeight, Screen.screenWidth() - 40, Screen.screenHeight(), 0, 0);
                             // entryLineCount is the number of wrapped lines the entry took. Its hit
                             // band covers those lines, shifted down 2 pixels. With y at 38,
                             // fontHeight 12 and a returned bottom of 62, the entry has two lines
                             // and its band runs from 40 to 64.
-                            entryLineCount = (q - y) / gameView.fontHeight;
-                            if (pointerY >= q - gameView.fontHeight * entryLineCount - 2 + 4
-                                    && pointerY <= q - 2 + 4) {
+                            entryLineCount = (bottom - y) / gameView.fontHeight;
+                            if (pointerY >= bottom - gameView.fontHeight * entryLineCount - 2 + 4
+                                    && pointerY <= bottom - 2 + 4) {
                                 gameView.menuIndex = line;
                                 action = 1;
                                 return;
                             }
                             // The next entry is measured from this one's bottom, so the bands
                             // follow the drawn layout.
-                            y = q;
+                            y = bottom;
                         }
                         // A tap in the text column that misses every line leaves any arrow action
                         // set above in place.
@@ -326,11 +324,11 @@ public final class TouchHandler {
                                         // of visible rows, and the stored index is absolute. With
                                         // barRowHeight 16 and listFirstRow 3, entry 5 is hit from y 88
                                         // for fontHeight pixels.
-                                        for (int o = gameView.listFirstRow; o < gameView.listVisibleRows + gameView.listFirstRow; o++) {
-                                            if (pointerY >= 52 + gameView.barRowHeight * (o - gameView.listFirstRow) + 4
-                                                    && pointerY < 52 + gameView.barRowHeight * (o - gameView.listFirstRow) + 4 + gameView.fontHeight) {
+                                        for (int row = gameView.listFirstRow; row < gameView.listVisibleRows + gameView.listFirstRow; row++) {
+                                            if (pointerY >= 52 + gameView.barRowHeight * (row - gameView.listFirstRow) + 4
+                                                    && pointerY < 52 + gameView.barRowHeight * (row - gameView.listFirstRow) + 4 + gameView.fontHeight) {
                                                 action = 1;
-                                                gameView.itemListSelection = o;
+                                                gameView.itemListSelection = row;
                                                 gameView.redraw = true;
                                                 return;
                                             }
@@ -449,11 +447,11 @@ public final class TouchHandler {
                                             action = 8;
                                             break;
                                         }
-                                        for (int o = gameView.listFirstRow; o < gameView.listVisibleRows + gameView.listFirstRow; o++) {
-                                            if (pointerY >= 52 + gameView.barRowHeight * (o - gameView.listFirstRow) + 4
-                                                    && pointerY < 52 + gameView.barRowHeight * (o - gameView.listFirstRow) + 4 + gameView.fontHeight) {
+                                        for (int row = gameView.listFirstRow; row < gameView.listVisibleRows + gameView.listFirstRow; row++) {
+                                            if (pointerY >= 52 + gameView.barRowHeight * (row - gameView.listFirstRow) + 4
+                                                    && pointerY < 52 + gameView.barRowHeight * (row - gameView.listFirstRow) + 4 + gameView.fontHeight) {
                                                 action = 1;
-                                                gameView.selectedKeyItem = o;
+                                                gameView.selectedKeyItem = row;
                                                 gameView.redraw = true;
                                                 return;
                                             }
@@ -591,11 +589,11 @@ public final class TouchHandler {
                                     action = 8;
                                     return;
                                 }
-                                for (int o = gameView.listFirstRow; o < gameView.listVisibleRows + gameView.listFirstRow; o++) {
-                                    if (pointerY >= 52 + gameView.barRowHeight * (o - gameView.listFirstRow) + 4
-                                            && pointerY < 52 + gameView.barRowHeight * (o - gameView.listFirstRow) + 4 + gameView.fontHeight) {
+                                for (int row = gameView.listFirstRow; row < gameView.listVisibleRows + gameView.listFirstRow; row++) {
+                                    if (pointerY >= 52 + gameView.barRowHeight * (row - gameView.listFirstRow) + 4
+                                            && pointerY < 52 + gameView.barRowHeight * (row - gameView.listFirstRow) + 4 + gameView.fontHeight) {
                                         action = 1;
-                                        gameView.nameListSelection = o;
+                                        gameView.nameListSelection = row;
                                         gameView.redraw = true;
                                         return;
                                     }
@@ -709,7 +707,7 @@ public final class TouchHandler {
                                     }
                                     break;
                                 case 3:
-                                    // Same layout as season 2.
+                                    // Same layout as miniGameKind 2.
                                     if (pointerX >= Screen.screenWidth() / 2 - 12 && pointerX <= Screen.screenWidth() / 2 + 12) {
                                         if (pointerY >= Screen.screenHeight() - 2 - 12 - 2 - 24 - 36
                                                 && pointerY <= Screen.screenHeight() - 2 - 12 - 2 - 24 - 12 + 24) {
@@ -756,11 +754,11 @@ public final class TouchHandler {
                                             action = 8;
                                             break;
                                         }
-                                        for (int o = gameView.listFirstRow; o < gameView.listVisibleRows + gameView.listFirstRow; o++) {
-                                            if (pointerY >= 52 + gameView.barRowHeight * (o - gameView.listFirstRow) + 4
-                                                    && pointerY < 52 + gameView.barRowHeight * (o - gameView.listFirstRow) + 4 + gameView.fontHeight) {
+                                        for (int row = gameView.listFirstRow; row < gameView.listVisibleRows + gameView.listFirstRow; row++) {
+                                            if (pointerY >= 52 + gameView.barRowHeight * (row - gameView.listFirstRow) + 4
+                                                    && pointerY < 52 + gameView.barRowHeight * (row - gameView.listFirstRow) + 4 + gameView.fontHeight) {
                                                 action = 1;
-                                                gameView.cursorY = o;
+                                                gameView.cursorY = row;
                                                 gameView.redraw = true;
                                                 return;
                                             }
