@@ -29,7 +29,7 @@ public final class InventoryHandler {
     private boolean pathSearched = true;
     /**
      * Required amounts of the recipe's ingredient sections 1..6 (recipeInputs columns 1, 3, ..., 11),
-     * set by MenuRenderer.drawMenu and consumed by consumeRecipeIngredients.
+     * set by MenuRenderer.drawRecipeMenu and consumed by consumeRecipeIngredients.
      */
     public int requiredAmount1 = 0;
     public int requiredAmount2 = 0;
@@ -41,20 +41,20 @@ public final class InventoryHandler {
     public InventoryHandler(GameScreen game) { gameState = game; }
 
     public final void takeFacedObject() {
-        // Percentages truncate. With fullMeterWidth 250 and waterWidth 187, pctC is 74, not 74.8. Adding 10
-        // gives 84, and waterWidth becomes 210, so each round trip can lose just under one point.
-        int pctC = (int)(gameState.healthWidth * 100.0F / gameState.fullMeterWidth);
-        int pctF = (int)(gameState.driftY * 100.0F / gameState.fullMeterWidth);
-        int pctE = (int)(gameState.driftX * 100.0F / gameState.fullMeterWidth);
+        // Percentages truncate. With fullMeterWidth 250 and healthWidth 187, healthPct is 74, not 74.8. Adding 10
+        // gives 84, and healthWidth becomes 210, so each round trip can lose just under one point.
+        int healthPct = (int)(gameState.healthWidth * 100.0F / gameState.fullMeterWidth);
+        int driftYPct = (int)(gameState.driftY * 100.0F / gameState.fullMeterWidth);
+        int driftXPct = (int)(gameState.driftX * 100.0F / gameState.fullMeterWidth);
         gameState.pickupRemovesObject = true;
         itemAdded = true;
-        int idx;
-        // objectKinds[targetObject] picks the list. 1 uses tileFlags/tileMeta, counted by stringCount. 0, and
-        // any value without its own branch, uses inventoryTypes/inventoryCounts, counted by inventorySize. 3 and 5 use
-        // slotNames/stringIds, counted by stringIndex. 10, 7, 8 and 9 use the four wearable lists.
+        // objectKinds[targetObject] picks the list. 1 uses heldToolIds/heldToolAmounts, counted by heldToolCount.
+        // 0, and any value without its own branch, uses inventoryTypes/inventoryCounts, counted by inventorySize.
+        // 3 and 5 use slotNames/slotNameAmounts, counted by slotNamesSize. 10, 7, 8 and 9 use the four wearable
+        // lists.
         if (gameState.objectKinds[gameState.targetObject] == 1) {
             // The loop does not break, so every entry with this id is incremented. A new entry
-            // with count 1 is appended at index stringCount only when none matched. The same
+            // with count 1 is appended at index heldToolCount only when none matched. The same
             // (byte) cast on both sides keeps stored and searched ids comparable.
             for (int i = 0; i < gameState.heldToolCount; i++) {
                 if (gameState.heldToolIds[i] == (byte)gameState.targetObject) {
@@ -146,9 +146,9 @@ public final class InventoryHandler {
                 gameState.ownedShoesCount++;
             }
         } else {
-            for (idx = 0; idx < gameState.inventorySize; idx++) {
-                if (gameState.inventoryTypes[idx] == (byte)gameState.targetObject) {
-                    gameState.inventoryCounts[idx]++;
+            for (int i = 0; i < gameState.inventorySize; i++) {
+                if (gameState.inventoryTypes[i] == (byte)gameState.targetObject) {
+                    gameState.inventoryCounts[i]++;
                     itemAdded = false;
                 }
             }
@@ -164,21 +164,20 @@ public final class InventoryHandler {
         if (gameState.objectFlags[gameState.targetObject] != -1) {
             if (gameState.objectLevels[gameState.targetObject] == -1) {
                 if (gameState.objectWidth[gameState.targetObject] != 0) {
-                    pctF += gameState.objectWidth[gameState.targetObject];
-                    if (pctF > 100) { pctF = 100; }
-                    gameState.driftY = pctF * gameState.fullMeterWidth / 100.0F;
+                    driftYPct += gameState.objectWidth[gameState.targetObject];
+                    if (driftYPct > 100) { driftYPct = 100; }
+                    gameState.driftY = driftYPct * gameState.fullMeterWidth / 100.0F;
                 }
                 if (gameState.objectTimers[gameState.targetObject] != 0) {
-                    pctE += gameState.objectTimers[gameState.targetObject];
-                    if (pctE > 100) { pctE = 100; }
-                    gameState.driftX = pctE * gameState.fullMeterWidth / 100.0F;
+                    driftXPct += gameState.objectTimers[gameState.targetObject];
+                    if (driftXPct > 100) { driftXPct = 100; }
+                    gameState.driftX = driftXPct * gameState.fullMeterWidth / 100.0F;
                 }
                 if (gameState.objectHeight[gameState.targetObject] != 0) {
-                    idx = gameState.objectHeight[gameState.targetObject];
-                    pctC += idx;
-                    if (pctC > 100) { pctC = 100; }
-                    if (pctC <= 0) { die(); }
-                    gameState.healthWidth = pctC * gameState.fullMeterWidth / 100.0F;
+                    healthPct += gameState.objectHeight[gameState.targetObject];
+                    if (healthPct > 100) { healthPct = 100; }
+                    if (healthPct <= 0) { die(); }
+                    gameState.healthWidth = healthPct * gameState.fullMeterWidth / 100.0F;
                 }
             }
         }
@@ -297,7 +296,7 @@ public final class InventoryHandler {
     }
     
     public final void updateRest() {
-        // Fires once per period: the timer restarts and waterWidth gains 30 percentage points through
+        // Fires once per period: the timer restarts and healthWidth gains 30 percentage points through
         // adjustHealth, capped at 100.
         if (gameState.restTimer > 10000L) {
             gameState.isResting = false;
@@ -307,7 +306,7 @@ public final class InventoryHandler {
     }
     
     public final void checkLogoutTimer() {
-        // The timer restarts here, so the quest reset, phase 7 and season 0 happen once per period
+        // The timer restarts here, so startHookGame, phase 7 and miniGameKind 0 happen once per period
         // above 2000.
         if (gameState.elapsedHunt > 2000L) {
             gameState.flagNa = false;
@@ -337,7 +336,7 @@ public final class InventoryHandler {
             }
             // Drains only when clockMinute is exactly one step past lastDrainTick, 59 to 0 included
             // (clockMinute is the minute). With fullMeterWidth 200, that takes 20 from baseWidth, 28 from
-            // foodWidth and 8 from waterWidth. A jump of two or more steps drains nothing.
+            // foodWidth and 8 from healthWidth. A jump of two or more steps drains nothing.
             if (gameState.clockMinute == (lastDrainTick + 1L) % 60L) {
                 gameState.baseWidth -= gameState.fullMeterWidth / 100.0F * 10.0F;
                 gameState.foodWidth -= gameState.fullMeterWidth / 100.0F * 14.0F;
@@ -371,15 +370,15 @@ public final class InventoryHandler {
     }
     
     /**
-     * Applies the bonuses of the item in the selected inventoryTypes entry (offsetY) and consumes one unit
+     * Applies the bonuses of the item in the selected inventoryTypes entry (itemListSelection) and consumes one unit
      * of it.
      */
     public final void useSelectedItem() {
-        int pctA = (int)(gameState.baseWidth * 100.0F / gameState.fullMeterWidth);
-        int pctB = (int)(gameState.foodWidth * 100.0F / gameState.fullMeterWidth);
-        int pctC = (int)(gameState.healthWidth * 100.0F / gameState.fullMeterWidth);
-        int pctF = (int)(gameState.driftY * 100.0F / gameState.fullMeterWidth);
-        int pctE = (int)(gameState.driftX * 100.0F / gameState.fullMeterWidth);
+        int basePct = (int)(gameState.baseWidth * 100.0F / gameState.fullMeterWidth);
+        int foodPct = (int)(gameState.foodWidth * 100.0F / gameState.fullMeterWidth);
+        int healthPct = (int)(gameState.healthWidth * 100.0F / gameState.fullMeterWidth);
+        int driftYPct = (int)(gameState.driftY * 100.0F / gameState.fullMeterWidth);
+        int driftXPct = (int)(gameState.driftX * 100.0F / gameState.fullMeterWidth);
         for (int i = 0; i < 120; i++) {
             // The first i that matches acts and ends the loop, so one item definition acts per
             // call, even after the removal has shifted the list.
@@ -390,30 +389,30 @@ public final class InventoryHandler {
                     // -1 in objectX or objectY means no effect for that stat, as below.
                     if (gameState.objectX[i] != -1) {
                         gameState.gameController.addProgress(gameState.objectX[i]);
-                        pctA += gameState.objectX[i];
-                        if (pctA > 100) { pctA = 100; }
-                        gameState.baseWidth = pctA * gameState.fullMeterWidth / 100.0F;
+                        basePct += gameState.objectX[i];
+                        if (basePct > 100) { basePct = 100; }
+                        gameState.baseWidth = basePct * gameState.fullMeterWidth / 100.0F;
                     }
                     if (gameState.objectY[i] != -1) {
-                        pctB += gameState.objectY[i];
-                        if (pctB > 100) { pctB = 100; }
-                        gameState.foodWidth = pctB * gameState.fullMeterWidth / 100.0F;
+                        foodPct += gameState.objectY[i];
+                        if (foodPct > 100) { foodPct = 100; }
+                        gameState.foodWidth = foodPct * gameState.fullMeterWidth / 100.0F;
                     }
                     final int bonus = gameState.objectHeight[i];
-                    pctC += bonus;
-                    if (pctC > 100) { pctC = 100; }
-                    if (pctC <= 0) { die(); }
-                    gameState.healthWidth = pctC * gameState.fullMeterWidth / 100.0F;
+                    healthPct += bonus;
+                    if (healthPct > 100) { healthPct = 100; }
+                    if (healthPct <= 0) { die(); }
+                    gameState.healthWidth = healthPct * gameState.fullMeterWidth / 100.0F;
                     if (gameState.objectLevels[i] != 0 || gameState.objectLevels[i] != -1) {
                         if (gameState.objectWidth[i] != 0) {
-                            pctF += gameState.objectWidth[i];
-                            if (pctF > 100) { pctF = 100; }
-                            gameState.driftY = pctF * gameState.fullMeterWidth / 100.0F;
+                            driftYPct += gameState.objectWidth[i];
+                            if (driftYPct > 100) { driftYPct = 100; }
+                            gameState.driftY = driftYPct * gameState.fullMeterWidth / 100.0F;
                         }
                         if (gameState.objectTimers[i] != 0) {
-                            pctE += gameState.objectTimers[i];
-                            if (pctE > 100) { pctE = 100; }
-                            gameState.driftX = pctE * gameState.fullMeterWidth / 100.0F;
+                            driftXPct += gameState.objectTimers[i];
+                            if (driftXPct > 100) { driftXPct = 100; }
+                            gameState.driftX = driftXPct * gameState.fullMeterWidth / 100.0F;
                         }
                     }
                     removeSelectedItem();
@@ -421,23 +420,23 @@ public final class InventoryHandler {
                     // -1 in objectX or objectY, and 0 in objectHeight, mean no effect for that stat.
                     if (gameState.objectX[i] != -1) {
                         gameState.gameController.addProgress(gameState.objectX[i]);
-                        pctA += gameState.objectX[i];
-                        if (pctA > 100) { pctA = 100; }
-                        gameState.baseWidth = pctA * gameState.fullMeterWidth / 100.0F;
+                        basePct += gameState.objectX[i];
+                        if (basePct > 100) { basePct = 100; }
+                        gameState.baseWidth = basePct * gameState.fullMeterWidth / 100.0F;
                         removeSelectedItem();
                     }
                     if (gameState.objectY[i] != -1) {
-                        pctB += gameState.objectY[i];
-                        if (pctB > 100) { pctB = 100; }
-                        gameState.foodWidth = pctB * gameState.fullMeterWidth / 100.0F;
+                        foodPct += gameState.objectY[i];
+                        if (foodPct > 100) { foodPct = 100; }
+                        gameState.foodWidth = foodPct * gameState.fullMeterWidth / 100.0F;
                         removeSelectedItem();
                     }
                     if (gameState.objectHeight[i] != 0) {
                         final int bonus = gameState.objectHeight[i];
-                        pctC += bonus;
-                        if (pctC > 100) { pctC = 100; }
-                        if (pctC <= 0) { die(); }
-                        gameState.healthWidth = pctC * gameState.fullMeterWidth / 100.0F;
+                        healthPct += bonus;
+                        if (healthPct > 100) { healthPct = 100; }
+                        if (healthPct <= 0) { die(); }
+                        gameState.healthWidth = healthPct * gameState.fullMeterWidth / 100.0F;
                         removeSelectedItem();
                     }
                 }
@@ -451,10 +450,9 @@ public final class InventoryHandler {
      * id.
      */
     public final void removeSelectedItem() {
-        boolean flag = false;
-        int slotIndex = -1;
+        int itemId = -1;
         int typeIdx = -1;
-        int wrappedIdx = -1;
+        int linkedIdx = -1;
         boolean notFound = true;
         // itemRemovedThisCommand is set by every call that gets past this test, so later calls do nothing until
         // itemRemovedThisCommand is cleared. useSelectedItem relies on this when it calls removeSelectedItem
@@ -464,18 +462,18 @@ public final class InventoryHandler {
                 int n = gameState.inventoryCounts[gameState.itemListSelection];
                 --n;
                 gameState.inventoryCounts[gameState.itemListSelection] = n;
-                // slotIndex ends up equal to the item id held in the selected entry, and it
-                // indexes per-item tables such as objectLevels.
+                // itemId ends up equal to the id held in the selected entry, and it indexes
+                // per-item tables such as objectLevels.
                 for (int i = 0; i <= 120; i++) {
                     if (gameState.inventoryTypes[gameState.itemListSelection] == i) {
-                        slotIndex = i;
+                        itemId = i;
                         break;
                     }
                 } 
-                // A objectLevels value of 3 counts uses in saver.streak. Only when streak is already 5, on
-                // the sixth use, does it take one unit of item 3 from the list (when the list holds
-                // it), and then streak restarts at 0.
-                if (gameState.objectLevels[slotIndex] == 3) {
+                // An objectLevels value of 3 counts uses in slingshotGame.wearCount. Only when wearCount
+                // is already 5, on the sixth use, does it take one unit of item 3 from the list (when
+                // the list holds it), and then wearCount restarts at 0.
+                if (gameState.objectLevels[itemId] == 3) {
                     if (gameState.slingshotGame.wearCount < 5) {
                         gameState.slingshotGame.wearCount++;
                     } else {
@@ -499,7 +497,7 @@ public final class InventoryHandler {
                             } 
                             gameState.inventorySize--;
                             // The selection moves back one row. listFirstRow, the first visible row,
-                            // scrolls up only when offsetY did not have to be clamped at 0.
+                            // scrolls up only when itemListSelection did not have to be clamped at 0.
                             --gameState.itemListSelection;
                             if (gameState.itemListSelection < 0) {
                                 gameState.itemListSelection = 0;
@@ -509,25 +507,25 @@ public final class InventoryHandler {
                         }
                         gameState.slingshotGame.wearCount = 0;
                     }
-                } else if (gameState.objectLevels[slotIndex] != 0 && gameState.objectLevels[slotIndex] != -1 && gameState.objectLevels[slotIndex] != 3) {
+                } else if (gameState.objectLevels[itemId] != 0 && gameState.objectLevels[itemId] != -1 && gameState.objectLevels[itemId] != 3) {
                     for (int j = 0; j < gameState.inventorySize; j++) {
-                        if (gameState.inventoryTypes[j] == gameState.objectLevels[slotIndex]) {
-                            wrappedIdx = j;
+                        if (gameState.inventoryTypes[j] == gameState.objectLevels[itemId]) {
+                            linkedIdx = j;
                             notFound = false;
                             break;
                         }
                     }
                     if (!notFound) {
-                        if (gameState.inventoryCounts[wrappedIdx] > 1) {
-                            n = gameState.inventoryCounts[wrappedIdx];
+                        if (gameState.inventoryCounts[linkedIdx] > 1) {
+                            n = gameState.inventoryCounts[linkedIdx];
                             --n;
-                            gameState.inventoryCounts[wrappedIdx] = n;
+                            gameState.inventoryCounts[linkedIdx] = n;
                         } else {
                             for (int k = 0; k <= gameState.inventorySize; k++) {
                                 tempBytes[k] = gameState.inventoryTypes[k];
                                 tempCounts[k] = gameState.inventoryCounts[k];
                             }
-                            for (int m = wrappedIdx; m < gameState.inventorySize - 1; m++) {
+                            for (int m = linkedIdx; m < gameState.inventorySize - 1; m++) {
                                 gameState.inventoryTypes[m] = tempBytes[m + 1];
                                 gameState.inventoryCounts[m] = tempCounts[m + 1];
                             }
@@ -550,10 +548,10 @@ public final class InventoryHandler {
                 return;
             }
             // Last unit of the stack: the whole entry is removed first, so the shift and the
-            // offsetY change happen before the linked item is consumed.
+            // itemListSelection change happen before the linked item is consumed.
             for (int i = 0; i <= 120; i++) {
                 if (gameState.inventoryTypes[gameState.itemListSelection] == i) {
-                    slotIndex = i;
+                    itemId = i;
                     break;
                 }
             }
@@ -572,7 +570,7 @@ public final class InventoryHandler {
             } else if (gameState.listFirstRow > 0) {
                 --gameState.listFirstRow;
             }
-            if (gameState.objectLevels[slotIndex] == 3) {
+            if (gameState.objectLevels[itemId] == 3) {
                 if (gameState.slingshotGame.wearCount < 5) {
                     gameState.slingshotGame.wearCount++;
                 } else {
@@ -601,25 +599,25 @@ public final class InventoryHandler {
                     }
                     gameState.slingshotGame.wearCount = 0;
                 }
-            } else if (gameState.objectLevels[slotIndex] != 0 && gameState.objectLevels[slotIndex] != -1 && gameState.objectLevels[slotIndex] != 3) {
+            } else if (gameState.objectLevels[itemId] != 0 && gameState.objectLevels[itemId] != -1 && gameState.objectLevels[itemId] != 3) {
                 for (int m = 0; m < gameState.inventorySize; m++) {
-                    if (gameState.inventoryTypes[m] == gameState.objectLevels[slotIndex]) {
-                        wrappedIdx = m;
+                    if (gameState.inventoryTypes[m] == gameState.objectLevels[itemId]) {
+                        linkedIdx = m;
                         notFound = false;
                         break;
                     }
                 }
                 if (!notFound) {
-                    if (gameState.inventoryCounts[wrappedIdx] > 1) {
-                        int n = gameState.inventoryCounts[wrappedIdx];
+                    if (gameState.inventoryCounts[linkedIdx] > 1) {
+                        int n = gameState.inventoryCounts[linkedIdx];
                         --n;
-                        gameState.inventoryCounts[wrappedIdx] = n;
+                        gameState.inventoryCounts[linkedIdx] = n;
                     } else {
                         for (int p = 0; p <= gameState.inventorySize; p++) {
                             tempBytes[p] = gameState.inventoryTypes[p];
                             tempCounts[p] = gameState.inventoryCounts[p];
                         }
-                        for (int q = wrappedIdx; q < gameState.inventorySize - 1; q++) {
+                        for (int q = linkedIdx; q < gameState.inventorySize - 1; q++) {
                             gameState.inventoryTypes[q] = tempBytes[q + 1];
                             gameState.inventoryCounts[q] = tempCounts[q + 1];
                         }
@@ -672,11 +670,11 @@ public final class InventoryHandler {
      * its bonuses. When one changed, the object is taken off the map.
      */
     public final void useFacedObject() {
-        int pctA = (int)(gameState.baseWidth * 100.0F / gameState.fullMeterWidth);
-        int pctB = (int)(gameState.foodWidth * 100.0F / gameState.fullMeterWidth);
-        int pctC = (int)(gameState.healthWidth * 100.0F / gameState.fullMeterWidth);
-        int pctF = (int)(gameState.driftY * 100.0F / gameState.fullMeterWidth);
-        int pctE = (int)(gameState.driftX * 100.0F / gameState.fullMeterWidth);
+        int basePct = (int)(gameState.baseWidth * 100.0F / gameState.fullMeterWidth);
+        int foodPct = (int)(gameState.foodWidth * 100.0F / gameState.fullMeterWidth);
+        int healthPct = (int)(gameState.healthWidth * 100.0F / gameState.fullMeterWidth);
+        int driftYPct = (int)(gameState.driftY * 100.0F / gameState.fullMeterWidth);
+        int driftXPct = (int)(gameState.driftX * 100.0F / gameState.fullMeterWidth);
         if (gameState.facingLeft) { 
             facedCell = gameState.playerCell + 180;
         } else if (gameState.facingRight) {
@@ -691,39 +689,39 @@ public final class InventoryHandler {
         for (int i = 0; i < 120; i++) {
             if (gameState.terrainOccupants[facedCell] == gameState.objectPrices[i]) {
                 if (gameState.objectX[i] != -1) {
-                    pctA += gameState.objectX[i];
-                    if (pctA > 100) { pctA = 100; }
-                    gameState.baseWidth = pctA * gameState.fullMeterWidth / 100.0F;
+                    basePct += gameState.objectX[i];
+                    if (basePct > 100) { basePct = 100; }
+                    gameState.baseWidth = basePct * gameState.fullMeterWidth / 100.0F;
                     // Only objectX, objectY and objectHeight set statChanged. A definition that only changes
                     // driftY or driftX leaves the object on the map.
                     statChanged = true;
                 }
                 if (gameState.objectY[i] != -1) {
-                    pctB += gameState.objectY[i];
-                    if (pctB > 100) { pctB = 100; }
-                    gameState.foodWidth = pctB * gameState.fullMeterWidth / 100.0F;
+                    foodPct += gameState.objectY[i];
+                    if (foodPct > 100) { foodPct = 100; }
+                    gameState.foodWidth = foodPct * gameState.fullMeterWidth / 100.0F;
                     statChanged = true;
                 }
                 if (gameState.objectHeight[i] != 0) {
                     final int bonus = gameState.objectHeight[i];
-                    pctC += bonus;
-                    if (pctC > 100) { pctC = 100; }
+                    healthPct += bonus;
+                    if (healthPct > 100) { healthPct = 100; }
                     // die() ends the method here, before the faced cell is cleared, and
                     // statChanged then carries into the next call.
-                    if (pctC <= 0) { die(); return; }
-                    gameState.healthWidth = pctC * gameState.fullMeterWidth / 100.0F;
+                    if (healthPct <= 0) { die(); return; }
+                    gameState.healthWidth = healthPct * gameState.fullMeterWidth / 100.0F;
                     statChanged = true;
                 }
                 if (gameState.objectLevels[i] != 0 || gameState.objectLevels[i] != -1) {
                     if (gameState.objectWidth[i] != 0) {
-                        pctF += gameState.objectWidth[i];
-                        if (pctF > 100) { pctF = 100; }
-                        gameState.driftY = pctF * gameState.fullMeterWidth / 100.0F;
+                        driftYPct += gameState.objectWidth[i];
+                        if (driftYPct > 100) { driftYPct = 100; }
+                        gameState.driftY = driftYPct * gameState.fullMeterWidth / 100.0F;
                     }
                     if (gameState.objectTimers[i] != 0) {
-                        pctE += gameState.objectTimers[i];
-                        if (pctE > 100) { pctE = 100; }
-                        gameState.driftX = pctE * gameState.fullMeterWidth / 100.0F;
+                        driftXPct += gameState.objectTimers[i];
+                        if (driftXPct > 100) { driftXPct = 100; }
+                        gameState.driftX = driftXPct * gameState.fullMeterWidth / 100.0F;
                     }
                 }
                 if (statChanged) {
@@ -749,8 +747,8 @@ public final class InventoryHandler {
     }
     
     /**
-     * delta is in percentage points of fullMeterWidth. With fullMeterWidth 200, waterWidth 90 (45%) and delta 30,
-     * waterWidth becomes 150. The result is capped at 100; at 0 or below die() runs, and the value is
+     * delta is in percentage points of fullMeterWidth. With fullMeterWidth 200, healthWidth 90 (45%) and delta 30,
+     * healthWidth becomes 150. The result is capped at 100; at 0 or below die() runs, and the value is
      * still stored.
      */
     public final void adjustHealth(final int delta) {
@@ -761,7 +759,7 @@ public final class InventoryHandler {
     }
     
     /**
-     * Selects the tileFlags entry for recipeObject in the key-item list (selectedKeyItem), appending one with
+     * Selects the heldToolIds entry for recipeObject in the key-item list (selectedKeyItem), appending one with
      * count 1 when it is absent. An existing entry's count is left unchanged.
      */
     public final void selectByteItem() {
@@ -796,32 +794,32 @@ public final class InventoryHandler {
      * objectY are not used here.
      */
     public final void applyItemStats() {
-        int pctC = (int)(gameState.healthWidth * 100.0F / gameState.fullMeterWidth);
-        int pctF = (int)(gameState.driftY * 100.0F / gameState.fullMeterWidth);
-        int pctE = (int)(gameState.driftX * 100.0F / gameState.fullMeterWidth);
+        int healthPct = (int)(gameState.healthWidth * 100.0F / gameState.fullMeterWidth);
+        int driftYPct = (int)(gameState.driftY * 100.0F / gameState.fullMeterWidth);
+        int driftXPct = (int)(gameState.driftX * 100.0F / gameState.fullMeterWidth);
         if (gameState.objectHeight[gameState.recipeObject] != 0) {
             final int bonus = gameState.objectHeight[gameState.recipeObject];
-            pctC += bonus;
-            if (pctC > 100) {
-                pctC = 100;
+            healthPct += bonus;
+            if (healthPct > 100) {
+                healthPct = 100;
             }
-            if (pctC <= 0) { die(); }
-            gameState.healthWidth = pctC * gameState.fullMeterWidth / 100.0F;
+            if (healthPct <= 0) { die(); }
+            gameState.healthWidth = healthPct * gameState.fullMeterWidth / 100.0F;
         }
         if (gameState.objectWidth[gameState.recipeObject] != 0) {
-            pctF += gameState.objectWidth[gameState.recipeObject];
-            if (pctF > 100) { pctF = 100; }
-            gameState.driftY = pctF * gameState.fullMeterWidth / 100.0F;
+            driftYPct += gameState.objectWidth[gameState.recipeObject];
+            if (driftYPct > 100) { driftYPct = 100; }
+            gameState.driftY = driftYPct * gameState.fullMeterWidth / 100.0F;
         }
         if (gameState.objectTimers[gameState.recipeObject] != 0) {
-            pctE += gameState.objectTimers[gameState.recipeObject];
-            if (pctE > 100) { pctE = 100; }
-            gameState.driftX = pctE * gameState.fullMeterWidth / 100.0F;
+            driftXPct += gameState.objectTimers[gameState.recipeObject];
+            if (driftXPct > 100) { driftXPct = 100; }
+            gameState.driftX = driftXPct * gameState.fullMeterWidth / 100.0F;
         }
     }
     
     /**
-     * Matches names by content with equals, so slotNames entries below stringIndex must be
+     * Matches names by content with equals, so slotNames entries below slotNamesSize must be
      * non-null. The entry found or appended becomes cursorY.
      */
     public final void selectStringItem() {
@@ -1052,7 +1050,7 @@ public final class InventoryHandler {
     }
     
     /**
-     * Keeps the view origin inside the 180-wide map: with viewWidthCells 20, gaugeL stays between 0 and
+     * Keeps the view origin inside the 180-wide map: with viewWidthCells 20, viewFirstCol stays between 0 and
      * 160.
      */
     public final void clampCameraOffsets() {
@@ -1075,16 +1073,14 @@ public final class InventoryHandler {
         // && binds tighter than ||, so standing on type 6 always searches. Type 5 searches only
         // once pathSearched has been cleared by an earlier call that made no move.
         if (!pathSearched && gameState.dialog.tileTypeAt(gameState.playerCol, gameState.playerRow) == 5 || gameState.dialog.tileTypeAt(gameState.playerCol, gameState.playerRow) == 6) {
-            boolean found = false;
             boolean[][] visited = new boolean[31][31];
             for (int i = 0; i < 31; i++) {
                 for (int j = 0; j < 31; j++) {
                     visited[i][j] = false;
                 }
             }
-            boolean ok = false;
             visited[15][15] = true;
-            // Positions with gaugeJ 170 to 175 and gaugeK 105 to 112 skip the search and move
+            // Positions with playerCol 170 to 175 and playerRow 105 to 112 skip the search and move
             // straight to (166, 101), with the view centred there.
             if (gameState.playerCol > 169 && gameState.playerCol < 176 && gameState.playerRow > 104 && gameState.playerRow < 113) {
                 gameState.offsetTileY = 0;
@@ -1158,8 +1154,8 @@ public final class InventoryHandler {
                                             gameState.offsetTileX = 0;
                                             gameState.playerCol = x;
                                             // The view recentres only when the player is more than
-                                            // half a view from each edge. Otherwise gaugeM or
-                                            // gaugeL keep their values.
+                                            // half a view from each edge. Otherwise viewFirstRow or
+                                            // viewFirstCol keep their values.
                                             if (gameState.playerRow > gameState.viewHeightCells / 2 && gameState.playerRow < 180 - gameState.viewHeightCells / 2) {
                                                 gameState.viewFirstRow = gameState.playerRow - gameState.viewHeightCells / 2;
                                             }
@@ -1201,7 +1197,7 @@ public final class InventoryHandler {
     }
 
     /**
-     * Each node whose start cell is below type 5 has that cell cleared. It moves to the first free
+     * Each water patrol whose start cell is below type 5 has that cell cleared. It moves to the first free
      * type 5 or 6 cell within 9 steps, and object 56 is placed there. If none is found, it keeps
      * its place and the cell stays cleared.
      */
@@ -1360,9 +1356,9 @@ public final class InventoryHandler {
 
     /**
      * Brings the list views back in line with the held lists after an entry was added or removed
-     * outside the per-frame code (a pick-up, a use, a drop): the main-list cursor offsetY and its
+     * outside the per-frame code (a pick-up, a use, a drop): the main-list cursor itemListSelection and its
      * first visible row listFirstRow stay inside inventoryTypes[0..inventorySize), the name-list cursor
-     * cursorY inside slotNames[0..stringIndex), and the screen is repainted.
+     * cursorY inside slotNames[0..slotNamesSize), and the screen is repainted.
      */
     public final void clampListCursors() {
         if (gameState.itemListSelection > gameState.inventorySize - 1) {

@@ -314,21 +314,21 @@ public final class MapObjectLoader
      * Returns true only for codes 3, 5, 41 to 45, 47 to 50, 52 to 54, 56 to 60 and 62 to 64; 46,
      * 51 and 55 are among those returning false.
      */
-    public final boolean isWalkableTile(int i)
+    public final boolean isWalkableTile(int code)
     {
-        if (i == 3)
+        if (code == 3)
             return true;
-        if (i == 5)
+        if (code == 5)
             return true;
-        if (i >= 41 && i <= 45)
+        if (code >= 41 && code <= 45)
             return true;
-        if (i >= 47 && i <= 50)
+        if (code >= 47 && code <= 50)
             return true;
-        if (i >= 52 && i <= 54)
+        if (code >= 52 && code <= 54)
             return true;
-        if (i >= 56 && i <= 60)
+        if (code >= 56 && code <= 60)
             return true;
-        if (i >= 62 && i <= 64)
+        if (code >= 62 && code <= 64)
         {
             return true;
         } else
@@ -339,8 +339,8 @@ public final class MapObjectLoader
 
     /**
      * Puts objects back on the 180-wide map. Each member gets row and col reset to its start cell,
-     * and its group's code is written at row * 180 + col. Ghost and wander groups are always
-     * reset, the seven roamer groups only when state is not 1.
+     * and its group's code is written at row * 180 + col. Harmful and harmless enemy groups are
+     * always reset, the seven roamer groups only when state is not 1.
      */
     public final void markObjectTiles()
     {
@@ -578,7 +578,7 @@ public final class MapObjectLoader
         for (int i = 0; i < 10; i++)
         {
             if (code == 48 + i)
-                decodedDigit = 0 + i;
+                decodedDigit = i;
             if (code == 45)
                 decodedDigit = -1;
         }
@@ -632,7 +632,6 @@ public final class MapObjectLoader
         // Sections are numbered from 3, with section 3 feeding objectFlags. Each CR moves on to the
         // next section, and lines after section 15 are read but match no case.
         int section = 3;
-        boolean flag = false;
         byte ch;
         // Bank 1 is released before bank 2 is selected. The 120 and 60 texts go into the game's
         // own objectNames and objectDescriptions arrays.
@@ -866,7 +865,7 @@ public final class MapObjectLoader
             // An empty value (as in "||" or "|;") joins to "", and Integer.parseInt throws
             // NumberFormatException, ending the load. The cast keeps the low byte, so 200 stores
             // -56.
-            parsedValue = (new Integer(Integer.parseInt(joinedString))).intValue();
+            parsedValue = Integer.parseInt(joinedString);
             target[entryIndex][byteCount] = (byte)parsedValue;
             entryIndex++;
             stringCount = 0;
@@ -883,7 +882,7 @@ public final class MapObjectLoader
             {
                 stringParts[stringCount] = null;
                 joinedString = combineStrings(stringParts);
-                parsedValue = (new Integer(Integer.parseInt(joinedString))).intValue();
+                parsedValue = Integer.parseInt(joinedString);
                 for (int i = 0; i < 120; i++)
                     if (parsedValue == i)
                         parsedValue = i;
@@ -896,7 +895,7 @@ public final class MapObjectLoader
             {
                 stringParts[stringCount] = null;
                 joinedString = combineStrings(stringParts);
-                parsedValue = (new Integer(Integer.parseInt(joinedString))).intValue();
+                parsedValue = Integer.parseInt(joinedString);
                 target[entryIndex][byteCount] = (byte)parsedValue;
                 byteCount++;
                 stringCount = 0;
@@ -914,133 +913,134 @@ public final class MapObjectLoader
     /**
      * Takes the map code itself, not code - 1.
      */
-    private boolean isAnimatedTile(int i)
+    private boolean isAnimatedTile(int code)
     {
-        if (i == 23)
+        if (code == 23)
             return true;
 
-        if (i == 24)
+        if (code == 24)
             return true;
 
-        if (i == 77)
+        if (code == 77)
             return true;
 
-        if (i == 78)
+        if (code == 78)
             return true;
 
-        if (i == 79)
+        if (code == 79)
             return true;
 
-        if (i == 80)
+        if (code == 80)
             return true;
 
-        if (i == 81)
+        if (code == 81)
             return true;
 
-        if (i == 90)
+        if (code == 90)
             return true;
 
-        if (i == 93)
+        if (code == 93)
             return true;
 
-        if (i == 97)
+        if (code == 97)
             return true;
 
-        return i == 98;
+        return code == 98;
     }
 
     /**
      * drawObjects passes code - 1, so there these values match map codes 22, 39 and 94.
      */
-    public final boolean isHarvestableObject(int i)
+    public final boolean isHarvestableObject(int index)
     {
-        if (i == 21)
+        if (index == 21)
             return true;
-        if (i == 38)
+        if (index == 38)
         {
             return true;
         }
-        if (i == 93)
+        if (index == 93)
             return true;
         else
             return false;
     }
 
     /**
-     * Draws static map objects for rows gaugeM - 1 through gaugeM + viewHeightCells + 2 and columns gaugeL
-     * - 1 through gaugeL + viewWidthCells + 1. j and k count screen columns and rows from that first cell.
+     * Draws static map objects for rows viewFirstRow - 1 through viewFirstRow + viewHeightCells + 2
+     * and columns viewFirstCol - 1 through viewFirstCol + viewWidthCells + 1. screenCol and
+     * screenRow count screen columns and rows from that first cell.
      */
     public final void drawObjects()
     {
-        int j = 0;
-        int k = 0;
+        int screenCol = 0;
+        int screenRow = 0;
         try
         {
-            for (int i = game.viewFirstRow - 1; i <= game.viewFirstRow + game.viewHeightCells + 2; i++)
+            for (int row = game.viewFirstRow - 1; row <= game.viewFirstRow + game.viewHeightCells + 2; row++)
             {
-                for (int l = game.viewFirstCol - 1; l < game.viewFirstCol + game.viewWidthCells + 2; l++)
+                for (int col = game.viewFirstCol - 1; col < game.viewFirstCol + game.viewWidthCells + 2; col++)
                 {
                     // Off-map cells are skipped before indexing. Codes 0, 5, 42 to 56 and 62 to 64
                     // are never drawn here.
-                    if (i >= 0 && l >= 0 && i < 180 && l < 180 && game.terrainOccupants[l + i * 180] != 0 && game.terrainOccupants[l + i * 180] != 5 && (game.terrainOccupants[l + i * 180] < 42 || game.terrainOccupants[l + i * 180] > 56) && (game.terrainOccupants[l + i * 180] < 62 || game.terrainOccupants[l + i * 180] > 64))
+                    if (row >= 0 && col >= 0 && row < 180 && col < 180 && game.terrainOccupants[col + row * 180] != 0 && game.terrainOccupants[col + row * 180] != 5 && (game.terrainOccupants[col + row * 180] < 42 || game.terrainOccupants[col + row * 180] > 56) && (game.terrainOccupants[col + row * 180] < 62 || game.terrainOccupants[col + row * 180] > 64))
                     {
 
                         // Base sprite 0x90003 goes under every drawn object except codes 85, 95
                         // and 96. It sits (tileSize / 3) * 2 + 2 down instead of tileSize / 2: 18
                         // against 12 for tileSize 24.
-                        if (game.terrainOccupants[l + i * 180] != 85 && game.terrainOccupants[l + i * 180] != 95 && game.terrainOccupants[l + i * 180] != 96)
-                            game.sprites.draw(game.graphics, 0x90003, (game.mapViewLeft + game.tileSize * j) - game.tileSize + game.viewScrollX + game.tileSize / 2, (game.mapViewTop + game.tileSize * k) - game.tileSize + game.viewScrollY + (game.tileSize / 3) * 2 + 2);
+                        if (game.terrainOccupants[col + row * 180] != 85 && game.terrainOccupants[col + row * 180] != 95 && game.terrainOccupants[col + row * 180] != 96)
+                            game.sprites.draw(game.graphics, 0x90003, (game.mapViewLeft + game.tileSize * screenCol) - game.tileSize + game.viewScrollX + game.tileSize / 2, (game.mapViewTop + game.tileSize * screenRow) - game.tileSize + game.viewScrollY + (game.tileSize / 3) * 2 + 2);
 
                         // objectSpriteIds is indexed by code - 1, so a code above 120 throws and ends
                         // drawing for the frame in the catch below.
-                        game.sprites.draw(game.graphics, game.objectSpriteIds[game.terrainOccupants[l + i * 180] - 1], (game.mapViewLeft + game.tileSize * j) - game.tileSize + game.viewScrollX + game.tileSize / 2, (game.mapViewTop + game.tileSize * k) - game.tileSize + game.viewScrollY + game.tileSize / 2);
+                        game.sprites.draw(game.graphics, game.objectSpriteIds[game.terrainOccupants[col + row * 180] - 1], (game.mapViewLeft + game.tileSize * screenCol) - game.tileSize + game.viewScrollX + game.tileSize / 2, (game.mapViewTop + game.tileSize * screenRow) - game.tileSize + game.viewScrollY + game.tileSize / 2);
 
-                        if (game.objectSpriteIds[game.terrainOccupants[l + i * 180] - 1] == 0x60003)
+                        if (game.objectSpriteIds[game.terrainOccupants[col + row * 180] - 1] == 0x60003)
                         {
-                            game.sprites.draw(game.graphics, game.animator.frameIdsA[0], (game.mapViewLeft + game.tileSize * j) - game.tileSize + game.viewScrollX + game.tileSize / 2, (game.mapViewTop + game.tileSize * k) - game.tileSize + game.viewScrollY + game.tileSize / 2 - 24);
-
-                        } else
-                        if (game.objectSpriteIds[game.terrainOccupants[l + i * 180] - 1] == 0x60000)
-                        {
-                            game.sprites.draw(game.graphics, game.animator.frameIdsA[0], (game.mapViewLeft + game.tileSize * j) - game.tileSize + game.viewScrollX + game.tileSize / 2 + 7, (game.mapViewTop + game.tileSize * k) - game.tileSize + game.viewScrollY + game.tileSize / 2 - 22);
+                            game.sprites.draw(game.graphics, game.animator.frameIdsA[0], (game.mapViewLeft + game.tileSize * screenCol) - game.tileSize + game.viewScrollX + game.tileSize / 2, (game.mapViewTop + game.tileSize * screenRow) - game.tileSize + game.viewScrollY + game.tileSize / 2 - 24);
 
                         } else
-                        if (game.objectSpriteIds[game.terrainOccupants[l + i * 180] - 1] == 0x60001)
+                        if (game.objectSpriteIds[game.terrainOccupants[col + row * 180] - 1] == 0x60000)
                         {
-                            game.sprites.draw(game.graphics, game.animator.frameIdsA[0], (game.mapViewLeft + game.tileSize * j) - game.tileSize + game.viewScrollX + game.tileSize / 2, (game.mapViewTop + game.tileSize * k) - game.tileSize + game.viewScrollY + game.tileSize / 2 - 25);
+                            game.sprites.draw(game.graphics, game.animator.frameIdsA[0], (game.mapViewLeft + game.tileSize * screenCol) - game.tileSize + game.viewScrollX + game.tileSize / 2 + 7, (game.mapViewTop + game.tileSize * screenRow) - game.tileSize + game.viewScrollY + game.tileSize / 2 - 22);
 
                         } else
-                        if (game.objectSpriteIds[game.terrainOccupants[l + i * 180] - 1] == 0x60013)
+                        if (game.objectSpriteIds[game.terrainOccupants[col + row * 180] - 1] == 0x60001)
                         {
-                            game.sprites.draw(game.graphics, game.animator.frameIdsA[0], (game.mapViewLeft + game.tileSize * j) - game.tileSize * 2 + game.viewScrollX - 1, ((game.mapViewTop + game.tileSize * k) - game.tileSize + game.viewScrollY + game.tileSize) - 84 - 6);
-                            game.sprites.draw(game.graphics, game.animator.frameIdsA[0], (game.mapViewLeft + game.tileSize * j) + game.viewScrollX + game.tileSize / 2 - 1, ((game.mapViewTop + game.tileSize * k) + game.viewScrollY + game.tileSize / 2) - 84 - 6);
+                            game.sprites.draw(game.graphics, game.animator.frameIdsA[0], (game.mapViewLeft + game.tileSize * screenCol) - game.tileSize + game.viewScrollX + game.tileSize / 2, (game.mapViewTop + game.tileSize * screenRow) - game.tileSize + game.viewScrollY + game.tileSize / 2 - 25);
+
                         } else
-                        if (game.objectSpriteIds[game.terrainOccupants[l + i * 180] - 1] == 0x60014)
+                        if (game.objectSpriteIds[game.terrainOccupants[col + row * 180] - 1] == 0x60013)
                         {
-                            game.sprites.draw(game.graphics, game.animator.frameIdsA[0], (game.mapViewLeft + game.tileSize * j) - game.tileSize * 2 + game.viewScrollX - 1, ((game.mapViewTop + game.tileSize * k) - game.tileSize + game.viewScrollY + game.tileSize) - 91);
-                            game.sprites.draw(game.graphics, game.animator.frameIdsA[0], (game.mapViewLeft + game.tileSize * j) + game.viewScrollX + game.tileSize / 2 - 1, (((game.mapViewTop + game.tileSize * k) + game.viewScrollY + game.tileSize / 2) - 91) + 10);
+                            game.sprites.draw(game.graphics, game.animator.frameIdsA[0], (game.mapViewLeft + game.tileSize * screenCol) - game.tileSize * 2 + game.viewScrollX - 1, ((game.mapViewTop + game.tileSize * screenRow) - game.tileSize + game.viewScrollY + game.tileSize) - 84 - 6);
+                            game.sprites.draw(game.graphics, game.animator.frameIdsA[0], (game.mapViewLeft + game.tileSize * screenCol) + game.viewScrollX + game.tileSize / 2 - 1, ((game.mapViewTop + game.tileSize * screenRow) + game.viewScrollY + game.tileSize / 2) - 84 - 6);
+                        } else
+                        if (game.objectSpriteIds[game.terrainOccupants[col + row * 180] - 1] == 0x60014)
+                        {
+                            game.sprites.draw(game.graphics, game.animator.frameIdsA[0], (game.mapViewLeft + game.tileSize * screenCol) - game.tileSize * 2 + game.viewScrollX - 1, ((game.mapViewTop + game.tileSize * screenRow) - game.tileSize + game.viewScrollY + game.tileSize) - 91);
+                            game.sprites.draw(game.graphics, game.animator.frameIdsA[0], (game.mapViewLeft + game.tileSize * screenCol) + game.viewScrollX + game.tileSize / 2 - 1, (((game.mapViewTop + game.tileSize * screenRow) + game.viewScrollY + game.tileSize / 2) - 91) + 10);
                         }
 
                         // The frame is picked from game.elapsedLoad: nothing up to 4000, then
                         // 0xd0058, 0xd0059, 0xd005a, 0xd0059, 0xd0058 in steps of 100 up to 4500.
-                        if (isAnimatedTile(game.terrainOccupants[l + i * 180]))
+                        if (isAnimatedTile(game.terrainOccupants[col + row * 180]))
                         {
                             if (game.elapsedLoad > 4000L)
                                 if (game.elapsedLoad < 4100L)
-                                    game.sprites.draw(game.graphics, 0xd0058, (game.mapViewLeft + game.tileSize * j) - game.tileSize + game.viewScrollX + game.tileSize / 2, (game.mapViewTop + game.tileSize * k) - game.tileSize + game.viewScrollY + game.tileSize / 2);
+                                    game.sprites.draw(game.graphics, 0xd0058, (game.mapViewLeft + game.tileSize * screenCol) - game.tileSize + game.viewScrollX + game.tileSize / 2, (game.mapViewTop + game.tileSize * screenRow) - game.tileSize + game.viewScrollY + game.tileSize / 2);
                                 else
                                 if (game.elapsedLoad < 4200L)
-                                    game.sprites.draw(game.graphics, 0xd0059, (game.mapViewLeft + game.tileSize * j) - game.tileSize + game.viewScrollX + game.tileSize / 2, (game.mapViewTop + game.tileSize * k) - game.tileSize + game.viewScrollY + game.tileSize / 2);
+                                    game.sprites.draw(game.graphics, 0xd0059, (game.mapViewLeft + game.tileSize * screenCol) - game.tileSize + game.viewScrollX + game.tileSize / 2, (game.mapViewTop + game.tileSize * screenRow) - game.tileSize + game.viewScrollY + game.tileSize / 2);
                                 else
                                 if (game.elapsedLoad < 4300L)
-                                    game.sprites.draw(game.graphics, 0xd005a, (game.mapViewLeft + game.tileSize * j) - game.tileSize + game.viewScrollX + game.tileSize / 2, (game.mapViewTop + game.tileSize * k) - game.tileSize + game.viewScrollY + game.tileSize / 2);
+                                    game.sprites.draw(game.graphics, 0xd005a, (game.mapViewLeft + game.tileSize * screenCol) - game.tileSize + game.viewScrollX + game.tileSize / 2, (game.mapViewTop + game.tileSize * screenRow) - game.tileSize + game.viewScrollY + game.tileSize / 2);
                                 else
                                 if (game.elapsedLoad < 4400L)
-                                    game.sprites.draw(game.graphics, 0xd0059, (game.mapViewLeft + game.tileSize * j) - game.tileSize + game.viewScrollX + game.tileSize / 2, (game.mapViewTop + game.tileSize * k) - game.tileSize + game.viewScrollY + game.tileSize / 2);
+                                    game.sprites.draw(game.graphics, 0xd0059, (game.mapViewLeft + game.tileSize * screenCol) - game.tileSize + game.viewScrollX + game.tileSize / 2, (game.mapViewTop + game.tileSize * screenRow) - game.tileSize + game.viewScrollY + game.tileSize / 2);
                                 else
                                 if (game.elapsedLoad < 4500L)
                                 {
-                                    game.sprites.draw(game.graphics, 0xd0058, (game.mapViewLeft + game.tileSize * j) - game.tileSize + game.viewScrollX + game.tileSize / 2, (game.mapViewTop + game.tileSize * k) - game.tileSize + game.viewScrollY + game.tileSize / 2);
+                                    game.sprites.draw(game.graphics, 0xd0058, (game.mapViewLeft + game.tileSize * screenCol) - game.tileSize + game.viewScrollX + game.tileSize / 2, (game.mapViewTop + game.tileSize * screenRow) - game.tileSize + game.viewScrollY + game.tileSize / 2);
                                 } else
                                 {
                                     // The reset happens inside the cell loop, so animated cells
@@ -1050,38 +1050,38 @@ public final class MapObjectLoader
                         }
                         // isHarvestableObject gets code - 1 here, unlike isAnimatedTile, so map codes 22,
                         // 39 and 94 qualify.
-                        if (isHarvestableObject(game.terrainOccupants[l + i * 180] - 1) && game.isHarvesting)
+                        if (isHarvestableObject(game.terrainOccupants[col + row * 180] - 1) && game.isHarvesting)
                         {
                             // && binds tighter than ||, so each flag pairs with its own cell
                             // relative to playerCell: +180 is one row down, +182 one row down and two
                             // columns right, +1 one column right, +361 two rows down and one
                             // column right.
-                            if (game.facingLeft && l + i * 180 == game.playerCell + 180 || game.facingRight && l + i * 180 == game.playerCell + 180 + 2 || game.facingUp && l + i * 180 == game.playerCell + 1 || game.facingDown && l + i * 180 == game.playerCell + 360 + 1)
-                                game.sprites.draw(game.graphics, game.harvestMarkSprite, (game.mapViewLeft + game.tileSize * j) - game.tileSize + game.viewScrollX + game.tileSize / 2, (game.mapViewTop + game.tileSize * k) - game.tileSize + game.viewScrollY + game.tileSize / 2);
+                            if (game.facingLeft && col + row * 180 == game.playerCell + 180 || game.facingRight && col + row * 180 == game.playerCell + 180 + 2 || game.facingUp && col + row * 180 == game.playerCell + 1 || game.facingDown && col + row * 180 == game.playerCell + 360 + 1)
+                                game.sprites.draw(game.graphics, game.harvestMarkSprite, (game.mapViewLeft + game.tileSize * screenCol) - game.tileSize + game.viewScrollX + game.tileSize / 2, (game.mapViewTop + game.tileSize * screenRow) - game.tileSize + game.viewScrollY + game.tileSize / 2);
                         }
                     }
                     // Advanced for every cell, drawn or not, so later cells keep their screen
                     // column.
-                    j++;
+                    screenCol++;
                 }
 
-                j = 0;
-                k++;
+                screenCol = 0;
+                screenRow++;
             }
 
 
         } catch (Exception e)
         {
-            // Any exception ends drawing for the rest of this frame; j and k give the screen cell
-            // reached.
-            System.out.println((new StringBuffer()).append("Erreur Object ").append(j).append(" ").append(k).toString());
+            // Any exception ends drawing for the rest of this frame; screenCol and screenRow give
+            // the screen cell reached.
+            System.out.println((new StringBuffer()).append("Erreur Object ").append(screenCol).append(" ").append(screenRow).toString());
             e.printStackTrace();
         }
     }
 
     /**
-     * Draws roamers that are on screen and in state 1. col - gaugeL + 1 equals drawObjects' j for
-     * the same column, since there gaugeL - 1 is screen column 0.
+     * Draws roamers that are on screen and in state 1. col - viewFirstCol + 1 equals drawObjects'
+     * screenCol for the same column, since there viewFirstCol - 1 is screen column 0.
      */
     public final void drawAndUpdateRoamers()
     {

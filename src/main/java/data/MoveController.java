@@ -113,9 +113,9 @@ public final class MoveController
     {
         // Scroll mode applies in two cases. Either the view is at its right limit (180 - viewWidthCells)
         // and the player is at or left of the column that would be centred there, or the view is
-        // strictly between the limits. At gaugeL 0 the player walks instead, so the view never
+        // strictly between the limits. At viewFirstCol 0 the player walks instead, so the view never
         // scrolls below column 0. Example: viewWidthCells 11 gives a limit of 169, and scrolling applies
-        // there while gaugeJ <= 174.
+        // there while playerCol <= 174.
         if(state.viewFirstCol == 180 - state.viewWidthCells && state.playerCol <= 180 - state.viewWidthCells + state.viewWidthCells / 2 || state.viewFirstCol > 0 && state.viewFirstCol < 180 - state.viewWidthCells)
         {
             // Each call moves at most moveSpeed pixels, and only once elapsedAlarm has reached 25;
@@ -139,8 +139,8 @@ public final class MoveController
                 }
             }
             // In scroll mode the player column stays pinned to the view centre and changes only
-            // when gaugeL does at the end of a tile. Example: gaugeL 50 and viewWidthCells 11 give
-            // gaugeJ 55.
+            // when viewFirstCol does at the end of a tile. Example: viewFirstCol 50 and
+            // viewWidthCells 11 give playerCol 55.
             state.playerCol = state.viewFirstCol + state.viewWidthCells / 2;
             if(stopLeft)
             {
@@ -217,7 +217,7 @@ public final class MoveController
     public final void stepUp(int steps)
     {
         // The vertical scroll limit is 180 - viewHeightCells - 1, one less than the horizontal one;
-        // viewHeightCells 9 gives 170. At that limit scrolling applies while gaugeK <= 180 - viewHeightCells
+        // viewHeightCells 9 gives 170. At that limit scrolling applies while playerRow <= 180 - viewHeightCells
         // - 1 + viewHeightCells / 2, the row pinned there, which is 174 for viewHeightCells 9.
         if(state.viewFirstRow == 180 - state.viewHeightCells - 1 && state.playerRow <= 180 - state.viewHeightCells - 1 + state.viewHeightCells / 2 || state.viewFirstRow > 0 && state.viewFirstRow < 180 - state.viewHeightCells - 1)
         {
@@ -449,8 +449,8 @@ public final class MoveController
 
     /**
      * drawX is the horizontal centre and drawY the bottom edge of the player's tile on screen,
-     * plus the walk offset. Example: gaugeJ 55, gaugeL 50, tileSize 16 and no offset give
-     * drawX 88; gaugeK 20 with gaugeM 16 gives drawY 80.
+     * plus the walk offset. Example: playerCol 55, viewFirstCol 50, tileSize 16 and no offset give
+     * drawX 88; playerRow 20 with viewFirstRow 16 gives drawY 80.
      */
     public final void draw()
     {
@@ -1095,7 +1095,7 @@ public final class MoveController
     // Starts a step from the current input, or carries on with the step in progress.
     public final void update()
     {
-        // playerCell is the cell at (gaugeJ - 1, gaugeK - 1). The offsets below treat cells
+        // playerCell is the cell at (playerCol - 1, playerRow - 1). The offsets below treat cells
         // as row-major with 180 per row: +180 is the cell left of the player, +180 + 2 the one to
         // its right, +1 the one above, +360 + 1 the one below, and +180 + 1 the player's own cell.
         state.playerCell = state.dialog.cellAt(state.playerCol - 1, state.playerRow - 1);
@@ -1105,7 +1105,7 @@ public final class MoveController
         // from starting but does not halt one already under way.
         if(!movingLeft && !movingRight && !movingDown && !movingUp && !state.movementPaused)
         {
-            if((state.keyState & 1) != 0 || state.touch.action == 4)
+            if((state.keyState & Screen.KEY_LEFT) != 0 || state.touch.action == 4)
             {
                 idle = false;
                 if(state.facingLeft)
@@ -1159,7 +1159,7 @@ public final class MoveController
                 state.facingRight = false;
                 return;
             }
-            if((state.keyState & 2) != 0 || state.touch.action == 6)
+            if((state.keyState & Screen.KEY_RIGHT) != 0 || state.touch.action == 6)
             {
                 idle = false;
                 if(state.facingRight)
@@ -1203,9 +1203,9 @@ public final class MoveController
             }
             // With no direction held, the first such call resets every walk frame and sets idle,
             // which also stops carryFrame advancing.
-            if((state.keyState & 4) == 0 && state.touch.action != 2)
+            if((state.keyState & Screen.KEY_UP) == 0 && state.touch.action != 2)
             {
-                if((state.keyState & 8) == 0 && state.touch.action != 8)
+                if((state.keyState & Screen.KEY_DOWN) == 0 && state.touch.action != 8)
                 {
                     if(!idle)
                     {
