@@ -2,13 +2,15 @@ package data;
 
 import java.util.Random;
 
+import javax.microedition.lcdui.Graphics;
+
 /**
  * This is one archery round: ten arrows are shot at candidateCount targets. The target loops also index
  * targetX and targetY, which hold 9 entries.
  */
 public final class ArcherScene {
 
-	private GameScreen g;
+	private GameScreen game;
 	private int targetIndex = 0;
 	private boolean arrowInFlight = false;
 	private boolean caught = false;
@@ -55,121 +57,120 @@ public final class ArcherScene {
 	public Random random = new Random();
 
 	public ArcherScene(GameScreen screen) {
-		this.g = screen;
+		this.game = screen;
 	}
 
 	public final void update() {
-		if (this.g.miniGame.itemCount == 0) {
-			if (this.g.redraw) {
-				this.g.redraw = false;
-				this.g.elapsedFish = 0L;
+		if (this.game.miniGame.itemCount == 0) {
+			if (this.game.redraw) {
+				this.game.redraw = false;
+				this.game.elapsedFish = 0L;
 				this.drawNoArrowsMessage();
-				this.g.navigator.flushScreen();
+				this.game.navigator.flushScreen();
 			}
 
-			if (this.g.miniGame.canTrigger) {
-				if ((this.g.pressedKeys & 16384) != 0 || (this.g.pressedKeys & 32768) != 0 || (this.g.pressedKeys & 16) != 0
-						|| this.g.touch.action == 1 || this.g.touch.action == 3) {
+			if (this.game.miniGame.canTrigger) {
+				if ((this.game.pressedKeys & Screen.KEY_SOFT_LEFT) != 0 || (this.game.pressedKeys & Screen.KEY_SOFT_RIGHT) != 0 || (this.game.pressedKeys & Screen.KEY_FIRE) != 0
+						|| this.game.touch.action == 1 || this.game.touch.action == 3) {
 					// Setting the timer past 2000 ends the screen on this same frame.
 					// inputConsumed keeps handleInput from reusing the press.
-					this.g.elapsedFish = 2001L;
-					this.g.inputConsumed = true;
+					this.game.elapsedFish = 2001L;
+					this.game.inputConsumed = true;
 				}
 			}
 
-			if (this.g.elapsedFish > 2000L) {
-				this.g.miniGame.roundLost = false;
-				this.g.phase = 0;
-				this.g.navigator.popScreen();
+			if (this.game.elapsedFish > 2000L) {
+				this.game.miniGame.roundLost = false;
+				this.game.phase = 0;
+				this.game.navigator.popScreen();
 			}
 
 			// This is set after the check, so a frame that found it false ignores a skip press.
-			this.g.miniGame.canTrigger = true;
+			this.game.miniGame.canTrigger = true;
 		} else {
 			// The bottom 44 px strip is repainted only when redraw is set.
-			this.g.graphics.setColor(13158);
-			this.g.graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight() - 44);
-			if (this.g.redraw) {
-				this.g.graphics.setColor(13158);
-				this.g.graphics.fillRect(0, Screen.screenHeight() - 44, Screen.screenWidth(), Screen.screenHeight());
+			this.game.graphics.setColor(13158);
+			this.game.graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight() - 44);
+			if (this.game.redraw) {
+				this.game.graphics.setColor(13158);
+				this.game.graphics.fillRect(0, Screen.screenHeight() - 44, Screen.screenWidth(), Screen.screenHeight());
 			}
 
 			if (!this.roundFailed) {
 				this.drawAim();
 				this.drawLabel();
-				if (this.g.redraw) {
-					String shots = (new Integer(this.shotCount)).toString() + "/"
-							+ (new Integer(10)).toString();
+				if (this.game.redraw) {
+					String shots = (new Integer(this.shotCount)).toString() + "/10";
 					// With pointer input, the counter moves left to leave the centre for the cross
 					// of four sprites drawn below.
-					if (this.g.hasPointerEvents()) {
-						this.g.sprites.draw(this.g.graphics, 851991, Screen.screenWidth() / 7 - 16,
+					if (this.game.hasPointerEvents()) {
+						this.game.sprites.draw(this.game.graphics, 851991, Screen.screenWidth() / 7 - 16,
 								Screen.screenHeight() - 32);
-						this.g.text.drawWrappedText(this.g.graphics, new StringBuffer(shots),
+						this.game.text.drawWrappedText(this.game.graphics, new StringBuffer(shots),
 								Screen.screenWidth() / 7 + 16, Screen.screenHeight() - 30,
-								16776960, 65, 0, 1, 8, this.g.fontHeight, Screen.screenWidth(),
+								16776960, Graphics.HCENTER | Graphics.BASELINE, 0, 1, 8, this.game.fontHeight, Screen.screenWidth(),
 								Screen.screenHeight(), 0, 0);
 					} else {
-						this.g.sprites.draw(this.g.graphics, 851991, Screen.screenWidth() / 2 - 16,
+						this.game.sprites.draw(this.game.graphics, 851991, Screen.screenWidth() / 2 - 16,
 								Screen.screenHeight() - 32);
-						this.g.text.drawWrappedText(this.g.graphics, new StringBuffer(shots),
+						this.game.text.drawWrappedText(this.game.graphics, new StringBuffer(shots),
 								Screen.screenWidth() / 2 + 16, Screen.screenHeight() - 30,
-								16776960, 65, 0, 1, 8, this.g.fontHeight, Screen.screenWidth(),
+								16776960, Graphics.HCENTER | Graphics.BASELINE, 0, 1, 8, this.game.fontHeight, Screen.screenWidth(),
 								Screen.screenHeight(), 0, 0);
 					}
 
-					this.g.redraw = false;
+					this.game.redraw = false;
 				}
 
 				this.drawTargetMarks();
 				this.drawWanderers();
 				this.drawArrow();
 				this.checkHit();
-				if (this.g.hasPointerEvents()) {
-					this.g.sprites.draw(this.g.graphics, 655417, Screen.screenWidth() / 2 - 12,
+				if (this.game.hasPointerEvents()) {
+					this.game.sprites.draw(this.game.graphics, 655417, Screen.screenWidth() / 2 - 12,
 							Screen.screenHeight() - 2 - 12 - 2 - 24 - 12);
-					this.g.sprites.draw(this.g.graphics, 655411, Screen.screenWidth() / 2 - 24 - 2,
+					this.game.sprites.draw(this.game.graphics, 655411, Screen.screenWidth() / 2 - 24 - 2,
 							Screen.screenHeight() - 2 - 12 - 2 - 24);
-					this.g.sprites.draw(this.g.graphics, 655412, Screen.screenWidth() / 2 + 12 + 2,
+					this.game.sprites.draw(this.game.graphics, 655412, Screen.screenWidth() / 2 + 12 + 2,
 							Screen.screenHeight() - 2 - 12 - 2 - 24);
-					this.g.sprites.draw(this.g.graphics, 655418, Screen.screenWidth() / 2 - 12,
+					this.game.sprites.draw(this.game.graphics, 655418, Screen.screenWidth() / 2 - 12,
 							Screen.screenHeight() - 2 - 12);
 				}
 
 				// hostile targets reached the archer: apply their damage
-				if (this.attacking && this.g.elapsedDusk >= 1500L) {
+				if (this.attacking && this.game.elapsedDusk >= 1500L) {
 					// Damage is a percentage of fullMeterWidth. It is halved when the indexed slot
 					// entry is not -1. Example: fullMeterWidth 200 with target 42 costs 50, or 100 when
 					// the slot is -1. Only the ids flagged hostile in initTargets can reach here.
-					for (int i = 0; i < this.g.candidateCount; ++i) {
+					for (int i = 0; i < this.game.candidateCount; ++i) {
 						if (this.hostile[i]) {
-							switch (this.g.miniGame.candidateIds[i]) {
+							switch (this.game.miniGame.candidateIds[i]) {
 							case 42:
-								if (this.g.trouserIds[this.g.wornTrouserIndex] != -1) {
-									this.g.healthWidth -= this.g.fullMeterWidth / 100.0F * 25.0F;
+								if (this.game.trouserIds[this.game.wornTrouserIndex] != -1) {
+									this.game.healthWidth -= this.game.fullMeterWidth / 100.0F * 25.0F;
 								} else {
-									this.g.healthWidth -= this.g.fullMeterWidth / 100.0F * 50.0F;
+									this.game.healthWidth -= this.game.fullMeterWidth / 100.0F * 50.0F;
 								}
 								break;
 							case 43:
-								if (this.g.shirtIds[this.g.wornShirtIndex] != -1) {
-									this.g.healthWidth -= this.g.fullMeterWidth / 100.0F * 25.0F;
+								if (this.game.shirtIds[this.game.wornShirtIndex] != -1) {
+									this.game.healthWidth -= this.game.fullMeterWidth / 100.0F * 25.0F;
 								} else {
-									this.g.healthWidth -= this.g.fullMeterWidth / 100.0F * 50.0F;
+									this.game.healthWidth -= this.game.fullMeterWidth / 100.0F * 50.0F;
 								}
 								break;
 							case 48:
-								if (this.g.shoeIds[this.g.wornShoeIndex] != -1) {
-									this.g.healthWidth -= this.g.fullMeterWidth / 100.0F * 5.0F;
+								if (this.game.shoeIds[this.game.wornShoeIndex] != -1) {
+									this.game.healthWidth -= this.game.fullMeterWidth / 100.0F * 5.0F;
 								} else {
-									this.g.healthWidth -= this.g.fullMeterWidth / 100.0F * 10.0F;
+									this.game.healthWidth -= this.game.fullMeterWidth / 100.0F * 10.0F;
 								}
 								break;
 							case 49:
-								if (this.g.hatIds[this.g.wornHatIndex] != -1) {
-									this.g.healthWidth -= this.g.fullMeterWidth / 100.0F * 10.0F;
+								if (this.game.hatIds[this.game.wornHatIndex] != -1) {
+									this.game.healthWidth -= this.game.fullMeterWidth / 100.0F * 10.0F;
 								} else {
-									this.g.healthWidth -= this.g.fullMeterWidth / 100.0F * 20.0F;
+									this.game.healthWidth -= this.game.fullMeterWidth / 100.0F * 20.0F;
 								}
 								break;
 							default:
@@ -180,54 +181,54 @@ public final class ArcherScene {
 
 					// Health is held at 0, and killedByCreature is raised when it runs out, as a creature's
 					// hit does (Enemy).
-					if (this.g.healthWidth <= 0.0F) {
-						this.g.healthWidth = 0.0F;
-						this.g.killedByCreature = true;
+					if (this.game.healthWidth <= 0.0F) {
+						this.game.healthWidth = 0.0F;
+						this.game.killedByCreature = true;
 					}
 
 					// Setting roundFailed stops this whole block from running again, so the damage is
 					// applied once per round.
 					this.roundFailed = true;
-					this.g.elapsedExplore = 0L;
+					this.game.elapsedExplore = 0L;
 				}
 			}
 
 			if (this.roundFailed) {
-				this.g.miniGame.messageShown = true;
-				this.g.miniGame.showLossScreen(851990);
-				if (this.g.miniGame.canTrigger) {
-					if ((this.g.pressedKeys & 16384) != 0 || (this.g.pressedKeys & 32768) != 0
-							|| (this.g.pressedKeys & 16) != 0 || this.g.touch.action == 1
-							|| this.g.touch.action == 3) {
-						this.g.elapsedExplore = 8001L;
-						this.g.inputConsumed = true;
+				this.game.miniGame.messageShown = true;
+				this.game.miniGame.showLossScreen(851990);
+				if (this.game.miniGame.canTrigger) {
+					if ((this.game.pressedKeys & Screen.KEY_SOFT_LEFT) != 0 || (this.game.pressedKeys & Screen.KEY_SOFT_RIGHT) != 0
+							|| (this.game.pressedKeys & Screen.KEY_FIRE) != 0 || this.game.touch.action == 1
+							|| this.game.touch.action == 3) {
+						this.game.elapsedExplore = 8001L;
+						this.game.inputConsumed = true;
 					}
 				}
 
 				// The skip input sets the timer past 8000 to close this screen at once.
-				if (this.g.elapsedExplore > 8000L) {
+				if (this.game.elapsedExplore > 8000L) {
 					this.roundFailed = false;
-					this.g.phase = 0;
-					this.g.navigator.popScreen();
+					this.game.phase = 0;
+					this.game.navigator.popScreen();
 					// One unit of the arrow stack is used up per round, not per shot. An empty
 					// stack is removed by shifting later entries down one place, which keeps their
 					// order.
-					--this.g.inventoryCounts[this.g.miniGame.itemIndex];
-					if (this.g.inventoryCounts[this.g.miniGame.itemIndex] == 0) {
-						for (int i = this.g.miniGame.itemIndex; i < this.g.inventorySize - 1; ++i) {
-							this.g.inventoryTypes[i] = this.g.inventoryTypes[i + 1];
-							this.g.inventoryCounts[i] = this.g.inventoryCounts[i + 1];
+					--this.game.inventoryCounts[this.game.miniGame.itemIndex];
+					if (this.game.inventoryCounts[this.game.miniGame.itemIndex] == 0) {
+						for (int i = this.game.miniGame.itemIndex; i < this.game.inventorySize - 1; ++i) {
+							this.game.inventoryTypes[i] = this.game.inventoryTypes[i + 1];
+							this.game.inventoryCounts[i] = this.game.inventoryCounts[i + 1];
 						}
 
-						--this.g.inventorySize;
+						--this.game.inventorySize;
 					}
 
 					// Each bonus point adds 1% of fullMeterWidth to stamina, and the loop stops at the
 					// cap. Example: bonus 5 and fullMeterWidth 200 add 10.
-					for (int i = 0; i < this.g.objectX[81]; ++i) {
-						this.g.baseWidth += this.g.fullMeterWidth / 100.0F;
-						if (this.g.baseWidth >= this.g.fullMeterWidth) {
-							this.g.baseWidth = this.g.fullMeterWidth;
+					for (int i = 0; i < this.game.objectX[81]; ++i) {
+						this.game.baseWidth += this.game.fullMeterWidth / 100.0F;
+						if (this.game.baseWidth >= this.game.fullMeterWidth) {
+							this.game.baseWidth = this.game.fullMeterWidth;
 							break;
 						}
 					}
@@ -235,177 +236,177 @@ public final class ArcherScene {
 					int change;
 					// A negative bonus drains 1% per point. The loop stops and calls die() once
 					// health reaches zero, so die() runs at most once.
-					if ((change = this.g.objectHeight[81]) < 0) {
+					if ((change = this.game.objectHeight[81]) < 0) {
 						change = -change;
 						for (int i = 0; i < change; ++i) {
-							this.g.healthWidth -= this.g.fullMeterWidth / 100.0F;
-							if (this.g.healthWidth <= 0.0F) {
-								this.g.inventory.die();
+							this.game.healthWidth -= this.game.fullMeterWidth / 100.0F;
+							if (this.game.healthWidth <= 0.0F) {
+								this.game.inventory.die();
 								break;
 							}
 						}
 					} else {
-						for (int i = 0; i < this.g.objectHeight[81]; ++i) {
-							this.g.healthWidth += this.g.fullMeterWidth / 100.0F;
-							if (this.g.healthWidth >= this.g.fullMeterWidth) {
-								this.g.healthWidth = this.g.fullMeterWidth;
+						for (int i = 0; i < this.game.objectHeight[81]; ++i) {
+							this.game.healthWidth += this.game.fullMeterWidth / 100.0F;
+							if (this.game.healthWidth >= this.game.fullMeterWidth) {
+								this.game.healthWidth = this.game.fullMeterWidth;
 								break;
 							}
 						}
 					}
 				}
 
-				this.g.miniGame.canTrigger = true;
+				this.game.miniGame.canTrigger = true;
 			}
 
 			if (this.caught) {
-				this.g.miniGame.messageShown = true;
+				this.game.miniGame.messageShown = true;
 				this.drawCatchScreen();
-				if (this.g.miniGame.canTrigger) {
-					if ((this.g.pressedKeys & 16384) != 0 || (this.g.pressedKeys & 32768) != 0
-							|| (this.g.pressedKeys & 16) != 0 || this.g.touch.action == 1
-							|| this.g.touch.action == 3) {
-						this.g.elapsedExplore = 8001L;
-						this.g.inputConsumed = true;
+				if (this.game.miniGame.canTrigger) {
+					if ((this.game.pressedKeys & Screen.KEY_SOFT_LEFT) != 0 || (this.game.pressedKeys & Screen.KEY_SOFT_RIGHT) != 0
+							|| (this.game.pressedKeys & Screen.KEY_FIRE) != 0 || this.game.touch.action == 1
+							|| this.game.touch.action == 3) {
+						this.game.elapsedExplore = 8001L;
+						this.game.inputConsumed = true;
 					}
 				}
 
-				if (this.g.elapsedExplore > 8000L) {
+				if (this.game.elapsedExplore > 8000L) {
 					this.caught = false;
-					this.g.phase = 0;
-					this.g.navigator.popScreen();
-					this.g.inventory.itemAdded = true;
+					this.game.phase = 0;
+					this.game.navigator.popScreen();
+					this.game.inventory.itemAdded = true;
 
 					// inventory.itemAdded is used here as a "not yet in inventory" flag. A matching
 					// stack is incremented. Otherwise the id is appended with count 1, and the
 					// byte cast means ids must fit in a byte.
-					for (int i = 0; i < this.g.inventorySize; ++i) {
-						if (this.g.inventoryTypes[i] == this.g.miniGame.candidateIds[this.targetIndex]) {
-							++this.g.inventoryCounts[i];
-							this.g.inventory.itemAdded = false;
+					for (int i = 0; i < this.game.inventorySize; ++i) {
+						if (this.game.inventoryTypes[i] == this.game.miniGame.candidateIds[this.targetIndex]) {
+							++this.game.inventoryCounts[i];
+							this.game.inventory.itemAdded = false;
 						}
 					}
 
-					if (this.g.inventory.itemAdded) {
-						this.g.inventoryTypes[this.g.inventorySize] = (byte) this.g.miniGame.candidateIds[this.targetIndex];
-						this.g.inventoryCounts[this.g.inventorySize] = 1;
-						++this.g.inventorySize;
+					if (this.game.inventory.itemAdded) {
+						this.game.inventoryTypes[this.game.inventorySize] = (byte) this.game.miniGame.candidateIds[this.targetIndex];
+						this.game.inventoryCounts[this.game.inventorySize] = 1;
+						++this.game.inventorySize;
 					}
 
 					// Only one facing direction is handled. Each clear method zeroes just the
 					// first matching map cell it finds.
-					if (this.g.facingLeft) {
+					if (this.game.facingLeft) {
 						this.clearWest();
-					} else if (this.g.facingRight) {
+					} else if (this.game.facingRight) {
 						this.clearEast();
-					} else if (this.g.facingUp) {
+					} else if (this.game.facingUp) {
 						this.clearNorth();
-					} else if (this.g.facingDown) {
+					} else if (this.game.facingDown) {
 						this.clearSouth();
 					}
 
-					// The catch was appended at the end, so quest.itemIndex still points at the arrow
+					// The catch was appended at the end, so miniGame.itemIndex still points at the arrow
 					// stack.
-					--this.g.inventoryCounts[this.g.miniGame.itemIndex];
-					if (this.g.inventoryCounts[this.g.miniGame.itemIndex] == 0) {
-						for (int i = this.g.miniGame.itemIndex; i < this.g.inventorySize - 1; ++i) {
-							this.g.inventoryTypes[i] = this.g.inventoryTypes[i + 1];
-							this.g.inventoryCounts[i] = this.g.inventoryCounts[i + 1];
+					--this.game.inventoryCounts[this.game.miniGame.itemIndex];
+					if (this.game.inventoryCounts[this.game.miniGame.itemIndex] == 0) {
+						for (int i = this.game.miniGame.itemIndex; i < this.game.inventorySize - 1; ++i) {
+							this.game.inventoryTypes[i] = this.game.inventoryTypes[i + 1];
+							this.game.inventoryCounts[i] = this.game.inventoryCounts[i + 1];
 						}
 
-						--this.g.inventorySize;
+						--this.game.inventorySize;
 					}
 
-					for (int i = 0; i < this.g.objectX[81]; ++i) {
-						this.g.baseWidth += this.g.fullMeterWidth / 100.0F;
-						if (this.g.baseWidth >= this.g.fullMeterWidth) {
-							this.g.baseWidth = this.g.fullMeterWidth;
+					for (int i = 0; i < this.game.objectX[81]; ++i) {
+						this.game.baseWidth += this.game.fullMeterWidth / 100.0F;
+						if (this.game.baseWidth >= this.game.fullMeterWidth) {
+							this.game.baseWidth = this.game.fullMeterWidth;
 							break;
 						}
 					}
 
 					int change;
-					if ((change = this.g.objectHeight[81]) < 0) {
+					if ((change = this.game.objectHeight[81]) < 0) {
 						change = -change;
 
 						for (int i = 0; i < change; ++i) {
-							this.g.healthWidth -= this.g.fullMeterWidth / 100.0F;
-							if (this.g.healthWidth <= 0.0F) {
-								this.g.inventory.die();
+							this.game.healthWidth -= this.game.fullMeterWidth / 100.0F;
+							if (this.game.healthWidth <= 0.0F) {
+								this.game.inventory.die();
 								break;
 							}
 						}
 					} else {
-						for (int i = 0; i < this.g.objectHeight[81]; ++i) {
-							this.g.healthWidth += this.g.fullMeterWidth / 100.0F;
-							if (this.g.healthWidth >= this.g.fullMeterWidth) {
-								this.g.healthWidth = this.g.fullMeterWidth;
+						for (int i = 0; i < this.game.objectHeight[81]; ++i) {
+							this.game.healthWidth += this.game.fullMeterWidth / 100.0F;
+							if (this.game.healthWidth >= this.game.fullMeterWidth) {
+								this.game.healthWidth = this.game.fullMeterWidth;
 								break;
 							}
 						}
 					}
 				}
 
-				this.g.miniGame.canTrigger = true;
+				this.game.miniGame.canTrigger = true;
 			}
 		}
 	}
 
 	private void drawAim() {
 		if (!this.arrowInFlight) {
-			this.g.graphics.setColor(26265);
+			this.game.graphics.setColor(26265);
 			// The wedge is 30 degrees from the aim angle, and its radius is power percent of
 			// (height - 50)/2, since the subtraction binds before the shift. Example: height 320
 			// and power 40 give radius 54.
-			this.g.graphics.fillArc(
-					this.archerX - this.g.miniGame.launchPower * (Screen.screenHeight() - 50 >> 1) / 100,
-					this.archerY - this.g.miniGame.launchPower * (Screen.screenHeight() - 50 >> 1) / 100,
-					2 * this.g.miniGame.launchPower * (Screen.screenHeight() - 50 >> 1) / 100,
-					2 * this.g.miniGame.launchPower * (Screen.screenHeight() - 50 >> 1) / 100, this.g.miniGame.launchAngle, 30);
+			this.game.graphics.fillArc(
+					this.archerX - this.game.miniGame.launchPower * (Screen.screenHeight() - 50 >> 1) / 100,
+					this.archerY - this.game.miniGame.launchPower * (Screen.screenHeight() - 50 >> 1) / 100,
+					2 * this.game.miniGame.launchPower * (Screen.screenHeight() - 50 >> 1) / 100,
+					2 * this.game.miniGame.launchPower * (Screen.screenHeight() - 50 >> 1) / 100, this.game.miniGame.launchAngle, 30);
 		}
 
 	}
 
 	private void drawLabel() {
-		this.g.sprites.draw(this.g.graphics, 851990, 10, Screen.screenHeight() - 50);
+		this.game.sprites.draw(this.game.graphics, 851990, 10, Screen.screenHeight() - 50);
 	}
 
 	private void drawWanderers() {
-		for (int i = 0; i < this.g.candidateCount; ++i) {
+		for (int i = 0; i < this.game.candidateCount; ++i) {
 			if (!this.caught) {
 				if (this.attacking && this.hostile[i]) {
 					// During the charge, stepX/stepY hold the start position, and the target moves
 					// linearly to the archer over 1500 ms. Example: start x 200 and archerX 10 give x
 					// 105 at 750 ms.
 					this.targetX[i] = this.stepX[i]
-							+ this.distX[i] * (int) this.g.elapsedDusk / 1500;
+							+ this.distX[i] * (int) this.game.elapsedDusk / 1500;
 					this.targetY[i] = this.stepY[i]
-							+ this.distY[i] * (int) this.g.elapsedDusk / 1500;
+							+ this.distY[i] * (int) this.game.elapsedDusk / 1500;
 					if (this.distX[i] > 0) {
 						// Walking and idle sprites alternate every 600 ms. elapsedHealth is wound
 						// back at 1200 ms, so the cycle repeats.
-						if (this.g.elapsedHealth < 600L) {
-							this.g.sprites.draw(this.g.graphics, this.spritesRight[i][0], this.targetX[i],
+						if (this.game.elapsedHealth < 600L) {
+							this.game.sprites.draw(this.game.graphics, this.spritesRight[i][0], this.targetX[i],
 									this.targetY[i]);
 						} else {
-							this.g.sprites.draw(this.g.graphics, this.spritesRight[i][1], this.targetX[i],
+							this.game.sprites.draw(this.game.graphics, this.spritesRight[i][1], this.targetX[i],
 									this.targetY[i]);
 						}
 
-						if (this.g.elapsedHealth >= 1200L) {
-							this.g.elapsedHealth = 0L;
+						if (this.game.elapsedHealth >= 1200L) {
+							this.game.elapsedHealth = 0L;
 						}
 					} else {
-						if (this.g.elapsedHealth < 600L) {
-							this.g.sprites.draw(this.g.graphics, this.spritesLeft[i][0], this.targetX[i],
+						if (this.game.elapsedHealth < 600L) {
+							this.game.sprites.draw(this.game.graphics, this.spritesLeft[i][0], this.targetX[i],
 									this.targetY[i]);
 						} else {
-							this.g.sprites.draw(this.g.graphics, this.spritesLeft[i][1], this.targetX[i],
+							this.game.sprites.draw(this.game.graphics, this.spritesLeft[i][1], this.targetX[i],
 									this.targetY[i]);
 						}
 
-						if (this.g.elapsedHealth >= 1200L) {
-							this.g.elapsedHealth = 0L;
+						if (this.game.elapsedHealth >= 1200L) {
+							this.game.elapsedHealth = 0L;
 						}
 					}
 				} else {
@@ -447,9 +448,9 @@ public final class ArcherScene {
 							this.resting[i] = true;
 							// The rest lasts 2000..4900 ms in 100 ms steps. elapsedSignal is one
 							// field shared by all targets.
-							this.restDuration = (long) ((20
-									+ Math.abs(this.random.nextInt()) % 30) * 100);
-							this.g.elapsedSignal = 0L;
+							this.restDuration = (20
+									+ Math.abs(this.random.nextInt()) % 30) * 100;
+							this.game.elapsedSignal = 0L;
 						} else {
 							// Example: height 320 gives distY in -76..75. Width 240 gives distX in
 							// -140..139.
@@ -464,20 +465,20 @@ public final class ArcherScene {
 
 					if (this.resting[i]) {
 						// While firstShotPending is true, every target keeps resting.
-						if (!this.firstShotPending && this.g.elapsedSignal > this.restDuration) {
+						if (!this.firstShotPending && this.game.elapsedSignal > this.restDuration) {
 							this.resting[i] = false;
 						}
 
-						if (this.g.elapsedHealth < 600L) {
-							this.g.sprites.draw(this.g.graphics, this.spritesIdle[i][0], this.targetX[i],
+						if (this.game.elapsedHealth < 600L) {
+							this.game.sprites.draw(this.game.graphics, this.spritesIdle[i][0], this.targetX[i],
 									this.targetY[i]);
 						} else {
-							this.g.sprites.draw(this.g.graphics, this.spritesIdle[i][1], this.targetX[i],
+							this.game.sprites.draw(this.game.graphics, this.spritesIdle[i][1], this.targetX[i],
 									this.targetY[i]);
 						}
 
-						if (this.g.elapsedHealth >= 1200L) {
-							this.g.elapsedHealth = 0L;
+						if (this.game.elapsedHealth >= 1200L) {
+							this.game.elapsedHealth = 0L;
 						}
 					} else if (this.distX[i] >= 0) {
 						// x is kept within 24..Screen.screenWidth()-24.
@@ -492,16 +493,16 @@ public final class ArcherScene {
 								this.targetX[i] = Screen.screenWidth() - 24;
 							}
 
-							if (this.g.elapsedHealth >= 1200L) {
-								this.g.elapsedHealth = 0L;
+							if (this.game.elapsedHealth >= 1200L) {
+								this.game.elapsedHealth = 0L;
 							}
 						}
 
-						if (this.g.elapsedHealth < 600L) {
-							this.g.sprites.draw(this.g.graphics, this.spritesRight[i][0], this.targetX[i],
+						if (this.game.elapsedHealth < 600L) {
+							this.game.sprites.draw(this.game.graphics, this.spritesRight[i][0], this.targetX[i],
 									this.targetY[i]);
 						} else {
-							this.g.sprites.draw(this.g.graphics, this.spritesRight[i][1], this.targetX[i],
+							this.game.sprites.draw(this.game.graphics, this.spritesRight[i][1], this.targetX[i],
 									this.targetY[i]);
 						}
 					} else {
@@ -516,16 +517,16 @@ public final class ArcherScene {
 								this.targetX[i] = 24;
 							}
 
-							if (this.g.elapsedHealth >= 1200L) {
-								this.g.elapsedHealth = 0L;
+							if (this.game.elapsedHealth >= 1200L) {
+								this.game.elapsedHealth = 0L;
 							}
 						}
 
-						if (this.g.elapsedHealth < 600L) {
-							this.g.sprites.draw(this.g.graphics, this.spritesLeft[i][0], this.targetX[i],
+						if (this.game.elapsedHealth < 600L) {
+							this.game.sprites.draw(this.game.graphics, this.spritesLeft[i][0], this.targetX[i],
 									this.targetY[i]);
 						} else {
-							this.g.sprites.draw(this.g.graphics, this.spritesLeft[i][1], this.targetX[i],
+							this.game.sprites.draw(this.game.graphics, this.spritesLeft[i][1], this.targetX[i],
 									this.targetY[i]);
 						}
 					}
@@ -538,7 +539,7 @@ public final class ArcherScene {
 	private void drawTargetMarks() {
 		for (int i = 0; i < 10; ++i) {
 			if (this.arrowState[i] == 3) {
-				this.g.sprites.draw(this.g.graphics, 851992, this.arrowX[i], this.arrowY[i] - 7);
+				this.game.sprites.draw(this.game.graphics, 851992, this.arrowX[i], this.arrowY[i] - 7);
 			}
 		}
 
@@ -554,17 +555,17 @@ public final class ArcherScene {
 						- (-(this.arcHeight * (this.arrowX[this.arrowIndex] - 10)
 								* (this.arrowX[this.arrowIndex] - 10) / this.arcDivisor)
 								+ this.arcSlope * (this.arrowX[this.arrowIndex] - 10)
-										/ this.g.miniGame.cosTable[this.g.miniGame.angleIndex]);
-				// x grows with elapsed time instead of per frame. Example: radius 80, power 40,
-				// maxRange 355, elapsedIdle 100, timestamp 100 gives 10 +
+										/ this.game.miniGame.cosTable[this.game.miniGame.angleIndex]);
+				// x grows with elapsed time instead of per frame. Example: cosTable entry 80, power 40,
+				// maxRange 355, elapsedIdle 100, flightDuration 100 gives 10 +
 				// 100*2*80/100*40*355/100/100 = 10 + 227 = 237.
 				this.arrowX[this.arrowIndex] = 10
-						+ (int) (this.g.elapsedIdle * 2L * this.g.miniGame.cosTable[this.g.miniGame.angleIndex] / 100L
-								* this.g.miniGame.launchPower * this.maxRange / 100L / this.g.miniGame.flightDuration);
+						+ (int) (this.game.elapsedIdle * 2L * this.game.miniGame.cosTable[this.game.miniGame.angleIndex] / 100L
+								* this.game.miniGame.launchPower * this.maxRange / 100L / this.game.miniGame.flightDuration);
 				// Steep shots (angle 65 or 70) switch tilt frames within the last 4 px, while
 				// other shots use the last 8 px. The frame only ever advances. The offset is
 				// local, so it nudges only the frame on which the tilt changes.
-				if (this.g.miniGame.angleIndex > 12) {
+				if (this.game.miniGame.angleIndex > 12) {
 					if (this.arrowX[this.arrowIndex] >= this.arcEndX - 1 && this.arrowFrame < 4) {
 						this.arrowFrame = 4;
 						offsetX = -4;
@@ -618,14 +619,14 @@ public final class ArcherScene {
 				break;
 			}
 
-			this.g.sprites.draw(this.g.graphics, this.arrowSprites[this.arrowFrame], 10 + offsetX,
+			this.game.sprites.draw(this.game.graphics, this.arrowSprites[this.arrowFrame], 10 + offsetX,
 					Screen.screenHeight() - 50 + offsetY);
 		} else {
 			if (this.arrowState[this.arrowIndex] == 1) {
-				this.g.sprites.draw(this.g.graphics, this.arrowSprites[this.arrowFrame],
+				this.game.sprites.draw(this.game.graphics, this.arrowSprites[this.arrowFrame],
 						this.arrowX[this.arrowIndex] + offsetX, this.arrowY[this.arrowIndex] + offsetY);
 			} else {
-				this.g.sprites.draw(this.g.graphics, 851992, this.arrowX[this.arrowIndex],
+				this.game.sprites.draw(this.game.graphics, 851992, this.arrowX[this.arrowIndex],
 						this.arrowY[this.arrowIndex] - 7);
 			}
 
@@ -634,7 +635,7 @@ public final class ArcherScene {
 
 	private void checkHit() {
 		if (!this.caught && !this.attacking && this.arrowState[this.arrowIndex] == 2) {
-			for (int i = 0; i < this.g.candidateCount; ++i) {
+			for (int i = 0; i < this.game.candidateCount; ++i) {
 				// The arrow box is 8 px wide from arrowX and spans arrowY-7..arrowY+1. The target
 				// box is centred on targetX/targetY. The loop does not stop on a hit, so when
 				// boxes overlap, the last overlapping target becomes targetIndex.
@@ -645,7 +646,7 @@ public final class ArcherScene {
 						this.caught = true;
 						this.targetIndex = i;
 						this.alive[i] = false;
-						this.g.elapsedExplore = 0L;
+						this.game.elapsedExplore = 0L;
 					} else if (this.arrowIndex == 0) {
 						this.distY[i] = Math.abs(this.random.nextInt()) % (2 * (Screen.screenHeight() / 3 - 30))
 								- (Screen.screenHeight() / 3 - 30);
@@ -671,10 +672,10 @@ public final class ArcherScene {
 			if (this.arrowIndex == 9) {
 				// out of arrows: hostile targets charge the archer, unless this last arrow made a
 				// catch, which ends the round by itself
-				for (int i = 0; i < this.g.candidateCount; ++i) {
+				for (int i = 0; i < this.game.candidateCount; ++i) {
 					if (this.hostile[i] && !this.caught) {
 						this.attacking = true;
-						this.g.elapsedDusk = 0L;
+						this.game.elapsedDusk = 0L;
 						this.distX[i] = this.archerX - this.targetX[i];
 						this.distY[i] = this.archerY - this.targetY[i];
 						this.stepX[i] = this.targetX[i];
@@ -686,7 +687,7 @@ public final class ArcherScene {
 				// it always sets roundFailed to true.
 				if (!this.attacking && !this.caught) {
 					this.roundFailed = !this.caught;
-					this.g.elapsedExplore = 0L;
+					this.game.elapsedExplore = 0L;
 				}
 			} else {
 				// Earlier arrows stay on screen as marks. The aim resets to angle 70 and power 40
@@ -694,8 +695,8 @@ public final class ArcherScene {
 				this.arrowState[this.arrowIndex] = 3;
 				++this.arrowIndex;
 				this.arrowInFlight = false;
-				this.g.miniGame.launchAngle = 70;
-				this.g.miniGame.launchPower = 40;
+				this.game.miniGame.launchAngle = 70;
+				this.game.miniGame.launchPower = 40;
 			}
 
 			this.arrowFrame = 0;
@@ -704,20 +705,20 @@ public final class ArcherScene {
 	}
 
 	public final void startLevel() {
-		this.g.miniGame.itemCount = 0;
-		this.g.miniGame.itemIndex = -1;
+		this.game.miniGame.itemCount = 0;
+		this.game.miniGame.itemIndex = -1;
 
 		// If several stacks hold id 45, the last one wins. A count of 0 leads update to the
 		// message screen.
-		for (int i = 0; i < this.g.inventorySize; ++i) {
-			if (this.g.inventoryTypes[i] == 45) {
-				this.g.miniGame.itemIndex = i;
-				this.g.miniGame.itemCount = this.g.inventoryCounts[i];
+		for (int i = 0; i < this.game.inventorySize; ++i) {
+			if (this.game.inventoryTypes[i] == 45) {
+				this.game.miniGame.itemIndex = i;
+				this.game.miniGame.itemCount = this.game.inventoryCounts[i];
 			}
 		}
 
-		if (this.g.miniGame.itemCount <= 0) {
-			this.g.redraw = true;
+		if (this.game.miniGame.itemCount <= 0) {
+			this.game.redraw = true;
 		} else {
 			this.archerX = 10;
 			this.archerY = Screen.screenHeight() - 50;
@@ -730,15 +731,15 @@ public final class ArcherScene {
 
 			this.arrowFrame = 0;
 			this.arrowIndex = 0;
-			this.g.miniGame.launchPower = 40;
-			this.g.miniGame.launchAngle = 70;
+			this.game.miniGame.launchPower = 40;
+			this.game.miniGame.launchAngle = 70;
 			this.shotCount = 0;
 			this.attacking = false;
 			this.restChance = 0;
 			this.maxRange = Screen.screenHeight() - 50;
 			this.computeRange();
 
-			for (int i = 0; i < this.g.candidateCount; ++i) {
+			for (int i = 0; i < this.game.candidateCount; ++i) {
 				this.alive[i] = true;
 				this.movingY[i] = false;
 				this.movingX[i] = false;
@@ -748,13 +749,13 @@ public final class ArcherScene {
 			}
 
 			this.initTargets();
-			this.g.miniGame.canTrigger = true;
-			this.g.inputConsumed = false;
+			this.game.miniGame.canTrigger = true;
+			this.game.inputConsumed = false;
 			this.arrowInFlight = false;
 			this.ignoreNextArrow = true;
 			this.caught = false;
 			this.roundFailed = false;
-			this.g.redraw = true;
+			this.game.redraw = true;
 			this.firstShotPending = true;
 		}
 
@@ -779,8 +780,8 @@ public final class ArcherScene {
 	}
 
 	private void initTargets() {
-		for (int i = 0; i < this.g.candidateCount; ++i) {
-			switch (this.g.miniGame.candidateIds[i]) {
+		for (int i = 0; i < this.game.candidateCount; ++i) {
+			switch (this.game.miniGame.candidateIds[i]) {
 			case 4:
 				this.spritesRight[i][0] = 131074;
 				this.spritesRight[i][1] = 131075;
@@ -984,38 +985,38 @@ public final class ArcherScene {
 	public final void handleInput() {
 		// Input is ignored while an arrow is in flight or a catch is shown. A press consumed by a
 		// skip is dropped once.
-		if (this.arrowInFlight || this.caught || this.g.inputConsumed) {
-			this.g.inputConsumed = false;
+		if (this.arrowInFlight || this.caught || this.game.inputConsumed) {
+			this.game.inputConsumed = false;
 		} else {
 			int value;
-			if ((this.g.pressedKeys & 16) != 0 || this.g.touch.action == 5) {
-				// The first fire press after startLevel only clears padding and does not shoot.
+			if ((this.game.pressedKeys & Screen.KEY_FIRE) != 0 || this.game.touch.action == 5) {
+				// The first fire press after startLevel only clears ignoreNextArrow and does not shoot.
 				if (!this.ignoreNextArrow) {
 					this.arrowInFlight = true;
 					// Maps the angle range 10..70, in steps of 5, to 2..14. Example: angle 10
-					// gives 25/5 - 3 = 2 and angle 70 gives 17 - 3 = 14, so cosTable and arc need
-					// entries up to index 14. reserved above 12 means angle 65 or 70.
-					value = (this.g.miniGame.launchAngle + 15) / 5 - 3;
-					this.g.miniGame.angleIndex = value;
-					this.arcHeight = this.g.miniGame.sinTable[value]
-							* 10000 / (this.g.miniGame.cosTable[value] * this.g.miniGame.cosTable[value]);
-					this.arcDivisor = this.g.miniGame.launchPower * this.maxRange;
-					this.arcSlope = 2 * this.g.miniGame.sinTable[value];
-					// This is the x where the flight ends. Example: radius 80, power 40, maxRange
+					// gives 25/5 - 3 = 2 and angle 70 gives 17 - 3 = 14, so cosTable and sinTable need
+					// entries up to index 14. angleIndex above 12 means angle 65 or 70.
+					value = (this.game.miniGame.launchAngle + 15) / 5 - 3;
+					this.game.miniGame.angleIndex = value;
+					this.arcHeight = this.game.miniGame.sinTable[value]
+							* 10000 / (this.game.miniGame.cosTable[value] * this.game.miniGame.cosTable[value]);
+					this.arcDivisor = this.game.miniGame.launchPower * this.maxRange;
+					this.arcSlope = 2 * this.game.miniGame.sinTable[value];
+					// This is the x where the flight ends. Example: cosTable entry 80, power 40, maxRange
 					// 355 gives 80*40*355/10000 + 10 = 113 + 10 = 123.
-					this.arcEndX = this.g.miniGame.cosTable[value] * this.g.miniGame.launchPower
+					this.arcEndX = this.game.miniGame.cosTable[value] * this.game.miniGame.launchPower
 							* this.maxRange / 10000 + 10;
 					// The divisions run left to right in int arithmetic, so 3000 / width is
 					// truncated first. Example: width 240 gives 12 and a play height of 270 gives
 					// 2000 / 270 = 7.
-					this.g.miniGame.flightDuration = 3000 / Screen.screenWidth()
-							* this.g.miniGame.cosTable[value] / 100 * this.g.miniGame.launchPower
+					this.game.miniGame.flightDuration = 3000 / Screen.screenWidth()
+							* this.game.miniGame.cosTable[value] / 100 * this.game.miniGame.launchPower
 							* this.maxRange / 100
-							+ 2000 / (Screen.screenHeight() - 50) * this.g.miniGame.sinTable[value] / 100
-									* this.g.miniGame.launchPower * this.maxRange / 100;
-					this.g.elapsedIdle = 0L;
+							+ 2000 / (Screen.screenHeight() - 50) * this.game.miniGame.sinTable[value] / 100
+									* this.game.miniGame.launchPower * this.maxRange / 100;
+					this.game.elapsedIdle = 0L;
 					++this.shotCount;
-					this.g.redraw = true;
+					this.game.redraw = true;
 					this.arrowState[this.arrowIndex] = 1;
 					this.restChance += 4;
 				} else {
@@ -1026,36 +1027,36 @@ public final class ArcherScene {
 			// Only one adjustment applies per frame. The priority is: raise power, lower power,
 			// raise angle, lower angle. Power moves by 2 within 40..100 and angle moves by 5
 			// within 10..70.
-			if ((this.g.keyState & 4) == 0 && this.g.touch.action != 2) {
-				if ((this.g.keyState & 8) == 0 && this.g.touch.action != 8) {
-					if ((this.g.keyState & 1) == 0 && this.g.touch.action != 4) {
-						if ((this.g.keyState & 2) != 0 || this.g.touch.action == 6) {
-							value = this.g.miniGame.launchAngle - 5;
+			if ((this.game.keyState & Screen.KEY_UP) == 0 && this.game.touch.action != 2) {
+				if ((this.game.keyState & Screen.KEY_DOWN) == 0 && this.game.touch.action != 8) {
+					if ((this.game.keyState & Screen.KEY_LEFT) == 0 && this.game.touch.action != 4) {
+						if ((this.game.keyState & Screen.KEY_RIGHT) != 0 || this.game.touch.action == 6) {
+							value = this.game.miniGame.launchAngle - 5;
 							if (value >= 10) {
-								this.g.miniGame.launchAngle = value;
+								this.game.miniGame.launchAngle = value;
 							}
 						}
 					} else {
-						value = this.g.miniGame.launchAngle + 5;
+						value = this.game.miniGame.launchAngle + 5;
 						if (value <= 70) {
-							this.g.miniGame.launchAngle = value;
+							this.game.miniGame.launchAngle = value;
 						}
 					}
-				} else if (this.g.miniGame.launchPower > 40) {
-					--this.g.miniGame.launchPower;
-					--this.g.miniGame.launchPower;
+				} else if (this.game.miniGame.launchPower > 40) {
+					--this.game.miniGame.launchPower;
+					--this.game.miniGame.launchPower;
 				}
-			} else if (this.g.miniGame.launchPower < 100) {
-				++this.g.miniGame.launchPower;
-				++this.g.miniGame.launchPower;
+			} else if (this.game.miniGame.launchPower < 100) {
+				++this.game.miniGame.launchPower;
+				++this.game.miniGame.launchPower;
 			}
 
 			// The resting arrow's tilt frame follows the aim angle in bands.
-			if (this.g.miniGame.launchAngle < 25) {
+			if (this.game.miniGame.launchAngle < 25) {
 				this.arrowFrame = 3;
-			} else if (this.g.miniGame.launchAngle < 35) {
+			} else if (this.game.miniGame.launchAngle < 35) {
 				this.arrowFrame = 2;
-			} else if (this.g.miniGame.launchAngle < 65) {
+			} else if (this.game.miniGame.launchAngle < 65) {
 				this.arrowFrame = 1;
 			} else {
 				this.arrowFrame = 0;
@@ -1065,15 +1066,15 @@ public final class ArcherScene {
 	}
 
 	private void drawCatchScreen() {
-		this.g.graphics.setColor(13158);
-		this.g.graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
-		this.g.sprites.draw(this.g.graphics, 851990, Screen.screenWidth() >> 1, Screen.screenHeight() / 3);
-		this.g.sprites.draw(this.g.graphics, 851991, Screen.screenWidth() >> 1, Screen.screenHeight() / 3);
-		String title = this.g.text.getString(93).toString() + this.g.objectNames[this.g.miniGame.candidateIds[this.targetIndex]];
-		this.g.text.drawWrappedText(this.g.graphics, new StringBuffer(title), Screen.screenWidth() >> 1,
-				(Screen.screenHeight() >> 1) + 4, 16777215, 65, 0, 1, 8, this.g.fontHeight,
+		this.game.graphics.setColor(13158);
+		this.game.graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
+		this.game.sprites.draw(this.game.graphics, 851990, Screen.screenWidth() >> 1, Screen.screenHeight() / 3);
+		this.game.sprites.draw(this.game.graphics, 851991, Screen.screenWidth() >> 1, Screen.screenHeight() / 3);
+		String title = this.game.text.getString(93).toString() + this.game.objectNames[this.game.miniGame.candidateIds[this.targetIndex]];
+		this.game.text.drawWrappedText(this.game.graphics, new StringBuffer(title), Screen.screenWidth() >> 1,
+				(Screen.screenHeight() >> 1) + 4, 16777215, Graphics.HCENTER | Graphics.BASELINE, 0, 1, 8, this.game.fontHeight,
 				Screen.screenWidth(), Screen.screenHeight(), 0, 0);
-		this.g.navigator.flushScreen();
+		this.game.navigator.flushScreen();
 	}
 
 	/**
@@ -1082,36 +1083,36 @@ public final class ArcherScene {
 	 * 0.
 	 */
 	private void clearWest() {
-		if (this.g.terrainOccupants[this.g.playerCell - 180] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.g.terrainOccupants[this.g.playerCell - 180] = 0;
-		} else if (this.g.terrainOccupants[this.g.playerCell] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.g.terrainOccupants[this.g.playerCell] = 0;
-		} else if (this.g.terrainOccupants[this.g.playerCell + 180] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.g.terrainOccupants[this.g.playerCell + 180] = 0;
-		} else if (this.g.terrainOccupants[this.g.playerCell + 360] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.g.terrainOccupants[this.g.playerCell + 360] = 0;
-		} else if (this.g.terrainOccupants[this.g.playerCell + 540] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.g.terrainOccupants[this.g.playerCell + 540] = 0;
-		} else if (this.g.terrainOccupants[this.g.playerCell - 180 - 1] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.g.terrainOccupants[this.g.playerCell - 180 - 1] = 0;
-		} else if (this.g.terrainOccupants[this.g.playerCell - 1] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.g.terrainOccupants[this.g.playerCell - 1] = 0;
-		} else if (this.g.terrainOccupants[this.g.playerCell + 180 - 1] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.g.terrainOccupants[this.g.playerCell + 180 - 1] = 0;
-		} else if (this.g.terrainOccupants[this.g.playerCell + 360 - 1] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.g.terrainOccupants[this.g.playerCell + 360 - 1] = 0;
-		} else if (this.g.terrainOccupants[this.g.playerCell + 540 - 1] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.g.terrainOccupants[this.g.playerCell + 540 - 1] = 0;
-		} else if (this.g.terrainOccupants[this.g.playerCell - 180 - 2] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.g.terrainOccupants[this.g.playerCell - 180 - 2] = 0;
-		} else if (this.g.terrainOccupants[this.g.playerCell - 2] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.g.terrainOccupants[this.g.playerCell - 2] = 0;
-		} else if (this.g.terrainOccupants[this.g.playerCell + 180 - 2] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.g.terrainOccupants[this.g.playerCell + 180 - 2] = 0;
-		} else if (this.g.terrainOccupants[this.g.playerCell + 360 - 2] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.g.terrainOccupants[this.g.playerCell + 360 - 2] = 0;
-		} else if (this.g.terrainOccupants[this.g.playerCell + 540 - 2] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.g.terrainOccupants[this.g.playerCell + 540 - 2] = 0;
+		if (this.game.terrainOccupants[this.game.playerCell - 180] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.playerCell - 180] = 0;
+		} else if (this.game.terrainOccupants[this.game.playerCell] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.playerCell] = 0;
+		} else if (this.game.terrainOccupants[this.game.playerCell + 180] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.playerCell + 180] = 0;
+		} else if (this.game.terrainOccupants[this.game.playerCell + 360] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.playerCell + 360] = 0;
+		} else if (this.game.terrainOccupants[this.game.playerCell + 540] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.playerCell + 540] = 0;
+		} else if (this.game.terrainOccupants[this.game.playerCell - 180 - 1] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.playerCell - 180 - 1] = 0;
+		} else if (this.game.terrainOccupants[this.game.playerCell - 1] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.playerCell - 1] = 0;
+		} else if (this.game.terrainOccupants[this.game.playerCell + 180 - 1] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.playerCell + 180 - 1] = 0;
+		} else if (this.game.terrainOccupants[this.game.playerCell + 360 - 1] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.playerCell + 360 - 1] = 0;
+		} else if (this.game.terrainOccupants[this.game.playerCell + 540 - 1] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.playerCell + 540 - 1] = 0;
+		} else if (this.game.terrainOccupants[this.game.playerCell - 180 - 2] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.playerCell - 180 - 2] = 0;
+		} else if (this.game.terrainOccupants[this.game.playerCell - 2] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.playerCell - 2] = 0;
+		} else if (this.game.terrainOccupants[this.game.playerCell + 180 - 2] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.playerCell + 180 - 2] = 0;
+		} else if (this.game.terrainOccupants[this.game.playerCell + 360 - 2] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.playerCell + 360 - 2] = 0;
+		} else if (this.game.terrainOccupants[this.game.playerCell + 540 - 2] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.playerCell + 540 - 2] = 0;
 		}
 
 	}
@@ -1120,36 +1121,36 @@ public final class ArcherScene {
 	 * Same scan as clearWest, with offsets +2, +3 and +4.
 	 */
 	private void clearEast() {
-		if (this.g.terrainOccupants[this.g.playerCell - 180 + 2] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.g.terrainOccupants[this.g.playerCell - 180 + 2] = 0;
-		} else if (this.g.terrainOccupants[this.g.playerCell + 2] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.g.terrainOccupants[this.g.playerCell + 2] = 0;
-		} else if (this.g.terrainOccupants[this.g.playerCell + 180 + 2] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.g.terrainOccupants[this.g.playerCell + 180 + 2] = 0;
-		} else if (this.g.terrainOccupants[this.g.playerCell + 360 + 2] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.g.terrainOccupants[this.g.playerCell + 360 + 2] = 0;
-		} else if (this.g.terrainOccupants[this.g.playerCell + 540 + 2] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.g.terrainOccupants[this.g.playerCell + 540 + 2] = 0;
-		} else if (this.g.terrainOccupants[this.g.playerCell - 180 + 3] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.g.terrainOccupants[this.g.playerCell - 180 + 3] = 0;
-		} else if (this.g.terrainOccupants[this.g.playerCell + 3] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.g.terrainOccupants[this.g.playerCell + 3] = 0;
-		} else if (this.g.terrainOccupants[this.g.playerCell + 180 + 3] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.g.terrainOccupants[this.g.playerCell + 180 + 3] = 0;
-		} else if (this.g.terrainOccupants[this.g.playerCell + 360 + 3] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.g.terrainOccupants[this.g.playerCell + 360 + 3] = 0;
-		} else if (this.g.terrainOccupants[this.g.playerCell + 540 + 3] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.g.terrainOccupants[this.g.playerCell + 540 + 3] = 0;
-		} else if (this.g.terrainOccupants[this.g.playerCell - 180 + 4] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.g.terrainOccupants[this.g.playerCell - 180 + 4] = 0;
-		} else if (this.g.terrainOccupants[this.g.playerCell + 4] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.g.terrainOccupants[this.g.playerCell + 4] = 0;
-		} else if (this.g.terrainOccupants[this.g.playerCell + 180 + 4] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.g.terrainOccupants[this.g.playerCell + 180 + 4] = 0;
-		} else if (this.g.terrainOccupants[this.g.playerCell + 360 + 4] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.g.terrainOccupants[this.g.playerCell + 360 + 4] = 0;
-		} else if (this.g.terrainOccupants[this.g.playerCell + 540 + 4] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.g.terrainOccupants[this.g.playerCell + 540 + 4] = 0;
+		if (this.game.terrainOccupants[this.game.playerCell - 180 + 2] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.playerCell - 180 + 2] = 0;
+		} else if (this.game.terrainOccupants[this.game.playerCell + 2] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.playerCell + 2] = 0;
+		} else if (this.game.terrainOccupants[this.game.playerCell + 180 + 2] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.playerCell + 180 + 2] = 0;
+		} else if (this.game.terrainOccupants[this.game.playerCell + 360 + 2] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.playerCell + 360 + 2] = 0;
+		} else if (this.game.terrainOccupants[this.game.playerCell + 540 + 2] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.playerCell + 540 + 2] = 0;
+		} else if (this.game.terrainOccupants[this.game.playerCell - 180 + 3] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.playerCell - 180 + 3] = 0;
+		} else if (this.game.terrainOccupants[this.game.playerCell + 3] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.playerCell + 3] = 0;
+		} else if (this.game.terrainOccupants[this.game.playerCell + 180 + 3] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.playerCell + 180 + 3] = 0;
+		} else if (this.game.terrainOccupants[this.game.playerCell + 360 + 3] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.playerCell + 360 + 3] = 0;
+		} else if (this.game.terrainOccupants[this.game.playerCell + 540 + 3] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.playerCell + 540 + 3] = 0;
+		} else if (this.game.terrainOccupants[this.game.playerCell - 180 + 4] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.playerCell - 180 + 4] = 0;
+		} else if (this.game.terrainOccupants[this.game.playerCell + 4] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.playerCell + 4] = 0;
+		} else if (this.game.terrainOccupants[this.game.playerCell + 180 + 4] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.playerCell + 180 + 4] = 0;
+		} else if (this.game.terrainOccupants[this.game.playerCell + 360 + 4] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.playerCell + 360 + 4] = 0;
+		} else if (this.game.terrainOccupants[this.game.playerCell + 540 + 4] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.playerCell + 540 + 4] = 0;
 		}
 
 	}
@@ -1158,36 +1159,36 @@ public final class ArcherScene {
 	 * Same scan, with column offsets -1..+3 and row offsets 0, -180 and -360.
 	 */
 	private void clearNorth() {
-		if (this.g.terrainOccupants[this.g.playerCell - 1] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.g.terrainOccupants[this.g.playerCell - 1] = 0;
-		} else if (this.g.terrainOccupants[this.g.playerCell] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.g.terrainOccupants[this.g.playerCell] = 0;
-		} else if (this.g.terrainOccupants[this.g.playerCell + 1] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.g.terrainOccupants[this.g.playerCell + 1] = 0;
-		} else if (this.g.terrainOccupants[this.g.playerCell + 2] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.g.terrainOccupants[this.g.playerCell + 2] = 0;
-		} else if (this.g.terrainOccupants[this.g.playerCell + 3] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.g.terrainOccupants[this.g.playerCell + 3] = 0;
-		} else if (this.g.terrainOccupants[this.g.playerCell - 1 - 180] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.g.terrainOccupants[this.g.playerCell - 1 - 180] = 0;
-		} else if (this.g.terrainOccupants[this.g.playerCell - 180] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.g.terrainOccupants[this.g.playerCell - 180] = 0;
-		} else if (this.g.terrainOccupants[this.g.playerCell + 1 - 180] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.g.terrainOccupants[this.g.playerCell + 1 - 180] = 0;
-		} else if (this.g.terrainOccupants[this.g.playerCell + 2 - 180] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.g.terrainOccupants[this.g.playerCell + 2 - 180] = 0;
-		} else if (this.g.terrainOccupants[this.g.playerCell + 3 - 180] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.g.terrainOccupants[this.g.playerCell + 3 - 180] = 0;
-		} else if (this.g.terrainOccupants[this.g.playerCell - 1 - 360] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.g.terrainOccupants[this.g.playerCell - 1 - 360] = 0;
-		} else if (this.g.terrainOccupants[this.g.playerCell - 360] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.g.terrainOccupants[this.g.playerCell - 360] = 0;
-		} else if (this.g.terrainOccupants[this.g.playerCell + 1 - 360] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.g.terrainOccupants[this.g.playerCell + 1 - 360] = 0;
-		} else if (this.g.terrainOccupants[this.g.playerCell + 2 - 360] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.g.terrainOccupants[this.g.playerCell + 2 - 360] = 0;
-		} else if (this.g.terrainOccupants[this.g.playerCell + 3 - 360] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.g.terrainOccupants[this.g.playerCell + 3 - 360] = 0;
+		if (this.game.terrainOccupants[this.game.playerCell - 1] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.playerCell - 1] = 0;
+		} else if (this.game.terrainOccupants[this.game.playerCell] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.playerCell] = 0;
+		} else if (this.game.terrainOccupants[this.game.playerCell + 1] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.playerCell + 1] = 0;
+		} else if (this.game.terrainOccupants[this.game.playerCell + 2] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.playerCell + 2] = 0;
+		} else if (this.game.terrainOccupants[this.game.playerCell + 3] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.playerCell + 3] = 0;
+		} else if (this.game.terrainOccupants[this.game.playerCell - 1 - 180] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.playerCell - 1 - 180] = 0;
+		} else if (this.game.terrainOccupants[this.game.playerCell - 180] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.playerCell - 180] = 0;
+		} else if (this.game.terrainOccupants[this.game.playerCell + 1 - 180] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.playerCell + 1 - 180] = 0;
+		} else if (this.game.terrainOccupants[this.game.playerCell + 2 - 180] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.playerCell + 2 - 180] = 0;
+		} else if (this.game.terrainOccupants[this.game.playerCell + 3 - 180] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.playerCell + 3 - 180] = 0;
+		} else if (this.game.terrainOccupants[this.game.playerCell - 1 - 360] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.playerCell - 1 - 360] = 0;
+		} else if (this.game.terrainOccupants[this.game.playerCell - 360] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.playerCell - 360] = 0;
+		} else if (this.game.terrainOccupants[this.game.playerCell + 1 - 360] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.playerCell + 1 - 360] = 0;
+		} else if (this.game.terrainOccupants[this.game.playerCell + 2 - 360] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.playerCell + 2 - 360] = 0;
+		} else if (this.game.terrainOccupants[this.game.playerCell + 3 - 360] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.playerCell + 3 - 360] = 0;
 		}
 
 	}
@@ -1196,45 +1197,45 @@ public final class ArcherScene {
 	 * Same scan, with column offsets -1..+3 and row offsets +360, +540 and +720.
 	 */
 	private void clearSouth() {
-		if (this.g.terrainOccupants[this.g.playerCell - 1 + 360] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.g.terrainOccupants[this.g.playerCell - 1 + 360] = 0;
-		} else if (this.g.terrainOccupants[this.g.playerCell + 360] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.g.terrainOccupants[this.g.playerCell + 360] = 0;
-		} else if (this.g.terrainOccupants[this.g.playerCell + 1 + 360] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.g.terrainOccupants[this.g.playerCell + 1 + 360] = 0;
-		} else if (this.g.terrainOccupants[this.g.playerCell + 2 + 360] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.g.terrainOccupants[this.g.playerCell + 2 + 360] = 0;
-		} else if (this.g.terrainOccupants[this.g.playerCell + 3 + 360] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.g.terrainOccupants[this.g.playerCell + 3 + 360] = 0;
-		} else if (this.g.terrainOccupants[this.g.playerCell - 1 + 540] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.g.terrainOccupants[this.g.playerCell - 1 + 540] = 0;
-		} else if (this.g.terrainOccupants[this.g.playerCell + 540] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.g.terrainOccupants[this.g.playerCell + 540] = 0;
-		} else if (this.g.terrainOccupants[this.g.playerCell + 1 + 540] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.g.terrainOccupants[this.g.playerCell + 1 + 540] = 0;
-		} else if (this.g.terrainOccupants[this.g.playerCell + 2 + 540] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.g.terrainOccupants[this.g.playerCell + 2 + 540] = 0;
-		} else if (this.g.terrainOccupants[this.g.playerCell + 3 + 540] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.g.terrainOccupants[this.g.playerCell + 3 + 540] = 0;
-		} else if (this.g.terrainOccupants[this.g.playerCell - 1 + 720] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.g.terrainOccupants[this.g.playerCell - 1 + 720] = 0;
-		} else if (this.g.terrainOccupants[this.g.playerCell + 720] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.g.terrainOccupants[this.g.playerCell + 720] = 0;
-		} else if (this.g.terrainOccupants[this.g.playerCell + 1 + 720] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.g.terrainOccupants[this.g.playerCell + 1 + 720] = 0;
-		} else if (this.g.terrainOccupants[this.g.playerCell + 2 + 720] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.g.terrainOccupants[this.g.playerCell + 2 + 720] = 0;
-		} else if (this.g.terrainOccupants[this.g.playerCell + 3 + 720] == this.g.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.g.terrainOccupants[this.g.playerCell + 3 + 720] = 0;
+		if (this.game.terrainOccupants[this.game.playerCell - 1 + 360] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.playerCell - 1 + 360] = 0;
+		} else if (this.game.terrainOccupants[this.game.playerCell + 360] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.playerCell + 360] = 0;
+		} else if (this.game.terrainOccupants[this.game.playerCell + 1 + 360] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.playerCell + 1 + 360] = 0;
+		} else if (this.game.terrainOccupants[this.game.playerCell + 2 + 360] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.playerCell + 2 + 360] = 0;
+		} else if (this.game.terrainOccupants[this.game.playerCell + 3 + 360] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.playerCell + 3 + 360] = 0;
+		} else if (this.game.terrainOccupants[this.game.playerCell - 1 + 540] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.playerCell - 1 + 540] = 0;
+		} else if (this.game.terrainOccupants[this.game.playerCell + 540] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.playerCell + 540] = 0;
+		} else if (this.game.terrainOccupants[this.game.playerCell + 1 + 540] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.playerCell + 1 + 540] = 0;
+		} else if (this.game.terrainOccupants[this.game.playerCell + 2 + 540] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.playerCell + 2 + 540] = 0;
+		} else if (this.game.terrainOccupants[this.game.playerCell + 3 + 540] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.playerCell + 3 + 540] = 0;
+		} else if (this.game.terrainOccupants[this.game.playerCell - 1 + 720] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.playerCell - 1 + 720] = 0;
+		} else if (this.game.terrainOccupants[this.game.playerCell + 720] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.playerCell + 720] = 0;
+		} else if (this.game.terrainOccupants[this.game.playerCell + 1 + 720] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.playerCell + 1 + 720] = 0;
+		} else if (this.game.terrainOccupants[this.game.playerCell + 2 + 720] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.playerCell + 2 + 720] = 0;
+		} else if (this.game.terrainOccupants[this.game.playerCell + 3 + 720] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.playerCell + 3 + 720] = 0;
 		}
 
 	}
 
 	private void drawNoArrowsMessage() {
-		this.g.graphics.setColor(13158);
-		this.g.graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
-		this.g.text.drawWrappedText(this.g.graphics, this.g.text.getString(92), Screen.screenWidth() >> 1,
-				(Screen.screenHeight() >> 1) + 4, 16777215, 65, 0, 1, 8, this.g.fontHeight,
+		this.game.graphics.setColor(13158);
+		this.game.graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
+		this.game.text.drawWrappedText(this.game.graphics, this.game.text.getString(92), Screen.screenWidth() >> 1,
+				(Screen.screenHeight() >> 1) + 4, 16777215, Graphics.HCENTER | Graphics.BASELINE, 0, 1, 8, this.game.fontHeight,
 				Screen.screenWidth(), Screen.screenHeight(), 0, 0);
 	}
 }

@@ -2,6 +2,8 @@ package data;
 
 import java.util.Random;
 
+import javax.microedition.lcdui.Graphics;
+
 public final class MiniGame {
     private GameScreen owner;
 
@@ -82,7 +84,7 @@ public final class MiniGame {
                 showHookNoItemMessage();
                 owner.navigator.flushScreen();
             }
-            if (canTrigger && ((owner.pressedKeys & 0x4000) != 0 || (owner.pressedKeys & 0x8000) != 0 || (owner.pressedKeys & 0x10) != 0 || owner.touch.action == 1 || owner.touch.action == 3))
+            if (canTrigger && ((owner.pressedKeys & Screen.KEY_SOFT_LEFT) != 0 || (owner.pressedKeys & Screen.KEY_SOFT_RIGHT) != 0 || (owner.pressedKeys & Screen.KEY_FIRE) != 0 || owner.touch.action == 1 || owner.touch.action == 3))
             {
                 // Forces the timeout check below to pass in this same frame. canTrigger is false
                 // on the frame after startHookGame, so the press that opened the screen is not taken
@@ -116,7 +118,7 @@ public final class MiniGame {
             owner.graphics.drawLine((Screen.screenWidth() >> 1) + offsetX, (Screen.screenHeight() >> 1) - 3 + offsetY, (Screen.screenWidth() >> 1) + 4 + (offsetX / 3) * 2, ((Screen.screenHeight() >> 1) - 3 + (offsetY / 3) * 2) - 20);
             owner.graphics.drawLine((Screen.screenWidth() >> 1) + 4 + (offsetX / 3) * 2, ((Screen.screenHeight() >> 1) - 3 - 20) + (offsetY / 3) * 2, ((Screen.screenWidth() >> 1) + 4 + 3) + offsetX / 3, ((Screen.screenHeight() >> 1) - 3 - 20 - 40) + offsetY / 3);
             owner.graphics.drawLine(((Screen.screenWidth() >> 1) + 4 + 3) + offsetX / 3, ((Screen.screenHeight() >> 1) - 3 - 20 - 40) + offsetY / 3, (Screen.screenWidth() >> 1) + 4 + 3 + 2, (Screen.screenHeight() >> 1) - 3 - 20 - 40 - 60 - 20);
-            // The line to the hook uses targetX and targetY, which lag the rod, so it swings
+            // The line to the hook uses hookX and hookY, which lag the rod, so it swings
             // behind the player's movement.
             owner.graphics.drawLine((Screen.screenWidth() >> 1) + offsetX, (Screen.screenHeight() >> 1) + 3 + offsetY, (Screen.screenWidth() >> 1) + hookX + 1, (Screen.screenHeight() >> 1) + hookY - 7);
             owner.sprites.draw(owner.graphics, 0xd000b, (Screen.screenWidth() >> 1) + offsetX, (Screen.screenHeight() >> 1) + offsetY);
@@ -138,7 +140,7 @@ public final class MiniGame {
             if (roundLost) {
                 messageShown = true;
                 showLossScreen(0xd0008);
-                if (canTrigger && ((owner.pressedKeys & 0x4000) != 0 || (owner.pressedKeys & 0x8000) != 0 || (owner.pressedKeys & 0x10) != 0 || owner.touch.action == 1 || owner.touch.action == 3))
+                if (canTrigger && ((owner.pressedKeys & Screen.KEY_SOFT_LEFT) != 0 || (owner.pressedKeys & Screen.KEY_SOFT_RIGHT) != 0 || (owner.pressedKeys & Screen.KEY_FIRE) != 0 || owner.touch.action == 1 || owner.touch.action == 3))
                 {
                     owner.elapsedFish = 2001L;
                     owner.inputConsumed = true;
@@ -168,13 +170,13 @@ public final class MiniGame {
                         }
                     }
 
-                    int a;
+                    int effect;
                     // A negative effect drains health step by step and calls inventory.die()
                     // once, at the first step that reaches zero. A positive one heals and is
                     // capped at fullMeterWidth.
-                    if ((a = owner.objectHeight[14]) < 0) {
-                        a = -a;
-                        for (int k = 0; k < a; k++) {
+                    if ((effect = owner.objectHeight[14]) < 0) {
+                        effect = -effect;
+                        for (int k = 0; k < effect; k++) {
                             owner.healthWidth -= owner.fullMeterWidth / 100F;
                             if (owner.healthWidth <= 0.0F) {
                                 owner.inventory.die();
@@ -183,7 +185,7 @@ public final class MiniGame {
                         }
 
                     } else {
-                        for (int l = 0; l < owner.objectHeight[14]; l++) {
+                        for (int i = 0; i < owner.objectHeight[14]; i++) {
                             owner.healthWidth += owner.fullMeterWidth / 100F;
                             if (owner.healthWidth >= owner.fullMeterWidth) {
                                 owner.healthWidth = owner.fullMeterWidth;
@@ -210,7 +212,7 @@ public final class MiniGame {
                     offsetY -= 12;
                     owner.elapsedFish = 0L;
                 }
-                if (canTrigger && ((owner.pressedKeys & 0x4000) != 0 || (owner.pressedKeys & 0x8000) != 0 || (owner.pressedKeys & 0x10) != 0 || owner.touch.action == 1 || owner.touch.action == 3))
+                if (canTrigger && ((owner.pressedKeys & Screen.KEY_SOFT_LEFT) != 0 || (owner.pressedKeys & Screen.KEY_SOFT_RIGHT) != 0 || (owner.pressedKeys & Screen.KEY_FIRE) != 0 || owner.touch.action == 1 || owner.touch.action == 3))
                 {
                     owner.elapsedFish = 2001L;
                     owner.inputConsumed = true;
@@ -220,9 +222,9 @@ public final class MiniGame {
                     owner.phase = 0;
                     owner.navigator.popScreen();
                     owner.inventory.itemAdded = true;
-                    for (int i1 = 0; i1 < owner.inventorySize; i1++) {
-                        if (owner.inventoryTypes[i1] == itemId) {
-                            owner.inventoryCounts[i1]++;
+                    for (int i = 0; i < owner.inventorySize; i++) {
+                        if (owner.inventoryTypes[i] == itemId) {
+                            owner.inventoryCounts[i]++;
                             owner.inventory.itemAdded = false;
                         }
                     }
@@ -239,14 +241,14 @@ public final class MiniGame {
                     }
                     owner.inventoryCounts[itemIndex]--;
                     if (owner.inventoryCounts[itemIndex] == 0) {
-                        for (int j1 = itemIndex; j1 < owner.inventorySize - 1; j1++) {
-                            owner.inventoryTypes[j1] = owner.inventoryTypes[j1 + 1];
-                            owner.inventoryCounts[j1] = owner.inventoryCounts[j1 + 1];
+                        for (int i = itemIndex; i < owner.inventorySize - 1; i++) {
+                            owner.inventoryTypes[i] = owner.inventoryTypes[i + 1];
+                            owner.inventoryCounts[i] = owner.inventoryCounts[i + 1];
                         }
 
                         owner.inventorySize--;
                     }
-                    for (int k1 = 0; k1 < owner.objectX[14]; k1++) {
+                    for (int i = 0; i < owner.objectX[14]; i++) {
                         owner.baseWidth += owner.fullMeterWidth / 100F;
                         if (owner.baseWidth >= owner.fullMeterWidth) {
                             owner.baseWidth = owner.fullMeterWidth;
@@ -254,10 +256,10 @@ public final class MiniGame {
                         }
                     }
 
-                    int i2;
-                    if ((i2 = owner.objectHeight[14]) < 0) {
-                        i2 = -i2;
-                        for (int l2 = 0; l2 < i2; l2++) {
+                    int effect;
+                    if ((effect = owner.objectHeight[14]) < 0) {
+                        effect = -effect;
+                        for (int i = 0; i < effect; i++) {
                             owner.healthWidth -= owner.fullMeterWidth / 100F;
                             if (owner.healthWidth <= 0.0F) {
                                 owner.inventory.die();
@@ -266,7 +268,7 @@ public final class MiniGame {
                         }
 
                     } else {
-                        for (int k2 = 0; k2 < owner.objectHeight[14]; k2++) {
+                        for (int i = 0; i < owner.objectHeight[14]; i++) {
                             owner.healthWidth += owner.fullMeterWidth / 100F;
                             if (owner.healthWidth >= owner.fullMeterWidth) {
                                 owner.healthWidth = owner.fullMeterWidth;
@@ -284,19 +286,19 @@ public final class MiniGame {
 
     public final void handleHookInput() {
         if (!gameOver) {
-            if ((owner.keyState & 1) != 0 || owner.touch.action == 4) {
+            if ((owner.keyState & Screen.KEY_LEFT) != 0 || owner.touch.action == 4) {
                 // Horizontal travel stays within half the width minus 23 on each side. Because the
                 // check comes before the 3 px step, the offset can overshoot by up to 2 px.
                 if (offsetX > -(Screen.screenWidth() >> 1) + 23) {
                     offsetX -= 3;
                     owner.redraw = true;
                 }
-            } else if ((owner.keyState & 2) != 0 || owner.touch.action == 6) {
+            } else if ((owner.keyState & Screen.KEY_RIGHT) != 0 || owner.touch.action == 6) {
                 if (offsetX < (Screen.screenWidth() >> 1) - 23) {
                     offsetX += 3;
                     owner.redraw = true;
                 }
-            } else if ((owner.keyState & 4) != 0 || owner.touch.action == 2) {
+            } else if ((owner.keyState & Screen.KEY_UP) != 0 || owner.touch.action == 2) {
                 // The hook cannot rise past the top limit unless reeling. While reeling it is
                 // unrestricted, so pulling above the limit (checked below) lands the catch.
                 if (!reeling) {
@@ -308,7 +310,7 @@ public final class MiniGame {
                     offsetY -= 3;
                 }
                 owner.redraw = true;
-            } else if ((owner.keyState & 8) != 0 || owner.touch.action == 8) {
+            } else if ((owner.keyState & Screen.KEY_DOWN) != 0 || owner.touch.action == 8) {
                 if (hookY < (Screen.screenHeight() >> 1) - 37 - Screen.screenHeight() / 11) {
                     offsetY += 3;
                     owner.redraw = true;
@@ -335,7 +337,7 @@ public final class MiniGame {
             posX = hookX;
             posY = hookY;
             // The catch succeeds when the hook is pulled above the top limit while a fish is on.
-            // gameOver then awards itemId in update().
+            // gameOver then awards itemId in updateHookGame().
             if (hookY < -((Screen.screenHeight() >> 1) - 37 - Screen.screenHeight() / 11)) {
                 gameOver = true;
                 owner.elapsedFish = 0L;
@@ -476,7 +478,7 @@ public final class MiniGame {
      * not used up a second time by a lost round.
      */
     private void checkHit() {
-        if (!gameOver && ((owner.pressedKeys & 0x10) != 0 || owner.touch.action == 5))
+        if (!gameOver && ((owner.pressedKeys & Screen.KEY_FIRE) != 0 || owner.touch.action == 5))
         {
             if (hookX < posX + (hitWidth >> 1) && hookX > posX - (hitWidth >> 1)) {
                 if (hookY < posY + (hitHeight >> 1) && hookY > posY - (hitHeight >> 1)) {
@@ -499,28 +501,28 @@ public final class MiniGame {
         if (spriteId == 0xd0016) {
             owner.sprites.draw(owner.graphics, 0xd0017, Screen.screenWidth() >> 1, Screen.screenHeight() / 3);
         }
-        owner.text.drawWrappedText(owner.graphics, owner.text.getString(83), Screen.screenWidth() >> 1, (Screen.screenHeight() >> 1) + 4, 0xffffff, 65, 0, 1, 8, owner.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+        owner.text.drawWrappedText(owner.graphics, owner.text.getString(83), Screen.screenWidth() >> 1, (Screen.screenHeight() >> 1) + 4, 0xffffff, Graphics.HCENTER | Graphics.BASELINE, 0, 1, 8, owner.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
         owner.navigator.flushScreen();
     }
 
     private void showHookNoItemMessage() {
         owner.graphics.setColor(0x3366);
         owner.graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
-        owner.text.drawWrappedText(owner.graphics, owner.text.getString(85), Screen.screenWidth() >> 1, (Screen.screenHeight() >> 1) + 4, 0xffffff, 65, 0, 1, 8, owner.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+        owner.text.drawWrappedText(owner.graphics, owner.text.getString(85), Screen.screenWidth() >> 1, (Screen.screenHeight() >> 1) + 4, 0xffffff, Graphics.HCENTER | Graphics.BASELINE, 0, 1, 8, owner.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
     }
 
     private void showCatchScreen(int spriteId) {
         owner.graphics.setColor(0x3366);
         owner.graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
         owner.sprites.draw(owner.graphics, spriteId, Screen.screenWidth() >> 1, Screen.screenHeight() / 3);
-        // Only season 0 or 1 draws a text line. Any other value leaves just the sprite.
+        // Only miniGameKind 0 or 1 draws a text line. Any other value leaves just the sprite.
         switch (owner.miniGameKind) {
             case 0:
-                owner.text.drawWrappedText(owner.graphics, owner.text.getString(84), Screen.screenWidth() >> 1, (Screen.screenHeight() >> 1) + 4, 0xffffff, 65, 0, 1, 8, owner.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                owner.text.drawWrappedText(owner.graphics, owner.text.getString(84), Screen.screenWidth() >> 1, (Screen.screenHeight() >> 1) + 4, 0xffffff, Graphics.HCENTER | Graphics.BASELINE, 0, 1, 8, owner.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
                 break;
 
             case 1:
-                owner.text.drawWrappedText(owner.graphics, owner.text.getString(86), Screen.screenWidth() >> 1, (Screen.screenHeight() >> 1) + 4, 0xffffff, 65, 0, 1, 8, owner.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                owner.text.drawWrappedText(owner.graphics, owner.text.getString(86), Screen.screenWidth() >> 1, (Screen.screenHeight() >> 1) + 4, 0xffffff, Graphics.HCENTER | Graphics.BASELINE, 0, 1, 8, owner.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
                 break;
         }
     }
@@ -568,7 +570,7 @@ public final class MiniGame {
 
     /**
      * Rounds of the hook game need an item with id 90. If there are several matching entries, the
-     * last one wins. Without one, itemCount stays 0 and update() shows only the intro text.
+     * last one wins. Without one, itemCount stays 0 and updateHookGame() shows only the intro text.
      */
     public final void startHookGame() {
         itemCount = 0;
@@ -664,7 +666,7 @@ public final class MiniGame {
                 showNetNoItemMessage();
                 owner.navigator.flushScreen();
             }
-            if (canTrigger && ((owner.pressedKeys & 0x4000) != 0 || (owner.pressedKeys & 0x8000) != 0 || (owner.pressedKeys & 0x10) != 0 || owner.touch.action == 1 || owner.touch.action == 3))
+            if (canTrigger && ((owner.pressedKeys & Screen.KEY_SOFT_LEFT) != 0 || (owner.pressedKeys & Screen.KEY_SOFT_RIGHT) != 0 || (owner.pressedKeys & Screen.KEY_FIRE) != 0 || owner.touch.action == 1 || owner.touch.action == 3))
             {
                 owner.elapsedFish = 2001L;
                 owner.inputConsumed = true;
@@ -687,7 +689,7 @@ public final class MiniGame {
                 firstFrame = false;
             }
             if (showingTitle) {
-                if (canTrigger && ((owner.pressedKeys & 0x4000) != 0 || (owner.pressedKeys & 0x8000) != 0 || (owner.pressedKeys & 0x10) != 0 || owner.touch.action == 1 || owner.touch.action == 3))
+                if (canTrigger && ((owner.pressedKeys & Screen.KEY_SOFT_LEFT) != 0 || (owner.pressedKeys & Screen.KEY_SOFT_RIGHT) != 0 || (owner.pressedKeys & Screen.KEY_FIRE) != 0 || owner.touch.action == 1 || owner.touch.action == 3))
                 {
                     owner.elapsedFish = 4001L;
                     owner.inputConsumed = true;
@@ -698,7 +700,7 @@ public final class MiniGame {
                 owner.graphics.setColor(0x3366);
                 owner.graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
                 owner.sprites.draw(owner.graphics, 0xd0012, Screen.screenWidth() >> 1, Screen.screenHeight() / 3);
-                owner.text.drawWrappedText(owner.graphics, owner.text.getString(87), Screen.screenWidth() >> 1, (Screen.screenHeight() >> 1) - 6, 0xffffff, 65, 0, 1, 8, owner.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                owner.text.drawWrappedText(owner.graphics, owner.text.getString(87), Screen.screenWidth() >> 1, (Screen.screenHeight() >> 1) - 6, 0xffffff, Graphics.HCENTER | Graphics.BASELINE, 0, 1, 8, owner.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
                 owner.navigator.flushScreen();
             } else {
                 moveObstacles();
@@ -711,15 +713,15 @@ public final class MiniGame {
                     owner.graphics.setColor(0x3366);
                     owner.graphics.fillRect(0, Screen.screenHeight() - 44, Screen.screenWidth(), 44);
                     String scoreStr = (new Integer(score)).toString() + "/10";
-                    String levelStr = (new Integer(tossCount)).toString() + "/5";
+                    String tossStr = (new Integer(tossCount)).toString() + "/5";
                     owner.sprites.draw(owner.graphics, 0x20063, Screen.screenWidth() / 5, Screen.screenHeight() - 28);
-                    owner.text.drawWrappedText(owner.graphics, new StringBuffer(scoreStr), Screen.screenWidth() / 5 + 32, Screen.screenHeight() - 24, 0xffff00, 65, 0, 1, 8, owner.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                    owner.text.drawWrappedText(owner.graphics, new StringBuffer(scoreStr), Screen.screenWidth() / 5 + 32, Screen.screenHeight() - 24, 0xffff00, Graphics.HCENTER | Graphics.BASELINE, 0, 1, 8, owner.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
                     owner.sprites.draw(owner.graphics, 0xd0010, (Screen.screenWidth() / 5) * 3 + (Screen.screenWidth() / 5) / 2, Screen.screenHeight() - 28);
-                    owner.text.drawWrappedText(owner.graphics, new StringBuffer(levelStr), (Screen.screenWidth() / 5) * 3 + (Screen.screenWidth() / 5) / 2 + 32, Screen.screenHeight() - 24, 0xffff00, 65, 0, 1, 8, owner.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                    owner.text.drawWrappedText(owner.graphics, new StringBuffer(tossStr), (Screen.screenWidth() / 5) * 3 + (Screen.screenWidth() / 5) / 2 + 32, Screen.screenHeight() - 24, 0xffff00, Graphics.HCENTER | Graphics.BASELINE, 0, 1, 8, owner.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
                     owner.redraw = false;
                 }
                 // End checks run only between tosses. Reaching 10 points wins. After the fifth
-                // toss without 10 points, level is pushed to 6, which stops moveObstacles, and the
+                // toss without 10 points, tossCount is pushed to 6, which stops moveObstacles, and the
                 // game ends as roundLost.
                 if (!tossing) {
                     if (tossCount == 5) {
@@ -747,7 +749,7 @@ public final class MiniGame {
                     owner.elapsedFish = 0L;
                     endTimerPending = false;
                 }
-                if (canTrigger && ((owner.pressedKeys & 0x4000) != 0 || (owner.pressedKeys & 0x8000) != 0 || (owner.pressedKeys & 0x10) != 0 || owner.touch.action == 1 || owner.touch.action == 3))
+                if (canTrigger && ((owner.pressedKeys & Screen.KEY_SOFT_LEFT) != 0 || (owner.pressedKeys & Screen.KEY_SOFT_RIGHT) != 0 || (owner.pressedKeys & Screen.KEY_FIRE) != 0 || owner.touch.action == 1 || owner.touch.action == 3))
                 {
                     owner.elapsedFish = 4001L;
                     owner.inputConsumed = true;
@@ -773,10 +775,10 @@ public final class MiniGame {
                         }
                     }
 
-                    int l;
-                    if ((l = owner.objectHeight[83]) < 0) {
-                        l = -l;
-                        for (int i1 = 0; i1 < l; i1++) {
+                    int effect;
+                    if ((effect = owner.objectHeight[83]) < 0) {
+                        effect = -effect;
+                        for (int i = 0; i < effect; i++) {
                             owner.healthWidth -= owner.fullMeterWidth / 100F;
                             if (owner.healthWidth <= 0.0F) {
                                 owner.inventory.die();
@@ -785,7 +787,7 @@ public final class MiniGame {
                         }
 
                     } else {
-                        for (int j1 = 0; j1 < owner.objectHeight[83]; j1++) {
+                        for (int i = 0; i < owner.objectHeight[83]; i++) {
                             owner.healthWidth += owner.fullMeterWidth / 100F;
                             if (owner.healthWidth >= owner.fullMeterWidth) {
                                 owner.healthWidth = owner.fullMeterWidth;
@@ -807,7 +809,7 @@ public final class MiniGame {
                     owner.elapsedFish = 0L;
                     endTimerPending = false;
                 }
-                if (canTrigger && ((owner.pressedKeys & 0x4000) != 0 || (owner.pressedKeys & 0x8000) != 0 || (owner.pressedKeys & 0x10) != 0 || owner.touch.action == 1 || owner.touch.action == 3))
+                if (canTrigger && ((owner.pressedKeys & Screen.KEY_SOFT_LEFT) != 0 || (owner.pressedKeys & Screen.KEY_SOFT_RIGHT) != 0 || (owner.pressedKeys & Screen.KEY_FIRE) != 0 || owner.touch.action == 1 || owner.touch.action == 3))
                 {
                     owner.elapsedFish = 2001L;
                     owner.inputConsumed = true;
@@ -817,43 +819,43 @@ public final class MiniGame {
                     owner.phase = 0;
                     owner.navigator.popScreen();
                     owner.inventory.itemAdded = true;
-                    byte a = 0;
+                    byte rewardId = 0;
                     // The win reward is one of items 59, 60 or 2, at equal odds.
                     switch (Math.abs(random.nextInt()) % 3) {
                         case 0:
-                            a = 59;
+                            rewardId = 59;
                             break;
 
                         case 1:
-                            a = 60;
+                            rewardId = 60;
                             break;
 
                         case 2:
-                            a = 2;
+                            rewardId = 2;
                             break;
                     }
-                    for (int k1 = 0; k1 < owner.inventorySize; k1++) {
-                        if (owner.inventoryTypes[k1] == a) {
-                            owner.inventoryCounts[k1]++;
+                    for (int i = 0; i < owner.inventorySize; i++) {
+                        if (owner.inventoryTypes[i] == rewardId) {
+                            owner.inventoryCounts[i]++;
                             owner.inventory.itemAdded = false;
                         }
                     }
 
                     if (owner.inventory.itemAdded) {
-                        owner.inventoryTypes[owner.inventorySize] = a;
+                        owner.inventoryTypes[owner.inventorySize] = rewardId;
                         owner.inventoryCounts[owner.inventorySize] = 1;
                         owner.inventorySize++;
                     }
                     owner.inventoryCounts[itemIndex]--;
                     if (owner.inventoryCounts[itemIndex] == 0) {
-                        for (int l1 = itemIndex; l1 < owner.inventorySize - 1; l1++) {
-                            owner.inventoryTypes[l1] = owner.inventoryTypes[l1 + 1];
-                            owner.inventoryCounts[l1] = owner.inventoryCounts[l1 + 1];
+                        for (int i = itemIndex; i < owner.inventorySize - 1; i++) {
+                            owner.inventoryTypes[i] = owner.inventoryTypes[i + 1];
+                            owner.inventoryCounts[i] = owner.inventoryCounts[i + 1];
                         }
 
                         owner.inventorySize--;
                     }
-                    for (int i2 = 0; i2 < owner.objectX[83]; i2++) {
+                    for (int i = 0; i < owner.objectX[83]; i++) {
                         owner.baseWidth += owner.fullMeterWidth / 100F;
                         if (owner.baseWidth >= owner.fullMeterWidth) {
                             owner.baseWidth = owner.fullMeterWidth;
@@ -861,10 +863,10 @@ public final class MiniGame {
                         }
                     }
 
-                    int j2;
-                    if ((j2 = owner.objectHeight[83]) < 0) {
-                        j2 = -j2;
-                        for (int k2 = 0; k2 < j2; k2++) {
+                    int effect;
+                    if ((effect = owner.objectHeight[83]) < 0) {
+                        effect = -effect;
+                        for (int i = 0; i < effect; i++) {
                             owner.healthWidth -= owner.fullMeterWidth / 100F;
                             if (owner.healthWidth <= 0.0F) {
                                 owner.inventory.die();
@@ -873,7 +875,7 @@ public final class MiniGame {
                         }
 
                     } else {
-                        for (int l2 = 0; l2 < owner.objectHeight[83]; l2++) {
+                        for (int i = 0; i < owner.objectHeight[83]; i++) {
                             owner.healthWidth += owner.fullMeterWidth / 100F;
                             if (owner.healthWidth >= owner.fullMeterWidth) {
                                 owner.healthWidth = owner.fullMeterWidth;
@@ -890,7 +892,7 @@ public final class MiniGame {
     }
 
     /**
-     * Each action press launches one toss and counts it in level. Presses are ignored while input
+     * Each action press launches one toss and counts it in tossCount. Presses are ignored while input
      * is consumed, during a toss or its tally pause, and after a win. startNetGame sets
      * inputConsumed so that the press which opened the game does not toss at once; the flag is
      * cleared here, so that press is dropped only once.
@@ -900,7 +902,7 @@ public final class MiniGame {
             owner.inputConsumed = false;
             return;
         }
-        if ((owner.pressedKeys & 0x10) != 0 || owner.touch.action == 5)
+        if ((owner.pressedKeys & Screen.KEY_FIRE) != 0 || owner.touch.action == 5)
         {
             tossCount++;
             tossing = true;
@@ -1016,7 +1018,7 @@ public final class MiniGame {
     }
 
     /**
-     * A free obstacle is netted when its point lies strictly inside a panelWidth × netHeight box
+     * A free obstacle is netted when its point lies strictly inside a netWidth × netHeight box
      * centred on the net. With the startNetGame values, that box is 32 × 16. Obstacle positions are
      * absolute, while the net position is relative to the screen centre.
      */
@@ -1085,10 +1087,10 @@ public final class MiniGame {
     }
 
     private void spawnObstacle(int i) {
-        int j;
-        // j==0 places the obstacle left of the screen heading right. Otherwise it starts past the
+        int side;
+        // side==0 places the obstacle left of the screen heading right. Otherwise it starts past the
         // right edge heading left, at a speed of 2..4 px a frame.
-        if ((j = Math.abs(random.nextInt()) % 2) == 0) {
+        if ((side = Math.abs(random.nextInt()) % 2) == 0) {
             obstacleX[i] = -Math.abs(random.nextInt()) % 60;
         } else {
             obstacleX[i] = Screen.screenWidth() + Math.abs(random.nextInt()) % 60;
@@ -1096,15 +1098,15 @@ public final class MiniGame {
         // The obstacle y lies in 42 .. h-53, which needs h > 94. For example, h=320 gives 42..267.
         obstacleY[i] = 42 + Math.abs(random.nextInt()) % (Screen.screenHeight() - 80 - 14);
         obstacleSpeed[i] = 2 + Math.abs(random.nextInt()) % 3;
-        if (j != 0) {
+        if (side != 0) {
             obstacleSpeed[i] = -obstacleSpeed[i];
         }
         obstacleState[i] = 0;
-        int k;
+        int roll;
         // The species split is 45/20/10/10/15 percent. obstacleFrames faces the initial heading,
         // and obstacleFramesAlt holds the opposite facing for when moveObstacles reverses it.
-        if ((k = Math.abs(random.nextInt()) % 100) < 45) {
-            if (j == 0) {
+        if ((roll = Math.abs(random.nextInt()) % 100) < 45) {
+            if (side == 0) {
                 obstacleFrames[i][0] = 0x2003d;
                 obstacleFrames[i][1] = 0x2003e;
                 obstacleFrames[i][2] = 0x2003f;
@@ -1119,8 +1121,8 @@ public final class MiniGame {
                 obstacleFramesAlt[i][1] = 0x2003e;
                 obstacleFramesAlt[i][2] = 0x2003f;
             }
-        } else if (k < 65) {
-            if (j == 0) {
+        } else if (roll < 65) {
+            if (side == 0) {
                 obstacleFrames[i][0] = 0x20043;
                 obstacleFrames[i][1] = 0x20044;
                 obstacleFrames[i][2] = 0x20045;
@@ -1135,8 +1137,8 @@ public final class MiniGame {
                 obstacleFramesAlt[i][1] = 0x20044;
                 obstacleFramesAlt[i][2] = 0x20045;
             }
-        } else if (k < 75) {
-            if (j == 0) {
+        } else if (roll < 75) {
+            if (side == 0) {
                 obstacleFrames[i][0] = 0x20019;
                 obstacleFrames[i][1] = 0x2001a;
                 obstacleFrames[i][2] = 0x2001b;
@@ -1151,8 +1153,8 @@ public final class MiniGame {
                 obstacleFramesAlt[i][1] = 0x2001a;
                 obstacleFramesAlt[i][2] = 0x2001b;
             }
-        } else if (k < 85) {
-            if (j == 0) {
+        } else if (roll < 85) {
+            if (side == 0) {
                 obstacleFrames[i][0] = 0x2001f;
                 obstacleFrames[i][1] = 0x20020;
                 obstacleFrames[i][2] = 0x20021;
@@ -1167,8 +1169,8 @@ public final class MiniGame {
                 obstacleFramesAlt[i][1] = 0x20020;
                 obstacleFramesAlt[i][2] = 0x20021;
             }
-        } else if (k < 100) {
-            if (j == 0) {
+        } else if (roll < 100) {
+            if (side == 0) {
                 obstacleFrames[i][0] = 0x20025;
                 obstacleFrames[i][1] = 0x20026;
                 obstacleFrames[i][2] = 0x20027;
@@ -1189,6 +1191,6 @@ public final class MiniGame {
     private void showNetNoItemMessage() {
         owner.graphics.setColor(0x3366);
         owner.graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
-        owner.text.drawWrappedText(owner.graphics, owner.text.getString(88), Screen.screenWidth() >> 1, (Screen.screenHeight() >> 1) + 4, 0xffffff, 65, 0, 1, 8, owner.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+        owner.text.drawWrappedText(owner.graphics, owner.text.getString(88), Screen.screenWidth() >> 1, (Screen.screenHeight() >> 1) + 4, 0xffffff, Graphics.HCENTER | Graphics.BASELINE, 0, 1, 8, owner.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
     }
 }

@@ -129,9 +129,9 @@ public final class SlingshotGame
             {
                 // Check for user interaction and skip
                 // the splashed message
-                if ((game.pressedKeys&0x4000)!=0 ||
-                    (game.pressedKeys&0x8000)!=0 ||
-                    (game.pressedKeys&0x10)!=0 ||
+                if ((game.pressedKeys&Screen.KEY_SOFT_LEFT)!=0 ||
+                    (game.pressedKeys&Screen.KEY_SOFT_RIGHT)!=0 ||
+                    (game.pressedKeys&Screen.KEY_FIRE)!=0 ||
                     game.touch.action==1 ||
                     game.touch.action==3)
                 {
@@ -181,9 +181,9 @@ public final class SlingshotGame
                 {
                     // Check for user interaction and force the
                     // display of the game
-                    if ((game.pressedKeys&0x4000)!=0 ||
-                        (game.pressedKeys&0x8000)!=0 ||
-                        (game.pressedKeys&0x10)!=0 ||
+                    if ((game.pressedKeys&Screen.KEY_SOFT_LEFT)!=0 ||
+                        (game.pressedKeys&Screen.KEY_SOFT_RIGHT)!=0 ||
+                        (game.pressedKeys&Screen.KEY_FIRE)!=0 ||
                         game.touch.action==1 ||
                         game.touch.action==3)
                     {
@@ -217,8 +217,6 @@ public final class SlingshotGame
                     Graphics.HCENTER|Graphics.BASELINE,
                     0,1,8,game.fontHeight,Screen.screenWidth(),Screen.screenHeight(),0,0);
 
-                // radius only ever grows, so once the target is reached, repeated calls leave it
-                // unchanged.
                 game.navigator.flushScreen();
             }
             else
@@ -237,7 +235,7 @@ public final class SlingshotGame
                     {
                         // Counters read as hits/5 and shots/10, matching the 5-hit clear and the
                         // 10-shot limit checked in updateBall.
-                        String hitRemaining=new StringBuffer().append((new Integer(hits)).toString()).append("/").append("5").toString();
+                        String hitsStr=new StringBuffer().append((new Integer(hits)).toString()).append("/").append("5").toString();
                         String shotCountStr=new StringBuffer().append((new Integer(shotCount)).toString()).append("/").append("10").toString();
 
                         // Draw the birds knocked down counter
@@ -249,7 +247,7 @@ public final class SlingshotGame
                         
                         game.text.drawWrappedText(
                             game.graphics,
-                            new StringBuffer(hitRemaining),
+                            new StringBuffer(hitsStr),
                             Screen.screenWidth()/7+28,
                             Screen.screenHeight()-30,
                             0x00ffff00,
@@ -330,9 +328,9 @@ public final class SlingshotGame
                     {
                         // Check for user interaction and force the
                         // removal of the splashed message
-                        if ((game.pressedKeys&0x4000)!=0 ||
-                            (game.pressedKeys&0x8000)!=0 ||
-                            (game.pressedKeys&0x10)!=0 ||
+                        if ((game.pressedKeys&Screen.KEY_SOFT_LEFT)!=0 ||
+                            (game.pressedKeys&Screen.KEY_SOFT_RIGHT)!=0 ||
+                            (game.pressedKeys&Screen.KEY_FIRE)!=0 ||
                             game.touch.action==1 ||
                             game.touch.action==3)
                         {
@@ -347,7 +345,7 @@ public final class SlingshotGame
                         retryPending=false;
 
                         // Consume one round of the current slot once
-                        // the streak reaches 5
+                        // wearCount reaches 5
                         if (wearCount>=5)
                         {
                             game.inventoryCounts[game.miniGame.itemIndex]--;
@@ -368,12 +366,12 @@ public final class SlingshotGame
 
                         // Apply the selected asset's effect to the
                         // player's energy
-                        int i=game.objectHeight[3];
-                        if (i<0)
+                        int effect=game.objectHeight[3];
+                        if (effect<0)
                         {
-                            i=-i;
+                            effect=-effect;
 
-                            for (int j=0;j<i;j++)
+                            for (int j=0;j<effect;j++)
                             {
                                 game.healthWidth-=game.fullMeterWidth/100.0f;
                                 // Stepping one percent at a time lets the drain stop as soon as
@@ -419,9 +417,9 @@ public final class SlingshotGame
                     {
                         // Check for user interaction and force
                         // the removal of the splashed message
-                        if ((game.pressedKeys&0x4000)!=0 ||
-                            (game.pressedKeys&0x8000)!=0 ||
-                            (game.pressedKeys&0x10)!=0 ||
+                        if ((game.pressedKeys&Screen.KEY_SOFT_LEFT)!=0 ||
+                            (game.pressedKeys&Screen.KEY_SOFT_RIGHT)!=0 ||
+                            (game.pressedKeys&Screen.KEY_FIRE)!=0 ||
                             game.touch.action==1 ||
                             game.touch.action==3)
                         {
@@ -452,7 +450,7 @@ public final class SlingshotGame
                         {
                             // Appends a new type-1 slot holding one item. This needs the arrays to
                             // have room at index inventorySize. Because the slot goes at the end,
-                            // quest.itemIndex still points to the same entry for the consume step
+                            // miniGame.itemIndex still points to the same entry for the consume step
                             // below.
                             game.inventoryTypes[game.inventorySize]=1;
                             game.inventoryCounts[game.inventorySize]=1;
@@ -460,7 +458,7 @@ public final class SlingshotGame
                         }
 
                         // Consume one round of the current slot once
-                        // the streak reaches 5
+                        // wearCount reaches 5
                         if (wearCount>=5)
                         {
                             game.inventoryCounts[game.miniGame.itemIndex]--;
@@ -483,12 +481,12 @@ public final class SlingshotGame
                         
                         // Apply the selected asset's effect to the
                         // player's energy
-                        int i=game.objectHeight[3];
-                        if (i<0)
+                        int effect=game.objectHeight[3];
+                        if (effect<0)
                         {
-                            i=-i;
+                            effect=-effect;
 
-                            for (int j=0;j<i;j++)
+                            for (int j=0;j<effect;j++)
                             {
                                 game.healthWidth-=game.fullMeterWidth/100.0f;
                                 if (game.healthWidth<=0.0f)
@@ -513,7 +511,7 @@ public final class SlingshotGame
 
                         // Move on to the next stage
                         game.miniGameKind=1;
-                        // season is set before startNetGame runs.
+                        // miniGameKind is set before startNetGame runs.
                         game.miniGame.startNetGame();
                     }
 
@@ -625,9 +623,9 @@ public final class SlingshotGame
 
         // swayOffset swings through -1, 0 and 1, reversing at each end. It is shared by every
         // squeaking bird.
-        if (swayOffset==(1))
+        if (swayOffset==1)
             swayDir=0;
-        if (swayOffset==(-1))
+        if (swayOffset==-1)
             swayDir=1;
 
         if (swayDir==0)
@@ -648,11 +646,11 @@ public final class SlingshotGame
         if (launched==true)
         {
             // Catapult ball path curve
-            ballY=(Screen.screenHeight()-50)-(-(curveCoeff*((ballX-(10))*(ballX-(10)))/curveScale)+curveSlope*(ballX-(10))/game.miniGame.cosTable[game.miniGame.angleIndex]);
+            ballY=(Screen.screenHeight()-50)-(-(curveCoeff*((ballX-10)*(ballX-10))/curveScale)+curveSlope*(ballX-10)/game.miniGame.cosTable[game.miniGame.angleIndex]);
             // x grows linearly with elapsedIdle, scaled by the angle's cosTable entry,
-            // launchPower percent and radius. It is then divided by timestamp, which must be
+            // launchPower percent and radius. It is then divided by flightDuration, which must be
             // nonzero. The arithmetic is done as long and then truncated to int.
-            ballX=(10)+(int)(game.elapsedIdle*2*game.miniGame.cosTable[game.miniGame.angleIndex]/(100)*game.miniGame.launchPower*(radius)/(100)/game.miniGame.flightDuration);
+            ballX=10+(int)(game.elapsedIdle*2*game.miniGame.cosTable[game.miniGame.angleIndex]/100*game.miniGame.launchPower*radius/100/game.miniGame.flightDuration);
 
             // Ball has reached the ground
             if (ballY>(Screen.screenHeight()-50))
@@ -660,11 +658,11 @@ public final class SlingshotGame
                 // Landing restores the default aim of speed 40 and angle 70. Clearing birdHit lets
                 // each bird be struck once per shot.
                 launched=false;
-                ballX=(10);
+                ballX=10;
                 ballY=(Screen.screenHeight()-50);
-                game.miniGame.launchPower=(40);
-                game.miniGame.angleIndex=(15);
-                game.miniGame.launchAngle=(70);
+                game.miniGame.launchPower=40;
+                game.miniGame.angleIndex=15;
+                game.miniGame.launchAngle=70;
                 for (int i=0;i<birdCount;i++)
                     birdHit[i]=0;
 
@@ -686,10 +684,10 @@ public final class SlingshotGame
         // comparisons mean edges that only touch do not count.
         for (int i=0;i<birdCount;i++)
             if ((birdHit[i]==0) &&
-                (birdX[i]-(7)<ballX+(4)) &&
-                (birdX[i]+(7)>ballX-(4)) &&
-                (birdY[i]-(5)<ballY+(4)) &&
-                (birdY[i]+(5)>ballY-(4)))
+                (birdX[i]-7<ballX+4) &&
+                (birdX[i]+7>ballX-4) &&
+                (birdY[i]-5<ballY+4) &&
+                (birdY[i]+5>ballY-4))
             {
                 // Bird sitting still
                 if (birdState[i]==0)
@@ -730,10 +728,10 @@ public final class SlingshotGame
 
         if (game.miniGame.itemCount>0)
         {
-            ballX=(10);
+            ballX=10;
             ballY=(Screen.screenHeight()-50);
-            game.miniGame.launchPower=(40);
-            game.miniGame.launchAngle=(70);
+            game.miniGame.launchPower=40;
+            game.miniGame.launchAngle=70;
             hits=0;
             shotCount=0;
             radius=(Screen.screenHeight()-50);
@@ -756,16 +754,17 @@ public final class SlingshotGame
 
     // Grow "radius" until it reaches the diagonal of a rectangle
     // whose sides are the playfield height and the smaller of the
-    // playfield height and width
+    // playfield height and width. radius only ever grows, so once
+    // the target is reached, repeated calls leave it unchanged.
     public final void computeRadius()
     {
         int min;
 
         // min is the smaller of the playfield height (screenHeight-50) and screenWidth-10.
-        if ((Screen.screenHeight()-50)<=(Screen.screenWidth()-(10)))
+        if ((Screen.screenHeight()-50)<=(Screen.screenWidth()-10))
             min=(Screen.screenHeight()-50); 
         else
-            min=(Screen.screenWidth()-(10));
+            min=(Screen.screenWidth()-10);
             
         // startLevel seeds radius with the playfield height. For example, with a height of 250 and
         // min 230, the target is 62500+52900=115400, so the loop stops at 340 (339² is 114921).
@@ -778,14 +777,14 @@ public final class SlingshotGame
     private void createTargets()
     {
         // Amount of cells on the target board
-        int targetComplexity=(Screen.screenWidth()-(15))/(14)*((Screen.screenHeight()/3-(30))/(5));
+        int cellCount=(Screen.screenWidth()-15)/14*((Screen.screenHeight()/3-30)/5);
 
         // Random amount of targets
-        targetCount=9+Math.abs(random.nextInt())%(Screen.screenWidth()/(12));
+        targetCount=9+Math.abs(random.nextInt())%(Screen.screenWidth()/12);
 
         // Limit the amount of targets to the available cells
-        if (targetCount>targetComplexity)
-            targetCount=targetComplexity;
+        if (targetCount>cellCount)
+            targetCount=cellCount;
 
         targetX=new int[targetCount];
         targetY=new int[targetCount];
@@ -793,8 +792,8 @@ public final class SlingshotGame
 
         // Save the "used" and "unused" status for each one of the
         // board cells
-        boolean[] cellUsed=new boolean[targetComplexity];
-        for (int i=0;i<targetComplexity;i++)
+        boolean[] cellUsed=new boolean[cellCount];
+        for (int i=0;i<cellCount;i++)
             cellUsed[i]=false;
 
         // Assign a definite (x,y) location and a definite sprite to
@@ -803,19 +802,19 @@ public final class SlingshotGame
         {
             // This loop ends because targetCount never exceeds the cell count, so a free cell
             // always remains.
-            int n=Math.abs(random.nextInt())%targetComplexity;
+            int cell=Math.abs(random.nextInt())%cellCount;
 
             // Retry until a still-available position is picked up
-            while (cellUsed[n]==true)
-                n=Math.abs(random.nextInt())%targetComplexity;
+            while (cellUsed[cell]==true)
+                cell=Math.abs(random.nextInt())%cellCount;
             // Mark this still-available position as "now used"
-            cellUsed[n]=true;
+            cellUsed[cell]=true;
 
             // Assign the target to the picked position on the board
-            targetX[i]=((15)+(14)*(n%((Screen.screenWidth()-(15))/(14))));
+            targetX[i]=(15+14*(cell%((Screen.screenWidth()-15)/14)));
             // Cell n maps to column n%cols and row n/cols. Columns are 14 pixels apart from x=15,
             // and rows are 5 pixels apart from y=30.
-            targetY[i]=((30)+(5)*(n/((Screen.screenWidth()-(15))/(14))));
+            targetY[i]=(30+5*(cell/((Screen.screenWidth()-15)/14)));
 
             // Pick up a random type of board sprite
             switch (Math.abs(random.nextInt())%3)
@@ -860,21 +859,21 @@ public final class SlingshotGame
         for (int i=0;i<birdCount;i++)
         {
             // The first three targets are never picked
-            int n=3+Math.abs(random.nextInt())%(targetCount-3);
+            int target=3+Math.abs(random.nextInt())%(targetCount-3);
 
             // Retry while the target is used or too close to the
             // screen edges
-            while ((targetUsed[n]==true) ||
-                   (targetX[n]<(15)) ||
-                   (targetX[n]>Screen.screenWidth()-(7)))
-                n=3+Math.abs(random.nextInt())%(targetCount-3);
+            while ((targetUsed[target]==true) ||
+                   (targetX[target]<15) ||
+                   (targetX[target]>Screen.screenWidth()-7))
+                target=3+Math.abs(random.nextInt())%(targetCount-3);
             
             // Mark this still-available position as "now used"
-            targetUsed[n]=true;
+            targetUsed[target]=true;
 
             // Put the bird on the picked target position
-            birdX[i]=targetX[n];
-            birdY[i]=targetY[n];
+            birdX[i]=targetX[target];
+            birdY[i]=targetY[target];
             birdState[i]=0;
             birdTimer[i]=0;
             // Each bird starts sitting and unhit on its own distinct target.
@@ -892,17 +891,17 @@ public final class SlingshotGame
         else
         {
             // Shoot a stone
-            if ((game.pressedKeys&0x10)!=0 ||
+            if ((game.pressedKeys&Screen.KEY_FIRE)!=0 ||
                 (game.touch.action==5))
             {
-                // After level start, the first fire press only disarms, so the press that opened
-                // the game does not shoot.
+                // After level start, the first fire press only clears ignoreNextShot, so the press
+                // that opened the game does not shoot.
                 if (ignoreNextShot==false)
                 {
                     launched=true;
                     // launchAngle runs from 10 to 70 in steps of 5, giving indices (10+15)/5-3=2 up
-                    // to (70+15)/5-3=14 into arc and cosTable.
-                    game.miniGame.angleIndex=(((game.miniGame.launchAngle+(15))/(5))-3);
+                    // to (70+15)/5-3=14 into sinTable and cosTable.
+                    game.miniGame.angleIndex=(((game.miniGame.launchAngle+15)/5)-3);
                     // Scaling by 10000 keeps precision in the integer division.
                     curveCoeff=game.miniGame.sinTable[game.miniGame.angleIndex]*10000/(game.miniGame.cosTable[game.miniGame.angleIndex]*game.miniGame.cosTable[game.miniGame.angleIndex]);
                     curveScale=game.miniGame.launchPower*radius;
@@ -919,37 +918,37 @@ public final class SlingshotGame
             }
 
             // Augment the launch force
-            if ((game.keyState&4)!=0 ||
+            if ((game.keyState&Screen.KEY_UP)!=0 ||
                 (game.touch.action==2))
             {
                 // launchPower starts at 40 and moves in steps of 2, so it stays even within 40 to
                 // 100.
-                if (game.miniGame.launchPower<(100))
+                if (game.miniGame.launchPower<100)
                     game.miniGame.launchPower+=2;
             }
             // Decrease the launch force
-            else if ((game.keyState&8)!=0 ||
+            else if ((game.keyState&Screen.KEY_DOWN)!=0 ||
                      (game.touch.action==8))
             {
                 // The else-if chain allows only one force or angle change per frame. Fire is
                 // checked separately and can combine with one of them.
-                if (game.miniGame.launchPower>(40))
+                if (game.miniGame.launchPower>40)
                     game.miniGame.launchPower-=2;
             }
             // Rotate the slingshot counterclockwise
-            else if ((game.keyState&1)!=0 ||
+            else if ((game.keyState&Screen.KEY_LEFT)!=0 ||
                      (game.touch.action==4))
             {
                 // launchAngle is kept between 10 and 70 in steps of 5.
-                if (game.miniGame.launchAngle+(5)<=(70))
-                    game.miniGame.launchAngle+=(5);
+                if (game.miniGame.launchAngle+5<=70)
+                    game.miniGame.launchAngle+=5;
             }
             // Rotate the slingshot clockwise
-            else if ((game.keyState&2)!=0 ||
+            else if ((game.keyState&Screen.KEY_RIGHT)!=0 ||
                      (game.touch.action==6))
             {
-                if (game.miniGame.launchAngle-(5)>=(10))
-                    game.miniGame.launchAngle-=(5);
+                if (game.miniGame.launchAngle-5>=10)
+                    game.miniGame.launchAngle-=5;
             }
         }
     }
