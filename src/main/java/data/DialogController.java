@@ -107,9 +107,9 @@ public final class DialogController {
 
     /**
      * Range, speed level and pause base of every creature. The code gives none, so these are
-     * plain small values: range 3 cells; speed level 1 (level n moves centerX / (7 - n) px per
-     * update; centerX 16 gives 2 px, 3 px while an Enemy chases, the player walks 4); pause base
-     * 20, i.e. pauses of 2 to 7 seconds.
+     * plain small values: range 3 cells; speed level 1 (level n moves creatureSpeedBase / (7 - n)
+     * px per update; creatureSpeedBase 16 gives 2 px, 3 px while an Enemy chases, the player walks
+     * 4); pause base 20, i.e. pauses of 2 to 7 seconds.
      */
     private static final int RANGE = 3;
     private static final int SPEED = 1;

@@ -76,13 +76,13 @@ public final class Enemy {
      * @param range   允许的偏移范围
      * @param speed   速度等级 (1-5)
      * @param timer   停留时间的基准值
-     * @param frames1 朝左时的帧
-     * @param frames2 朝右时的帧
-     * @param frames3 停留状态帧
+     * @param leftFrames  朝左时的帧
+     * @param rightFrames 朝右时的帧
+     * @param pauseFrames 停留状态帧
      */
     public Enemy(GameScreen world, byte kind, int homeCol, int homeRow,
                  int range, int speed, int timer,
-                 int[] frames1, int[] frames2, int[] frames3) {
+                 int[] leftFrames, int[] rightFrames, int[] pauseFrames) {
         this.world = world;
         this.kind = kind;
         this.homeCol = homeCol;
@@ -95,9 +95,9 @@ public final class Enemy {
         this.offsetY = world.tileSize >> 1;
         this.range = range;
 
-        // Speed levels scale from world.centerX: with centerX 16, level 2 gives normalSpeed 3
-        // and chaseSpeed 4. A level outside 1..5 leaves both speeds at 0, so the enemy never
-        // moves.
+        // Speed levels scale from world.creatureSpeedBase: with creatureSpeedBase 16, level 2
+        // gives normalSpeed 3 and chaseSpeed 4. A level outside 1..5 leaves both speeds at 0, so
+        // the enemy never moves.
         switch (speed) {
             case 1:
                 this.normalSpeed = world.creatureSpeedBase / 6;
@@ -123,9 +123,9 @@ public final class Enemy {
 
         this.speed = this.normalSpeed;
         this.baseTimer = timer;
-        this.leftFrames = frames1;
-        this.rightFrames = frames2;
-        this.pauseFrames = frames3;
+        this.leftFrames = leftFrames;
+        this.rightFrames = rightFrames;
+        this.pauseFrames = pauseFrames;
         this.frameIndex = 0;
         this.elapsed = 0L;
         // Must run after position, range and world are set, because chooseDirection reads homeCol,
@@ -403,7 +403,7 @@ public final class Enemy {
             // The base layer is drawn under the body only off tileTypes[4] and [14] terrain; on
             // that terrain an overlay is drawn after the body instead.
             if (kind == 43) {
-                // Screen position is mapViewLeft + tileSize * (screenX - 1) + gaugeE + offsetX, and
+                // Screen position is mapViewLeft + tileSize * (screenX - 1) + viewScrollX + offsetX, and
                 // the same for Y. Kind 43 adds a second base copy 16 px toward the side opposite
                 // its facing.
                 world.sprites.draw(world.graphics, 589827,

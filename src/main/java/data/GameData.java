@@ -44,11 +44,11 @@ public final class GameData {
     // meters
     private float baseWidth;
     private float foodWidth;
-    private float waterWidth;
+    private float healthWidth;
     private float driftX;
     private float driftY;
     private float driftSpeed;
-    private int barLevel;
+    private int driftSpeedProgress;
 
     // the player's place
     private int savedPlayerCol;
@@ -114,17 +114,17 @@ public final class GameData {
      * Continue reads the save and sets the clock values the transition's step 70 needs; a new
      * game drops any save read before and restarts the day count.
      */
-    public final void init(final int n) {
+    public final void init(final int choice) {
         loaded = false;
         metersPending = false;
-        if (n == 0) {
+        if (choice == 0) {
             if (!load()) {
                 return;
             }
             loaded = true;
             metersPending = true;
             long now = System.currentTimeMillis();
-            // updateMeter: days = currentDay - startTime, hours = clockHour - savedAtHour,
+            // updateMeter: days = currentDay - startDay, hours = clockHour - savedAtHour,
             // minutes clockMinute vs savedAtMinute; "now" against the moment of the save.
             game.currentDay = Clock.dayOf(now);
             game.clockHour = hourOf(now);
@@ -198,11 +198,11 @@ public final class GameData {
         metersPending = false;
         game.baseWidth = baseWidth;
         game.foodWidth = foodWidth;
-        game.healthWidth = waterWidth;
+        game.healthWidth = healthWidth;
         game.driftX = driftX;
         game.driftY = driftY;
         game.driftSpeed = driftSpeed;
-        game.driftSpeedProgress = barLevel;
+        game.driftSpeedProgress = driftSpeedProgress;
     }
 
     /**
@@ -366,11 +366,11 @@ public final class GameData {
         hintStep = in.readInt();
         baseWidth = in.readFloat();
         foodWidth = in.readFloat();
-        waterWidth = in.readFloat();
+        healthWidth = in.readFloat();
         driftX = in.readFloat();
         driftY = in.readFloat();
         driftSpeed = in.readFloat();
-        barLevel = in.readInt();
+        driftSpeedProgress = in.readInt();
         savedPlayerCol = in.readInt();
         savedPlayerRow = in.readInt();
         savedViewCol = in.readInt();

@@ -27,18 +27,18 @@ public final class GhostPatrol
 
     private GameScreen world;
 
-    public GhostPatrol( GameScreen parent, byte fileCode, int x, int y, int difficulty, int[] normalSprites, int[] scaredSprites )
+    public GhostPatrol( GameScreen parent, byte tileCode, int x, int y, int difficulty, int[] swimLeftFrames, int[] swimRightFrames )
     {
         this.world = parent;
-        this.tileCode = fileCode;
+        this.tileCode = tileCode;
         this.tileX = x;
         this.tileY = y;
         // Starts centred in its cell; a tileSize of 16 gives offsets of 8.
         this.offsetX = this.world.tileSize >> 1;
         this.offsetY = this.world.tileSize >> 1;
         
-        // Higher difficulty uses a smaller divisor and so a faster step. With centerX 16, level 1
-        // moves 2 pixels per update and level 5 moves 8. Any other value leaves speed at 0.
+        // Higher difficulty uses a smaller divisor and so a faster step. With creatureSpeedBase
+        // 16, level 1 moves 2 pixels per update and level 5 moves 8. Any other value leaves speed at 0.
         switch( difficulty )
         {
             case 1:
@@ -60,8 +60,8 @@ public final class GhostPatrol
                 break;
         }
         
-        this.swimLeftFrames = normalSprites;
-        this.swimRightFrames = scaredSprites;
+        this.swimLeftFrames = swimLeftFrames;
+        this.swimRightFrames = swimRightFrames;
         this.frameIndex = 0;
         this.chooseDirection();
     }
@@ -69,7 +69,7 @@ public final class GhostPatrol
     public final void update()
     {
 
-        // Within two cells of gaugeJ/gaugeK on both axes, the random distance is replaced by the
+        // Within two cells of playerCol/playerRow on both axes, the random distance is replaced by the
         // cell difference toward that cell, and both axes restart.
         if( Math.abs( tileX - world.playerCol ) <= 2 && Math.abs( tileY - world.playerRow ) <= 2 )
         {
@@ -97,7 +97,7 @@ public final class GhostPatrol
                     movingX = false;
                     // Crossing right needs a neighbour inside the row whose terrainTypes code is 5 or
                     // 6. All three dialog checks with direction 1 must also pass. The
-                    // gaugeJ/gaugeK cell itself is never entered.
+                    // playerCol/playerRow cell itself is never entered.
                     if( tileX + 1 < 180 && world.terrainTypes[tileY * 180 + tileX + 1] >= 5 && world.terrainTypes[tileY * 180 + tileX + 1] <= 6 )
                     {
                         movingX = true;
@@ -240,7 +240,7 @@ public final class GhostPatrol
                     {
                         pendingY -= speed;
                         offsetY = offsetY + speed - world.tileSize;
-                        world.terrainOccupants[tileY * 180 + tileX] = (byte) 0;
+                        world.terrainOccupants[tileY * 180 + tileX] = 0;
                         if( tileY < 180 - 1 )
                         {
                             tileY++;
@@ -292,7 +292,7 @@ public final class GhostPatrol
                     {
                         pendingY += speed;
                         offsetY = offsetY - speed + world.tileSize;
-                        world.terrainOccupants[tileY * 180 + tileX] = (byte) 0;
+                        world.terrainOccupants[tileY * 180 + tileX] = 0;
                         if( tileY > 0 )
                         {
                             tileY--;
@@ -317,8 +317,8 @@ public final class GhostPatrol
             movingY = movingX = true;
         }
 
-        // Being within one cell of gaugeJ/gaugeK on both axes, diagonals included, sets waterWidth to
-        // 0 and killedByCreature. This repeats on every update while the condition holds.
+        // Being within one cell of playerCol/playerRow on both axes, diagonals included, sets
+        // healthWidth to 0 and killedByCreature. This repeats on every update while the condition holds.
         if( Math.abs( tileX - world.playerCol ) <= 1 && Math.abs( tileY - world.playerRow ) <= 1 )
         {
             world.healthWidth = 0f;
@@ -328,15 +328,15 @@ public final class GhostPatrol
     }
 
     /**
-     * Draws relative to screen cell offsetRow/offsetColumn, shifted back one cell and by the
-     * sub-cell offset. With tileSize 16, mapViewLeft 0, gaugeE 0, offsetRow 3 and offsetX 8, x is 48
+     * Draws relative to screen cell screenX/screenY, shifted back one cell and by the
+     * sub-cell offset. With tileSize 16, mapViewLeft 0, viewScrollX 0, screenX 3 and offsetX 8, x is 48
      * - 16 + 8 = 40.
      */
-    public final void draw( int offsetRow ,int offsetColumn )
+    public final void draw( int screenX ,int screenY )
     {
     	
-        // scaredFrames is used while moving with positive pendingX, or while stopped with pendingX
-        // at or below zero. normalFrames is used otherwise.
+        // swimRightFrames is used while moving with positive pendingX, or while stopped with
+        // pendingX at or below zero. swimLeftFrames is used otherwise.
         if( pendingX > 0 && movingX || pendingX <= 0 && !movingX )
         {
         	
@@ -345,48 +345,48 @@ public final class GhostPatrol
             // the overlay sprite switches halfway, at 3.
             if( frameIndex < 2 )
             {
-                world.sprites.draw( world.graphics, swimRightFrames[0], world.mapViewLeft + world.tileSize * offsetRow - world.tileSize + world.viewScrollX + offsetX, world.mapViewTop + world.tileSize * offsetColumn - world.tileSize + world.viewScrollY + offsetY );
+                world.sprites.draw( world.graphics, swimRightFrames[0], world.mapViewLeft + world.tileSize * screenX - world.tileSize + world.viewScrollX + offsetX, world.mapViewTop + world.tileSize * screenY - world.tileSize + world.viewScrollY + offsetY );
             }
             else if( frameIndex < 4 )
             {
-                world.sprites.draw( world.graphics, swimRightFrames[1], world.mapViewLeft + world.tileSize * offsetRow - world.tileSize + world.viewScrollX + offsetX, world.mapViewTop + world.tileSize * offsetColumn - world.tileSize + world.viewScrollY + offsetY );
+                world.sprites.draw( world.graphics, swimRightFrames[1], world.mapViewLeft + world.tileSize * screenX - world.tileSize + world.viewScrollX + offsetX, world.mapViewTop + world.tileSize * screenY - world.tileSize + world.viewScrollY + offsetY );
             }
             else
             {
-                world.sprites.draw( world.graphics, swimRightFrames[2], world.mapViewLeft + world.tileSize * offsetRow - world.tileSize + world.viewScrollX + offsetX, world.mapViewTop + world.tileSize * offsetColumn - world.tileSize + world.viewScrollY + offsetY );
+                world.sprites.draw( world.graphics, swimRightFrames[2], world.mapViewLeft + world.tileSize * screenX - world.tileSize + world.viewScrollX + offsetX, world.mapViewTop + world.tileSize * screenY - world.tileSize + world.viewScrollY + offsetY );
             }
             
             if( frameIndex < 3 )
             {
-                world.sprites.draw( world.graphics, 589833, world.mapViewLeft + world.tileSize * offsetRow - world.tileSize + world.viewScrollX + offsetX, world.mapViewTop + world.tileSize * offsetColumn - world.tileSize + world.viewScrollY + offsetY );
+                world.sprites.draw( world.graphics, 589833, world.mapViewLeft + world.tileSize * screenX - world.tileSize + world.viewScrollX + offsetX, world.mapViewTop + world.tileSize * screenY - world.tileSize + world.viewScrollY + offsetY );
             }
             else 
             {
-                world.sprites.draw( world.graphics, 589834, world.mapViewLeft + world.tileSize * offsetRow - world.tileSize + world.viewScrollX + offsetX, world.mapViewTop + world.tileSize * offsetColumn - world.tileSize + world.viewScrollY + offsetY );
+                world.sprites.draw( world.graphics, 589834, world.mapViewLeft + world.tileSize * screenX - world.tileSize + world.viewScrollX + offsetX, world.mapViewTop + world.tileSize * screenY - world.tileSize + world.viewScrollY + offsetY );
             }
         }
         else
         {
             if( frameIndex < 2 )
             {
-                world.sprites.draw( world.graphics, swimLeftFrames[0], world.mapViewLeft + world.tileSize * offsetRow - world.tileSize + world.viewScrollX + offsetX, world.mapViewTop + world.tileSize * offsetColumn - world.tileSize + world.viewScrollY + offsetY );
+                world.sprites.draw( world.graphics, swimLeftFrames[0], world.mapViewLeft + world.tileSize * screenX - world.tileSize + world.viewScrollX + offsetX, world.mapViewTop + world.tileSize * screenY - world.tileSize + world.viewScrollY + offsetY );
             }
             else if( frameIndex < 4 )
             {
-                world.sprites.draw( world.graphics, swimLeftFrames[1], world.mapViewLeft + world.tileSize * offsetRow - world.tileSize + world.viewScrollX + offsetX, world.mapViewTop + world.tileSize * offsetColumn - world.tileSize + world.viewScrollY + offsetY );
+                world.sprites.draw( world.graphics, swimLeftFrames[1], world.mapViewLeft + world.tileSize * screenX - world.tileSize + world.viewScrollX + offsetX, world.mapViewTop + world.tileSize * screenY - world.tileSize + world.viewScrollY + offsetY );
             }
             else
             {
-                world.sprites.draw( world.graphics, swimLeftFrames[2], world.mapViewLeft + world.tileSize * offsetRow - world.tileSize + world.viewScrollX + offsetX, world.mapViewTop + world.tileSize * offsetColumn - world.tileSize + world.viewScrollY + offsetY );
+                world.sprites.draw( world.graphics, swimLeftFrames[2], world.mapViewLeft + world.tileSize * screenX - world.tileSize + world.viewScrollX + offsetX, world.mapViewTop + world.tileSize * screenY - world.tileSize + world.viewScrollY + offsetY );
             }
             
             if( frameIndex < 3 )
             {
-                world.sprites.draw( world.graphics, 589831, world.mapViewLeft + world.tileSize * offsetRow - world.tileSize + world.viewScrollX + offsetX, world.mapViewTop + world.tileSize * offsetColumn - world.tileSize + world.viewScrollY + offsetY );
+                world.sprites.draw( world.graphics, 589831, world.mapViewLeft + world.tileSize * screenX - world.tileSize + world.viewScrollX + offsetX, world.mapViewTop + world.tileSize * screenY - world.tileSize + world.viewScrollY + offsetY );
             }
             else  
             {
-                world.sprites.draw( world.graphics, 589832, world.mapViewLeft + world.tileSize * offsetRow - world.tileSize + world.viewScrollX + offsetX, world.mapViewTop + world.tileSize * offsetColumn - world.tileSize + world.viewScrollY + offsetY );
+                world.sprites.draw( world.graphics, 589832, world.mapViewLeft + world.tileSize * screenX - world.tileSize + world.viewScrollX + offsetX, world.mapViewTop + world.tileSize * screenY - world.tileSize + world.viewScrollY + offsetY );
             }
             
         }

@@ -34,10 +34,10 @@ public final class GhostWander
 
     private GameScreen world;
 
-    public GhostWander( GameScreen parent, byte fileCode, int startX, int startY, int moveRange, int difficulty, int moveDelay, int[] normalSprites, int[] scaredSprites, int[] eatenSprites )
+    public GhostWander( GameScreen parent, byte tileCode, int startX, int startY, int moveRange, int difficulty, int moveDelay, int[] leftSprites, int[] rightSprites, int[] waitSprites )
     {
         this.world = parent;
-        this.tileCode = fileCode;
+        this.tileCode = tileCode;
         this.startX = startX;
         this.startY = startY;
         this.tileX = startX;
@@ -70,9 +70,9 @@ public final class GhostWander
         }
         
         baseDelay = moveDelay;
-        faceLeftFrames = normalSprites;
-        faceRightFrames = scaredSprites;
-        waitFrames = eatenSprites;
+        faceLeftFrames = leftSprites;
+        faceRightFrames = rightSprites;
+        waitFrames = waitSprites;
         frameIndex = 0;
         elapsedMs = 0L;
         chooseDirection();
@@ -94,7 +94,7 @@ public final class GhostWander
                         }
                         else{
                             // The step is assumed passable, then cancelled if any dialog check for
-                            // direction 1 fails or the next cell is the gaugeJ/gaugeK cell. No map
+                            // direction 1 fails or the next cell is the playerCol/playerRow cell. No map
                             // bounds test is made here, so the dialog checks alone decide whether
                             // the cell is entered.
                             movingX = true;
@@ -109,7 +109,7 @@ public final class GhostWander
                                 offsetX = offsetX + speed - world.tileSize;
                                 // Cleared before tileX changes and written after, so only one
                                 // terrainOccupants cell holds tileCode.
-                                world.terrainOccupants[tileY * 180 + tileX] = (byte) 0;
+                                world.terrainOccupants[tileY * 180 + tileX] = 0;
                                 
                                 tileX++;
                                 world.terrainOccupants[tileY * 180 + tileX] = tileCode;
@@ -135,7 +135,7 @@ public final class GhostWander
                             if( movingX ){
                                 pendingX += speed;
                                 offsetX = offsetX - speed + world.tileSize;
-                                world.terrainOccupants[tileY * 180 + tileX] = (byte) 0;
+                                world.terrainOccupants[tileY * 180 + tileX] = 0;
                                 
                                 tileX--;
                                 world.terrainOccupants[tileY * 180 + tileX] = tileCode;
@@ -165,7 +165,7 @@ public final class GhostWander
                             if( movingY ){
                                 pendingY -= speed;
                                 offsetY = offsetY + speed - world.tileSize;
-                                world.terrainOccupants[tileY * 180 + tileX] = (byte) 0;
+                                world.terrainOccupants[tileY * 180 + tileX] = 0;
                                 
                                 tileY++;
                                 world.terrainOccupants[tileY * 180 + tileX] = tileCode;
@@ -191,7 +191,7 @@ public final class GhostWander
                             if( movingY ){
                                 pendingY += speed;
                                 offsetY = offsetY - speed + world.tileSize;
-                                world.terrainOccupants[tileY * 180 + tileX] = (byte) 0;
+                                world.terrainOccupants[tileY * 180 + tileX] = 0;
                                 
                                 tileY--;
                                 world.terrainOccupants[tileY * 180 + tileX] = tileCode;
@@ -251,7 +251,7 @@ public final class GhostWander
         elapsedMs += world.frameDelta;
     }
 
-    public final void draw( int offsetRow, int offsetColumn )
+    public final void draw( int screenX, int screenY )
     {
         switch( mode )
         {
@@ -260,29 +260,29 @@ public final class GhostWander
                 // tileTypes[4]. It is drawn before the body so the enemy covers it.
                 if( world.terrainTypes[tileY * 180 + tileX] != world.tileTypes[4] )
                 {
-                    world.sprites.draw( world.graphics, 589827, world.mapViewLeft + world.tileSize * offsetRow - world.tileSize + world.viewScrollX + offsetX, world.mapViewTop + world.tileSize* offsetColumn - world.tileSize + world.viewScrollY + offsetY );
+                    world.sprites.draw( world.graphics, 589827, world.mapViewLeft + world.tileSize * screenX - world.tileSize + world.viewScrollX + offsetX, world.mapViewTop + world.tileSize* screenY - world.tileSize + world.viewScrollY + offsetY );
                 }
                 
-                // Same frame-set rule as GhostPatrol: scaredFrames while moving with positive
+                // Same frame-set rule as GhostPatrol: faceRightFrames while moving with positive
                 // pendingX or stopped with pendingX at or below zero.
                 if( pendingX > 0 && movingX || pendingX <= 0 && !movingX )
                 {
                     if( frameIndex < 2 )
                     {
-                        world.sprites.draw( world.graphics, faceRightFrames[0], world.mapViewLeft + world.tileSize * offsetRow - world.tileSize + world.viewScrollX + offsetX, world.mapViewTop + world.tileSize * offsetColumn - world.tileSize + world.viewScrollY + offsetY );
+                        world.sprites.draw( world.graphics, faceRightFrames[0], world.mapViewLeft + world.tileSize * screenX - world.tileSize + world.viewScrollX + offsetX, world.mapViewTop + world.tileSize * screenY - world.tileSize + world.viewScrollY + offsetY );
                     }
                     else
                     {
-                        world.sprites.draw( world.graphics, faceRightFrames[1], world.mapViewLeft + world.tileSize * offsetRow - world.tileSize + world.viewScrollX + offsetX, world.mapViewTop + world.tileSize * offsetColumn - world.tileSize + world.viewScrollY + offsetY );
+                        world.sprites.draw( world.graphics, faceRightFrames[1], world.mapViewLeft + world.tileSize * screenX - world.tileSize + world.viewScrollX + offsetX, world.mapViewTop + world.tileSize * screenY - world.tileSize + world.viewScrollY + offsetY );
                     }
                 }
                 else if( frameIndex < 2 )
                 {
-                    world.sprites.draw( world.graphics, faceLeftFrames[0], world.mapViewLeft + world.tileSize * offsetRow - world.tileSize + world.viewScrollX + offsetX, world.mapViewTop + world.tileSize * offsetColumn - world.tileSize + world.viewScrollY + offsetY );
+                    world.sprites.draw( world.graphics, faceLeftFrames[0], world.mapViewLeft + world.tileSize * screenX - world.tileSize + world.viewScrollX + offsetX, world.mapViewTop + world.tileSize * screenY - world.tileSize + world.viewScrollY + offsetY );
                 }
                 else
                 {
-                    world.sprites.draw( world.graphics, faceLeftFrames[1], world.mapViewLeft + world.tileSize * offsetRow - world.tileSize + world.viewScrollX + offsetX, world.mapViewTop + world.tileSize * offsetColumn - world.tileSize + world.viewScrollY + offsetY );
+                    world.sprites.draw( world.graphics, faceLeftFrames[1], world.mapViewLeft + world.tileSize * screenX - world.tileSize + world.viewScrollX + offsetX, world.mapViewTop + world.tileSize * screenY - world.tileSize + world.viewScrollY + offsetY );
                 }
                 
                 break;
@@ -290,16 +290,16 @@ public final class GhostWander
             case 1:
                 if( world.terrainTypes[tileY * 180 + tileX] != world.tileTypes[4] )
                 {
-                    world.sprites.draw( world.graphics, 589827, world.mapViewLeft + world.tileSize * offsetRow - world.tileSize + world.viewScrollX + offsetX, world.mapViewTop + world.tileSize * offsetColumn - world.tileSize + world.viewScrollY + offsetY );
+                    world.sprites.draw( world.graphics, 589827, world.mapViewLeft + world.tileSize * screenX - world.tileSize + world.viewScrollX + offsetX, world.mapViewTop + world.tileSize * screenY - world.tileSize + world.viewScrollY + offsetY );
                 }
                 
                 if( frameIndex < 2 )
                 {
-                    world.sprites.draw( world.graphics, waitFrames[0], world.mapViewLeft + world.tileSize * offsetRow - world.tileSize + world.viewScrollX + offsetX, world.mapViewTop + world.tileSize * offsetColumn - world.tileSize + world.viewScrollY + offsetY );
+                    world.sprites.draw( world.graphics, waitFrames[0], world.mapViewLeft + world.tileSize * screenX - world.tileSize + world.viewScrollX + offsetX, world.mapViewTop + world.tileSize * screenY - world.tileSize + world.viewScrollY + offsetY );
                 }
                 else
                 {
-                    world.sprites.draw( world.graphics, waitFrames[1], world.mapViewLeft + world.tileSize * offsetRow - world.tileSize + world.viewScrollX + offsetX, world.mapViewTop + world.tileSize * offsetColumn - world.tileSize + world.viewScrollY + offsetY );
+                    world.sprites.draw( world.graphics, waitFrames[1], world.mapViewLeft + world.tileSize * screenX - world.tileSize + world.viewScrollX + offsetX, world.mapViewTop + world.tileSize * screenY - world.tileSize + world.viewScrollY + offsetY );
                 }
                 
                 break;
@@ -311,11 +311,11 @@ public final class GhostWander
         {
             if( frameIndex < 2 )
             {
-                world.sprites.draw( world.graphics, 589826, world.mapViewLeft + world.tileSize * offsetRow - world.tileSize + world.viewScrollX + offsetX, world.mapViewTop + world.tileSize * offsetColumn - world.tileSize + world.viewScrollY + offsetY );
+                world.sprites.draw( world.graphics, 589826, world.mapViewLeft + world.tileSize * screenX - world.tileSize + world.viewScrollX + offsetX, world.mapViewTop + world.tileSize * screenY - world.tileSize + world.viewScrollY + offsetY );
             }
             else
             {
-                world.sprites.draw( world.graphics, 589830, world.mapViewLeft + world.tileSize * offsetRow - world.tileSize + world.viewScrollX + offsetX, world.mapViewTop + world.tileSize * offsetColumn - world.tileSize + world.viewScrollY + offsetY );
+                world.sprites.draw( world.graphics, 589830, world.mapViewLeft + world.tileSize * screenX - world.tileSize + world.viewScrollX + offsetX, world.mapViewTop + world.tileSize * screenY - world.tileSize + world.viewScrollY + offsetY );
             }
             
         }

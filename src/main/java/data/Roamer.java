@@ -4,7 +4,7 @@ import java.util.Random;
 
 public final class Roamer {
 
-	public Roamer(GameScreen screen, byte markerValue, int homeCol, int homeRow, int homeRange, int speedLevel, int basePause, int restSprites[], int walkSprites[], int runSprites[], int standSprites[], int attackSprites[]) {
+	public Roamer(GameScreen screen, byte markerValue, int homeCol, int homeRow, int homeRange, int speedLevel, int basePause, int walkLeftSprites[], int walkRightSprites[], int fleeLeftSprites[], int fleeRightSprites[], int restingSprites[]) {
 		board = screen;
 		marker = markerValue;
 		startCol = homeCol;
@@ -15,8 +15,8 @@ public final class Roamer {
 		offsetX = screen.tileSize >> 1;
 		offsetY = screen.tileSize >> 1;
 		range = homeRange;
-		// Levels 1 to 5 set speed from centerX / 6 up to centerX / 2; centerX 16 gives 2 to 8
-		// per update. Any other level leaves speed at 0, and the offsets never change.
+		// Levels 1 to 5 set speed from creatureSpeedBase / 6 up to creatureSpeedBase / 2;
+		// creatureSpeedBase 16 gives 2 to 8 per update. Any other level leaves speed at 0, and the offsets never change.
 		switch (speedLevel) {
 			case 1:
 				speed = screen.creatureSpeedBase / 6;
@@ -39,11 +39,11 @@ public final class Roamer {
 				break;
 		}
 		pauseBase = basePause;
-		walkLeftFrames = restSprites;
-		walkRightFrames = walkSprites;
-		fleeLeftFrames = runSprites;
-		fleeRightFrames = standSprites;
-		restingFrames = attackSprites;
+		walkLeftFrames = walkLeftSprites;
+		walkRightFrames = walkRightSprites;
+		fleeLeftFrames = fleeLeftSprites;
+		fleeRightFrames = fleeRightSprites;
+		restingFrames = restingSprites;
 		frame = 0;
 		elapsed = 0L;
 		// Reads board, the start cell, the position and range, so it must come after them. range
@@ -172,15 +172,15 @@ public final class Roamer {
 						}
 					}
 				}
-				// With both axes done, one draw in five pauses in state 2, one switches to state
-				// 1, and the rest pick a new target.
+				// With both axes done, roll 0 (one time in five) pauses in state 2, roll 1 switches
+				// to state 1, and the rest pick a new target.
 				if (!movingX && !movingY) {
-					int i = Math.abs(random.nextInt()) % 5;
-					if (i == 0) {
+					int roll = Math.abs(random.nextInt()) % 5;
+					if (roll == 0) {
 						pauseTime = (pauseBase + Math.abs(random.nextInt()) % 50) * 100;
 						elapsed = 0L;
 						state = 2;
-					} else if (i == 1) {
+					} else if (roll == 1) {
 						pauseTime = (70 + Math.abs(random.nextInt()) % 50) * 100;
 						elapsed = 0L;
 						state = 1;
@@ -275,16 +275,16 @@ public final class Roamer {
 					movingY = true;
 				}
 				// State 1 moves without the occupancy checks. It may leave only once the pause is
-				// over and the cell it ended on passes all four checks and is not (gaugeJ,
-				// gaugeK). The marker is written back only then.
+				// over and the cell it ended on passes all four checks and is not (playerCol,
+				// playerRow). The marker is written back only then.
 				if (elapsed > pauseTime && board.dialog.canMove(row * 180 + col, 3) && board.dialog.objectsAllow(row * 180 + col, 3) && board.dialog.charactersAllow(row * 180 + col, 3) && board.dialog.triggersAllow(row * 180 + col, 3) && (col != board.playerCol || row != board.playerRow)) {
-					int j = Math.abs(random.nextInt()) % 5;
-					if (j == 0) {
+					int roll = Math.abs(random.nextInt()) % 5;
+					if (roll == 0) {
 						pauseTime = (pauseBase + Math.abs(random.nextInt()) % 50) * 100;
 						elapsed = 0L;
 						state = 2;
 						board.terrainOccupants[row * 180 + col] = marker;
-					} else if (j == 1) {
+					} else if (roll == 1) {
 						pauseTime = (70 + Math.abs(random.nextInt()) % 50) * 100;
 						elapsed = 0L;
 						pickNewTarget();
@@ -300,15 +300,15 @@ public final class Roamer {
 				}
 				break;
 
-			// Stands still and keeps its marker. On timeout, k == 0 renews the pause, k == 1
+			// Stands still and keeps its marker. On timeout, roll == 0 renews the pause, roll == 1
 			// switches to state 1 and clears the marker, and otherwise it walks again in state 0.
 			case 2:
 				if (elapsed > pauseTime) {
-					int k = Math.abs(random.nextInt()) % 5;
-					if (k == 0) {
+					int roll = Math.abs(random.nextInt()) % 5;
+					if (roll == 0) {
 						pauseTime = (pauseBase + Math.abs(random.nextInt()) % 50) * 100;
 						elapsed = 0L;
-					} else if (k == 1) {
+					} else if (roll == 1) {
 						pauseTime = (70 + Math.abs(random.nextInt()) % 50) * 100;
 						elapsed = 0L;
 						state = 1;
@@ -337,7 +337,7 @@ public final class Roamer {
 				// sprite under the body is skipped and a second sprite is drawn over the body
 				// afterwards, so the draw order matters.
 				if (board.terrainTypes[row * 180 + col] != board.tileTypes[4] && board.terrainTypes[row * 180 + col] != board.tileTypes[5] && board.terrainTypes[row * 180 + col] != board.tileTypes[6]) {
-					// screenCol 1 lands at mapViewLeft + gaugeE + offsetX; each further column adds
+					// screenCol 1 lands at mapViewLeft + viewScrollX + offsetX; each further column adds
 					// tileSize.
 					board.sprites.draw(board.graphics, 589827, (board.mapViewLeft + board.tileSize * screenCol - board.tileSize) + board.viewScrollX + offsetX, (board.mapViewTop + board.tileSize * screenRow - board.tileSize) + board.viewScrollY + offsetY);
 				}
@@ -403,7 +403,7 @@ public final class Roamer {
 	}
 
 	public boolean isOnScreen() {
-		// Accepts one cell before and two past the span starting at gaugeM / gaugeL.
+		// Accepts one cell before and two past the span starting at viewFirstRow / viewFirstCol.
 		return row >= board.viewFirstRow - 1 && row <= board.viewFirstRow + board.viewHeightCells + 2 && col >= board.viewFirstCol - 1 && col <= board.viewFirstCol + board.viewWidthCells + 2;
 	}
 

@@ -80,51 +80,51 @@ public final class SpriteCache {
 	
 	/** 
 	 * Release Sheet Data for a particular Sprite
-	 * @param num :: id of sprite to unload
+	 * @param sheet :: index of the sheet to unload
 	 */
-	public final void releaseSlot(int num) {
-		int s;
-		if ((s = slotBySheet[num]) >= 0) {
-			images[s] = null;
-			srcXs[s] = null;
-			srcYs[s] = null;
-			widths[s] = null;
-			heights[s] = null;
-			offsetXs[s] = null;
-			offsetYs[s] = null;
+	public final void releaseSlot(int sheet) {
+		int slot;
+		if ((slot = slotBySheet[sheet]) >= 0) {
+			images[slot] = null;
+			srcXs[slot] = null;
+			srcYs[slot] = null;
+			widths[slot] = null;
+			heights[slot] = null;
+			offsetXs[slot] = null;
+			offsetYs[slot] = null;
 			// -1 marks the sheet unloaded so drawSprite loads it again.
-			slotBySheet[num] = -1;
+			slotBySheet[sheet] = -1;
 			System.gc();
 		}
 	}
 
-	public final int getSlot(int num) {
-		return getSlot(num, "");
+	public final int getSlot(int sheet) {
+		return getSlot(sheet, "");
 	}
-	public final int getSlot(int num, String skinBase64) {
+	public final int getSlot(int sheet, String skinBase64) {
 		// Slot 0 is not treated as cached here, so a sheet held there goes through loadSlot again.
 		// A sheet whose image was dropped is loaded again too.
-		if (slotBySheet[num] > 0 && images[slotBySheet[num]] != null) {
-			return slotBySheet[num];
+		if (slotBySheet[sheet] > 0 && images[slotBySheet[sheet]] != null) {
+			return slotBySheet[sheet];
 		}
 		// The search starts at 1 so slot 0 stays the fallback when slots 1 to 14 are full.
 		for (int i = 1; i < getSlotCount(); i++) {
 			if (images[i] == null) {
-				return loadSlot(num, i, skinBase64);
+				return loadSlot(sheet, i, skinBase64);
 			}
 		}
-		return loadSlot(num, 0, skinBase64);
+		return loadSlot(sheet, 0, skinBase64);
 	}
 
-	private int loadSlot(int num, int slot, String skinBase64) {
+	private int loadSlot(int sheet, int slot, String skinBase64) {
 		// Flag to ascertain if Image is Custom
 		boolean isCustom = false;
 		// return if it is already in memory
-		if( slotBySheet[num] == (byte) slot && images[slot] != null) {
+		if( slotBySheet[sheet] == (byte) slot && images[slot] != null) {
 			return slot;
 		}
 		// The frame tables left in the slot are this sheet's only when the sheet is mapped to it.
-		if (slotBySheet[num] != (byte) slot) {
+		if (slotBySheet[sheet] != (byte) slot) {
 			srcXs[slot] = null;
 		}
 
@@ -140,7 +140,7 @@ public final class SpriteCache {
 			}
 			
 			// Ids of 15 or more only evict the slot's owner and load nothing.
-			if( num >= 15) return slot;
+			if( sheet >= 15) return slot;
 			InputStream is = null;
 			try {
 				// Slot 0 is the shared fallback, so its frame tables are always reread for the
@@ -149,7 +149,7 @@ public final class SpriteCache {
 					is = getClass().getResourceAsStream("/data/D0");
 					is.skip(0);
 					int startPoint = 0;
-					for(int i = 0; i < num; i++) {
+					for(int i = 0; i < sheet; i++) {
 						int width = is.read();
 						// Values in D0 are two-byte little-endian: low byte first.
 						width |= is.read() << 8;		// two-byte
@@ -159,11 +159,11 @@ public final class SpriteCache {
 					// Get Sprite Numbers
 					int numSprites = is.read();
 					numSprites |= is.read() << 8;	// two-byte
-					frameCountBySheet[num] = numSprites;
+					frameCountBySheet[sheet] = numSprites;
 					// Skips the count entries after this sheet, then the 12-byte records of all
-					// earlier sheets. Example: num 2 with earlier counts 3 and 5 gives startPoint
+					// earlier sheets. Example: sheet 2 with earlier counts 3 and 5 gives startPoint
 					// 8, so the skip is 12*2 + 8*12 = 120 bytes.
-					skipFully(is, ((15-num)-1)*2+(startPoint*12));
+					skipFully(is, ((15-sheet)-1)*2+(startPoint*12));
 					// create in memory
 					srcXs[slot] = new short[numSprites];
 					srcYs[slot] = new short[numSprites];
@@ -201,8 +201,8 @@ public final class SpriteCache {
 					Image inputImg = null;
 					boolean usePathClip = false;
 
-					byte[] pngData = new byte[readPngBytes(num, null)];
-					int lengthData = readPngBytes(num, pngData);
+					byte[] pngData = new byte[readPngBytes(sheet, null)];
+					int lengthData = readPngBytes(sheet, pngData);
 					byte[] skinData = ResourceLoader.getInstance().decodeBase64(skinBase64);
 					// copy the skin data after the PLTE chunk tag
 					int indexPLTE;
@@ -213,17 +213,17 @@ public final class SpriteCache {
 							System.arraycopy(skinData, 0, pngData, indexPLTE, skinData.length);
 							images[slot] = Image.createImage(pngData, 0, lengthData);
 						} catch (Exception e) {
-							images[slot] = Image.createImage("/data/BS" + num + ".png");
+							images[slot] = Image.createImage("/data/BS" + sheet + ".png");
 						}
 					} else {
-						images[slot] = Image.createImage("/data/BS" + num + ".png");
+						images[slot] = Image.createImage("/data/BS" + sheet + ".png");
 					}
 
 				} else {
-					images[slot] = Image.createImage("/data/BS" + num + ".png");
+					images[slot] = Image.createImage("/data/BS" + sheet + ".png");
 				}
 
-				slotBySheet[num] = (byte) slot;
+				slotBySheet[sheet] = (byte) slot;
 				return slot;
 			} catch (Exception e) {
 				// A missing or unreadable resource would fail again at once, so it is not retried
@@ -333,17 +333,17 @@ public final class SpriteCache {
 
 	/**
 	 * Read from the JAR file and write it into a byte array
-	 * @param bg - Sheet index of the PNG to read
+	 * @param sheet - Sheet index of the PNG to read
 	 * @param byteData - Data to write onto, or null to only count the bytes
 	 * @return Number of bytes in the PNG
 	 */
-	public final int readPngBytes(int bg, byte[] byteData)	{
+	public final int readPngBytes(int sheet, byte[] byteData)	{
 		int length = 0;
 		InputStream inputStream = null;
 		boolean convertObj = false;
 
 		try {
-			inputStream = getClass().getResourceAsStream("/data/BS" + bg + ".png");
+			inputStream = getClass().getResourceAsStream("/data/BS" + sheet + ".png");
 
 			if (byteData == null)	{
 				// The buffer is sized from available() before reading.
@@ -385,18 +385,18 @@ public final class SpriteCache {
 	}
 
 	// use this method to draw sprite
-	public final void draw(Graphics g, int x, int y, int num) {
-		drawSprite(g, x, y, num, -1);
+	public final void draw(Graphics g, int spriteId, int x, int y) {
+		drawSprite(g, spriteId, x, y, -1);
 	}
 
 
 	// draws a sprite at x, y after applying specified transform
-	// x as spriteSheetIndex << 16 | frameIndex
-	public final void drawSprite(Graphics g, int x, int y, int num, int transform) {
+	// spriteId as spriteSheetIndex << 16 | frameIndex
+	public final void drawSprite(Graphics g, int spriteId, int x, int y, int transform) {
 		// upper 16 bits select the sheet
-		int spriteSheetIndex = x >> 16;
+		int spriteSheetIndex = spriteId >> 16;
 		// lower 16 bits select the frame
-		int frameIndex = x & 0x0000FFFF;
+		int frameIndex = spriteId & 0x0000FFFF;
 		// get slot sheet index
 		int slot = slotBySheet[ spriteSheetIndex ];
 
@@ -420,19 +420,19 @@ public final class SpriteCache {
 			}
 		}
 		// Mirrored. Temporary flip horizontal
-		int transform2 = 0;						
+		int drawTransform = 0;						
 		if( transform == -1 ) {		// use the frame's mirror flag
-			// Bit 15 of the stored width flags a mirrored frame, and 2 is Sprite.TRANS_MIRROR.
+			// Bit 15 of the stored width flags a mirrored frame.
 			if (((widths[slot][frameIndex]) & 0x8000) != 0) {
-				transform2 = 2;
+				drawTransform = Sprite.TRANS_MIRROR;
 			}
 		} else if( transform >= 0) {
 			// Set transform to a new value
-			transform2 = transform;
+			drawTransform = transform;
 		}
 		// modify drawing  point with offset
-		x = y - (offsetXs[slot][frameIndex]);
-		y = num - (offsetYs[slot][frameIndex]);
+		x -= offsetXs[slot][frameIndex];
+		y -= offsetYs[slot][frameIndex];
 		
 		// get the remained clip and create new clip
 		int regionToDraw_X = x;
@@ -476,43 +476,43 @@ public final class SpriteCache {
 		}
 			
 		// draw
-		if( transform2 != 0) {			// transformed
+		if( drawTransform != 0) {			// transformed
 			// A mirrored frame is read from the right end of its source, so a left trim on screen
 			// removes source columns on the right. Example: srcX 100, width 40, left trim 10,
 			// drawn width 30 gives source x 100 + 40 - 10 - 30 = 100.
-			g.drawRegion(images[slot], (srcXs[slot][frameIndex]) + ((widths[slot][frameIndex])&0x7fff)-(clip_X-x)-regionToDraw_Width, srcYs[slot][frameIndex]+(clip_Y-y), regionToDraw_Width, regionToDraw_Height, transform2, clip_X, clip_Y, 0);
+			g.drawRegion(images[slot], (srcXs[slot][frameIndex]) + ((widths[slot][frameIndex])&0x7fff)-(clip_X-x)-regionToDraw_Width, srcYs[slot][frameIndex]+(clip_Y-y), regionToDraw_Width, regionToDraw_Height, drawTransform, clip_X, clip_Y, 0);
 			return;
 		} else {
 			// Unmirrored, the source start moves right by the left trim.
-			g.drawRegion(images[slot], (srcXs[slot][frameIndex])+(clip_X-x), srcYs[slot][frameIndex]+(clip_Y-y), regionToDraw_Width, regionToDraw_Height, transform2, clip_X, clip_Y, 0);
+			g.drawRegion(images[slot], (srcXs[slot][frameIndex])+(clip_X-x), srcYs[slot][frameIndex]+(clip_Y-y), regionToDraw_Width, regionToDraw_Height, drawTransform, clip_X, clip_Y, 0);
 		}
 	}
 
 	// creates a standalone image of one frame, loading its sheet when needed
-	public final Image createSubImage(int x) {
-		int spriteSheetIndex = x >> 16;
-		int clip = getSlot(spriteSheetIndex);
+	public final Image createSubImage(int spriteId) {
+		int spriteSheetIndex = spriteId >> 16;
+		int slot = getSlot(spriteSheetIndex);
 		
-		int frameIndex = x & 0x0000FFFF;
+		int frameIndex = spriteId & 0x0000FFFF;
 		Image image = null;
-		if (images[clip] != null) {
+		if (images[slot] != null) {
 			// The mask drops the mirror flag from the stored width.
-			image = Image.createImage( images[clip], srcXs[clip][frameIndex], srcYs[clip][frameIndex], (widths[clip][frameIndex])&0x7fff, (heights[clip][frameIndex])&0x7fff, 0);
+			image = Image.createImage( images[slot], srcXs[slot][frameIndex], srcYs[slot][frameIndex], (widths[slot][frameIndex])&0x7fff, (heights[slot][frameIndex])&0x7fff, 0);
 		}
 		return image;
 	}
-	public final void drawImage(Graphics g, Image i, int x, int num) {
-		if( g == null || i == null) return;
-		drawImageTransformed(g, i, x, num, -1);
+	public final void drawImage(Graphics g, Image image, int x, int y) {
+		if( g == null || image == null) return;
+		drawImageTransformed(g, image, x, y, -1);
 	}
-	public final void drawImageTransformed(Graphics g, Image i, int x, int num, int regionNum) {
-		int transform2 = 0;
-		if( regionNum >= 0) {
+	public final void drawImageTransformed(Graphics g, Image image, int x, int y, int transform) {
+		int drawTransform = 0;
+		if( transform >= 0) {
 			// Set transform to a new value
-			transform2 = regionNum;
+			drawTransform = transform;
 		}
-		// A negative regionNum draws untransformed.
-		g.drawRegion(i, 0, 0, i.getWidth(), i.getHeight(), transform2, x, num, 0);
+		// A negative transform draws untransformed.
+		g.drawRegion(image, 0, 0, image.getWidth(), image.getHeight(), drawTransform, x, y, 0);
 	}
 
 	/**

@@ -204,11 +204,11 @@ public final class TextRenderer {
             slots[bank] = new StringBuffer[count];
             in = getClass().getResourceAsStream("/data/bf" + index + "_" + styleIndex + ".text");
             DataInputStream di = new DataInputStream(in);
-            for (int l1 = 0; l1 < count; l1++) {
+            for (int i = 0; i < count; i++) {
                 StringBuffer sb = new StringBuffer();
                 // Each string is stored as a DataInput UTF record with a 2-byte length prefix.
                 sb.append(di.readUTF());
-                slots[bank][l1] = sb;
+                slots[bank][i] = sb;
             }
             di.close();
             in.close();
@@ -358,8 +358,8 @@ public final class TextRenderer {
             }
         } else {
             if (kind == 'c' && arg >= '0' && arg <= '9') {
-                // '0' is 48, so digits 0 to 9 map to entries 0 to 9.
-                return colorParams[arg - 48];
+                // Digits 0 to 9 map to entries 0 to 9.
+                return colorParams[arg - '0'];
             } else if (kind == 'u') {
                 return 4;
             } else if (kind == 'b') {
@@ -400,30 +400,29 @@ public final class TextRenderer {
             return y;
         }
 
-        // The low seven bits are Graphics anchor bits. With no anchor given, TOP | LEFT (0x10 | 4)
-        // is used.
+        // The low seven bits are Graphics anchor bits. With no anchor given, TOP | LEFT is used.
         if ((flags & ANCHOR_MASK) == 0) {
-            flags |= (0x10 | 4);
+            flags |= (Graphics.TOP | Graphics.LEFT);
         }
-        // drawString does not accept VCENTER (2), so it is turned into the 0x200 mode with a TOP
+        // drawString does not accept VCENTER, so it is turned into the 0x200 mode with a TOP
         // anchor.
-        if ((flags & 2) != 0) {
+        if ((flags & Graphics.VCENTER) != 0) {
             if ((flags & 0x200) == 0) {
                 flags |= 0x200;
             }
-            flags &= ~2;
-            flags |= 0x10;
+            flags &= ~Graphics.VCENTER;
+            flags |= Graphics.TOP;
         }
         // In 0x200 mode the horizontal anchor is kept and the vertical anchor is forced to TOP.
         if ((flags & 0x200) != 0) {
-            if ((flags & 1) != 0) {
+            if ((flags & Graphics.HCENTER) != 0) {
                 flags &= ~ANCHOR_MASK;
-                flags |= 0x10
-                        | 1;
-            } else if ((flags & 8) != 0) {
+                flags |= Graphics.TOP
+                        | Graphics.HCENTER;
+            } else if ((flags & Graphics.RIGHT) != 0) {
                 flags &= ~ANCHOR_MASK;
-                flags |= 0x10
-                        | 8;
+                flags |= Graphics.TOP
+                        | Graphics.RIGHT;
             }
         }
         // Single line drawn without wrapping
@@ -479,7 +478,7 @@ public final class TextRenderer {
 
             if ((kind = source.charAt(idx + 2)) >= '0'
                     && kind <= '9') {
-                if ((paramIndex = (int) (kind - '0'))
+                if ((paramIndex = kind - '0')
                         < paramStrings.length) {
                     if (paramStrings[paramIndex] != null) {
                         source = source.substring(0, idx)
@@ -543,14 +542,14 @@ public final class TextRenderer {
 
         // Justified text
         if ((flags & 0x1000) != 0 && (flags & ANCHOR_MASK) != 0) {
-            if ((flags & 1) != 0) {
+            if ((flags & Graphics.HCENTER) != 0) {
                 x -= (wrapWidth / 2);
-                flags &= ~1;
-                flags |= 4;
-            } else if ((flags & 8) != 0) {
+                flags &= ~Graphics.HCENTER;
+                flags |= Graphics.LEFT;
+            } else if ((flags & Graphics.RIGHT) != 0) {
                 x -= wrapWidth;
-                flags &= ~8;
-                flags |= 4;
+                flags &= ~Graphics.RIGHT;
+                flags |= Graphics.LEFT;
             }
         }
 
@@ -711,7 +710,7 @@ public final class TextRenderer {
                             > wrapWidth) {
                         String line = lineAt(lines, lineStart);
                         int w = intAt(widths, lineStart);
-                        int xStart = intAt(styles, lineStart);
+                        int lineStyle = intAt(styles, lineStart);
 
                         int cut = line.length();
                         // Characters are dropped from the end one at a time until the head fits
@@ -722,7 +721,7 @@ public final class TextRenderer {
                                 cut--;
                             }
                             w = measureWidth(line.substring(0, cut),
-                                    face, xStart, size);
+                                    face, lineStyle, size);
                         }
                         setLine(lines, line.substring(0, cut), lineStart);
                         setInt(widths, w, lineStart);
@@ -730,10 +729,10 @@ public final class TextRenderer {
                         colors.insertElementAt(
                                 new Integer(intAt(colors, lineStart)),
                                 lineStart + 1);
-                        styles.insertElementAt(new Integer(xStart), lineStart + 1);
+                        styles.insertElementAt(new Integer(lineStyle), lineStart + 1);
                         widths.insertElementAt(
                                 new Integer(measureWidth(line.substring(cut), face,
-                                xStart, size)), lineStart + 1);
+                                lineStyle, size)), lineStart + 1);
                         lineWidth = w;
                         lineEnd = lineStart + 1;
                         if (breakAt > -1) {
@@ -758,24 +757,24 @@ public final class TextRenderer {
                     int lineX = x, lineFlags = flags;
                     if (flags != 0) {
                         if (ltr) {
-                            if ((flags & 1) != 0) {
+                            if ((flags & Graphics.HCENTER) != 0) {
                                 // Centering is done by hand from the measured line width. For
                                 // example, x 120 with lineWidth 80 starts at 80 with a LEFT
                                 // anchor.
                                 lineX = x - (lineWidth / 2);
-                                lineFlags = (flags & ~1) | 4;
-                            } else if ((flags & 8) != 0) {
+                                lineFlags = (flags & ~Graphics.HCENTER) | Graphics.LEFT;
+                            } else if ((flags & Graphics.RIGHT) != 0) {
                                 lineX = x - lineWidth;
-                                lineFlags = (flags & ~8) | 4;
+                                lineFlags = (flags & ~Graphics.RIGHT) | Graphics.LEFT;
                             }
                         } else {
-                            if ((flags & 1) != 0) {
+                            if ((flags & Graphics.HCENTER) != 0) {
                                 lineX = x + (lineWidth / 2);
-                                lineFlags = (flags & ~1) | 8;
-                            } else if ((flags & 4) != 0) {
+                                lineFlags = (flags & ~Graphics.HCENTER) | Graphics.RIGHT;
+                            } else if ((flags & Graphics.LEFT) != 0) {
                                 lineX = x + lineWidth;
-                                lineFlags = (flags & ~4) | 8;
-                            } else if ((flags & 8) != 0) {
+                                lineFlags = (flags & ~Graphics.LEFT) | Graphics.RIGHT;
+                            } else if ((flags & Graphics.RIGHT) != 0) {
                                 lineX = x + lineWidth;
                             }
                         }
@@ -804,12 +803,12 @@ public final class TextRenderer {
                     // and only their x is recorded, for drawing after the loop.
                     for (int j = lineStart; j < lineEnd; j++) {
                         if ((flags & 0x200) == 0) {
-                            int col = intAt(colors, lineStart);
+                            int lineColor = intAt(colors, lineStart);
 
                             setupFont(g, face, intAt(styles, lineStart),
-                                    size, col);
+                                    size, lineColor);
                             drawWithEffects(lineAt(lines, lineStart),
-                                    g, lineX, penY, lineFlags, col, outlineColor);
+                                    g, lineX, penY, lineFlags, lineColor, outlineColor);
                         } else {
                             centers.addElement(new Integer(lineX));
                             firstDrawn = j;
@@ -890,22 +889,22 @@ public final class TextRenderer {
             int curX = intAt(centers, 0);
             int startY = y - ((penY - y) / 2);
 
-            for (int idx2 = 0; idx2 < centers.size(); idx2++) {
-                int lineColor = intAt(colors, idx2);
+            for (int i = 0; i < centers.size(); i++) {
+                int lineColor = intAt(colors, i);
 
-                setupFont(g, face, intAt(styles, idx2),
+                setupFont(g, face, intAt(styles, i),
                         size, lineColor);
-                drawWithEffects(lineAt(lines, idx2), g,
+                drawWithEffects(lineAt(lines, i), g,
                         curX, startY,
                         flags & (~(0x200 | ANCHOR_MASK)),
                         lineColor, outlineColor);
 
                 int prevX = curX;
-                if (idx2 + 1 < centers.size()) {
-                    curX = intAt(centers, idx2 + 1);
+                if (i + 1 < centers.size()) {
+                    curX = intAt(centers, i + 1);
                 }
 
-                if (curX < prevX + intAt(widths, idx2)) {
+                if (curX < prevX + intAt(widths, i)) {
                     startY += lineHeight;
                 }
             }
@@ -936,9 +935,8 @@ public final class TextRenderer {
     }
 
     public final int drawText(Graphics g, StringBuffer text, int x, int y, int color) {
-        // 20 is Graphics.TOP | Graphics.LEFT. Face 0 and style 0 are the system face and the plain
-        // style.
-        return drawWrappedText(g, text, x, y, color, 20, 0, 0,
+        // Face 0 and style 0 are the system face and the plain style.
+        return drawWrappedText(g, text, x, y, color, Graphics.TOP | Graphics.LEFT, 0, 0,
                 Screen.getFontSize(),
                 Screen.lineHeight(),
                 Screen.screenWidth(),
