@@ -14,9 +14,9 @@ import org.microemu.app.ui.Message;
 import org.microemu.app.ui.MessageListener;
 
 /**
- * Job 2, "more games": started with a descriptor that sets UNITYGAMECATALOGURL (docs/catalog.jad,
- * the one the README starts the game with), the main menu has a sixth row that opens the address
- * and ends the MIDlet.
+ * "More games": started with a descriptor that sets UNITYGAMECATALOGURL (docs/catalog.jad, the one
+ * the README starts the game with), the main menu has a sixth row that opens the address and ends
+ * the MIDlet.
  */
 public class CatalogTest {
 

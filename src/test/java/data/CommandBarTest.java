@@ -11,8 +11,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Job 6: the scene command bar, built from the cell the player faces (objects as item ids + 1 on
- * the map).
+ * The scene command bar, built from the cell the player faces (objects as item ids + 1 on the map).
  */
 public class CommandBarTest {
 

@@ -1,7 +1,6 @@
 package data;
 
 import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
 
 /** Runs the real game in MicroEmulator and plays it by keys and taps, as a player does. */
@@ -58,7 +57,7 @@ final class Game {
 		long end = System.currentTimeMillis() + millis;
 		while (!condition.holds()) {
 			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("timed out waiting" + (screen == null ? "" : ": subState " + screen.startupStage
+				throw new AssertionError("timed out waiting" + (screen == null ? "" : ": startupStage " + screen.startupStage
 						+ ", actionState " + screen.actionState + ", phase " + screen.phase));
 			}
 			Thread.sleep(10);
@@ -112,7 +111,7 @@ final class Game {
 
 	/**
 	 * From the island or the main menu: New game (confirming an overwrite), into the island at minute
-	 * 1 of the day with the real clock held (timeLimit) and no day/night screen open.
+	 * 1 of the day with the real clock held (clockRefreshTimer) and no day/night screen open.
 	 */
 	static void newGame() throws Exception {
 		chooseNewGame();
@@ -170,7 +169,7 @@ final class Game {
 
 	/**
 	 * Puts the player on cell (col, row), facing the way of a game action (Canvas.LEFT, RIGHT, UP,
-	 * DOWN), with the view scrolled as walking there would (column gaugeL + viewWidthCells / 2).
+	 * DOWN), with the view scrolled as walking there would (column viewFirstCol + viewWidthCells / 2).
 	 */
 	static void place(int col, int row, int facing) throws InterruptedException {
 		screen.viewFirstCol = col - screen.viewWidthCells / 2;
@@ -187,8 +186,7 @@ final class Game {
 
 	static int pixel(int x, int y) {
 		int[] rgb = new int[1];
-		Image image = screen.buffer;
-		image.getRGB(rgb, 0, 1, x, y, 1, 1);
+		screen.buffer.getRGB(rgb, 0, 1, x, y, 1, 1);
 		return rgb[0] & 0xffffff;
 	}
 

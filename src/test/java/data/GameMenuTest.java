@@ -10,7 +10,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 7: the in-game menu (phase 1) with its six tabs, opened from the command bar. */
+/** The in-game menu (phase 1) with its six tabs, opened from the command bar. */
 public class GameMenuTest {
 
 	private static final int USE = 655387, EXAMINE = 655388, MENU = 655389, OPTION = 655390, MAKE = 655391;

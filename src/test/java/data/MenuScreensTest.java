@@ -15,9 +15,8 @@ import org.junit.runners.MethodSorters;
 import org.microemu.MIDletBridge;
 
 /**
- * Jobs 2, 12, 13, 14: the main menu's screens (settings, help, about, exit), each entered from the
- * main menu by keys and by a tap, its action taken, and back. Run in name order: the last test
- * ends the MIDlet.
+ * The main menu's screens (settings, help, about, exit), each entered from the main menu by keys
+ * and by a tap, its action taken, and back. Run in name order: the last test ends the MIDlet.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class MenuScreensTest {

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 /**
- * Job 10: the four mini-games, each entered from the scene command bar with its key item, played
+ * The four mini-games, each entered from the scene command bar with its key item, played
  * by keys, using up its item, rewarding items and returning to the island.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -36,20 +36,20 @@ public class MiniGameTest {
 	@Test
 	public void fishingHookCatchesAFishWithTheBait() throws Exception {
 		enter(beside(5, 4), 100, 0, 14, 90, 851976, 0);
-		MiniGame quest = game.miniGame;
+		MiniGame miniGame = game.miniGame;
 		// Keeps the hook on the fish's height and strikes as it swims under the hook.
 		long end = System.currentTimeMillis() + 30000;
 		int held = 0;
-		while (!bool(quest, "reeling") && System.currentTimeMillis() < end) {
-			int dy = quest.hookY - num(quest, "posY");
+		while (!bool(miniGame, "reeling") && System.currentTimeMillis() < end) {
+			int dy = miniGame.hookY - num(miniGame, "posY");
 			held = hold(held, dy > 1 ? Canvas.UP : dy < -1 ? Canvas.DOWN : 0);
-			if (held == 0 && dy == 0 && Math.abs(quest.hookX - num(quest, "posX")) <= 3) {
+			if (held == 0 && dy == 0 && Math.abs(miniGame.hookX - num(miniGame, "posX")) <= 3) {
 				Game.pressCode(Game.keyCode(Canvas.FIRE));
 			}
 			Thread.sleep(5);
 		}
 		hold(held, 0);
-		assertTrue("the hook never took the fish", bool(quest, "reeling"));
+		assertTrue("the hook never took the fish", bool(miniGame, "reeling"));
 		// Reeling: lifting beats the fish's pull, and the catch is landed above the top limit.
 		held = hold(0, Canvas.UP);
 		Game.waitFor(new Game.Condition() {
@@ -58,7 +58,7 @@ public class MiniGameTest {
 			}
 		}, 10000);
 		hold(held, 0);
-		int fish = num(quest, "itemId");
+		int fish = num(miniGame, "itemId");
 		Game.frames(3);
 		assertEquals(0x3366, Game.pixel(2, 300));
 		// FIRE, which also strikes, only skips the catch screen: one bait is used, not two.
@@ -72,19 +72,19 @@ public class MiniGameTest {
 	public void netCatchesTenFishInFiveTosses() throws Exception {
 		game.miniGame.random = new java.util.Random(7);
 		enter(beside(4, 0), 100, 0, 83, 26, 851986, 1);
-		MiniGame quest = game.miniGame;
+		MiniGame miniGame = game.miniGame;
 		Game.softLeft();
-		assertTrue(!bool(quest, "showingTitle"));
+		assertTrue(!bool(miniGame, "showingTitle"));
 		for (int toss = 0; toss < 5; toss++) {
 			Game.waitFor(new Game.Condition() {
 				public boolean holds() {
 					return !bool(game.miniGame, "tossing") && !bool(game.miniGame, "bonusActive");
 				}
 			}, 5000);
-			if (num(quest, "score") >= 10) {
+			if (num(miniGame, "score") >= 10) {
 				break;
 			}
-			toss(quest);
+			toss(miniGame);
 		}
 		Game.waitFor(new Game.Condition() {
 			public boolean holds() {
@@ -102,16 +102,16 @@ public class MiniGameTest {
 	 * has then. The net falls 5 px a frame from its top (centre y 27 + 5k at step k), its box is 32
 	 * x 16 around the screen's centre column; a fish moves its speed a frame.
 	 */
-	private static void toss(MiniGame quest) throws Exception {
+	private static void toss(MiniGame miniGame) throws Exception {
 		int[] x;
 		int[] y;
 		int[] v;
 		int[] state;
 		synchronized (game) {
-			x = (int[]) ((int[]) get(quest, "obstacleX")).clone();
-			y = (int[]) get(quest, "obstacleY");
-			v = (int[]) get(quest, "obstacleSpeed");
-			state = (int[]) get(quest, "obstacleState");
+			x = ((int[]) get(miniGame, "obstacleX")).clone();
+			y = (int[]) get(miniGame, "obstacleY");
+			v = (int[]) get(miniGame, "obstacleSpeed");
+			state = (int[]) get(miniGame, "obstacleState");
 		}
 		int best = 0;
 		int bestCount = -1;
@@ -135,7 +135,7 @@ public class MiniGameTest {
 				clock = i;
 			}
 		}
-		int[] now = (int[]) get(quest, "obstacleX");
+		int[] now = (int[]) get(miniGame, "obstacleX");
 		int target = x[clock] + v[clock] * best;
 		long end = System.currentTimeMillis() + 5000;
 		while ((v[clock] > 0 ? now[clock] < target : now[clock] > target) && System.currentTimeMillis() < end) {
@@ -302,21 +302,21 @@ public class MiniGameTest {
 
 	/** Holds the aim keys until power and angle are those asked for. */
 	private static void aim(int power, int angle) throws Exception {
-		MiniGame q = game.miniGame;
+		MiniGame miniGame = game.miniGame;
 		long end = System.currentTimeMillis() + 8000;
-		while ((q.launchPower != power || q.launchAngle != angle) && System.currentTimeMillis() < end) {
-			int key = q.launchPower < power ? Canvas.UP : q.launchPower > power ? Canvas.DOWN : q.launchAngle < angle ? Canvas.LEFT
-					: Canvas.RIGHT;
+		while ((miniGame.launchPower != power || miniGame.launchAngle != angle) && System.currentTimeMillis() < end) {
+			int key = miniGame.launchPower < power ? Canvas.UP : miniGame.launchPower > power ? Canvas.DOWN
+					: miniGame.launchAngle < angle ? Canvas.LEFT : Canvas.RIGHT;
 			int held = hold(0, key);
-			while ((key == Canvas.UP || key == Canvas.DOWN ? q.launchPower != power : q.launchAngle != angle)
+			while ((key == Canvas.UP || key == Canvas.DOWN ? miniGame.launchPower != power : miniGame.launchAngle != angle)
 					&& System.currentTimeMillis() < end) {
 				Thread.sleep(2);
 			}
 			hold(held, 0);
 			Game.frames(1);
 		}
-		assertEquals(power, q.launchPower);
-		assertEquals(angle, q.launchAngle);
+		assertEquals(power, miniGame.launchPower);
+		assertEquals(angle, miniGame.launchAngle);
 	}
 
 	/**
@@ -328,23 +328,24 @@ public class MiniGameTest {
 		int[] y = (int[]) get(sling, "birdY");
 		int[] state = (int[]) get(sling, "birdState");
 		int radius = num(sling, "radius");
-		MiniGame q = game.miniGame;
+		MiniGame miniGame = game.miniGame;
 		int[] best = { 40, 70, -1 };
 		for (int p = 40; p <= 100; p += 2) {
 			for (int a = 10; a <= 70; a += 5) {
 				int value = 1000;
 				for (int frame = 37; frame <= 43; frame += 3) {
 					int i = (a + 15) / 5 - 3;
-					int coeff = q.sinTable[i] * 10000 / (q.cosTable[i] * q.cosTable[i]);
+					int coeff = miniGame.sinTable[i] * 10000 / (miniGame.cosTable[i] * miniGame.cosTable[i]);
 					int scale = p * radius;
-					int slope = 2 * q.sinTable[i];
-					long time = 3000 / 240 * q.cosTable[i] / 100 * p * radius / 100 + 2000 / 270 * q.sinTable[i] / 100 * p * radius / 100;
+					int slope = 2 * miniGame.sinTable[i];
+					long time = 3000 / 240 * miniGame.cosTable[i] / 100 * p * radius / 100
+							+ 2000 / 270 * miniGame.sinTable[i] / 100 * p * radius / 100;
 					boolean[] hit = new boolean[x.length];
 					int v = 0;
 					int bx = 10;
 					for (long t = frame; t < 20000; t += frame) {
-						int by = 270 - (-(coeff * ((bx - 10) * (bx - 10)) / scale) + slope * (bx - 10) / q.cosTable[i]);
-						bx = 10 + (int) (t * 2 * q.cosTable[i] / 100 * p * radius / 100 / time);
+						int by = 270 - (-(coeff * ((bx - 10) * (bx - 10)) / scale) + slope * (bx - 10) / miniGame.cosTable[i]);
+						bx = 10 + (int) (t * 2 * miniGame.cosTable[i] / 100 * p * radius / 100 / time);
 						if (by > 270) {
 							break;
 						}
@@ -376,23 +377,24 @@ public class MiniGameTest {
 		int tw = ((int[]) get(bow, "targetWidth"))[0] >> 1;
 		int th = ((int[]) get(bow, "targetHeight"))[0] >> 1;
 		int range = num(bow, "maxRange");
-		MiniGame q = game.miniGame;
+		MiniGame miniGame = game.miniGame;
 		int[] best = { 40, 70, -1000 };
 		for (int p = 40; p <= 100; p += 2) {
 			for (int a = 10; a <= 70; a += 5) {
 				int margin = 1000;
 				for (int frame = 37; frame <= 43; frame += 3) {
 					int i = (a + 15) / 5 - 3;
-					int height = q.sinTable[i] * 10000 / (q.cosTable[i] * q.cosTable[i]);
+					int height = miniGame.sinTable[i] * 10000 / (miniGame.cosTable[i] * miniGame.cosTable[i]);
 					int divisor = p * range;
-					int slope = 2 * q.sinTable[i];
-					int end = q.cosTable[i] * p * range / 10000 + 10;
-					long time = 3000 / 240 * q.cosTable[i] / 100 * p * range / 100 + 2000 / 270 * q.sinTable[i] / 100 * p * range / 100;
+					int slope = 2 * miniGame.sinTable[i];
+					int end = miniGame.cosTable[i] * p * range / 10000 + 10;
+					long time = 3000 / 240 * miniGame.cosTable[i] / 100 * p * range / 100
+							+ 2000 / 270 * miniGame.sinTable[i] / 100 * p * range / 100;
 					int ax = 10;
 					int ay = 270;
 					for (long t = frame; ax < end; t += frame) {
-						ay = 270 - (-(height * (ax - 10) * (ax - 10) / divisor) + slope * (ax - 10) / q.cosTable[i]);
-						ax = 10 + (int) (t * 2L * q.cosTable[i] / 100L * p * range / 100L / time);
+						ay = 270 - (-(height * (ax - 10) * (ax - 10) / divisor) + slope * (ax - 10) / miniGame.cosTable[i]);
+						ax = 10 + (int) (t * 2L * miniGame.cosTable[i] / 100L * p * range / 100L / time);
 					}
 					margin = Math.min(margin, Math.min(Math.min(ax + 8 - (tx - tw), tx + tw - ax),
 							Math.min(ay + 1 - (ty - th), ty + th - (ay - 7))));
@@ -409,7 +411,7 @@ public class MiniGameTest {
 	 * Puts the player on a cell facing one side (0 left, 1 right, 2 up, 3 down), gives a key item
 	 * (-1: none) and two of an item, and opens the game by its command in the bar.
 	 */
-	private static void enter(int col, int row, int facing, int keyItem, int item, int command, int season)
+	private static void enter(int col, int row, int facing, int keyItem, int item, int command, int miniGameKind)
 			throws Exception {
 		Game.waitFor(new Game.Condition() {
 			public boolean holds() {
@@ -448,7 +450,7 @@ public class MiniGameTest {
 		// The bar's cursor may still stand where an earlier round left it.
 		Game.select(command);
 		waitPhase(7);
-		assertEquals(season, game.miniGameKind);
+		assertEquals(miniGameKind, game.miniGameKind);
 	}
 
 	private static void waitPhase(final int phase) throws InterruptedException {

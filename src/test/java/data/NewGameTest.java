@@ -9,9 +9,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Jobs 3 and 5: New game (with its transition; its overwrite confirm is in SaveTest) leads to the
- * island, where the player walks cell by cell by keys and taps, the view scrolls, water and objects
- * block, and the creatures built from the map's codes move and hurt.
+ * New game (with its transition; its overwrite confirm is in SaveTest) leads to the island, where
+ * the player walks cell by cell by keys and taps, the view scrolls, water and objects block, and
+ * the creatures built from the map's codes move and hurt.
  */
 public class NewGameTest {
 

@@ -20,10 +20,10 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 /**
- * Jobs 4 and 12: a game left from the pause menu is saved and comes back at the next start, the
- * settings too; and job 3's confirm before a new game over the save. The record stores are files
- * in a temporary folder (robinson.rms); "the next start" is a second JVM running the program's real
- * start on the same folder (NextStart below), which reports what it finds.
+ * A game left from the pause menu is saved and comes back at the next start, the settings too; and
+ * the confirm before a new game over the save. The record stores are files in a temporary folder
+ * (robinson.rms); "the next start" is a second JVM running the program's real start on the same
+ * folder (NextStart below), which reports what it finds.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class SaveTest {
@@ -37,7 +37,7 @@ public class SaveTest {
 	/** What the game held when it was left: place, items, meters. */
 	private static String place, items;
 
-	private static float base, food, water;
+	private static float base, food, health;
 
 	/** Play a little and leave: walk, take the coconut, quit from pause. */
 	@BeforeClass
@@ -76,7 +76,7 @@ public class SaveTest {
 		items = items(game);
 		base = game.baseWidth;
 		food = game.foodWidth;
-		water = game.healthWidth;
+		health = game.healthWidth;
 		Game.softRight();
 		until(1, 5000);
 	}
@@ -108,7 +108,7 @@ public class SaveTest {
 		float step = game.fullMeterWidth / 5;
 		assertEquals(base - step, Float.parseFloat(next.getProperty("base")), 0.01);
 		assertEquals(food - step, Float.parseFloat(next.getProperty("food")), 0.01);
-		assertEquals(water - step, Float.parseFloat(next.getProperty("water")), 0.01);
+		assertEquals(health - step, Float.parseFloat(next.getProperty("health")), 0.01);
 	}
 
 	@Test
@@ -127,7 +127,7 @@ public class SaveTest {
 		assertFalse("changed from the first start's sound on", game.inputReady);
 		assertEquals("changed from the first start's style 0", 2, game.currentMode);
 		Properties next = startAgain();
-		assertEquals(String.valueOf(game.inputReady), next.getProperty("toggle"));
+		assertEquals(String.valueOf(game.inputReady), next.getProperty("sound"));
 		assertEquals(String.valueOf(game.currentMode), next.getProperty("style"));
 	}
 
@@ -192,13 +192,13 @@ public class SaveTest {
 		private static void report() throws Exception {
 			final GameScreen g = Game.start();
 			System.out.println("save.offered=" + (g.saveFound && g.mainMenuRow == 0));
-			System.out.println("save.toggle=" + g.inputReady);
+			System.out.println("save.sound=" + g.inputReady);
 			System.out.println("save.style=" + g.currentMode);
 			Game.press(Canvas.FIRE);
 			until(6, 20000);
 			System.out.println("save.base=" + g.baseWidth);
 			System.out.println("save.food=" + g.foodWidth);
-			System.out.println("save.water=" + g.healthWidth);
+			System.out.println("save.health=" + g.healthWidth);
 			System.out.println("save.place=" + g.playerCol + "," + g.playerRow);
 			System.out.println("save.items=" + items(g));
 			System.out.println("save.coconut=" + g.terrainOccupants[COCONUT]);

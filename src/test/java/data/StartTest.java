@@ -11,8 +11,8 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 /**
- * Job 1 and 2: the start shows the loading screen and the splash, a key leads to the main menu,
- * whose cursor moves by key and by tap. Run in name order: the first test sees the start.
+ * The start shows the loading screen and the splash, a key leads to the main menu, whose cursor
+ * moves by key and by tap. Run in name order: the first test sees the start.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class StartTest {

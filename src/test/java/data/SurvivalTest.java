@@ -12,8 +12,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Jobs 8, 9, 11 and the timeout of 14: meters (eating is in GameMenuTest), death, day and night,
- * pause, the timeout message.
+ * Meters (eating is in GameMenuTest), death, day and night, pause, the timeout message.
  * Game minutes are stepped by the game's accelerated clock (one minute per 4 s of elapsedScene).
  */
 public class SurvivalTest {
@@ -95,10 +94,10 @@ public class SurvivalTest {
 	@Test
 	public void aCreatureHitThatTakesHealthBelowZeroKillsWithItsMessage() throws Exception {
 		Game.newGame();
-		Enemy ghost = game.dialog.harmfulEnemies43[0];
-		int col = ghost.col, row = ghost.row, homeCol = ghost.homeCol, homeRow = ghost.homeRow;
-		ghost.col = ghost.homeCol = game.playerCol + 1;
-		ghost.row = ghost.homeRow = game.playerRow;
+		Enemy enemy = game.dialog.harmfulEnemies43[0];
+		int col = enemy.col, row = enemy.row, homeCol = enemy.homeCol, homeRow = enemy.homeRow;
+		enemy.col = enemy.homeCol = game.playerCol + 1;
+		enemy.row = enemy.homeRow = game.playerRow;
 		game.trouserIds[game.wornTrouserIndex] = 103; // trousers worn: the smaller hit, 25 %
 		game.healthWidth = percent(5);
 		try {
@@ -108,10 +107,10 @@ public class SurvivalTest {
 				}
 			}, 4000);
 		} finally {
-			ghost.col = col;
-			ghost.row = row;
-			ghost.homeCol = homeCol;
-			ghost.homeRow = homeRow;
+			enemy.col = col;
+			enemy.row = row;
+			enemy.homeCol = homeCol;
+			enemy.homeRow = homeRow;
 		}
 		assertTrue(game.killedByCreature);
 		assertEquals(0, game.healthWidth, 0);
