@@ -113,15 +113,15 @@ public final class GameController {
                         // frame after returning.
                         if (!game.skipInputOnce && !game.specialItemUsed) {
                             if (!transitioning) {
-                                if (!game.isResting && !game.flagNa) {
+                                if (!game.isResting && !game.hookGamePending) {
                                     game.moveController.update();
                                 }
                             }
                             if (game.isResting) {
                                 game.inventory.updateRest();
                             }
-                            if (game.flagNa) {
-                                game.inventory.checkLogoutTimer();
+                            if (game.hookGamePending) {
+                                game.inventory.startPendingHookGame();
                             }
                             if ((game.pressedKeys & Screen.KEY_SOFT_RIGHT) != 0 || game.touch.action == 3) {
                                 game.actionState = 5;

@@ -543,7 +543,7 @@ public final class GameScreen extends Screen implements Runnable {
 	 * Time since a page arrow was pressed. The arrow shows as pressed for 500 ms.
 	 */
 	public long pageArrowTimer = 0L;
-	public boolean flagNa = false;
+	public boolean hookGamePending = false;
 	public StringBuffer hudTitle = null;
 	/**
 	 * True while the island map grid is open on the map page of the in-game menu.

@@ -305,11 +305,11 @@ public final class InventoryHandler {
         }
     }
     
-    public final void checkLogoutTimer() {
+    public final void startPendingHookGame() {
         // The timer restarts here, so startHookGame, phase 7 and miniGameKind 0 happen once per period
         // above 2000.
         if (gameState.elapsedHunt > 2000L) {
-            gameState.flagNa = false;
+            gameState.hookGamePending = false;
             gameState.elapsedHunt = 0L;
             gameState.miniGame.startHookGame();
             gameState.phase = 7;
