@@ -97,11 +97,11 @@ public final class Animator {
     public final void updateFlash() {
         
         // Переключение между двумя кадрами
-        if (this.canvas.elapsedHint > 100) {
+        if (this.canvas.flashFrameTimer > 100) {
             // The limit is 100. Only objectSpriteIds[16] toggles, between 16384 * 52 and the next id.
             if (flashFrame == 1) flashFrame = 0;
                 else flashFrame++;
-            this.canvas.elapsedHint = 0;
+            this.canvas.flashFrameTimer = 0;
         }
         switch (flashFrame) {
             case 0:
@@ -117,12 +117,12 @@ public final class Animator {
     public final void updateBlink() {
         
         // Переключение между двумя кадрами
-        if (this.canvas.elapsedCraft > 300) {
+        if (this.canvas.blinkTimer > 300) {
             // The limit is 300. Element 0 of each array alternates, between + 6 and + 7, or + 4
             // and + 5.
             if (blinkFrame == 1) blinkFrame = 0;
                 else blinkFrame++;
-            this.canvas.elapsedCraft = 0;
+            this.canvas.blinkTimer = 0;
         }
         switch (blinkFrame) {
             case 0:

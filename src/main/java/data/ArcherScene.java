@@ -64,7 +64,7 @@ public final class ArcherScene {
 		if (this.game.miniGame.itemCount == 0) {
 			if (this.game.redraw) {
 				this.game.redraw = false;
-				this.game.elapsedFish = 0L;
+				this.game.miniGameDelayTimer = 0L;
 				this.drawNoArrowsMessage();
 				this.game.navigator.flushScreen();
 			}
@@ -74,12 +74,12 @@ public final class ArcherScene {
 						|| this.game.touch.action == 1 || this.game.touch.action == 3) {
 					// Setting the timer past 2000 ends the screen on this same frame.
 					// inputConsumed keeps handleInput from reusing the press.
-					this.game.elapsedFish = 2001L;
+					this.game.miniGameDelayTimer = 2001L;
 					this.game.inputConsumed = true;
 				}
 			}
 
-			if (this.game.elapsedFish > 2000L) {
+			if (this.game.miniGameDelayTimer > 2000L) {
 				this.game.miniGame.roundLost = false;
 				this.game.phase = 0;
 				this.game.navigator.popScreen();
@@ -138,7 +138,7 @@ public final class ArcherScene {
 				}
 
 				// hostile targets reached the archer: apply their damage
-				if (this.attacking && this.game.elapsedDusk >= 1500L) {
+				if (this.attacking && this.game.archeryChargeTimer >= 1500L) {
 					// Damage is a percentage of fullMeterWidth. It is halved when the indexed slot
 					// entry is not -1. Example: fullMeterWidth 200 with target 42 costs 50, or 100 when
 					// the slot is -1. Only the ids flagged hostile in initTargets can reach here.
@@ -189,7 +189,7 @@ public final class ArcherScene {
 					// Setting roundFailed stops this whole block from running again, so the damage is
 					// applied once per round.
 					this.roundFailed = true;
-					this.game.elapsedExplore = 0L;
+					this.game.archeryResultTimer = 0L;
 				}
 			}
 
@@ -200,13 +200,13 @@ public final class ArcherScene {
 					if ((this.game.pressedKeys & Screen.KEY_SOFT_LEFT) != 0 || (this.game.pressedKeys & Screen.KEY_SOFT_RIGHT) != 0
 							|| (this.game.pressedKeys & Screen.KEY_FIRE) != 0 || this.game.touch.action == 1
 							|| this.game.touch.action == 3) {
-						this.game.elapsedExplore = 8001L;
+						this.game.archeryResultTimer = 8001L;
 						this.game.inputConsumed = true;
 					}
 				}
 
 				// The skip input sets the timer past 8000 to close this screen at once.
-				if (this.game.elapsedExplore > 8000L) {
+				if (this.game.archeryResultTimer > 8000L) {
 					this.roundFailed = false;
 					this.game.phase = 0;
 					this.game.navigator.popScreen();
@@ -226,9 +226,9 @@ public final class ArcherScene {
 					// Each bonus point adds 1% of fullMeterWidth to stamina, and the loop stops at the
 					// cap. Example: bonus 5 and fullMeterWidth 200 add 10.
 					for (int i = 0; i < this.game.objectX[81]; ++i) {
-						this.game.baseWidth += this.game.fullMeterWidth / 100.0F;
-						if (this.game.baseWidth >= this.game.fullMeterWidth) {
-							this.game.baseWidth = this.game.fullMeterWidth;
+						this.game.hungerWidth += this.game.fullMeterWidth / 100.0F;
+						if (this.game.hungerWidth >= this.game.fullMeterWidth) {
+							this.game.hungerWidth = this.game.fullMeterWidth;
 							break;
 						}
 					}
@@ -266,12 +266,12 @@ public final class ArcherScene {
 					if ((this.game.pressedKeys & Screen.KEY_SOFT_LEFT) != 0 || (this.game.pressedKeys & Screen.KEY_SOFT_RIGHT) != 0
 							|| (this.game.pressedKeys & Screen.KEY_FIRE) != 0 || this.game.touch.action == 1
 							|| this.game.touch.action == 3) {
-						this.game.elapsedExplore = 8001L;
+						this.game.archeryResultTimer = 8001L;
 						this.game.inputConsumed = true;
 					}
 				}
 
-				if (this.game.elapsedExplore > 8000L) {
+				if (this.game.archeryResultTimer > 8000L) {
 					this.caught = false;
 					this.game.phase = 0;
 					this.game.navigator.popScreen();
@@ -318,9 +318,9 @@ public final class ArcherScene {
 					}
 
 					for (int i = 0; i < this.game.objectX[81]; ++i) {
-						this.game.baseWidth += this.game.fullMeterWidth / 100.0F;
-						if (this.game.baseWidth >= this.game.fullMeterWidth) {
-							this.game.baseWidth = this.game.fullMeterWidth;
+						this.game.hungerWidth += this.game.fullMeterWidth / 100.0F;
+						if (this.game.hungerWidth >= this.game.fullMeterWidth) {
+							this.game.hungerWidth = this.game.fullMeterWidth;
 							break;
 						}
 					}
@@ -379,13 +379,13 @@ public final class ArcherScene {
 					// linearly to the archer over 1500 ms. Example: start x 200 and archerX 10 give x
 					// 105 at 750 ms.
 					this.targetX[i] = this.stepX[i]
-							+ this.distX[i] * (int) this.game.elapsedDusk / 1500;
+							+ this.distX[i] * (int) this.game.archeryChargeTimer / 1500;
 					this.targetY[i] = this.stepY[i]
-							+ this.distY[i] * (int) this.game.elapsedDusk / 1500;
+							+ this.distY[i] * (int) this.game.archeryChargeTimer / 1500;
 					if (this.distX[i] > 0) {
-						// Walking and idle sprites alternate every 600 ms. elapsedHealth is wound
+						// Walking and idle sprites alternate every 600 ms. archeryTargetFrameTimer is wound
 						// back at 1200 ms, so the cycle repeats.
-						if (this.game.elapsedHealth < 600L) {
+						if (this.game.archeryTargetFrameTimer < 600L) {
 							this.game.sprites.draw(this.game.graphics, this.spritesRight[i][0], this.targetX[i],
 									this.targetY[i]);
 						} else {
@@ -393,11 +393,11 @@ public final class ArcherScene {
 									this.targetY[i]);
 						}
 
-						if (this.game.elapsedHealth >= 1200L) {
-							this.game.elapsedHealth = 0L;
+						if (this.game.archeryTargetFrameTimer >= 1200L) {
+							this.game.archeryTargetFrameTimer = 0L;
 						}
 					} else {
-						if (this.game.elapsedHealth < 600L) {
+						if (this.game.archeryTargetFrameTimer < 600L) {
 							this.game.sprites.draw(this.game.graphics, this.spritesLeft[i][0], this.targetX[i],
 									this.targetY[i]);
 						} else {
@@ -405,8 +405,8 @@ public final class ArcherScene {
 									this.targetY[i]);
 						}
 
-						if (this.game.elapsedHealth >= 1200L) {
-							this.game.elapsedHealth = 0L;
+						if (this.game.archeryTargetFrameTimer >= 1200L) {
+							this.game.archeryTargetFrameTimer = 0L;
 						}
 					}
 				} else {
@@ -446,11 +446,11 @@ public final class ArcherScene {
 						// restChance, so it rests less often with each shot.
 						if (Math.abs(this.random.nextInt()) % this.restChance == 0) {
 							this.resting[i] = true;
-							// The rest lasts 2000..4900 ms in 100 ms steps. elapsedSignal is one
+							// The rest lasts 2000..4900 ms in 100 ms steps. archeryTargetRestTimer is one
 							// field shared by all targets.
 							this.restDuration = (20
 									+ Math.abs(this.random.nextInt()) % 30) * 100;
-							this.game.elapsedSignal = 0L;
+							this.game.archeryTargetRestTimer = 0L;
 						} else {
 							// Example: height 320 gives distY in -76..75. Width 240 gives distX in
 							// -140..139.
@@ -465,11 +465,11 @@ public final class ArcherScene {
 
 					if (this.resting[i]) {
 						// While firstShotPending is true, every target keeps resting.
-						if (!this.firstShotPending && this.game.elapsedSignal > this.restDuration) {
+						if (!this.firstShotPending && this.game.archeryTargetRestTimer > this.restDuration) {
 							this.resting[i] = false;
 						}
 
-						if (this.game.elapsedHealth < 600L) {
+						if (this.game.archeryTargetFrameTimer < 600L) {
 							this.game.sprites.draw(this.game.graphics, this.spritesIdle[i][0], this.targetX[i],
 									this.targetY[i]);
 						} else {
@@ -477,8 +477,8 @@ public final class ArcherScene {
 									this.targetY[i]);
 						}
 
-						if (this.game.elapsedHealth >= 1200L) {
-							this.game.elapsedHealth = 0L;
+						if (this.game.archeryTargetFrameTimer >= 1200L) {
+							this.game.archeryTargetFrameTimer = 0L;
 						}
 					} else if (this.distX[i] >= 0) {
 						// x is kept within 24..Screen.screenWidth()-24.
@@ -493,12 +493,12 @@ public final class ArcherScene {
 								this.targetX[i] = Screen.screenWidth() - 24;
 							}
 
-							if (this.game.elapsedHealth >= 1200L) {
-								this.game.elapsedHealth = 0L;
+							if (this.game.archeryTargetFrameTimer >= 1200L) {
+								this.game.archeryTargetFrameTimer = 0L;
 							}
 						}
 
-						if (this.game.elapsedHealth < 600L) {
+						if (this.game.archeryTargetFrameTimer < 600L) {
 							this.game.sprites.draw(this.game.graphics, this.spritesRight[i][0], this.targetX[i],
 									this.targetY[i]);
 						} else {
@@ -517,12 +517,12 @@ public final class ArcherScene {
 								this.targetX[i] = 24;
 							}
 
-							if (this.game.elapsedHealth >= 1200L) {
-								this.game.elapsedHealth = 0L;
+							if (this.game.archeryTargetFrameTimer >= 1200L) {
+								this.game.archeryTargetFrameTimer = 0L;
 							}
 						}
 
-						if (this.game.elapsedHealth < 600L) {
+						if (this.game.archeryTargetFrameTimer < 600L) {
 							this.game.sprites.draw(this.game.graphics, this.spritesLeft[i][0], this.targetX[i],
 									this.targetY[i]);
 						} else {
@@ -557,10 +557,10 @@ public final class ArcherScene {
 								+ this.arcSlope * (this.arrowX[this.arrowIndex] - 10)
 										/ this.game.miniGame.cosTable[this.game.miniGame.angleIndex]);
 				// x grows with elapsed time instead of per frame. Example: cosTable entry 80, power 40,
-				// maxRange 355, elapsedIdle 100, flightDuration 100 gives 10 +
+				// maxRange 355, shotFlightTimer 100, flightDuration 100 gives 10 +
 				// 100*2*80/100*40*355/100/100 = 10 + 227 = 237.
 				this.arrowX[this.arrowIndex] = 10
-						+ (int) (this.game.elapsedIdle * 2L * this.game.miniGame.cosTable[this.game.miniGame.angleIndex] / 100L
+						+ (int) (this.game.shotFlightTimer * 2L * this.game.miniGame.cosTable[this.game.miniGame.angleIndex] / 100L
 								* this.game.miniGame.launchPower * this.maxRange / 100L / this.game.miniGame.flightDuration);
 				// Steep shots (angle 65 or 70) switch tilt frames within the last 4 px, while
 				// other shots use the last 8 px. The frame only ever advances. The offset is
@@ -646,7 +646,7 @@ public final class ArcherScene {
 						this.caught = true;
 						this.targetIndex = i;
 						this.alive[i] = false;
-						this.game.elapsedExplore = 0L;
+						this.game.archeryResultTimer = 0L;
 					} else if (this.arrowIndex == 0) {
 						this.distY[i] = Math.abs(this.random.nextInt()) % (2 * (Screen.screenHeight() / 3 - 30))
 								- (Screen.screenHeight() / 3 - 30);
@@ -675,7 +675,7 @@ public final class ArcherScene {
 				for (int i = 0; i < this.game.candidateCount; ++i) {
 					if (this.hostile[i] && !this.caught) {
 						this.attacking = true;
-						this.game.elapsedDusk = 0L;
+						this.game.archeryChargeTimer = 0L;
 						this.distX[i] = this.archerX - this.targetX[i];
 						this.distY[i] = this.archerY - this.targetY[i];
 						this.stepX[i] = this.targetX[i];
@@ -687,7 +687,7 @@ public final class ArcherScene {
 				// it always sets roundFailed to true.
 				if (!this.attacking && !this.caught) {
 					this.roundFailed = !this.caught;
-					this.game.elapsedExplore = 0L;
+					this.game.archeryResultTimer = 0L;
 				}
 			} else {
 				// Earlier arrows stay on screen as marks. The aim resets to angle 70 and power 40
@@ -1014,7 +1014,7 @@ public final class ArcherScene {
 							* this.maxRange / 100
 							+ 2000 / (Screen.screenHeight() - 50) * this.game.miniGame.sinTable[value] / 100
 									* this.game.miniGame.launchPower * this.maxRange / 100;
-					this.game.elapsedIdle = 0L;
+					this.game.shotFlightTimer = 0L;
 					++this.shotCount;
 					this.game.redraw = true;
 					this.arrowState[this.arrowIndex] = 1;

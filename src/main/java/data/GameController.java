@@ -244,7 +244,7 @@ public final class GameController {
                                             game.mapPageTopRow -= 60;
                                         }
                                         game.redraw = true;
-                                        game.elapsedRain = 0L;
+                                        game.wardrobeMapArrowTimer = 0L;
                                         game.upArrowPressed = true;
                                         // An up or down step moves by a whole row (3) and is
                                         // skipped if it would leave 1 to 9. For example, 2 stays 2
@@ -258,7 +258,7 @@ public final class GameController {
                                             game.mapPageTopRow += 60;
                                         }
                                         game.redraw = true;
-                                        game.elapsedRain = 0L;
+                                        game.wardrobeMapArrowTimer = 0L;
                                         game.downArrowPressed = true;
                                         if (game.mapPageSector + 3 <= 9) {
                                             game.mapPageSector += 3;
@@ -269,7 +269,7 @@ public final class GameController {
                                             game.mapPageLeftCol -= 60;
                                         }
                                         game.redraw = true;
-                                        game.elapsedRain = 0L;
+                                        game.wardrobeMapArrowTimer = 0L;
                                         game.leftArrowPressed = true;
                                         // mapPageSector moves on a 3-by-3 grid numbered 1 to 9, three
                                         // to a row. A left step is allowed only when the result is
@@ -286,7 +286,7 @@ public final class GameController {
                                             game.mapPageLeftCol += 60;
                                         }
                                         game.redraw = true;
-                                        game.elapsedRain = 0L;
+                                        game.wardrobeMapArrowTimer = 0L;
                                         game.rightArrowPressed = true;
                                         // A right step is allowed only when the result is 2, 3, 5,
                                         // 6, 8 or 9, so 3, 6 and 9 stay put.
@@ -346,9 +346,9 @@ public final class GameController {
                             // 0. Neither means entry from phase 1, so reopen the itemListKind entry.
                             if (examineFromOutsideMenu) {
                                 if (examineFromNameList) {
-                                    game.weather = 0;
+                                    game.nameListMode = 0;
                                     game.phase = 8;
-                                    game.cursorY = 0;
+                                    game.nameListCursor = 0;
                                     game.navigator.popScreen();
                                     examineFromNameList = false;
                                 } else {
@@ -411,7 +411,7 @@ public final class GameController {
                                 game.recipeFirstRow++;
                             }
                             game.redraw = true;
-                            game.elapsedHeat = 0L;
+                            game.scrollArrowTimer = 0L;
                             game.downPressed = true;
                             game.recipeRowCount = 0;
                         }
@@ -420,7 +420,7 @@ public final class GameController {
                                 game.recipeFirstRow--;
                             }
                             game.redraw = true;
-                            game.elapsedHeat = 0L;
+                            game.scrollArrowTimer = 0L;
                             game.upPressed = true;
                             game.recipeRowCount = 0;
                         }
@@ -544,13 +544,13 @@ public final class GameController {
                         game.skipInputOnce = false;
                         break;
                     case 8:
-                        switch (game.weather) {
+                        switch (game.nameListMode) {
                             case 0:
                                 examineFromNameList = true;
                                 examineFromOutsideMenu = true;
                                 // Entering the list sets both flags so that leaving phase 3
                                 // returns here.
-                                game.cursorY = game.inputController.stepUpDown(game.cursorY, 0, game.slotNamesSize - 1);
+                                game.nameListCursor = game.inputController.stepUpDown(game.nameListCursor, 0, game.slotNamesSize - 1);
                                 game.inputController.openNameCommandBar();
                                 if ((game.pressedKeys & Screen.KEY_SOFT_RIGHT) != 0 || game.touch.action == 3) {
                                     game.phase = 0;
@@ -566,7 +566,7 @@ public final class GameController {
                                 if ((game.pressedKeys & Screen.KEY_SOFT_RIGHT) != 0 || (game.pressedKeys & Screen.KEY_UP) != 0
                                         || (game.pressedKeys & Screen.KEY_DOWN) != 0 || game.touch.action == 3
                                         || game.touch.action == 2 || game.touch.action == 8) {
-                                    game.weather = 0;
+                                    game.nameListMode = 0;
                                     examineFromNameList = false;
                                     game.redraw = true;
                                 }
@@ -578,7 +578,7 @@ public final class GameController {
                         game.inputController.handlePages();
                          break;
                     case 10:
-                        if (game.alertShown) {
+                        if (game.changeAlertShown) {
                             game.redraw = true;
                             if ((game.pressedKeys & Screen.KEY_SOFT_RIGHT) != 0 || (game.pressedKeys & Screen.KEY_FIRE) != 0
                                     || (game.pressedKeys & Screen.KEY_SOFT_LEFT) != 0 || game.touch.action == 1
@@ -590,7 +590,7 @@ public final class GameController {
                             if (game.noticeTimer > 4000L) {
                                 game.skipInputOnce = false;
                                 game.noticeTimer = 0L;
-                                game.alertShown = false;
+                                game.changeAlertShown = false;
                                 game.vibrateOn = true;
                                 game.musicOn = true;
                                 // Sound and vibration are re-enabled, and the sub-screen that was
@@ -599,7 +599,7 @@ public final class GameController {
                                 game.resumeMode();
                             }
                         }
-                        if (game.warningShown) {
+                        if (game.changeNoticeShown) {
                             game.redraw = true;
                             if ((game.pressedKeys & Screen.KEY_SOFT_RIGHT) != 0 || (game.pressedKeys & Screen.KEY_FIRE) != 0
                                     || (game.pressedKeys & Screen.KEY_SOFT_LEFT) != 0 || game.touch.action == 1
@@ -611,7 +611,7 @@ public final class GameController {
                             if (game.noticeTimer > 8000L) {
                                 game.skipInputOnce = false;
                                 game.noticeTimer = 0L;
-                                game.warningShown = false;
+                                game.changeNoticeShown = false;
                                 game.vibrateOn = true;
                                 game.musicOn = true;
                                 game.phase = game.phaseBeforeNotice;
@@ -789,7 +789,7 @@ public final class GameController {
     }
 
     private void resetScreen(final boolean fromSave) {
-        game.alertShown = false;
+        game.changeAlertShown = false;
         // busy stays set for the whole transition, which freezes menu selection in actionState 1.
         // It is cleared again only by resetGame or by the end of animateTransition.
         game.busy = true;
@@ -829,7 +829,7 @@ public final class GameController {
                 game.inventory.resetInventory();
                 game.shop.cancelHarvest();
                 // Creature speed base: level n moves creatureSpeedBase / (7 - n) px per update, so a
-                // cell (16 px) gives 2 to 8 px, level 3 the player's 4 (mapWidth / 2 gave 20 to 60).
+                // cell (16 px) gives 2 to 8 px, level 3 the player's 4 (viewWidthPixels / 2 gave 20 to 60).
                 game.creatureSpeedBase = game.tileSize;
                 game.restartGame();
                 return;
@@ -886,9 +886,9 @@ public final class GameController {
                 game.openMenuPage = 0;
                 // With a screen width of 240 this gives 240 / 3 - 16 = 64. All three meters start
                 // at that same width.
-                game.baseWidth = Screen.screenWidth() / 3 - 16;
-                game.foodWidth = game.baseWidth;
-                game.healthWidth = game.baseWidth;
+                game.hungerWidth = Screen.screenWidth() / 3 - 16;
+                game.thirstWidth = game.hungerWidth;
+                game.healthWidth = game.hungerWidth;
                 game.driftX = 0.0F;
                 game.driftY = 0.0F;
                 game.driftSpeed = 0.0F;
@@ -971,15 +971,15 @@ public final class GameController {
         // Each meter grows by amount percent of fullMeterWidth and is capped at fullMeterWidth. For example,
         // fullMeterWidth 60 and amount 30 add 18.
         if (increase) {
-            game.baseWidth += (game.fullMeterWidth / 100.0F) * amount;
-            game.foodWidth += (game.fullMeterWidth / 100.0F) * amount;
+            game.hungerWidth += (game.fullMeterWidth / 100.0F) * amount;
+            game.thirstWidth += (game.fullMeterWidth / 100.0F) * amount;
             game.healthWidth += (game.fullMeterWidth / 100.0F) * amount;
 
-            if (game.baseWidth >= game.fullMeterWidth) {
-                game.baseWidth = game.fullMeterWidth;
+            if (game.hungerWidth >= game.fullMeterWidth) {
+                game.hungerWidth = game.fullMeterWidth;
             }
-            if (game.foodWidth >= game.fullMeterWidth) {
-                game.foodWidth = game.fullMeterWidth;
+            if (game.thirstWidth >= game.fullMeterWidth) {
+                game.thirstWidth = game.fullMeterWidth;
             }
             if (game.healthWidth < game.fullMeterWidth) {
                 return;
@@ -990,16 +990,16 @@ public final class GameController {
 
         // Shrinking applies only to a meter above 10 and then floors it at 10. A meter already at
         // or below 10 is left as it is.
-        if (game.baseWidth > 10.0F) {
-            game.baseWidth -= (game.fullMeterWidth / 100.0F) * amount;
-            if (game.baseWidth < 10.0F) {
-                game.baseWidth = 10.0F;
+        if (game.hungerWidth > 10.0F) {
+            game.hungerWidth -= (game.fullMeterWidth / 100.0F) * amount;
+            if (game.hungerWidth < 10.0F) {
+                game.hungerWidth = 10.0F;
             }
         }
-        if (game.foodWidth > 10.0F) {
-            game.foodWidth -= (game.fullMeterWidth / 100.0F) * amount;
-            if (game.foodWidth < 10.0F) {
-                game.foodWidth = 10.0F;
+        if (game.thirstWidth > 10.0F) {
+            game.thirstWidth -= (game.fullMeterWidth / 100.0F) * amount;
+            if (game.thirstWidth < 10.0F) {
+                game.thirstWidth = 10.0F;
             }
         }
 

@@ -42,8 +42,8 @@ public final class GameData {
     private int hintStep;
 
     // meters
-    private float baseWidth;
-    private float foodWidth;
+    private float hungerWidth;
+    private float thirstWidth;
     private float healthWidth;
     private float driftX;
     private float driftY;
@@ -196,8 +196,8 @@ public final class GameData {
             return;
         }
         metersPending = false;
-        game.baseWidth = baseWidth;
-        game.foodWidth = foodWidth;
+        game.hungerWidth = hungerWidth;
+        game.thirstWidth = thirstWidth;
         game.healthWidth = healthWidth;
         game.driftX = driftX;
         game.driftY = driftY;
@@ -290,8 +290,8 @@ public final class GameData {
         out.writeLong(game.firstClockDay);
         out.writeInt(game.hintStep);
         // meters
-        out.writeFloat(game.baseWidth);
-        out.writeFloat(game.foodWidth);
+        out.writeFloat(game.hungerWidth);
+        out.writeFloat(game.thirstWidth);
         out.writeFloat(game.healthWidth);
         out.writeFloat(game.driftX);
         out.writeFloat(game.driftY);
@@ -364,8 +364,8 @@ public final class GameData {
         saveMinute = in.readLong();
         firstDay = in.readLong();
         hintStep = in.readInt();
-        baseWidth = in.readFloat();
-        foodWidth = in.readFloat();
+        hungerWidth = in.readFloat();
+        thirstWidth = in.readFloat();
         healthWidth = in.readFloat();
         driftX = in.readFloat();
         driftY = in.readFloat();

@@ -40,37 +40,37 @@ public final class GameScreen extends Screen implements Runnable {
 	public long noticeTimer = 0L;
 	public long elapsedTotal = 0L;
 	private long elapsedSession = 0L;
-	public long elapsedHint = 0L;
+	public long flashFrameTimer = 0L;
 	public long elapsedTick = 0L;
 	public long elapsedTickCopy = 0L;
 	public long clockRefreshTimer = 60000L;
-	public long elapsedFood = 0L;
-	public long elapsedWater = 0L;
-	public long elapsedHeat = 0L;
-	public long elapsedRain = 0L;
+	public long commandArrowTimer = 0L;
+	public long menuTabArrowTimer = 0L;
+	public long scrollArrowTimer = 0L;
+	public long wardrobeMapArrowTimer = 0L;
 	public long storedTime = 0L;
 	public long restTimer = 0L;
 	private long elapsedThirst = 0L;
 	private long elapsedFatigue = 0L;
-	public long elapsedHealth = 0L;
+	public long archeryTargetFrameTimer = 0L;
 	private long elapsedMorale = 0L;
-	public long elapsedBuild = 0L;
-	public long elapsedGather = 0L;
-	public long elapsedHunt = 0L;
-	public long elapsedFish = 0L;
-	public long elapsedCraft = 0L;
-	public long elapsedTrade = 0L;
+	public long markerBlinkTimer = 0L;
+	public long stunPoseTimer = 0L;
+	public long hookGameDelayTimer = 0L;
+	public long miniGameDelayTimer = 0L;
+	public long blinkTimer = 0L;
+	public long slingshotMessageTimer = 0L;
 	public long endMessageTimer = 0L;
-	public long elapsedExplore = 0L;
-	public long elapsedSignal = 0L;
-	public long elapsedAlarm = 0L;
+	public long archeryResultTimer = 0L;
+	public long archeryTargetRestTimer = 0L;
+	public long moveStepTimer = 0L;
 	public long elapsedDawn = 0L;
-	public long elapsedDusk = 0L;
-	public long elapsedLoad = 0L;
-	public long elapsedSave = 0L;
-	public long elapsedIdle = 0L;
+	public long archeryChargeTimer = 0L;
+	public long animatedTileTimer = 0L;
+	public long harvestTimer = 0L;
+	public long shotFlightTimer = 0L;
 	public long elapsedWait = 0L;
-	public long elapsedEvent = 0L;
+	public long lowMeterBlinkTimer = 0L;
 	public boolean walking = false;
 	public boolean running = false;
 	public boolean sleeping = false;
@@ -93,8 +93,8 @@ public final class GameScreen extends Screen implements Runnable {
 	public long clockHour = 0L;
 	public int phaseBeforeNotice = -1;
 	private boolean changeAlertGiven = false;
-	public boolean alertShown = false;
-	public boolean warningShown = false;
+	public boolean changeAlertShown = false;
+	public boolean changeNoticeShown = false;
 	public boolean noticeQueued = false;
 	public boolean worldFrozen = false;
 	public int startupStage;
@@ -102,14 +102,14 @@ public final class GameScreen extends Screen implements Runnable {
 	public int phase = 0;
 	public int phaseStep = 0;
 	public int phaseTimer = 0;
-	public int weather = 0;
+	public int nameListMode = 0;
 	public int miniGameKind = 3;
 	public int mainMenuRow = 0;
 	public int itemListKind = 0;
 	public int restStep = 0;
 	public int selectedItem = -1;
 	public int selectedKeyItem = 0;
-	public int cursorY = 0;
+	public int nameListCursor = 0;
 	public int cursorStep = 1;
 	public int targetX = 0;
 	public int targetY = 0;
@@ -154,8 +154,8 @@ public final class GameScreen extends Screen implements Runnable {
 	public boolean numPressed = false;
 	public boolean backPressed = false;
 	public boolean clearPressed = false;
-	public float baseWidth;
-	public float foodWidth;
+	public float hungerWidth;
+	public float thirstWidth;
 	public float healthWidth;
 	public float fullMeterWidth;
 	public float driftX = 0.0F;
@@ -164,8 +164,8 @@ public final class GameScreen extends Screen implements Runnable {
 	public int mapX = 0;
 	public int tileSize = 16;
 	public int mapY = 0;
-	public int mapWidth = 0;
-	public int mapHeight = 0;
+	public int viewWidthPixels = 0;
+	public int viewHeightPixels = 0;
 	public int[] tileTypes = new int[16];
 	public boolean mapLoaded = false;
 	public int viewX = 0;
@@ -324,13 +324,13 @@ public final class GameScreen extends Screen implements Runnable {
 	private boolean firstFrame = true;
 	public boolean redraw = true;
 	public boolean menuReset = false;
-	public int barRowHeight = 16;
+	public int listRowHeight = 16;
 	public int fontHeight;
 	public boolean paletteLoaded = false;
 	public boolean keysLocked = false;
 	public boolean screenActive = true;
-	public int halfWidth = 0;
-	public int menuStep = 10;
+	public int menuRowTileCount = 0;
+	public int menuRowSpacing = 10;
 	public int mapViewLeft = 0;
 	public int menuPadding = 8;
 	private int introStep = 0;
@@ -349,34 +349,34 @@ public final class GameScreen extends Screen implements Runnable {
 	public int popupIndex = 0;
 	public boolean toastVisible = false;
 	public boolean toastPending = false;
-	public int bottomY;
-	public int sideX;
-	public int sideY;
+	public int menuRowHeight;
+	public int menuRowOverlap;
+	public int menuRowsShiftUp;
 	public int sideWidth;
 	public boolean softLeftPressed = false;
 	public boolean softRightPressed = false;
 	public boolean softLeftVisible = false;
 	public boolean softRightVisible = false;
 	public int panelScroll = 0;
-	public int panelY = 0;
-	public int panelCenter = 0;
-	public int panelX = 0;
-	public int panelH = 0;
-	public int buttonX = 0;
-	public int buttonY = 0;
-	public int buttonW = 0;
-	public int buttonGap = 0;
-	public int buttonH = 0;
-	public int rightEdge = 0;
-	public int bottomEdge = 0;
-	public int touchLeft = 0;
-	public int touchLeftW = 0;
-	public int touchTop = 0;
-	public int touchBottom = 0;
-	public int touchRight = 0;
-	public int touchRightEdge = 0;
-	public int touchBottomTop = 0;
-	public int touchBottomEdge = 0;
+	public int commandBarY = 0;
+	public int headerTileCount = 0;
+	public int leftSoftButtonX = 0;
+	public int leftSoftButtonY = 0;
+	public int rightSoftButtonX = 0;
+	public int rightSoftButtonY = 0;
+	public int leftSoftLabelAnchor = 0;
+	public int leftSoftLabelX = 0;
+	public int leftSoftLabelY = 0;
+	public int rightSoftLabelX = 0;
+	public int rightSoftLabelY = 0;
+	public int leftSoftZoneLeft = 0;
+	public int leftSoftZoneRight = 0;
+	public int leftSoftZoneTop = 0;
+	public int leftSoftZoneBottom = 0;
+	public int rightSoftZoneLeft = 0;
+	public int rightSoftZoneRight = 0;
+	public int rightSoftZoneTop = 0;
+	public int rightSoftZoneBottom = 0;
 
 	public boolean inputConsumed = false;
 	/**
@@ -881,8 +881,8 @@ public final class GameScreen extends Screen implements Runnable {
 			firstFrame = false;
 			// The bar row only grows to fit one text line plus 2 pixels and never shrinks below
 			// its default of 16.
-			if (barRowHeight < lineHeight() + 2) {
-				barRowHeight = lineHeight() + 2;
+			if (listRowHeight < lineHeight() + 2) {
+				listRowHeight = lineHeight() + 2;
 			}
 		}
 		// Resuming sets frameLast to the time of the resume, so the paused span is added to no
@@ -895,41 +895,41 @@ public final class GameScreen extends Screen implements Runnable {
 			elapsedSession += frameDelta;
 			// Both tick counters hold the same value after each frame.
 			elapsedTickCopy = elapsedTick += frameDelta;
-			elapsedHint += frameDelta;
+			flashFrameTimer += frameDelta;
 			clockRefreshTimer += frameDelta;
-			elapsedFood += frameDelta;
+			commandArrowTimer += frameDelta;
 			popupTimer += frameDelta;
-			elapsedWater += frameDelta;
-			elapsedHeat += frameDelta;
-			elapsedRain += frameDelta;
+			menuTabArrowTimer += frameDelta;
+			scrollArrowTimer += frameDelta;
+			wardrobeMapArrowTimer += frameDelta;
 			restTimer += frameDelta;
 			elapsedThirst += frameDelta;
 			elapsedFatigue += frameDelta;
-			elapsedHealth += frameDelta;
+			archeryTargetFrameTimer += frameDelta;
 			elapsedMorale += frameDelta;
-			elapsedBuild += frameDelta;
-			elapsedGather += frameDelta;
-			elapsedHunt += frameDelta;
-			elapsedFish += frameDelta;
+			markerBlinkTimer += frameDelta;
+			stunPoseTimer += frameDelta;
+			hookGameDelayTimer += frameDelta;
+			miniGameDelayTimer += frameDelta;
 			noticeTimer += frameDelta;
-			elapsedCraft += frameDelta;
-			elapsedTrade += frameDelta;
+			blinkTimer += frameDelta;
+			slingshotMessageTimer += frameDelta;
 			endMessageTimer += frameDelta;
-			elapsedExplore += frameDelta;
-			elapsedSignal += frameDelta;
-			elapsedAlarm += frameDelta;
+			archeryResultTimer += frameDelta;
+			archeryTargetRestTimer += frameDelta;
+			moveStepTimer += frameDelta;
 			elapsedWait += frameDelta;
-			elapsedIdle += frameDelta;
+			shotFlightTimer += frameDelta;
 			elapsedTotal += frameDelta;
 			// The dawn timer runs only while actionState is 1. Every other timer runs in all
 			// states.
 			if (actionState == 1) {
 				elapsedDawn += frameDelta;
 			}
-			elapsedDusk += frameDelta;
-			elapsedLoad += frameDelta;
-			elapsedSave += frameDelta;
-			elapsedEvent += frameDelta;
+			archeryChargeTimer += frameDelta;
+			animatedTileTimer += frameDelta;
+			harvestTimer += frameDelta;
+			lowMeterBlinkTimer += frameDelta;
 			switch (startupStage) {
 			case 0: // '\0'
 				switch (actionState) {
@@ -971,7 +971,7 @@ public final class GameScreen extends Screen implements Runnable {
 							changeAlertGiven = true;
 							noticeTimer = 0L;
 							phase = 10;
-							alertShown = true;
+							changeAlertShown = true;
 							redraw = true;
 						}
 						if ((clockMinute == 0L || clockMinute == 6L || clockMinute == 12L || clockMinute == 18L
@@ -982,7 +982,7 @@ public final class GameScreen extends Screen implements Runnable {
 							worldFrozen = false;
 							noticeTimer = 0L;
 							phase = 10;
-							warningShown = true;
+							changeNoticeShown = true;
 							redraw = true;
 						}
 						// The tide only updates while the world is not frozen. The change notice
@@ -1068,7 +1068,7 @@ public final class GameScreen extends Screen implements Runnable {
 						break;
 
 					case 8: // '\b'
-						switch (weather) {
+						switch (nameListMode) {
 						default:
 							break;
 
@@ -1091,10 +1091,10 @@ public final class GameScreen extends Screen implements Runnable {
 						break;
 
 					case 10: // '\n'
-						if (alertShown) {
+						if (changeAlertShown) {
 							menuRenderer.drawNotice();
 						}
-						if (warningShown) {
+						if (changeNoticeShown) {
 							menuRenderer.drawWarning();
 						}
 						painter.drawProgressBars();
@@ -1395,20 +1395,20 @@ public final class GameScreen extends Screen implements Runnable {
 		fontHeight = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL).getHeight();
 		// Integer division happens before the float store, so a 240-pixel width gives 240 / 3 - 16
 		// = 64.
-		baseWidth = screenWidth() / 3 - 16;
-		foodWidth = baseWidth;
-		healthWidth = baseWidth;
-		fullMeterWidth = baseWidth;
+		hungerWidth = screenWidth() / 3 - 16;
+		thirstWidth = hungerWidth;
+		healthWidth = hungerWidth;
+		fullMeterWidth = hungerWidth;
 		// Integer steps truncate in order. A 240-pixel width gives 40 * 4 / 2 = 80, and 176 gives
 		// 29 * 4 / 2 = 58.
-		halfWidth = screenWidth() / 6 * 4 / 2;
+		menuRowTileCount = screenWidth() / 6 * 4 / 2;
 		// The map view fills the screen: its size in pixels and in whole cells.
-		mapWidth = screenWidth();
-		mapHeight = screenHeight();
-		viewWidthCells = mapWidth / tileSize;
-		viewHeightCells = mapHeight / tileSize;
-		panelY = screenHeight() - 8;
-		panelCenter = screenWidth() / 2;
+		viewWidthPixels = screenWidth();
+		viewHeightPixels = screenHeight();
+		viewWidthCells = viewWidthPixels / tileSize;
+		viewHeightCells = viewHeightPixels / tileSize;
+		commandBarY = screenHeight() - 8;
+		headerTileCount = screenWidth() / 2;
 		// Height tiers are below 160, below 210, below 290, below 321, and the rest. A 320-pixel
 		// screen uses the fourth tier.
 		if (screenHeight() < 160) {
@@ -1417,71 +1417,71 @@ public final class GameScreen extends Screen implements Runnable {
 			} else {
 				maxListRows = 3;
 			}
-			bottomY = 16;
-			sideX = 4;
-			sideY = 10;
-			menuStep = 5;
+			menuRowHeight = 16;
+			menuRowOverlap = 4;
+			menuRowsShiftUp = 10;
+			menuRowSpacing = 5;
 		} else if (screenHeight() < 210) {
 			if (hasPointerEvents()) {
 				maxListRows = 3;
 			} else {
 				maxListRows = 5;
 			}
-			bottomY = 24;
-			sideX = 5;
-			sideY = 25;
-			menuStep = 5;
+			menuRowHeight = 24;
+			menuRowOverlap = 5;
+			menuRowsShiftUp = 25;
+			menuRowSpacing = 5;
 		} else if (screenHeight() < 290) {
 			if (hasPointerEvents()) {
 				maxListRows = 7;
 			} else {
 				maxListRows = 8;
 			}
-			bottomY = 24;
-			sideX = 0;
-			sideY = 25;
-			menuStep = 5;
+			menuRowHeight = 24;
+			menuRowOverlap = 0;
+			menuRowsShiftUp = 25;
+			menuRowSpacing = 5;
 		} else if (screenHeight() < 321) {
 			if (hasPointerEvents()) {
 				maxListRows = 9;
 			} else {
 				maxListRows = 10;
 			}
-			bottomY = 24;
-			sideX = 0;
-			sideY = 10;
-			menuStep = 10;
+			menuRowHeight = 24;
+			menuRowOverlap = 0;
+			menuRowsShiftUp = 10;
+			menuRowSpacing = 10;
 		} else {
 			if (hasPointerEvents()) {
 				maxListRows = 11;
 			} else {
 				maxListRows = 13;
 			}
-			bottomY = 24;
-			sideX = 0;
-			sideY = 10;
-			menuStep = 10;
+			menuRowHeight = 24;
+			menuRowOverlap = 0;
+			menuRowsShiftUp = 10;
+			menuRowSpacing = 10;
 		}
-		panelX = 0;
-		panelH = screenHeight() - 20;
-		buttonX = screenWidth() - 23;
-		buttonY = screenHeight() - 20;
-		buttonW = 4;
-		buttonGap = 2;
-		buttonH = screenHeight() - 5;
-		rightEdge = screenWidth() - 2;
-		bottomEdge = screenHeight() - 5;
+		leftSoftButtonX = 0;
+		leftSoftButtonY = screenHeight() - 20;
+		rightSoftButtonX = screenWidth() - 23;
+		rightSoftButtonY = screenHeight() - 20;
+		leftSoftLabelAnchor = 4;
+		leftSoftLabelX = 2;
+		leftSoftLabelY = screenHeight() - 5;
+		rightSoftLabelX = screenWidth() - 2;
+		rightSoftLabelY = screenHeight() - 5;
 		// Touch zones are set only on pointer devices. They are two 48-pixel corners and a
 		// 20-pixel strip along the bottom edge. On other devices they stay 0.
 		if (hasPointerEvents()) {
-			touchLeft = 0;
-			touchLeftW = 48;
-			touchTop = screenHeight() - 20;
-			touchBottom = screenHeight();
-			touchRight = screenWidth() - 48;
-			touchRightEdge = screenWidth();
-			touchBottomTop = screenHeight() - 20;
-			touchBottomEdge = screenHeight();
+			leftSoftZoneLeft = 0;
+			leftSoftZoneRight = 48;
+			leftSoftZoneTop = screenHeight() - 20;
+			leftSoftZoneBottom = screenHeight();
+			rightSoftZoneLeft = screenWidth() - 48;
+			rightSoftZoneRight = screenWidth();
+			rightSoftZoneTop = screenHeight() - 20;
+			rightSoftZoneBottom = screenHeight();
 		}
 	}
 

@@ -51,11 +51,11 @@ public final class InputController {
     public final int stepUpDown(int pos, int lo, int hi) {
         //如果上键按下
         if ((state.pressedKeys & Screen.KEY_UP) != 0 || state.touch.action == 2) {
-            // In phases 1, 5 and 8, any up input restarts elapsedWater and elapsedHeat and sets
+            // In phases 1, 5 and 8, any up input restarts menuTabArrowTimer and scrollArrowTimer and sets
             // upPressed, even when pos is at its limit. Down input does the same below.
             if (state.phase == 1 || state.phase == 5 || state.phase == 8) {
-                state.elapsedWater = 0L; // 初始化，清0
-                state.elapsedHeat = 0L;
+                state.menuTabArrowTimer = 0L; // 初始化，清0
+                state.scrollArrowTimer = 0L;
                 state.upPressed = true;
             }
             // Up needs pos in lo+1..hi, and down needs pos in lo..hi-1, so a single step stays
@@ -92,8 +92,8 @@ public final class InputController {
         //如果下键按下
         if ((state.pressedKeys & Screen.KEY_DOWN) != 0 || state.touch.action == 8) {
             if (state.phase == 1 || state.phase == 5 || state.phase == 8) {
-                state.elapsedWater = 0L; // 初始化，清0
-                state.elapsedHeat = 0L;
+                state.menuTabArrowTimer = 0L; // 初始化，清0
+                state.scrollArrowTimer = 0L;
                 state.downPressed = true;
             }
             if (pos >= lo && pos < hi) {
@@ -128,9 +128,9 @@ public final class InputController {
     public final int stepLeftRight(int pos, int lo, int hi) {
         //左键按下
         if ((state.pressedKeys & Screen.KEY_LEFT) != 0 || state.touch.action == 4) {
-            // Only phase 1 resets a timer on horizontal input, and only elapsedWater.
+            // Only phase 1 resets a timer on horizontal input, and only menuTabArrowTimer.
             if (state.phase == 1) {
-                state.elapsedWater = 0L; // 初始化，清0
+                state.menuTabArrowTimer = 0L; // 初始化，清0
                 state.leftMoved = true;
             }
             
@@ -159,7 +159,7 @@ public final class InputController {
         //右键按下
         if ((state.pressedKeys & Screen.KEY_RIGHT) != 0 || state.touch.action == 6) {
             if (state.phase == 1) {
-                state.elapsedWater = 0L; // 初始化，清0
+                state.menuTabArrowTimer = 0L; // 初始化，清0
                 state.rightMoved = true;
             }
 
@@ -267,7 +267,7 @@ public final class InputController {
     public final void turnPageWithCursor() {
     	// 处理上键
         if ((state.pressedKeys & Screen.KEY_UP) != 0 || state.touch.action == 2) {
-            state.elapsedHeat = 0L; // 初始化，清0
+            state.scrollArrowTimer = 0L; // 初始化，清0
             state.upPressed = true;
 
             // itemIndex and itemPage always move together here, so itemPage stays
@@ -298,7 +298,7 @@ public final class InputController {
         }
         // 处理下键
         if ((state.pressedKeys & Screen.KEY_DOWN) != 0 || state.touch.action == 8) {
-            state.elapsedHeat = 0L;
+            state.scrollArrowTimer = 0L;
             state.downPressed = true;
 
             // Down stops once itemPage reaches itemList.size() - 1. With four entries,
@@ -718,9 +718,9 @@ public final class InputController {
 
     public final void handleCommandBar() {
         if ((state.pressedKeys & Screen.KEY_LEFT) != 0) {
-            state.elapsedFood = 0L;
+            state.commandArrowTimer = 0L;
             // Left moves only while commandIndex is 1..commandCount-1, and right only while it is
-            // below commandCount-1, so the index does not wrap. elapsedFood restarts on either
+            // below commandCount-1, so the index does not wrap. commandArrowTimer restarts on either
             // key even when the index stays put.
             if (state.commandIndex > 0 && state.commandIndex <= state.commandCount - 1) {
                 state.commandIndex--;
@@ -729,7 +729,7 @@ public final class InputController {
             }
         }
         if ((state.pressedKeys & Screen.KEY_RIGHT) != 0) {
-            state.elapsedFood = 0L;
+            state.commandArrowTimer = 0L;
             if (state.commandIndex >= 0 && state.commandIndex < state.commandCount - 1) {
                 state.commandIndex++;
                 state.rightPressed = true;
@@ -749,7 +749,7 @@ public final class InputController {
                 buildItemCommands();
                 return;
             }
-            if (state.weather == 1) {
+            if (state.nameListMode == 1) {
                 buildListCommands();
             }
         }
@@ -803,12 +803,12 @@ public final class InputController {
                     return;
                 }
             }
-        } else if (state.weather == 1) {
+        } else if (state.nameListMode == 1) {
             if ((state.pressedKeys & Screen.KEY_SOFT_LEFT) != 0 || (state.pressedKeys & Screen.KEY_FIRE) != 0 || state.touch.action == 5) {
                 state.itemRemovedThisCommand = false;
                 if (state.commands[state.commandIndex] == 655388 && state.slotNamesSize != 0) {
                     for (int i = 0; i < 120; i++) {
-                        if (state.slotNames[state.cursorY] == state.objectNames[i]) {
+                        if (state.slotNames[state.nameListCursor] == state.objectNames[i]) {
                             state.phase = 3;
                             state.pendingIndex = i;
                             state.redraw = true;
@@ -891,8 +891,8 @@ public final class InputController {
                 // In talk mode this opens phase 8 with the name list back at its first entry.
                 if (state.useAltHeader) {
                     state.phase = 8;
-                    state.weather = 0;
-                    state.cursorY = 0;
+                    state.nameListMode = 0;
+                    state.nameListCursor = 0;
                 }
                 // pendingAction is set only by addExitCommands and cleared here, so the exit runs
                 // once per build. carryingObject chooses between entering and leaving.
@@ -1940,7 +1940,7 @@ public final class InputController {
     private void buildListCommands() {
         state.commandCount = 0;
         for (int i = 0; i < 120; i++) {
-            if (state.slotNames[state.cursorY] == state.objectNames[i]) {
+            if (state.slotNames[state.nameListCursor] == state.objectNames[i]) {
                 handled = false;
                 addListCommands(i);
             }
@@ -2029,7 +2029,7 @@ public final class InputController {
 
     public final void openNameCommandBar() {
         if ((state.pressedKeys & Screen.KEY_SOFT_LEFT) != 0 || (state.pressedKeys & Screen.KEY_FIRE) != 0 || state.touch.action == 1) {
-            state.weather = 1;
+            state.nameListMode = 1;
             state.painter.resetSelection();
         }
     }
@@ -2296,7 +2296,7 @@ public final class InputController {
                     state.selectedMenuTab = 5;
                 } else if (nextState == 1) {
                     state.phase = 8;
-                    state.weather = 0;
+                    state.nameListMode = 0;
                 } else if (nextState == 2) {
                     state.phase = 0;
                     state.itemListSelection = 0;
@@ -2325,7 +2325,7 @@ public final class InputController {
                 // only after an event popup.
                 if (state.eventAnswerMode) {
                     state.eventTimer = 0L;
-                    state.elapsedAlarm = 0L;
+                    state.moveStepTimer = 0L;
                 }
                 state.useAltHeader = false;
                 state.eventAnswerMode = false;
@@ -2371,7 +2371,7 @@ public final class InputController {
             state.facingLeft = false;
             state.facingRight = false;
             state.facingChanged = true;
-            state.elapsedAlarm = 0L;
+            state.moveStepTimer = 0L;
             nextState = 2;
             state.inventory.applyItemStats();
         } else if (state.recipeObject == 94) {
@@ -2456,7 +2456,7 @@ public final class InputController {
             }
             state.redraw = true;
             state.prevPressed = true;
-            state.elapsedRain = 0L;
+            state.wardrobeMapArrowTimer = 0L;
         }
         if ((state.pressedKeys & Screen.KEY_RIGHT) != 0 || state.touch.action == 6) {
             switch (state.selectedClothingRow) {
@@ -2489,7 +2489,7 @@ public final class InputController {
             }
             state.redraw = true;
             state.nextPressed = true;
-            state.elapsedRain = 0L;
+            state.wardrobeMapArrowTimer = 0L;
         }
     }
 

@@ -182,9 +182,9 @@ public final class InventoryHandler {
             }
         }
         // When the shop accepts the item, pickupRemovesObject is cleared, so the faced object stays and no chat
-        // is queued. elapsedSave restarts and isHarvesting is raised.
+        // is queued. harvestTimer restarts and isHarvesting is raised.
         if (gameState.shop.isHarvestSource(gameState.targetObject)) {
-            gameState.elapsedSave = 0L;
+            gameState.harvestTimer = 0L;
             gameState.isHarvesting = true;
             gameState.pickupRemovesObject = false;
         }
@@ -308,9 +308,9 @@ public final class InventoryHandler {
     public final void startPendingHookGame() {
         // The timer restarts here, so startHookGame, phase 7 and miniGameKind 0 happen once per period
         // above 2000.
-        if (gameState.elapsedHunt > 2000L) {
+        if (gameState.hookGameDelayTimer > 2000L) {
             gameState.hookGamePending = false;
-            gameState.elapsedHunt = 0L;
+            gameState.hookGameDelayTimer = 0L;
             gameState.miniGame.startHookGame();
             gameState.phase = 7;
             gameState.miniGameKind = 0;
@@ -323,8 +323,8 @@ public final class InventoryHandler {
         // to fullMeterWidth.
         if (gameState.godMode) {
             if (gameState.redraw) {
-                gameState.baseWidth = gameState.fullMeterWidth;
-                gameState.foodWidth = gameState.fullMeterWidth;
+                gameState.hungerWidth = gameState.fullMeterWidth;
+                gameState.thirstWidth = gameState.fullMeterWidth;
                 gameState.healthWidth = gameState.fullMeterWidth;
             }
         } else {
@@ -335,17 +335,17 @@ public final class InventoryHandler {
                 gameState.resyncStatDrain = false;
             }
             // Drains only when clockMinute is exactly one step past lastDrainTick, 59 to 0 included
-            // (clockMinute is the minute). With fullMeterWidth 200, that takes 20 from baseWidth, 28 from
-            // foodWidth and 8 from healthWidth. A jump of two or more steps drains nothing.
+            // (clockMinute is the minute). With fullMeterWidth 200, that takes 20 from hungerWidth, 28 from
+            // thirstWidth and 8 from healthWidth. A jump of two or more steps drains nothing.
             if (gameState.clockMinute == (lastDrainTick + 1L) % 60L) {
-                gameState.baseWidth -= gameState.fullMeterWidth / 100.0F * 10.0F;
-                gameState.foodWidth -= gameState.fullMeterWidth / 100.0F * 14.0F;
+                gameState.hungerWidth -= gameState.fullMeterWidth / 100.0F * 10.0F;
+                gameState.thirstWidth -= gameState.fullMeterWidth / 100.0F * 14.0F;
                 gameState.healthWidth -= gameState.fullMeterWidth / 100.0F * 4.0F;
-                if (gameState.baseWidth < 0.0F) {
-                    gameState.baseWidth = 0.0F;
+                if (gameState.hungerWidth < 0.0F) {
+                    gameState.hungerWidth = 0.0F;
                 }
-                if (gameState.foodWidth < 0.0F) {
-                    gameState.foodWidth = 0.0F;
+                if (gameState.thirstWidth < 0.0F) {
+                    gameState.thirstWidth = 0.0F;
                 }
                 if (gameState.healthWidth < 0.0F) {
                     gameState.healthWidth = 0.0F;
@@ -358,7 +358,7 @@ public final class InventoryHandler {
             }
             // Exactly 0 in any value enters the dead state as die() does, except that
             // mainMenuRow stays 0 whatever saveFound is.
-            if (gameState.baseWidth == 0.0F || gameState.foodWidth == 0.0F || gameState.healthWidth == 0.0F) {
+            if (gameState.hungerWidth == 0.0F || gameState.thirstWidth == 0.0F || gameState.healthWidth == 0.0F) {
                 gameState.actionState = 8;
                 gameState.redraw = true;
                 gameState.alive = false;
@@ -374,8 +374,8 @@ public final class InventoryHandler {
      * of it.
      */
     public final void useSelectedItem() {
-        int basePct = (int)(gameState.baseWidth * 100.0F / gameState.fullMeterWidth);
-        int foodPct = (int)(gameState.foodWidth * 100.0F / gameState.fullMeterWidth);
+        int basePct = (int)(gameState.hungerWidth * 100.0F / gameState.fullMeterWidth);
+        int foodPct = (int)(gameState.thirstWidth * 100.0F / gameState.fullMeterWidth);
         int healthPct = (int)(gameState.healthWidth * 100.0F / gameState.fullMeterWidth);
         int driftYPct = (int)(gameState.driftY * 100.0F / gameState.fullMeterWidth);
         int driftXPct = (int)(gameState.driftX * 100.0F / gameState.fullMeterWidth);
@@ -391,12 +391,12 @@ public final class InventoryHandler {
                         gameState.gameController.addProgress(gameState.objectX[i]);
                         basePct += gameState.objectX[i];
                         if (basePct > 100) { basePct = 100; }
-                        gameState.baseWidth = basePct * gameState.fullMeterWidth / 100.0F;
+                        gameState.hungerWidth = basePct * gameState.fullMeterWidth / 100.0F;
                     }
                     if (gameState.objectY[i] != -1) {
                         foodPct += gameState.objectY[i];
                         if (foodPct > 100) { foodPct = 100; }
-                        gameState.foodWidth = foodPct * gameState.fullMeterWidth / 100.0F;
+                        gameState.thirstWidth = foodPct * gameState.fullMeterWidth / 100.0F;
                     }
                     final int bonus = gameState.objectHeight[i];
                     healthPct += bonus;
@@ -422,13 +422,13 @@ public final class InventoryHandler {
                         gameState.gameController.addProgress(gameState.objectX[i]);
                         basePct += gameState.objectX[i];
                         if (basePct > 100) { basePct = 100; }
-                        gameState.baseWidth = basePct * gameState.fullMeterWidth / 100.0F;
+                        gameState.hungerWidth = basePct * gameState.fullMeterWidth / 100.0F;
                         removeSelectedItem();
                     }
                     if (gameState.objectY[i] != -1) {
                         foodPct += gameState.objectY[i];
                         if (foodPct > 100) { foodPct = 100; }
-                        gameState.foodWidth = foodPct * gameState.fullMeterWidth / 100.0F;
+                        gameState.thirstWidth = foodPct * gameState.fullMeterWidth / 100.0F;
                         removeSelectedItem();
                     }
                     if (gameState.objectHeight[i] != 0) {
@@ -641,25 +641,25 @@ public final class InventoryHandler {
     public final void removeSelectedWearable() {
         if (!gameState.itemRemovedThisCommand) {
             // With more than one left, only the count drops and the cursor stays.
-            if (gameState.slotNameAmounts[gameState.cursorY] > 1) {
-                int n = gameState.slotNameAmounts[gameState.cursorY];
+            if (gameState.slotNameAmounts[gameState.nameListCursor] > 1) {
+                int n = gameState.slotNameAmounts[gameState.nameListCursor];
                 --n;
-                gameState.slotNameAmounts[gameState.cursorY] = n;
-                gameState.weather = 0;
+                gameState.slotNameAmounts[gameState.nameListCursor] = n;
+                gameState.nameListMode = 0;
                 gameState.itemRemovedThisCommand = true;
                 return;
             }
             
             // The entries after the removed one move down one place, names with their counts.
-            for (int k = gameState.cursorY; k < gameState.slotNamesSize - 1; k++) {
+            for (int k = gameState.nameListCursor; k < gameState.slotNamesSize - 1; k++) {
                 gameState.slotNames[k] = gameState.slotNames[k + 1];
                 gameState.slotNameAmounts[k] = gameState.slotNameAmounts[k + 1];
             }
             gameState.itemRemovedThisCommand = true;
             // After removal the cursor returns to the first entry.
-            gameState.cursorY = 0;
+            gameState.nameListCursor = 0;
             gameState.slotNamesSize--;
-            gameState.weather = 0;
+            gameState.nameListMode = 0;
             gameState.inventory.clampListCursors();
             gameState.painter.resetSelection();
         }
@@ -670,8 +670,8 @@ public final class InventoryHandler {
      * its bonuses. When one changed, the object is taken off the map.
      */
     public final void useFacedObject() {
-        int basePct = (int)(gameState.baseWidth * 100.0F / gameState.fullMeterWidth);
-        int foodPct = (int)(gameState.foodWidth * 100.0F / gameState.fullMeterWidth);
+        int basePct = (int)(gameState.hungerWidth * 100.0F / gameState.fullMeterWidth);
+        int foodPct = (int)(gameState.thirstWidth * 100.0F / gameState.fullMeterWidth);
         int healthPct = (int)(gameState.healthWidth * 100.0F / gameState.fullMeterWidth);
         int driftYPct = (int)(gameState.driftY * 100.0F / gameState.fullMeterWidth);
         int driftXPct = (int)(gameState.driftX * 100.0F / gameState.fullMeterWidth);
@@ -691,7 +691,7 @@ public final class InventoryHandler {
                 if (gameState.objectX[i] != -1) {
                     basePct += gameState.objectX[i];
                     if (basePct > 100) { basePct = 100; }
-                    gameState.baseWidth = basePct * gameState.fullMeterWidth / 100.0F;
+                    gameState.hungerWidth = basePct * gameState.fullMeterWidth / 100.0F;
                     // Only objectX, objectY and objectHeight set statChanged. A definition that only changes
                     // driftY or driftX leaves the object on the map.
                     statChanged = true;
@@ -699,7 +699,7 @@ public final class InventoryHandler {
                 if (gameState.objectY[i] != -1) {
                     foodPct += gameState.objectY[i];
                     if (foodPct > 100) { foodPct = 100; }
-                    gameState.foodWidth = foodPct * gameState.fullMeterWidth / 100.0F;
+                    gameState.thirstWidth = foodPct * gameState.fullMeterWidth / 100.0F;
                     statChanged = true;
                 }
                 if (gameState.objectHeight[i] != 0) {
@@ -820,7 +820,7 @@ public final class InventoryHandler {
     
     /**
      * Matches names by content with equals, so slotNames entries below slotNamesSize must be
-     * non-null. The entry found or appended becomes cursorY.
+     * non-null. The entry found or appended becomes nameListCursor.
      */
     public final void selectStringItem() {
         itemMissing = true;
@@ -831,7 +831,7 @@ public final class InventoryHandler {
                 continue;
             }
             itemMissing = false;
-            gameState.cursorY = i;
+            gameState.nameListCursor = i;
             gameState.listFirstRow = i + 1 - gameState.maxListRows;
             if (gameState.listFirstRow < 0) { gameState.listFirstRow = 0; }
             break;
@@ -841,7 +841,7 @@ public final class InventoryHandler {
             gameState.slotNameAmounts[gameState.slotNamesSize] = 1;
             gameState.slotNamesSize++;
             gameState.listFirstRow = gameState.slotNamesSize - gameState.maxListRows;
-            gameState.cursorY = gameState.slotNamesSize - 1;
+            gameState.nameListCursor = gameState.slotNamesSize - 1;
             if (gameState.listFirstRow < 0) { gameState.listFirstRow = 0; }
         }
         applyItemStats();
@@ -1358,7 +1358,7 @@ public final class InventoryHandler {
      * Brings the list views back in line with the held lists after an entry was added or removed
      * outside the per-frame code (a pick-up, a use, a drop): the main-list cursor itemListSelection and its
      * first visible row listFirstRow stay inside inventoryTypes[0..inventorySize), the name-list cursor
-     * cursorY inside slotNames[0..slotNamesSize), and the screen is repainted.
+     * nameListCursor inside slotNames[0..slotNamesSize), and the screen is repainted.
      */
     public final void clampListCursors() {
         if (gameState.itemListSelection > gameState.inventorySize - 1) {
@@ -1370,11 +1370,11 @@ public final class InventoryHandler {
         if (gameState.listFirstRow > gameState.itemListSelection) {
             gameState.listFirstRow = gameState.itemListSelection;
         }
-        if (gameState.cursorY > gameState.slotNamesSize - 1) {
-            gameState.cursorY = gameState.slotNamesSize - 1;
+        if (gameState.nameListCursor > gameState.slotNamesSize - 1) {
+            gameState.nameListCursor = gameState.slotNamesSize - 1;
         }
-        if (gameState.cursorY < 0) {
-            gameState.cursorY = 0;
+        if (gameState.nameListCursor < 0) {
+            gameState.nameListCursor = 0;
         }
         gameState.redraw = true;
     }

@@ -1021,31 +1021,31 @@ public final class MapObjectLoader
                             game.sprites.draw(game.graphics, game.animator.frameIdsA[0], (game.mapViewLeft + game.tileSize * screenCol) + game.viewScrollX + game.tileSize / 2 - 1, (((game.mapViewTop + game.tileSize * screenRow) + game.viewScrollY + game.tileSize / 2) - 91) + 10);
                         }
 
-                        // The frame is picked from game.elapsedLoad: nothing up to 4000, then
+                        // The frame is picked from game.animatedTileTimer: nothing up to 4000, then
                         // 0xd0058, 0xd0059, 0xd005a, 0xd0059, 0xd0058 in steps of 100 up to 4500.
                         if (isAnimatedTile(game.terrainOccupants[col + row * 180]))
                         {
-                            if (game.elapsedLoad > 4000L)
-                                if (game.elapsedLoad < 4100L)
+                            if (game.animatedTileTimer > 4000L)
+                                if (game.animatedTileTimer < 4100L)
                                     game.sprites.draw(game.graphics, 0xd0058, (game.mapViewLeft + game.tileSize * screenCol) - game.tileSize + game.viewScrollX + game.tileSize / 2, (game.mapViewTop + game.tileSize * screenRow) - game.tileSize + game.viewScrollY + game.tileSize / 2);
                                 else
-                                if (game.elapsedLoad < 4200L)
+                                if (game.animatedTileTimer < 4200L)
                                     game.sprites.draw(game.graphics, 0xd0059, (game.mapViewLeft + game.tileSize * screenCol) - game.tileSize + game.viewScrollX + game.tileSize / 2, (game.mapViewTop + game.tileSize * screenRow) - game.tileSize + game.viewScrollY + game.tileSize / 2);
                                 else
-                                if (game.elapsedLoad < 4300L)
+                                if (game.animatedTileTimer < 4300L)
                                     game.sprites.draw(game.graphics, 0xd005a, (game.mapViewLeft + game.tileSize * screenCol) - game.tileSize + game.viewScrollX + game.tileSize / 2, (game.mapViewTop + game.tileSize * screenRow) - game.tileSize + game.viewScrollY + game.tileSize / 2);
                                 else
-                                if (game.elapsedLoad < 4400L)
+                                if (game.animatedTileTimer < 4400L)
                                     game.sprites.draw(game.graphics, 0xd0059, (game.mapViewLeft + game.tileSize * screenCol) - game.tileSize + game.viewScrollX + game.tileSize / 2, (game.mapViewTop + game.tileSize * screenRow) - game.tileSize + game.viewScrollY + game.tileSize / 2);
                                 else
-                                if (game.elapsedLoad < 4500L)
+                                if (game.animatedTileTimer < 4500L)
                                 {
                                     game.sprites.draw(game.graphics, 0xd0058, (game.mapViewLeft + game.tileSize * screenCol) - game.tileSize + game.viewScrollX + game.tileSize / 2, (game.mapViewTop + game.tileSize * screenRow) - game.tileSize + game.viewScrollY + game.tileSize / 2);
                                 } else
                                 {
                                     // The reset happens inside the cell loop, so animated cells
                                     // drawn later in the same frame see 0 and show no frame.
-                                    game.elapsedLoad = 0L;
+                                    game.animatedTileTimer = 0L;
                                 }
                         }
                         // isHarvestableObject gets code - 1 here, unlike isAnimatedTile, so map codes 22,

@@ -50,9 +50,9 @@ public final class MenuRenderer {
 		int downArrowY=0;
 		// y position of the lower scroll arrow
 		if(gameScreen.hasPointerEvents())
-			downArrowY=52+gameScreen.barRowHeight*gameScreen.maxListRows;
+			downArrowY=52+gameScreen.listRowHeight*gameScreen.maxListRows;
 		else
-			downArrowY=40+gameScreen.barRowHeight*gameScreen.maxListRows;
+			downArrowY=40+gameScreen.listRowHeight*gameScreen.maxListRows;
 		if(gameScreen.redraw)
 		{
 			// recipeRowCount is reset before rows are appended, so menuLabels holds only this pass's
@@ -77,9 +77,9 @@ public final class MenuRenderer {
 				else
 					gameScreen.graphics.setColor(0x274d);
 				if(gameScreen.hasPointerEvents())
-					gameScreen.graphics.fillRect(0, 52 + i * gameScreen.barRowHeight, Screen.screenWidth(), gameScreen.barRowHeight);
+					gameScreen.graphics.fillRect(0, 52 + i * gameScreen.listRowHeight, Screen.screenWidth(), gameScreen.listRowHeight);
 				else
-					gameScreen.graphics.fillRect(0, 40 + i * gameScreen.barRowHeight, Screen.screenWidth(), gameScreen.barRowHeight);
+					gameScreen.graphics.fillRect(0, 40 + i * gameScreen.listRowHeight, Screen.screenWidth(), gameScreen.listRowHeight);
 			}
 
 			// The pointer header is 24 pixels tall and the key header is 16. The title is centred
@@ -87,16 +87,16 @@ public final class MenuRenderer {
 			if(gameScreen.hasPointerEvents())
 			{
 				gameScreen.sprites.draw(gameScreen.graphics, 0xa000f, 0, 16);
-				// Middle header pieces are placed every 2 pixels from x 2 up to 2 * panelCenter.
+				// Middle header pieces are placed every 2 pixels from x 2 up to 2 * headerTileCount.
 				// The right cap is drawn at the screen width minus 2.
-				for(int n = 1; n < gameScreen.panelCenter + 1; n++)
+				for(int n = 1; n < gameScreen.headerTileCount + 1; n++)
 					gameScreen.sprites.draw(gameScreen.graphics, 0xa0010, 2 * n, 16);
 				gameScreen.sprites.draw(gameScreen.graphics, 0xa0011, Screen.screenWidth() - 2, 16);
 				gameScreen.text.drawWrappedText(gameScreen.graphics, title, Screen.screenWidth() >> 1, 16 + (24 - gameScreen.fontHeight) / 2, 0xffffff, 273, 0, 1, 8, gameScreen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
 			} else
 			{
 				gameScreen.sprites.draw(gameScreen.graphics, 0xa0000, 0, 16);
-				for(int n = 1; n < gameScreen.panelCenter + 1; n++)
+				for(int n = 1; n < gameScreen.headerTileCount + 1; n++)
 					gameScreen.sprites.draw(gameScreen.graphics, 0xa0001, 2 * n, 16);
 
 				gameScreen.sprites.draw(gameScreen.graphics, 0xa0002, Screen.screenWidth() - 2, 16);
@@ -409,9 +409,9 @@ public final class MenuRenderer {
 				// The text is placed half a row down plus 4. For example, with row height 20, row
 				// 1 on a pointer screen is at 52 + 20 + 10 + 4 = 86.
 				if(gameScreen.hasPointerEvents())
-					gameScreen.text.drawWrappedText(gameScreen.graphics, rowText, Screen.screenWidth() >> 1, 52 + gameScreen.barRowHeight * i + gameScreen.barRowHeight / 2 + 4, textColor, Graphics.HCENTER | Graphics.BASELINE, 0, 1, 8, gameScreen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+					gameScreen.text.drawWrappedText(gameScreen.graphics, rowText, Screen.screenWidth() >> 1, 52 + gameScreen.listRowHeight * i + gameScreen.listRowHeight / 2 + 4, textColor, Graphics.HCENTER | Graphics.BASELINE, 0, 1, 8, gameScreen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
 				else
-					gameScreen.text.drawWrappedText(gameScreen.graphics, rowText, Screen.screenWidth() >> 1, 40 + gameScreen.barRowHeight * i + gameScreen.barRowHeight / 2 + 4, textColor, Graphics.HCENTER | Graphics.BASELINE, 0, 1, 8, gameScreen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+					gameScreen.text.drawWrappedText(gameScreen.graphics, rowText, Screen.screenWidth() >> 1, 40 + gameScreen.listRowHeight * i + gameScreen.listRowHeight / 2 + 4, textColor, Graphics.HCENTER | Graphics.BASELINE, 0, 1, 8, gameScreen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
 			}
 
 		}
@@ -457,8 +457,8 @@ public final class MenuRenderer {
 					gameScreen.sprites.draw(gameScreen.graphics, 0xa0032, (Screen.screenWidth() >> 1) - 8, downArrowY);
 			}
 			// upPressed and downPressed are cleared only after their sprites have been drawn in this call,
-			// once elapsedHeat passes 500.
-			if(gameScreen.elapsedHeat > 500L)
+			// once scrollArrowTimer passes 500.
+			if(gameScreen.scrollArrowTimer > 500L)
 			{
 				if(gameScreen.upPressed)
 					gameScreen.upPressed = false;
@@ -1826,11 +1826,11 @@ public final class MenuRenderer {
                                                 Screen.screenWidth(), 16);
             }
             if (this.gameScreen.hasPointerEvents()) {
-                // Left cap at x=0, panelCenter middle pieces at x=2, 4, …, 2*panelCenter, and the
+                // Left cap at x=0, headerTileCount middle pieces at x=2, 4, …, 2*headerTileCount, and the
                 // right cap at width-2.
                 this.gameScreen.sprites.draw(this.gameScreen.graphics, 655375, 0,
                                                16);
-                for (int i = 1; i < this.gameScreen.panelCenter + 1; i++)
+                for (int i = 1; i < this.gameScreen.headerTileCount + 1; i++)
                     this.gameScreen.sprites.draw(this.gameScreen.graphics, 655376,
                                                    2 * i, 16);
                 this.gameScreen.sprites.draw(this.gameScreen.graphics, 655377,
@@ -1851,7 +1851,7 @@ public final class MenuRenderer {
             } else {
                 this.gameScreen.sprites.draw(this.gameScreen.graphics, 655360, 0,
                                                16);
-                for (int i = 1; i < this.gameScreen.panelCenter + 1; i++)
+                for (int i = 1; i < this.gameScreen.headerTileCount + 1; i++)
                     this.gameScreen.sprites.draw(this.gameScreen.graphics, 655361,
                                                    2 * i, 16);
                 this.gameScreen.sprites.draw(this.gameScreen.graphics, 655362,
@@ -1874,9 +1874,9 @@ public final class MenuRenderer {
             if (this.gameScreen.listVisibleRows > this.gameScreen.maxListRows)
                 this.gameScreen.listVisibleRows = this.gameScreen.maxListRows;
             for (int item = this.gameScreen.listFirstRow; item < this.gameScreen.listVisibleRows + this.gameScreen.listFirstRow; item++) {
-                // Only the entry at cursorY gets the first colour; every other drawn entry uses
+                // Only the entry at nameListCursor gets the first colour; every other drawn entry uses
                 // the second.
-                if (item == this.gameScreen.cursorY)
+                if (item == this.gameScreen.nameListCursor)
                     this.textColor = 16777215;
                 else
                     this.textColor = 39423;
@@ -1889,20 +1889,20 @@ public final class MenuRenderer {
                                                     .append(this.gameScreen
                                                                 .slotNameAmounts[item])
                                                     .toString());
-                // Text baseline is 52 + barRowHeight*(item-listFirstRow) + barRowHeight/2 + 4. listFirstRow
-                // acts as the scroll offset. With barRowHeight 16, listFirstRow 0 and item 2, that gives
-                // 52+32+8+4 = 96. Text only lines up with the 16-pixel stripes when barRowHeight
+                // Text baseline is 52 + listRowHeight*(item-listFirstRow) + listRowHeight/2 + 4. listFirstRow
+                // acts as the scroll offset. With listRowHeight 16, listFirstRow 0 and item 2, that gives
+                // 52+32+8+4 = 96. Text only lines up with the 16-pixel stripes when listRowHeight
                 // is 16.
                 if (this.gameScreen.hasPointerEvents())
                     this.gameScreen.text.drawWrappedText(this.gameScreen.graphics,
                                                     line,
                                                     Screen.screenWidth() >> 1,
-                                                    52 + (this.gameScreen.barRowHeight
+                                                    52 + (this.gameScreen.listRowHeight
                                                           * (item
                                                              - this.gameScreen
                                                                    .listFirstRow))
                                                         + (this.gameScreen
-                                                           .barRowHeight) / 2
+                                                           .listRowHeight) / 2
                                                         + 4,
                                                     this.textColor,
                                                     Graphics.HCENTER | Graphics.BASELINE, 0, 1, 8,
@@ -1913,12 +1913,12 @@ public final class MenuRenderer {
                     this.gameScreen.text.drawWrappedText(this.gameScreen.graphics,
                                                     line,
                                                     Screen.screenWidth() >> 1,
-                                                    40 + (this.gameScreen.barRowHeight
+                                                    40 + (this.gameScreen.listRowHeight
                                                           * (item
                                                              - this.gameScreen
                                                                    .listFirstRow))
                                                         + (this.gameScreen
-                                                           .barRowHeight) / 2
+                                                           .listRowHeight) / 2
                                                         + 4,
                                                     this.textColor,
                                                     Graphics.HCENTER | Graphics.BASELINE, 0, 1, 8,
@@ -1990,10 +1990,10 @@ public final class MenuRenderer {
                                                ((Screen.screenWidth() >> 1) - 8),
                                                arrowY);
         }
-        // Pressed flags stay set, and keep their pressed sprites, until elapsedHeat passes 500.
+        // Pressed flags stay set, and keep their pressed sprites, until scrollArrowTimer passes 500.
         // Clearing them here only takes effect on the next call, since this call's arrows are
         // already drawn.
-        if (this.gameScreen.elapsedHeat > 500L) {
+        if (this.gameScreen.scrollArrowTimer > 500L) {
             if (this.gameScreen.upPressed)
                 this.gameScreen.upPressed = false;
             if (this.gameScreen.downPressed)
@@ -2037,7 +2037,7 @@ public final class MenuRenderer {
             if (this.gameScreen.hasPointerEvents()) {
                 this.gameScreen.sprites.draw(this.gameScreen.graphics, 655375, 0,
                                                16);
-                for (int i = 1; i < this.gameScreen.panelCenter + 1; i++)
+                for (int i = 1; i < this.gameScreen.headerTileCount + 1; i++)
                     this.gameScreen.sprites.draw(this.gameScreen.graphics, 655376,
                                                    2 * i, 16);
                 this.gameScreen.sprites.draw(this.gameScreen.graphics, 655377,
@@ -2055,7 +2055,7 @@ public final class MenuRenderer {
             } else {
                 this.gameScreen.sprites.draw(this.gameScreen.graphics, 655360, 0,
                                                16);
-                for (int i = 1; i < this.gameScreen.panelCenter + 1; i++)
+                for (int i = 1; i < this.gameScreen.headerTileCount + 1; i++)
                     this.gameScreen.sprites.draw(this.gameScreen.graphics, 655361,
                                                    2 * i, 16);
                 this.gameScreen.sprites.draw(this.gameScreen.graphics, 655362,
@@ -2256,10 +2256,10 @@ public final class MenuRenderer {
             // hasPointerEvents picks one of two title bar image sets and the height of the band
             // the title is centered in.
             if (gameScreen.hasPointerEvents()) {
-                // The left cap is at x 0, then one segment every 2 pixels for panelCenter
+                // The left cap is at x 0, then one segment every 2 pixels for headerTileCount
                 // segments, then the right cap 2 pixels from the right edge.
                 gameScreen.sprites.draw(gameScreen.graphics, 655375, 0, 16);
-                for (int n = 1; n < gameScreen.panelCenter + 1; ++n) {
+                for (int n = 1; n < gameScreen.headerTileCount + 1; ++n) {
                     gameScreen.sprites.draw(gameScreen.graphics, 655376, 2 * n, 16);
                 }
                 gameScreen.sprites.draw(gameScreen.graphics, 655377, Screen.screenWidth() - 2, 16);
@@ -2269,7 +2269,7 @@ public final class MenuRenderer {
             }
             else {
                 gameScreen.sprites.draw(gameScreen.graphics, 655360, 0, 16);
-                for (int i = 1; i < gameScreen.panelCenter + 1; ++i) {
+                for (int i = 1; i < gameScreen.headerTileCount + 1; ++i) {
                     gameScreen.sprites.draw(gameScreen.graphics, 655361, 2 * i, 16);
                 }
                 gameScreen.sprites.draw(gameScreen.graphics, 655362, Screen.screenWidth() - 2, 16);
@@ -2391,11 +2391,11 @@ public final class MenuRenderer {
                 gameScreen.sprites.draw(gameScreen.graphics, 655432, Screen.screenWidth() / 2 + 16 + 1, 174 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.padTop);
             }
         }
-        // Together with the reset below, elapsedCraft runs a 600-step blink cycle. Above 300,
+        // Together with the reset below, blinkTimer runs a 600-step blink cycle. Above 300,
         // image 655389 covers the thumbnail of the cursor's sector. cursorSector numbers the
         // sectors 1..9 row by row, as (playerRow / 60) * 3 + playerCol / 60 + 1. For example,
         // playerCol 130 and playerRow 70 give 6.
-        if (gameScreen.elapsedCraft > 300L) {
+        if (gameScreen.blinkTimer > 300L) {
             // If the cursor lies outside 0..179 on either axis, no branch matches. The icon
             // position and cursorSector then keep their last values, and so does sectorImageId in
             // the branch below.
@@ -2513,7 +2513,7 @@ public final class MenuRenderer {
             gameScreen.gridPageEntered = false;
         }
         if (cursorSector == gameScreen.mapPageSector) {
-            if (gameScreen.elapsedCraft > 300L) {
+            if (gameScreen.blinkTimer > 300L) {
                 // The marker is a 2x2 block at the cursor's offset inside the view window. It
                 // blinks yellow and black in step with the sector highlight. The map under it is
                 // not redrawn, so the black phase paints over the yellow.
@@ -2527,10 +2527,10 @@ public final class MenuRenderer {
                 gameScreen.graphics.drawLine(Screen.screenWidth() / 2 - 30 + gameScreen.playerCol - gameScreen.mapPageLeftCol, 48 + gameScreen.playerRow - gameScreen.mapPageTopRow + 1 - gameScreen.painter.padTop, Screen.screenWidth() / 2 - 30 + gameScreen.playerCol - gameScreen.mapPageLeftCol + 1, 48 + gameScreen.playerRow - gameScreen.mapPageTopRow + 1 - gameScreen.painter.padTop);
             }
         }
-        // The reset comes after every test of elapsedCraft in this call, so this frame still draws
+        // The reset comes after every test of blinkTimer in this call, so this frame still draws
         // the highlight phase.
-        if (gameScreen.elapsedCraft > 600L) {
-			gameScreen.elapsedCraft = 0L;
+        if (gameScreen.blinkTimer > 600L) {
+			gameScreen.blinkTimer = 0L;
         }
         if (!gameScreen.hasPointerEvents()) {
             // arrowInsetX and arrowInsetY move opposite arrows toward each other by the same amount. The
@@ -2574,9 +2574,9 @@ public final class MenuRenderer {
                         gameScreen.sprites.draw(gameScreen.graphics, 655406, Screen.screenWidth() / 2 - 8, 116 - gameScreen.painter.arrowInsetY - gameScreen.painter.padTop);
                     }
                 }
-                // Pressed states are cleared once elapsedRain passes 1000. elapsedRain is not
+                // Pressed states are cleared once wardrobeMapArrowTimer passes 1000. wardrobeMapArrowTimer is not
                 // reset here.
-                if (gameScreen.elapsedRain > 1000L) {
+                if (gameScreen.wardrobeMapArrowTimer > 1000L) {
                     if (gameScreen.leftArrowPressed) {
                         gameScreen.leftArrowPressed = false;
                     }

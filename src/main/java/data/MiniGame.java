@@ -80,7 +80,7 @@ public final class MiniGame {
         if (itemCount == 0) {
             if (owner.redraw) {
                 owner.redraw = false;
-                owner.elapsedFish = 0L;
+                owner.miniGameDelayTimer = 0L;
                 showHookNoItemMessage();
                 owner.navigator.flushScreen();
             }
@@ -89,10 +89,10 @@ public final class MiniGame {
                 // Forces the timeout check below to pass in this same frame. canTrigger is false
                 // on the frame after startHookGame, so the press that opened the screen is not taken
                 // as a dismissal.
-                owner.elapsedFish = 2001L;
+                owner.miniGameDelayTimer = 2001L;
                 owner.inputConsumed = true;
             }
-            if (owner.elapsedFish > 2000L) {
+            if (owner.miniGameDelayTimer > 2000L) {
                 roundLost = false;
                 owner.phase = 0;
                 owner.navigator.popScreen();
@@ -142,10 +142,10 @@ public final class MiniGame {
                 showLossScreen(0xd0008);
                 if (canTrigger && ((owner.pressedKeys & Screen.KEY_SOFT_LEFT) != 0 || (owner.pressedKeys & Screen.KEY_SOFT_RIGHT) != 0 || (owner.pressedKeys & Screen.KEY_FIRE) != 0 || owner.touch.action == 1 || owner.touch.action == 3))
                 {
-                    owner.elapsedFish = 2001L;
+                    owner.miniGameDelayTimer = 2001L;
                     owner.inputConsumed = true;
                 }
-                if (owner.elapsedFish > 2000L) {
+                if (owner.miniGameDelayTimer > 2000L) {
                     roundLost = false;
                     // The bait is consumed. When its count reaches zero, the following entries
                     // shift left one place and the inventory shrinks, so itemIndex is stale after
@@ -163,9 +163,9 @@ public final class MiniGame {
                     // objectX[14], and stops at the first step that reaches fullMeterWidth. For
                     // example, fullMeterWidth 200 with 5 points adds 2 five times, to at most 200.
                     for (int j = 0; j < owner.objectX[14]; j++) {
-                        owner.baseWidth += owner.fullMeterWidth / 100F;
-                        if (owner.baseWidth >= owner.fullMeterWidth) {
-                            owner.baseWidth = owner.fullMeterWidth;
+                        owner.hungerWidth += owner.fullMeterWidth / 100F;
+                        if (owner.hungerWidth >= owner.fullMeterWidth) {
+                            owner.hungerWidth = owner.fullMeterWidth;
                             break;
                         }
                     }
@@ -204,20 +204,20 @@ public final class MiniGame {
                 messageShown = true;
                 showCatchScreen(0xd0008);
                 // While the line is still below -width, it is lifted 12 px a frame with the catch
-                // following it. elapsedFish is held at 0 during the lift, so the 2 s timeout
+                // following it. miniGameDelayTimer is held at 0 during the lift, so the 2 s timeout
                 // starts only once the lift is done, though a key press still skips it.
                 if (offsetY > -Screen.screenWidth()) {
                     posX = offsetX;
                     posY = offsetY;
                     offsetY -= 12;
-                    owner.elapsedFish = 0L;
+                    owner.miniGameDelayTimer = 0L;
                 }
                 if (canTrigger && ((owner.pressedKeys & Screen.KEY_SOFT_LEFT) != 0 || (owner.pressedKeys & Screen.KEY_SOFT_RIGHT) != 0 || (owner.pressedKeys & Screen.KEY_FIRE) != 0 || owner.touch.action == 1 || owner.touch.action == 3))
                 {
-                    owner.elapsedFish = 2001L;
+                    owner.miniGameDelayTimer = 2001L;
                     owner.inputConsumed = true;
                 }
-                if (owner.elapsedFish > 2000L) {
+                if (owner.miniGameDelayTimer > 2000L) {
                     gameOver = false;
                     owner.phase = 0;
                     owner.navigator.popScreen();
@@ -249,9 +249,9 @@ public final class MiniGame {
                         owner.inventorySize--;
                     }
                     for (int i = 0; i < owner.objectX[14]; i++) {
-                        owner.baseWidth += owner.fullMeterWidth / 100F;
-                        if (owner.baseWidth >= owner.fullMeterWidth) {
-                            owner.baseWidth = owner.fullMeterWidth;
+                        owner.hungerWidth += owner.fullMeterWidth / 100F;
+                        if (owner.hungerWidth >= owner.fullMeterWidth) {
+                            owner.hungerWidth = owner.fullMeterWidth;
                             break;
                         }
                     }
@@ -340,7 +340,7 @@ public final class MiniGame {
             // gameOver then awards itemId in updateHookGame().
             if (hookY < -((Screen.screenHeight() >> 1) - 37 - Screen.screenHeight() / 11)) {
                 gameOver = true;
-                owner.elapsedFish = 0L;
+                owner.miniGameDelayTimer = 0L;
                 reeling = false;
             }
         }
@@ -374,7 +374,7 @@ public final class MiniGame {
                 offsetX++;
                 if (posX >= (Screen.screenWidth() >> 1) - 23) {
                     roundLost = true;
-                    owner.elapsedFish = 0L;
+                    owner.miniGameDelayTimer = 0L;
                     reeling = false;
                 }
             } else {
@@ -386,7 +386,7 @@ public final class MiniGame {
                 offsetX--;
                 if (posX <= -((Screen.screenWidth() >> 1) - 23)) {
                     roundLost = true;
-                    owner.elapsedFish = 0L;
+                    owner.miniGameDelayTimer = 0L;
                     reeling = false;
                 }
             }
@@ -398,7 +398,7 @@ public final class MiniGame {
                 offsetY = hookY - 3 - 17;
                 if (posY >= (Screen.screenHeight() >> 1) - 37 - Screen.screenHeight() / 11) {
                     roundLost = true;
-                    owner.elapsedFish = 0L;
+                    owner.miniGameDelayTimer = 0L;
                     reeling = false;
                 }
             }
@@ -485,11 +485,11 @@ public final class MiniGame {
                     reeling = true;
                 } else {
                     roundLost = true;
-                    owner.elapsedFish = 0L;
+                    owner.miniGameDelayTimer = 0L;
                 }
             } else {
                 roundLost = true;
-                owner.elapsedFish = 0L;
+                owner.miniGameDelayTimer = 0L;
             }
         }
     }
@@ -587,7 +587,7 @@ public final class MiniGame {
             return;
         }
         roundLost = false;
-        owner.elapsedFish = 0L;
+        owner.miniGameDelayTimer = 0L;
         reeling = false;
         // The fish starts just inside the left edge, heading right.
         posX = -(Screen.screenWidth() / 2) + 1;
@@ -662,16 +662,16 @@ public final class MiniGame {
         if (itemCount == 0) {
             if (owner.redraw) {
                 owner.redraw = false;
-                owner.elapsedFish = 0L;
+                owner.miniGameDelayTimer = 0L;
                 showNetNoItemMessage();
                 owner.navigator.flushScreen();
             }
             if (canTrigger && ((owner.pressedKeys & Screen.KEY_SOFT_LEFT) != 0 || (owner.pressedKeys & Screen.KEY_SOFT_RIGHT) != 0 || (owner.pressedKeys & Screen.KEY_FIRE) != 0 || owner.touch.action == 1 || owner.touch.action == 3))
             {
-                owner.elapsedFish = 2001L;
+                owner.miniGameDelayTimer = 2001L;
                 owner.inputConsumed = true;
             }
-            if (owner.elapsedFish > 2000L) {
+            if (owner.miniGameDelayTimer > 2000L) {
                 roundLost = false;
                 owner.phase = 0;
                 owner.navigator.popScreen();
@@ -684,17 +684,17 @@ public final class MiniGame {
             owner.graphics.fillRect((Screen.screenWidth() >> 1) - (netWidth >> 1), 35, netWidth, Screen.screenHeight() - 80);
             // The first frame after startNetGame opens a title card that lasts 4 s or until a press.
             if (firstFrame) {
-                owner.elapsedFish = 0L;
+                owner.miniGameDelayTimer = 0L;
                 showingTitle = true;
                 firstFrame = false;
             }
             if (showingTitle) {
                 if (canTrigger && ((owner.pressedKeys & Screen.KEY_SOFT_LEFT) != 0 || (owner.pressedKeys & Screen.KEY_SOFT_RIGHT) != 0 || (owner.pressedKeys & Screen.KEY_FIRE) != 0 || owner.touch.action == 1 || owner.touch.action == 3))
                 {
-                    owner.elapsedFish = 4001L;
+                    owner.miniGameDelayTimer = 4001L;
                     owner.inputConsumed = true;
                 }
-                if (owner.elapsedFish > 4000L) {
+                if (owner.miniGameDelayTimer > 4000L) {
                     showingTitle = false;
                 }
                 owner.graphics.setColor(0x3366);
@@ -705,7 +705,7 @@ public final class MiniGame {
             } else {
                 moveObstacles();
                 updateNetDrop();
-                if (!bonusActive || owner.elapsedFish <= 2000L) {
+                if (!bonusActive || owner.miniGameDelayTimer <= 2000L) {
                     owner.sprites.draw(owner.graphics, netSprite, (Screen.screenWidth() >> 1) + netOffsetX - 1, (Screen.screenHeight() >> 1) + netOffsetY - 1);
                 }
                 checkObstacleCatch();
@@ -746,17 +746,17 @@ public final class MiniGame {
                 // Resets the timer once, on the first end-screen frame. startNetGame rearms
                 // endTimerPending for the next game.
                 if (endTimerPending) {
-                    owner.elapsedFish = 0L;
+                    owner.miniGameDelayTimer = 0L;
                     endTimerPending = false;
                 }
                 if (canTrigger && ((owner.pressedKeys & Screen.KEY_SOFT_LEFT) != 0 || (owner.pressedKeys & Screen.KEY_SOFT_RIGHT) != 0 || (owner.pressedKeys & Screen.KEY_FIRE) != 0 || owner.touch.action == 1 || owner.touch.action == 3))
                 {
-                    owner.elapsedFish = 4001L;
+                    owner.miniGameDelayTimer = 4001L;
                     owner.inputConsumed = true;
                 }
                 // The losing end screen waits 4 s, the winning one 2 s. Both paths use effect
                 // index 83, where the hook game uses 14.
-                if (owner.elapsedFish > 4000L) {
+                if (owner.miniGameDelayTimer > 4000L) {
                     roundLost = false;
                     owner.inventoryCounts[itemIndex]--;
                     if (owner.inventoryCounts[itemIndex] == 0) {
@@ -768,9 +768,9 @@ public final class MiniGame {
                         owner.inventorySize--;
                     }
                     for (int k = 0; k < owner.objectX[83]; k++) {
-                        owner.baseWidth += owner.fullMeterWidth / 100F;
-                        if (owner.baseWidth >= owner.fullMeterWidth) {
-                            owner.baseWidth = owner.fullMeterWidth;
+                        owner.hungerWidth += owner.fullMeterWidth / 100F;
+                        if (owner.hungerWidth >= owner.fullMeterWidth) {
+                            owner.hungerWidth = owner.fullMeterWidth;
                             break;
                         }
                     }
@@ -806,15 +806,15 @@ public final class MiniGame {
                 messageShown = true;
                 showCatchScreen(0xd0012);
                 if (endTimerPending) {
-                    owner.elapsedFish = 0L;
+                    owner.miniGameDelayTimer = 0L;
                     endTimerPending = false;
                 }
                 if (canTrigger && ((owner.pressedKeys & Screen.KEY_SOFT_LEFT) != 0 || (owner.pressedKeys & Screen.KEY_SOFT_RIGHT) != 0 || (owner.pressedKeys & Screen.KEY_FIRE) != 0 || owner.touch.action == 1 || owner.touch.action == 3))
                 {
-                    owner.elapsedFish = 2001L;
+                    owner.miniGameDelayTimer = 2001L;
                     owner.inputConsumed = true;
                 }
-                if (owner.elapsedFish > 2000L) {
+                if (owner.miniGameDelayTimer > 2000L) {
                     gameOver = false;
                     owner.phase = 0;
                     owner.navigator.popScreen();
@@ -856,9 +856,9 @@ public final class MiniGame {
                         owner.inventorySize--;
                     }
                     for (int i = 0; i < owner.objectX[83]; i++) {
-                        owner.baseWidth += owner.fullMeterWidth / 100F;
-                        if (owner.baseWidth >= owner.fullMeterWidth) {
-                            owner.baseWidth = owner.fullMeterWidth;
+                        owner.hungerWidth += owner.fullMeterWidth / 100F;
+                        if (owner.hungerWidth >= owner.fullMeterWidth) {
+                            owner.hungerWidth = owner.fullMeterWidth;
                             break;
                         }
                     }
@@ -930,15 +930,15 @@ public final class MiniGame {
                 }
 
                 score += hitsThisRound;
-                owner.elapsedFish = 0L;
+                owner.miniGameDelayTimer = 0L;
                 bonusActive = true;
                 tallyPending = false;
             }
             if (bonusActive) {
-                if (owner.elapsedFish > 2000L) {
+                if (owner.miniGameDelayTimer > 2000L) {
                     bonusActive = false;
                     owner.redraw = true;
-                } else if (owner.elapsedFish > 0L) {
+                } else if (owner.miniGameDelayTimer > 0L) {
                     owner.redraw = false;
                 }
                 return;
@@ -1049,7 +1049,7 @@ public final class MiniGame {
             return;
         }
         roundLost = false;
-        owner.elapsedFish = 0L;
+        owner.miniGameDelayTimer = 0L;
         reeling = false;
         netSprite = 0xd0010;
         netHeight = 16;

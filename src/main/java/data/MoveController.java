@@ -118,17 +118,17 @@ public final class MoveController
         // there while playerCol <= 174.
         if(state.viewFirstCol == 180 - state.viewWidthCells && state.playerCol <= 180 - state.viewWidthCells + state.viewWidthCells / 2 || state.viewFirstCol > 0 && state.viewFirstCol < 180 - state.viewWidthCells)
         {
-            // Each call moves at most moveSpeed pixels, and only once elapsedAlarm has reached 25;
+            // Each call moves at most moveSpeed pixels, and only once moveStepTimer has reached 25;
             // the counter restarts on every move. A tile is done when stepProgress hits exactly
             // ±tileSize, so tileSize must be a multiple of moveSpeed. For example, tileSize 16 and
             // moveSpeed 4 take four moves.
-            if(state.elapsedAlarm >= 25L)
+            if(state.moveStepTimer >= 25L)
             {
                 movingLeft = true;
                 // Scrolling left shifts the map right, so the offset grows while stepProgress
                 // counts up to tileSize.
                 state.viewScrollX += state.moveSpeed;
-                state.elapsedAlarm = 0L;
+                state.moveStepTimer = 0L;
                 stepProgress += state.moveSpeed;
                 if(stepProgress == state.tileSize)
                 {
@@ -148,11 +148,11 @@ public final class MoveController
                 return;
             }
         } else
-        if(state.elapsedAlarm >= 25L)
+        if(state.moveStepTimer >= 25L)
         {
             movingLeft = true;
             state.offsetTileX -= state.moveSpeed;
-            state.elapsedAlarm = 0L;
+            state.moveStepTimer = 0L;
             // Walking left counts stepProgress down to -tileSize. On completion both the map
             // column and the screen column drop by one, and the pixel offset returns to zero.
             stepProgress -= state.moveSpeed;
@@ -174,13 +174,13 @@ public final class MoveController
         // right limit the player walks instead.
         if(state.viewFirstCol == 0 && state.playerCol >= state.viewWidthCells / 2 || state.viewFirstCol > 0 && state.viewFirstCol < 180 - state.viewWidthCells)
         {
-            if(state.elapsedAlarm >= 25L)
+            if(state.moveStepTimer >= 25L)
             {
                 movingRight = true;
                 // Scrolling right shifts the map left, so the offset and stepProgress count down
                 // to -tileSize.
                 state.viewScrollX -= state.moveSpeed;
-                state.elapsedAlarm = 0L;
+                state.moveStepTimer = 0L;
                 stepProgress -= state.moveSpeed;
                 if(stepProgress == -state.tileSize)
                 {
@@ -197,11 +197,11 @@ public final class MoveController
                 return;
             }
         } else
-        if(state.elapsedAlarm >= 25L)
+        if(state.moveStepTimer >= 25L)
         {
             movingRight = true;
             state.offsetTileX += state.moveSpeed;
-            state.elapsedAlarm = 0L;
+            state.moveStepTimer = 0L;
             stepProgress += state.moveSpeed;
             if(stepProgress == state.tileSize)
             {
@@ -221,11 +221,11 @@ public final class MoveController
         // - 1 + viewHeightCells / 2, the row pinned there, which is 174 for viewHeightCells 9.
         if(state.viewFirstRow == 180 - state.viewHeightCells - 1 && state.playerRow <= 180 - state.viewHeightCells - 1 + state.viewHeightCells / 2 || state.viewFirstRow > 0 && state.viewFirstRow < 180 - state.viewHeightCells - 1)
         {
-            if(state.elapsedAlarm >= 25L)
+            if(state.moveStepTimer >= 25L)
             {
                 movingUp = true;
                 state.viewScrollY += state.moveSpeed;
-                state.elapsedAlarm = 0L;
+                state.moveStepTimer = 0L;
                 stepProgress += state.moveSpeed;
                 if(stepProgress == state.tileSize)
                 {
@@ -243,11 +243,11 @@ public final class MoveController
                 return;
             }
         } else
-        if(state.elapsedAlarm >= 25L)
+        if(state.moveStepTimer >= 25L)
         {
             movingUp = true;
             state.offsetTileY -= state.moveSpeed;
-            state.elapsedAlarm = 0L;
+            state.moveStepTimer = 0L;
             stepProgress -= state.moveSpeed;
             if(stepProgress == -state.tileSize)
             {
@@ -266,11 +266,11 @@ public final class MoveController
         // and walks at the bottom limit.
         if(state.viewFirstRow == 0 && state.playerRow >= state.viewHeightCells / 2 || state.viewFirstRow > 0 && state.viewFirstRow < 180 - state.viewHeightCells - 1)
         {
-            if(state.elapsedAlarm >= 25L)
+            if(state.moveStepTimer >= 25L)
             {
                 movingDown = true;
                 state.viewScrollY -= state.moveSpeed;
-                state.elapsedAlarm = 0L;
+                state.moveStepTimer = 0L;
                 stepProgress -= state.moveSpeed;
                 if(stepProgress == -state.tileSize)
                 {
@@ -287,11 +287,11 @@ public final class MoveController
                 return;
             }
         } else
-        if(state.elapsedAlarm >= 25L)
+        if(state.moveStepTimer >= 25L)
         {
             movingDown = true;
             state.offsetTileY += state.moveSpeed;
-            state.elapsedAlarm = 0L;
+            state.moveStepTimer = 0L;
             stepProgress += state.moveSpeed;
             if(stepProgress == state.tileSize)
             {
@@ -429,12 +429,12 @@ public final class MoveController
     }
 
     /**
-     * Flips blinkPhase between 0 and 1 each time elapsedBuild passes 400, then restarts the timer.
+     * Flips blinkPhase between 0 and 1 each time markerBlinkTimer passes 400, then restarts the timer.
      * It only runs while the marker overlay is drawn, so otherwise the phase holds.
      */
     private void updateBlink()
     {
-        if(state.elapsedBuild > 400L)
+        if(state.markerBlinkTimer > 400L)
         {
             if(blinkPhase == 1)
             {
@@ -443,7 +443,7 @@ public final class MoveController
             {
                 blinkPhase++;
             }
-            state.elapsedBuild = 0L;
+            state.markerBlinkTimer = 0L;
         }
     }
 
@@ -463,7 +463,7 @@ public final class MoveController
             state.sprites.draw(state.graphics, 589827, drawX, drawY);
         }
         // While stunned only the two-frame pose is drawn, with no body or outfit. stunPoseFrame steps
-        // each time elapsedGather passes 700, and 2 is wrapped back to 0 on the next call.
+        // each time stunPoseTimer passes 700, and 2 is wrapped back to 0 on the next call.
         if(state.stunned)
         {
             if(stunPoseFrame == 2)
@@ -478,10 +478,10 @@ public final class MoveController
             {
                 state.sprites.draw(state.graphics, 589825, drawX, drawY);
             }
-            if(state.elapsedGather > 700L)
+            if(state.stunPoseTimer > 700L)
             {
                 stunPoseFrame++;
-                state.elapsedGather = 0L;
+                state.stunPoseTimer = 0L;
                 return;
             }
         } else

@@ -211,15 +211,15 @@ public final class ScreenPainter {
             // Rows run from 1 to mainMenuRowCount inclusive.
             for (int row = 1; row < this.screen.mainMenuRowCount + 1; row++) {
                 // The +1 adds to the quotient, not to the divisor, so with height 320 and mainMenuRowCount 6
-                // a row starts at 53 + 1 + (bottomY + menuStep - sideX) * row - sideY; with a step
-                // of 30 and sideY 0, row 1 sits at y 84 and row 2 at y 114.
-                this.screen.sprites.draw(this.screen.graphics, this.rowLeftTile, Screen.screenWidth() / 6, Screen.screenHeight() / this.screen.mainMenuRowCount + 1 + (((this.screen.bottomY + this.screen.menuStep - this.screen.sideX) * row) - this.screen.sideY));
-                // Middle tiles step 2 pixels to the right of the left-hand tile, halfWidth of
+                // a row starts at 53 + 1 + (menuRowHeight + menuRowSpacing - menuRowOverlap) * row - menuRowsShiftUp; with a step
+                // of 30 and menuRowsShiftUp 0, row 1 sits at y 84 and row 2 at y 114.
+                this.screen.sprites.draw(this.screen.graphics, this.rowLeftTile, Screen.screenWidth() / 6, Screen.screenHeight() / this.screen.mainMenuRowCount + 1 + (((this.screen.menuRowHeight + this.screen.menuRowSpacing - this.screen.menuRowOverlap) * row) - this.screen.menuRowsShiftUp));
+                // Middle tiles step 2 pixels to the right of the left-hand tile, menuRowTileCount of
                 // them, and the right-hand tile is mirrored at width - width / 6.
-                for (int column = 1; column < this.screen.halfWidth + 1; column++) {
-                    this.screen.sprites.draw(this.screen.graphics, this.rowMiddleTile, (Screen.screenWidth() / 6) + 2 * column, Screen.screenHeight() / this.screen.mainMenuRowCount + 1 + (((this.screen.bottomY + this.screen.menuStep - this.screen.sideX) * row) - this.screen.sideY));
+                for (int column = 1; column < this.screen.menuRowTileCount + 1; column++) {
+                    this.screen.sprites.draw(this.screen.graphics, this.rowMiddleTile, (Screen.screenWidth() / 6) + 2 * column, Screen.screenHeight() / this.screen.mainMenuRowCount + 1 + (((this.screen.menuRowHeight + this.screen.menuRowSpacing - this.screen.menuRowOverlap) * row) - this.screen.menuRowsShiftUp));
                 }
-                this.screen.sprites.draw(this.screen.graphics, this.rowRightTile, Screen.screenWidth() - (Screen.screenWidth() / 6), Screen.screenHeight() / this.screen.mainMenuRowCount + 1 + (((this.screen.bottomY + this.screen.menuStep - this.screen.sideX) * row) - this.screen.sideY));
+                this.screen.sprites.draw(this.screen.graphics, this.rowRightTile, Screen.screenWidth() - (Screen.screenWidth() / 6), Screen.screenHeight() / this.screen.mainMenuRowCount + 1 + (((this.screen.menuRowHeight + this.screen.menuRowSpacing - this.screen.menuRowOverlap) * row) - this.screen.menuRowsShiftUp));
                 // The highlighted row is the one whose 1-based index equals mainMenuRow + 1; it
                 // is drawn white and every other row light blue.
                 if (row == this.screen.mainMenuRow + 1) {
@@ -233,41 +233,41 @@ public final class ScreenPainter {
                     if (!this.screen.saveFound) {
                         this.menuRowColor = 0x444444;
                     }
-                    // Adding (bottomY - fontHeight) / 2 centres the label in its band; with
-                    // bottomY 20 and fontHeight 14 that puts the text 3 pixels lower.
-                    this.screen.text.drawWrappedText(this.screen.graphics, this.screen.text.getString(50), Screen.screenWidth() >> 1, Screen.screenHeight() / this.screen.mainMenuRowCount + 1 + (((this.screen.bottomY + this.screen.menuStep - this.screen.sideX) * row) - this.screen.sideY) + ((this.screen.bottomY - this.screen.fontHeight) / 2), this.menuRowColor, 273, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                    // Adding (menuRowHeight - fontHeight) / 2 centres the label in its band; with
+                    // menuRowHeight 20 and fontHeight 14 that puts the text 3 pixels lower.
+                    this.screen.text.drawWrappedText(this.screen.graphics, this.screen.text.getString(50), Screen.screenWidth() >> 1, Screen.screenHeight() / this.screen.mainMenuRowCount + 1 + (((this.screen.menuRowHeight + this.screen.menuRowSpacing - this.screen.menuRowOverlap) * row) - this.screen.menuRowsShiftUp) + ((this.screen.menuRowHeight - this.screen.fontHeight) / 2), this.menuRowColor, 273, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
                 }
                 if (row == 2) {
-                    this.screen.text.drawWrappedText(this.screen.graphics, this.screen.text.getString(51), Screen.screenWidth() >> 1, Screen.screenHeight() / this.screen.mainMenuRowCount + 1 + (((this.screen.bottomY + this.screen.menuStep - this.screen.sideX) * row) - this.screen.sideY) + ((this.screen.bottomY - this.screen.fontHeight) / 2), this.menuRowColor, 273, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                    this.screen.text.drawWrappedText(this.screen.graphics, this.screen.text.getString(51), Screen.screenWidth() >> 1, Screen.screenHeight() / this.screen.mainMenuRowCount + 1 + (((this.screen.menuRowHeight + this.screen.menuRowSpacing - this.screen.menuRowOverlap) * row) - this.screen.menuRowsShiftUp) + ((this.screen.menuRowHeight - this.screen.fontHeight) / 2), this.menuRowColor, 273, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
                 }
                 if (row == 3) {
-                    this.screen.text.drawWrappedText(this.screen.graphics, this.screen.text.getString(52), Screen.screenWidth() >> 1, Screen.screenHeight() / this.screen.mainMenuRowCount + 1 + (((this.screen.bottomY + this.screen.menuStep - this.screen.sideX) * row) - this.screen.sideY) + ((this.screen.bottomY - this.screen.fontHeight) / 2), this.menuRowColor, 273, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                    this.screen.text.drawWrappedText(this.screen.graphics, this.screen.text.getString(52), Screen.screenWidth() >> 1, Screen.screenHeight() / this.screen.mainMenuRowCount + 1 + (((this.screen.menuRowHeight + this.screen.menuRowSpacing - this.screen.menuRowOverlap) * row) - this.screen.menuRowsShiftUp) + ((this.screen.menuRowHeight - this.screen.fontHeight) / 2), this.menuRowColor, 273, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
                 }
                 if (row == 4) {
-                    this.screen.text.drawWrappedText(this.screen.graphics, this.screen.text.getString(53), Screen.screenWidth() >> 1, Screen.screenHeight() / this.screen.mainMenuRowCount + 1 + (((this.screen.bottomY + this.screen.menuStep - this.screen.sideX) * row) - this.screen.sideY) + ((this.screen.bottomY - this.screen.fontHeight) / 2), this.menuRowColor, 273, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                    this.screen.text.drawWrappedText(this.screen.graphics, this.screen.text.getString(53), Screen.screenWidth() >> 1, Screen.screenHeight() / this.screen.mainMenuRowCount + 1 + (((this.screen.menuRowHeight + this.screen.menuRowSpacing - this.screen.menuRowOverlap) * row) - this.screen.menuRowsShiftUp) + ((this.screen.menuRowHeight - this.screen.fontHeight) / 2), this.menuRowColor, 273, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
                 }
                 if (row == 5) {
-                    this.screen.text.drawWrappedText(this.screen.graphics, this.screen.text.getString(54), Screen.screenWidth() >> 1, Screen.screenHeight() / this.screen.mainMenuRowCount + 1 + (((this.screen.bottomY + this.screen.menuStep - this.screen.sideX) * row) - this.screen.sideY) + ((this.screen.bottomY - this.screen.fontHeight) / 2), this.menuRowColor, 273, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                    this.screen.text.drawWrappedText(this.screen.graphics, this.screen.text.getString(54), Screen.screenWidth() >> 1, Screen.screenHeight() / this.screen.mainMenuRowCount + 1 + (((this.screen.menuRowHeight + this.screen.menuRowSpacing - this.screen.menuRowOverlap) * row) - this.screen.menuRowsShiftUp) + ((this.screen.menuRowHeight - this.screen.fontHeight) / 2), this.menuRowColor, 273, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
                 }
                 // Row 6 is labelled only when the canvas is ready, and rows past 6 get their tiles
                 // but no label.
                 if (row == 6 && this.screen.ready) {
-                    this.screen.text.drawWrappedText(this.screen.graphics, this.screen.text.getString(111), Screen.screenWidth() >> 1, Screen.screenHeight() / this.screen.mainMenuRowCount + 1 + (((this.screen.bottomY + this.screen.menuStep - this.screen.sideX) * row) - this.screen.sideY) + ((this.screen.bottomY - this.screen.fontHeight) / 2), this.menuRowColor, 273, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                    this.screen.text.drawWrappedText(this.screen.graphics, this.screen.text.getString(111), Screen.screenWidth() >> 1, Screen.screenHeight() / this.screen.mainMenuRowCount + 1 + (((this.screen.menuRowHeight + this.screen.menuRowSpacing - this.screen.menuRowOverlap) * row) - this.screen.menuRowsShiftUp) + ((this.screen.menuRowHeight - this.screen.fontHeight) / 2), this.menuRowColor, 273, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
                 }
             }
-            // The 20-pixel touch band goes to the top of the screen when panelX is non-zero and to
+            // The 20-pixel touch band goes to the top of the screen when leftSoftButtonX is non-zero and to
             // the bottom otherwise; it is set before the soft key labels are drawn.
             if (this.screen.hasPointerEvents()) {
-                if (this.screen.panelX != 0) {
-                    this.screen.touchBottomTop = 0;
-                    this.screen.touchBottomEdge = 20;
+                if (this.screen.leftSoftButtonX != 0) {
+                    this.screen.rightSoftZoneTop = 0;
+                    this.screen.rightSoftZoneBottom = 20;
                 } else {
-                    this.screen.touchBottomTop = Screen.screenHeight() - 20;
-                    this.screen.touchBottomEdge = Screen.screenHeight();
+                    this.screen.rightSoftZoneTop = Screen.screenHeight() - 20;
+                    this.screen.rightSoftZoneBottom = Screen.screenHeight();
                 }
             }
-            this.screen.text.drawWrappedText(this.screen.graphics, this.screen.text.getString(55), this.screen.buttonGap, this.screen.buttonH, 39423, 64 | this.screen.buttonW | 256, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
-            this.screen.text.drawWrappedText(this.screen.graphics, this.screen.text.getString(56), this.screen.rightEdge, this.screen.bottomEdge, 39423, 8 | 320, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+            this.screen.text.drawWrappedText(this.screen.graphics, this.screen.text.getString(55), this.screen.leftSoftLabelX, this.screen.leftSoftLabelY, 39423, 64 | this.screen.leftSoftLabelAnchor | 256, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+            this.screen.text.drawWrappedText(this.screen.graphics, this.screen.text.getString(56), this.screen.rightSoftLabelX, this.screen.rightSoftLabelY, 39423, 8 | 320, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
         }
     }
 
@@ -281,9 +281,9 @@ public final class ScreenPainter {
             // devices get the tiles from 655360 and a 16-pixel band.
             if (screen.hasPointerEvents()) {
                 screen.sprites.draw(screen.graphics, 655375, 0, 0);
-                // Header tiles step 2 pixels from x 2 up to 2 * panelCenter, with the closing tile
+                // Header tiles step 2 pixels from x 2 up to 2 * headerTileCount, with the closing tile
                 // placed at width - 2.
-                for (int tile = 1; tile < screen.panelCenter + 1; tile++) {
+                for (int tile = 1; tile < screen.headerTileCount + 1; tile++) {
                     screen.sprites.draw(screen.graphics, 655376, 2 * tile, 0);
                 }
                 screen.sprites.draw(screen.graphics, 655377, Screen.screenWidth() - 2, 0);
@@ -291,7 +291,7 @@ public final class ScreenPainter {
                 screen.text.drawWrappedText(screen.graphics, title, Screen.screenWidth() >> 1, (24 - screen.fontHeight) / 2, 39423, 273, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
             } else {
                 screen.sprites.draw(screen.graphics, 655360, 0, 0);
-                for (int tile = 1; tile < screen.panelCenter + 1; tile++) {
+                for (int tile = 1; tile < screen.headerTileCount + 1; tile++) {
                     screen.sprites.draw(screen.graphics, 655361, 2 * tile, 0);
                 }
                 screen.sprites.draw(screen.graphics, 655362, Screen.screenWidth() - 2, 0);
@@ -344,14 +344,14 @@ public final class ScreenPainter {
             this.screen.graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
             if (this.screen.hasPointerEvents()) {
                 this.screen.sprites.draw(this.screen.graphics, 655375, 0, 0);
-                for (int tile = 1; tile < this.screen.panelCenter + 1; tile++) {
+                for (int tile = 1; tile < this.screen.headerTileCount + 1; tile++) {
                     this.screen.sprites.draw(this.screen.graphics, 655376, 2 * tile, 0);
                 }
                 this.screen.sprites.draw(this.screen.graphics, 655377, Screen.screenWidth() - 2, 0);
                 this.screen.text.drawWrappedText(this.screen.graphics, this.screen.text.getString(titleId), Screen.screenWidth() >> 1, (24 - this.screen.fontHeight) / 2, 39423, 273, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
             } else {
                 this.screen.sprites.draw(this.screen.graphics, 655360, 0, 0);
-                for (int tile = 1; tile < this.screen.panelCenter + 1; tile++) {
+                for (int tile = 1; tile < this.screen.headerTileCount + 1; tile++) {
                     this.screen.sprites.draw(this.screen.graphics, 655361, 2 * tile, 0);
                 }
                 this.screen.sprites.draw(this.screen.graphics, 655362, Screen.screenWidth() - 2, 0);
@@ -452,9 +452,9 @@ public final class ScreenPainter {
 				// The header is 24 px tall on touch and 16 on keypad; title y (24 - fontHeight) /
 				// 2 centers the text, for example 6 for a 12 px font.
 				screen.sprites.draw(screen.graphics, 655375, 0, 0);
-				// Middle tiles step 2 px from x = 2, so panelCenter decides how far they reach
+				// Middle tiles step 2 px from x = 2, so headerTileCount decides how far they reach
 				// toward the right cap at width - 2.
-				for (int tile = 1; tile < screen.panelCenter + 1; tile++)
+				for (int tile = 1; tile < screen.headerTileCount + 1; tile++)
 					screen.sprites.draw(screen.graphics, 655376, 2 * tile, 0);
 				screen.sprites.draw(screen.graphics, 655377, Screen.screenWidth() - 2, 0);
 				// NAMING THE PANEL: centered title across the header
@@ -464,7 +464,7 @@ public final class ScreenPainter {
 						screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
 			} else {
 				screen.sprites.draw(screen.graphics, 655360, 0, 0);
-				for (int tile = 1; tile < screen.panelCenter + 1; tile++)
+				for (int tile = 1; tile < screen.headerTileCount + 1; tile++)
 					screen.sprites.draw(screen.graphics, 655361, 2 * tile, 0);
 				screen.sprites.draw(screen.graphics, 655362, Screen.screenWidth() - 2, 0);
 				// NAMING THE PANEL: centered title across the header
@@ -498,7 +498,7 @@ public final class ScreenPainter {
 		if (screen.menuCount > (Integer)screen.itemList.elementAt(1)) {
 			if (screen.openMenuPage != 1 || screen.phase == 2) {
 				// the pressed-arrow highlight ends after 500 ms
-				if (screen.elapsedHeat > 500L) {
+				if (screen.scrollArrowTimer > 500L) {
 					if (screen.upPressed) screen.upPressed = false;
 					if (screen.downPressed) screen.downPressed = false;
 				}
@@ -589,7 +589,7 @@ public final class ScreenPainter {
 			screen.graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
 			if (screen.hasPointerEvents()) {
 				screen.sprites.draw(screen.graphics, 655375, 0, 0);
-				for (int tile = 1; tile < screen.panelCenter + 1; tile++)
+				for (int tile = 1; tile < screen.headerTileCount + 1; tile++)
 					screen.sprites.draw(screen.graphics, 655376, 2 * tile, 0);
 				screen.sprites.draw(screen.graphics, 655377, Screen.screenWidth() - 2, 0);
 				// NAMING THE PANEL: centered title across the header
@@ -612,7 +612,7 @@ public final class ScreenPainter {
 					}
 			} else {
 				screen.sprites.draw(screen.graphics, 655360, 0, 0);
-				for (int tile = 1; tile < screen.panelCenter + 1; tile++)
+				for (int tile = 1; tile < screen.headerTileCount + 1; tile++)
 					screen.sprites.draw(screen.graphics, 655361, 2 * tile, 0);
 				screen.sprites.draw(screen.graphics, 655362, Screen.screenWidth() - 2, 0);
 				// NAMING THE PANEL: centered title across the header
@@ -634,7 +634,7 @@ public final class ScreenPainter {
 			if (screen.hasPointerEvents()) {
 				if (subHeader != null) {
 					screen.sprites.draw(screen.graphics, 655375, 0, 68);
-					for (int tile = 1; tile < screen.panelCenter + 1; tile++)
+					for (int tile = 1; tile < screen.headerTileCount + 1; tile++)
 						screen.sprites.draw(screen.graphics, 655376, 2 * tile, 68);
 					screen.sprites.draw(screen.graphics, 655377, Screen.screenWidth() - 2, 68);
 					// sub-header bar with its centered text and side arrows
@@ -646,7 +646,7 @@ public final class ScreenPainter {
 				}
 			} else if (subHeader != null) {
 				screen.sprites.draw(screen.graphics, 655360, 0, 52);
-				for (int tile = 1; tile < screen.panelCenter + 1; tile++)
+				for (int tile = 1; tile < screen.headerTileCount + 1; tile++)
 					screen.sprites.draw(screen.graphics, 655361, 2 * tile, 52);
 				screen.sprites.draw(screen.graphics, 655362, Screen.screenWidth() - 2, 52);
 				// sub-header bar with its centered text and side arrows
@@ -686,33 +686,33 @@ public final class ScreenPainter {
 	 */
 	public final void drawProgressBars() {
 		// percentages of the three bar values against the maximum
-		int basePct = (int)(screen.baseWidth * 100.0F / screen.fullMeterWidth);
-		int foodPct = (int)(screen.foodWidth * 100.0F / screen.fullMeterWidth);
+		int basePct = (int)(screen.hungerWidth * 100.0F / screen.fullMeterWidth);
+		int foodPct = (int)(screen.thirstWidth * 100.0F / screen.fullMeterWidth);
 		int healthPct = (int)(screen.healthWidth * 100.0F / screen.fullMeterWidth);
 		// repaint the top bar backdrop, then the three bars
 		screen.sprites.draw(screen.graphics, 655360, 0, 0);
-		for (int tile = 1; tile < screen.panelCenter + 1; tile++)
+		for (int tile = 1; tile < screen.headerTileCount + 1; tile++)
 			screen.sprites.draw(screen.graphics, 655361, 2 * tile, 0);
 		screen.sprites.draw(screen.graphics, 655362, Screen.screenWidth() - 2, 0);
 		// BAR_ONE: icon and black track; a low value blinks, otherwise the value is drawn pixel by pixel
 		screen.graphics.setColor(0);
 		screen.sprites.draw(screen.graphics, 655363, 2, 4);
 		screen.graphics.fillRect(14, 6, Screen.screenWidth() / 3 - 16, 4);
-		// All three bars add frameDelta to the same elapsedEvent, so with two or three bars low it
+		// All three bars add frameDelta to the same lowMeterBlinkTimer, so with two or three bars low it
 		// runs two or three times as fast, and the first bar past 300 ms resets it for the others.
 		if ((bar1Idle) && (basePct <= 10)) {
 			// While low, each call shows only the black track until 300 ms pass; then one call
 			// paints the white fill, and the next draws the normal pixels and rearms the flag.
-			screen.elapsedEvent += screen.frameDelta;
-			if (screen.elapsedEvent > 300L) {
+			screen.lowMeterBlinkTimer += screen.frameDelta;
+			if (screen.lowMeterBlinkTimer > 300L) {
 				bar1Idle = false;
 				screen.graphics.setColor(16777215);
 				screen.graphics.fillRect(14, 6, (Screen.screenWidth() / 3 - 16) * basePct / 100, 4);
-				screen.elapsedEvent = 0L;
+				screen.lowMeterBlinkTimer = 0L;
 			}
 		} else {
 			bar1Idle = true;
-			for (int unit = 0; unit < screen.baseWidth; unit++)
+			for (int unit = 0; unit < screen.hungerWidth; unit++)
 				screen.sprites.draw(screen.graphics, 655366, 14 + 1 * unit, 6);
 		}
 		// BAR_TWO: the same pattern in the center third
@@ -722,16 +722,16 @@ public final class ScreenPainter {
 		screen.sprites.draw(screen.graphics, 655364, Screen.screenWidth() / 3 + 4 - 2, 4);
 		screen.graphics.fillRect(Screen.screenWidth() / 3 + 16 - 2, 6, Screen.screenWidth() / 3 - 16, 4);
 		if ((bar2Idle) && (foodPct <= 10)) {
-			screen.elapsedEvent += screen.frameDelta;
-			if (screen.elapsedEvent > 300L) {
+			screen.lowMeterBlinkTimer += screen.frameDelta;
+			if (screen.lowMeterBlinkTimer > 300L) {
 				bar2Idle = false;
 				screen.graphics.setColor(16777215);
 				screen.graphics.fillRect(Screen.screenWidth() / 3 + 16 - 2, 6, (Screen.screenWidth() / 3 - 16) * foodPct / 100, 4);
-				screen.elapsedEvent = 0L;
+				screen.lowMeterBlinkTimer = 0L;
 			}
 		} else {
 			bar2Idle = true;
-			for (int unit = 0; unit < screen.foodWidth; unit++)
+			for (int unit = 0; unit < screen.thirstWidth; unit++)
 				screen.sprites.draw(screen.graphics, 655367, Screen.screenWidth() / 3 + 16 - 2 + 1 * unit, 6);
 		}
 		// BAR_THREE: the same pattern in the right third
@@ -739,12 +739,12 @@ public final class ScreenPainter {
 		screen.sprites.draw(screen.graphics, 655365, Screen.screenWidth() / 3 * 2 + 4 - 2, 4);
 		screen.graphics.fillRect(Screen.screenWidth() / 3 * 2 + 16 - 2, 6, Screen.screenWidth() / 3 - 16, 4);
 		if ((bar3Idle) && (healthPct <= 10)) {
-			screen.elapsedEvent += screen.frameDelta;
-			if (screen.elapsedEvent > 300L) {
+			screen.lowMeterBlinkTimer += screen.frameDelta;
+			if (screen.lowMeterBlinkTimer > 300L) {
 				screen.graphics.setColor(16777215);
 				screen.graphics.fillRect(Screen.screenWidth() / 3 * 2 + 16 - 2, 6, (Screen.screenWidth() / 3 - 16) * healthPct / 100, 4);
 				bar3Idle = false;
-				screen.elapsedEvent = 0L;
+				screen.lowMeterBlinkTimer = 0L;
 			}
 		} else {
 			bar3Idle = true;
@@ -772,396 +772,396 @@ public final class ScreenPainter {
             // further down. Those test lastIngredientSlot alone and would otherwise catch every lastToolSlot.
             if (this.screen.lastIngredientSlot == 1 && this.screen.lastToolSlot == 1) {
                 if (this.screen.hasIngredient1 && this.screen.hasTool1) {
-                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 } else {
-                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 }
             } else if (this.screen.lastIngredientSlot == 2 && this.screen.lastToolSlot == 1) {
                 if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasTool1) {
-                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 } else {
-                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 }
             } else if (this.screen.lastIngredientSlot == 3 && this.screen.lastToolSlot == 1) {
                 if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasTool1) {
-                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 } else {
-                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 }
             } else if (this.screen.lastIngredientSlot == 4 && this.screen.lastToolSlot == 1) {
                 if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasIngredient4 && this.screen.hasTool1) {
-                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 } else {
-                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 }
             } else if (this.screen.lastIngredientSlot == 5 && this.screen.lastToolSlot == 1) {
                 if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasIngredient4 && this.screen.hasIngredient5 && this.screen.hasTool1) {
-                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 } else {
-                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 }
             } else if (this.screen.lastIngredientSlot == 6 && this.screen.lastToolSlot == 1) {
                 if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasIngredient4 && this.screen.hasIngredient5 && this.screen.hasIngredient6 && this.screen.hasTool1) {
-                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 } else {
-                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 }
             } else if (this.screen.lastIngredientSlot == 1 && this.screen.lastToolSlot == 2) {
                 if (this.screen.hasIngredient1 && this.screen.hasTool1 && this.screen.hasTool2) {
-                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 } else {
-                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 }
             } else if (this.screen.lastIngredientSlot == 2 && this.screen.lastToolSlot == 2) {
                 if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasTool1 && this.screen.hasTool2) {
-                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 } else {
-                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 }
             } else if (this.screen.lastIngredientSlot == 3 && this.screen.lastToolSlot == 2) {
                 if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasTool1 && this.screen.hasTool2) {
-                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 } else {
-                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 }
             } else if (this.screen.lastIngredientSlot == 4 && this.screen.lastToolSlot == 2) {
                 if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasIngredient4 && this.screen.hasTool1 && this.screen.hasTool2) {
-                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 } else {
-                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 }
             } else if (this.screen.lastIngredientSlot == 5 && this.screen.lastToolSlot == 2) {
                 if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasIngredient4 && this.screen.hasIngredient5 && this.screen.hasTool1 && this.screen.hasTool2) {
-                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 } else {
-                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 }
             } else if (this.screen.lastIngredientSlot == 6 && this.screen.lastToolSlot == 2) {
                 if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasIngredient4 && this.screen.hasIngredient5 && this.screen.hasIngredient6 && this.screen.hasTool1 && this.screen.hasTool2) {
-                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 } else {
-                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 }
             } else if (this.screen.lastIngredientSlot == 1 && this.screen.lastToolSlot == 3) {
                 if (this.screen.hasIngredient1 && this.screen.hasTool1 && this.screen.hasTool2 && this.screen.hasTool3) {
-                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 } else {
-                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 }
             } else if (this.screen.lastIngredientSlot == 2 && this.screen.lastToolSlot == 3) {
                 if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasTool1 && this.screen.hasTool2 && this.screen.hasTool3) {
-                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 } else {
-                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 }
             } else if (this.screen.lastIngredientSlot == 3 && this.screen.lastToolSlot == 3) {
                 if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasTool1 && this.screen.hasTool2 && this.screen.hasTool3) {
-                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 } else {
-                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 }
             } else if (this.screen.lastIngredientSlot == 4 && this.screen.lastToolSlot == 3) {
                 if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasIngredient4 && this.screen.hasTool1 && this.screen.hasTool2 && this.screen.hasTool3) {
-                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 } else {
-                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 }
             } else if (this.screen.lastIngredientSlot == 5 && this.screen.lastToolSlot == 3) {
                 if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasIngredient4 && this.screen.hasIngredient5 && this.screen.hasTool1 && this.screen.hasTool2 && this.screen.hasTool3) {
-                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 } else {
-                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 }
             } else if (this.screen.lastIngredientSlot == 6 && this.screen.lastToolSlot == 3) {
                 if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasIngredient4 && this.screen.hasIngredient5 && this.screen.hasIngredient6 && this.screen.hasTool1 && this.screen.hasTool2 && this.screen.hasTool3) {
-                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 } else {
-                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 }
             } else if (this.screen.lastIngredientSlot == 1 && this.screen.lastToolSlot == 4) {
                 if (this.screen.hasIngredient1 && this.screen.hasTool1 && this.screen.hasTool2 && this.screen.hasTool3 && this.screen.hasTool4) {
-                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 } else {
-                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 }
             } else if (this.screen.lastIngredientSlot == 2 && this.screen.lastToolSlot == 4) {
                 if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasTool1 && this.screen.hasTool2 && this.screen.hasTool3 && this.screen.hasTool4) {
-                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 } else {
-                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 }
             } else if (this.screen.lastIngredientSlot == 3 && this.screen.lastToolSlot == 4) {
                 if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasTool1 && this.screen.hasTool2 && this.screen.hasTool3 && this.screen.hasTool4) {
-                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 } else {
-                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 }
             } else if (this.screen.lastIngredientSlot == 4 && this.screen.lastToolSlot == 4) {
                 if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasIngredient4 && this.screen.hasTool1 && this.screen.hasTool2 && this.screen.hasTool3 && this.screen.hasTool4) {
-                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 } else {
-                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 }
             } else if (this.screen.lastIngredientSlot == 5 && this.screen.lastToolSlot == 4) {
                 if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasIngredient4 && this.screen.hasIngredient5 && this.screen.hasTool1 && this.screen.hasTool2 && this.screen.hasTool3 && this.screen.hasTool4) {
-                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 } else {
-                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 }
             } else if (this.screen.lastIngredientSlot == 6 && this.screen.lastToolSlot == 4) {
                 if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasIngredient4 && this.screen.hasIngredient5 && this.screen.hasIngredient6 && this.screen.hasTool1 && this.screen.hasTool2 && this.screen.hasTool3 && this.screen.hasTool4) {
-                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 } else {
-                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 }
             } else if (this.screen.lastIngredientSlot == 1 && this.screen.lastToolSlot == 5) {
                 if (this.screen.hasIngredient1 && this.screen.hasTool1 && this.screen.hasTool2 && this.screen.hasTool3 && this.screen.hasTool4 && this.screen.hasTool5) {
-                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 } else {
-                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 }
             } else if (this.screen.lastIngredientSlot == 2 && this.screen.lastToolSlot == 5) {
                 if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasTool1 && this.screen.hasTool2 && this.screen.hasTool3 && this.screen.hasTool4 && this.screen.hasTool5) {
-                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 } else {
-                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 }
             } else if (this.screen.lastIngredientSlot == 3 && this.screen.lastToolSlot == 5) {
                 if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasTool1 && this.screen.hasTool2 && this.screen.hasTool3 && this.screen.hasTool4 && this.screen.hasTool5) {
-                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 } else {
-                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 }
             } else if (this.screen.lastIngredientSlot == 4 && this.screen.lastToolSlot == 5) {
                 if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasIngredient4 && this.screen.hasTool1 && this.screen.hasTool2 && this.screen.hasTool3 && this.screen.hasTool4 && this.screen.hasTool5) {
-                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 } else {
-                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 }
             } else if (this.screen.lastIngredientSlot == 5 && this.screen.lastToolSlot == 5) {
                 if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasIngredient4 && this.screen.hasIngredient5 && this.screen.hasTool1 && this.screen.hasTool2 && this.screen.hasTool3 && this.screen.hasTool4 && this.screen.hasTool5) {
-                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 } else {
-                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 }
             } else if (this.screen.lastIngredientSlot == 6 && this.screen.lastToolSlot == 5) {
                 if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasIngredient4 && this.screen.hasIngredient5 && this.screen.hasIngredient6 && this.screen.hasTool1 && this.screen.hasTool2 && this.screen.hasTool3 && this.screen.hasTool4 && this.screen.hasTool5) {
-                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 } else {
-                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 }
             } else if (this.screen.lastIngredientSlot == 1 && this.screen.lastToolSlot == 6) {
                 if (this.screen.hasIngredient1 && this.screen.hasTool1 && this.screen.hasTool2 && this.screen.hasTool3 && this.screen.hasTool4 && this.screen.hasTool5 && this.screen.hasTool6) {
-                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 } else {
-                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 }
             } else if (this.screen.lastIngredientSlot == 2 && this.screen.lastToolSlot == 6) {
                 if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasTool1 && this.screen.hasTool2 && this.screen.hasTool3 && this.screen.hasTool4 && this.screen.hasTool5 && this.screen.hasTool6) {
-                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 } else {
-                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 }
             } else if (this.screen.lastIngredientSlot == 3 && this.screen.lastToolSlot == 6) {
                 if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasTool1 && this.screen.hasTool2 && this.screen.hasTool3 && this.screen.hasTool4 && this.screen.hasTool5 && this.screen.hasTool6) {
-                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 } else {
-                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 }
             } else if (this.screen.lastIngredientSlot == 4 && this.screen.lastToolSlot == 6) {
                 if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasIngredient4 && this.screen.hasTool1 && this.screen.hasTool2 && this.screen.hasTool3 && this.screen.hasTool4 && this.screen.hasTool5 && this.screen.hasTool6) {
-                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 } else {
-                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 }
             } else if (this.screen.lastIngredientSlot == 5 && this.screen.lastToolSlot == 6) {
                 if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasIngredient4 && this.screen.hasIngredient5 && this.screen.hasTool1 && this.screen.hasTool2 && this.screen.hasTool3 && this.screen.hasTool4 && this.screen.hasTool5 && this.screen.hasTool6) {
-                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 } else {
-                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 }
             } else if (this.screen.lastIngredientSlot == 6 && this.screen.lastToolSlot == 6) {
                 // The largest combination requires all twelve flags, hasIngredient1..6 and hasTool1..6, to be true.
                 if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasIngredient4 && this.screen.hasIngredient5 && this.screen.hasIngredient6 && this.screen.hasTool1 && this.screen.hasTool2 && this.screen.hasTool3 && this.screen.hasTool4 && this.screen.hasTool5 && this.screen.hasTool6) {
-                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 } else {
-                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 }
             } else if (this.screen.lastIngredientSlot == 1) {
                 if (this.screen.hasIngredient1) {
-                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 } else {
-                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 }
             } else if (this.screen.lastIngredientSlot == 2) {
                 if (this.screen.hasIngredient1 && this.screen.hasIngredient2) {
-                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 } else {
-                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 }
             } else if (this.screen.lastIngredientSlot == 3) {
                 if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3) {
-                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 } else {
-                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 }
             } else if (this.screen.lastIngredientSlot == 4) {
                 if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasIngredient4) {
-                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 } else {
-                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 }
             } else if (this.screen.lastIngredientSlot == 5) {
                 if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasIngredient4 && this.screen.hasIngredient5) {
-                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 } else {
-                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 }
             } else if (this.screen.lastIngredientSlot == 6) {
                 // lastIngredientSlot 6 is the highest case handled. A phase 6 lastIngredientSlot of 0, a negative
                 // value or 7 and above matches nothing, and no panel image is drawn at all.
                 if (this.screen.hasIngredient1 && this.screen.hasIngredient2 && this.screen.hasIngredient3 && this.screen.hasIngredient4 && this.screen.hasIngredient5 && this.screen.hasIngredient6) {
-                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 } else {
-                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
+                    this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
                 }
             }
         } else if (this.screen.phase == 8) {
             // Any positive slotNamesSize draws 655378. Zero and negative values draw 655381.
             if (this.screen.slotNamesSize > 0) {
-                this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
+                this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
             } else {
-                this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
+                this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
             }
         } else if (this.screen.phase == 1 && this.screen.selectedMenuTab == 1) {
             // Slots 1 and 4 always draw 655381, whatever the flags and counters hold.
-            this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
+            this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
         } else if (this.screen.phase == 1 && this.screen.selectedMenuTab == 2) {
             // The test is inverted here. Slot 2 counts as available only while clothingRowsOpen is false.
             if (!this.screen.clothingRowsOpen) {
-                this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
+                this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
             } else {
-                this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
+                this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
             }
         } else if (this.screen.phase == 1 && this.screen.selectedMenuTab == 3) {
             // Slot 3 likewise counts as available only while islandMapOpen is false.
             if (!this.screen.islandMapOpen) {
-                this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
+                this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
             } else {
-                this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
+                this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
             }
         } else if (this.screen.phase == 1 && this.screen.selectedMenuTab == 4) {
-            this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
+            this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
         } else if (this.screen.phase == 1 && this.screen.selectedMenuTab == 0) {
             // Slot 0 depends on inventorySize being positive, so zero and negative counts both draw
             // 655381.
             if (this.screen.inventorySize > 0) {
-                this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
+                this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
             } else {
-                this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
+                this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
             }
         } else if (this.screen.phase == 1 && this.screen.selectedMenuTab == 5) {
             // Slot 5 depends on heldToolCount being positive, with the same treatment of zero and
             // negative values.
             if (this.screen.heldToolCount > 0) {
-                this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
+                this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
             } else {
-                this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
+                this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
             }
         } else if (this.screen.phase == 5) {
             // In phase 5 only a positive altTextLineCount draws 655378.
             if (this.screen.altTextLineCount > 0) {
-                this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
+                this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
             } else {
-                this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.panelX, this.screen.panelH);
+                this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
             }
         } else {
             // Every other phase takes this default, including phase 1 with a selectedMenuTab outside
             // 0..5, and draws 655378 unconditionally.
-            this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.panelX, this.screen.panelH);
+            this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
         }
-        // panelX serves twice: it is the x passed to every panel draw above, and here zero
+        // leftSoftButtonX serves twice: it is the x passed to every panel draw above, and here zero
         // switches the button to the bottom edge of the screen instead of a fixed offset from the
-        // top. The panel is drawn before this check, so a zero panelX still draws it at x 0.
-        if (this.screen.panelX != 0) {
-            // Every branch keeps buttonY equal to touchBottomTop and sets touchBottomEdge 20 below
+        // top. The panel is drawn before this check, so a zero leftSoftButtonX still draws it at x 0.
+        if (this.screen.leftSoftButtonX != 0) {
+            // Every branch keeps rightSoftButtonY equal to rightSoftZoneTop and sets rightSoftZoneBottom 20 below
             // it, so the drawn button and its touch band stay aligned. Change all three together.
             // Screens with pointer events get offsets 8 pixels lower: 24 instead of 16, and 40
             // instead of 32.
             if (this.screen.startupStage == 0 && (this.screen.actionState == 2 || this.screen.actionState == 3 || this.screen.actionState == 4 || this.screen.actionState == 10)) {
                 if (this.screen.hasPointerEvents()) {
-                    this.screen.buttonY = 24;
-                    this.screen.touchBottomTop = 24;
-                    this.screen.touchBottomEdge = 44;
+                    this.screen.rightSoftButtonY = 24;
+                    this.screen.rightSoftZoneTop = 24;
+                    this.screen.rightSoftZoneBottom = 44;
                 } else {
-                    this.screen.buttonY = 16;
-                    this.screen.touchBottomTop = 16;
-                    this.screen.touchBottomEdge = 36;
+                    this.screen.rightSoftButtonY = 16;
+                    this.screen.rightSoftZoneTop = 16;
+                    this.screen.rightSoftZoneBottom = 36;
                 }
             } else if (this.screen.startupStage == 0 && this.screen.actionState == 6 && (this.screen.phase == 3 || this.screen.phase == 4 || this.screen.phase == 5 || this.screen.phase == 8)) {
                 if (this.screen.hasPointerEvents()) {
-                    this.screen.buttonY = 40;
-                    this.screen.touchBottomTop = 40;
-                    this.screen.touchBottomEdge = 60;
+                    this.screen.rightSoftButtonY = 40;
+                    this.screen.rightSoftZoneTop = 40;
+                    this.screen.rightSoftZoneBottom = 60;
                 } else {
-                    this.screen.buttonY = 32;
-                    this.screen.touchBottomTop = 32;
-                    this.screen.touchBottomEdge = 52;
+                    this.screen.rightSoftButtonY = 32;
+                    this.screen.rightSoftZoneTop = 32;
+                    this.screen.rightSoftZoneBottom = 52;
                 }
             } else if (this.screen.startupStage == 0 && this.screen.actionState == 6 && this.screen.phase == 6) {
                 // popupShown is tested before the pointer check, so it forces offset 16 even on a
                 // screen with pointer events.
                 if (this.screen.popupShown) {
-                    this.screen.buttonY = 16;
-                    this.screen.touchBottomTop = 16;
-                    this.screen.touchBottomEdge = 36;
+                    this.screen.rightSoftButtonY = 16;
+                    this.screen.rightSoftZoneTop = 16;
+                    this.screen.rightSoftZoneBottom = 36;
                 } else if (this.screen.hasPointerEvents()) {
-                    this.screen.buttonY = 40;
-                    this.screen.touchBottomTop = 40;
-                    this.screen.touchBottomEdge = 60;
+                    this.screen.rightSoftButtonY = 40;
+                    this.screen.rightSoftZoneTop = 40;
+                    this.screen.rightSoftZoneBottom = 60;
                 } else {
-                    this.screen.buttonY = 32;
-                    this.screen.touchBottomTop = 32;
-                    this.screen.touchBottomEdge = 52;
+                    this.screen.rightSoftButtonY = 32;
+                    this.screen.rightSoftZoneTop = 32;
+                    this.screen.rightSoftZoneBottom = 52;
                 }
             } else if (this.screen.startupStage == 0 && this.screen.actionState == 5) {
                 // actionState 5 applies in every phase, unlike actionState 6, which depends on the
                 // phase.
                 if (this.screen.hasPointerEvents()) {
-                    this.screen.buttonY = 40;
-                    this.screen.touchBottomTop = 40;
-                    this.screen.touchBottomEdge = 60;
+                    this.screen.rightSoftButtonY = 40;
+                    this.screen.rightSoftZoneTop = 40;
+                    this.screen.rightSoftZoneBottom = 60;
                 } else {
-                    this.screen.buttonY = 32;
-                    this.screen.touchBottomTop = 32;
-                    this.screen.touchBottomEdge = 52;
+                    this.screen.rightSoftButtonY = 32;
+                    this.screen.rightSoftZoneTop = 32;
+                    this.screen.rightSoftZoneBottom = 52;
                 }
             } else if (this.screen.startupStage == 0 && this.screen.actionState == 6 && this.screen.phase == 1) {
                 if (this.screen.hasPointerEvents()) {
-                    this.screen.buttonY = 40;
-                    this.screen.touchBottomTop = 40;
-                    this.screen.touchBottomEdge = 60;
+                    this.screen.rightSoftButtonY = 40;
+                    this.screen.rightSoftZoneTop = 40;
+                    this.screen.rightSoftZoneBottom = 60;
                 } else {
-                    this.screen.buttonY = 32;
-                    this.screen.touchBottomTop = 32;
-                    this.screen.touchBottomEdge = 52;
+                    this.screen.rightSoftButtonY = 32;
+                    this.screen.rightSoftZoneTop = 32;
+                    this.screen.rightSoftZoneBottom = 52;
                 }
             } else if (this.screen.startupStage == 0 && this.screen.actionState == 6 && (this.screen.phase == 10 || this.screen.phase == 9 || this.screen.phase == 7 || this.screen.phase == 0)) {
                 // These phases use offset 16 with no pointer adjustment.
-                this.screen.buttonY = 16;
-                this.screen.touchBottomTop = 16;
-                this.screen.touchBottomEdge = 36;
+                this.screen.rightSoftButtonY = 16;
+                this.screen.rightSoftZoneTop = 16;
+                this.screen.rightSoftZoneBottom = 36;
             }
         } else {
             // The band is anchored to the screen bottom. With a screen height of 320, the button
             // and the band top are at 300 and the band ends at 320.
-            this.screen.buttonY = Screen.screenHeight() - 20;
-            this.screen.touchBottomTop = Screen.screenHeight() - 20;
-            this.screen.touchBottomEdge = Screen.screenHeight();
+            this.screen.rightSoftButtonY = Screen.screenHeight() - 20;
+            this.screen.rightSoftZoneTop = Screen.screenHeight() - 20;
+            this.screen.rightSoftZoneBottom = Screen.screenHeight();
         }
         // This is drawn last so it uses the position just computed. In the unmatched cases it uses
         // the position from an earlier call.
-        this.screen.sprites.draw(this.screen.graphics, 655379, this.screen.buttonX, this.screen.buttonY);
+        this.screen.sprites.draw(this.screen.graphics, 655379, this.screen.rightSoftButtonX, this.screen.rightSoftButtonY);
     }
 /**
  * Draws the clock text, the slot selector bar with its arrows, and the page arrows onto the shared
@@ -1202,14 +1202,14 @@ public final class ScreenPainter {
     }
 
     public final void paintNavigation() {
-        // Progress thresholds on elapsedSave: below 333 and below 666 pick the first two tiles,
+        // Progress thresholds on harvestTimer: below 333 and below 666 pick the first two tiles,
         // 666..998 the third, and 999 or more completes.
         if (screen.isHarvesting) {
-            if (screen.elapsedSave < 333L) {
+            if (screen.harvestTimer < 333L) {
                 screen.harvestMarkSprite = 852012;
-            } else if (screen.elapsedSave < 666L) {
+            } else if (screen.harvestTimer < 666L) {
                 screen.harvestMarkSprite = 852013;
-            } else if (screen.elapsedSave >= 999L) {
+            } else if (screen.harvestTimer >= 999L) {
                 screen.progressDone = true;
                 screen.isHarvesting = false;
                 // The four offsets are the neighbours of playerCell + 181 in a grid 180 cells wide,
@@ -1288,17 +1288,17 @@ public final class ScreenPainter {
                 if (((Screen.screenWidth() >> 1) - (blockWidth >> 1)) + (26 * slot) - (26 * (screen.commandIndex - (endCol / 2))) <= (Screen.screenWidth() >> 1) + (blockWidth >> 1) && ((Screen.screenWidth() >> 1) - (blockWidth >> 1)) + (26 * slot) - (26 * (screen.commandIndex - (endCol / 2))) >= (Screen.screenWidth() >> 1) - (blockWidth >> 1)) {
                     // In these phases every slot shows only the plain frame, with no highlight or
                     // icon.
-                    if ((screen.openMenuPage != 1 && screen.phase == 1) || (screen.weather != 1 && screen.phase == 8)) {
-                        screen.sprites.draw(screen.graphics, 655384, (((Screen.screenWidth() >> 1) - (blockWidth >> 1)) + (26 * slot) + 10) - (26 * (screen.commandIndex - (endCol / 2))), screen.panelY - 10);
+                    if ((screen.openMenuPage != 1 && screen.phase == 1) || (screen.nameListMode != 1 && screen.phase == 8)) {
+                        screen.sprites.draw(screen.graphics, 655384, (((Screen.screenWidth() >> 1) - (blockWidth >> 1)) + (26 * slot) + 10) - (26 * (screen.commandIndex - (endCol / 2))), screen.commandBarY - 10);
                     } else {
                         if (col == screen.commandIndex) {
                             // The selected slot layers two sprites before its icon.
-                            screen.sprites.draw(screen.graphics, 655383, (((Screen.screenWidth() >> 1) - (blockWidth >> 1)) + (26 * slot) + 10) - (26 * (screen.commandIndex - (endCol / 2))), screen.panelY - 10);
-                            screen.sprites.draw(screen.graphics, 655382, (((Screen.screenWidth() >> 1) - (blockWidth >> 1)) + (26 * slot) + 10) - (26 * (screen.commandIndex - (endCol / 2))), screen.panelY - 10);
+                            screen.sprites.draw(screen.graphics, 655383, (((Screen.screenWidth() >> 1) - (blockWidth >> 1)) + (26 * slot) + 10) - (26 * (screen.commandIndex - (endCol / 2))), screen.commandBarY - 10);
+                            screen.sprites.draw(screen.graphics, 655382, (((Screen.screenWidth() >> 1) - (blockWidth >> 1)) + (26 * slot) + 10) - (26 * (screen.commandIndex - (endCol / 2))), screen.commandBarY - 10);
                         } else {
-                            screen.sprites.draw(screen.graphics, 655384, (((Screen.screenWidth() >> 1) - (blockWidth >> 1)) + (26 * slot) + 10) - (26 * (screen.commandIndex - (endCol / 2))), screen.panelY - 10);
+                            screen.sprites.draw(screen.graphics, 655384, (((Screen.screenWidth() >> 1) - (blockWidth >> 1)) + (26 * slot) + 10) - (26 * (screen.commandIndex - (endCol / 2))), screen.commandBarY - 10);
                         }
-                        screen.sprites.draw(screen.graphics, screen.commands[col], (((Screen.screenWidth() >> 1) - (blockWidth >> 1)) + (26 * slot) + 10) - (26 * (screen.commandIndex - (endCol / 2))), screen.panelY - 10);
+                        screen.sprites.draw(screen.graphics, screen.commands[col], (((Screen.screenWidth() >> 1) - (blockWidth >> 1)) + (26 * slot) + 10) - (26 * (screen.commandIndex - (endCol / 2))), screen.commandBarY - 10);
                     }
                 }
                 slot++;
@@ -1306,28 +1306,28 @@ public final class ScreenPainter {
         }
         if (!screen.hasPointerEvents()) {
             if (screen.commandCount > 0) {
-                if ((screen.openMenuPage != 1 && screen.phase == 1) || (screen.weather != 1 && screen.phase == 8)) {
-                    screen.sprites.draw(screen.graphics, 655403, ((Screen.screenWidth() >> 1) - (blockWidth >> 1)) - 3 - 8, (screen.panelY - 20) - commandArrowShiftUp);
-                    screen.sprites.draw(screen.graphics, 655404, (Screen.screenWidth() >> 1) + (blockWidth >> 1) + 5, (screen.panelY - 20) - commandArrowShiftUp);
+                if ((screen.openMenuPage != 1 && screen.phase == 1) || (screen.nameListMode != 1 && screen.phase == 8)) {
+                    screen.sprites.draw(screen.graphics, 655403, ((Screen.screenWidth() >> 1) - (blockWidth >> 1)) - 3 - 8, (screen.commandBarY - 20) - commandArrowShiftUp);
+                    screen.sprites.draw(screen.graphics, 655404, (Screen.screenWidth() >> 1) + (blockWidth >> 1) + 5, (screen.commandBarY - 20) - commandArrowShiftUp);
                 } else {
                     if (screen.leftPressed) {
-                        screen.sprites.draw(screen.graphics, 655401, ((Screen.screenWidth() >> 1) - (blockWidth >> 1)) - 3 - 8, (screen.panelY - 20) - commandArrowShiftUp);
+                        screen.sprites.draw(screen.graphics, 655401, ((Screen.screenWidth() >> 1) - (blockWidth >> 1)) - 3 - 8, (screen.commandBarY - 20) - commandArrowShiftUp);
                     } else if (screen.commandIndex == 0) {
-                        screen.sprites.draw(screen.graphics, 655403, ((Screen.screenWidth() >> 1) - (blockWidth >> 1)) - 3 - 8, (screen.panelY - 20) - commandArrowShiftUp);
+                        screen.sprites.draw(screen.graphics, 655403, ((Screen.screenWidth() >> 1) - (blockWidth >> 1)) - 3 - 8, (screen.commandBarY - 20) - commandArrowShiftUp);
                     } else {
-                        screen.sprites.draw(screen.graphics, 655399, ((Screen.screenWidth() >> 1) - (blockWidth >> 1)) - 3 - 8, (screen.panelY - 20) - commandArrowShiftUp);
+                        screen.sprites.draw(screen.graphics, 655399, ((Screen.screenWidth() >> 1) - (blockWidth >> 1)) - 3 - 8, (screen.commandBarY - 20) - commandArrowShiftUp);
                     }
                     if (screen.rightPressed) {
-                        screen.sprites.draw(screen.graphics, 655402, (Screen.screenWidth() >> 1) + (blockWidth >> 1) + 5, (screen.panelY - 20) - commandArrowShiftUp);
+                        screen.sprites.draw(screen.graphics, 655402, (Screen.screenWidth() >> 1) + (blockWidth >> 1) + 5, (screen.commandBarY - 20) - commandArrowShiftUp);
                     } else if (screen.commandIndex == screen.commandCount - 1) {
-                        screen.sprites.draw(screen.graphics, 655404, (Screen.screenWidth() >> 1) + (blockWidth >> 1) + 5, (screen.panelY - 20) - commandArrowShiftUp);
+                        screen.sprites.draw(screen.graphics, 655404, (Screen.screenWidth() >> 1) + (blockWidth >> 1) + 5, (screen.commandBarY - 20) - commandArrowShiftUp);
                     } else {
-                        screen.sprites.draw(screen.graphics, 655400, (Screen.screenWidth() >> 1) + (blockWidth >> 1) + 5, (screen.panelY - 20) - commandArrowShiftUp);
+                        screen.sprites.draw(screen.graphics, 655400, (Screen.screenWidth() >> 1) + (blockWidth >> 1) + 5, (screen.commandBarY - 20) - commandArrowShiftUp);
                     }
                 }
             }
-            // A pressed arrow keeps its pressed sprite until elapsedFood passes 500.
-            if (screen.elapsedFood > 500L) {
+            // A pressed arrow keeps its pressed sprite until commandArrowTimer passes 500.
+            if (screen.commandArrowTimer > 500L) {
                 if (screen.leftPressed) {
                     screen.leftPressed = false;
                 }
@@ -1408,7 +1408,7 @@ public final class ScreenPainter {
                 screen.sprites.draw(screen.graphics, 655400, Screen.screenWidth() - 16, 16);
             }
         }
-        if (screen.elapsedWater > 500L) {
+        if (screen.menuTabArrowTimer > 500L) {
             if (screen.leftMoved) {
                 screen.leftMoved = false;
             }
@@ -1450,8 +1450,8 @@ public final class ScreenPainter {
 	private void	drawList(StringBuffer caption, byte items[])
 	{
 	    // Y of the bottom arrow, just below the last row. The list starts at 40, or 52 on pointer
-	    // devices, and holds maxListRows rows of barRowHeight each.
-	    int downArrowY = 40 + screen.barRowHeight * screen.maxListRows;
+	    // devices, and holds maxListRows rows of listRowHeight each.
+	    int downArrowY = 40 + screen.listRowHeight * screen.maxListRows;
 	    
 	    if (screen.hasPointerEvents())
 	        downArrowY += 12;
@@ -1485,9 +1485,9 @@ public final class ScreenPainter {
                     }
                     
                     if (screen.hasPointerEvents())
-                        screen.graphics.fillRect(0, 40 + 12 + screen.barRowHeight * i, Screen.screenWidth(), screen.barRowHeight);      //  Pointer devices get 12 extra pixels at the top
+                        screen.graphics.fillRect(0, 40 + 12 + screen.listRowHeight * i, Screen.screenWidth(), screen.listRowHeight);      //  Pointer devices get 12 extra pixels at the top
                     else
-                        screen.graphics.fillRect(0, 40 + screen.barRowHeight * i, Screen.screenWidth(), screen.barRowHeight);
+                        screen.graphics.fillRect(0, 40 + screen.listRowHeight * i, Screen.screenWidth(), screen.listRowHeight);
                 }
                 
                 // Pointer devices use a 24-pixel caption band instead of 16, and the text is
@@ -1496,9 +1496,9 @@ public final class ScreenPainter {
                 {
                     //  Draw caption
                     screen.sprites.draw(screen.graphics, 655375, 0, 16);
-                    // Caption strip: a left cap at x 0, panelCenter middle tiles at 2-pixel steps,
+                    // Caption strip: a left cap at x 0, headerTileCount middle tiles at 2-pixel steps,
                     // and a right cap two pixels from the right edge.
-                    for (int i = 1; i < screen.panelCenter + 1; i++)
+                    for (int i = 1; i < screen.headerTileCount + 1; i++)
                     {
                         screen.sprites.draw(screen.graphics, 655376, 2 * i, 16);
                     }
@@ -1510,7 +1510,7 @@ public final class ScreenPainter {
                 {
                     //  Draw caption
                     screen.sprites.draw( screen.graphics,655360, 0, 16);
-                    for (int i = 1; i < screen.panelCenter + 1; i++)
+                    for (int i = 1; i < screen.headerTileCount + 1; i++)
                     {
                         screen.sprites.draw( screen.graphics,655361, 2 * i, 16);
                     }
@@ -1561,9 +1561,9 @@ public final class ScreenPainter {
                     StringBuffer line = new StringBuffer().append(screen.objectNames[items[i]]).append(new StringBuffer().append("..").append(screen.inventoryCounts[i]).toString());
     
                     if (screen.hasPointerEvents())
-                        screen.text.drawWrappedText(screen.graphics, line, Screen.screenWidth() >> 1, 40 + 12 + screen.barRowHeight * (i - screen.listFirstRow) + screen.barRowHeight / 2 + 4, textColor, Graphics.HCENTER | Graphics.BASELINE, 0, 1, 8, screen.fontHeight, Screen.screenWidth(),Screen.screenHeight(), 0, 0);
+                        screen.text.drawWrappedText(screen.graphics, line, Screen.screenWidth() >> 1, 40 + 12 + screen.listRowHeight * (i - screen.listFirstRow) + screen.listRowHeight / 2 + 4, textColor, Graphics.HCENTER | Graphics.BASELINE, 0, 1, 8, screen.fontHeight, Screen.screenWidth(),Screen.screenHeight(), 0, 0);
                     else
-                        screen.text.drawWrappedText(screen.graphics, line, Screen.screenWidth() >> 1, 40 + screen.barRowHeight * (i - screen.listFirstRow) + screen.barRowHeight / 2 + 4, textColor, Graphics.HCENTER | Graphics.BASELINE, 0, 1, 8, screen.fontHeight, Screen.screenWidth(),Screen.screenHeight(), 0, 0);                        
+                        screen.text.drawWrappedText(screen.graphics, line, Screen.screenWidth() >> 1, 40 + screen.listRowHeight * (i - screen.listFirstRow) + screen.listRowHeight / 2 + 4, textColor, Graphics.HCENTER | Graphics.BASELINE, 0, 1, 8, screen.fontHeight, Screen.screenWidth(),Screen.screenHeight(), 0, 0);                        
                 }
 	    }
 	    
@@ -1643,9 +1643,9 @@ public final class ScreenPainter {
                 }
             }
 
-            // upPressed and downPressed are cleared only once elapsedHeat exceeds 500, and only on this
+            // upPressed and downPressed are cleared only once scrollArrowTimer exceeds 500, and only on this
             // branch, so their sprite variants stay until then.
-            if (screen.elapsedHeat > 500L)
+            if (screen.scrollArrowTimer > 500L)
             {
                 if (screen.upPressed == true)
                 {
@@ -1664,10 +1664,10 @@ public final class ScreenPainter {
 
 	private void drawBars(StringBuffer caption)
 	{
-        // Widths as integer percentages of fullMeterWidth. With baseWidth 5 and fullMeterWidth 40, basePct is 12. A
+        // Widths as integer percentages of fullMeterWidth. With hungerWidth 5 and fullMeterWidth 40, basePct is 12. A
         // value of 10 or less takes the low branches below.
-        int basePct = (int)(screen.baseWidth * 100 / screen.fullMeterWidth);
-        int foodPct = (int)(screen.foodWidth * 100 / screen.fullMeterWidth);
+        int basePct = (int)(screen.hungerWidth * 100 / screen.fullMeterWidth);
+        int foodPct = (int)(screen.thirstWidth * 100 / screen.fullMeterWidth);
         int healthPct = (int)(screen.healthWidth * 100 / screen.fullMeterWidth);
 
         if (screen.redraw == true)
@@ -1683,7 +1683,7 @@ public final class ScreenPainter {
             {
 	            //  Draw caption
 	            screen.sprites.draw(screen.graphics, 655360, 0, 16);
-	            for (int i = 1; i < screen.panelCenter + 1; i++)
+	            for (int i = 1; i < screen.headerTileCount + 1; i++)
 	            {
 	                screen.sprites.draw(screen.graphics, 655361, 2 * i, 16);
 	            }
@@ -1696,7 +1696,7 @@ public final class ScreenPainter {
             {
                 //  Draw caption
                 screen.sprites.draw(screen.graphics, 655375, 0, 16);
-                for (int i = 1; i < screen.panelCenter + 1; i++)
+                for (int i = 1; i < screen.headerTileCount + 1; i++)
                 {
                     screen.sprites.draw(screen.graphics, 655376, 2 * i, 16);
                 }
@@ -1707,18 +1707,18 @@ public final class ScreenPainter {
             }
 
             // rowsHeight is the height of the six rows, and barsTop centres them in the area below
-            // y 32, leaving 20 pixels at the bottom. With menuStep 8 and a 240-pixel screen,
+            // y 32, leaving 20 pixels at the bottom. With menuRowSpacing 8 and a 240-pixel screen,
             // rowsHeight is 144 and barsTop is 54.
-            int rowsHeight = 6 * (screen.menuStep * 3 / 2 + 12);
+            int rowsHeight = 6 * (screen.menuRowSpacing * 3 / 2 + 12);
             int barsTop = 32 + (Screen.screenHeight() - 52 - rowsHeight) / 2;
 
             //  Draw Tablas
             screen.sprites.draw(screen.graphics, 655393, Screen.screenWidth() >> 3, barsTop + 6);
-            screen.sprites.draw(screen.graphics, 655394, Screen.screenWidth() >> 3, barsTop + (screen.menuStep + 12) * 1 + 6);
-            screen.sprites.draw(screen.graphics, 655395, Screen.screenWidth() >> 3, barsTop + (screen.menuStep + 12) * 2 + 6);
-            screen.sprites.draw(screen.graphics, 655396, Screen.screenWidth() >> 3, barsTop + (screen.menuStep + 12) * 3 + 6);
-            screen.sprites.draw(screen.graphics, 655397, Screen.screenWidth() >> 3, barsTop + (screen.menuStep + 12) * 4 + 6);
-            screen.sprites.draw(screen.graphics, 655398, Screen.screenWidth() >> 3, barsTop + (screen.menuStep + 12) * 5 + 6);
+            screen.sprites.draw(screen.graphics, 655394, Screen.screenWidth() >> 3, barsTop + (screen.menuRowSpacing + 12) * 1 + 6);
+            screen.sprites.draw(screen.graphics, 655395, Screen.screenWidth() >> 3, barsTop + (screen.menuRowSpacing + 12) * 2 + 6);
+            screen.sprites.draw(screen.graphics, 655396, Screen.screenWidth() >> 3, barsTop + (screen.menuRowSpacing + 12) * 3 + 6);
+            screen.sprites.draw(screen.graphics, 655397, Screen.screenWidth() >> 3, barsTop + (screen.menuRowSpacing + 12) * 4 + 6);
+            screen.sprites.draw(screen.graphics, 655398, Screen.screenWidth() >> 3, barsTop + (screen.menuRowSpacing + 12) * 5 + 6);
 
             // barTileIds and barLabels are indexed by k up to 5, so both need at least six
             // entries.
@@ -1728,7 +1728,7 @@ public final class ScreenPainter {
                 // The black background spans the full fullMeterWidth in pixels and is 8 pixels high. The
                 // bar over it is one tile per unit at 1-pixel steps, so its length in pixels
                 // equals its value.
-                screen.graphics.fillRect((Screen.screenWidth() >> 3) + 28, barsTop + (6 + screen.menuStep) * k + 7 * k, 1 * (int)screen.fullMeterWidth, 8);
+                screen.graphics.fillRect((Screen.screenWidth() >> 3) + 28, barsTop + (6 + screen.menuRowSpacing) * k + 7 * k, 1 * (int)screen.fullMeterWidth, 8);
 
                 if (k == 0)
                 {
@@ -1742,23 +1742,23 @@ public final class ScreenPainter {
                             screen.redraw = true;
 
                             screen.graphics.setColor(0xffffff);
-                            screen.graphics.fillRect((Screen.screenWidth() >> 3) + 28, barsTop + (6 + screen.menuStep) * k + 7 * k, 1 * (int)screen.fullMeterWidth * basePct / 100, 8);
+                            screen.graphics.fillRect((Screen.screenWidth() >> 3) + 28, barsTop + (6 + screen.menuRowSpacing) * k + 7 * k, 1 * (int)screen.fullMeterWidth * basePct / 100, 8);
                         }
                         else
                         {
                             screen.redraw = true;
 
-                            for (int unit = 0; unit < screen.baseWidth; unit++)
+                            for (int unit = 0; unit < screen.hungerWidth; unit++)
                             {
-                                screen.sprites.draw(screen.graphics, barTileIds[k], (Screen.screenWidth() >> 3) + 28 + unit * 1, barsTop + (6 + screen.menuStep) * k + 7 * k);
+                                screen.sprites.draw(screen.graphics, barTileIds[k], (Screen.screenWidth() >> 3) + 28 + unit * 1, barsTop + (6 + screen.menuRowSpacing) * k + 7 * k);
                             }
                         }
                     }
                     else
                     {
-                        for (int unit = 0; unit < screen.baseWidth; unit++)
+                        for (int unit = 0; unit < screen.hungerWidth; unit++)
                         {
-                            screen.sprites.draw(screen.graphics, barTileIds[k], (Screen.screenWidth() >> 3) + 28 + unit * 1, barsTop + (6 + screen.menuStep) * k + 7 * k);
+                            screen.sprites.draw(screen.graphics, barTileIds[k], (Screen.screenWidth() >> 3) + 28 + unit * 1, barsTop + (6 + screen.menuRowSpacing) * k + 7 * k);
                         }
                     }
                 }
@@ -1771,23 +1771,23 @@ public final class ScreenPainter {
                             screen.redraw = true;
 
                             screen.graphics.setColor(0xffffff);
-                            screen.graphics.fillRect((Screen.screenWidth() >> 3) + 28, barsTop + (6 + screen.menuStep) * k + 7 * k, 1 * (int)screen.fullMeterWidth * foodPct / 100, 8);
+                            screen.graphics.fillRect((Screen.screenWidth() >> 3) + 28, barsTop + (6 + screen.menuRowSpacing) * k + 7 * k, 1 * (int)screen.fullMeterWidth * foodPct / 100, 8);
                         }
                         else
                         {
                             screen.redraw = true;
 
-                            for (int unit = 0; unit < screen.foodWidth; unit++)
+                            for (int unit = 0; unit < screen.thirstWidth; unit++)
                             {
-                                screen.sprites.draw(screen.graphics, barTileIds[k], (Screen.screenWidth() >> 3) + 28 + unit * 1, barsTop + (6 + screen.menuStep) * k + 7 * k);
+                                screen.sprites.draw(screen.graphics, barTileIds[k], (Screen.screenWidth() >> 3) + 28 + unit * 1, barsTop + (6 + screen.menuRowSpacing) * k + 7 * k);
                             }
                         }
                     }
                     else
                     {
-                        for (int unit = 0; unit < screen.foodWidth; unit++)
+                        for (int unit = 0; unit < screen.thirstWidth; unit++)
                         {
-                            screen.sprites.draw(screen.graphics, barTileIds[k], (Screen.screenWidth() >> 3) + 28 + unit * 1, barsTop + (6 + screen.menuStep) * k + 7 * k);
+                            screen.sprites.draw(screen.graphics, barTileIds[k], (Screen.screenWidth() >> 3) + 28 + unit * 1, barsTop + (6 + screen.menuRowSpacing) * k + 7 * k);
                         }
                     }
 
@@ -1803,7 +1803,7 @@ public final class ScreenPainter {
                             screen.redraw = true;
 
                             screen.graphics.setColor(0xffffff);
-                            screen.graphics.fillRect((Screen.screenWidth() >> 3) + 28, barsTop + (6 + screen.menuStep) * k + 7 * k, 1 * (int)screen.fullMeterWidth * healthPct / 100, 8);
+                            screen.graphics.fillRect((Screen.screenWidth() >> 3) + 28, barsTop + (6 + screen.menuRowSpacing) * k + 7 * k, 1 * (int)screen.fullMeterWidth * healthPct / 100, 8);
                         }
                         else
                         {
@@ -1811,7 +1811,7 @@ public final class ScreenPainter {
 
                             for (int unit = 0; unit < screen.healthWidth; unit++)
                             {
-                                screen.sprites.draw(screen.graphics, barTileIds[k], (Screen.screenWidth() >> 3) + 28 + unit * 1, barsTop + (6 + screen.menuStep) * k + 7 * k);
+                                screen.sprites.draw(screen.graphics, barTileIds[k], (Screen.screenWidth() >> 3) + 28 + unit * 1, barsTop + (6 + screen.menuRowSpacing) * k + 7 * k);
                             }
                         }
                     }
@@ -1819,7 +1819,7 @@ public final class ScreenPainter {
                     {
                         for (int unit = 0; unit < screen.healthWidth; unit++)
                         {
-                            screen.sprites.draw(screen.graphics, barTileIds[k], (Screen.screenWidth() >> 3) + 28 + unit * 1, barsTop + (6 + screen.menuStep) * k + 7 * k);
+                            screen.sprites.draw(screen.graphics, barTileIds[k], (Screen.screenWidth() >> 3) + 28 + unit * 1, barsTop + (6 + screen.menuRowSpacing) * k + 7 * k);
                         }
                     }
                 }
@@ -1827,34 +1827,34 @@ public final class ScreenPainter {
                 {
                     for (int unit = 0; unit < screen.driftX; unit++)
                     {
-                        screen.sprites.draw(screen.graphics, barTileIds[k], (Screen.screenWidth() >> 3) + 28 + unit * 1, barsTop + (6 + screen.menuStep) * k + 7 * k);
+                        screen.sprites.draw(screen.graphics, barTileIds[k], (Screen.screenWidth() >> 3) + 28 + unit * 1, barsTop + (6 + screen.menuRowSpacing) * k + 7 * k);
                     }
                 }
                 else if (k == 4)
                 {
                     for (int unit = 0; unit < screen.driftY; unit++)
                     {
-                        screen.sprites.draw(screen.graphics, barTileIds[k], (Screen.screenWidth() >> 3) + 28 + unit * 1, barsTop + (6 + screen.menuStep) * k + 7 * k);
+                        screen.sprites.draw(screen.graphics, barTileIds[k], (Screen.screenWidth() >> 3) + 28 + unit * 1, barsTop + (6 + screen.menuRowSpacing) * k + 7 * k);
                     }
                 }
                 else if (k == 5)
                 {
                     for (int unit = 0; unit < screen.driftSpeed; unit++)
                     {
-                        screen.sprites.draw(screen.graphics, barTileIds[k], (Screen.screenWidth() >> 3) + 28 + unit * 1, barsTop + (6 + screen.menuStep) * k + 7 * k);
+                        screen.sprites.draw(screen.graphics, barTileIds[k], (Screen.screenWidth() >> 3) + 28 + unit * 1, barsTop + (6 + screen.menuRowSpacing) * k + 7 * k);
                     }
                 }
 
                 // The label sits right of the full bar width plus a gap of one seventeenth of the
                 // screen width, 7 pixels below the bar top.
-                screen.text.drawWrappedText(screen.graphics, barLabels[k], (Screen.screenWidth() >> 3) + 28 + 1 * (int)screen.fullMeterWidth + (Screen.screenWidth()) / 17, 7 + barsTop + (6 + screen.menuStep) * k + 7 * k, 0x99ff, Graphics.LEFT | Graphics.BASELINE, 0, 1, 8, screen.fontHeight, Screen.screenWidth(),Screen.screenHeight(), 0, 0);
+                screen.text.drawWrappedText(screen.graphics, barLabels[k], (Screen.screenWidth() >> 3) + 28 + 1 * (int)screen.fullMeterWidth + (Screen.screenWidth()) / 17, 7 + barsTop + (6 + screen.menuRowSpacing) * k + 7 * k, 0x99ff, Graphics.LEFT | Graphics.BASELINE, 0, 1, 8, screen.fontHeight, Screen.screenWidth(),Screen.screenHeight(), 0, 0);
             }
         }
 
         this.paintArrows();
 	}
 // Draws the item panel and the slot panel with its selection arrows and slot icons,
-// and clears the arrow highlight flags once elapsedRain is past 500.
+// and clears the arrow highlight flags once wardrobeMapArrowTimer is past 500.
 
 	public final void drawItemPanel(StringBuffer panelText, int index) {
 		// The second block of slot strings (60..119) is loaded on first use.
@@ -1894,9 +1894,9 @@ public final class ScreenPainter {
 			if (screen.hasPointerEvents()) {
 				screen.sprites.draw(g, 655375, 0, 16);
 
-				// Middle tiles go at x = 2, 4, ..., 2 * panelCenter, between the end caps at 0 and
-				// width - 2. For example, panelCenter 3 draws at 2, 4 and 6.
-				for (int tile = 1; tile < screen.panelCenter + 1; tile++)
+				// Middle tiles go at x = 2, 4, ..., 2 * headerTileCount, between the end caps at 0 and
+				// width - 2. For example, headerTileCount 3 draws at 2, 4 and 6.
+				for (int tile = 1; tile < screen.headerTileCount + 1; tile++)
 					screen.sprites.draw(g, 655376, 2 * tile, 16);
 
 				screen.sprites.draw(g, 655377, Screen.screenWidth() - 2, 16);
@@ -1906,7 +1906,7 @@ public final class ScreenPainter {
 			} else {
 				screen.sprites.draw(g, 655360, 0, 16);
 
-				for (int tile = 1; tile < screen.panelCenter + 1; tile++)
+				for (int tile = 1; tile < screen.headerTileCount + 1; tile++)
 					screen.sprites.draw(g, 655361, 2 * tile, 16);
 
 				screen.sprites.draw(g, 655362, Screen.screenWidth() - 2, 16);
@@ -1969,7 +1969,7 @@ public final class ScreenPainter {
 			if (screen.hasPointerEvents()) {
 				screen.sprites.draw(g, 655375, 0, 16);
 
-				for (int tile = 1; tile < screen.panelCenter + 1; tile++)
+				for (int tile = 1; tile < screen.headerTileCount + 1; tile++)
 					screen.sprites.draw(g, 655376, 2 * tile, 16);
 
 				screen.sprites.draw(g, 655377, Screen.screenWidth() - 2, 16);
@@ -1979,7 +1979,7 @@ public final class ScreenPainter {
 			} else {
 				screen.sprites.draw(g, 655360, 0, 16);
 
-				for (int tile = 1; tile < screen.panelCenter + 1; tile++)
+				for (int tile = 1; tile < screen.headerTileCount + 1; tile++)
 					screen.sprites.draw(g, 655361, 2 * tile, 16);
 
 				screen.sprites.draw(g, 655362, Screen.screenWidth() - 2, 16);
@@ -2134,9 +2134,9 @@ public final class ScreenPainter {
 					+ ((Screen.screenHeight() - 32 - 20) >> 1) + 16 + 3);
 		}
 
-		// Once elapsedRain is past 500 (strictly greater), both highlight flags are dropped, so
+		// Once wardrobeMapArrowTimer is past 500 (strictly greater), both highlight flags are dropped, so
 		// the next draw of the selected row uses the other icon variant.
-		if (screen.elapsedRain > 500L) {
+		if (screen.wardrobeMapArrowTimer > 500L) {
 			if (screen.prevPressed)
 				screen.prevPressed = false;
 
@@ -2159,12 +2159,12 @@ public final class ScreenPainter {
     public final void paintItems(StringBuffer statusText) {
         int downArrowY;
         // downArrowY is the y position of the down arrow, just below the last row. Rows start at
-        // 52 with pointer events and at 40 without them. For example, barRowHeight 20 and
+        // 52 with pointer events and at 40 without them. For example, listRowHeight 20 and
         // maxListRows 5 with a pointer give 52 + 100 = 152.
         if (screen.hasPointerEvents()) {
-            downArrowY = 52 + (screen.barRowHeight * screen.maxListRows);
+            downArrowY = 52 + (screen.listRowHeight * screen.maxListRows);
         } else {
-            downArrowY = 40 + (screen.barRowHeight * screen.maxListRows);
+            downArrowY = 40 + (screen.listRowHeight * screen.maxListRows);
         }
 
         if (screen.redraw) {
@@ -2192,17 +2192,17 @@ public final class ScreenPainter {
                 }
 
                 if (screen.hasPointerEvents()) {
-                    screen.graphics.fillRect(0, 52 + (c * screen.barRowHeight), Screen.screenWidth(), screen.barRowHeight);
+                    screen.graphics.fillRect(0, 52 + (c * screen.listRowHeight), Screen.screenWidth(), screen.listRowHeight);
                 } else {
-                    screen.graphics.fillRect(0, 40 + (c * screen.barRowHeight), Screen.screenWidth(), screen.barRowHeight);
+                    screen.graphics.fillRect(0, 40 + (c * screen.listRowHeight), Screen.screenWidth(), screen.listRowHeight);
                 }
             }
 
             // The header is a left cap at x 0, middle pieces every 2 pixels from x 2 up to
-            // panelCenter * 2, and a right cap at width - 2.
+            // headerTileCount * 2, and a right cap at width - 2.
             if (screen.hasPointerEvents()) {
                 screen.sprites.draw(screen.graphics, 655375, 0, 16);
-                for (int c = 1; c < (screen.panelCenter + 1); c++) {
+                for (int c = 1; c < (screen.headerTileCount + 1); c++) {
                     screen.sprites.draw(screen.graphics, 655376, c * 2, 16);
                 }
                 screen.sprites.draw(screen.graphics, 655377, Screen.screenWidth() - 2, 16);
@@ -2213,7 +2213,7 @@ public final class ScreenPainter {
                 screen.text.drawWrappedText(screen.graphics, statusText, Screen.screenWidth() >> 1, 16 + (24 - screen.fontHeight) / 2, 0xffffff, 0x111, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
             } else {
                 screen.sprites.draw(screen.graphics, 655360, 0, 16);
-                for (int c = 1; c < (screen.panelCenter + 1); c++) {
+                for (int c = 1; c < (screen.headerTileCount + 1); c++) {
                     screen.sprites.draw(screen.graphics, 655361, c * 2, 16);
                 }
                 screen.sprites.draw(screen.graphics, 655362, Screen.screenWidth() - 2, 16);
@@ -2468,10 +2468,10 @@ public final class ScreenPainter {
 
                     if (screen.hasPointerEvents()) {
                         // The text y is the row top plus half the row height plus 4, where the row
-                        // top is 52 + barRowHeight * (i - listFirstRow).
-                        screen.text.drawWrappedText(screen.graphics, line, Screen.screenWidth() >> 1, 52 + (screen.barRowHeight * (i - screen.listFirstRow)) + (screen.barRowHeight / 2) + 4, itemRowColor, Graphics.HCENTER | Graphics.BASELINE, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                        // top is 52 + listRowHeight * (i - listFirstRow).
+                        screen.text.drawWrappedText(screen.graphics, line, Screen.screenWidth() >> 1, 52 + (screen.listRowHeight * (i - screen.listFirstRow)) + (screen.listRowHeight / 2) + 4, itemRowColor, Graphics.HCENTER | Graphics.BASELINE, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
                     } else {
-                        screen.text.drawWrappedText(screen.graphics, line, Screen.screenWidth() >> 1, 40 + (screen.barRowHeight * (i - screen.listFirstRow)) + (screen.barRowHeight / 2) + 4, itemRowColor, Graphics.HCENTER | Graphics.BASELINE, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                        screen.text.drawWrappedText(screen.graphics, line, Screen.screenWidth() >> 1, 40 + (screen.listRowHeight * (i - screen.listFirstRow)) + (screen.listRowHeight / 2) + 4, itemRowColor, Graphics.HCENTER | Graphics.BASELINE, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
                     }
 
                 }
@@ -2491,9 +2491,9 @@ public final class ScreenPainter {
                     StringBuffer line = new StringBuffer(screen.textLines[i]);
 
                     if (screen.hasPointerEvents()) {
-                        screen.text.drawWrappedText(screen.graphics, line, Screen.screenWidth() >> 1, 52 + (screen.barRowHeight * (i - screen.listFirstRow)) + (screen.barRowHeight / 2) + 4, itemRowColor, Graphics.HCENTER | Graphics.BASELINE, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                        screen.text.drawWrappedText(screen.graphics, line, Screen.screenWidth() >> 1, 52 + (screen.listRowHeight * (i - screen.listFirstRow)) + (screen.listRowHeight / 2) + 4, itemRowColor, Graphics.HCENTER | Graphics.BASELINE, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
                     } else {
-                        screen.text.drawWrappedText(screen.graphics, line, Screen.screenWidth() >> 1, 40 + (screen.barRowHeight * (i - screen.listFirstRow)) + (screen.barRowHeight / 2) + 4, itemRowColor, Graphics.HCENTER | Graphics.BASELINE, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                        screen.text.drawWrappedText(screen.graphics, line, Screen.screenWidth() >> 1, 40 + (screen.listRowHeight * (i - screen.listFirstRow)) + (screen.listRowHeight / 2) + 4, itemRowColor, Graphics.HCENTER | Graphics.BASELINE, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
                     }
 
                 }
@@ -2559,9 +2559,9 @@ public final class ScreenPainter {
             }
         }
 
-        // The pressed arrow sprites remain until elapsedHeat exceeds 500. Only then are the
+        // The pressed arrow sprites remain until scrollArrowTimer exceeds 500. Only then are the
         // pressed flags cleared, and the normal sprite is drawn on a later call.
-        if (screen.elapsedHeat > 500L) {
+        if (screen.scrollArrowTimer > 500L) {
             if (screen.upPressed) {
                 screen.upPressed = false;
             }
@@ -2584,8 +2584,8 @@ public final class ScreenPainter {
             screen.graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
 
             screen.text.drawWrappedText(screen.graphics, screen.text.getString(stringId), Screen.screenWidth() / 2, Screen.screenHeight() / 3, 0xffffff, Graphics.HCENTER | Graphics.BASELINE, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
-            screen.text.drawWrappedText(screen.graphics, screen.text.getString(115), screen.buttonGap, screen.buttonH, 0xffffff, 0x40 | screen.buttonW | 0x100, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
-            screen.text.drawWrappedText(screen.graphics, screen.text.getString(116), screen.rightEdge, screen.bottomEdge, 0xffffff, 0x148, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+            screen.text.drawWrappedText(screen.graphics, screen.text.getString(115), screen.leftSoftLabelX, screen.leftSoftLabelY, 0xffffff, 0x40 | screen.leftSoftLabelAnchor | 0x100, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+            screen.text.drawWrappedText(screen.graphics, screen.text.getString(116), screen.rightSoftLabelX, screen.rightSoftLabelY, 0xffffff, 0x148, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
         }
     }
 
@@ -2605,7 +2605,7 @@ public final class ScreenPainter {
 
                 // Middle tiles go every 2 px, between the left cap at 0 and the right cap 2 px
                 // from the right edge.
-                for(int i = 1; i < this.screen.panelCenter + 1; ++i) {
+                for(int i = 1; i < this.screen.headerTileCount + 1; ++i) {
                     this.screen.sprites.draw(this.screen.graphics, 655376 , 2 * i, 16);
                 }
 
@@ -2614,7 +2614,7 @@ public final class ScreenPainter {
             } else {
                 this.screen.sprites.draw(this.screen.graphics, 655360 , 0, 16);
 
-                for(int i = 1; i < this.screen.panelCenter + 1; ++i) {
+                for(int i = 1; i < this.screen.headerTileCount + 1; ++i) {
                     this.screen.sprites.draw(this.screen.graphics, 655361 , 2 * i, 16);
                 }
 
@@ -2709,7 +2709,7 @@ public final class ScreenPainter {
             if (this.screen.subtitle != null) {
                 this.screen.sprites.draw(this.screen.graphics, 655360 , 0, 52);
 
-                for(i = 1; i < this.screen.panelCenter + 1; ++i) {
+                for(i = 1; i < this.screen.headerTileCount + 1; ++i) {
                     this.screen.sprites.draw(this.screen.graphics, 655361 , 2 * i, 52);
                 }
 
@@ -2750,19 +2750,19 @@ public final class ScreenPainter {
 
     /**
      * variant 0 shows text 50 and any other value shows text 51. The text is centred vertically in
-     * a bar bottomY px tall.
+     * a bar menuRowHeight px tall.
      */
     public final void drawOptions(int variant) {
         this.screen.graphics.setColor(16777215 );
         this.screen.graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
-        for(int i = 1; i < this.screen.halfWidth + 1; ++i) {
-            this.screen.sprites.draw(this.screen.graphics, this.rowMiddleTile, Screen.screenWidth() / 6 + 2 * i, Screen.screenHeight() / 6 + (this.screen.bottomY + this.screen.menuStep - this.screen.sideX) - this.screen.sideY);
+        for(int i = 1; i < this.screen.menuRowTileCount + 1; ++i) {
+            this.screen.sprites.draw(this.screen.graphics, this.rowMiddleTile, Screen.screenWidth() / 6 + 2 * i, Screen.screenHeight() / 6 + (this.screen.menuRowHeight + this.screen.menuRowSpacing - this.screen.menuRowOverlap) - this.screen.menuRowsShiftUp);
         }
 
         if (variant == 0) {
-            this.screen.text.drawWrappedText(this.screen.graphics, this.screen.text.getString(50 ), Screen.screenWidth() >> 1, Screen.screenHeight() / 6 + (this.screen.bottomY + this.screen.menuStep - this.screen.sideX) - this.screen.sideY + (this.screen.bottomY - this.screen.fontHeight) / 2, 16777215 , 273 , 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+            this.screen.text.drawWrappedText(this.screen.graphics, this.screen.text.getString(50 ), Screen.screenWidth() >> 1, Screen.screenHeight() / 6 + (this.screen.menuRowHeight + this.screen.menuRowSpacing - this.screen.menuRowOverlap) - this.screen.menuRowsShiftUp + (this.screen.menuRowHeight - this.screen.fontHeight) / 2, 16777215 , 273 , 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
         } else {
-            this.screen.text.drawWrappedText(this.screen.graphics, this.screen.text.getString(51 ), Screen.screenWidth() >> 1, Screen.screenHeight() / 6 + (this.screen.bottomY + this.screen.menuStep - this.screen.sideX) - this.screen.sideY + (this.screen.bottomY - this.screen.fontHeight) / 2, 16777215 , 273 , 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+            this.screen.text.drawWrappedText(this.screen.graphics, this.screen.text.getString(51 ), Screen.screenWidth() >> 1, Screen.screenHeight() / 6 + (this.screen.menuRowHeight + this.screen.menuRowSpacing - this.screen.menuRowOverlap) - this.screen.menuRowsShiftUp + (this.screen.menuRowHeight - this.screen.fontHeight) / 2, 16777215 , 273 , 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
         }
 
     }
@@ -2932,9 +2932,9 @@ public final class ScreenPainter {
 
             if (screen.hasPointerEvents()) {
                 screen.sprites.draw(screen.graphics, 655375, 0, 16);
-                // Middle pieces are placed every 2 pixels from x=2 up to x = panelCenter * 2,
+                // Middle pieces are placed every 2 pixels from x=2 up to x = headerTileCount * 2,
                 // between the end pieces at 0 and width - 2.
-                for (int i = 1; i < screen.panelCenter + 1; i++) {
+                for (int i = 1; i < screen.headerTileCount + 1; i++) {
                     screen.sprites.draw(screen.graphics, 655376, i * 2, 16);
                 }
                 screen.sprites.draw(screen.graphics, 655377, Screen.screenWidth() - 2, 16);
@@ -2943,7 +2943,7 @@ public final class ScreenPainter {
                 screen.text.drawWrappedText(screen.graphics, title, Screen.screenWidth() >> 1, 16 + (24 - screen.fontHeight) / 2, 0xffffff, 17 | 0x110, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
             } else {
                 screen.sprites.draw(screen.graphics, 655360, 0, 16);
-                for (int j = 1; j < screen.panelCenter + 1; j++) {
+                for (int j = 1; j < screen.headerTileCount + 1; j++) {
                     screen.sprites.draw(screen.graphics, 655361, j * 2, 16);
                 }
                 screen.sprites.draw(screen.graphics, 655362, Screen.screenWidth() - 2, 16);
@@ -2970,11 +2970,11 @@ public final class ScreenPainter {
     private void paintList(StringBuffer caption) {
         int downArrowY;
         if (screen.hasPointerEvents()) {
-            // Y of the down arrow, just below the last row. For example, barRowHeight 20 and
+            // Y of the down arrow, just below the last row. For example, listRowHeight 20 and
             // maxListRows 5 give 52 + 100 = 152 with pointer events, or 140 without.
-            downArrowY = 52 + screen.barRowHeight * screen.maxListRows;
+            downArrowY = 52 + screen.listRowHeight * screen.maxListRows;
         } else {
-            downArrowY = 40 + screen.barRowHeight * screen.maxListRows;
+            downArrowY = 40 + screen.listRowHeight * screen.maxListRows;
         }
         // The background, rows and labels are repainted only on redraw, but the arrows below are
         // drawn on every call.
@@ -2998,22 +2998,22 @@ public final class ScreenPainter {
                     screen.graphics.setColor(10061);
                 }
                 if (screen.hasPointerEvents()) {
-                    screen.graphics.fillRect(0, 52 + j * screen.barRowHeight, Screen.screenWidth(), screen.barRowHeight);
+                    screen.graphics.fillRect(0, 52 + j * screen.listRowHeight, Screen.screenWidth(), screen.listRowHeight);
                 } else {
-                    screen.graphics.fillRect(0, 40 + j * screen.barRowHeight, Screen.screenWidth(), screen.barRowHeight);
+                    screen.graphics.fillRect(0, 40 + j * screen.listRowHeight, Screen.screenWidth(), screen.listRowHeight);
                 }
             }
 
             if (screen.hasPointerEvents()) {
                 screen.sprites.draw(screen.graphics, 655375, 0, 16);
-                for (int tile = 1; tile < screen.panelCenter + 1; tile++) {
+                for (int tile = 1; tile < screen.headerTileCount + 1; tile++) {
                     screen.sprites.draw(screen.graphics, 655376, tile * 2, 16);
                 }
                 screen.sprites.draw(screen.graphics, 655377, Screen.screenWidth() - 2, 16);
                 screen.text.drawWrappedText(screen.graphics, caption, Screen.screenWidth() >> 1, 16 + (24 - screen.fontHeight) / 2, 0xffffff, 17 | 0x110, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
             } else {
                 screen.sprites.draw(screen.graphics, 655360, 0, 16);
-                for (int tile = 1; tile < screen.panelCenter + 1; tile++) {
+                for (int tile = 1; tile < screen.headerTileCount + 1; tile++) {
                     screen.sprites.draw(screen.graphics, 655361, tile * 2, 16);
                 }
                 screen.sprites.draw(screen.graphics, 655362, Screen.screenWidth() - 2, 16);
@@ -3036,10 +3036,10 @@ public final class ScreenPainter {
                 }
                 StringBuffer line = new StringBuffer().append(screen.objectNames[screen.heldToolIds[i]]);
                 if (screen.hasPointerEvents()) {
-                    // Text is placed at the row top plus half of barRowHeight plus 4.
-                    screen.text.drawWrappedText(screen.graphics, line, Screen.screenWidth() >> 1, 52 + screen.barRowHeight * (i - screen.listFirstRow) + screen.barRowHeight / 2 + 4, textColor, Graphics.HCENTER | Graphics.BASELINE, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                    // Text is placed at the row top plus half of listRowHeight plus 4.
+                    screen.text.drawWrappedText(screen.graphics, line, Screen.screenWidth() >> 1, 52 + screen.listRowHeight * (i - screen.listFirstRow) + screen.listRowHeight / 2 + 4, textColor, Graphics.HCENTER | Graphics.BASELINE, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
                 } else {
-                    screen.text.drawWrappedText(screen.graphics, line, Screen.screenWidth() >> 1, 40 + screen.barRowHeight * (i - screen.listFirstRow) + screen.barRowHeight / 2 + 4, textColor, Graphics.HCENTER | Graphics.BASELINE, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
+                    screen.text.drawWrappedText(screen.graphics, line, Screen.screenWidth() >> 1, 40 + screen.listRowHeight * (i - screen.listFirstRow) + screen.listRowHeight / 2 + 4, textColor, Graphics.HCENTER | Graphics.BASELINE, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
                 }
             }
         }
@@ -3086,9 +3086,9 @@ public final class ScreenPainter {
                     screen.sprites.draw(screen.graphics, 655406, (Screen.screenWidth() >> 1) - 8, downArrowY);
                 }
             }
-            // Pressed arrows are drawn first and cleared only after elapsedHeat exceeds 500, so
+            // Pressed arrows are drawn first and cleared only after scrollArrowTimer exceeds 500, so
             // the pressed sprite stays on screen until then.
-            if (screen.elapsedHeat > 500L) {
+            if (screen.scrollArrowTimer > 500L) {
                 if (screen.upPressed) {
                     screen.upPressed = false;
                 }

@@ -3,7 +3,7 @@ package data;
 /**
  * Harvest sources and the harvest in progress. A harvestable source (item ids 21, 38, 93, map
  * codes 22, 39, 94) stays on the map while it is being harvested: InventoryHandler raises isHarvesting
- * and restarts elapsedSave, and ScreenPainter.paintNavigation removes the source when elapsedSave
+ * and restarts harvestTimer, and ScreenPainter.paintNavigation removes the source when harvestTimer
  * reaches 999. This object also draws the player in the world frame.
  */
 public final class Shop {
@@ -29,7 +29,7 @@ public final class Shop {
      */
     public final void cancelHarvest() {
         game.isHarvesting = false;
-        game.elapsedSave = 0L;
+        game.harvestTimer = 0L;
         game.progressDone = false;
     }
 

@@ -120,7 +120,7 @@ public final class SlingshotGame
                 game.redraw=false;
 
                 // Display pre-game splashed message
-                game.elapsedFish=0L;
+                game.miniGameDelayTimer=0L;
                 drawNoRoundMessage();
                 game.navigator.flushScreen();
             }
@@ -137,13 +137,13 @@ public final class SlingshotGame
                 {
                     // Pushing the timer past the 2000 limit ends the message on this frame.
                     // inputConsumed makes handleInput drop the same press once.
-                    game.elapsedFish=2001L;
+                    game.miniGameDelayTimer=2001L;
                     game.inputConsumed=true;
                 }
             }
 
             // Leave the splashed message after its timeout
-            if (game.elapsedFish>2000L)
+            if (game.miniGameDelayTimer>2000L)
             {
                 game.miniGame.roundLost=false;
                 game.phase=0;
@@ -170,7 +170,7 @@ public final class SlingshotGame
             if (introPending==true)
             {
                 // Display the introduction screen
-                game.elapsedTrade=0L;
+                game.slingshotMessageTimer=0L;
                 introActive=true;
                 introPending=false;
             }
@@ -189,13 +189,13 @@ public final class SlingshotGame
                     {
                         // 8001 is just past the 8000 limit checked below, so the introduction ends
                         // on this frame.
-                        game.elapsedTrade=8001L;
+                        game.slingshotMessageTimer=8001L;
                         game.inputConsumed=true;
                     }
                 }
 
                 // Schedule the removal of the introduction screen
-                if (game.elapsedTrade>8000L)
+                if (game.slingshotMessageTimer>8000L)
                     introActive=false;
 
                 // Display the introduction screen
@@ -334,13 +334,13 @@ public final class SlingshotGame
                             game.touch.action==1 ||
                             game.touch.action==3)
                         {
-                            game.elapsedTrade=8001L;
+                            game.slingshotMessageTimer=8001L;
                             game.inputConsumed=true;
                         }
                     }
 
                     // Schedule the message removal
-                    if (game.elapsedTrade>8000L)
+                    if (game.slingshotMessageTimer>8000L)
                     {
                         retryPending=false;
 
@@ -423,14 +423,14 @@ public final class SlingshotGame
                             game.touch.action==1 ||
                             game.touch.action==3)
                         {
-                            game.elapsedTrade=8001L;
+                            game.slingshotMessageTimer=8001L;
                             game.inputConsumed=true;
                         }
                     }
 
                     // Schedule the removal of the splashed
                     // message
-                    if (game.elapsedTrade>8000L)
+                    if (game.slingshotMessageTimer>8000L)
                     {
                         levelCleared=false;
                         game.phase=0;
@@ -606,7 +606,7 @@ public final class SlingshotGame
                         if (hits>=5)
                         {
                             levelCleared=true;
-                            game.elapsedTrade=0L;
+                            game.slingshotMessageTimer=0L;
                         }
                     }
                     break;
@@ -647,10 +647,10 @@ public final class SlingshotGame
         {
             // Catapult ball path curve
             ballY=(Screen.screenHeight()-50)-(-(curveCoeff*((ballX-10)*(ballX-10))/curveScale)+curveSlope*(ballX-10)/game.miniGame.cosTable[game.miniGame.angleIndex]);
-            // x grows linearly with elapsedIdle, scaled by the angle's cosTable entry,
+            // x grows linearly with shotFlightTimer, scaled by the angle's cosTable entry,
             // launchPower percent and radius. It is then divided by flightDuration, which must be
             // nonzero. The arithmetic is done as long and then truncated to int.
-            ballX=10+(int)(game.elapsedIdle*2*game.miniGame.cosTable[game.miniGame.angleIndex]/100*game.miniGame.launchPower*radius/100/game.miniGame.flightDuration);
+            ballX=10+(int)(game.shotFlightTimer*2*game.miniGame.cosTable[game.miniGame.angleIndex]/100*game.miniGame.launchPower*radius/100/game.miniGame.flightDuration);
 
             // Ball has reached the ground
             if (ballY>(Screen.screenHeight()-50))
@@ -671,7 +671,7 @@ public final class SlingshotGame
                 {
                     // Penalize the player
                     retryPending=true;
-                    game.elapsedTrade=0L;
+                    game.slingshotMessageTimer=0L;
                 }
             }
         }
@@ -909,7 +909,7 @@ public final class SlingshotGame
                     // Integer division truncates each term early. For example, 3000/240 gives 12
                     // before the other factors apply.
                     game.miniGame.flightDuration=3000/Screen.screenWidth()*game.miniGame.cosTable[game.miniGame.angleIndex]/100*game.miniGame.launchPower*radius/100+2000/(Screen.screenHeight()-50)*game.miniGame.sinTable[game.miniGame.angleIndex]/100*game.miniGame.launchPower*radius/100;
-                    game.elapsedIdle=0L;
+                    game.shotFlightTimer=0L;
                     shotCount++;
                     game.redraw=true;
                 }

@@ -120,12 +120,12 @@ public final class TouchHandler {
         // The two corner zones are tested before any screen layout and for every actionState,
         // including 0 and 5, which otherwise ignore touches. Their bounds are exclusive.
         if (!dragMoved
-                && pointerX > gameView.touchLeft && pointerX < gameView.touchLeftW
-                && pointerY > gameView.touchTop && pointerY < gameView.touchBottom) {
+                && pointerX > gameView.leftSoftZoneLeft && pointerX < gameView.leftSoftZoneRight
+                && pointerY > gameView.leftSoftZoneTop && pointerY < gameView.leftSoftZoneBottom) {
             action = 1;
         } else if (!dragMoved
-                && pointerX > gameView.touchRight && pointerX < gameView.touchRightEdge
-                && pointerY > gameView.touchBottomTop && pointerY < gameView.touchBottomEdge) {
+                && pointerX > gameView.rightSoftZoneLeft && pointerX < gameView.rightSoftZoneRight
+                && pointerY > gameView.rightSoftZoneTop && pointerY < gameView.rightSoftZoneBottom) {
             action = 3;
         } else {
             // rowWidth is shared scratch for the tile-row layouts below.
@@ -139,21 +139,21 @@ public final class TouchHandler {
                     // as row - 1.
                     byte firstRow = 2;
                     if (pointerX > Screen.screenWidth() / 6
-                            && pointerX < Screen.screenWidth() / 6 + 2 * gameView.halfWidth) {
+                            && pointerX < Screen.screenWidth() / 6 + 2 * gameView.menuRowTileCount) {
                         if (gameView.saveFound) {
                             firstRow = 1;
                         }
                         for (int row = firstRow; row < gameView.mainMenuRowCount + 1; row++) {
                             // Row tops are screenHeight / mainMenuRowCount plus one pixel, then
-                            // one pitch (height + spacing - overlap) per row, less sideY.
+                            // one pitch (height + spacing - overlap) per row, less menuRowsShiftUp.
                             // mainMenuRowCount must be non-zero here or the division throws. The
                             // loop runs up to mainMenuRowCount inclusive.
                             if (pointerY > Screen.screenHeight() / gameView.mainMenuRowCount + 1
-                                    + (gameView.bottomY + gameView.menuStep - gameView.sideX) * row
-                                    - gameView.sideY
+                                    + (gameView.menuRowHeight + gameView.menuRowSpacing - gameView.menuRowOverlap) * row
+                                    - gameView.menuRowsShiftUp
                                     && pointerY < Screen.screenHeight() / gameView.mainMenuRowCount + 1
-                                    + (gameView.bottomY + gameView.menuStep - gameView.sideX) * row
-                                    - gameView.sideY + gameView.bottomY) {
+                                    + (gameView.menuRowHeight + gameView.menuRowSpacing - gameView.menuRowOverlap) * row
+                                    - gameView.menuRowsShiftUp + gameView.menuRowHeight) {
                                 gameView.mainMenuRow = row - 1;
                                 action = 1;
                                 return;
@@ -304,7 +304,7 @@ public final class TouchHandler {
                                 case 0:
                                     // downArrowY is the top of the down arrow, just below the
                                     // maxListRows visible rows.
-                                    downArrowY = 52 + gameView.barRowHeight * gameView.maxListRows;
+                                    downArrowY = 52 + gameView.listRowHeight * gameView.maxListRows;
                                     if (pointerX > Screen.screenWidth() / 3 && pointerX < Screen.screenWidth() / 3 * 2) {
                                         if (pointerX >= (Screen.screenWidth() >> 1) - 16
                                                 && pointerX <= (Screen.screenWidth() >> 1) + 16
@@ -322,11 +322,11 @@ public final class TouchHandler {
                                         }
                                         // listFirstRow is the first visible index and listVisibleRows the number
                                         // of visible rows, and the stored index is absolute. With
-                                        // barRowHeight 16 and listFirstRow 3, entry 5 is hit from y 88
+                                        // listRowHeight 16 and listFirstRow 3, entry 5 is hit from y 88
                                         // for fontHeight pixels.
                                         for (int row = gameView.listFirstRow; row < gameView.listVisibleRows + gameView.listFirstRow; row++) {
-                                            if (pointerY >= 52 + gameView.barRowHeight * (row - gameView.listFirstRow) + 4
-                                                    && pointerY < 52 + gameView.barRowHeight * (row - gameView.listFirstRow) + 4 + gameView.fontHeight) {
+                                            if (pointerY >= 52 + gameView.listRowHeight * (row - gameView.listFirstRow) + 4
+                                                    && pointerY < 52 + gameView.listRowHeight * (row - gameView.listFirstRow) + 4 + gameView.fontHeight) {
                                                 action = 1;
                                                 gameView.itemListSelection = row;
                                                 gameView.redraw = true;
@@ -346,8 +346,8 @@ public final class TouchHandler {
                                     for (int i = 0; i < gameView.commandCount; i++) {
                                         if (pointerX > (Screen.screenWidth() >> 1) - (rowWidth >> 1) + 26 * i + 10 - 26 * (gameView.commandIndex - gameView.visibleCommandCount / 2) - 10
                                                 && pointerX < (Screen.screenWidth() >> 1) - (rowWidth >> 1) + 26 * i + 10 - 26 * (gameView.commandIndex - gameView.visibleCommandCount / 2) + 10
-                                                && pointerY > gameView.panelY - 10 - 10
-                                                && pointerY < gameView.panelY - 10 + 10) {
+                                                && pointerY > gameView.commandBarY - 10 - 10
+                                                && pointerY < gameView.commandBarY - 10 + 10) {
                                             action = 5;
                                             gameView.commandIndex = i;
                                             // A hit stores the tile index in commandIndex and zeroes
@@ -433,7 +433,7 @@ public final class TouchHandler {
                                     }
                                     break;
                                 case 4:
-                                    downArrowY = 52 + gameView.barRowHeight * gameView.maxListRows;
+                                    downArrowY = 52 + gameView.listRowHeight * gameView.maxListRows;
                                     if (pointerX > Screen.screenWidth() / 3 && pointerX < Screen.screenWidth() / 3 * 2) {
                                         if (pointerX >= (Screen.screenWidth() >> 1) - 24
                                                 && pointerX <= (Screen.screenWidth() >> 1) + 24
@@ -448,8 +448,8 @@ public final class TouchHandler {
                                             break;
                                         }
                                         for (int row = gameView.listFirstRow; row < gameView.listVisibleRows + gameView.listFirstRow; row++) {
-                                            if (pointerY >= 52 + gameView.barRowHeight * (row - gameView.listFirstRow) + 4
-                                                    && pointerY < 52 + gameView.barRowHeight * (row - gameView.listFirstRow) + 4 + gameView.fontHeight) {
+                                            if (pointerY >= 52 + gameView.listRowHeight * (row - gameView.listFirstRow) + 4
+                                                    && pointerY < 52 + gameView.listRowHeight * (row - gameView.listFirstRow) + 4 + gameView.fontHeight) {
                                                 action = 1;
                                                 gameView.selectedKeyItem = row;
                                                 gameView.redraw = true;
@@ -531,10 +531,10 @@ public final class TouchHandler {
                             rowWidth = gameView.commandCount * 20 + (gameView.commandCount - 1) * 6;
                             for (int i = 0; i < gameView.commandCount; i++) {
                                 // This is the tile row from openMenuPage 1 with no upper bound:
-                                // anything below panelY - 20 in a tile's column hits.
+                                // anything below commandBarY - 20 in a tile's column hits.
                                 if (pointerX > (Screen.screenWidth() >> 1) - (rowWidth >> 1) + 26 * i + 10 - 26 * (gameView.commandIndex - gameView.visibleCommandCount / 2) - 10
                                         && pointerX < (Screen.screenWidth() >> 1) - (rowWidth >> 1) + 26 * i + 10 - 26 * (gameView.commandIndex - gameView.visibleCommandCount / 2) + 10
-                                        && pointerY > gameView.panelY - 20) {
+                                        && pointerY > gameView.commandBarY - 20) {
                                     action = 5;
                                     gameView.commandIndex = i;
                                     gameView.commandCount = 0;
@@ -575,7 +575,7 @@ public final class TouchHandler {
                             }
                             break;
                         case 5:
-                            downArrowY = 52 + gameView.barRowHeight * gameView.maxListRows;
+                            downArrowY = 52 + gameView.listRowHeight * gameView.maxListRows;
                             if (pointerX > Screen.screenWidth() / 3 && pointerX < Screen.screenWidth() / 3 * 2) {
                                 if (pointerX >= (Screen.screenWidth() >> 1) - 24
                                         && pointerX <= (Screen.screenWidth() >> 1) + 24
@@ -590,8 +590,8 @@ public final class TouchHandler {
                                     return;
                                 }
                                 for (int row = gameView.listFirstRow; row < gameView.listVisibleRows + gameView.listFirstRow; row++) {
-                                    if (pointerY >= 52 + gameView.barRowHeight * (row - gameView.listFirstRow) + 4
-                                            && pointerY < 52 + gameView.barRowHeight * (row - gameView.listFirstRow) + 4 + gameView.fontHeight) {
+                                    if (pointerY >= 52 + gameView.listRowHeight * (row - gameView.listFirstRow) + 4
+                                            && pointerY < 52 + gameView.listRowHeight * (row - gameView.listFirstRow) + 4 + gameView.fontHeight) {
                                         action = 1;
                                         gameView.nameListSelection = row;
                                         gameView.redraw = true;
@@ -604,7 +604,7 @@ public final class TouchHandler {
                             }
                             break;
                         case 6:
-                            downArrowY = 52 + gameView.barRowHeight * gameView.maxListRows;
+                            downArrowY = 52 + gameView.listRowHeight * gameView.maxListRows;
                             if (pointerX > Screen.screenWidth() / 3 && pointerX < Screen.screenWidth() / 3 * 2) {
                                 if (pointerX >= (Screen.screenWidth() >> 1) - 24
                                         && pointerX <= (Screen.screenWidth() >> 1) + 24
@@ -738,9 +738,9 @@ public final class TouchHandler {
                             }
                             return;
                         case 8:
-                            switch (gameView.weather) {
+                            switch (gameView.nameListMode) {
                                 case 0:
-                                    downArrowY = 52 + gameView.barRowHeight * gameView.maxListRows;
+                                    downArrowY = 52 + gameView.listRowHeight * gameView.maxListRows;
                                     if (pointerX > Screen.screenWidth() / 3 && pointerX < Screen.screenWidth() / 3 * 2) {
                                         if (pointerX >= (Screen.screenWidth() >> 1) - 24
                                                 && pointerX <= (Screen.screenWidth() >> 1) + 24
@@ -755,10 +755,10 @@ public final class TouchHandler {
                                             break;
                                         }
                                         for (int row = gameView.listFirstRow; row < gameView.listVisibleRows + gameView.listFirstRow; row++) {
-                                            if (pointerY >= 52 + gameView.barRowHeight * (row - gameView.listFirstRow) + 4
-                                                    && pointerY < 52 + gameView.barRowHeight * (row - gameView.listFirstRow) + 4 + gameView.fontHeight) {
+                                            if (pointerY >= 52 + gameView.listRowHeight * (row - gameView.listFirstRow) + 4
+                                                    && pointerY < 52 + gameView.listRowHeight * (row - gameView.listFirstRow) + 4 + gameView.fontHeight) {
                                                 action = 1;
-                                                gameView.cursorY = row;
+                                                gameView.nameListCursor = row;
                                                 gameView.redraw = true;
                                                 return;
                                             }
@@ -771,8 +771,8 @@ public final class TouchHandler {
                                     for (int i = 0; i < gameView.commandCount; i++) {
                                         if (pointerX > (Screen.screenWidth() >> 1) - (rowWidth >> 1) + 26 * i + 10 - 26 * (gameView.commandIndex - gameView.visibleCommandCount / 2) - 10
                                                 && pointerX < (Screen.screenWidth() >> 1) - (rowWidth >> 1) + 26 * i + 10 - 26 * (gameView.commandIndex - gameView.visibleCommandCount / 2) + 10
-                                                && pointerY > gameView.panelY - 10 - 10
-                                                && pointerY < gameView.panelY - 10 + 10) {
+                                                && pointerY > gameView.commandBarY - 10 - 10
+                                                && pointerY < gameView.commandBarY - 10 + 10) {
                                             action = 5;
                                             gameView.commandIndex = i;
                                             return;

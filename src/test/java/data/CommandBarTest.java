@@ -52,7 +52,7 @@ public class CommandBarTest {
 		assertEquals(2, game.phase);
 		assertCommands(new int[] { USE, GIVE, EXAMINE });
 		assertEquals("the bar opens on its middle entry", 1, game.commandIndex);
-		assertTrue("the bar is drawn", Game.colours(80, game.panelY - 10, 80, 6) > 1);
+		assertTrue("the bar is drawn", Game.colours(80, game.commandBarY - 10, 80, 6) > 1);
 		Game.press(Canvas.LEFT);
 		Game.press(Canvas.LEFT);
 		assertEquals("left stops at the first entry", 0, game.commandIndex);

@@ -87,20 +87,20 @@ public class GameMenuTest {
 	public void eatingAnItemRaisesTheMetersItNames() throws Exception {
 		take(9, 146, Canvas.RIGHT); // the coconut (item 0: hunger +20, food +10)
 		take(11, 147, Canvas.RIGHT); // the berries (item 2: hunger +10), listed after it
-		game.baseWidth = percent(50);
-		game.foodWidth = percent(50);
+		game.hungerWidth = percent(50);
+		game.thirstWidth = percent(50);
 		openMenu();
 		Game.press(Canvas.FIRE);
 		assertEquals(1, game.openMenuPage);
 		assertEquals(3, game.commandCount);
 		Game.select(USE);
-		assertEquals(percent(70), game.baseWidth, 1);
-		assertEquals(percent(60), game.foodWidth, 1);
+		assertEquals(percent(70), game.hungerWidth, 1);
+		assertEquals(percent(60), game.thirstWidth, 1);
 		assertEquals("eaten; the berries that moved up in the list are untouched", 1, game.inventorySize);
 		assertEquals(2, game.inventoryTypes[0]);
 		Game.press(Canvas.FIRE);
 		Game.select(USE);
-		assertEquals(percent(80), game.baseWidth, 1);
+		assertEquals(percent(80), game.hungerWidth, 1);
 		assertEquals(0, game.inventorySize);
 	}
 

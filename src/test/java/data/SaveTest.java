@@ -63,8 +63,8 @@ public class SaveTest {
 		}
 		game.inventoryTypes[game.inventorySize] = 5; // an item as found on the way
 		game.inventoryCounts[game.inventorySize++] = 3;
-		game.baseWidth = 40; // the meters as a longer walk leaves them
-		game.foodWidth = 30;
+		game.hungerWidth = 40; // the meters as a longer walk leaves them
+		game.thirstWidth = 30;
 		game.healthWidth = 50;
 		for (int i = 0; i < 5 && game.actionState != 5; i++) {
 			Game.softRight();
@@ -74,8 +74,8 @@ public class SaveTest {
 		assertEquals(0, game.terrainOccupants[COCONUT]);
 		place = game.playerCol + "," + game.playerRow;
 		items = items(game);
-		base = game.baseWidth;
-		food = game.foodWidth;
+		base = game.hungerWidth;
+		food = game.thirstWidth;
 		health = game.healthWidth;
 		Game.softRight();
 		until(1, 5000);
@@ -196,8 +196,8 @@ public class SaveTest {
 			System.out.println("save.style=" + g.currentMode);
 			Game.press(Canvas.FIRE);
 			until(6, 20000);
-			System.out.println("save.base=" + g.baseWidth);
-			System.out.println("save.food=" + g.foodWidth);
+			System.out.println("save.base=" + g.hungerWidth);
+			System.out.println("save.food=" + g.thirstWidth);
 			System.out.println("save.health=" + g.healthWidth);
 			System.out.println("save.place=" + g.playerCol + "," + g.playerRow);
 			System.out.println("save.items=" + items(g));

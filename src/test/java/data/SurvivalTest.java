@@ -50,13 +50,13 @@ public class SurvivalTest {
 		game.clockMinute = 58;
 		game.resyncStatDrain = true;
 		Game.frames(2);
-		float food = game.foodWidth;
+		float food = game.thirstWidth;
 		nextMinute();
-		assertEquals(food - percent(14), game.foodWidth, 0.01F);
+		assertEquals(food - percent(14), game.thirstWidth, 0.01F);
 		nextMinute();
 		assertEquals(0, game.clockMinute);
-		assertEquals(food - 2 * percent(14), game.foodWidth, 0.01F);
-		assertEquals(percent(100) - 2 * percent(10), game.baseWidth, 0.01F);
+		assertEquals(food - 2 * percent(14), game.thirstWidth, 0.01F);
+		assertEquals(percent(100) - 2 * percent(10), game.hungerWidth, 0.01F);
 		assertEquals(percent(100) - 2 * percent(4), game.healthWidth, 0.01F);
 	}
 
@@ -81,7 +81,7 @@ public class SurvivalTest {
 		game.inventoryTypes[0] = 39;
 		game.inventoryCounts[0] = 1;
 		game.inventorySize = 1;
-		game.foodWidth = 1;
+		game.thirstWidth = 1;
 		nextMinute();
 		assertEquals(8, game.actionState);
 		assertEquals(MESSAGE_BACKGROUND, Game.pixel(2, 100));
@@ -125,7 +125,7 @@ public class SurvivalTest {
 		game.clockMinute = 4;
 		nextMinute();
 		assertEquals(10, game.phase);
-		assertTrue(game.alertShown);
+		assertTrue(game.changeAlertShown);
 		assertEquals(MESSAGE_BACKGROUND, Game.pixel(2, 100));
 		// A call hides the game for longer than the notice lasts; the time away counts for none.
 		Display.getDisplay(Game.midlet).setCurrent(new Form("call"));
@@ -139,7 +139,7 @@ public class SurvivalTest {
 		assertFalse(game.isHighTide);
 		nextMinute();
 		assertEquals(10, game.phase);
-		assertTrue(game.warningShown);
+		assertTrue(game.changeNoticeShown);
 		assertTrue(game.isHighTide);
 		Game.press(Canvas.FIRE);
 		assertEquals(0, game.phase);
