@@ -17,7 +17,7 @@ public final class Animator {
      * 393222 is 16384 * 24 + 6 (393216 + 6). updateBlink rewrites only element 0, so element 1
      * keeps its initial value.
      */
-    public int[] frameIdsA = {393222, 393223};
+    public int[] overlayBlinkFrames = {393222, 393223};
     public int[] frameIdsB = {393220, 393221};
     
     public Animator( GameScreen father ) {
@@ -126,11 +126,11 @@ public final class Animator {
         }
         switch (blinkFrame) {
             case 0:
-                this.frameIdsA[0] = 16384 * 24 + 6;
+                this.overlayBlinkFrames[0] = 16384 * 24 + 6;
                 this.frameIdsB[0] = 16384 * 24 + 4;
                 return;
             case 1:
-                this.frameIdsA[0] = 16384 * 24 + 7;
+                this.overlayBlinkFrames[0] = 16384 * 24 + 7;
                 this.frameIdsB[0] = 16384 * 24 + 5;
                 return;
         }

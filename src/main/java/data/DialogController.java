@@ -24,7 +24,7 @@ public final class DialogController {
     /** Object layer as read from /island.map: a new game starts from it. */
     private byte[] startObjects = new byte[32400];
 
-    /** Pending record for commit(): set by saveArray. */
+    /** Pending record for commit(): set by stageRecord. */
     private String saveName = null;
     private byte[] saveData = null;
 
@@ -54,7 +54,7 @@ public final class DialogController {
     public int timer = 0;
     public int waitTicks = 0;
 
-    // Creatures, built by open() from the codes in terrainOccupants (one per cell, home = that cell).
+    // Creatures, built by setUpIsland() from the codes in terrainOccupants (one per cell, home = that cell).
     /** Roamer codes 51, 52, 53, 54, 55, 63, 64. */
     public Roamer[] roamers51 = new Roamer[0];
     public Roamer[] roamers52 = new Roamer[0];
@@ -193,7 +193,7 @@ public final class DialogController {
      * 0): the saved layer from "BIGislandObjects" (the start when there is no save). Then the
      * terrain follows the current tide and the creatures are built from the codes.
      */
-    public final void open() {
+    public final void setUpIsland() {
         System.arraycopy(startObjects, 0, game.terrainOccupants, 0, 32400);
         if (game.mainMenuRow == 0) {
             readRecord("BIGislandObjects", game.terrainOccupants);
@@ -379,7 +379,7 @@ public final class DialogController {
     }
 
     /** Terrain: walkable unless water 5 or 6 (shore 4 is waded). */
-    public final boolean canMove(int cell, int dir) {
+    public final boolean terrainAllows(int cell, int dir) {
         if (!onMap(cell)) {
             return false;
         }
@@ -387,9 +387,9 @@ public final class DialogController {
         return t != 5 && t != 6;
     }
 
-    /** Terrain while carrying object 95: as canMove, but no wading through shore 4 either. */
-    public final boolean canMoveCarrying(int cell, int dir) {
-        return canMove(cell, dir) && game.terrainTypes[cell] != 4;
+    /** Terrain while carrying object 95: as terrainAllows, but no wading through shore 4 either. */
+    public final boolean terrainAllowsCarrying(int cell, int dir) {
+        return terrainAllows(cell, dir) && game.terrainTypes[cell] != 4;
     }
 
     /**
@@ -423,7 +423,7 @@ public final class DialogController {
 
     /** InputController: the player's own cell allows building/writing when its terrain is walkable. */
     public final boolean isWalkable(int cell) {
-        return canMove(cell, 0);
+        return terrainAllows(cell, 0);
     }
 
     /** InventoryHandler.movePlayerOffWater: 0 when the occupancy-1 check passes at (col, row), else 1. */
@@ -456,7 +456,7 @@ public final class DialogController {
     }
 
     /** ScreenPainter: a harvested object leaves the map (the caller also clears the cell). */
-    public final void removeTile(int cell) {
+    public final void removeObjectAt(int cell) {
         if (onMap(cell)) {
             game.terrainOccupants[cell] = 0;
         }
@@ -604,8 +604,8 @@ public final class DialogController {
 
     // ---------------------------------------------------------------- record stores
 
-    /** Keeps the array for commit() (InventoryHandler calls saveArray then commit). */
-    public final void saveArray(String name, byte[] data) {
+    /** Keeps the array for commit() (InventoryHandler calls stageRecord then commit). */
+    public final void stageRecord(String name, byte[] data) {
         saveName = name;
         saveData = new byte[data.length];
         System.arraycopy(data, 0, saveData, 0, data.length);
@@ -676,7 +676,7 @@ public final class DialogController {
     }
 
     /** New game step 80: the text box is closed and emptied. */
-    public final void close() {
+    public final void resetTextBox() {
         frame = 0;
         pageIndex = 0;
         lineIndex = 0;

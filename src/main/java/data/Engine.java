@@ -172,7 +172,7 @@ public final class Engine {
     }
 
     /** Pause, then quit to the main menu: the game is saved and the island's sheets are released. */
-    public final void releaseResources() {
+    public final void saveAndReleaseSheets() {
         game.gameData.save();
         for (int i = 0; i < WORLD_SHEETS.length; i++) {
             game.sprites.releaseSlot(WORLD_SHEETS[i]);

@@ -37,7 +37,7 @@ public final class GameController {
      * The frame and dialog text are cleared first, so everything after this draws onto a blank
      * frame.
      */
-    public final void updateAll() {
+    public final void drawWorldFrame() {
         game.engine.drawWorldBase();
         game.dialog.clearText();
         if (game.flagZ) {
@@ -202,7 +202,7 @@ public final class GameController {
                             case 3:
                                 if (game.clothingRowsOpen) {
                                     game.selectedClothingRow = game.inputController.stepUpDown(game.selectedClothingRow, 0, 3);
-                                    game.inputController.cycleOptions();
+                                    game.inputController.cycleWornClothing();
                                     if ((game.pressedKeys & Screen.KEY_SOFT_RIGHT) != 0 || game.touch.action == 3) {
                                         game.clothingRowsOpen = false;
                                         game.selectedClothingRow = -1;
@@ -380,7 +380,7 @@ public final class GameController {
                         break;
                     case 4:
                         game.twoWayChoice = game.inputController.stepUpDown(game.twoWayChoice, 0, 1);
-                        game.inputController.confirmStart();
+                        game.inputController.confirmRestOrQuit();
                         if ((game.pressedKeys & Screen.KEY_SOFT_RIGHT) != 0 || game.touch.action == 3) {
                             game.phase = 0;
                             game.navigator.popScreen();
@@ -625,10 +625,10 @@ public final class GameController {
                 if (game.confirmKind == 1) {
                     if ((game.pressedKeys & Screen.KEY_SOFT_LEFT) != 0 || (game.pressedKeys & Screen.KEY_FIRE) != 0 || game.touch.action == 1) {
                         game.restartRequested = true;
-                        game.painter.drawOptions(1);
-                        game.gameData.init(1);
+                        game.painter.drawStartingScreen(1);
+                        game.gameData.prepareForMenuChoice(1);
                         animateTransition();
-                        changeScreen(false);
+                        runTransitionStep(false);
                         game.actionState = 1;
                     } else if ((game.pressedKeys & Screen.KEY_SOFT_RIGHT) != 0 || game.touch.action == 3) {
                         game.actionState = 1;
@@ -679,7 +679,7 @@ public final class GameController {
                     game.restartGame();
                 }
                 if ((game.pressedKeys & Screen.KEY_SOFT_RIGHT) != 0 || game.touch.action == 3) {
-                    game.engine.releaseResources();
+                    game.engine.saveAndReleaseSheets();
                     game.clock.reset();
                     game.clock.setStoppedDayCount(game.currentDay);
                     resetGame();
@@ -707,11 +707,11 @@ public final class GameController {
                     }
                 }
                 game.inputController.turnPageWithCursor();
-                game.inputController.handleConfirmKeys();
+                game.inputController.handlePagerKeys();
         }
     }
 
-    public final void drawMessage() {
+    public final void drawGameOverScreen() {
         // Unlike drawLoading, this does not clear redraw, so it repaints on every frame while
         // redraw stays set. killedByCreature takes priority over flagPa.
         if (game.redraw) {
@@ -742,31 +742,31 @@ public final class GameController {
         }
     }
 
-    public final void changeScreen(final boolean fromSave) {
-        resetScreen(fromSave);
+    public final void runTransitionStep(final boolean fromSave) {
+        runSharedTransitionStep(fromSave);
         if (fromSave) {
             // At step 70 of loading a save the meters are adjusted by time away: a hintStep of
             // 0 shrinks them, and any other value grows them.
             if (transitionStep == 70) {
                 game.gameData.applyMeters();
                 if (game.hintStep == 0) {
-                    updateMeter(false);
+                    adjustMetersForTimeAway(false);
                 } else {
-                    updateMeter(true);
+                    adjustMetersForTimeAway(true);
                 }
             } else if (transitionStep == 100) {
-                // startDay must be taken as the clock starts, since updateMeter measures elapsed
+                // startDay must be taken as the clock starts, since adjustMetersForTimeAway measures elapsed
                 // days from it.
                 game.clock.start(true, true);
                 startDay = game.clock.now();
                 game.engine.loadAssets();
                 game.painter.updateTime();
                 game.engine.prepareLevel();
-                game.gameData.apply();
+                game.gameData.applySavedState();
                 game.engine.startMusic();
             }
         } else if (transitionStep == 80) {
-            game.dialog.close();
+            game.dialog.resetTextBox();
             game.shop.cancelHarvestForNewGame();
         } else if (transitionStep == 100) {
             game.playerCol = 8;
@@ -788,7 +788,7 @@ public final class GameController {
         }
     }
 
-    private void resetScreen(final boolean fromSave) {
+    private void runSharedTransitionStep(final boolean fromSave) {
         game.changeAlertShown = false;
         // busy stays set for the whole transition, which freezes menu selection in actionState 1.
         // It is cleared again only by resetGame or by the end of animateTransition.
@@ -835,7 +835,7 @@ public final class GameController {
                 return;
             case 20:
                 if (firstRun) {
-                    game.dialog.open();
+                    game.dialog.setUpIsland();
                     firstRun = false;
                     needsReset = false;
                     game.restartGame();
@@ -865,7 +865,7 @@ public final class GameController {
                     game.dialog.pressCount = 0;
                     game.dialog.timer = 0;
                     game.dialog.waitTicks = 0;
-                    game.dialog.open();
+                    game.dialog.setUpIsland();
                     game.restartGame();
                 }
                 return;
@@ -877,7 +877,7 @@ public final class GameController {
                 return;
             case 60:
                 // For a new game, the clock text update and level preparation happen here. When
-                // loading a save, changeScreen does them at step 100 instead.
+                // loading a save, runTransitionStep does them at step 100 instead.
                 if (!fromSave) {
                     game.painter.updateTime();
                     game.engine.prepareLevel();
@@ -899,15 +899,15 @@ public final class GameController {
 
     public final void animateTransition() {
         // transitionStep starts at -2, so the first call yields 0. Because it only ever moves in
-        // steps of 2 from -2, it lands exactly on the even steps that resetScreen and changeScreen
+        // steps of 2 from -2, it lands exactly on the even steps that runSharedTransitionStep and runTransitionStep
         // test (0, 20, 40, 60, 70, 80, 100). An odd step would skip them. The range 0 to 100 gives
         // 51 progress frames.
         transitionStep += 2;
         if (transitionStep <= 100) {
             if (game.mainMenuRow == 0) {
-                game.painter.drawOptions(0);
+                game.painter.drawStartingScreen(0);
             } else if (game.mainMenuRow == 1) {
-                game.painter.drawOptions(1);
+                game.painter.drawStartingScreen(1);
             }
             game.drawProgressBar(game.graphics, 20, Screen.screenHeight() / 3 * 2, Screen.screenWidth() - 40, 12, transitionStep, 100, 0, progressBarColor);
         } else {
@@ -929,9 +929,9 @@ public final class GameController {
     }
 
     // Grows or shrinks the meters by an amount that depends on the hours passed since startDay.
-    private void updateMeter(boolean increase) {
+    private void adjustMetersForTimeAway(boolean increase) {
         // Both values appear to count whole days, so "days" is the number of days since startDay.
-        // startDay is stamped by changeScreen at step 100 when the clock starts.
+        // startDay is stamped by runTransitionStep at step 100 when the clock starts.
         long days = game.currentDay - startDay;
         long hours = 0;
         byte amount = 0;
@@ -1011,7 +1011,7 @@ public final class GameController {
         }
     }
 
-    public final void addProgress(final int n) {
+    public final void addDriftSpeedProgress(final int n) {
         game.driftSpeedProgress += n;
         // Only one block of 50 is taken per call, and the remainder carries over. For example, 40
         // plus 25 gives 15 and one more driftSpeed. A single n of 100 or more leaves

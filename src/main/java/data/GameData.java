@@ -9,15 +9,15 @@ import javax.microedition.rms.RecordStore;
 /**
  * The saved game. save() writes the record store "RobinsonSave_1" (whose presence GameScreen
  * tests at start to offer Continue) and the map's object layer "BIGislandObjects" (through the
- * world holder's saveArray/commit, as the daily island save does).
+ * world holder's stageRecord/commit, as the daily island save does).
  *
- * Continue runs in this order: init(0) (main menu, before the transition) reads the save into
- * this object's fields and sets the clock values updateMeter reads at transition step 70;
+ * Continue runs in this order: prepareForMenuChoice(0) (main menu, before the transition) reads the save into
+ * this object's fields and sets the clock values adjustMetersForTimeAway reads at transition step 70;
  * step 0 clears the inventory lists and step 60 sets the meters to full; applyMeters() (step 70,
- * before updateMeter) puts the saved meters back, so updateMeter lowers them by the time away;
- * apply() (step 100, after the level is prepared) puts back the rest: the player's place, the
+ * before adjustMetersForTimeAway) puts the saved meters back, so adjustMetersForTimeAway lowers them by the time away;
+ * applySavedState() (step 100, after the level is prepared) puts back the rest: the player's place, the
  * lists and the event flags. The object layer is read back by the world holder (DialogController
- * open / GameController step 0).
+ * setUpIsland / GameController step 0).
  *
  * Record layout: one record (id 1), written with DataOutputStream, see writeState/readState.
  */
@@ -29,7 +29,7 @@ public final class GameData {
 
     private GameScreen game;
 
-    /** Set by init(0) when the save was read; apply() and applyMeters() do nothing otherwise. */
+    /** Set by prepareForMenuChoice(0) when the save was read; applySavedState() and applyMeters() do nothing otherwise. */
     private boolean loaded = false;
 
     private boolean metersPending = false;
@@ -103,7 +103,7 @@ public final class GameData {
     private int eventFrame18;
     private String eventName17;
     private String eventDescription17;
-    private boolean[] stepFlags;
+    private boolean[] savedIngredientToolFlags;
 
     public GameData(final GameScreen screen) {
         game = screen;
@@ -114,7 +114,7 @@ public final class GameData {
      * Continue reads the save and sets the clock values the transition's step 70 needs; a new
      * game drops any save read before and restarts the day count.
      */
-    public final void init(final int choice) {
+    public final void prepareForMenuChoice(final int choice) {
         loaded = false;
         metersPending = false;
         if (choice == 0) {
@@ -124,7 +124,7 @@ public final class GameData {
             loaded = true;
             metersPending = true;
             long now = System.currentTimeMillis();
-            // updateMeter: days = currentDay - startDay, hours = clockHour - savedAtHour,
+            // adjustMetersForTimeAway: days = currentDay - startDay, hours = clockHour - savedAtHour,
             // minutes clockMinute vs savedAtMinute; "now" against the moment of the save.
             game.currentDay = Clock.dayOf(now);
             game.clockHour = hourOf(now);
@@ -134,13 +134,13 @@ public final class GameData {
             game.savedAtMinute = saveMinute;
             game.hintStep = hintStep;
             // The day count keeps counting from the saved game's first day (updateTime records
-            // firstClockDay only while soundOn is set).
+            // firstClockDay only while firstDayPending is set).
             game.firstClockDay = firstDay;
-            game.soundOn = false;
+            game.firstDayPending = false;
         } else {
             game.hintStep = 0;
             // The next updateTime records today as the first day of the new game.
-            game.soundOn = true;
+            game.firstDayPending = true;
         }
     }
 
@@ -163,7 +163,7 @@ public final class GameData {
      */
     public final void save() {
         saveState();
-        game.dialog.saveArray(OBJECTS_NAME, game.terrainOccupants);
+        game.dialog.stageRecord(OBJECTS_NAME, game.terrainOccupants);
         game.dialog.commit();
     }
 
@@ -178,7 +178,7 @@ public final class GameData {
             writeState(out);
             out.close();
             // Written as record 1 by the world holder's record-store writer, like the object layer.
-            game.dialog.saveArray(SAVE_NAME, bytes.toByteArray());
+            game.dialog.stageRecord(SAVE_NAME, bytes.toByteArray());
             if (game.dialog.commit()) {
                 game.saveFound = true;
             }
@@ -188,8 +188,8 @@ public final class GameData {
     }
 
     /**
-     * Transition step 70 of Continue, before updateMeter: puts the saved meters back over the
-     * full meters of step 60, so updateMeter lowers (or raises) them by the time away.
+     * Transition step 70 of Continue, before adjustMetersForTimeAway: puts the saved meters back over the
+     * full meters of step 60, so adjustMetersForTimeAway lowers (or raises) them by the time away.
      */
     public final void applyMeters() {
         if (!metersPending) {
@@ -208,9 +208,9 @@ public final class GameData {
     /**
      * Transition step 100 of Continue, after the level is prepared: puts back the player's place,
      * the inventory, key-item, name and wardrobe lists, the queues and the event flags. Runs once
-     * per init(0).
+     * per prepareForMenuChoice(0).
      */
-    public final void apply() {
+    public final void applySavedState() {
         if (!loaded) {
             return;
         }
@@ -265,20 +265,20 @@ public final class GameData {
         game.objectSpriteIds[18] = eventFrame18;
         game.objectNames[17] = eventName17;
         game.objectDescriptions[17] = eventDescription17;
-        game.hasIngredient1 = stepFlags[0];
-        game.hasIngredient2 = stepFlags[1];
-        game.hasIngredient3 = stepFlags[2];
-        game.hasIngredient4 = stepFlags[3];
-        game.hasIngredient5 = stepFlags[4];
-        game.hasIngredient6 = stepFlags[5];
-        game.hasTool1 = stepFlags[6];
-        game.hasTool2 = stepFlags[7];
-        game.hasTool3 = stepFlags[8];
-        game.hasTool4 = stepFlags[9];
-        game.hasTool5 = stepFlags[10];
-        game.hasTool6 = stepFlags[11];
+        game.hasIngredient1 = savedIngredientToolFlags[0];
+        game.hasIngredient2 = savedIngredientToolFlags[1];
+        game.hasIngredient3 = savedIngredientToolFlags[2];
+        game.hasIngredient4 = savedIngredientToolFlags[3];
+        game.hasIngredient5 = savedIngredientToolFlags[4];
+        game.hasIngredient6 = savedIngredientToolFlags[5];
+        game.hasTool1 = savedIngredientToolFlags[6];
+        game.hasTool2 = savedIngredientToolFlags[7];
+        game.hasTool3 = savedIngredientToolFlags[8];
+        game.hasTool4 = savedIngredientToolFlags[9];
+        game.hasTool5 = savedIngredientToolFlags[10];
+        game.hasTool6 = savedIngredientToolFlags[11];
         // The object layer is read back by the world holder itself ("BIGislandObjects":
-        // DialogController.open at step 20 of the first run, GameController step 0 later).
+        // DialogController.setUpIsland at step 20 of the first run, GameController step 0 later).
     }
 
     private void writeState(final DataOutputStream out) throws Exception {
@@ -415,9 +415,9 @@ public final class GameData {
         eventFrame18 = in.readInt();
         eventName17 = readString(in);
         eventDescription17 = readString(in);
-        stepFlags = new boolean[12];
+        savedIngredientToolFlags = new boolean[12];
         for (int i = 0; i < 12; i++) {
-            stepFlags[i] = in.readBoolean();
+            savedIngredientToolFlags[i] = in.readBoolean();
         }
     }
 

@@ -26,7 +26,7 @@ public final class GameScreen extends Screen implements Runnable {
 	private boolean firstUpdate = true;
 	public boolean hintShown = false;
 	public int hintStep = 0;
-	public boolean soundOn = true;
+	public boolean firstDayPending = true;
 	public long startTime = 0L;
 	public StringBuffer messageBuffer;
 	public long pauseTime = 0L;
@@ -270,13 +270,13 @@ public final class GameScreen extends Screen implements Runnable {
 	public int[] questIds = new int[20];
 	public int questCount = 0;
 	public int[] achievementIds = new int[11];
-	public int[] statValues = new int[21];
+	public int[] commandIconSprites = new int[21];
 	public byte[] digitValues = new byte[10];
-	public int currentMode = 0;
-	public int startMode = 0;
+	public int textStyleSetting = 0;
+	public int savedTextStyle = 0;
 	public boolean dataLoaded = false;
-	public boolean inputReady = true;
-	public boolean savedInputReady = true;
+	public boolean soundSetting = true;
+	public boolean savedSoundSetting = true;
 	public int touchCount = 0;
 	public int[] touchPoints = null;
 	public int touchIndex = -1;
@@ -850,11 +850,11 @@ public final class GameScreen extends Screen implements Runnable {
 			// System face, bold, small. initLayout measures fontHeight from the same font, so the
 			// two stay consistent.
 			graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
-			inputReady = settings.isSoundEnabled();
-			savedInputReady = inputReady;
-			startMode = settings.getTextStyle();
-			currentMode = startMode;
-			switch (startMode) {
+			soundSetting = settings.isSoundEnabled();
+			savedSoundSetting = soundSetting;
+			savedTextStyle = settings.getTextStyle();
+			textStyleSetting = savedTextStyle;
+			switch (savedTextStyle) {
 			default:
 				break;
 
@@ -999,45 +999,45 @@ public final class GameScreen extends Screen implements Runnable {
 						break;
 
 					case 0: // '\0'
-						gameController.updateAll();
+						gameController.drawWorldFrame();
 						break;
 
 					case 1: // '\001'
-						painter.paintByState();
-						painter.drawProgressBars();
+						painter.drawSelectedMenuTab();
+						painter.drawStatusBars();
 						break;
 
 					case 2: // '\002'
-						painter.paintNavigation();
+						painter.drawCommandBar();
 						break;
 
 					case 3: // '\003'
 						painter.drawItemPanel(text.getString(59), pendingIndex);
-						painter.drawProgressBars();
+						painter.drawStatusBars();
 						break;
 
 					case 4: // '\004'
-						painter.paintTitle(text.getString(61));
-						painter.drawProgressBars();
+						painter.drawTwoWayChoice(text.getString(61));
+						painter.drawStatusBars();
 						break;
 
 					case 5: // '\005'
 						if (useAltHeader) {
-							painter.paintItems(text.getString(63));
+							painter.drawCraftableList(text.getString(63));
 						} else {
-							painter.paintItems(text.getString(62));
+							painter.drawCraftableList(text.getString(62));
 						}
-						painter.drawProgressBars();
+						painter.drawStatusBars();
 						break;
 
 					case 6: // '\006'
 						// While the event popup is up it shows what the event gave.
 						if (popupShown) {
-							menuRenderer.drawTitle();
+							menuRenderer.drawResultPopup();
 						} else {
 							menuRenderer.drawRecipeMenu(text.getString(64));
 						}
-						painter.drawProgressBars();
+						painter.drawStatusBars();
 						break;
 
 					case 7: // '\007'
@@ -1047,22 +1047,22 @@ public final class GameScreen extends Screen implements Runnable {
 
 						case 0: // '\0'
 							miniGame.updateHookGame();
-							painter.drawProgressBars();
+							painter.drawStatusBars();
 							break;
 
 						case 1: // '\001'
 							miniGame.updateNetGame();
-							painter.drawProgressBars();
+							painter.drawStatusBars();
 							break;
 
 						case 2: // '\002'
 							slingshotGame.tick();
-							painter.drawProgressBars();
+							painter.drawStatusBars();
 							break;
 
 						case 3: // '\003'
 							archerScene.update();
-							painter.drawProgressBars();
+							painter.drawStatusBars();
 							break;
 						}
 						break;
@@ -1073,31 +1073,31 @@ public final class GameScreen extends Screen implements Runnable {
 							break;
 
 						case 0: // '\0'
-							menuRenderer.drawMenuList(text.getString(66));
-							painter.drawProgressBars();
+							menuRenderer.drawNameList(text.getString(66));
+							painter.drawStatusBars();
 							break;
 
 						case 1: // '\001'
-							menuRenderer.drawMenuList(text.getString(66));
-							painter.paintNavigation();
-							painter.drawProgressBars();
+							menuRenderer.drawNameList(text.getString(66));
+							painter.drawCommandBar();
+							painter.drawStatusBars();
 							break;
 						}
 						break;
 
 					case 9: // '\t'
-						painter.drawMenu();
-						painter.drawProgressBars();
+						painter.drawInGameTextPage();
+						painter.drawStatusBars();
 						break;
 
 					case 10: // '\n'
 						if (changeAlertShown) {
-							menuRenderer.drawNotice();
+							menuRenderer.drawDayNightAlert();
 						}
 						if (changeNoticeShown) {
-							menuRenderer.drawWarning();
+							menuRenderer.drawDayNightNotice();
 						}
-						painter.drawProgressBars();
+						painter.drawStatusBars();
 						break;
 					}
 					break;
@@ -1116,13 +1116,13 @@ public final class GameScreen extends Screen implements Runnable {
 					break;
 
 				case 8: // '\b'
-					gameController.drawMessage();
-					painter.drawProgressBars();
+					gameController.drawGameOverScreen();
+					painter.drawStatusBars();
 					break;
 
 				case 9: // '\t'
 					gameController.drawLoading();
-					painter.drawProgressBars();
+					painter.drawStatusBars();
 					break;
 
 				case 10: // '\n'
@@ -1250,9 +1250,9 @@ public final class GameScreen extends Screen implements Runnable {
 
 				case 11: // '\013'
 					if (confirmKind == 1) {
-						painter.paintMessage(114);
+						painter.drawConfirmPrompt(114);
 					} else {
-						painter.paintMessage(113);
+						painter.drawConfirmPrompt(113);
 					}
 					break;
 				}

@@ -98,7 +98,7 @@ public final class GhostWander
                             // bounds test is made here, so the dialog checks alone decide whether
                             // the cell is entered.
                             movingX = true;
-                            if( !world.dialog.canMove( tileY * 180 + tileX + 1, 1 ) || !world.dialog.objectsAllow( tileY * 180 + tileX + 1, 1 ) || !world.dialog.charactersAllow( tileY * 180 + tileX + 1, 1 ) || !world.dialog.triggersAllow( tileY * 180 + tileX + 1, 1 ) ){
+                            if( !world.dialog.terrainAllows( tileY * 180 + tileX + 1, 1 ) || !world.dialog.objectsAllow( tileY * 180 + tileX + 1, 1 ) || !world.dialog.charactersAllow( tileY * 180 + tileX + 1, 1 ) || !world.dialog.triggersAllow( tileY * 180 + tileX + 1, 1 ) ){
                                 movingX = false;
                             }
                             else if( tileX+1 == world.playerCol && tileY==world.playerRow ){
@@ -126,7 +126,7 @@ public final class GhostWander
                         }
                         else{
                             movingX = true;
-                            if( !world.dialog.canMove( tileY * 180 + tileX - 1, 0 ) || !world.dialog.objectsAllow( tileY * 180 + tileX - 1, 0 ) || !world.dialog.charactersAllow( tileY * 180 + tileX - 1, 0 ) || !world.dialog.triggersAllow( tileY * 180 + tileX - 1, 0 ) ){
+                            if( !world.dialog.terrainAllows( tileY * 180 + tileX - 1, 0 ) || !world.dialog.objectsAllow( tileY * 180 + tileX - 1, 0 ) || !world.dialog.charactersAllow( tileY * 180 + tileX - 1, 0 ) || !world.dialog.triggersAllow( tileY * 180 + tileX - 1, 0 ) ){
                                 movingX = false;
                             }
                             else if( tileX-1 == world.playerCol && tileY==world.playerRow ){
@@ -156,7 +156,7 @@ public final class GhostWander
                             movingY = true;
                             // Down uses the cell one row below (+180) with direction 3; up uses
                             // -180 with direction 2.
-                            if( !world.dialog.canMove( tileY * 180 + tileX + 180, 3 ) || !world.dialog.objectsAllow( tileY * 180 + tileX + 180, 3 ) || !world.dialog.charactersAllow( tileY * 180 + tileX + 180, 3 ) || !world.dialog.triggersAllow( tileY * 180 + tileX + 180, 3 ) ){
+                            if( !world.dialog.terrainAllows( tileY * 180 + tileX + 180, 3 ) || !world.dialog.objectsAllow( tileY * 180 + tileX + 180, 3 ) || !world.dialog.charactersAllow( tileY * 180 + tileX + 180, 3 ) || !world.dialog.triggersAllow( tileY * 180 + tileX + 180, 3 ) ){
                                 movingY = false;
                             }
                             else if( tileX==world.playerCol && tileY + 1 == world.playerRow ){
@@ -182,7 +182,7 @@ public final class GhostWander
                         }
                         else{
                             movingY = true;
-                            if( !world.dialog.canMove( tileY * 180 + tileX - 180, 2 ) || !world.dialog.objectsAllow( tileY * 180 + tileX - 180, 2 ) || !world.dialog.charactersAllow( tileY * 180 + tileX - 180, 2 ) || !world.dialog.triggersAllow( tileY * 180 + tileX - 180, 2 ) ){
+                            if( !world.dialog.terrainAllows( tileY * 180 + tileX - 180, 2 ) || !world.dialog.objectsAllow( tileY * 180 + tileX - 180, 2 ) || !world.dialog.charactersAllow( tileY * 180 + tileX - 180, 2 ) || !world.dialog.triggersAllow( tileY * 180 + tileX - 180, 2 ) ){
                                 movingY = false;
                             }
                             else if( tileX==world.playerCol && tileY - 1 == world.playerRow ){

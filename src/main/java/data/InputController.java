@@ -11,7 +11,7 @@ public final class InputController {
     private boolean upStepLocked = false;
     /**
      * Cleared at the start of buildSceneCommands and set by a successful nearby scan.
-     * addSpecialCommand reads it for code 81.
+     * addMiniGameCommand reads it for code 81.
      */
     private boolean matchFound = false;// 周围是否找到了可交互的物体
     /**
@@ -25,12 +25,12 @@ public final class InputController {
     private boolean handled = false;// 当前物体是否已经添加了命令
     private byte checkedItemType;// 当前字节数据
     /**
-     * Chosen by triggerEvent and read when the popup times out. It is reset to -1 afterwards, and
+     * Chosen by craftRecipeObject and read when the popup times out. It is reset to -1 afterwards, and
      * -1 selects no next phase.
      */
     private int nextState = 0;// 弹窗结束后要进入的状态
     /**
-     * Set by addExitCommands and cleared once handleCommandSelect has run the exit.
+     * Set by addCarryCommands and cleared once handleCommandSelect has run the exit.
      */
     private boolean pendingAction = false;// 是否等待执行出口动作
     
@@ -144,7 +144,7 @@ public final class InputController {
                 pos--;
                 state.redraw = true;
             }
-            // pos 3 is the entry setMenuSubstate maps to openMenuPage 5, the grid page.
+            // pos 3 is the entry setMenuPageForTab maps to openMenuPage 5, the grid page.
             if (pos == 3) {
                 state.gridPageEntered = true;
             }
@@ -181,7 +181,7 @@ public final class InputController {
         // Runs on every call in phase 1, not only after a key, so openMenuPage follows pos each
         // frame. With pos 3 the grid offset is recomputed each time too.
         if (state.phase == 1) {
-            setMenuSubstate(pos); // 设置系配置菜单的模式
+            setMenuPageForTab(pos); // 设置系配置菜单的模式
         }
         return pos;
     }
@@ -189,7 +189,7 @@ public final class InputController {
     
     
     // 更新在菜单页面时的模式（模式分为 0，2，3，5，6，4）
-    private void setMenuSubstate(int value) {
+    private void setMenuPageForTab(int value) {
     	// The pos values 0..5 map to openMenuPage 0, 2, 3, 5, 6 and 4. Any other value leaves
     	// openMenuPage unchanged.
     	if (value == 0) {
@@ -200,7 +200,7 @@ public final class InputController {
             state.openMenuPage = 3;
         } else if (value == 3) {
             state.openMenuPage = 5;
-            updateGridOffset();
+            updateMapPageOrigin();
         } else if (value == 4) {
             state.openMenuPage = 6;
         } else if (value == 5) {
@@ -209,7 +209,7 @@ public final class InputController {
     }
 
     // X 最大为180，Y最大为180，分为9个方块
-    private void  updateGridOffset(){
+    private void  updateMapPageOrigin(){
     	// Bounds are inclusive at both ends, and the tests run in order with no else, so a value
     	// on a border takes the later, larger cell. playerCol 60 with playerRow 30 ends at (60, 0).
     	// playerCol 130 with playerRow 70 gives (120, 60). Values outside 0..180 leave the offsets as
@@ -499,9 +499,9 @@ public final class InputController {
                 if (state.mainMenuRow == 0) {
                     state.sounds.play(14);
                     state.restartRequested = true;
-                    state.gameData.init(0);
+                    state.gameData.prepareForMenuChoice(0);
                     state.gameController.animateTransition();
-                    state.gameController.changeScreen(true);
+                    state.gameController.runTransitionStep(true);
                 } else if (state.mainMenuRow == 1) {
                     state.sounds.play(14);
                     if (state.saveFound) {
@@ -510,9 +510,9 @@ public final class InputController {
                         state.redraw = true;
                     } else {
                         state.restartRequested = true;
-                        state.gameData.init(1);
+                        state.gameData.prepareForMenuChoice(1);
                         state.gameController.animateTransition();
-                        state.gameController.changeScreen(false);
+                        state.gameController.runTransitionStep(false);
                     }
                 } else if (state.mainMenuRow == 2) {
                     state.actionState = 2;
@@ -556,16 +556,16 @@ public final class InputController {
         if (state.busy) {
             state.gameController.animateTransition();
             if (state.mainMenuRow == 0) {
-                state.gameController.changeScreen(true);
+                state.gameController.runTransitionStep(true);
                 return;
             }
             if (state.mainMenuRow == 1) {
-                state.gameController.changeScreen(false);
+                state.gameController.runTransitionStep(false);
             }
         }
     }
 
-    public final void handleConfirmKeys() {
+    public final void handlePagerKeys() {
         if ((state.pressedKeys & Screen.KEY_SOFT_LEFT) != 0 || (state.pressedKeys & Screen.KEY_FIRE) != 0 || state.touch.action == 1) {
             state.actionState = 10;
             state.showHud = true;
@@ -589,27 +589,27 @@ public final class InputController {
      */
     public final void handleSettings() {
         // Right, fire and touch 5 or 6 all step forward. On row 0 every direction just flips
-        // inputReady and applies it through menus.applyToggle.
+        // soundSetting and applies it through menus.playSoundPreview.
         if ((state.pressedKeys & Screen.KEY_RIGHT) != 0 || (state.pressedKeys & Screen.KEY_FIRE) != 0 || state.touch.action == 6 || state.touch.action == 5) {
             if (state.settingsRow == 0) {
-                if (state.inputReady) {
-                    state.inputReady = false;
+                if (state.soundSetting) {
+                    state.soundSetting = false;
                 } else {
-                    state.inputReady = true;
+                    state.soundSetting = true;
                 }
-                state.menus.applyToggle();
+                state.menus.playSoundPreview();
                 state.redraw = true;
             }
             if (state.settingsRow == 1) {
-                // currentMode cycles through 0..4: 4 plus one becomes 5 and wraps to 0, and below 0
+                // textStyleSetting cycles through 0..4: 4 plus one becomes 5 and wraps to 0, and below 0
                 // minus one wraps to 4. Only 0..4 reach text.setStyle, so any other value leaves
                 // the text style as it was.
-                state.currentMode++;
+                state.textStyleSetting++;
                 state.redraw = true;
-                if (state.currentMode == 5) {
-                    state.currentMode = 0;
+                if (state.textStyleSetting == 5) {
+                    state.textStyleSetting = 0;
                 }
-                switch (state.currentMode) {
+                switch (state.textStyleSetting) {
                     case 0:
                         state.text.setStyle(0);
                         break;
@@ -632,21 +632,21 @@ public final class InputController {
         }
         if ((state.pressedKeys & Screen.KEY_LEFT) != 0 || state.touch.action == 4) {
             if (state.settingsRow == 0) {
-                if (state.inputReady) {
-                    state.inputReady = false;
+                if (state.soundSetting) {
+                    state.soundSetting = false;
                 } else {
-                    state.inputReady = true;
+                    state.soundSetting = true;
                 }
-                state.menus.applyToggle();
+                state.menus.playSoundPreview();
                 state.redraw = true;
             }
             if (state.settingsRow == 1) {
-                state.currentMode--;
+                state.textStyleSetting--;
                 state.redraw = true;
-                if (state.currentMode == -1) {
-                    state.currentMode = 4;
+                if (state.textStyleSetting == -1) {
+                    state.textStyleSetting = 4;
                 }
-                switch (state.currentMode) {
+                switch (state.textStyleSetting) {
                     case 0:
                         state.text.setStyle(0);
                         break;
@@ -669,12 +669,12 @@ public final class InputController {
         }
         // 取消：恢复保存的设置
         if ((state.pressedKeys & Screen.KEY_SOFT_RIGHT) != 0 || state.touch.action == 3) {
-            // Cancel restores both values from savedInputReady and startMode and reapplies that
+            // Cancel restores both values from savedSoundSetting and savedTextStyle and reapplies that
             // text style, so stepping through styles only previews them. settingsConfirmed false
             // records that the menu was left by cancel.
-            state.inputReady = state.savedInputReady;
-            state.currentMode = state.startMode;
-            switch (state.startMode) {
+            state.soundSetting = state.savedSoundSetting;
+            state.textStyleSetting = state.savedTextStyle;
+            switch (state.savedTextStyle) {
                 case 0:
                     state.text.setStyle(0);
                     break;
@@ -704,10 +704,10 @@ public final class InputController {
             // The values are stored in settings first, then copied into the saved pair that the
             // next cancel restores. Cancel and confirm are tested separately, so if both arrive in
             // one call, confirm runs last and wins.
-            state.settings.storeTextStyle(state.currentMode);
-            state.settings.storeSoundEnabled(state.inputReady);
-            state.savedInputReady = state.inputReady;
-            state.startMode = state.currentMode;
+            state.settings.storeTextStyle(state.textStyleSetting);
+            state.settings.storeSoundEnabled(state.soundSetting);
+            state.savedSoundSetting = state.soundSetting;
+            state.savedTextStyle = state.textStyleSetting;
             state.actionState = 1;
             state.painter.resetState();
             state.settingsRow = 0;
@@ -894,7 +894,7 @@ public final class InputController {
                     state.nameListMode = 0;
                     state.nameListCursor = 0;
                 }
-                // pendingAction is set only by addExitCommands and cleared here, so the exit runs
+                // pendingAction is set only by addCarryCommands and cleared here, so the exit runs
                 // once per build. carryingObject chooses between entering and leaving.
                 if (pendingAction) {
                     if (!state.carryingObject) {
@@ -981,8 +981,8 @@ public final class InputController {
             // passable, otherwise the single move entry. It always returns true, so
             // handleCommandBar adds no defaults.
             if (state.carryingObject) {
-                if (checkExits()) {
-                    addExitCommands();
+                if (findPutDownSide()) {
+                    addCarryCommands();
                 } else {
                     addMenuCommand();
                 }
@@ -992,10 +992,10 @@ public final class InputController {
             // event type 18 with param 8, the nearby scan, then objects on the facing cell. found
             // becomes true if any of them reports a hit.
             if (state.facingLeft) {
-                if (checkTerrainLeft()) {
+                if (checkWaterLeft()) {
                     found = true;
                 }
-                if (checkEdgeLeft()) {
+                if (checkShoreLeft()) {
                     found = true;
                 }
                 if (checkEventLeft(18, 8)) {
@@ -1020,10 +1020,10 @@ public final class InputController {
                     }
                 }
             } else if (state.facingRight) {
-                if (checkTerrainRight()) {
+                if (checkWaterRight()) {
                     found = true;
                 }
-                if (checkEdgeRight()) {
+                if (checkShoreRight()) {
                     found = true;
                 }
                 if (checkEventRight(18, 8)) {
@@ -1044,10 +1044,10 @@ public final class InputController {
                     }
                 }
             } else if (state.facingUp) {
-                if (checkTerrainUp()) {
+                if (checkWaterUp()) {
                     found = true;
                 }
-                if (checkEdgeUp()) {
+                if (checkShoreUp()) {
                     found = true;
                 }
                 if (checkEventUp(18, 8)) {
@@ -1068,10 +1068,10 @@ public final class InputController {
                     }
                 }
             } else if (state.facingDown) {
-                if (checkTerrainDown()) {
+                if (checkWaterDown()) {
                     found = true;
                 }
-                if (checkEdgeDown()) {
+                if (checkShoreDown()) {
                     found = true;
                 }
                 if (checkEventDown(18, 8)) {
@@ -1102,7 +1102,7 @@ public final class InputController {
         return false;
     }
 
-    private boolean checkExits() {
+    private boolean findPutDownSide() {
         state.exitLeft = false;
         state.exitRight = false;
         state.exitUp = false;
@@ -1110,22 +1110,22 @@ public final class InputController {
         // Sides are tried in the order left, right, up, down, and the first side that passes every
         // map test wins. All four flags are cleared first, so at most one exit flag is set. The
         // second argument is the side index 0..3.
-        if (state.dialog.canMove(state.playerCell + 180, 0) && state.dialog.objectsAllow(state.playerCell + 180, 0)
+        if (state.dialog.terrainAllows(state.playerCell + 180, 0) && state.dialog.objectsAllow(state.playerCell + 180, 0)
                 && state.dialog.charactersAllow(state.playerCell + 180, 0) && state.dialog.triggersAllow(state.playerCell + 180, 0)) {
             state.exitLeft = true;
             return true;
         }
-        if (state.dialog.canMove(state.playerCell + 180 + 2, 1) && state.dialog.objectsAllow(state.playerCell + 180 + 2, 1)
+        if (state.dialog.terrainAllows(state.playerCell + 180 + 2, 1) && state.dialog.objectsAllow(state.playerCell + 180 + 2, 1)
                 && state.dialog.charactersAllow(state.playerCell + 180 + 2, 1) && state.dialog.triggersAllow(state.playerCell + 180 + 2, 1)) {
             state.exitRight = true;
             return true;
         }
-        if (state.dialog.canMove(state.playerCell + 1, 2) && state.dialog.objectsAllow(state.playerCell + 1, 2)
+        if (state.dialog.terrainAllows(state.playerCell + 1, 2) && state.dialog.objectsAllow(state.playerCell + 1, 2)
                 && state.dialog.charactersAllow(state.playerCell + 1, 2) && state.dialog.triggersAllow(state.playerCell + 1, 2)) {
             state.exitUp = true;
             return true;
         }
-        if (state.dialog.canMove(state.playerCell + 360 + 1, 3) && state.dialog.objectsAllow(state.playerCell + 360 + 1, 3)
+        if (state.dialog.terrainAllows(state.playerCell + 360 + 1, 3) && state.dialog.objectsAllow(state.playerCell + 360 + 1, 3)
                 && state.dialog.charactersAllow(state.playerCell + 360 + 1, 3) && state.dialog.triggersAllow(state.playerCell + 360 + 1, 3)) {
             state.exitDown = true;
             return true;
@@ -1133,7 +1133,7 @@ public final class InputController {
         return false;
     }
 
-    private boolean checkTerrainLeft() {
+    private boolean checkWaterLeft() {
         // Terrain value 5 on the facing cell is handled as object 40. handled is set true before
         // the call so that addObjectCommands adds no examine or give fallback for it.
         if (state.terrainTypes[state.playerCell + 180] == 5) {
@@ -1144,7 +1144,7 @@ public final class InputController {
         return false;
     }
 
-    private boolean checkTerrainRight() {
+    private boolean checkWaterRight() {
         if (state.terrainTypes[state.playerCell + 180 + 2] == 5) {
             handled = true;
             addObjectCommands(40);
@@ -1153,7 +1153,7 @@ public final class InputController {
         return false;
     }
 
-    private boolean checkTerrainUp() {
+    private boolean checkWaterUp() {
         if (state.terrainTypes[state.playerCell + 1] == 5) {
             handled = true;
             addObjectCommands(40);
@@ -1162,7 +1162,7 @@ public final class InputController {
         return false;
     }
 
-    private boolean checkTerrainDown() {
+    private boolean checkWaterDown() {
         if (state.terrainTypes[state.playerCell + 360 + 1] == 5) {
             handled = true;
             addObjectCommands(40);
@@ -1171,7 +1171,7 @@ public final class InputController {
         return false;
     }
 
-    private boolean checkEdgeLeft() {
+    private boolean checkShoreLeft() {
         // Terrain value 4 on the facing cell is handled as object 59, with handled preset for the
         // same reason as the terrain checks above.
         if (state.terrainTypes[state.playerCell + 180] == 4) {
@@ -1182,7 +1182,7 @@ public final class InputController {
         return false;
     }
 
-    private boolean checkEdgeRight() {
+    private boolean checkShoreRight() {
         if (state.terrainTypes[state.playerCell + 180 + 2] == 4) {
             handled = true;
             addObjectCommands(59);
@@ -1191,7 +1191,7 @@ public final class InputController {
         return false;
     }
 
-    private boolean checkEdgeUp() {
+    private boolean checkShoreUp() {
         if (state.terrainTypes[state.playerCell + 1] == 4) {
             handled = true;
             addObjectCommands(59);
@@ -1200,7 +1200,7 @@ public final class InputController {
         return false;
     }
 
-    private boolean checkEdgeDown() {
+    private boolean checkShoreDown() {
         if (state.terrainTypes[state.playerCell + 360 + 1] == 4) {
             handled = true;
             addObjectCommands(59);
@@ -1645,17 +1645,17 @@ public final class InputController {
 
     // 根据物体需要的道具生成命令，-1 表示特殊事件
     private void addObjectCommands(int obj) {
-        // An obj of -1 adds one command through addSpecialCommand code 121 and does not set
+        // An obj of -1 adds one command through addMiniGameCommand code 121 and does not set
         // targetObject. Objects 18, 9, 10 and 17 bypass the requirement tables: 18 gets the event
         // commands, the other three the talk commands. Objects 94 and 84 get the exit and gate
         // commands.
         if (obj == -1) {
-            addSpecialCommand((byte) 121, -1);
+            addMiniGameCommand((byte) 121, -1);
             handled = true;
         } else {
             if (obj != 18 && obj != 9 && obj != 10 && obj != 17) {
                 if (obj == 94) {
-                    addExitCommands();
+                    addCarryCommands();
                 } else if (obj == 84) {
                     addGateCommands();
                 } else if (state.objectFlags[obj] != -1) {
@@ -1666,7 +1666,7 @@ public final class InputController {
                         // nothing from this branch.
                         for (int i = 0; i < state.heldToolCount; i++) {
                             if (state.objectFlags[obj] == state.heldToolIds[i]) {
-                                addSpecialCommand(state.objectFlags[obj], obj);
+                                addMiniGameCommand(state.objectFlags[obj], obj);
                                 handled = true;
                             }
                         }
@@ -1838,7 +1838,7 @@ public final class InputController {
         state.eventAnswerMode = true;
     }
 
-    private void addExitCommands() {
+    private void addCarryCommands() {
         state.commands[state.commandCount] = 655392;
         state.commandCount++;
         // In carryingObject only the 655392 entry is added. pendingAction makes the next 655392
@@ -1874,7 +1874,7 @@ public final class InputController {
         state.commandCount += 3;
     }
 
-    private void addSpecialCommand(byte code, int obj) {
+    private void addMiniGameCommand(byte code, int obj) {
         // Codes 14, 83 and 121 each add one fixed command. Any other code except 81 adds nothing,
         // and obj is read only for code 81.
         if (code == 14) {
@@ -2034,7 +2034,7 @@ public final class InputController {
         }
     }
 
-    public final void confirmStart() {
+    public final void confirmRestOrQuit() {
         if ((state.pressedKeys & Screen.KEY_SOFT_LEFT) != 0 || (state.pressedKeys & Screen.KEY_FIRE) != 0 || state.touch.action == 1) {
             state.painter.resetSelection();
             // resetSelection runs before either choice. twoWayChoice 1 restarts from saveSlot:
@@ -2044,7 +2044,7 @@ public final class InputController {
                 state.inventory.startResting();
             }
             if (state.twoWayChoice == 1) {
-                state.startMode = 1;
+                state.savedTextStyle = 1;
                 state.settings.reset();
                 state.settings.selectSlot(state.saveSlot);
                 state.gameController.resetGame();
@@ -2094,186 +2094,186 @@ public final class InputController {
             // lastToolSlot 2 needs hasIngredient1, hasIngredient2, hasIngredient3, hasTool1 and hasTool2.
             if (state.lastIngredientSlot == 1 && state.lastToolSlot == 1) {
                 if (state.hasIngredient1 && state.hasTool1) {
-                    triggerEvent();
+                    craftRecipeObject();
                 }
             } else if (state.lastIngredientSlot == 2 && state.lastToolSlot == 1) {
                 if (state.hasIngredient1 && state.hasIngredient2 && state.hasTool1) {
-                    triggerEvent();
+                    craftRecipeObject();
                 }
             } else if (state.lastIngredientSlot == 3 && state.lastToolSlot == 1) {
                 if (state.hasIngredient1 && state.hasIngredient2 && state.hasIngredient3 && state.hasTool1) {
-                    triggerEvent();
+                    craftRecipeObject();
                 }
             } else if (state.lastIngredientSlot == 4 && state.lastToolSlot == 1) {
                 if (state.hasIngredient1 && state.hasIngredient2 && state.hasIngredient3 && state.hasIngredient4 && state.hasTool1) {
-                    triggerEvent();
+                    craftRecipeObject();
                 }
             } else if (state.lastIngredientSlot == 5 && state.lastToolSlot == 1) {
                 if (state.hasIngredient1 && state.hasIngredient2 && state.hasIngredient3 && state.hasIngredient4 && state.hasIngredient5 && state.hasTool1) {
-                    triggerEvent();
+                    craftRecipeObject();
                 }
             } else if (state.lastIngredientSlot == 6 && state.lastToolSlot == 1) {
                 if (state.hasIngredient1 && state.hasIngredient2 && state.hasIngredient3 && state.hasIngredient4 && state.hasIngredient5 && state.hasIngredient6 && state.hasTool1) {
-                    triggerEvent();
+                    craftRecipeObject();
                 }
             } else if (state.lastIngredientSlot == 1 && state.lastToolSlot == 2) {
                 if (state.hasIngredient1 && state.hasTool1 && state.hasTool2) {
-                    triggerEvent();
+                    craftRecipeObject();
                 }
             } else if (state.lastIngredientSlot == 2 && state.lastToolSlot == 2) {
                 if (state.hasIngredient1 && state.hasIngredient2 && state.hasTool1 && state.hasTool2) {
-                    triggerEvent();
+                    craftRecipeObject();
                 }
             } else if (state.lastIngredientSlot == 3 && state.lastToolSlot == 2) {
                 if (state.hasIngredient1 && state.hasIngredient2 && state.hasIngredient3 && state.hasTool1 && state.hasTool2) {
-                    triggerEvent();
+                    craftRecipeObject();
                 }
             } else if (state.lastIngredientSlot == 4 && state.lastToolSlot == 2) {
                 if (state.hasIngredient1 && state.hasIngredient2 && state.hasIngredient3 && state.hasIngredient4 && state.hasTool1 && state.hasTool2) {
-                    triggerEvent();
+                    craftRecipeObject();
                 }
             } else if (state.lastIngredientSlot == 5 && state.lastToolSlot == 2) {
                 if (state.hasIngredient1 && state.hasIngredient2 && state.hasIngredient3 && state.hasIngredient4 && state.hasIngredient5 && state.hasTool1 && state.hasTool2) {
-                    triggerEvent();
+                    craftRecipeObject();
                 }
             } else if (state.lastIngredientSlot == 6 && state.lastToolSlot == 2) {
                 if (state.hasIngredient1 && state.hasIngredient2 && state.hasIngredient3 && state.hasIngredient4 && state.hasIngredient5 && state.hasIngredient6 && state.hasTool1
                         && state.hasTool2) {
-                    triggerEvent();
+                    craftRecipeObject();
                 }
             } else if (state.lastIngredientSlot == 1 && state.lastToolSlot == 3) {
                 if (state.hasIngredient1 && state.hasTool1 && state.hasTool2 && state.hasTool3) {
-                    triggerEvent();
+                    craftRecipeObject();
                 }
             } else if (state.lastIngredientSlot == 2 && state.lastToolSlot == 3) {
                 if (state.hasIngredient1 && state.hasIngredient2 && state.hasTool1 && state.hasTool2 && state.hasTool3) {
-                    triggerEvent();
+                    craftRecipeObject();
                 }
             } else if (state.lastIngredientSlot == 3 && state.lastToolSlot == 3) {
                 if (state.hasIngredient1 && state.hasIngredient2 && state.hasIngredient3 && state.hasTool1 && state.hasTool2 && state.hasTool3) {
-                    triggerEvent();
+                    craftRecipeObject();
                 }
             } else if (state.lastIngredientSlot == 4 && state.lastToolSlot == 3) {
                 if (state.hasIngredient1 && state.hasIngredient2 && state.hasIngredient3 && state.hasIngredient4 && state.hasTool1 && state.hasTool2 && state.hasTool3) {
-                    triggerEvent();
+                    craftRecipeObject();
                 }
             } else if (state.lastIngredientSlot == 5 && state.lastToolSlot == 3) {
                 if (state.hasIngredient1 && state.hasIngredient2 && state.hasIngredient3 && state.hasIngredient4 && state.hasIngredient5 && state.hasTool1 && state.hasTool2
                         && state.hasTool3) {
-                    triggerEvent();
+                    craftRecipeObject();
                 }
             } else if (state.lastIngredientSlot == 6 && state.lastToolSlot == 3) {
                 if (state.hasIngredient1 && state.hasIngredient2 && state.hasIngredient3 && state.hasIngredient4 && state.hasIngredient5 && state.hasIngredient6 && state.hasTool1
                         && state.hasTool2 && state.hasTool3) {
-                    triggerEvent();
+                    craftRecipeObject();
                 }
             } else if (state.lastIngredientSlot == 1 && state.lastToolSlot == 4) {
                 if (state.hasIngredient1 && state.hasTool1 && state.hasTool2 && state.hasTool3 && state.hasTool4) {
-                    triggerEvent();
+                    craftRecipeObject();
                 }
             } else if (state.lastIngredientSlot == 2 && state.lastToolSlot == 4) {
                 if (state.hasIngredient1 && state.hasIngredient2 && state.hasTool1 && state.hasTool2 && state.hasTool3 && state.hasTool4) {
-                    triggerEvent();
+                    craftRecipeObject();
                 }
             } else if (state.lastIngredientSlot == 3 && state.lastToolSlot == 4) {
                 if (state.hasIngredient1 && state.hasIngredient2 && state.hasIngredient3 && state.hasTool1 && state.hasTool2 && state.hasTool3 && state.hasTool4) {
-                    triggerEvent();
+                    craftRecipeObject();
                 }
             } else if (state.lastIngredientSlot == 4 && state.lastToolSlot == 4) {
                 if (state.hasIngredient1 && state.hasIngredient2 && state.hasIngredient3 && state.hasIngredient4 && state.hasTool1 && state.hasTool2 && state.hasTool3
                         && state.hasTool4) {
-                    triggerEvent();
+                    craftRecipeObject();
                 }
             } else if (state.lastIngredientSlot == 5 && state.lastToolSlot == 4) {
                 if (state.hasIngredient1 && state.hasIngredient2 && state.hasIngredient3 && state.hasIngredient4 && state.hasIngredient5 && state.hasTool1 && state.hasTool2
                         && state.hasTool3 && state.hasTool4) {
-                    triggerEvent();
+                    craftRecipeObject();
                 }
             } else if (state.lastIngredientSlot == 6 && state.lastToolSlot == 4) {
                 if (state.hasIngredient1 && state.hasIngredient2 && state.hasIngredient3 && state.hasIngredient4 && state.hasIngredient5 && state.hasIngredient6 && state.hasTool1
                         && state.hasTool2 && state.hasTool3 && state.hasTool4) {
-                    triggerEvent();
+                    craftRecipeObject();
                 }
             } else if (state.lastIngredientSlot == 1 && state.lastToolSlot == 5) {
                 if (state.hasIngredient1 && state.hasTool1 && state.hasTool2 && state.hasTool3 && state.hasTool4 && state.hasTool5) {
-                    triggerEvent();
+                    craftRecipeObject();
                 }
             } else if (state.lastIngredientSlot == 2 && state.lastToolSlot == 5) {
                 if (state.hasIngredient1 && state.hasIngredient2 && state.hasTool1 && state.hasTool2 && state.hasTool3 && state.hasTool4 && state.hasTool5) {
-                    triggerEvent();
+                    craftRecipeObject();
                 }
             } else if (state.lastIngredientSlot == 3 && state.lastToolSlot == 5) {
                 if (state.hasIngredient1 && state.hasIngredient2 && state.hasIngredient3 && state.hasTool1 && state.hasTool2 && state.hasTool3 && state.hasTool4
                         && state.hasTool5) {
-                    triggerEvent();
+                    craftRecipeObject();
                 }
             } else if (state.lastIngredientSlot == 4 && state.lastToolSlot == 5) {
                 if (state.hasIngredient1 && state.hasIngredient2 && state.hasIngredient3 && state.hasIngredient4 && state.hasTool1 && state.hasTool2 && state.hasTool3
                         && state.hasTool4 && state.hasTool5) {
-                    triggerEvent();
+                    craftRecipeObject();
                 }
             } else if (state.lastIngredientSlot == 5 && state.lastToolSlot == 5) {
                 if (state.hasIngredient1 && state.hasIngredient2 && state.hasIngredient3 && state.hasIngredient4 && state.hasIngredient5 && state.hasTool1 && state.hasTool2
                         && state.hasTool3 && state.hasTool4 && state.hasTool5) {
-                    triggerEvent();
+                    craftRecipeObject();
                 }
             } else if (state.lastIngredientSlot == 6 && state.lastToolSlot == 5) {
                 if (state.hasIngredient1 && state.hasIngredient2 && state.hasIngredient3 && state.hasIngredient4 && state.hasIngredient5 && state.hasIngredient6 && state.hasTool1
                         && state.hasTool2 && state.hasTool3 && state.hasTool4 && state.hasTool5) {
-                    triggerEvent();
+                    craftRecipeObject();
                 }
             } else if (state.lastIngredientSlot == 1 && state.lastToolSlot == 6) {
                 if (state.hasIngredient1 && state.hasTool1 && state.hasTool2 && state.hasTool3 && state.hasTool4 && state.hasTool5 && state.hasTool6) {
-                    triggerEvent();
+                    craftRecipeObject();
                 }
             } else if (state.lastIngredientSlot == 2 && state.lastToolSlot == 6) {
                 if (state.hasIngredient1 && state.hasIngredient2 && state.hasTool1 && state.hasTool2 && state.hasTool3 && state.hasTool4 && state.hasTool5
                         && state.hasTool6) {
-                    triggerEvent();
+                    craftRecipeObject();
                 }
             } else if (state.lastIngredientSlot == 3 && state.lastToolSlot == 6) {
                 if (state.hasIngredient1 && state.hasIngredient2 && state.hasIngredient3 && state.hasTool1 && state.hasTool2 && state.hasTool3 && state.hasTool4
                         && state.hasTool5 && state.hasTool6) {
-                    triggerEvent();
+                    craftRecipeObject();
                 }
             } else if (state.lastIngredientSlot == 4 && state.lastToolSlot == 6) {
                 if (state.hasIngredient1 && state.hasIngredient2 && state.hasIngredient3 && state.hasIngredient4 && state.hasTool1 && state.hasTool2 && state.hasTool3
                         && state.hasTool4 && state.hasTool5 && state.hasTool6) {
-                    triggerEvent();
+                    craftRecipeObject();
                 }
             } else if (state.lastIngredientSlot == 5 && state.lastToolSlot == 6) {
                 if (state.hasIngredient1 && state.hasIngredient2 && state.hasIngredient3 && state.hasIngredient4 && state.hasIngredient5 && state.hasTool1 && state.hasTool2
                         && state.hasTool3 && state.hasTool4 && state.hasTool5 && state.hasTool6) {
-                    triggerEvent();
+                    craftRecipeObject();
                 }
             } else if (state.lastIngredientSlot == 6 && state.lastToolSlot == 6) {
                 if (state.hasIngredient1 && state.hasIngredient2 && state.hasIngredient3 && state.hasIngredient4 && state.hasIngredient5 && state.hasIngredient6 && state.hasTool1
                         && state.hasTool2 && state.hasTool3 && state.hasTool4 && state.hasTool5 && state.hasTool6) {
-                    triggerEvent();
+                    craftRecipeObject();
                 }
             } else if (state.lastIngredientSlot == 1) {
                 if (state.hasIngredient1) {
-                    triggerEvent();
+                    craftRecipeObject();
                 }
             } else if (state.lastIngredientSlot == 2) {
                 if (state.hasIngredient1 && state.hasIngredient2) {
-                    triggerEvent();
+                    craftRecipeObject();
                 }
             } else if (state.lastIngredientSlot == 3) {
                 if (state.hasIngredient1 && state.hasIngredient2 && state.hasIngredient3) {
-                    triggerEvent();
+                    craftRecipeObject();
                 }
             } else if (state.lastIngredientSlot == 4) {
                 if (state.hasIngredient1 && state.hasIngredient2 && state.hasIngredient3 && state.hasIngredient4) {
-                    triggerEvent();
+                    craftRecipeObject();
                 }
             } else if (state.lastIngredientSlot == 5) {
                 if (state.hasIngredient1 && state.hasIngredient2 && state.hasIngredient3 && state.hasIngredient4 && state.hasIngredient5) {
-                    triggerEvent();
+                    craftRecipeObject();
                 }
             } else if (state.lastIngredientSlot == 6 && state.hasIngredient1 && state.hasIngredient2 && state.hasIngredient3 && state.hasIngredient4 && state.hasIngredient5
                     && state.hasIngredient6) {
-                triggerEvent();
+                craftRecipeObject();
             }
         }
         // While the popup is up and actionState is not 8, the temporary data and both text arrays
@@ -2286,7 +2286,7 @@ public final class InputController {
             }
             state.altTextLineCount = 0;
             state.textLineCount = 0;
-            // triggerEvent resets popupTimer to 0. Once it passes 8000 (eight seconds, per the
+            // craftRecipeObject resets popupTimer to 0. Once it passes 8000 (eight seconds, per the
             // header), the popup closes and the state chosen by nextState is entered. For example,
             // nextState 4 opens phase 1 with openMenuPage 3 and selectedMenuTab 2, scrolled to the top.
             if (state.popupTimer > 8000L) {
@@ -2313,7 +2313,7 @@ public final class InputController {
                     state.listFirstRow = 0;
                 }
                 // -1 matches none of the branches above, so a later timeout keeps the current
-                // phase until triggerEvent picks a new value.
+                // phase until craftRecipeObject picks a new value.
                 nextState = -1;
                 state.redraw = true;
                 state.popupShown = false;
@@ -2341,7 +2341,7 @@ public final class InputController {
         }
     }
 
-    private void triggerEvent() {
+    private void craftRecipeObject() {
         // The fixed recipeObject ids 9, 10, 19 and 94 are tested before objectKinds, so their kind
         // is never consulted.
         if (state.recipeObject == 9) {
@@ -2419,7 +2419,7 @@ public final class InputController {
     }
 
     // 左右键循环切换当前选项组的值
-    public final void cycleOptions() {
+    public final void cycleWornClothing() {
         if ((state.pressedKeys & Screen.KEY_LEFT) != 0 || state.touch.action == 4) {
             // selectedClothingRow picks one of four option groups. Any other value changes no index but
             // still sets redraw, the press flag and the timer. Each index wraps within
@@ -2536,27 +2536,27 @@ public final class InputController {
     public final void initCommandIds() {
         // Indexes 3 to 14 hold every id this class writes into commands. Entries 0 to 2 and 15 to
         // 20 are never written into commands here.
-        state.statValues[0] = 655382;
-        state.statValues[1] = 655383;
-        state.statValues[2] = 655384;
-        state.statValues[3] = 655385;
-        state.statValues[4] = 655386;
-        state.statValues[5] = 655387;
-        state.statValues[6] = 655388;
-        state.statValues[7] = 655389;
-        state.statValues[8] = 655390;
-        state.statValues[9] = 655391;
-        state.statValues[10] = 655392;
-        state.statValues[11] = 851976;
-        state.statValues[12] = 851986;
-        state.statValues[13] = 851985;
-        state.statValues[14] = 851977;
-        state.statValues[15] = 655393;
-        state.statValues[16] = 655394;
-        state.statValues[17] = 655395;
-        state.statValues[18] = 655396;
-        state.statValues[19] = 655397;
-        state.statValues[20] = 655398;
+        state.commandIconSprites[0] = 655382;
+        state.commandIconSprites[1] = 655383;
+        state.commandIconSprites[2] = 655384;
+        state.commandIconSprites[3] = 655385;
+        state.commandIconSprites[4] = 655386;
+        state.commandIconSprites[5] = 655387;
+        state.commandIconSprites[6] = 655388;
+        state.commandIconSprites[7] = 655389;
+        state.commandIconSprites[8] = 655390;
+        state.commandIconSprites[9] = 655391;
+        state.commandIconSprites[10] = 655392;
+        state.commandIconSprites[11] = 851976;
+        state.commandIconSprites[12] = 851986;
+        state.commandIconSprites[13] = 851985;
+        state.commandIconSprites[14] = 851977;
+        state.commandIconSprites[15] = 655393;
+        state.commandIconSprites[16] = 655394;
+        state.commandIconSprites[17] = 655395;
+        state.commandIconSprites[18] = 655396;
+        state.commandIconSprites[19] = 655397;
+        state.commandIconSprites[20] = 655398;
     }
 
     // 读取 JAD 中的游戏目录地址，决定主菜单项数

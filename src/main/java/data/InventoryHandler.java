@@ -388,7 +388,7 @@ public final class InventoryHandler {
                 if (gameState.objectLevels[i] != -1 && gameState.objectLevels[i] != 0) {
                     // -1 in objectX or objectY means no effect for that stat, as below.
                     if (gameState.objectX[i] != -1) {
-                        gameState.gameController.addProgress(gameState.objectX[i]);
+                        gameState.gameController.addDriftSpeedProgress(gameState.objectX[i]);
                         basePct += gameState.objectX[i];
                         if (basePct > 100) { basePct = 100; }
                         gameState.hungerWidth = basePct * gameState.fullMeterWidth / 100.0F;
@@ -419,7 +419,7 @@ public final class InventoryHandler {
                 } else {
                     // -1 in objectX or objectY, and 0 in objectHeight, mean no effect for that stat.
                     if (gameState.objectX[i] != -1) {
-                        gameState.gameController.addProgress(gameState.objectX[i]);
+                        gameState.gameController.addDriftSpeedProgress(gameState.objectX[i]);
                         basePct += gameState.objectX[i];
                         if (basePct > 100) { basePct = 100; }
                         gameState.hungerWidth = basePct * gameState.fullMeterWidth / 100.0F;
@@ -725,7 +725,7 @@ public final class InventoryHandler {
                     }
                 }
                 if (statChanged) {
-                    gameState.gameController.addProgress(gameState.objectX[i]);
+                    gameState.gameController.addDriftSpeedProgress(gameState.objectX[i]);
                     if (gameState.facingLeft) {
                         gameState.terrainOccupants[gameState.playerCell + 180] = 0;
                     } else if (gameState.facingRight) {
@@ -1274,7 +1274,7 @@ public final class InventoryHandler {
         if (gameState.clockHour == 4L) {
             if (!dailySaveDone) {
                 clearShortChatQueue();
-                gameState.dialog.saveArray("BIGislandObjects", gameState.terrainOccupants);
+                gameState.dialog.stageRecord("BIGislandObjects", gameState.terrainOccupants);
                 gameState.shop.cancelHarvest();
                 gameState.dialog.commit();
                 gameState.gameData.saveState();
@@ -1291,7 +1291,7 @@ public final class InventoryHandler {
      * of before.
      */
     public final void saveIslandAndReset() {
-        gameState.dialog.saveArray("BIGislandObjects", gameState.terrainOccupants);
+        gameState.dialog.stageRecord("BIGislandObjects", gameState.terrainOccupants);
         gameState.dialog.commit();
         gameState.shop.cancelHarvest();
     }

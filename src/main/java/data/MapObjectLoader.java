@@ -342,7 +342,7 @@ public final class MapObjectLoader
      * and its group's code is written at row * 180 + col. Harmful and harmless enemy groups are
      * always reset, the seven roamer groups only when state is not 1.
      */
-    public final void markObjectTiles()
+    public final void resetCreaturesToStart()
     {
         for (int i = 0; i < game.dialog.roamerCount51; i++)
         {
@@ -697,7 +697,7 @@ public final class MapObjectLoader
                             // after fewer values drops the last one.
                             if (ch == 13 && entryIndex != 119)
                                 break;
-                            parseMapRow(ch);
+                            parseObjectHeightField(ch);
                             break;
 
                         case 10:
@@ -726,7 +726,7 @@ public final class MapObjectLoader
                     }
                     // Every CR ends the current section and clears the parse state, so each
                     // section is exactly one CR-terminated line. The LF that follows arrives in
-                    // the next section, where it only resets entryIndex to 0, and parseMapRow
+                    // the next section, where it only resets entryIndex to 0, and parseObjectHeightField
                     // ignores it.
                     if (ch == 13)
                     {
@@ -816,7 +816,7 @@ public final class MapObjectLoader
      * Reads the single line of section 9 into game.objectHeight from index 0 up. LF is ignored here
      * instead of resetting entryIndex.
      */
-    private void parseMapRow(byte ch)
+    private void parseObjectHeightField(byte ch)
     {
         if (ch == 59 || ch == 13)
         {
@@ -997,28 +997,28 @@ public final class MapObjectLoader
 
                         if (game.objectSpriteIds[game.terrainOccupants[col + row * 180] - 1] == 0x60003)
                         {
-                            game.sprites.draw(game.graphics, game.animator.frameIdsA[0], (game.mapViewLeft + game.tileSize * screenCol) - game.tileSize + game.viewScrollX + game.tileSize / 2, (game.mapViewTop + game.tileSize * screenRow) - game.tileSize + game.viewScrollY + game.tileSize / 2 - 24);
+                            game.sprites.draw(game.graphics, game.animator.overlayBlinkFrames[0], (game.mapViewLeft + game.tileSize * screenCol) - game.tileSize + game.viewScrollX + game.tileSize / 2, (game.mapViewTop + game.tileSize * screenRow) - game.tileSize + game.viewScrollY + game.tileSize / 2 - 24);
 
                         } else
                         if (game.objectSpriteIds[game.terrainOccupants[col + row * 180] - 1] == 0x60000)
                         {
-                            game.sprites.draw(game.graphics, game.animator.frameIdsA[0], (game.mapViewLeft + game.tileSize * screenCol) - game.tileSize + game.viewScrollX + game.tileSize / 2 + 7, (game.mapViewTop + game.tileSize * screenRow) - game.tileSize + game.viewScrollY + game.tileSize / 2 - 22);
+                            game.sprites.draw(game.graphics, game.animator.overlayBlinkFrames[0], (game.mapViewLeft + game.tileSize * screenCol) - game.tileSize + game.viewScrollX + game.tileSize / 2 + 7, (game.mapViewTop + game.tileSize * screenRow) - game.tileSize + game.viewScrollY + game.tileSize / 2 - 22);
 
                         } else
                         if (game.objectSpriteIds[game.terrainOccupants[col + row * 180] - 1] == 0x60001)
                         {
-                            game.sprites.draw(game.graphics, game.animator.frameIdsA[0], (game.mapViewLeft + game.tileSize * screenCol) - game.tileSize + game.viewScrollX + game.tileSize / 2, (game.mapViewTop + game.tileSize * screenRow) - game.tileSize + game.viewScrollY + game.tileSize / 2 - 25);
+                            game.sprites.draw(game.graphics, game.animator.overlayBlinkFrames[0], (game.mapViewLeft + game.tileSize * screenCol) - game.tileSize + game.viewScrollX + game.tileSize / 2, (game.mapViewTop + game.tileSize * screenRow) - game.tileSize + game.viewScrollY + game.tileSize / 2 - 25);
 
                         } else
                         if (game.objectSpriteIds[game.terrainOccupants[col + row * 180] - 1] == 0x60013)
                         {
-                            game.sprites.draw(game.graphics, game.animator.frameIdsA[0], (game.mapViewLeft + game.tileSize * screenCol) - game.tileSize * 2 + game.viewScrollX - 1, ((game.mapViewTop + game.tileSize * screenRow) - game.tileSize + game.viewScrollY + game.tileSize) - 84 - 6);
-                            game.sprites.draw(game.graphics, game.animator.frameIdsA[0], (game.mapViewLeft + game.tileSize * screenCol) + game.viewScrollX + game.tileSize / 2 - 1, ((game.mapViewTop + game.tileSize * screenRow) + game.viewScrollY + game.tileSize / 2) - 84 - 6);
+                            game.sprites.draw(game.graphics, game.animator.overlayBlinkFrames[0], (game.mapViewLeft + game.tileSize * screenCol) - game.tileSize * 2 + game.viewScrollX - 1, ((game.mapViewTop + game.tileSize * screenRow) - game.tileSize + game.viewScrollY + game.tileSize) - 84 - 6);
+                            game.sprites.draw(game.graphics, game.animator.overlayBlinkFrames[0], (game.mapViewLeft + game.tileSize * screenCol) + game.viewScrollX + game.tileSize / 2 - 1, ((game.mapViewTop + game.tileSize * screenRow) + game.viewScrollY + game.tileSize / 2) - 84 - 6);
                         } else
                         if (game.objectSpriteIds[game.terrainOccupants[col + row * 180] - 1] == 0x60014)
                         {
-                            game.sprites.draw(game.graphics, game.animator.frameIdsA[0], (game.mapViewLeft + game.tileSize * screenCol) - game.tileSize * 2 + game.viewScrollX - 1, ((game.mapViewTop + game.tileSize * screenRow) - game.tileSize + game.viewScrollY + game.tileSize) - 91);
-                            game.sprites.draw(game.graphics, game.animator.frameIdsA[0], (game.mapViewLeft + game.tileSize * screenCol) + game.viewScrollX + game.tileSize / 2 - 1, (((game.mapViewTop + game.tileSize * screenRow) + game.viewScrollY + game.tileSize / 2) - 91) + 10);
+                            game.sprites.draw(game.graphics, game.animator.overlayBlinkFrames[0], (game.mapViewLeft + game.tileSize * screenCol) - game.tileSize * 2 + game.viewScrollX - 1, ((game.mapViewTop + game.tileSize * screenRow) - game.tileSize + game.viewScrollY + game.tileSize) - 91);
+                            game.sprites.draw(game.graphics, game.animator.overlayBlinkFrames[0], (game.mapViewLeft + game.tileSize * screenCol) + game.viewScrollX + game.tileSize / 2 - 1, (((game.mapViewTop + game.tileSize * screenRow) + game.viewScrollY + game.tileSize / 2) - 91) + 10);
                         }
 
                         // The frame is picked from game.animatedTileTimer: nothing up to 4000, then

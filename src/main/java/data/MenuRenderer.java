@@ -12,13 +12,13 @@ public final class MenuRenderer {
 	private GameScreen gameScreen;
 
 	// Scratch state of this painter.
-	/** Row text colour, set by applyIndexColor (and drawMenuList) and read right after. */
+	/** Row text colour, set by setRecipeRowColor (and drawNameList) and read right after. */
 	private int textColor;
 	/** Held count of recipe ingredient sections 1-6, shown in brackets (drawRecipeMenu). */
-	private int heldCountA, heldCountB, heldCountC, heldCountD, heldCountE, heldCountF;
+	private int heldIngredientCount1, heldIngredientCount2, heldIngredientCount3, heldIngredientCount4, heldIngredientCount5, heldIngredientCount6;
 	/** Required count of recipe tool sections 1-6 (drawRecipeMenu). */
-	private int toolCountA, toolCountB, toolCountC, toolCountD, toolCountE, toolCountF;
-	/** Text buffers of drawTitle / drawCoordinates. */
+	private int requiredToolAmount1, requiredToolAmount2, requiredToolAmount3, requiredToolAmount4, requiredToolAmount5, requiredToolAmount6;
+	/** Text buffers of drawResultPopup / drawCoordinates. */
 	private StringBuffer titleText, xText, yText;
 	/** Approximate pixel width of one character (drawLoadingBox). Nothing assigns it yet. */
 	private int boxCharWidth;
@@ -126,12 +126,12 @@ public final class MenuRenderer {
 
 			// These values are zeroed so that any section absent from this layer reads 0 instead
 			// of a stale value.
-			heldCountA = 0;
-			heldCountB = 0;
-			heldCountC = 0;
-			heldCountD = 0;
-			heldCountE = 0;
-			heldCountF = 0;
+			heldIngredientCount1 = 0;
+			heldIngredientCount2 = 0;
+			heldIngredientCount3 = 0;
+			heldIngredientCount4 = 0;
+			heldIngredientCount5 = 0;
+			heldIngredientCount6 = 0;
 			gameScreen.lastToolSlot = 0;
 			gameScreen.lastIngredientSlot = 0;
 			// recipeInputs rows hold pairs: even index 2k is a code (0 means absent) and 2k+1 is a
@@ -143,7 +143,7 @@ public final class MenuRenderer {
 				gameScreen.lastIngredientSlot = 1;
 				gameScreen.lastIngredientSlot = 1;
 				// Among the entries whose inventoryTypes equals the code, the last one's inventoryCounts becomes
-				// heldCountA. hasIngredient1 is set if any of them reaches requiredAmount1.
+				// heldIngredientCount1. hasIngredient1 is set if any of them reaches requiredAmount1.
 				for(int codePosition = 0; codePosition < gameScreen.inventorySize; codePosition++)
 				{
 					if(gameScreen.inventoryTypes[codePosition] == gameScreen.recipeInputs[gameScreen.recipeObject][0])
@@ -156,7 +156,7 @@ public final class MenuRenderer {
 
 						if(gameScreen.inventoryCounts[codePosition] >= gameScreen.inventory.requiredAmount1)
 							gameScreen.hasIngredient1 = true;
-						heldCountA = gameScreen.inventoryCounts[codePosition];
+						heldIngredientCount1 = gameScreen.inventoryCounts[codePosition];
 					}
 				}
 
@@ -166,7 +166,7 @@ public final class MenuRenderer {
 				gameScreen.recipeRowCount++;
 				// Each row reads as the name of the code, "..", the value, and the found inventoryCounts in
 				// brackets.
-				gameScreen.menuLabels[gameScreen.recipeRowCount] = (new StringBuffer()).append(gameScreen.objectNames[gameScreen.recipeInputs[gameScreen.recipeObject][0]]).append("..").append(gameScreen.recipeInputs[gameScreen.recipeObject][1]).append(" (").append(heldCountA).append(")").toString();
+				gameScreen.menuLabels[gameScreen.recipeRowCount] = (new StringBuffer()).append(gameScreen.objectNames[gameScreen.recipeInputs[gameScreen.recipeObject][0]]).append("..").append(gameScreen.recipeInputs[gameScreen.recipeObject][1]).append(" (").append(heldIngredientCount1).append(")").toString();
 				gameScreen.recipeRowCount++;
 			}
 			if(gameScreen.recipeInputs[gameScreen.recipeObject][2] != 0)
@@ -183,10 +183,10 @@ public final class MenuRenderer {
 
 						if(gameScreen.inventoryCounts[codePosition] >= gameScreen.inventory.requiredAmount2)
 							gameScreen.hasIngredient2 = true;
-						heldCountB = gameScreen.inventoryCounts[codePosition];
+						heldIngredientCount2 = gameScreen.inventoryCounts[codePosition];
 					}
 
-				gameScreen.menuLabels[gameScreen.recipeRowCount] = (new StringBuffer()).append(gameScreen.objectNames[gameScreen.recipeInputs[gameScreen.recipeObject][2]]).append("..").append(gameScreen.recipeInputs[gameScreen.recipeObject][3]).append(" (").append(heldCountB).append(")").toString();
+				gameScreen.menuLabels[gameScreen.recipeRowCount] = (new StringBuffer()).append(gameScreen.objectNames[gameScreen.recipeInputs[gameScreen.recipeObject][2]]).append("..").append(gameScreen.recipeInputs[gameScreen.recipeObject][3]).append(" (").append(heldIngredientCount2).append(")").toString();
 				gameScreen.recipeRowCount++;
 			}
 			if(gameScreen.recipeInputs[gameScreen.recipeObject][4] != 0)
@@ -204,10 +204,10 @@ public final class MenuRenderer {
 
 					if(gameScreen.inventoryCounts[codePosition] >= gameScreen.inventory.requiredAmount3)
 						gameScreen.hasIngredient3 = true;
-					heldCountC = gameScreen.inventoryCounts[codePosition];
+					heldIngredientCount3 = gameScreen.inventoryCounts[codePosition];
 				}
 
-				gameScreen.menuLabels[gameScreen.recipeRowCount] = (new StringBuffer()).append(gameScreen.objectNames[gameScreen.recipeInputs[gameScreen.recipeObject][4]]).append("..").append(gameScreen.recipeInputs[gameScreen.recipeObject][5]).append(" (").append(heldCountC).append(")").toString();
+				gameScreen.menuLabels[gameScreen.recipeRowCount] = (new StringBuffer()).append(gameScreen.objectNames[gameScreen.recipeInputs[gameScreen.recipeObject][4]]).append("..").append(gameScreen.recipeInputs[gameScreen.recipeObject][5]).append(" (").append(heldIngredientCount3).append(")").toString();
 				gameScreen.recipeRowCount++;
 			}
 			if(gameScreen.recipeInputs[gameScreen.recipeObject][6] != 0)
@@ -225,10 +225,10 @@ public final class MenuRenderer {
 
 					if(gameScreen.inventoryCounts[codePosition] >= gameScreen.inventory.requiredAmount4)
 						gameScreen.hasIngredient4 = true;
-					heldCountD = gameScreen.inventoryCounts[codePosition];
+					heldIngredientCount4 = gameScreen.inventoryCounts[codePosition];
 				}
 
-				gameScreen.menuLabels[gameScreen.recipeRowCount] = (new StringBuffer()).append(gameScreen.objectNames[gameScreen.recipeInputs[gameScreen.recipeObject][6]]).append("..").append(gameScreen.recipeInputs[gameScreen.recipeObject][7]).append(" (").append(heldCountD).append(")").toString();
+				gameScreen.menuLabels[gameScreen.recipeRowCount] = (new StringBuffer()).append(gameScreen.objectNames[gameScreen.recipeInputs[gameScreen.recipeObject][6]]).append("..").append(gameScreen.recipeInputs[gameScreen.recipeObject][7]).append(" (").append(heldIngredientCount4).append(")").toString();
 				gameScreen.recipeRowCount++;
 			}
 			if(gameScreen.recipeInputs[gameScreen.recipeObject][8] != 0)
@@ -246,10 +246,10 @@ public final class MenuRenderer {
 
 					if(gameScreen.inventoryCounts[codePosition] >= gameScreen.inventory.requiredAmount5)
 						gameScreen.hasIngredient5 = true;
-					heldCountE = gameScreen.inventoryCounts[codePosition];
+					heldIngredientCount5 = gameScreen.inventoryCounts[codePosition];
 				}
 
-				gameScreen.menuLabels[gameScreen.recipeRowCount] = (new StringBuffer()).append(gameScreen.objectNames[gameScreen.recipeInputs[gameScreen.recipeObject][8]]).append("..").append(gameScreen.recipeInputs[gameScreen.recipeObject][9]).append(" (").append(heldCountE).append(")").toString();
+				gameScreen.menuLabels[gameScreen.recipeRowCount] = (new StringBuffer()).append(gameScreen.objectNames[gameScreen.recipeInputs[gameScreen.recipeObject][8]]).append("..").append(gameScreen.recipeInputs[gameScreen.recipeObject][9]).append(" (").append(heldIngredientCount5).append(")").toString();
 				gameScreen.recipeRowCount++;
 			}
 			if(gameScreen.recipeInputs[gameScreen.recipeObject][10] != 0)
@@ -267,10 +267,10 @@ public final class MenuRenderer {
 
 					if(gameScreen.inventoryCounts[codePosition] >= gameScreen.inventory.requiredAmount6)
 						gameScreen.hasIngredient6 = true;
-					heldCountF = gameScreen.inventoryCounts[codePosition];
+					heldIngredientCount6 = gameScreen.inventoryCounts[codePosition];
 				}
 
-				gameScreen.menuLabels[gameScreen.recipeRowCount] = (new StringBuffer()).append(gameScreen.objectNames[gameScreen.recipeInputs[gameScreen.recipeObject][10]]).append("..").append(gameScreen.recipeInputs[gameScreen.recipeObject][11]).append(" (").append(heldCountF).append(")").toString();
+				gameScreen.menuLabels[gameScreen.recipeRowCount] = (new StringBuffer()).append(gameScreen.objectNames[gameScreen.recipeInputs[gameScreen.recipeObject][10]]).append("..").append(gameScreen.recipeInputs[gameScreen.recipeObject][11]).append(" (").append(heldIngredientCount6).append(")").toString();
 				gameScreen.recipeRowCount++;
 			}
 			// Only this first recipeTools slot also treats -1 as absent. The later slots check only
@@ -287,9 +287,9 @@ public final class MenuRenderer {
 					{
 						for(int n = 1; n < gameScreen.digitValues.length; n++)
 							if(gameScreen.recipeTools[gameScreen.recipeObject][1] == gameScreen.digitValues[n])
-								toolCountA = n;
+								requiredToolAmount1 = n;
 
-						if(gameScreen.heldToolAmounts[codePosition] >= toolCountA)
+						if(gameScreen.heldToolAmounts[codePosition] >= requiredToolAmount1)
 							gameScreen.hasTool1 = true;
 					}
 
@@ -311,9 +311,9 @@ public final class MenuRenderer {
 					{
 						for(int n = 1; n < gameScreen.digitValues.length; n++)
 							if(gameScreen.recipeTools[gameScreen.recipeObject][3] == gameScreen.digitValues[n])
-								toolCountB = n;
+								requiredToolAmount2 = n;
 
-						if(gameScreen.heldToolAmounts[codePosition] >= toolCountB)
+						if(gameScreen.heldToolAmounts[codePosition] >= requiredToolAmount2)
 							gameScreen.hasTool2 = true;
 					}
 
@@ -330,9 +330,9 @@ public final class MenuRenderer {
 						continue;
 					for(int n = 1; n < gameScreen.digitValues.length; n++)
 						if(gameScreen.recipeTools[gameScreen.recipeObject][5] == gameScreen.digitValues[n])
-							toolCountC = n;
+							requiredToolAmount3 = n;
 
-					if(gameScreen.heldToolAmounts[codePosition] >= toolCountC)
+					if(gameScreen.heldToolAmounts[codePosition] >= requiredToolAmount3)
 						gameScreen.hasTool3 = true;
 				}
 
@@ -349,9 +349,9 @@ public final class MenuRenderer {
 						continue;
 					for(int n = 1; n < gameScreen.digitValues.length; n++)
 						if(gameScreen.recipeTools[gameScreen.recipeObject][7] == gameScreen.digitValues[n])
-							toolCountD = n;
+							requiredToolAmount4 = n;
 
-					if(gameScreen.heldToolAmounts[codePosition] >= toolCountD)
+					if(gameScreen.heldToolAmounts[codePosition] >= requiredToolAmount4)
 						gameScreen.hasTool4 = true;
 				}
 
@@ -368,9 +368,9 @@ public final class MenuRenderer {
 						continue;
 					for(int n = 1; n < gameScreen.digitValues.length; n++)
 						if(gameScreen.recipeTools[gameScreen.recipeObject][9] == gameScreen.digitValues[n])
-							toolCountE = n;
+							requiredToolAmount5 = n;
 
-					if(gameScreen.heldToolAmounts[codePosition] >= toolCountE)
+					if(gameScreen.heldToolAmounts[codePosition] >= requiredToolAmount5)
 						gameScreen.hasTool5 = true;
 				}
 
@@ -387,9 +387,9 @@ public final class MenuRenderer {
 						continue;
 					for(int n = 1; n < gameScreen.digitValues.length; n++)
 						if(gameScreen.recipeTools[gameScreen.recipeObject][11] == gameScreen.digitValues[n])
-							toolCountF = n;
+							requiredToolAmount6 = n;
 
-					if(gameScreen.heldToolAmounts[codePosition] >= toolCountF)
+					if(gameScreen.heldToolAmounts[codePosition] >= requiredToolAmount6)
 						gameScreen.hasTool6 = true;
 				}
 
@@ -404,7 +404,7 @@ public final class MenuRenderer {
 			{
 				// recipeFirstRow is the scroll offset. It must stay within recipeRowCount - listVisibleRows so that
 				// every index read here was filled in this pass.
-				applyIndexColor(i + gameScreen.recipeFirstRow);
+				setRecipeRowColor(i + gameScreen.recipeFirstRow);
 				StringBuffer rowText = (new StringBuffer()).append(gameScreen.menuLabels[i + gameScreen.recipeFirstRow]);
 				// The text is placed half a row down plus 4. For example, with row height 20, row
 				// 1 on a pointer screen is at 52 + 20 + 10 + 4 = 86.
@@ -478,7 +478,7 @@ public final class MenuRenderer {
 
 
 	// Picks the colour of menu row "index": fixed rows get 0x99FF, flagged rows white when set, grey when not.
-	private void applyIndexColor(int index){
+	private void setRecipeRowColor(int index){
       // For lastIngredientSlot s and lastToolSlot c, both 1 to 6, every block below follows one layout. Row 0 is
       // fixed. Rows 1..s take hasIngredient1, hasIngredient2, hasIngredient3, hasIngredient4, hasIngredient5, hasIngredient6 in that order. Rows
       // s+1 and s+2 are fixed. Rows s+3..s+2+c take hasTool1, hasTool2, hasTool3, hasTool4, hasTool5, hasTool6
@@ -1732,7 +1732,7 @@ public final class MenuRenderer {
  */
 
 
-    public final void drawTitle() {
+    public final void drawResultPopup() {
         // Clearing redraw before painting makes the screen paint once and then stay untouched
         // until something sets redraw again.
         if (this.gameScreen.redraw) {
@@ -1759,7 +1759,7 @@ public final class MenuRenderer {
         }
     }
 
-    public final void drawNotice() {
+    public final void drawDayNightAlert() {
         if (this.gameScreen.redraw) {
             this.gameScreen.redraw = false;
             this.gameScreen.graphics.setColor(13158);
@@ -1776,7 +1776,7 @@ public final class MenuRenderer {
         }
     }
 
-    public final void drawWarning() {
+    public final void drawDayNightNotice() {
         if (this.gameScreen.redraw) {
             this.gameScreen.redraw = false;
             this.gameScreen.graphics.setColor(13158);
@@ -1793,7 +1793,7 @@ public final class MenuRenderer {
         }
     }
 
-    public final void drawMenuList(StringBuffer text) {
+    public final void drawNameList(StringBuffer text) {
         // Computed outside the redraw check because the arrows below are drawn on every call. It
         // is the y just past the last stripe. With maxListRows 5, that is 52+80 = 132 in the
         // pointer layout or 40+80 = 120 otherwise.
@@ -2345,50 +2345,50 @@ public final class MenuRenderer {
                 if (column >= 0 + gameScreen.mapPageLeftCol && column < 60 + gameScreen.mapPageLeftCol && row >= 0 + gameScreen.mapPageTopRow && row < 60 + gameScreen.mapPageTopRow) {
                     gameScreen.graphics.setColor(tileColor);
                     // The start and end points are the same, so each tile is one pixel.
-                    gameScreen.graphics.drawLine(Screen.screenWidth() / 2 - 30 + drawX, 48 + drawY - gameScreen.mapPageTopRow - gameScreen.painter.padTop, Screen.screenWidth() / 2 - 30 + drawX, 48 + drawY - gameScreen.mapPageTopRow - gameScreen.painter.padTop);
+                    gameScreen.graphics.drawLine(Screen.screenWidth() / 2 - 30 + drawX, 48 + drawY - gameScreen.mapPageTopRow - gameScreen.painter.smallScreenOffsetY, Screen.screenWidth() / 2 - 30 + drawX, 48 + drawY - gameScreen.mapPageTopRow - gameScreen.painter.smallScreenOffsetY);
                     ++drawX;
                 }
                 ++column;
             }
             // Thumbnails sit 17 pixels apart, a 16-pixel step plus a 1-pixel gap, in a 3x3 grid
-            // below the map. They shift up by sectorGridShiftUp and padTop.
-            gameScreen.sprites.draw(gameScreen.graphics, 655423, Screen.screenWidth() / 2 - 16 - 1, 140 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.padTop);
-            gameScreen.sprites.draw(gameScreen.graphics, 655424, Screen.screenWidth() / 2, 140 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.padTop);
-            gameScreen.sprites.draw(gameScreen.graphics, 655425, Screen.screenWidth() / 2 + 16 + 1, 140 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.padTop);
-            gameScreen.sprites.draw(gameScreen.graphics, 655426, Screen.screenWidth() / 2 - 16 - 1, 157 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.padTop);
-            gameScreen.sprites.draw(gameScreen.graphics, 655427, Screen.screenWidth() / 2, 157 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.padTop);
-            gameScreen.sprites.draw(gameScreen.graphics, 655428, Screen.screenWidth() / 2 + 16 + 1, 157 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.padTop);
-            gameScreen.sprites.draw(gameScreen.graphics, 655429, Screen.screenWidth() / 2 - 16 - 1, 174 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.padTop);
-            gameScreen.sprites.draw(gameScreen.graphics, 655430, Screen.screenWidth() / 2, 174 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.padTop);
-            gameScreen.sprites.draw(gameScreen.graphics, 655431, Screen.screenWidth() / 2 + 16 + 1, 174 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.padTop);
+            // below the map. They shift up by sectorGridShiftUp and smallScreenOffsetY.
+            gameScreen.sprites.draw(gameScreen.graphics, 655423, Screen.screenWidth() / 2 - 16 - 1, 140 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.smallScreenOffsetY);
+            gameScreen.sprites.draw(gameScreen.graphics, 655424, Screen.screenWidth() / 2, 140 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.smallScreenOffsetY);
+            gameScreen.sprites.draw(gameScreen.graphics, 655425, Screen.screenWidth() / 2 + 16 + 1, 140 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.smallScreenOffsetY);
+            gameScreen.sprites.draw(gameScreen.graphics, 655426, Screen.screenWidth() / 2 - 16 - 1, 157 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.smallScreenOffsetY);
+            gameScreen.sprites.draw(gameScreen.graphics, 655427, Screen.screenWidth() / 2, 157 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.smallScreenOffsetY);
+            gameScreen.sprites.draw(gameScreen.graphics, 655428, Screen.screenWidth() / 2 + 16 + 1, 157 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.smallScreenOffsetY);
+            gameScreen.sprites.draw(gameScreen.graphics, 655429, Screen.screenWidth() / 2 - 16 - 1, 174 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.smallScreenOffsetY);
+            gameScreen.sprites.draw(gameScreen.graphics, 655430, Screen.screenWidth() / 2, 174 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.smallScreenOffsetY);
+            gameScreen.sprites.draw(gameScreen.graphics, 655431, Screen.screenWidth() / 2 + 16 + 1, 174 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.smallScreenOffsetY);
             // The overlay marks the thumbnail of the current view. It appears only when mapPageLeftCol
             // and mapPageTopRow are each exactly 0, 60 or 120.
             if (gameScreen.mapPageLeftCol == 0 && gameScreen.mapPageTopRow == 0) {
-                gameScreen.sprites.draw(gameScreen.graphics, 655432, Screen.screenWidth() / 2 - 16 - 1, 140 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.padTop);
+                gameScreen.sprites.draw(gameScreen.graphics, 655432, Screen.screenWidth() / 2 - 16 - 1, 140 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.smallScreenOffsetY);
             }
             if (gameScreen.mapPageLeftCol == 60 && gameScreen.mapPageTopRow == 0) {
-                gameScreen.sprites.draw(gameScreen.graphics, 655432, Screen.screenWidth() / 2, 140 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.padTop);
+                gameScreen.sprites.draw(gameScreen.graphics, 655432, Screen.screenWidth() / 2, 140 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.smallScreenOffsetY);
             }
             if (gameScreen.mapPageLeftCol == 120 && gameScreen.mapPageTopRow == 0) {
-                gameScreen.sprites.draw(gameScreen.graphics, 655432, Screen.screenWidth() / 2 + 16 + 1, 140 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.padTop);
+                gameScreen.sprites.draw(gameScreen.graphics, 655432, Screen.screenWidth() / 2 + 16 + 1, 140 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.smallScreenOffsetY);
             }
             if (gameScreen.mapPageLeftCol == 0 && gameScreen.mapPageTopRow == 60) {
-                gameScreen.sprites.draw(gameScreen.graphics, 655432, Screen.screenWidth() / 2 - 16 - 1, 157 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.padTop);
+                gameScreen.sprites.draw(gameScreen.graphics, 655432, Screen.screenWidth() / 2 - 16 - 1, 157 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.smallScreenOffsetY);
             }
             if (gameScreen.mapPageLeftCol == 60 && gameScreen.mapPageTopRow == 60) {
-                gameScreen.sprites.draw(gameScreen.graphics, 655432, Screen.screenWidth() / 2, 157 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.padTop);
+                gameScreen.sprites.draw(gameScreen.graphics, 655432, Screen.screenWidth() / 2, 157 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.smallScreenOffsetY);
             }
             if (gameScreen.mapPageLeftCol == 120 && gameScreen.mapPageTopRow == 60) {
-                gameScreen.sprites.draw(gameScreen.graphics, 655432, Screen.screenWidth() / 2 + 16 + 1, 157 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.padTop);
+                gameScreen.sprites.draw(gameScreen.graphics, 655432, Screen.screenWidth() / 2 + 16 + 1, 157 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.smallScreenOffsetY);
             }
             if (gameScreen.mapPageLeftCol == 0 && gameScreen.mapPageTopRow == 120) {
-                gameScreen.sprites.draw(gameScreen.graphics, 655432, Screen.screenWidth() / 2 - 16 - 1, 174 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.padTop);
+                gameScreen.sprites.draw(gameScreen.graphics, 655432, Screen.screenWidth() / 2 - 16 - 1, 174 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.smallScreenOffsetY);
             }
             if (gameScreen.mapPageLeftCol == 60 && gameScreen.mapPageTopRow == 120) {
-                gameScreen.sprites.draw(gameScreen.graphics, 655432, Screen.screenWidth() / 2, 174 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.padTop);
+                gameScreen.sprites.draw(gameScreen.graphics, 655432, Screen.screenWidth() / 2, 174 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.smallScreenOffsetY);
             }
             if (gameScreen.mapPageLeftCol == 120 && gameScreen.mapPageTopRow == 120) {
-                gameScreen.sprites.draw(gameScreen.graphics, 655432, Screen.screenWidth() / 2 + 16 + 1, 174 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.padTop);
+                gameScreen.sprites.draw(gameScreen.graphics, 655432, Screen.screenWidth() / 2 + 16 + 1, 174 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.smallScreenOffsetY);
             }
         }
         // Together with the reset below, blinkTimer runs a 600-step blink cycle. Above 300,
@@ -2401,47 +2401,47 @@ public final class MenuRenderer {
             // the branch below.
             if (gameScreen.playerCol >= 0 && gameScreen.playerCol < 60 && gameScreen.playerRow >= 0 && gameScreen.playerRow < 60) {
                 sectorIconX = Screen.screenWidth() / 2 - 16 - 1;
-                sectorIconY = 140 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.padTop;
+                sectorIconY = 140 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.smallScreenOffsetY;
                 cursorSector = 1;
             }
             if (gameScreen.playerCol >= 60 && gameScreen.playerCol < 120 && gameScreen.playerRow >= 0 && gameScreen.playerRow < 60) {
                 sectorIconX = Screen.screenWidth() / 2;
-                sectorIconY = 140 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.padTop;
+                sectorIconY = 140 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.smallScreenOffsetY;
                 cursorSector = 2;
             }
             if (gameScreen.playerCol >= 120 && gameScreen.playerCol < 180 && gameScreen.playerRow >= 0 && gameScreen.playerRow < 60) {
                 sectorIconX = Screen.screenWidth() / 2 + 16 + 1;
-                sectorIconY = 140 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.padTop;
+                sectorIconY = 140 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.smallScreenOffsetY;
                 cursorSector = 3;
             }
             if (gameScreen.playerCol >= 0 && gameScreen.playerCol < 60 && gameScreen.playerRow >= 60 && gameScreen.playerRow < 120) {
                 sectorIconX = Screen.screenWidth() / 2 - 16 - 1;
-                sectorIconY = 157 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.padTop;
+                sectorIconY = 157 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.smallScreenOffsetY;
                 cursorSector = 4;
             }
             if (gameScreen.playerCol >= 60 && gameScreen.playerCol < 120 && gameScreen.playerRow >= 60 && gameScreen.playerRow < 120) {
                 sectorIconX = Screen.screenWidth() / 2;
-                sectorIconY = 157 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.padTop;
+                sectorIconY = 157 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.smallScreenOffsetY;
                 cursorSector = 5;
             }
             if (gameScreen.playerCol >= 120 && gameScreen.playerCol < 180 && gameScreen.playerRow >= 60 && gameScreen.playerRow < 120) {
                 sectorIconX = Screen.screenWidth() / 2 + 16 + 1;
-                sectorIconY = 157 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.padTop;
+                sectorIconY = 157 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.smallScreenOffsetY;
                 cursorSector = 6;
             }
             if (gameScreen.playerCol >= 0 && gameScreen.playerCol < 60 && gameScreen.playerRow >= 120 && gameScreen.playerRow < 180) {
                 sectorIconX = Screen.screenWidth() / 2 - 16 - 1;
-                sectorIconY = 174 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.padTop;
+                sectorIconY = 174 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.smallScreenOffsetY;
                 cursorSector = 7;
             }
             if (gameScreen.playerCol >= 60 && gameScreen.playerCol < 120 && gameScreen.playerRow >= 120 && gameScreen.playerRow < 180) {
                 sectorIconX = Screen.screenWidth() / 2;
-                sectorIconY = 174 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.padTop;
+                sectorIconY = 174 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.smallScreenOffsetY;
                 cursorSector = 8;
             }
             if (gameScreen.playerCol >= 120 && gameScreen.playerCol < 180 && gameScreen.playerRow >= 120 && gameScreen.playerRow < 180) {
                 sectorIconX = Screen.screenWidth() / 2 + 16 + 1;
-                sectorIconY = 174 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.padTop;
+                sectorIconY = 174 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.smallScreenOffsetY;
                 cursorSector = 9;
             }
 			gameScreen.sprites.draw(gameScreen.graphics, 655389, sectorIconX, sectorIconY);
@@ -2452,55 +2452,55 @@ public final class MenuRenderer {
             // would stay on screen.
             if (gameScreen.playerCol >= 0 && gameScreen.playerCol < 60 && gameScreen.playerRow >= 0 && gameScreen.playerRow < 60) {
                 sectorIconX = Screen.screenWidth() / 2 - 16 - 1;
-                sectorIconY = 140 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.padTop;
+                sectorIconY = 140 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.smallScreenOffsetY;
                 sectorImageId = 655423;
                 cursorSector = 1;
             }
             if (gameScreen.playerCol >= 60 && gameScreen.playerCol < 120 && gameScreen.playerRow >= 0 && gameScreen.playerRow < 60) {
                 sectorIconX = Screen.screenWidth() / 2;
-                sectorIconY = 140 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.padTop;
+                sectorIconY = 140 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.smallScreenOffsetY;
                 sectorImageId = 655424;
                 cursorSector = 2;
             }
             if (gameScreen.playerCol >= 120 && gameScreen.playerCol < 180 && gameScreen.playerRow >= 0 && gameScreen.playerRow < 60) {
                 sectorIconX = Screen.screenWidth() / 2 + 16 + 1;
-                sectorIconY = 140 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.padTop;
+                sectorIconY = 140 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.smallScreenOffsetY;
                 sectorImageId = 655425;
                 cursorSector = 3;
             }
             if (gameScreen.playerCol >= 0 && gameScreen.playerCol < 60 && gameScreen.playerRow >= 60 && gameScreen.playerRow < 120) {
                 sectorIconX = Screen.screenWidth() / 2 - 16 - 1;
-                sectorIconY = 157 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.padTop;
+                sectorIconY = 157 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.smallScreenOffsetY;
                 sectorImageId = 655426;
                 cursorSector = 4;
             }
             if (gameScreen.playerCol >= 60 && gameScreen.playerCol < 120 && gameScreen.playerRow >= 60 && gameScreen.playerRow < 120) {
                 sectorIconX = Screen.screenWidth() / 2;
-                sectorIconY = 157 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.padTop;
+                sectorIconY = 157 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.smallScreenOffsetY;
                 sectorImageId = 655427;
                 cursorSector = 5;
             }
             if (gameScreen.playerCol >= 120 && gameScreen.playerCol < 180 && gameScreen.playerRow >= 60 && gameScreen.playerRow < 120) {
                 sectorIconX = Screen.screenWidth() / 2 + 16 + 1;
-                sectorIconY = 157 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.padTop;
+                sectorIconY = 157 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.smallScreenOffsetY;
                 sectorImageId = 655428;
                 cursorSector = 6;
             }
             if (gameScreen.playerCol >= 0 && gameScreen.playerCol < 60 && gameScreen.playerRow >= 120 && gameScreen.playerRow < 180) {
                 sectorIconX = Screen.screenWidth() / 2 - 16 - 1;
-                sectorIconY = 174 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.padTop;
+                sectorIconY = 174 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.smallScreenOffsetY;
                 sectorImageId = 655429;
                 cursorSector = 7;
             }
             if (gameScreen.playerCol >= 60 && gameScreen.playerCol < 120 && gameScreen.playerRow >= 120 && gameScreen.playerRow < 180) {
                 sectorIconX = Screen.screenWidth() / 2;
-                sectorIconY = 174 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.padTop;
+                sectorIconY = 174 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.smallScreenOffsetY;
                 sectorImageId = 655430;
                 cursorSector = 8;
             }
             if (gameScreen.playerCol >= 120 && gameScreen.playerCol < 180 && gameScreen.playerRow >= 120 && gameScreen.playerRow < 180) {
                 sectorIconX = Screen.screenWidth() / 2 + 16 + 1;
-                sectorIconY = 174 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.padTop;
+                sectorIconY = 174 - gameScreen.painter.sectorGridShiftUp - gameScreen.painter.smallScreenOffsetY;
                 sectorImageId = 655431;
                 cursorSector = 9;
             }
@@ -2518,13 +2518,13 @@ public final class MenuRenderer {
                 // blinks yellow and black in step with the sector highlight. The map under it is
                 // not redrawn, so the black phase paints over the yellow.
                 gameScreen.graphics.setColor(16776960);
-                gameScreen.graphics.drawLine(Screen.screenWidth() / 2 - 30 + gameScreen.playerCol - gameScreen.mapPageLeftCol, 48 + gameScreen.playerRow - gameScreen.mapPageTopRow - gameScreen.painter.padTop, Screen.screenWidth() / 2 - 30 + gameScreen.playerCol - gameScreen.mapPageLeftCol + 1, 48 + gameScreen.playerRow - gameScreen.mapPageTopRow - gameScreen.painter.padTop);
-                gameScreen.graphics.drawLine(Screen.screenWidth() / 2 - 30 + gameScreen.playerCol - gameScreen.mapPageLeftCol, 48 + gameScreen.playerRow - gameScreen.mapPageTopRow + 1 - gameScreen.painter.padTop, Screen.screenWidth() / 2 - 30 + gameScreen.playerCol - gameScreen.mapPageLeftCol + 1, 48 + gameScreen.playerRow - gameScreen.mapPageTopRow + 1 - gameScreen.painter.padTop);
+                gameScreen.graphics.drawLine(Screen.screenWidth() / 2 - 30 + gameScreen.playerCol - gameScreen.mapPageLeftCol, 48 + gameScreen.playerRow - gameScreen.mapPageTopRow - gameScreen.painter.smallScreenOffsetY, Screen.screenWidth() / 2 - 30 + gameScreen.playerCol - gameScreen.mapPageLeftCol + 1, 48 + gameScreen.playerRow - gameScreen.mapPageTopRow - gameScreen.painter.smallScreenOffsetY);
+                gameScreen.graphics.drawLine(Screen.screenWidth() / 2 - 30 + gameScreen.playerCol - gameScreen.mapPageLeftCol, 48 + gameScreen.playerRow - gameScreen.mapPageTopRow + 1 - gameScreen.painter.smallScreenOffsetY, Screen.screenWidth() / 2 - 30 + gameScreen.playerCol - gameScreen.mapPageLeftCol + 1, 48 + gameScreen.playerRow - gameScreen.mapPageTopRow + 1 - gameScreen.painter.smallScreenOffsetY);
             }
             else {
                 gameScreen.graphics.setColor(0);
-                gameScreen.graphics.drawLine(Screen.screenWidth() / 2 - 30 + gameScreen.playerCol - gameScreen.mapPageLeftCol, 48 + gameScreen.playerRow - gameScreen.mapPageTopRow - gameScreen.painter.padTop, Screen.screenWidth() / 2 - 30 + gameScreen.playerCol - gameScreen.mapPageLeftCol + 1, 48 + gameScreen.playerRow - gameScreen.mapPageTopRow - gameScreen.painter.padTop);
-                gameScreen.graphics.drawLine(Screen.screenWidth() / 2 - 30 + gameScreen.playerCol - gameScreen.mapPageLeftCol, 48 + gameScreen.playerRow - gameScreen.mapPageTopRow + 1 - gameScreen.painter.padTop, Screen.screenWidth() / 2 - 30 + gameScreen.playerCol - gameScreen.mapPageLeftCol + 1, 48 + gameScreen.playerRow - gameScreen.mapPageTopRow + 1 - gameScreen.painter.padTop);
+                gameScreen.graphics.drawLine(Screen.screenWidth() / 2 - 30 + gameScreen.playerCol - gameScreen.mapPageLeftCol, 48 + gameScreen.playerRow - gameScreen.mapPageTopRow - gameScreen.painter.smallScreenOffsetY, Screen.screenWidth() / 2 - 30 + gameScreen.playerCol - gameScreen.mapPageLeftCol + 1, 48 + gameScreen.playerRow - gameScreen.mapPageTopRow - gameScreen.painter.smallScreenOffsetY);
+                gameScreen.graphics.drawLine(Screen.screenWidth() / 2 - 30 + gameScreen.playerCol - gameScreen.mapPageLeftCol, 48 + gameScreen.playerRow - gameScreen.mapPageTopRow + 1 - gameScreen.painter.smallScreenOffsetY, Screen.screenWidth() / 2 - 30 + gameScreen.playerCol - gameScreen.mapPageLeftCol + 1, 48 + gameScreen.playerRow - gameScreen.mapPageTopRow + 1 - gameScreen.painter.smallScreenOffsetY);
             }
         }
         // The reset comes after every test of blinkTimer in this call, so this frame still draws
@@ -2535,43 +2535,43 @@ public final class MenuRenderer {
         if (!gameScreen.hasPointerEvents()) {
             // arrowInsetX and arrowInsetY move opposite arrows toward each other by the same amount. The
             // base images are drawn first so the lit or pressed variants below can cover them.
-            gameScreen.sprites.draw(gameScreen.graphics, 655403, Screen.screenWidth() / 2 - 30 - 8 - 8 + gameScreen.painter.arrowInsetX, 70 - gameScreen.painter.padTop);
-            gameScreen.sprites.draw(gameScreen.graphics, 655404, Screen.screenWidth() / 2 + 30 + 8 - gameScreen.painter.arrowInsetX, 70 - gameScreen.painter.padTop);
-            gameScreen.sprites.draw(gameScreen.graphics, 655409, Screen.screenWidth() / 2 - 8, 32 + gameScreen.painter.arrowInsetY - gameScreen.painter.padTop);
-            gameScreen.sprites.draw(gameScreen.graphics, 655410, Screen.screenWidth() / 2 - 8, 116 - gameScreen.painter.arrowInsetY - gameScreen.painter.padTop);
+            gameScreen.sprites.draw(gameScreen.graphics, 655403, Screen.screenWidth() / 2 - 30 - 8 - 8 + gameScreen.painter.arrowInsetX, 70 - gameScreen.painter.smallScreenOffsetY);
+            gameScreen.sprites.draw(gameScreen.graphics, 655404, Screen.screenWidth() / 2 + 30 + 8 - gameScreen.painter.arrowInsetX, 70 - gameScreen.painter.smallScreenOffsetY);
+            gameScreen.sprites.draw(gameScreen.graphics, 655409, Screen.screenWidth() / 2 - 8, 32 + gameScreen.painter.arrowInsetY - gameScreen.painter.smallScreenOffsetY);
+            gameScreen.sprites.draw(gameScreen.graphics, 655410, Screen.screenWidth() / 2 - 8, 116 - gameScreen.painter.arrowInsetY - gameScreen.painter.smallScreenOffsetY);
             if (gameScreen.islandMapOpen) {
                 // An arrow is lit only when the view can still move that way. 120 is the last view
                 // origin, 180 tiles minus the 60-tile window.
                 if (gameScreen.mapPageLeftCol > 0) {
                     if (gameScreen.leftArrowPressed) {
-                        gameScreen.sprites.draw(gameScreen.graphics, 655401, Screen.screenWidth() / 2 - 30 - 8 - 8 + gameScreen.painter.arrowInsetX, 70 - gameScreen.painter.padTop);
+                        gameScreen.sprites.draw(gameScreen.graphics, 655401, Screen.screenWidth() / 2 - 30 - 8 - 8 + gameScreen.painter.arrowInsetX, 70 - gameScreen.painter.smallScreenOffsetY);
                     }
                     else {
-                        gameScreen.sprites.draw(gameScreen.graphics, 655399, Screen.screenWidth() / 2 - 30 - 8 - 8 + gameScreen.painter.arrowInsetX, 70 - gameScreen.painter.padTop);
+                        gameScreen.sprites.draw(gameScreen.graphics, 655399, Screen.screenWidth() / 2 - 30 - 8 - 8 + gameScreen.painter.arrowInsetX, 70 - gameScreen.painter.smallScreenOffsetY);
                     }
                 }
                 if (gameScreen.mapPageLeftCol < 120) {
                     if (gameScreen.rightArrowPressed) {
-                        gameScreen.sprites.draw(gameScreen.graphics, 655402, Screen.screenWidth() / 2 + 30 + 8 - gameScreen.painter.arrowInsetX, 70 - gameScreen.painter.padTop);
+                        gameScreen.sprites.draw(gameScreen.graphics, 655402, Screen.screenWidth() / 2 + 30 + 8 - gameScreen.painter.arrowInsetX, 70 - gameScreen.painter.smallScreenOffsetY);
                     }
                     else {
-                        gameScreen.sprites.draw(gameScreen.graphics, 655400, Screen.screenWidth() / 2 + 30 + 8 - gameScreen.painter.arrowInsetX, 70 - gameScreen.painter.padTop);
+                        gameScreen.sprites.draw(gameScreen.graphics, 655400, Screen.screenWidth() / 2 + 30 + 8 - gameScreen.painter.arrowInsetX, 70 - gameScreen.painter.smallScreenOffsetY);
                     }
                 }
                 if (gameScreen.mapPageTopRow > 0) {
                     if (gameScreen.upArrowPressed) {
-                        gameScreen.sprites.draw(gameScreen.graphics, 655407, Screen.screenWidth() / 2 - 8, 32 + gameScreen.painter.arrowInsetY - gameScreen.painter.padTop);
+                        gameScreen.sprites.draw(gameScreen.graphics, 655407, Screen.screenWidth() / 2 - 8, 32 + gameScreen.painter.arrowInsetY - gameScreen.painter.smallScreenOffsetY);
                     }
                     else {
-                        gameScreen.sprites.draw(gameScreen.graphics, 655405, Screen.screenWidth() / 2 - 8, 32 + gameScreen.painter.arrowInsetY - gameScreen.painter.padTop);
+                        gameScreen.sprites.draw(gameScreen.graphics, 655405, Screen.screenWidth() / 2 - 8, 32 + gameScreen.painter.arrowInsetY - gameScreen.painter.smallScreenOffsetY);
                     }
                 }
                 if (gameScreen.mapPageTopRow < 120) {
                     if (gameScreen.downArrowPressed) {
-                        gameScreen.sprites.draw(gameScreen.graphics, 655408, Screen.screenWidth() / 2 - 8, 116 - gameScreen.painter.arrowInsetY - gameScreen.painter.padTop);
+                        gameScreen.sprites.draw(gameScreen.graphics, 655408, Screen.screenWidth() / 2 - 8, 116 - gameScreen.painter.arrowInsetY - gameScreen.painter.smallScreenOffsetY);
                     }
                     else {
-                        gameScreen.sprites.draw(gameScreen.graphics, 655406, Screen.screenWidth() / 2 - 8, 116 - gameScreen.painter.arrowInsetY - gameScreen.painter.padTop);
+                        gameScreen.sprites.draw(gameScreen.graphics, 655406, Screen.screenWidth() / 2 - 8, 116 - gameScreen.painter.arrowInsetY - gameScreen.painter.smallScreenOffsetY);
                     }
                 }
                 // Pressed states are cleared once wardrobeMapArrowTimer passes 1000. wardrobeMapArrowTimer is not
@@ -2593,6 +2593,6 @@ public final class MenuRenderer {
             }
         }
 		// This runs on every call, after drawing, whether or not anything was redrawn.
-		gameScreen.painter.paintArrows();
+		gameScreen.painter.drawTabArrows();
     }
 }

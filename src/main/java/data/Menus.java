@@ -2,7 +2,7 @@ package data;
 
 /**
  * Applies the settings screen's choices at once (InputController.handleSettings). Row 0 is the
- * sound on/off toggle (GameScreen.inputReady, drawn as text 47/48 by
+ * sound on/off toggle (GameScreen.soundSetting, drawn as text 47/48 by
  * ScreenPainter.drawToggleMenu, stored by Settings.storeSoundEnabled); row 1, the text style, is
  * applied by InputController itself through TextRenderer.setStyle.
  */
@@ -18,10 +18,10 @@ public final class Menus {
     }
 
     /**
-     * Called right after inputReady flipped: switching on plays a short preview tone (Sounds.play
-     * is silent while inputReady is off, and a tone ends by itself).
+     * Called right after soundSetting flipped: switching on plays a short preview tone (Sounds.play
+     * is silent while soundSetting is off, and a tone ends by itself).
      */
-    public final void applyToggle() {
+    public final void playSoundPreview() {
         game.sounds.play(PREVIEW_SOUND);
     }
 }

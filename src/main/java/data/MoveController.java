@@ -44,7 +44,7 @@ public final class MoveController
      * Blink phase, 0 or 1.
      */
     private int blinkPhase;
-    private boolean onMarkerTile;
+    private boolean onShoreTile;
     /**
      * Stun pose index: 0 or 1 when drawn, and 2 is wrapped back to 0.
      */
@@ -99,7 +99,7 @@ public final class MoveController
         idle = true;
         carryFrame = 0;
         blinkPhase = 0;
-        onMarkerTile = false;
+        onShoreTile = false;
         stunPoseFrame = 0;
         terrainFree = true;
         objectsFree = true;
@@ -458,7 +458,7 @@ public final class MoveController
         drawY = (state.playerRow - state.viewFirstRow) * state.tileSize + state.tileSize + state.offsetTileY;
         // When flags 18 and 19 differ and the player is off the marker tile, this frame goes under
         // the body. On the marker tile a blinking frame is drawn over the outfit instead.
-        if(state.gameFlags[18] != state.gameFlags[19] && !onMarkerTile)
+        if(state.gameFlags[18] != state.gameFlags[19] && !onShoreTile)
         {
             state.sprites.draw(state.graphics, 589827, drawX, drawY);
         }
@@ -511,7 +511,7 @@ public final class MoveController
             }
             // Drawn after the body so the outfit lands on top; resting also gets the outfit.
             drawOutfit();
-            if(state.gameFlags[18] != state.gameFlags[19] && onMarkerTile)
+            if(state.gameFlags[18] != state.gameFlags[19] && onShoreTile)
             {
                 updateBlink();
                 // Phase 1 draws 589826 and phase 0 draws 589830; facing makes no difference to the
@@ -1099,7 +1099,7 @@ public final class MoveController
         // as row-major with 180 per row: +180 is the cell left of the player, +180 + 2 the one to
         // its right, +1 the one above, +360 + 1 the one below, and +180 + 1 the player's own cell.
         state.playerCell = state.dialog.cellAt(state.playerCol - 1, state.playerRow - 1);
-        checkMarkerTile(state.playerCell + 180 + 1);
+        checkShoreTile(state.playerCell + 180 + 1);
         // Input is only read when no step is in progress, so at most one moving flag is ever set
         // and stepProgress can be shared by all four directions. movementPaused keeps a new step
         // from starting but does not halt one already under way.
@@ -1120,10 +1120,10 @@ public final class MoveController
                             // The second argument is the direction code used by every grid check
                             // here: 0 left, 1 right, 2 up, 3 down. It always matches the neighbour
                             // cell passed with it.
-                            terrainFree = state.dialog.canMove(state.playerCell + 180, 0);
+                            terrainFree = state.dialog.terrainAllows(state.playerCell + 180, 0);
                         } else
                         {
-                            terrainFree = state.dialog.canMoveCarrying(state.playerCell + 180, 0);
+                            terrainFree = state.dialog.terrainAllowsCarrying(state.playerCell + 180, 0);
                         }
                         objectsFree = state.dialog.objectsAllow(state.playerCell + 180, 0);
                         charactersFree = state.dialog.charactersAllow(state.playerCell + 180, 0);
@@ -1168,10 +1168,10 @@ public final class MoveController
                     {
                         if(!state.carryingObject)
                         {
-                            terrainFree = state.dialog.canMove(state.playerCell + 180 + 2, 1);
+                            terrainFree = state.dialog.terrainAllows(state.playerCell + 180 + 2, 1);
                         } else
                         {
-                            terrainFree = state.dialog.canMoveCarrying(state.playerCell + 180 + 2, 1);
+                            terrainFree = state.dialog.terrainAllowsCarrying(state.playerCell + 180 + 2, 1);
                         }
                         objectsFree = state.dialog.objectsAllow(state.playerCell + 180 + 2, 1);
                         charactersFree = state.dialog.charactersAllow(state.playerCell + 180 + 2, 1);
@@ -1222,10 +1222,10 @@ public final class MoveController
                         {
                             if(!state.carryingObject)
                             {
-                                terrainFree = state.dialog.canMove(state.playerCell + 360 + 1, 3);
+                                terrainFree = state.dialog.terrainAllows(state.playerCell + 360 + 1, 3);
                             } else
                             {
-                                terrainFree = state.dialog.canMoveCarrying(state.playerCell + 360 + 1, 3);
+                                terrainFree = state.dialog.terrainAllowsCarrying(state.playerCell + 360 + 1, 3);
                             }
                             objectsFree = state.dialog.objectsAllow(state.playerCell + 360 + 1, 3);
                             charactersFree = state.dialog.charactersAllow(state.playerCell + 360 + 1, 3);
@@ -1269,10 +1269,10 @@ public final class MoveController
                     {
                         if(!state.carryingObject)
                         {
-                            terrainFree = state.dialog.canMove(state.playerCell + 1, 2);
+                            terrainFree = state.dialog.terrainAllows(state.playerCell + 1, 2);
                         } else
                         {
-                            terrainFree = state.dialog.canMoveCarrying(state.playerCell + 1, 2);
+                            terrainFree = state.dialog.terrainAllowsCarrying(state.playerCell + 1, 2);
                         }
                         objectsFree = state.dialog.objectsAllow(state.playerCell + 1, 2);
                         charactersFree = state.dialog.charactersAllow(state.playerCell + 1, 2);
@@ -1318,10 +1318,10 @@ public final class MoveController
                 {
                     if(!state.carryingObject)
                     {
-                        terrainFree = state.dialog.canMove(state.playerCell + 180, 0);
+                        terrainFree = state.dialog.terrainAllows(state.playerCell + 180, 0);
                     } else
                     {
-                        terrainFree = state.dialog.canMoveCarrying(state.playerCell + 180, 0);
+                        terrainFree = state.dialog.terrainAllowsCarrying(state.playerCell + 180, 0);
                     }
                     objectsFree = state.dialog.objectsAllow(state.playerCell + 180, 0);
                     charactersFree = state.dialog.charactersAllow(state.playerCell + 180, 0);
@@ -1347,10 +1347,10 @@ public final class MoveController
                 {
                     if(!state.carryingObject)
                     {
-                        terrainFree = state.dialog.canMove(state.playerCell + 180 + 2, 1);
+                        terrainFree = state.dialog.terrainAllows(state.playerCell + 180 + 2, 1);
                     } else
                     {
-                        terrainFree = state.dialog.canMoveCarrying(state.playerCell + 180 + 2, 1);
+                        terrainFree = state.dialog.terrainAllowsCarrying(state.playerCell + 180 + 2, 1);
                     }
                     objectsFree = state.dialog.objectsAllow(state.playerCell + 180 + 2, 1);
                     charactersFree = state.dialog.charactersAllow(state.playerCell + 180 + 2, 1);
@@ -1373,10 +1373,10 @@ public final class MoveController
                 {
                     if(!state.carryingObject)
                     {
-                        terrainFree = state.dialog.canMove(state.playerCell + 360 + 1, 3);
+                        terrainFree = state.dialog.terrainAllows(state.playerCell + 360 + 1, 3);
                     } else
                     {
-                        terrainFree = state.dialog.canMoveCarrying(state.playerCell + 360 + 1, 3);
+                        terrainFree = state.dialog.terrainAllowsCarrying(state.playerCell + 360 + 1, 3);
                     }
                     objectsFree = state.dialog.objectsAllow(state.playerCell + 360 + 1, 3);
                     charactersFree = state.dialog.charactersAllow(state.playerCell + 360 + 1, 3);
@@ -1399,10 +1399,10 @@ public final class MoveController
                 {
                     if(!state.carryingObject)
                     {
-                        terrainFree = state.dialog.canMove(state.playerCell + 1, 2);
+                        terrainFree = state.dialog.terrainAllows(state.playerCell + 1, 2);
                     } else
                     {
-                        terrainFree = state.dialog.canMoveCarrying(state.playerCell + 1, 2);
+                        terrainFree = state.dialog.terrainAllowsCarrying(state.playerCell + 1, 2);
                     }
                     objectsFree = state.dialog.objectsAllow(state.playerCell + 1, 2);
                     charactersFree = state.dialog.charactersAllow(state.playerCell + 1, 2);
@@ -1430,17 +1430,17 @@ public final class MoveController
     }
 
     /**
-     * update passes the player's own cell. onMarkerTile is set when that map entry equals
+     * update passes the player's own cell. onShoreTile is set when that map entry equals
      * tileTypes[4].
      */
-    private void checkMarkerTile(int cell)
+    private void checkShoreTile(int cell)
     {
         if(state.terrainTypes[cell] == state.tileTypes[4])
         {
-            onMarkerTile = true;
+            onShoreTile = true;
         } else
         {
-            onMarkerTile = false;
+            onShoreTile = false;
         }
     }
 }

@@ -2,7 +2,7 @@ package data;
 
 /**
  * Screen switching helpers of the game canvas: showing the off-screen buffer at once, returning
- * from a sub-screen, and the last layer of the world frame (GameController.updateAll).
+ * from a sub-screen, and the last layer of the world frame (GameController.drawWorldFrame).
  */
 public final class Navigator {
 
@@ -46,10 +46,10 @@ public final class Navigator {
 
     /**
      * Last layer of every world frame: the top bar with the three meters (and the bottom button,
-     * placed by ScreenPainter.updateLayout, which has a case for actionState 6 phase 0). Phase 0
+     * placed by ScreenPainter.drawSoftButtons, which has a case for actionState 6 phase 0). Phase 0
      * draws nothing else after the world, and drawWorldBase has painted over the whole screen.
      */
     public final void drawTopBar() {
-        game.painter.drawProgressBars();
+        game.painter.drawStatusBars();
     }
 }

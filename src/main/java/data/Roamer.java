@@ -99,7 +99,7 @@ public final class Roamer {
 							// If the next cell fails any check, movingX drops to false and the
 							// roamer waits at the edge with dx left over. The second argument is 1
 							// for col + 1, 0 for col - 1, 3 for row + 1 and 2 for row - 1.
-							movingX = board.dialog.canMove(row * 180 + col + 1, 1) && board.dialog.objectsAllow(row * 180 + col + 1, 1) && board.dialog.charactersAllow(row * 180 + col + 1, 1) && board.dialog.triggersAllow(row * 180 + col + 1, 1) && (col + 1 != board.playerCol || row != board.playerRow);
+							movingX = board.dialog.terrainAllows(row * 180 + col + 1, 1) && board.dialog.objectsAllow(row * 180 + col + 1, 1) && board.dialog.charactersAllow(row * 180 + col + 1, 1) && board.dialog.triggersAllow(row * 180 + col + 1, 1) && (col + 1 != board.playerCol || row != board.playerRow);
 							if (movingX) {
 								dx = dx - speed;
 								// Wraps the offset into the new cell, keeping 0 <= offsetX <
@@ -121,7 +121,7 @@ public final class Roamer {
 							dx += speed;
 							offsetX -= speed;
 						} else {
-							movingX = board.dialog.canMove(row * 180 + col - 1, 0) && board.dialog.objectsAllow(row * 180 + col - 1, 0) && board.dialog.charactersAllow(row * 180 + col - 1, 0) && board.dialog.triggersAllow(row * 180 + col - 1, 0) && (col - 1 != board.playerCol || row != board.playerRow);
+							movingX = board.dialog.terrainAllows(row * 180 + col - 1, 0) && board.dialog.objectsAllow(row * 180 + col - 1, 0) && board.dialog.charactersAllow(row * 180 + col - 1, 0) && board.dialog.triggersAllow(row * 180 + col - 1, 0) && (col - 1 != board.playerCol || row != board.playerRow);
 							if (movingX) {
 								dx += speed;
 								offsetX = offsetX - speed + board.tileSize;
@@ -141,7 +141,7 @@ public final class Roamer {
 							dy = dy - speed;
 							offsetY += speed;
 						} else {
-							movingY = board.dialog.canMove(row * 180 + col + 180, 3) && board.dialog.objectsAllow(row * 180 + col + 180, 3) && board.dialog.charactersAllow(row * 180 + col + 180, 3) && board.dialog.triggersAllow(row * 180 + col + 180, 3) && (col != board.playerCol || row + 1 != board.playerRow);
+							movingY = board.dialog.terrainAllows(row * 180 + col + 180, 3) && board.dialog.objectsAllow(row * 180 + col + 180, 3) && board.dialog.charactersAllow(row * 180 + col + 180, 3) && board.dialog.triggersAllow(row * 180 + col + 180, 3) && (col != board.playerCol || row + 1 != board.playerRow);
 							if (movingY) {
 								dy = dy - speed;
 								offsetY = offsetY + speed - board.tileSize;
@@ -158,7 +158,7 @@ public final class Roamer {
 							dy += speed;
 							offsetY -= speed;
 						} else {
-							movingY = board.dialog.canMove(row * 180 + col - 180, 2) && board.dialog.objectsAllow(row * 180 + col - 180, 2) && board.dialog.charactersAllow(row * 180 + col - 180, 2) && board.dialog.triggersAllow(row * 180 + col - 180, 2) && (col != board.playerCol || row - 1 != board.playerRow);
+							movingY = board.dialog.terrainAllows(row * 180 + col - 180, 2) && board.dialog.objectsAllow(row * 180 + col - 180, 2) && board.dialog.charactersAllow(row * 180 + col - 180, 2) && board.dialog.triggersAllow(row * 180 + col - 180, 2) && (col != board.playerCol || row - 1 != board.playerRow);
 							if (movingY) {
 								dy += speed;
 								offsetY = offsetY - speed + board.tileSize;
@@ -277,7 +277,7 @@ public final class Roamer {
 				// State 1 moves without the occupancy checks. It may leave only once the pause is
 				// over and the cell it ended on passes all four checks and is not (playerCol,
 				// playerRow). The marker is written back only then.
-				if (elapsed > pauseTime && board.dialog.canMove(row * 180 + col, 3) && board.dialog.objectsAllow(row * 180 + col, 3) && board.dialog.charactersAllow(row * 180 + col, 3) && board.dialog.triggersAllow(row * 180 + col, 3) && (col != board.playerCol || row != board.playerRow)) {
+				if (elapsed > pauseTime && board.dialog.terrainAllows(row * 180 + col, 3) && board.dialog.objectsAllow(row * 180 + col, 3) && board.dialog.charactersAllow(row * 180 + col, 3) && board.dialog.triggersAllow(row * 180 + col, 3) && (col != board.playerCol || row != board.playerRow)) {
 					int roll = Math.abs(random.nextInt()) % 5;
 					if (roll == 0) {
 						pauseTime = (pauseBase + Math.abs(random.nextInt()) % 50) * 100;

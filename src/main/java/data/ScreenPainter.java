@@ -19,7 +19,7 @@ public final class ScreenPainter {
     public int rowMiddleTile;
     public int rowRightTile;
     public int arrowInsetX = 0;
-    public int padTop = 0;
+    public int smallScreenOffsetY = 0;
     public int arrowInsetY = 0;
     public int sectorGridShiftUp = 0;
     // body text area: height and top y
@@ -54,7 +54,7 @@ public final class ScreenPainter {
     private long shiftedHours = 0L;
     private long dayNumber = 0L;
     private long dayStartHours = 0L;
-    private boolean firstDraw;
+    private boolean commandLayoutPending;
     private StringBuffer[] barLabels;
     private int[] barTileIds;
     private int menuRowColor;
@@ -65,7 +65,7 @@ public final class ScreenPainter {
     public int highlightedRow;
     public int focusIndex;
     public int itemRowColor;
-    private boolean addPending;
+    private boolean candidateIsNew;
     public int optionCount;
     public int optionX;
     public int optionY;
@@ -83,12 +83,12 @@ public final class ScreenPainter {
     public String inputString;
     public int lastKey;
     public int lastTouch;
-    public StringBuffer labelBuffer;
+    public StringBuffer descriptionText;
     /** Paging scratch of layoutText: cleared once the last page is found, set back to true afterwards. */
     public boolean hasMore = true;
-    /** drawStats scratch: day or night label and the steps left in that half. */
-    public String label;
-    public int remaining;
+    /** drawTimePage scratch: day or night label and the steps left in that half. */
+    public String dayNightLabel;
+    public int minutesToChange;
 
     /**
      * Picks header tiles, line height and padding from the screen height at construction; later
@@ -109,7 +109,7 @@ public final class ScreenPainter {
         new StringBuffer().append("MiniGame");
         new StringBuffer().append("on");
         new StringBuffer().append("off");
-        this.firstDraw = true;
+        this.commandLayoutPending = true;
         this.barLabels = new StringBuffer[6];
         this.barTileIds = new int[6];
         this.menuRowColor = 0;
@@ -120,7 +120,7 @@ public final class ScreenPainter {
         this.highlightedRow = 0;
         this.focusIndex = 0;
         this.itemRowColor = 0;
-        this.addPending = true;
+        this.candidateIsNew = true;
         this.optionCount = 0;
         this.optionX = 0;
         this.optionY = 0;
@@ -148,7 +148,7 @@ public final class ScreenPainter {
             this.lineHeight = 26;
             this.commandArrowShiftUp = -3;
             this.arrowInsetX = 7;
-            this.padTop = 15;
+            this.smallScreenOffsetY = 15;
             this.arrowInsetY = 7;
             this.sectorGridShiftUp = 7;
             return;
@@ -160,7 +160,7 @@ public final class ScreenPainter {
             this.lineHeight = 26;
             this.commandArrowShiftUp = -3;
             this.arrowInsetX = 7;
-            this.padTop = 15;
+            this.smallScreenOffsetY = 15;
             this.arrowInsetY = 7;
             this.sectorGridShiftUp = 7;
             return;
@@ -174,7 +174,7 @@ public final class ScreenPainter {
             this.lineHeight = 28;
             this.commandArrowShiftUp = -3;
             this.arrowInsetX = 0;
-            this.padTop = 0;
+            this.smallScreenOffsetY = 0;
             this.arrowInsetY = 0;
             this.sectorGridShiftUp = 0;
         } else if (Screen.screenHeight() < 321) {
@@ -184,7 +184,7 @@ public final class ScreenPainter {
             this.lineHeight = 28;
             this.commandArrowShiftUp = -3;
             this.arrowInsetX = 0;
-            this.padTop = 0;
+            this.smallScreenOffsetY = 0;
             this.arrowInsetY = 0;
             this.sectorGridShiftUp = 0;
         } else {
@@ -194,7 +194,7 @@ public final class ScreenPainter {
             this.lineHeight = 28;
             this.commandArrowShiftUp = -3;
             this.arrowInsetX = 0;
-            this.padTop = 0;
+            this.smallScreenOffsetY = 0;
             this.arrowInsetY = 0;
             this.sectorGridShiftUp = 0;
         }
@@ -304,9 +304,9 @@ public final class ScreenPainter {
             } else {
                 optionColor = 39423;
             }
-            // The first option shows text 47 while inputReady is set and text 48 otherwise; it is
+            // The first option shows text 47 while soundSetting is set and text 48 otherwise; it is
             // rebuilt from scratch on each repaint.
-            if (screen.inputReady) {
+            if (screen.soundSetting) {
                 optionText = (new StringBuffer()).append((Object) screen.text.getString(47));
             } else {
                 optionText = (new StringBuffer()).append((Object) screen.text.getString(48));
@@ -322,7 +322,7 @@ public final class ScreenPainter {
             secondOptionText = (new StringBuffer()).append((Object) screen.text.getString(49));
             screen.text.drawWrappedText(screen.graphics, secondOptionText, Screen.screenWidth() >> 1, Screen.screenHeight() / 2 + screen.fontHeight, optionColor, Graphics.TOP | Graphics.HCENTER, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
             // Called only after a repaint, never on a frame that skipped drawing.
-            updateLayout();
+            drawSoftButtons();
         }
     }
 
@@ -367,7 +367,7 @@ public final class ScreenPainter {
             } else {
                 this.screen.text.drawWrappedText(this.screen.graphics, this.dialogText, Screen.screenWidth() >> 1, 32, 16777215, 1 | 16 | 1024, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), (Screen.screenHeight() - 32) - 20 - 5, 0, 0);
             }
-            updateLayout();
+            drawSoftButtons();
         }
         // The scroll bar is drawn on every call while musicOn is set, whether or not the page
         // behind it was repainted this time.
@@ -492,7 +492,7 @@ public final class ScreenPainter {
 				// next entry starts below this one
 				bodyY = curY;
 			}
-			updateLayout();
+			drawSoftButtons();
 		}
 		// ----- Phase B: scroll-arrow indicators around the text band -----
 		if (screen.menuCount > (Integer)screen.itemList.elementAt(1)) {
@@ -601,13 +601,13 @@ public final class ScreenPainter {
 					for (int icon = 0; icon < icons.length; icon++) {
 						// Frame first, then the highlight on the entry equal to barType, then the
 						// icon, so the icon stays on top; every value in icons must be a valid
-						// statValues index.
-						screen.sprites.draw(screen.graphics, screen.statValues[1],
+						// commandIconSprites index.
+						screen.sprites.draw(screen.graphics, screen.commandIconSprites[1],
 								Screen.screenWidth() / 2 - ((icons.length - 1) * 10 + (icons.length - 1) * 3) + icon * 26, 48);
 						if (icons[icon] == barType)
-							screen.sprites.draw(screen.graphics, screen.statValues[0],
+							screen.sprites.draw(screen.graphics, screen.commandIconSprites[0],
 									Screen.screenWidth() / 2 - ((icons.length - 1) * 10 + (icons.length - 1) * 3) + icon * 26, 48);
-						screen.sprites.draw(screen.graphics, screen.statValues[icons[icon]],
+						screen.sprites.draw(screen.graphics, screen.commandIconSprites[icons[icon]],
 								Screen.screenWidth() / 2 - ((icons.length - 1) * 10 + (icons.length - 1) * 3) + icon * 26, 48);
 					}
 			} else {
@@ -622,12 +622,12 @@ public final class ScreenPainter {
 						screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
 				if (icons != null)
 					for (int icon = 0; icon < icons.length; icon++) {
-						screen.sprites.draw(screen.graphics, screen.statValues[1],
+						screen.sprites.draw(screen.graphics, screen.commandIconSprites[1],
 								Screen.screenWidth() / 2 - ((icons.length - 1) * 10 + (icons.length - 1) * 3) + icon * 26, 32);
 						if (icons[icon] == barType)
-							screen.sprites.draw(screen.graphics, screen.statValues[0],
+							screen.sprites.draw(screen.graphics, screen.commandIconSprites[0],
 									Screen.screenWidth() / 2 - ((icons.length - 1) * 10 + (icons.length - 1) * 3) + icon * 26, 32);
-						screen.sprites.draw(screen.graphics, screen.statValues[icons[icon]],
+						screen.sprites.draw(screen.graphics, screen.commandIconSprites[icons[icon]],
 								Screen.screenWidth() / 2 - ((icons.length - 1) * 10 + (icons.length - 1) * 3) + icon * 26, 32);
 					}
 			}
@@ -669,7 +669,7 @@ public final class ScreenPainter {
 							screen.fontHeight, Screen.screenWidth(), textAreaHeight, 0, 0);
 				}
 			}
-			updateLayout();
+			drawSoftButtons();
 		}
 		// Arrows are redrawn on every call while musicOn is set, outside the one-time repaint.
 		if (screen.musicOn) {
@@ -684,7 +684,7 @@ public final class ScreenPainter {
 	 * Redraws the top bar with three progress bars in the screen's thirds; a bar at 10 percent or
 	 * below blinks.
 	 */
-	public final void drawProgressBars() {
+	public final void drawStatusBars() {
 		// percentages of the three bar values against the maximum
 		int basePct = (int)(screen.hungerWidth * 100.0F / screen.fullMeterWidth);
 		int foodPct = (int)(screen.thirstWidth * 100.0F / screen.fullMeterWidth);
@@ -753,7 +753,7 @@ public final class ScreenPainter {
 		}
 		// skipped in phase 7
 		if (screen.phase != 7)
-			updateLayout();
+			drawSoftButtons();
 	}
 /**
  * Picks the panel image for the current state of the screen and places the bottom button and its
@@ -762,7 +762,7 @@ public final class ScreenPainter {
 
     // Draws image 655378 when the current selection is available and 655381 when it is not,
     // then sets the bottom button rows and draws image 655379 at the button position.
-    public final void updateLayout() {
+    public final void drawSoftButtons() {
         // In phase 6 the required flags grow along two separate ladders. lastIngredientSlot n requires the
         // first n of hasIngredient1..hasIngredient6, and lastToolSlot m in 1..6 also requires the first m of
         // hasTool1..hasTool6. For example, lastIngredientSlot 3 with lastToolSlot 2 needs hasIngredient1,
@@ -1190,10 +1190,10 @@ public final class ScreenPainter {
         } else {
             screen.clockHour = (shiftedHours - dayStartHours) + 1L;
         }
-        // One-shot: the first call after soundOn is set records today as firstClockDay, so dayCount
+        // One-shot: the first call after firstDayPending is set records today as firstClockDay, so dayCount
         // starts at 1.
-        if (screen.soundOn) {
-            screen.soundOn = false;
+        if (screen.firstDayPending) {
+            screen.firstDayPending = false;
             screen.firstClockDay = dayNumber;
         }
         screen.dayCount = (int) (dayNumber - screen.firstClockDay) + 1;
@@ -1201,7 +1201,7 @@ public final class ScreenPainter {
         screen.statusText = new StringBuffer().append((new StringBuffer()).append(screen.clockHour).append(":").append(screen.clockMinute).toString());
     }
 
-    public final void paintNavigation() {
+    public final void drawCommandBar() {
         // Progress thresholds on harvestTimer: below 333 and below 666 pick the first two tiles,
         // 666..998 the third, and 999 or more completes.
         if (screen.isHarvesting) {
@@ -1216,16 +1216,16 @@ public final class ScreenPainter {
                 // so the removed cell follows the facing. The world tile and terrainOccupants are cleared
                 // together to stay in step.
                 if (screen.facingLeft) {
-                    screen.dialog.removeTile(screen.playerCell + 180);
+                    screen.dialog.removeObjectAt(screen.playerCell + 180);
                     screen.terrainOccupants[screen.playerCell + 180] = 0;
                 } else if (screen.facingRight) {
-                    screen.dialog.removeTile(screen.playerCell + 180 + 2);
+                    screen.dialog.removeObjectAt(screen.playerCell + 180 + 2);
                     screen.terrainOccupants[screen.playerCell + 180 + 2] = 0;
                 } else if (screen.facingUp) {
-                    screen.dialog.removeTile(screen.playerCell + 1);
+                    screen.dialog.removeObjectAt(screen.playerCell + 1);
                     screen.terrainOccupants[screen.playerCell + 1] = 0;
                 } else if (screen.facingDown) {
-                    screen.dialog.removeTile(screen.playerCell + 360 + 1);
+                    screen.dialog.removeObjectAt(screen.playerCell + 360 + 1);
                     screen.terrainOccupants[screen.playerCell + 360 + 1] = 0;
                 }
                 screen.phase = 0;
@@ -1239,11 +1239,11 @@ public final class ScreenPainter {
             }
         }
         if (((screen.leftPressed || screen.rightPressed) && screen.keyHeld) || screen.isHarvesting) {
-            screen.gameController.updateAll();
+            screen.gameController.drawWorldFrame();
         }
         // With a pointer every entry gets a column; otherwise at most 3 are shown. The selection
         // starts in the middle, e.g. 5 entries with a pointer give visibleCommandCount 5 and commandIndex 2.
-        if (firstDraw) {
+        if (commandLayoutPending) {
             if (screen.commandCount > 3) {
                 if (screen.hasPointerEvents()) {
                     screen.visibleCommandCount = screen.commandCount;
@@ -1257,7 +1257,7 @@ public final class ScreenPainter {
             // The flag stays set while there are no entries, so this is recomputed each frame
             // until some appear.
             if (screen.commandCount > 0) {
-                firstDraw = false;
+                commandLayoutPending = false;
             }
         }
         // Each slot is 20 px wide with 6 px gaps, hence the 26 px step below; 3 columns give 72
@@ -1339,13 +1339,13 @@ public final class ScreenPainter {
     }
 
     /**
-     * Clearing commandCount and setting firstDraw makes the next paintNavigation recompute visibleCommandCount
+     * Clearing commandCount and setting commandLayoutPending makes the next drawCommandBar recompute visibleCommandCount
      * and commandIndex.
      */
     public final void resetSelection() {
         screen.commandCount = 0;
         screen.commandIndex = 1;
-        firstDraw = true;
+        commandLayoutPending = true;
     }
 
     /**
@@ -1380,7 +1380,7 @@ public final class ScreenPainter {
         screen.redraw = true;
     }
 
-    public final void paintArrows() {
+    public final void drawTabArrows() {
         if (screen.hasPointerEvents()) {
             // Page arrows are hidden while openMenuPage is 1 outside phase 2, 3 with the popup up, or
             // 5 with the confirm up.
@@ -1418,36 +1418,36 @@ public final class ScreenPainter {
         }
     }
 
-    public final void paintByState() {
+    public final void drawSelectedMenuTab() {
         // Only slots 0 and 5 draw the selector bar, and only while openMenuPage is 1; other indexes
         // draw nothing.
         if (screen.selectedMenuTab == 0) {
-            drawList(screen.text.getString(57), screen.inventoryTypes);
+            drawInventoryList(screen.text.getString(57), screen.inventoryTypes);
             if (screen.openMenuPage == 1) {
-                paintNavigation();
+                drawCommandBar();
             }
         } else if (screen.selectedMenuTab == 1) {
             drawBars(screen.text.getString(58));
         } else if (screen.selectedMenuTab == 2) {
-            drawSlotPanel(screen.text.getString(60));
+            drawClothingPanel(screen.text.getString(60));
         } else if (screen.selectedMenuTab == 3) {
             screen.menuRenderer.drawMapPage(screen.text.getString(67));
         } else if (screen.selectedMenuTab == 4) {
-            drawStats(screen.text.getString(68));
+            drawTimePage(screen.text.getString(68));
         } else if (screen.selectedMenuTab == 5) {
-            paintList(screen.text.getString(65));
+            drawToolList(screen.text.getString(65));
             if (screen.openMenuPage == 1) {
-                paintNavigation();
+                drawCommandBar();
             }
         }
     }
 
 /**
  * Paints the list screen and the bar screen onto screen.graphics. Both repaint their body only
- * while screen.redraw is set, and always end with paintArrows.
+ * while screen.redraw is set, and always end with drawTabArrows.
  */
 
-	private void	drawList(StringBuffer caption, byte items[])
+	private void	drawInventoryList(StringBuffer caption, byte items[])
 	{
 	    // Y of the bottom arrow, just below the last row. The list starts at 40, or 52 on pointer
 	    // devices, and holds maxListRows rows of listRowHeight each.
@@ -1659,7 +1659,7 @@ public final class ScreenPainter {
             }
         }
 
-        this.paintArrows();
+        this.drawTabArrows();
 	}
 
 	private void drawBars(StringBuffer caption)
@@ -1851,7 +1851,7 @@ public final class ScreenPainter {
             }
         }
 
-        this.paintArrows();
+        this.drawTabArrows();
 	}
 // Draws the item panel and the slot panel with its selection arrows and slot icons,
 // and clears the arrow highlight flags once wardrobeMapArrowTimer is past 500.
@@ -1871,12 +1871,12 @@ public final class ScreenPainter {
 			screen.restartGame();
 		}
 
-		// The text is kept in labelBuffer because the vibrateOn branch below draws this stored
+		// The text is kept in descriptionText because the vibrateOn branch below draws this stored
 		// buffer again on later calls, after showHud has been cleared.
 		if (screen.showHud) {
-			labelBuffer = new StringBuffer().append(screen.objectDescriptions[index]);
+			descriptionText = new StringBuffer().append(screen.objectDescriptions[index]);
 			// The text area is the screen height less 126; on a 320-pixel-high screen that is 194.
-			layoutText(labelBuffer, Screen.screenWidth() >> 1, 111, Screen.screenWidth(), Screen.screenHeight() - 106 - 20);// 85+26
+			layoutText(descriptionText, Screen.screenWidth() >> 1, 111, Screen.screenWidth(), Screen.screenHeight() - 106 - 20);// 85+26
 			screen.showHud = false;
 		}
 
@@ -1932,7 +1932,7 @@ public final class ScreenPainter {
 				// pages at scrollPos must hold an integer string. Otherwise parseInt throws, and
 				// an out-of-range scrollPos makes elementAt throw.
 				TextRenderer.setDrawOffset(Integer.parseInt(screen.pages.elementAt(screen.scrollPos).toString()));
-				screen.text.drawWrappedText(g, labelBuffer, Screen.screenWidth() >> 1, 107, 0xFFFFFF, 1089, 0, 1, 8,
+				screen.text.drawWrappedText(g, descriptionText, Screen.screenWidth() >> 1, 107, 0xFFFFFF, 1089, 0, 1, 8,
 						screen.fontHeight, Screen.screenWidth(), Screen.screenHeight() - 106 - 20, 0, 0);
 			} else {
 				screen.text.drawWrappedText(g, name, Screen.screenWidth() >> 1, 43, 0xFFFFFF, Graphics.HCENTER | Graphics.BASELINE, 0, 1, 8, screen.fontHeight,
@@ -1946,7 +1946,7 @@ public final class ScreenPainter {
 				}
 
 				TextRenderer.setDrawOffset(Integer.parseInt(screen.pages.elementAt(screen.scrollPos).toString()));
-				screen.text.drawWrappedText(g, labelBuffer, Screen.screenWidth() >> 1, 107, 0xFFFFFF, 1089, 0, 1, 8,
+				screen.text.drawWrappedText(g, descriptionText, Screen.screenWidth() >> 1, 107, 0xFFFFFF, 1089, 0, 1, 8,
 						screen.fontHeight, Screen.screenWidth(), Screen.screenHeight() - 106 - 20, 0, 0);
 			}
 		}
@@ -1956,7 +1956,7 @@ public final class ScreenPainter {
 			drawScrollButtons((Screen.screenWidth() >> 1) - 8, 86, Screen.screenHeight() - 12 - 1);
 	}
 
-	private void drawSlotPanel(StringBuffer panelText) {
+	private void drawClothingPanel(StringBuffer panelText) {
 		Graphics g = screen.graphics;
 
 		// One-shot repaint, like vibrateOn: background, header and slot box are drawn only when
@@ -2144,7 +2144,7 @@ public final class ScreenPainter {
 				screen.nextPressed = false;
 		}
 
-		paintArrows();
+		drawTabArrows();
 	}
 
 /**
@@ -2156,7 +2156,7 @@ public final class ScreenPainter {
      * A full repaint happens only while screen.redraw is set; the scroll arrows are painted on
      * every call. statusText is centred in the header bar.
      */
-    public final void paintItems(StringBuffer statusText) {
+    public final void drawCraftableList(StringBuffer statusText) {
         int downArrowY;
         // downArrowY is the y position of the down arrow, just below the last row. Rows start at
         // 52 with pointer events and at 40 without them. For example, listRowHeight 20 and
@@ -2264,36 +2264,36 @@ public final class ScreenPainter {
                                         // The flag starts true and any match in the scans below
                                         // clears it. Every scan runs to its own count, so a later
                                         // match cannot be undone.
-                                        addPending = true;
+                                        candidateIsNew = true;
                                         for (int i = 0; i < screen.heldToolCount; i++) {
                                             // z stays below 120, so the (byte) cast never wraps.
                                             if (screen.heldToolIds[i] == (byte) z) {
-                                                addPending = false;
+                                                candidateIsNew = false;
                                             }
                                         }
                                         for (int i = 0; i < screen.slotNamesSize; i++) {
                                             if (screen.slotNames[i] == screen.objectNames[z]) {
-                                                addPending = false;
+                                                candidateIsNew = false;
                                             }
                                         }
                                         for (int i = 0; i < screen.ownedHatCount; i++) {
                                             if (screen.hatIds[i] == z) {
-                                                addPending = false;
+                                                candidateIsNew = false;
                                             }
                                         }
                                         for (int i = 0; i < screen.ownedShirtCount; i++) {
                                             if (screen.shirtIds[i] == z) {
-                                                addPending = false;
+                                                candidateIsNew = false;
                                             }
                                         }
                                         for (int i = 0; i < screen.ownedTrousersCount; i++) {
                                             if (screen.trouserIds[i] == z) {
-                                                addPending = false;
+                                                candidateIsNew = false;
                                             }
                                         }
                                         for (int i = 0; i < screen.ownedShoesCount; i++) {
                                             if (screen.shoeIds[i] == z) {
-                                                addPending = false;
+                                                candidateIsNew = false;
                                             }
                                         }
                                         // This scan also checks the names already collected. A
@@ -2301,11 +2301,11 @@ public final class ScreenPainter {
                                         // therefore adds its name only once.
                                         for (int i = 0; i < screen.titleLineCount; i++) {
                                             if (screen.titleLines[i] == screen.objectNames[z]) {
-                                                addPending = false;
+                                                candidateIsNew = false;
                                             }
                                         }
 
-                                        if (addPending) {
+                                        if (candidateIsNew) {
                                             // No bound is checked here. titleLines must have
                                             // room for every distinct name found, or an
                                             // ArrayIndexOutOfBoundsException is thrown.
@@ -2316,88 +2316,88 @@ public final class ScreenPainter {
                                     // The modes exclude each other, so at most one of the three
                                     // blocks runs for each matching slot.
                                     if ((mode == 2) && ((screen.recipeResults[z] == 9) || (screen.recipeResults[z] == -1))) {
-                                        addPending = true;
+                                        candidateIsNew = true;
                                         for (int i = 0; i < screen.heldToolCount; i++) {
                                             if (screen.heldToolIds[i] == (byte) z) {
-                                                addPending = false;
+                                                candidateIsNew = false;
                                             }
                                         }
                                         for (int i = 0; i < screen.slotNamesSize; i++) {
                                             if (screen.slotNames[i] == screen.objectNames[z]) {
-                                                addPending = false;
+                                                candidateIsNew = false;
                                             }
                                         }
                                         for (int i = 0; i < screen.ownedHatCount; i++) {
                                             if (screen.hatIds[i] == z) {
-                                                addPending = false;
+                                                candidateIsNew = false;
                                             }
                                         }
                                         for (int i = 0; i < screen.ownedShirtCount; i++) {
                                             if (screen.shirtIds[i] == z) {
-                                                addPending = false;
+                                                candidateIsNew = false;
                                             }
                                         }
                                         for (int i = 0; i < screen.ownedTrousersCount; i++) {
                                             if (screen.trouserIds[i] == z) {
-                                                addPending = false;
+                                                candidateIsNew = false;
                                             }
                                         }
                                         for (int i = 0; i < screen.ownedShoesCount; i++) {
                                             if (screen.shoeIds[i] == z) {
-                                                addPending = false;
+                                                candidateIsNew = false;
                                             }
                                         }
                                         for (int i = 0; i < screen.titleLineCount; i++) {
                                             if (screen.titleLines[i] == screen.objectNames[z]) {
-                                                addPending = false;
+                                                candidateIsNew = false;
                                             }
                                         }
 
-                                        if (addPending) {
+                                        if (candidateIsNew) {
                                             screen.titleLines[screen.titleLineCount] = screen.objectNames[z];
                                             screen.titleLineCount++;
                                         }
                                     }
 
                                     if ((mode == 3) && ((screen.recipeResults[z] == 9) || (screen.recipeResults[z] == 10) || (screen.recipeResults[z] == -1))) {
-                                        addPending = true;
+                                        candidateIsNew = true;
                                         for (int i = 0; i < screen.heldToolCount; i++) {
                                             if (screen.heldToolIds[i] == (byte) z) {
-                                                addPending = false;
+                                                candidateIsNew = false;
                                             }
                                         }
                                         for (int i = 0; i < screen.slotNamesSize; i++) {
                                             if (screen.slotNames[i] == screen.objectNames[z]) {
-                                                addPending = false;
+                                                candidateIsNew = false;
                                             }
                                         }
                                         for (int i = 0; i < screen.ownedHatCount; i++) {
                                             if (screen.hatIds[i] == z) {
-                                                addPending = false;
+                                                candidateIsNew = false;
                                             }
                                         }
                                         for (int i = 0; i < screen.ownedShirtCount; i++) {
                                             if (screen.shirtIds[i] == z) {
-                                                addPending = false;
+                                                candidateIsNew = false;
                                             }
                                         }
                                         for (int i = 0; i < screen.ownedTrousersCount; i++) {
                                             if (screen.trouserIds[i] == z) {
-                                                addPending = false;
+                                                candidateIsNew = false;
                                             }
                                         }
                                         for (int i = 0; i < screen.ownedShoesCount; i++) {
                                             if (screen.shoeIds[i] == z) {
-                                                addPending = false;
+                                                candidateIsNew = false;
                                             }
                                         }
                                         for (int i = 0; i < screen.titleLineCount; i++) {
                                             if (screen.titleLines[i] == screen.objectNames[z]) {
-                                                addPending = false;
+                                                candidateIsNew = false;
                                             }
                                         }
 
-                                        if (addPending) {
+                                        if (candidateIsNew) {
                                             screen.titleLines[screen.titleLineCount] = screen.objectNames[z];
                                             screen.titleLineCount++;
                                         }
@@ -2573,10 +2573,10 @@ public final class ScreenPainter {
 
     /**
      * Draws the stringId text centred at one third of the height, plus strings 115 and 116 at the
-     * two button positions. Like paintItems, it draws only while redraw is set and clears that
+     * two button positions. Like drawCraftableList, it draws only while redraw is set and clears that
      * flag.
      */
-    public final void paintMessage(int stringId) {
+    public final void drawConfirmPrompt(int stringId) {
         if (screen.redraw) {
             screen.redraw = false;
 
@@ -2593,7 +2593,7 @@ public final class ScreenPainter {
      * The screen is repainted only when redraw is set, but the message overlay is drawn on every
      * call.
      */
-    public final void drawStats(StringBuffer title) {
+    public final void drawTimePage(StringBuffer title) {
         if (this.screen.redraw) {
             this.screen.redraw = false;
             this.screen.graphics.setColor(13158 );
@@ -2624,45 +2624,45 @@ public final class ScreenPainter {
 
             // clockMinute runs in phases of six steps; pick the phase label and the steps left in it
             if (this.screen.clockMinute >= 0L && this.screen.clockMinute <= 5L || this.screen.clockMinute >= 12L && this.screen.clockMinute <= 17L || this.screen.clockMinute >= 24L && this.screen.clockMinute <= 29L || this.screen.clockMinute >= 36L && this.screen.clockMinute <= 41L || this.screen.clockMinute >= 48L && this.screen.clockMinute <= 53L) {
-                this.label = this.screen.text.getString(106 ).toString();
+                this.dayNightLabel = this.screen.text.getString(106 ).toString();
                 if (this.screen.clockMinute >= 0L && this.screen.clockMinute <= 5L) {
                     // Within a phase, remaining counts down from 6 to 1. For example, clockMinute 3
                     // gives 6 - 3 = 3. A clockMinute outside 0 to 59 matches no branch and keeps the
                     // previous label and remaining.
-                    this.remaining = 6 - (int)this.screen.clockMinute;
+                    this.minutesToChange = 6 - (int)this.screen.clockMinute;
                 } else if (this.screen.clockMinute >= 12L && this.screen.clockMinute <= 17L) {
-                    this.remaining = 18 - (int)this.screen.clockMinute;
+                    this.minutesToChange = 18 - (int)this.screen.clockMinute;
                 } else if (this.screen.clockMinute >= 24L && this.screen.clockMinute <= 29L) {
-                    this.remaining = 30 - (int)this.screen.clockMinute;
+                    this.minutesToChange = 30 - (int)this.screen.clockMinute;
                 } else if (this.screen.clockMinute >= 36L && this.screen.clockMinute <= 41L) {
-                    this.remaining = 42 - (int)this.screen.clockMinute;
+                    this.minutesToChange = 42 - (int)this.screen.clockMinute;
                 } else if (this.screen.clockMinute >= 48L && this.screen.clockMinute <= 53L) {
-                    this.remaining = 54 - (int)this.screen.clockMinute;
+                    this.minutesToChange = 54 - (int)this.screen.clockMinute;
                 }
             } else if (this.screen.clockMinute >= 6L && this.screen.clockMinute <= 11L || this.screen.clockMinute >= 18L && this.screen.clockMinute <= 23L || this.screen.clockMinute >= 30L && this.screen.clockMinute <= 35L || this.screen.clockMinute >= 42L && this.screen.clockMinute <= 47L || this.screen.clockMinute >= 54L && this.screen.clockMinute <= 59L) {
-                this.label = this.screen.text.getString(107 ).toString();
+                this.dayNightLabel = this.screen.text.getString(107 ).toString();
                 if (this.screen.clockMinute >= 6L && this.screen.clockMinute <= 11L) {
-                    this.remaining = 12 - (int)this.screen.clockMinute;
+                    this.minutesToChange = 12 - (int)this.screen.clockMinute;
                 } else if (this.screen.clockMinute >= 18L && this.screen.clockMinute <= 23L) {
-                    this.remaining = 24 - (int)this.screen.clockMinute;
+                    this.minutesToChange = 24 - (int)this.screen.clockMinute;
                 } else if (this.screen.clockMinute >= 30L && this.screen.clockMinute <= 35L) {
-                    this.remaining = 36 - (int)this.screen.clockMinute;
+                    this.minutesToChange = 36 - (int)this.screen.clockMinute;
                 } else if (this.screen.clockMinute >= 42L && this.screen.clockMinute <= 47L) {
-                    this.remaining = 48 - (int)this.screen.clockMinute;
+                    this.minutesToChange = 48 - (int)this.screen.clockMinute;
                 } else if (this.screen.clockMinute >= 54L && this.screen.clockMinute <= 59L) {
-                    this.remaining = 60 - (int)this.screen.clockMinute;
+                    this.minutesToChange = 60 - (int)this.screen.clockMinute;
                 }
             }
 
             // The separators are the two characters backslash and n, not a newline character.
-            String info = (new StringBuffer()).append(this.screen.text.getString(101 ).toString()).append(" ").append(this.label).append("\\n").append(this.screen.text.getString(102 ).toString()).append(" ").append(this.remaining).append(" ").append(this.screen.text.getString(103 ).toString()).append("\\n").append(this.screen.text.getString(104 ).toString()).append(" ").append(this.screen.dayCount).append("\\n").append(this.screen.text.getString(105 ).toString()).append(" ").append((Object) this.screen.statusText).toString();
+            String info = (new StringBuffer()).append(this.screen.text.getString(101 ).toString()).append(" ").append(this.dayNightLabel).append("\\n").append(this.screen.text.getString(102 ).toString()).append(" ").append(this.minutesToChange).append(" ").append(this.screen.text.getString(103 ).toString()).append("\\n").append(this.screen.text.getString(104 ).toString()).append(" ").append(this.screen.dayCount).append("\\n").append(this.screen.text.getString(105 ).toString()).append(" ").append((Object) this.screen.statusText).toString();
             this.screen.text.drawWrappedText(this.screen.graphics, new StringBuffer(info), Screen.screenWidth() >> 1, (Screen.screenHeight() >> 1) - 20, 0x99ff , Graphics.HCENTER | Graphics.BASELINE , 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
         }
 
-        this.paintArrows();
+        this.drawTabArrows();
     }
 
-    public final void drawMenu() {
+    public final void drawInGameTextPage() {
         if (this.screen.showHud) {
             this.dialogText = this.screen.hudTitle;
             if (this.screen.optionList == null) {
@@ -2695,14 +2695,14 @@ public final class ScreenPainter {
                 for(i = 0; i < this.screen.optionList.length; ++i) {
                     // This centres n icons spaced 26 px apart, starting (n - 1) * 13 px left of
                     // centre. For example, width 240 and n = 3 give x = 94, 120, 146.
-                    this.screen.sprites.draw(this.screen.graphics, this.screen.statValues[1], Screen.screenWidth() / 2 - ((this.screen.optionList.length - 1) * 10 + (this.screen.optionList.length - 1) * 3) + i * 26, 32);
-                    // statValues[1] is every slot's background and statValues[0] marks the selected option;
-                    // each option value is also used as an index into statValues for its own icon.
+                    this.screen.sprites.draw(this.screen.graphics, this.screen.commandIconSprites[1], Screen.screenWidth() / 2 - ((this.screen.optionList.length - 1) * 10 + (this.screen.optionList.length - 1) * 3) + i * 26, 32);
+                    // commandIconSprites[1] is every slot's background and commandIconSprites[0] marks the selected option;
+                    // each option value is also used as an index into commandIconSprites for its own icon.
                     if (this.screen.optionList[i] == this.screen.pathIndex) {
-                        this.screen.sprites.draw(this.screen.graphics, this.screen.statValues[0], Screen.screenWidth() / 2 - ((this.screen.optionList.length - 1) * 10 + (this.screen.optionList.length - 1) * 3) + i * 26, 32);
+                        this.screen.sprites.draw(this.screen.graphics, this.screen.commandIconSprites[0], Screen.screenWidth() / 2 - ((this.screen.optionList.length - 1) * 10 + (this.screen.optionList.length - 1) * 3) + i * 26, 32);
                     }
 
-                    this.screen.sprites.draw(this.screen.graphics, this.screen.statValues[this.screen.optionList[i]], Screen.screenWidth() / 2 - ((this.screen.optionList.length - 1) * 10 + (this.screen.optionList.length - 1) * 3) + i * 26, 32);
+                    this.screen.sprites.draw(this.screen.graphics, this.screen.commandIconSprites[this.screen.optionList[i]], Screen.screenWidth() / 2 - ((this.screen.optionList.length - 1) * 10 + (this.screen.optionList.length - 1) * 3) + i * 26, 32);
                 }
             }
 
@@ -2726,7 +2726,7 @@ public final class ScreenPainter {
                 this.screen.text.drawWrappedText(this.screen.graphics, this.dialogText, Screen.screenWidth() >> 1, this.textAreaTop + 16, 16777215 , 1041 , 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), this.textAreaHeight, 0, 0);
             }
 
-            this.updateLayout();
+            this.drawSoftButtons();
         }
 
         // The scroll arrows go at the top of the text area and 16 px above the screen bottom.
@@ -2743,7 +2743,7 @@ public final class ScreenPainter {
             this.screen.graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
             StringBuffer text = (new StringBuffer()).append((Object) this.screen.text.getString(80 ));
             // The message is kept within the top two thirds of the screen.
-            this.screen.text.drawWrappedText(this.screen.graphics, text, Screen.screenWidth() >> 1, this.padTop + 20, 16777215 , Graphics.HCENTER | Graphics.BASELINE , 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), 2 * Screen.screenHeight() / 3, 0, 0);
+            this.screen.text.drawWrappedText(this.screen.graphics, text, Screen.screenWidth() >> 1, this.smallScreenOffsetY + 20, 16777215 , Graphics.HCENTER | Graphics.BASELINE , 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), 2 * Screen.screenHeight() / 3, 0, 0);
         }
 
     }
@@ -2752,7 +2752,7 @@ public final class ScreenPainter {
      * variant 0 shows text 50 and any other value shows text 51. The text is centred vertically in
      * a bar menuRowHeight px tall.
      */
-    public final void drawOptions(int variant) {
+    public final void drawStartingScreen(int variant) {
         this.screen.graphics.setColor(16777215 );
         this.screen.graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
         for(int i = 1; i < this.screen.menuRowTileCount + 1; ++i) {
@@ -2922,7 +2922,7 @@ public final class ScreenPainter {
  * Paints the title and list screens through the fields of the shared GameScreen.
  */
 
-    public final void paintTitle(StringBuffer title) {
+    public final void drawTwoWayChoice(StringBuffer title) {
         // Paints only when redraw is set. Clearing the flag makes later calls do nothing until it
         // is set again.
         if (screen.redraw) {
@@ -2967,7 +2967,7 @@ public final class ScreenPainter {
         }
     }
 
-    private void paintList(StringBuffer caption) {
+    private void drawToolList(StringBuffer caption) {
         int downArrowY;
         if (screen.hasPointerEvents()) {
             // Y of the down arrow, just below the last row. For example, listRowHeight 20 and
@@ -3097,7 +3097,7 @@ public final class ScreenPainter {
                 }
             }
         }
-        paintArrows();
+        drawTabArrows();
     }
 
     public final void reset() {

@@ -1,8 +1,8 @@
 package data;
 
 /**
- * The settings kept across starts: the settings screen's on/off toggle (GameScreen.inputReady)
- * and its text style 0..4 (GameScreen.currentMode, applied with TextRenderer.setStyle).
+ * The settings kept across starts: the settings screen's on/off toggle (GameScreen.soundSetting)
+ * and its text style 0..4 (GameScreen.textStyleSetting, applied with TextRenderer.setStyle).
  * GameScreen's first frame reads them back with isSoundEnabled() and getTextStyle().
  *
  * Record store "RobinsonSettings", record 1: boolean soundEnabled, int textStyle
@@ -61,7 +61,7 @@ public final class Settings {
     }
 
     /**
-     * InputController.confirmStart calls this with GameScreen.saveSlot, which is always 0: the
+     * InputController.confirmRestOrQuit calls this with GameScreen.saveSlot, which is always 0: the
      * settings have one record, so there is nothing to select.
      */
     public final void selectSlot(final int slot) {
@@ -81,7 +81,7 @@ public final class Settings {
 
     /** Record 1 as DataOutputStream writes a boolean and an int (the style is 0..4). */
     private void write() {
-        game.dialog.saveArray(STORE_NAME, new byte[] {(byte) (soundEnabled ? 1 : 0), 0, 0, 0, (byte) textStyle});
+        game.dialog.stageRecord(STORE_NAME, new byte[] {(byte) (soundEnabled ? 1 : 0), 0, 0, 0, (byte) textStyle});
         game.dialog.commit();
     }
 }

@@ -3,7 +3,7 @@ package data;
 /**
  * Harvest sources and the harvest in progress. A harvestable source (item ids 21, 38, 93, map
  * codes 22, 39, 94) stays on the map while it is being harvested: InventoryHandler raises isHarvesting
- * and restarts harvestTimer, and ScreenPainter.paintNavigation removes the source when harvestTimer
+ * and restarts harvestTimer, and ScreenPainter.drawCommandBar removes the source when harvestTimer
  * reaches 999. This object also draws the player in the world frame.
  */
 public final class Shop {

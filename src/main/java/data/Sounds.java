@@ -6,7 +6,7 @@ import javax.microedition.media.MediaException;
 /**
  * Sound effects. The project has no audio data, so each effect is a single short tone made by
  * the MIDP tone generator (Manager.playTone), which needs no data file. Sound is heard only while
- * the settings screen's on/off toggle (GameScreen.inputReady, text 47/48) is on.
+ * the settings screen's on/off toggle (GameScreen.soundSetting, text 47/48) is on.
  */
 public final class Sounds {
 
@@ -31,7 +31,7 @@ public final class Sounds {
      * change besides the tone.
      */
     public final void play(int id) {
-        if (!game.inputReady) {
+        if (!game.soundSetting) {
             return;
         }
         try {

@@ -466,8 +466,8 @@ public final class TouchHandler {
                                         // column hit sets mapPageLeftCol the same way, and mapPageSector
                                         // becomes 3 * row + column + 1, from 1 to 9. The grid sets
                                         // no action.
-                                        if (pointerY > 140 - gameView.painter.padTop - gameView.painter.sectorGridShiftUp - 8
-                                                && pointerY < 140 - gameView.painter.padTop - gameView.painter.sectorGridShiftUp + 8) {
+                                        if (pointerY > 140 - gameView.painter.smallScreenOffsetY - gameView.painter.sectorGridShiftUp - 8
+                                                && pointerY < 140 - gameView.painter.smallScreenOffsetY - gameView.painter.sectorGridShiftUp + 8) {
                                             gameView.mapPageTopRow = 0;
                                             if (pointerX > Screen.screenWidth() / 2 - 16 - 1 - 8
                                                     && pointerX < Screen.screenWidth() / 2 - 16 - 1 + 8) {
@@ -482,8 +482,8 @@ public final class TouchHandler {
                                                 gameView.mapPageLeftCol = 120;
                                                 gameView.mapPageSector = 3;
                                             }
-                                        } else if (pointerY > 157 - gameView.painter.padTop - gameView.painter.sectorGridShiftUp - 8
-                                                && pointerY < 157 - gameView.painter.padTop - gameView.painter.sectorGridShiftUp + 8) {
+                                        } else if (pointerY > 157 - gameView.painter.smallScreenOffsetY - gameView.painter.sectorGridShiftUp - 8
+                                                && pointerY < 157 - gameView.painter.smallScreenOffsetY - gameView.painter.sectorGridShiftUp + 8) {
                                             gameView.mapPageTopRow = 60;
                                             if (pointerX > Screen.screenWidth() / 2 - 16 - 1 - 8
                                                     && pointerX < Screen.screenWidth() / 2 - 16 - 1 + 8) {
@@ -498,8 +498,8 @@ public final class TouchHandler {
                                                 gameView.mapPageLeftCol = 120;
                                                 gameView.mapPageSector = 6;
                                             }
-                                        } else if (pointerY > 174 - gameView.painter.padTop - gameView.painter.sectorGridShiftUp - 8
-                                                && pointerY < 174 - gameView.painter.padTop - gameView.painter.sectorGridShiftUp + 8) {
+                                        } else if (pointerY > 174 - gameView.painter.smallScreenOffsetY - gameView.painter.sectorGridShiftUp - 8
+                                                && pointerY < 174 - gameView.painter.smallScreenOffsetY - gameView.painter.sectorGridShiftUp + 8) {
                                             gameView.mapPageTopRow = 120;
                                             if (pointerX > Screen.screenWidth() / 2 - 16 - 1 - 8
                                                     && pointerX < Screen.screenWidth() / 2 - 16 - 1 + 8) {

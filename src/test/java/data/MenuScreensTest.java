@@ -51,25 +51,25 @@ public class MenuScreensTest {
 		Game.press(Canvas.FIRE);
 		assertEquals(2, game.actionState);
 		Game.press(Canvas.RIGHT);
-		assertFalse(game.inputReady);
+		assertFalse(game.soundSetting);
 		Game.press(Canvas.DOWN);
 		Game.press(Canvas.RIGHT);
 		assertEquals("Text style 2", styleLabel());
 		Game.softRight();
 		assertEquals(1, game.actionState);
-		assertTrue(game.inputReady);
+		assertTrue(game.soundSetting);
 		assertEquals("Text style 1", styleLabel());
 
 		tapRow(2);
 		assertEquals(2, game.actionState);
 		Game.tap(120, 120);
-		assertFalse(game.inputReady);
+		assertFalse(game.soundSetting);
 		Game.tap(120, 200);
 		Game.tap(120, 200);
 		assertEquals("Text style 3", styleLabel());
 		tapConfirm();
 		assertEquals(1, game.actionState);
-		assertFalse(game.inputReady);
+		assertFalse(game.soundSetting);
 		assertEquals("Text style 3", styleLabel());
 	}
 

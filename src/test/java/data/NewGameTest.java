@@ -108,7 +108,7 @@ public class NewGameTest {
 			for (int k = 0; k < 4; k++) {
 				int next = cell + offsets[k];
 				if (next >= 0 && next < 32400 && from[next] < 0 && Math.abs(next % 180 - cell % 180) <= 1
-						&& game.dialog.canMove(next, k) && game.dialog.objectsAllow(next, k)
+						&& game.dialog.terrainAllows(next, k) && game.dialog.objectsAllow(next, k)
 						&& game.dialog.charactersAllow(next, k) && game.dialog.triggersAllow(next, k)) {
 					from[next] = cell;
 					queue[tail++] = next;

@@ -124,11 +124,11 @@ public class SaveTest {
 		Game.press(Canvas.RIGHT);
 		Game.softLeft();
 		until(1, 5000);
-		assertFalse("changed from the first start's sound on", game.inputReady);
-		assertEquals("changed from the first start's style 0", 2, game.currentMode);
+		assertFalse("changed from the first start's sound on", game.soundSetting);
+		assertEquals("changed from the first start's style 0", 2, game.textStyleSetting);
 		Properties next = startAgain();
-		assertEquals(String.valueOf(game.inputReady), next.getProperty("sound"));
-		assertEquals(String.valueOf(game.currentMode), next.getProperty("style"));
+		assertEquals(String.valueOf(game.soundSetting), next.getProperty("sound"));
+		assertEquals(String.valueOf(game.textStyleSetting), next.getProperty("style"));
 	}
 
 	/** Last, as it replaces the left game: a new game over the save starts on the island's start. */
@@ -192,8 +192,8 @@ public class SaveTest {
 		private static void report() throws Exception {
 			final GameScreen g = Game.start();
 			System.out.println("save.offered=" + (g.saveFound && g.mainMenuRow == 0));
-			System.out.println("save.sound=" + g.inputReady);
-			System.out.println("save.style=" + g.currentMode);
+			System.out.println("save.sound=" + g.soundSetting);
+			System.out.println("save.style=" + g.textStyleSetting);
 			Game.press(Canvas.FIRE);
 			until(6, 20000);
 			System.out.println("save.base=" + g.hungerWidth);
