@@ -155,8 +155,8 @@ public final class CellDecorPainter {
 	}
 
 	/**
-	 * The tallest set, with nine sprites, reaches 100 above the anchor, so it extends furthest
-	 * above its cell of drawDecorStack1 to drawDecorStack7. It leans left by up to 8 before drifting back to -4 for the
+	 * The tallest set, with nine sprites, reaches 100 above the anchor, so of drawDecorStack1 to
+	 * drawDecorStack7 it reaches furthest above its cell. It leans left by up to 8 before drifting back to -4 for the
 	 * top sprite, index 72.
 	 */
 	public final void drawDecorStack5(int col, int row) {

@@ -161,7 +161,7 @@ public final class GameController {
                         game.skipInputOnce = false;
                         break;
                     case 1:
-                        // Slot stepping is suspended on openMenuPage 1 and while the islandMapOpen or clothingRowsOpen
+                        // Tab stepping is suspended on openMenuPage 1 and while the islandMapOpen or clothingRowsOpen
                         // sub-modes are open.
                         if (game.openMenuPage != 1 && !game.islandMapOpen && !game.clothingRowsOpen) {
                             game.selectedMenuTab = game.inputController.stepLeftRight(game.selectedMenuTab, 0, 5);
@@ -366,7 +366,7 @@ public final class GameController {
                                 if (game.itemListKind == 0) {
                                     game.selectedMenuTab = 0;
                                 }
-                                // itemListKind 0 and 4 also set the slot cursor to 0 and 5.
+                                // itemListKind 0 and 4 also set selectedMenuTab to 0 and 5.
                                 if (game.itemListKind == 4) {
                                     game.selectedMenuTab = 5;
                                 }
@@ -591,8 +591,8 @@ public final class GameController {
                                 game.skipInputOnce = false;
                                 game.noticeTimer = 0L;
                                 game.changeAlertShown = false;
-                                game.vibrateOn = true;
-                                game.musicOn = true;
+                                game.fullRepaintPending = true;
+                                game.arrowsRedrawPending = true;
                                 // Sound and vibration are re-enabled, and the sub-screen that was
                                 // active before the alert is restored.
                                 game.phase = game.phaseBeforeNotice;
@@ -612,8 +612,8 @@ public final class GameController {
                                 game.skipInputOnce = false;
                                 game.noticeTimer = 0L;
                                 game.changeNoticeShown = false;
-                                game.vibrateOn = true;
-                                game.musicOn = true;
+                                game.fullRepaintPending = true;
+                                game.arrowsRedrawPending = true;
                                 game.phase = game.phaseBeforeNotice;
                                 game.resumeMode();
                             }
@@ -829,7 +829,7 @@ public final class GameController {
                 game.inventory.resetInventory();
                 game.shop.cancelHarvest();
                 // Creature speed base: level n moves creatureSpeedBase / (7 - n) px per update, so a
-                // cell (16 px) gives 2 to 8 px, level 3 the player's 4 (viewWidthPixels / 2 gave 20 to 60).
+                // cell (16 px) gives 2 to 8 px, level 3 the player's 4.
                 game.creatureSpeedBase = game.tileSize;
                 game.restartGame();
                 return;
@@ -931,7 +931,8 @@ public final class GameController {
     // Grows or shrinks the meters by an amount that depends on the hours passed since startDay.
     private void adjustMetersForTimeAway(boolean increase) {
         // Both values appear to count whole days, so "days" is the number of days since startDay.
-        // startDay is stamped by runTransitionStep at step 100 when the clock starts.
+        // A loaded save sets startDay to its day (GameData.prepareForMenuChoice), and
+        // runTransitionStep stamps it again at step 100 when the clock starts.
         long days = game.currentDay - startDay;
         long hours = 0;
         byte amount = 0;

@@ -30,7 +30,7 @@ public final class GameScreen extends Screen implements Runnable {
 	public long startTime = 0L;
 	public StringBuffer messageBuffer;
 	public long pauseTime = 0L;
-	public boolean vibrateOn = false;
+	public boolean fullRepaintPending = false;
 	public long lastSaveTime = 0L;
 	public long lastActionTime = 0L;
 	public long elapsedScene = 0L;
@@ -131,7 +131,7 @@ public final class GameScreen extends Screen implements Runnable {
 	public int[] shirtIds = new int[5];
 	public int[] trouserIds = new int[5];
 	public int[] shoeIds = new int[5];
-	public boolean musicOn = true;
+	public boolean arrowsRedrawPending = true;
 	public boolean effectsOn = true;
 	public boolean hintsOn = true;
 	public boolean autoSave = true;

@@ -542,7 +542,7 @@ public final class InputController {
                     }
                 }
             }
-            // Back opens the same actionState 11 dialog as a guarded continue; confirmKind 0 versus
+            // Back opens the same actionState 11 dialog as a guarded new game; confirmKind 0 versus
             // 1 tells the two apart.
             if ((state.pressedKeys & Screen.KEY_SOFT_RIGHT) != 0 || state.touch.action == 3) {
                 state.confirmKind = 0;
@@ -759,7 +759,7 @@ public final class InputController {
      * 执行命令栏中选中的命令
      */
     public final void handleCommandSelect() {
-        // Three contexts are tried in turn: the item list (openMenuPage 1), the name list (weather
+        // Three contexts are tried in turn: the item list (openMenuPage 1), the name list (nameListMode
         // 1) and the scene (phase 2). Keys KEY_SOFT_LEFT and KEY_FIRE or touch 5 select.
         if (state.openMenuPage == 1) {
             if ((state.pressedKeys & Screen.KEY_SOFT_LEFT) != 0 || (state.pressedKeys & Screen.KEY_FIRE) != 0 || state.touch.action == 5) {
@@ -2519,15 +2519,15 @@ public final class InputController {
         // Paging needs more than one page. Up stops at index 0 and down at size() - 1.
         // pageDirection is 1 for previous and 2 for next.
         if (((state.pressedKeys & Screen.KEY_UP) != 0 || state.touch.action == 2) && state.pages.size() > 1 && state.scrollPos != 0) {
-            state.vibrateOn = true;
-            state.musicOn = true;
+            state.fullRepaintPending = true;
+            state.arrowsRedrawPending = true;
             state.scrollPos--;
             state.pageDirection = 1;
         }
         if (((state.pressedKeys & Screen.KEY_DOWN) != 0 || state.touch.action == 8) && state.pages.size() > 1
                 && state.scrollPos != state.pages.size() - 1) {
-            state.vibrateOn = true;
-            state.musicOn = true;
+            state.fullRepaintPending = true;
+            state.arrowsRedrawPending = true;
             state.scrollPos++;
             state.pageDirection = 2;
         }

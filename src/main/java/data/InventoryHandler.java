@@ -374,8 +374,8 @@ public final class InventoryHandler {
      * of it.
      */
     public final void useSelectedItem() {
-        int basePct = (int)(gameState.hungerWidth * 100.0F / gameState.fullMeterWidth);
-        int foodPct = (int)(gameState.thirstWidth * 100.0F / gameState.fullMeterWidth);
+        int hungerPct = (int)(gameState.hungerWidth * 100.0F / gameState.fullMeterWidth);
+        int thirstPct = (int)(gameState.thirstWidth * 100.0F / gameState.fullMeterWidth);
         int healthPct = (int)(gameState.healthWidth * 100.0F / gameState.fullMeterWidth);
         int driftYPct = (int)(gameState.driftY * 100.0F / gameState.fullMeterWidth);
         int driftXPct = (int)(gameState.driftX * 100.0F / gameState.fullMeterWidth);
@@ -389,14 +389,14 @@ public final class InventoryHandler {
                     // -1 in objectX or objectY means no effect for that stat, as below.
                     if (gameState.objectX[i] != -1) {
                         gameState.gameController.addDriftSpeedProgress(gameState.objectX[i]);
-                        basePct += gameState.objectX[i];
-                        if (basePct > 100) { basePct = 100; }
-                        gameState.hungerWidth = basePct * gameState.fullMeterWidth / 100.0F;
+                        hungerPct += gameState.objectX[i];
+                        if (hungerPct > 100) { hungerPct = 100; }
+                        gameState.hungerWidth = hungerPct * gameState.fullMeterWidth / 100.0F;
                     }
                     if (gameState.objectY[i] != -1) {
-                        foodPct += gameState.objectY[i];
-                        if (foodPct > 100) { foodPct = 100; }
-                        gameState.thirstWidth = foodPct * gameState.fullMeterWidth / 100.0F;
+                        thirstPct += gameState.objectY[i];
+                        if (thirstPct > 100) { thirstPct = 100; }
+                        gameState.thirstWidth = thirstPct * gameState.fullMeterWidth / 100.0F;
                     }
                     final int bonus = gameState.objectHeight[i];
                     healthPct += bonus;
@@ -420,15 +420,15 @@ public final class InventoryHandler {
                     // -1 in objectX or objectY, and 0 in objectHeight, mean no effect for that stat.
                     if (gameState.objectX[i] != -1) {
                         gameState.gameController.addDriftSpeedProgress(gameState.objectX[i]);
-                        basePct += gameState.objectX[i];
-                        if (basePct > 100) { basePct = 100; }
-                        gameState.hungerWidth = basePct * gameState.fullMeterWidth / 100.0F;
+                        hungerPct += gameState.objectX[i];
+                        if (hungerPct > 100) { hungerPct = 100; }
+                        gameState.hungerWidth = hungerPct * gameState.fullMeterWidth / 100.0F;
                         removeSelectedItem();
                     }
                     if (gameState.objectY[i] != -1) {
-                        foodPct += gameState.objectY[i];
-                        if (foodPct > 100) { foodPct = 100; }
-                        gameState.thirstWidth = foodPct * gameState.fullMeterWidth / 100.0F;
+                        thirstPct += gameState.objectY[i];
+                        if (thirstPct > 100) { thirstPct = 100; }
+                        gameState.thirstWidth = thirstPct * gameState.fullMeterWidth / 100.0F;
                         removeSelectedItem();
                     }
                     if (gameState.objectHeight[i] != 0) {
@@ -670,8 +670,8 @@ public final class InventoryHandler {
      * its bonuses. When one changed, the object is taken off the map.
      */
     public final void useFacedObject() {
-        int basePct = (int)(gameState.hungerWidth * 100.0F / gameState.fullMeterWidth);
-        int foodPct = (int)(gameState.thirstWidth * 100.0F / gameState.fullMeterWidth);
+        int hungerPct = (int)(gameState.hungerWidth * 100.0F / gameState.fullMeterWidth);
+        int thirstPct = (int)(gameState.thirstWidth * 100.0F / gameState.fullMeterWidth);
         int healthPct = (int)(gameState.healthWidth * 100.0F / gameState.fullMeterWidth);
         int driftYPct = (int)(gameState.driftY * 100.0F / gameState.fullMeterWidth);
         int driftXPct = (int)(gameState.driftX * 100.0F / gameState.fullMeterWidth);
@@ -689,17 +689,17 @@ public final class InventoryHandler {
         for (int i = 0; i < 120; i++) {
             if (gameState.terrainOccupants[facedCell] == gameState.objectPrices[i]) {
                 if (gameState.objectX[i] != -1) {
-                    basePct += gameState.objectX[i];
-                    if (basePct > 100) { basePct = 100; }
-                    gameState.hungerWidth = basePct * gameState.fullMeterWidth / 100.0F;
+                    hungerPct += gameState.objectX[i];
+                    if (hungerPct > 100) { hungerPct = 100; }
+                    gameState.hungerWidth = hungerPct * gameState.fullMeterWidth / 100.0F;
                     // Only objectX, objectY and objectHeight set statChanged. A definition that only changes
                     // driftY or driftX leaves the object on the map.
                     statChanged = true;
                 }
                 if (gameState.objectY[i] != -1) {
-                    foodPct += gameState.objectY[i];
-                    if (foodPct > 100) { foodPct = 100; }
-                    gameState.thirstWidth = foodPct * gameState.fullMeterWidth / 100.0F;
+                    thirstPct += gameState.objectY[i];
+                    if (thirstPct > 100) { thirstPct = 100; }
+                    gameState.thirstWidth = thirstPct * gameState.fullMeterWidth / 100.0F;
                     statChanged = true;
                 }
                 if (gameState.objectHeight[i] != 0) {
@@ -1197,8 +1197,8 @@ public final class InventoryHandler {
     }
 
     /**
-     * Each water patrol whose start cell is below type 5 has that cell cleared. It moves to the first free
-     * type 5 or 6 cell within 9 steps, and object 56 is placed there. If none is found, it keeps
+     * Each water patrol standing on a cell below type 5 has that cell cleared. It moves to the first free
+     * type 5 or 6 cell within 9 steps, and its code 56 is written there. If none is found, it keeps
      * its place and the cell stays cleared.
      */
     private void moveSeaCreaturesToWater() {

@@ -1880,7 +1880,7 @@ public final class MenuRenderer {
                     this.textColor = 16777215;
                 else
                     this.textColor = 39423;
-                // slotNames and slotNameAmounts must both hold at least listVisibleRows entries.
+                // slotNames and slotNameAmounts must both hold at least listFirstRow + listVisibleRows entries.
                 StringBuffer line
                     = new StringBuffer().append(new StringBuffer()
                                                     .append(this.gameScreen
@@ -2264,7 +2264,7 @@ public final class MenuRenderer {
                 }
                 gameScreen.sprites.draw(gameScreen.graphics, 655377, Screen.screenWidth() - 2, 16);
                 // The text y centers fontHeight in a 24-row band starting at y 16, e.g. fontHeight
-                // 12 gives 20. The other branch uses a 16-row band.
+                // 12 gives 22. The other branch uses a 16-row band.
                 gameScreen.text.drawWrappedText(gameScreen.graphics, title, Screen.screenWidth() >> 1, 16 + (24 - gameScreen.fontHeight) / 2, 16777215, 273, 0, 1, 8, gameScreen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
             }
             else {

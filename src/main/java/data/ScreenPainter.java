@@ -336,10 +336,10 @@ public final class ScreenPainter {
             this.layoutText(this.dialogText, Screen.screenWidth() >> 1, 32, Screen.screenWidth(), (Screen.screenHeight() - 32) - 20 - 5);
             this.screen.showHud = false;
         }
-        // The page is repainted only while vibrateOn is set, and the flag is cleared at once, so
+        // The page is repainted only while fullRepaintPending is set, and the flag is cleared at once, so
         // one request gives one repaint.
-        if (this.screen.vibrateOn) {
-            this.screen.vibrateOn = false;
+        if (this.screen.fullRepaintPending) {
+            this.screen.fullRepaintPending = false;
             this.screen.graphics.setColor(0x00003366);
             this.screen.graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
             if (this.screen.hasPointerEvents()) {
@@ -369,9 +369,9 @@ public final class ScreenPainter {
             }
             drawSoftButtons();
         }
-        // The scroll bar is drawn on every call while musicOn is set, whether or not the page
+        // The scroll bar is drawn on every call while arrowsRedrawPending is set, whether or not the page
         // behind it was repainted this time.
-        if (this.screen.musicOn) {
+        if (this.screen.arrowsRedrawPending) {
             if (this.screen.hasPointerEvents()) {
                 this.drawScrollButtons((Screen.screenWidth() >> 1) - 12, 29, Screen.screenHeight() - 24);
             } else {
@@ -581,10 +581,10 @@ public final class ScreenPainter {
 			}
 			screen.showHud = false;
 		}
-		// The full repaint runs only while vibrateOn is set and clears it, so it happens once per
+		// The full repaint runs only while fullRepaintPending is set and clears it, so it happens once per
 		// request.
-		if (screen.vibrateOn) {
-			screen.vibrateOn = false;
+		if (screen.fullRepaintPending) {
+			screen.fullRepaintPending = false;
 			screen.graphics.setColor(13158);
 			screen.graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
 			if (screen.hasPointerEvents()) {
@@ -671,8 +671,8 @@ public final class ScreenPainter {
 			}
 			drawSoftButtons();
 		}
-		// Arrows are redrawn on every call while musicOn is set, outside the one-time repaint.
-		if (screen.musicOn) {
+		// Arrows are redrawn on every call while arrowsRedrawPending is set, outside the one-time repaint.
+		if (screen.arrowsRedrawPending) {
 			if (screen.hasPointerEvents())
 				drawScrollButtons((Screen.screenWidth() >> 1) - 12, textAreaTop, Screen.screenHeight() - 24);
 			else
@@ -686,8 +686,8 @@ public final class ScreenPainter {
 	 */
 	public final void drawStatusBars() {
 		// percentages of the three bar values against the maximum
-		int basePct = (int)(screen.hungerWidth * 100.0F / screen.fullMeterWidth);
-		int foodPct = (int)(screen.thirstWidth * 100.0F / screen.fullMeterWidth);
+		int hungerPct = (int)(screen.hungerWidth * 100.0F / screen.fullMeterWidth);
+		int thirstPct = (int)(screen.thirstWidth * 100.0F / screen.fullMeterWidth);
 		int healthPct = (int)(screen.healthWidth * 100.0F / screen.fullMeterWidth);
 		// repaint the top bar backdrop, then the three bars
 		screen.sprites.draw(screen.graphics, 655360, 0, 0);
@@ -700,14 +700,14 @@ public final class ScreenPainter {
 		screen.graphics.fillRect(14, 6, Screen.screenWidth() / 3 - 16, 4);
 		// All three bars add frameDelta to the same lowMeterBlinkTimer, so with two or three bars low it
 		// runs two or three times as fast, and the first bar past 300 ms resets it for the others.
-		if ((bar1Idle) && (basePct <= 10)) {
+		if ((bar1Idle) && (hungerPct <= 10)) {
 			// While low, each call shows only the black track until 300 ms pass; then one call
 			// paints the white fill, and the next draws the normal pixels and rearms the flag.
 			screen.lowMeterBlinkTimer += screen.frameDelta;
 			if (screen.lowMeterBlinkTimer > 300L) {
 				bar1Idle = false;
 				screen.graphics.setColor(16777215);
-				screen.graphics.fillRect(14, 6, (Screen.screenWidth() / 3 - 16) * basePct / 100, 4);
+				screen.graphics.fillRect(14, 6, (Screen.screenWidth() / 3 - 16) * hungerPct / 100, 4);
 				screen.lowMeterBlinkTimer = 0L;
 			}
 		} else {
@@ -721,12 +721,12 @@ public final class ScreenPainter {
 		// the division done first.
 		screen.sprites.draw(screen.graphics, 655364, Screen.screenWidth() / 3 + 4 - 2, 4);
 		screen.graphics.fillRect(Screen.screenWidth() / 3 + 16 - 2, 6, Screen.screenWidth() / 3 - 16, 4);
-		if ((bar2Idle) && (foodPct <= 10)) {
+		if ((bar2Idle) && (thirstPct <= 10)) {
 			screen.lowMeterBlinkTimer += screen.frameDelta;
 			if (screen.lowMeterBlinkTimer > 300L) {
 				bar2Idle = false;
 				screen.graphics.setColor(16777215);
-				screen.graphics.fillRect(Screen.screenWidth() / 3 + 16 - 2, 6, (Screen.screenWidth() / 3 - 16) * foodPct / 100, 4);
+				screen.graphics.fillRect(Screen.screenWidth() / 3 + 16 - 2, 6, (Screen.screenWidth() / 3 - 16) * thirstPct / 100, 4);
 				screen.lowMeterBlinkTimer = 0L;
 			}
 		} else {
@@ -1664,10 +1664,10 @@ public final class ScreenPainter {
 
 	private void drawBars(StringBuffer caption)
 	{
-        // Widths as integer percentages of fullMeterWidth. With hungerWidth 5 and fullMeterWidth 40, basePct is 12. A
+        // Widths as integer percentages of fullMeterWidth. With hungerWidth 5 and fullMeterWidth 40, hungerPct is 12. A
         // value of 10 or less takes the low branches below.
-        int basePct = (int)(screen.hungerWidth * 100 / screen.fullMeterWidth);
-        int foodPct = (int)(screen.thirstWidth * 100 / screen.fullMeterWidth);
+        int hungerPct = (int)(screen.hungerWidth * 100 / screen.fullMeterWidth);
+        int thirstPct = (int)(screen.thirstWidth * 100 / screen.fullMeterWidth);
         int healthPct = (int)(screen.healthWidth * 100 / screen.fullMeterWidth);
 
         if (screen.redraw == true)
@@ -1732,17 +1732,17 @@ public final class ScreenPainter {
 
                 if (k == 0)
                 {
-                    if (basePct <= 10)
+                    if (hungerPct <= 10)
                     {
-                        // Low values draw a white fill of fullMeterWidth * basePct / 100 pixels instead of
+                        // Low values draw a white fill of fullMeterWidth * hungerPct / 100 pixels instead of
                         // tiles. Both low branches request another repaint, so the bar is redrawn
                         // on every call while it stays low.
-                        if (bar1Idle == true && basePct <= 10)
+                        if (bar1Idle == true && hungerPct <= 10)
                         {
                             screen.redraw = true;
 
                             screen.graphics.setColor(0xffffff);
-                            screen.graphics.fillRect((Screen.screenWidth() >> 3) + 28, barsTop + (6 + screen.menuRowSpacing) * k + 7 * k, 1 * (int)screen.fullMeterWidth * basePct / 100, 8);
+                            screen.graphics.fillRect((Screen.screenWidth() >> 3) + 28, barsTop + (6 + screen.menuRowSpacing) * k + 7 * k, 1 * (int)screen.fullMeterWidth * hungerPct / 100, 8);
                         }
                         else
                         {
@@ -1764,14 +1764,14 @@ public final class ScreenPainter {
                 }
                 else if (k == 1)
                 {
-                    if (foodPct <= 10)
+                    if (thirstPct <= 10)
                     {
                         if (bar2Idle == true)
                         {
                             screen.redraw = true;
 
                             screen.graphics.setColor(0xffffff);
-                            screen.graphics.fillRect((Screen.screenWidth() >> 3) + 28, barsTop + (6 + screen.menuRowSpacing) * k + 7 * k, 1 * (int)screen.fullMeterWidth * foodPct / 100, 8);
+                            screen.graphics.fillRect((Screen.screenWidth() >> 3) + 28, barsTop + (6 + screen.menuRowSpacing) * k + 7 * k, 1 * (int)screen.fullMeterWidth * thirstPct / 100, 8);
                         }
                         else
                         {
@@ -1871,7 +1871,7 @@ public final class ScreenPainter {
 			screen.restartGame();
 		}
 
-		// The text is kept in descriptionText because the vibrateOn branch below draws this stored
+		// The text is kept in descriptionText because the fullRepaintPending branch below draws this stored
 		// buffer again on later calls, after showHud has been cleared.
 		if (screen.showHud) {
 			descriptionText = new StringBuffer().append(screen.objectDescriptions[index]);
@@ -1882,8 +1882,8 @@ public final class ScreenPainter {
 
 		// One-shot repaint: the flag is cleared before drawing, so the full panel is drawn once
 		// each time it is set.
-		if (screen.vibrateOn) {
-			screen.vibrateOn = false;
+		if (screen.fullRepaintPending) {
+			screen.fullRepaintPending = false;
 			Graphics g = screen.graphics;
 			g.setColor(13158);
 			g.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
@@ -1952,14 +1952,14 @@ public final class ScreenPainter {
 		}
 
 		// This runs on every call, not only when the panel is repainted.
-		if (screen.musicOn)
+		if (screen.arrowsRedrawPending)
 			drawScrollButtons((Screen.screenWidth() >> 1) - 8, 86, Screen.screenHeight() - 12 - 1);
 	}
 
 	private void drawClothingPanel(StringBuffer panelText) {
 		Graphics g = screen.graphics;
 
-		// One-shot repaint, like vibrateOn: background, header and slot box are drawn only when
+		// One-shot repaint, like fullRepaintPending: background, header and slot box are drawn only when
 		// redraw is set.
 		if (screen.redraw) {
 			screen.redraw = false;
@@ -2626,9 +2626,9 @@ public final class ScreenPainter {
             if (this.screen.clockMinute >= 0L && this.screen.clockMinute <= 5L || this.screen.clockMinute >= 12L && this.screen.clockMinute <= 17L || this.screen.clockMinute >= 24L && this.screen.clockMinute <= 29L || this.screen.clockMinute >= 36L && this.screen.clockMinute <= 41L || this.screen.clockMinute >= 48L && this.screen.clockMinute <= 53L) {
                 this.dayNightLabel = this.screen.text.getString(106 ).toString();
                 if (this.screen.clockMinute >= 0L && this.screen.clockMinute <= 5L) {
-                    // Within a phase, remaining counts down from 6 to 1. For example, clockMinute 3
+                    // Within a phase, minutesToChange counts down from 6 to 1. For example, clockMinute 3
                     // gives 6 - 3 = 3. A clockMinute outside 0 to 59 matches no branch and keeps the
-                    // previous label and remaining.
+                    // previous dayNightLabel and minutesToChange.
                     this.minutesToChange = 6 - (int)this.screen.clockMinute;
                 } else if (this.screen.clockMinute >= 12L && this.screen.clockMinute <= 17L) {
                     this.minutesToChange = 18 - (int)this.screen.clockMinute;
@@ -2685,9 +2685,9 @@ public final class ScreenPainter {
             this.screen.showHud = false;
         }
 
-        // vibrateOn is raised by layoutText, so a full repaint happens once per new layout.
-        if (this.screen.vibrateOn) {
-            this.screen.vibrateOn = false;
+        // fullRepaintPending is raised by layoutText, so a full repaint happens once per new layout.
+        if (this.screen.fullRepaintPending) {
+            this.screen.fullRepaintPending = false;
             this.screen.graphics.setColor(13158 );
             this.screen.graphics.fillRect(0, 0, Screen.screenWidth(), Screen.screenHeight());
             int i;
@@ -2730,7 +2730,7 @@ public final class ScreenPainter {
         }
 
         // The scroll arrows go at the top of the text area and 16 px above the screen bottom.
-        if (this.screen.musicOn) {
+        if (this.screen.arrowsRedrawPending) {
             this.drawScrollButtons((Screen.screenWidth() >> 1) - 8, this.textAreaTop, Screen.screenHeight() - 16);
         }
 
@@ -2792,8 +2792,8 @@ public final class ScreenPainter {
         // The loop always appends the end marker 0 as its last entry, so dropping it leaves one
         // start offset per page.
         this.screen.pages.removeElementAt(this.screen.pages.size() - 1);
-        this.screen.vibrateOn = true;
-        this.screen.musicOn = true;
+        this.screen.fullRepaintPending = true;
+        this.screen.arrowsRedrawPending = true;
         // The loop above only runs while hasMore is true, so it is restored here for the next
         // layout.
         this.hasMore = true;
@@ -2820,20 +2820,20 @@ public final class ScreenPainter {
                     this.screen.sprites.draw(this.screen.graphics, 655418 , x, bottomY);
                 }
 
-                // After both arrows are drawn they are not drawn again until musicOn is set once
+                // After both arrows are drawn they are not drawn again until arrowsRedrawPending is set once
                 // more.
-                this.screen.musicOn = false;
+                this.screen.arrowsRedrawPending = false;
             }
 
             // A pageDirection of 1 or 2 shows the pressed top or bottom arrow. The press stays for 500
-            // ms of summed frameDelta, and musicOn stays true so the arrow is redrawn each frame
+            // ms of summed frameDelta, and arrowsRedrawPending stays true so the arrow is redrawn each frame
             // until then.
             switch(this.screen.pageDirection) {
             case 1:
                 this.screen.pageArrowTimer += this.screen.frameDelta;
                 if (this.screen.pageArrowTimer < 500L) {
                     this.screen.sprites.draw(this.screen.graphics, 655419 , x, topY);
-                    this.screen.musicOn = true;
+                    this.screen.arrowsRedrawPending = true;
                 } else {
                     // When the press expires, the dimmed end arrow is drawn again only if the view
                     // already sits on that end.
@@ -2843,14 +2843,14 @@ public final class ScreenPainter {
                         this.screen.sprites.draw(this.screen.graphics, 655421 , x, topY);
                     }
 
-                    this.screen.musicOn = false;
+                    this.screen.arrowsRedrawPending = false;
                 }
                 break;
             case 2:
                 this.screen.pageArrowTimer += this.screen.frameDelta;
                 if (this.screen.pageArrowTimer < 500L) {
                     this.screen.sprites.draw(this.screen.graphics, 655420 , x, bottomY);
-                    this.screen.musicOn = true;
+                    this.screen.arrowsRedrawPending = true;
                 } else {
                     this.screen.pageArrowTimer = 0L;
                     this.screen.pageDirection = 0;
@@ -2858,7 +2858,7 @@ public final class ScreenPainter {
                         this.screen.sprites.draw(this.screen.graphics, 655422 , x, bottomY);
                     }
 
-                    this.screen.musicOn = false;
+                    this.screen.arrowsRedrawPending = false;
                 }
                 break;
             default:
@@ -2879,7 +2879,7 @@ public final class ScreenPainter {
                     this.screen.sprites.draw(this.screen.graphics, 655406 , x, bottomY);
                 }
 
-                this.screen.musicOn = false;
+                this.screen.arrowsRedrawPending = false;
             }
 
             switch(this.screen.pageDirection) {
@@ -2887,7 +2887,7 @@ public final class ScreenPainter {
                 this.screen.pageArrowTimer += this.screen.frameDelta;
                 if (this.screen.pageArrowTimer < 500L) {
                     this.screen.sprites.draw(this.screen.graphics, 655407 , x, topY);
-                    this.screen.musicOn = true;
+                    this.screen.arrowsRedrawPending = true;
                 } else {
                     this.screen.pageArrowTimer = 0L;
                     this.screen.pageDirection = 0;
@@ -2895,14 +2895,14 @@ public final class ScreenPainter {
                         this.screen.sprites.draw(this.screen.graphics, 655409 , x, topY);
                     }
 
-                    this.screen.musicOn = false;
+                    this.screen.arrowsRedrawPending = false;
                 }
                 break;
             case 2:
                 this.screen.pageArrowTimer += this.screen.frameDelta;
                 if (this.screen.pageArrowTimer < 500L) {
                     this.screen.sprites.draw(this.screen.graphics, 655408 , x, bottomY);
-                    this.screen.musicOn = true;
+                    this.screen.arrowsRedrawPending = true;
                 } else {
                     this.screen.pageArrowTimer = 0L;
                     this.screen.pageDirection = 0;
@@ -2910,7 +2910,7 @@ public final class ScreenPainter {
                         this.screen.sprites.draw(this.screen.graphics, 655410 , x, bottomY);
                     }
 
-                    this.screen.musicOn = false;
+                    this.screen.arrowsRedrawPending = false;
                 }
                 break;
             default:

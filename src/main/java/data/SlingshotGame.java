@@ -812,7 +812,7 @@ public final class SlingshotGame
 
             // Assign the target to the picked position on the board
             targetX[i]=(15+14*(cell%((Screen.screenWidth()-15)/14)));
-            // Cell n maps to column n%cols and row n/cols. Columns are 14 pixels apart from x=15,
+            // Cell cell maps to column cell%cols and row cell/cols. Columns are 14 pixels apart from x=15,
             // and rows are 5 pixels apart from y=30.
             targetY[i]=(30+5*(cell/((Screen.screenWidth()-15)/14)));
 

@@ -784,7 +784,7 @@ public final class TouchHandler {
                                     break;
                             }
                             // Every touch that reaches this line sets gameOver, including arrow
-                            // taps, misses, action 3 and weather values other than 0 and 1. Only a
+                            // taps, misses, action 3 and nameListMode values other than 0 and 1. Only a
                             // hit on a list row or a tile returns before it.
                             gameView.gameOver = true;
                             return;

@@ -37,7 +37,7 @@ public class SaveTest {
 	/** What the game held when it was left: place, items, meters. */
 	private static String place, items;
 
-	private static float base, food, health;
+	private static float hunger, thirst, health;
 
 	/** Play a little and leave: walk, take the coconut, quit from pause. */
 	@BeforeClass
@@ -74,8 +74,8 @@ public class SaveTest {
 		assertEquals(0, game.terrainOccupants[COCONUT]);
 		place = game.playerCol + "," + game.playerRow;
 		items = items(game);
-		base = game.hungerWidth;
-		food = game.thirstWidth;
+		hunger = game.hungerWidth;
+		thirst = game.thirstWidth;
 		health = game.healthWidth;
 		Game.softRight();
 		until(1, 5000);
@@ -106,8 +106,8 @@ public class SaveTest {
 		assertEquals("0", next.getProperty("coconut"));
 		// A day away: each meter 20 % of the full meter lower than it was left.
 		float step = game.fullMeterWidth / 5;
-		assertEquals(base - step, Float.parseFloat(next.getProperty("base")), 0.01);
-		assertEquals(food - step, Float.parseFloat(next.getProperty("food")), 0.01);
+		assertEquals(hunger - step, Float.parseFloat(next.getProperty("hunger")), 0.01);
+		assertEquals(thirst - step, Float.parseFloat(next.getProperty("thirst")), 0.01);
 		assertEquals(health - step, Float.parseFloat(next.getProperty("health")), 0.01);
 	}
 
@@ -196,8 +196,8 @@ public class SaveTest {
 			System.out.println("save.style=" + g.textStyleSetting);
 			Game.press(Canvas.FIRE);
 			until(6, 20000);
-			System.out.println("save.base=" + g.hungerWidth);
-			System.out.println("save.food=" + g.thirstWidth);
+			System.out.println("save.hunger=" + g.hungerWidth);
+			System.out.println("save.thirst=" + g.thirstWidth);
 			System.out.println("save.health=" + g.healthWidth);
 			System.out.println("save.place=" + g.playerCol + "," + g.playerRow);
 			System.out.println("save.items=" + items(g));
