@@ -44,52 +44,52 @@ public final class Animator {
             // 16384 * 44 is 720896. Entries 16-18 and 19-21 repeat the offsets of entries 4-6,
             // shifted by 3 and by 6.
             case 0:
-                this.canvas.toolSlots[4] = 16384 * 44;
-                this.canvas.toolSlots[5] = 16384 * 44 + 1;
-                this.canvas.toolSlots[6] = 16384 * 44 + 2;
+                this.canvas.animatedFrameIds[4] = 16384 * 44;
+                this.canvas.animatedFrameIds[5] = 16384 * 44 + 1;
+                this.canvas.animatedFrameIds[6] = 16384 * 44 + 2;
                 
-                this.canvas.toolSlots[16] = 16384 * 44 + 3;
-                this.canvas.toolSlots[17] = 16384 * 44 + 4;
-                this.canvas.toolSlots[18] = 16384 * 44 + 5;
-                this.canvas.toolSlots[19] = 16384 * 44 + 6;
-                this.canvas.toolSlots[20] = 16384 * 44 + 7;
-                this.canvas.toolSlots[21] = 16384 * 44 + 8;
+                this.canvas.animatedFrameIds[16] = 16384 * 44 + 3;
+                this.canvas.animatedFrameIds[17] = 16384 * 44 + 4;
+                this.canvas.animatedFrameIds[18] = 16384 * 44 + 5;
+                this.canvas.animatedFrameIds[19] = 16384 * 44 + 6;
+                this.canvas.animatedFrameIds[20] = 16384 * 44 + 7;
+                this.canvas.animatedFrameIds[21] = 16384 * 44 + 8;
                 return;
             case 1:
-                this.canvas.toolSlots[4] = 16384 * 44 + 1;
-                this.canvas.toolSlots[5] = 16384 * 44 + 2;
-                this.canvas.toolSlots[6] = 16384 * 44 + 1;
+                this.canvas.animatedFrameIds[4] = 16384 * 44 + 1;
+                this.canvas.animatedFrameIds[5] = 16384 * 44 + 2;
+                this.canvas.animatedFrameIds[6] = 16384 * 44 + 1;
                 
-                this.canvas.toolSlots[16] = 16384 * 44 + 4;
-                this.canvas.toolSlots[17] = 16384 * 44 + 5;
-                this.canvas.toolSlots[18] = 16384 * 44 + 4;
-                this.canvas.toolSlots[19] = 16384 * 44 + 7;
-                this.canvas.toolSlots[20] = 16384 * 44 + 8;
-                this.canvas.toolSlots[21] = 16384 * 44 + 7;
+                this.canvas.animatedFrameIds[16] = 16384 * 44 + 4;
+                this.canvas.animatedFrameIds[17] = 16384 * 44 + 5;
+                this.canvas.animatedFrameIds[18] = 16384 * 44 + 4;
+                this.canvas.animatedFrameIds[19] = 16384 * 44 + 7;
+                this.canvas.animatedFrameIds[20] = 16384 * 44 + 8;
+                this.canvas.animatedFrameIds[21] = 16384 * 44 + 7;
                 return;
             case 2:
-                this.canvas.toolSlots[4] = 16384 * 44 + 2;
-                this.canvas.toolSlots[5] = 16384 * 44 + 1;
-                this.canvas.toolSlots[6] = 16384 * 44;
+                this.canvas.animatedFrameIds[4] = 16384 * 44 + 2;
+                this.canvas.animatedFrameIds[5] = 16384 * 44 + 1;
+                this.canvas.animatedFrameIds[6] = 16384 * 44;
                 
-                this.canvas.toolSlots[16] = 16384 * 44 + 5;
-                this.canvas.toolSlots[17] = 16384 * 44 + 4;
-                this.canvas.toolSlots[18] = 16384 * 44 + 3;
-                this.canvas.toolSlots[19] = 16384 * 44 + 8;
-                this.canvas.toolSlots[20] = 16384 * 44 + 7;
-                this.canvas.toolSlots[21] = 16384 * 44 + 6;
+                this.canvas.animatedFrameIds[16] = 16384 * 44 + 5;
+                this.canvas.animatedFrameIds[17] = 16384 * 44 + 4;
+                this.canvas.animatedFrameIds[18] = 16384 * 44 + 3;
+                this.canvas.animatedFrameIds[19] = 16384 * 44 + 8;
+                this.canvas.animatedFrameIds[20] = 16384 * 44 + 7;
+                this.canvas.animatedFrameIds[21] = 16384 * 44 + 6;
                 return;
             case 3:
-                this.canvas.toolSlots[4] = 16384 * 44 + 1;
-                this.canvas.toolSlots[5] = 16384 * 44;
-                this.canvas.toolSlots[6] = 16384 * 44 + 1;
+                this.canvas.animatedFrameIds[4] = 16384 * 44 + 1;
+                this.canvas.animatedFrameIds[5] = 16384 * 44;
+                this.canvas.animatedFrameIds[6] = 16384 * 44 + 1;
                 
-                this.canvas.toolSlots[16] = 16384 * 44 + 4;
-                this.canvas.toolSlots[17] = 16384 * 44 + 3;
-                this.canvas.toolSlots[18] = 16384 * 44 + 4;
-                this.canvas.toolSlots[19] = 16384 * 44 + 7;
-                this.canvas.toolSlots[20] = 16384 * 44 + 6;
-                this.canvas.toolSlots[21] = 16384 * 44 + 7;
+                this.canvas.animatedFrameIds[16] = 16384 * 44 + 4;
+                this.canvas.animatedFrameIds[17] = 16384 * 44 + 3;
+                this.canvas.animatedFrameIds[18] = 16384 * 44 + 4;
+                this.canvas.animatedFrameIds[19] = 16384 * 44 + 7;
+                this.canvas.animatedFrameIds[20] = 16384 * 44 + 6;
+                this.canvas.animatedFrameIds[21] = 16384 * 44 + 7;
                 return;
         }
     }

@@ -225,7 +225,7 @@ public final class ArcherScene {
 
 					// Each bonus point adds 1% of fullMeterWidth to stamina, and the loop stops at the
 					// cap. Example: bonus 5 and fullMeterWidth 200 add 10.
-					for (int i = 0; i < this.game.objectX[81]; ++i) {
+					for (int i = 0; i < this.game.hungerBonuses[81]; ++i) {
 						this.game.hungerWidth += this.game.fullMeterWidth / 100.0F;
 						if (this.game.hungerWidth >= this.game.fullMeterWidth) {
 							this.game.hungerWidth = this.game.fullMeterWidth;
@@ -236,7 +236,7 @@ public final class ArcherScene {
 					int change;
 					// A negative bonus drains 1% per point. The loop stops and calls die() once
 					// health reaches zero, so die() runs at most once.
-					if ((change = this.game.objectHeight[81]) < 0) {
+					if ((change = this.game.healthBonuses[81]) < 0) {
 						change = -change;
 						for (int i = 0; i < change; ++i) {
 							this.game.healthWidth -= this.game.fullMeterWidth / 100.0F;
@@ -246,7 +246,7 @@ public final class ArcherScene {
 							}
 						}
 					} else {
-						for (int i = 0; i < this.game.objectHeight[81]; ++i) {
+						for (int i = 0; i < this.game.healthBonuses[81]; ++i) {
 							this.game.healthWidth += this.game.fullMeterWidth / 100.0F;
 							if (this.game.healthWidth >= this.game.fullMeterWidth) {
 								this.game.healthWidth = this.game.fullMeterWidth;
@@ -317,7 +317,7 @@ public final class ArcherScene {
 						--this.game.inventorySize;
 					}
 
-					for (int i = 0; i < this.game.objectX[81]; ++i) {
+					for (int i = 0; i < this.game.hungerBonuses[81]; ++i) {
 						this.game.hungerWidth += this.game.fullMeterWidth / 100.0F;
 						if (this.game.hungerWidth >= this.game.fullMeterWidth) {
 							this.game.hungerWidth = this.game.fullMeterWidth;
@@ -326,7 +326,7 @@ public final class ArcherScene {
 					}
 
 					int change;
-					if ((change = this.game.objectHeight[81]) < 0) {
+					if ((change = this.game.healthBonuses[81]) < 0) {
 						change = -change;
 
 						for (int i = 0; i < change; ++i) {
@@ -337,7 +337,7 @@ public final class ArcherScene {
 							}
 						}
 					} else {
-						for (int i = 0; i < this.game.objectHeight[81]; ++i) {
+						for (int i = 0; i < this.game.healthBonuses[81]; ++i) {
 							this.game.healthWidth += this.game.fullMeterWidth / 100.0F;
 							if (this.game.healthWidth >= this.game.fullMeterWidth) {
 								this.game.healthWidth = this.game.fullMeterWidth;
@@ -1083,36 +1083,36 @@ public final class ArcherScene {
 	 * 0.
 	 */
 	private void clearWest() {
-		if (this.game.terrainOccupants[this.game.playerCell - 180] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.game.terrainOccupants[this.game.playerCell - 180] = 0;
-		} else if (this.game.terrainOccupants[this.game.playerCell] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.game.terrainOccupants[this.game.playerCell] = 0;
-		} else if (this.game.terrainOccupants[this.game.playerCell + 180] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.game.terrainOccupants[this.game.playerCell + 180] = 0;
-		} else if (this.game.terrainOccupants[this.game.playerCell + 360] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.game.terrainOccupants[this.game.playerCell + 360] = 0;
-		} else if (this.game.terrainOccupants[this.game.playerCell + 540] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.game.terrainOccupants[this.game.playerCell + 540] = 0;
-		} else if (this.game.terrainOccupants[this.game.playerCell - 180 - 1] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.game.terrainOccupants[this.game.playerCell - 180 - 1] = 0;
-		} else if (this.game.terrainOccupants[this.game.playerCell - 1] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.game.terrainOccupants[this.game.playerCell - 1] = 0;
-		} else if (this.game.terrainOccupants[this.game.playerCell + 180 - 1] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.game.terrainOccupants[this.game.playerCell + 180 - 1] = 0;
-		} else if (this.game.terrainOccupants[this.game.playerCell + 360 - 1] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.game.terrainOccupants[this.game.playerCell + 360 - 1] = 0;
-		} else if (this.game.terrainOccupants[this.game.playerCell + 540 - 1] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.game.terrainOccupants[this.game.playerCell + 540 - 1] = 0;
-		} else if (this.game.terrainOccupants[this.game.playerCell - 180 - 2] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.game.terrainOccupants[this.game.playerCell - 180 - 2] = 0;
-		} else if (this.game.terrainOccupants[this.game.playerCell - 2] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.game.terrainOccupants[this.game.playerCell - 2] = 0;
-		} else if (this.game.terrainOccupants[this.game.playerCell + 180 - 2] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.game.terrainOccupants[this.game.playerCell + 180 - 2] = 0;
-		} else if (this.game.terrainOccupants[this.game.playerCell + 360 - 2] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.game.terrainOccupants[this.game.playerCell + 360 - 2] = 0;
-		} else if (this.game.terrainOccupants[this.game.playerCell + 540 - 2] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.game.terrainOccupants[this.game.playerCell + 540 - 2] = 0;
+		if (this.game.terrainOccupants[this.game.cellUpLeftOfPlayer - 180] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.cellUpLeftOfPlayer - 180] = 0;
+		} else if (this.game.terrainOccupants[this.game.cellUpLeftOfPlayer] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.cellUpLeftOfPlayer] = 0;
+		} else if (this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 180] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 180] = 0;
+		} else if (this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 360] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 360] = 0;
+		} else if (this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 540] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 540] = 0;
+		} else if (this.game.terrainOccupants[this.game.cellUpLeftOfPlayer - 180 - 1] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.cellUpLeftOfPlayer - 180 - 1] = 0;
+		} else if (this.game.terrainOccupants[this.game.cellUpLeftOfPlayer - 1] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.cellUpLeftOfPlayer - 1] = 0;
+		} else if (this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 180 - 1] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 180 - 1] = 0;
+		} else if (this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 360 - 1] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 360 - 1] = 0;
+		} else if (this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 540 - 1] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 540 - 1] = 0;
+		} else if (this.game.terrainOccupants[this.game.cellUpLeftOfPlayer - 180 - 2] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.cellUpLeftOfPlayer - 180 - 2] = 0;
+		} else if (this.game.terrainOccupants[this.game.cellUpLeftOfPlayer - 2] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.cellUpLeftOfPlayer - 2] = 0;
+		} else if (this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 180 - 2] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 180 - 2] = 0;
+		} else if (this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 360 - 2] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 360 - 2] = 0;
+		} else if (this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 540 - 2] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 540 - 2] = 0;
 		}
 
 	}
@@ -1121,36 +1121,36 @@ public final class ArcherScene {
 	 * Same scan as clearWest, with offsets +2, +3 and +4.
 	 */
 	private void clearEast() {
-		if (this.game.terrainOccupants[this.game.playerCell - 180 + 2] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.game.terrainOccupants[this.game.playerCell - 180 + 2] = 0;
-		} else if (this.game.terrainOccupants[this.game.playerCell + 2] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.game.terrainOccupants[this.game.playerCell + 2] = 0;
-		} else if (this.game.terrainOccupants[this.game.playerCell + 180 + 2] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.game.terrainOccupants[this.game.playerCell + 180 + 2] = 0;
-		} else if (this.game.terrainOccupants[this.game.playerCell + 360 + 2] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.game.terrainOccupants[this.game.playerCell + 360 + 2] = 0;
-		} else if (this.game.terrainOccupants[this.game.playerCell + 540 + 2] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.game.terrainOccupants[this.game.playerCell + 540 + 2] = 0;
-		} else if (this.game.terrainOccupants[this.game.playerCell - 180 + 3] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.game.terrainOccupants[this.game.playerCell - 180 + 3] = 0;
-		} else if (this.game.terrainOccupants[this.game.playerCell + 3] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.game.terrainOccupants[this.game.playerCell + 3] = 0;
-		} else if (this.game.terrainOccupants[this.game.playerCell + 180 + 3] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.game.terrainOccupants[this.game.playerCell + 180 + 3] = 0;
-		} else if (this.game.terrainOccupants[this.game.playerCell + 360 + 3] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.game.terrainOccupants[this.game.playerCell + 360 + 3] = 0;
-		} else if (this.game.terrainOccupants[this.game.playerCell + 540 + 3] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.game.terrainOccupants[this.game.playerCell + 540 + 3] = 0;
-		} else if (this.game.terrainOccupants[this.game.playerCell - 180 + 4] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.game.terrainOccupants[this.game.playerCell - 180 + 4] = 0;
-		} else if (this.game.terrainOccupants[this.game.playerCell + 4] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.game.terrainOccupants[this.game.playerCell + 4] = 0;
-		} else if (this.game.terrainOccupants[this.game.playerCell + 180 + 4] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.game.terrainOccupants[this.game.playerCell + 180 + 4] = 0;
-		} else if (this.game.terrainOccupants[this.game.playerCell + 360 + 4] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.game.terrainOccupants[this.game.playerCell + 360 + 4] = 0;
-		} else if (this.game.terrainOccupants[this.game.playerCell + 540 + 4] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.game.terrainOccupants[this.game.playerCell + 540 + 4] = 0;
+		if (this.game.terrainOccupants[this.game.cellUpLeftOfPlayer - 180 + 2] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.cellUpLeftOfPlayer - 180 + 2] = 0;
+		} else if (this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 2] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 2] = 0;
+		} else if (this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 180 + 2] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 180 + 2] = 0;
+		} else if (this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 360 + 2] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 360 + 2] = 0;
+		} else if (this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 540 + 2] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 540 + 2] = 0;
+		} else if (this.game.terrainOccupants[this.game.cellUpLeftOfPlayer - 180 + 3] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.cellUpLeftOfPlayer - 180 + 3] = 0;
+		} else if (this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 3] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 3] = 0;
+		} else if (this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 180 + 3] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 180 + 3] = 0;
+		} else if (this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 360 + 3] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 360 + 3] = 0;
+		} else if (this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 540 + 3] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 540 + 3] = 0;
+		} else if (this.game.terrainOccupants[this.game.cellUpLeftOfPlayer - 180 + 4] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.cellUpLeftOfPlayer - 180 + 4] = 0;
+		} else if (this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 4] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 4] = 0;
+		} else if (this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 180 + 4] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 180 + 4] = 0;
+		} else if (this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 360 + 4] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 360 + 4] = 0;
+		} else if (this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 540 + 4] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 540 + 4] = 0;
 		}
 
 	}
@@ -1159,36 +1159,36 @@ public final class ArcherScene {
 	 * Same scan, with column offsets -1..+3 and row offsets 0, -180 and -360.
 	 */
 	private void clearNorth() {
-		if (this.game.terrainOccupants[this.game.playerCell - 1] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.game.terrainOccupants[this.game.playerCell - 1] = 0;
-		} else if (this.game.terrainOccupants[this.game.playerCell] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.game.terrainOccupants[this.game.playerCell] = 0;
-		} else if (this.game.terrainOccupants[this.game.playerCell + 1] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.game.terrainOccupants[this.game.playerCell + 1] = 0;
-		} else if (this.game.terrainOccupants[this.game.playerCell + 2] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.game.terrainOccupants[this.game.playerCell + 2] = 0;
-		} else if (this.game.terrainOccupants[this.game.playerCell + 3] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.game.terrainOccupants[this.game.playerCell + 3] = 0;
-		} else if (this.game.terrainOccupants[this.game.playerCell - 1 - 180] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.game.terrainOccupants[this.game.playerCell - 1 - 180] = 0;
-		} else if (this.game.terrainOccupants[this.game.playerCell - 180] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.game.terrainOccupants[this.game.playerCell - 180] = 0;
-		} else if (this.game.terrainOccupants[this.game.playerCell + 1 - 180] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.game.terrainOccupants[this.game.playerCell + 1 - 180] = 0;
-		} else if (this.game.terrainOccupants[this.game.playerCell + 2 - 180] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.game.terrainOccupants[this.game.playerCell + 2 - 180] = 0;
-		} else if (this.game.terrainOccupants[this.game.playerCell + 3 - 180] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.game.terrainOccupants[this.game.playerCell + 3 - 180] = 0;
-		} else if (this.game.terrainOccupants[this.game.playerCell - 1 - 360] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.game.terrainOccupants[this.game.playerCell - 1 - 360] = 0;
-		} else if (this.game.terrainOccupants[this.game.playerCell - 360] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.game.terrainOccupants[this.game.playerCell - 360] = 0;
-		} else if (this.game.terrainOccupants[this.game.playerCell + 1 - 360] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.game.terrainOccupants[this.game.playerCell + 1 - 360] = 0;
-		} else if (this.game.terrainOccupants[this.game.playerCell + 2 - 360] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.game.terrainOccupants[this.game.playerCell + 2 - 360] = 0;
-		} else if (this.game.terrainOccupants[this.game.playerCell + 3 - 360] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.game.terrainOccupants[this.game.playerCell + 3 - 360] = 0;
+		if (this.game.terrainOccupants[this.game.cellUpLeftOfPlayer - 1] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.cellUpLeftOfPlayer - 1] = 0;
+		} else if (this.game.terrainOccupants[this.game.cellUpLeftOfPlayer] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.cellUpLeftOfPlayer] = 0;
+		} else if (this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 1] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 1] = 0;
+		} else if (this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 2] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 2] = 0;
+		} else if (this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 3] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 3] = 0;
+		} else if (this.game.terrainOccupants[this.game.cellUpLeftOfPlayer - 1 - 180] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.cellUpLeftOfPlayer - 1 - 180] = 0;
+		} else if (this.game.terrainOccupants[this.game.cellUpLeftOfPlayer - 180] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.cellUpLeftOfPlayer - 180] = 0;
+		} else if (this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 1 - 180] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 1 - 180] = 0;
+		} else if (this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 2 - 180] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 2 - 180] = 0;
+		} else if (this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 3 - 180] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 3 - 180] = 0;
+		} else if (this.game.terrainOccupants[this.game.cellUpLeftOfPlayer - 1 - 360] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.cellUpLeftOfPlayer - 1 - 360] = 0;
+		} else if (this.game.terrainOccupants[this.game.cellUpLeftOfPlayer - 360] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.cellUpLeftOfPlayer - 360] = 0;
+		} else if (this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 1 - 360] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 1 - 360] = 0;
+		} else if (this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 2 - 360] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 2 - 360] = 0;
+		} else if (this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 3 - 360] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 3 - 360] = 0;
 		}
 
 	}
@@ -1197,36 +1197,36 @@ public final class ArcherScene {
 	 * Same scan, with column offsets -1..+3 and row offsets +360, +540 and +720.
 	 */
 	private void clearSouth() {
-		if (this.game.terrainOccupants[this.game.playerCell - 1 + 360] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.game.terrainOccupants[this.game.playerCell - 1 + 360] = 0;
-		} else if (this.game.terrainOccupants[this.game.playerCell + 360] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.game.terrainOccupants[this.game.playerCell + 360] = 0;
-		} else if (this.game.terrainOccupants[this.game.playerCell + 1 + 360] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.game.terrainOccupants[this.game.playerCell + 1 + 360] = 0;
-		} else if (this.game.terrainOccupants[this.game.playerCell + 2 + 360] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.game.terrainOccupants[this.game.playerCell + 2 + 360] = 0;
-		} else if (this.game.terrainOccupants[this.game.playerCell + 3 + 360] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.game.terrainOccupants[this.game.playerCell + 3 + 360] = 0;
-		} else if (this.game.terrainOccupants[this.game.playerCell - 1 + 540] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.game.terrainOccupants[this.game.playerCell - 1 + 540] = 0;
-		} else if (this.game.terrainOccupants[this.game.playerCell + 540] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.game.terrainOccupants[this.game.playerCell + 540] = 0;
-		} else if (this.game.terrainOccupants[this.game.playerCell + 1 + 540] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.game.terrainOccupants[this.game.playerCell + 1 + 540] = 0;
-		} else if (this.game.terrainOccupants[this.game.playerCell + 2 + 540] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.game.terrainOccupants[this.game.playerCell + 2 + 540] = 0;
-		} else if (this.game.terrainOccupants[this.game.playerCell + 3 + 540] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.game.terrainOccupants[this.game.playerCell + 3 + 540] = 0;
-		} else if (this.game.terrainOccupants[this.game.playerCell - 1 + 720] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.game.terrainOccupants[this.game.playerCell - 1 + 720] = 0;
-		} else if (this.game.terrainOccupants[this.game.playerCell + 720] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.game.terrainOccupants[this.game.playerCell + 720] = 0;
-		} else if (this.game.terrainOccupants[this.game.playerCell + 1 + 720] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.game.terrainOccupants[this.game.playerCell + 1 + 720] = 0;
-		} else if (this.game.terrainOccupants[this.game.playerCell + 2 + 720] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.game.terrainOccupants[this.game.playerCell + 2 + 720] = 0;
-		} else if (this.game.terrainOccupants[this.game.playerCell + 3 + 720] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
-			this.game.terrainOccupants[this.game.playerCell + 3 + 720] = 0;
+		if (this.game.terrainOccupants[this.game.cellUpLeftOfPlayer - 1 + 360] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.cellUpLeftOfPlayer - 1 + 360] = 0;
+		} else if (this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 360] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 360] = 0;
+		} else if (this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 1 + 360] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 1 + 360] = 0;
+		} else if (this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 2 + 360] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 2 + 360] = 0;
+		} else if (this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 3 + 360] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 3 + 360] = 0;
+		} else if (this.game.terrainOccupants[this.game.cellUpLeftOfPlayer - 1 + 540] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.cellUpLeftOfPlayer - 1 + 540] = 0;
+		} else if (this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 540] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 540] = 0;
+		} else if (this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 1 + 540] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 1 + 540] = 0;
+		} else if (this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 2 + 540] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 2 + 540] = 0;
+		} else if (this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 3 + 540] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 3 + 540] = 0;
+		} else if (this.game.terrainOccupants[this.game.cellUpLeftOfPlayer - 1 + 720] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.cellUpLeftOfPlayer - 1 + 720] = 0;
+		} else if (this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 720] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 720] = 0;
+		} else if (this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 1 + 720] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 1 + 720] = 0;
+		} else if (this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 2 + 720] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 2 + 720] = 0;
+		} else if (this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 3 + 720] == this.game.miniGame.candidateIds[this.targetIndex] + 1) {
+			this.game.terrainOccupants[this.game.cellUpLeftOfPlayer + 3 + 720] = 0;
 		}
 
 	}

@@ -68,15 +68,15 @@ public final class Engine {
 
     /**
      * Loads the sprite sheets of the island view before actionState 6 starts, and sets the decor
-     * sprite ids (itemSlots, read by CellDecorPainter) to the frames of the decor sheet 13, whose
+     * sprite ids (decorSpriteIds, read by CellDecorPainter) to the frames of the decor sheet 13, whose
      * frame 2 CellDecorPainter also draws by its id.
      */
     public final void loadAssets() {
         for (int i = 0; i < WORLD_SHEETS.length; i++) {
             game.sprites.getSlot(WORLD_SHEETS[i]);
         }
-        for (int i = 0; i < game.itemSlots.length; i++) {
-            game.itemSlots[i] = 851968 + i;
+        for (int i = 0; i < game.decorSpriteIds.length; i++) {
+            game.decorSpriteIds[i] = 851968 + i;
         }
     }
 

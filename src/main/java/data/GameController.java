@@ -72,7 +72,7 @@ public final class GameController {
 
     /**
      * actionState chooses the screen. Inside state 6, phase chooses the in-game sub-screen. Every
-     * phase except 0, 9 and 10 sets gameOver, and only phase 0 clears it.
+     * phase except 0, 9 and 10 sets clockPaused, and only phase 0 clears it.
      */
     public final void stepState() {
         switch (game.actionState) {
@@ -102,7 +102,7 @@ public final class GameController {
                 game.engine.tick();
                 switch (game.phase) {
                     case 0:
-                        game.gameOver = false;
+                        game.clockPaused = false;
                         game.flagAz = true;
                         // examineFromOutsideMenu and examineFromNameList record which screen led
                         // into phase 3, so that phase 3 can return there. examineFromOutsideMenu is
@@ -145,7 +145,7 @@ public final class GameController {
                                     // event and gate modes of a bar closed by back are dropped; the
                                     // new bar sets them again for the object it faces.
                                     game.painter.resetSelection();
-                                    game.useAltHeader = false;
+                                    game.talkMode = false;
                                     game.eventAnswerMode = false;
                                     game.gateAnswerMode = false;
                                 }
@@ -320,7 +320,7 @@ public final class GameController {
                                 }
                                 break;
                         }
-                        game.gameOver = true;
+                        game.clockPaused = true;
                         break;
                     case 2:
                         if (!game.isHarvesting) {
@@ -335,7 +335,7 @@ public final class GameController {
                                 game.redraw = true;
                             }
                         }
-                        game.gameOver = true;
+                        game.clockPaused = true;
                         break;
                     case 3:
                         if ((game.pressedKeys & Screen.KEY_SOFT_RIGHT) != 0 || (game.pressedKeys & Screen.KEY_FIRE) != 0
@@ -355,7 +355,7 @@ public final class GameController {
                                     game.openMenuPage = 0;
                                     game.phase = 0;
                                     game.navigator.popScreen();
-                                    game.useAltHeader = false;
+                                    game.talkMode = false;
                                     game.eventAnswerMode = false;
                                     game.gateAnswerMode = false;
                                 }
@@ -376,7 +376,7 @@ public final class GameController {
                             game.restartGame();
                         }
                         game.inputController.handlePages();
-                        game.gameOver = true;
+                        game.clockPaused = true;
                         break;
                     case 4:
                         game.twoWayChoice = game.inputController.stepUpDown(game.twoWayChoice, 0, 1);
@@ -385,13 +385,13 @@ public final class GameController {
                             game.phase = 0;
                             game.navigator.popScreen();
                         }
-                        game.gameOver = true;
+                        game.clockPaused = true;
                         break;
                     case 5:
-                        if (game.useAltHeader) {
-                            game.nameListSelection = game.inputController.stepUpDown(game.nameListSelection, 0, game.altTextLineCount - 1);
+                        if (game.talkMode) {
+                            game.nameListSelection = game.inputController.stepUpDown(game.nameListSelection, 0, game.talkCraftableNameCount - 1);
                         } else {
-                            game.nameListSelection = game.inputController.stepUpDown(game.nameListSelection, 0, game.textLineCount - 1);
+                            game.nameListSelection = game.inputController.stepUpDown(game.nameListSelection, 0, game.otherCraftableNameCount - 1);
                         }
 
                         game.inputController.scrollText();
@@ -400,7 +400,7 @@ public final class GameController {
                             game.painter.reset();
                             game.navigator.popScreen();
                         }
-                        game.gameOver = true;
+                        game.clockPaused = true;
                         break;
                     case 6:
                         game.inputController.handlePopup();
@@ -442,7 +442,7 @@ public final class GameController {
                                 game.navigator.popScreen();
                             }
                         }
-                        game.gameOver = true;
+                        game.clockPaused = true;
                         break;
                     case 7:
                         switch (game.miniGameKind) {
@@ -540,7 +540,7 @@ public final class GameController {
                                 }
                                 break;
                         }
-                        game.gameOver = true;
+                        game.clockPaused = true;
                         game.skipInputOnce = false;
                         break;
                     case 8:
@@ -556,7 +556,7 @@ public final class GameController {
                                     game.phase = 0;
                                     examineFromNameList = false;
                                     examineFromOutsideMenu = false;
-                                    game.useAltHeader = false;
+                                    game.talkMode = false;
                                     game.navigator.popScreen();
                                 }
                                 break;
@@ -572,7 +572,7 @@ public final class GameController {
                                 }
                                 break;
                         }
-                        game.gameOver = true;
+                        game.clockPaused = true;
                         break;
                     case 9:
                         game.inputController.handlePages();
@@ -694,15 +694,15 @@ public final class GameController {
             case 3:
                 game.menuIndex = game.inputController.stepUpDown(game.menuIndex, 0, game.menuCount - 1);
                 // Only on pointer devices: a menuIndex beyond the item count is replaced by a
-                // itemList element. itemIndex is used after a press, which is consumed here,
-                // and itemPage otherwise. Those elements must be Integer for the cast.
+                // menuPageBreaks element. menuPage is used after a press, which is consumed here,
+                // and menuNextPage otherwise. Those elements must be Integer for the cast.
                 if (game.hasPointerEvents()) {
                     if (game.menuIndex > game.menuCount - 1) {
                         if (game.touch.movingUp) {
-                            game.menuIndex = (Integer) game.itemList.elementAt(game.itemIndex);
+                            game.menuIndex = (Integer) game.menuPageBreaks.elementAt(game.menuPage);
                             game.touch.movingUp = false;
                         } else {
-                            game.menuIndex = (Integer) game.itemList.elementAt(game.itemPage);
+                            game.menuIndex = (Integer) game.menuPageBreaks.elementAt(game.menuNextPage);
                         }
                     }
                 }
@@ -1032,9 +1032,9 @@ public final class GameController {
             if (game.clockRefreshTimer >= 60000L) {
                 game.painter.updateTime();
                 if (game.clockMinute < 10) {
-                    game.statusText = new StringBuffer().append(game.clockHour).append(":0").append(game.clockMinute);
+                    game.clockText = new StringBuffer().append(game.clockHour).append(":0").append(game.clockMinute);
                 } else {
-                    game.statusText = new StringBuffer().append(game.clockHour).append(":").append(game.clockMinute);
+                    game.clockText = new StringBuffer().append(game.clockHour).append(":").append(game.clockMinute);
                 }
                 game.clockRefreshTimer = 0;
                 game.redraw = true;
@@ -1055,9 +1055,9 @@ public final class GameController {
             // The minute is zero-padded and the hour is not. For example, hour 9 and minute 5 give
             // "9:05".
             if (game.clockMinute < 10) {
-                game.statusText = new StringBuffer().append(game.clockHour).append(":0").append(game.clockMinute);
+                game.clockText = new StringBuffer().append(game.clockHour).append(":0").append(game.clockMinute);
             } else {
-                game.statusText = new StringBuffer().append(game.clockHour).append(":").append(game.clockMinute);
+                game.clockText = new StringBuffer().append(game.clockHour).append(":").append(game.clockMinute);
             }
         }
     }
@@ -1099,14 +1099,14 @@ public final class GameController {
             game.slotNames[i] = null;
             game.slotNameAmounts[i] = 0;
         }
-        for (int i = 0; i < game.buildQueue.length; i++) {
-            game.buildQueue[i] = 0;
+        for (int i = 0; i < game.longChatQueue.length; i++) {
+            game.longChatQueue[i] = 0;
         }
-        game.buildCount = 0;
-        for (int i = 0; i < game.questIds.length; i++) {
-            game.questIds[i] = 0;
+        game.longChatQueueIndex = 0;
+        for (int i = 0; i < game.shortChatQueue.length; i++) {
+            game.shortChatQueue[i] = 0;
         }
-        game.questCount = 0;
+        game.shortChatQueueIndex = 0;
         // Fresh arrays are created rather than cleared, so any reference taken to the old slot
         // arrays keeps its old contents.
         game.hatIds = new int[5];

@@ -146,15 +146,15 @@ public final class GameData {
 
     /**
      * Called every frame while the phase-6 event popup shows, next to the clearing of the other
-     * two phase-5 text lists (altTextLines, textLines): clears the third list of that set,
-     * titleLines, as every other reset of the lists does (InputController.handleCommandSelect,
+     * two phase-5 text lists (talkCraftableNames, otherCraftableNames): clears the third list of that set,
+     * craftableNames, as every other reset of the lists does (InputController.handleCommandSelect,
      * ScreenPainter.reset).
      */
     public final void clearTitleLines() {
-        for (int i = 0; i < game.titleLines.length; i++) {
-            game.titleLines[i] = "";
+        for (int i = 0; i < game.craftableNames.length; i++) {
+            game.craftableNames[i] = "";
         }
-        game.titleLineCount = 0;
+        game.craftableNameCount = 0;
     }
 
     /**
@@ -223,7 +223,7 @@ public final class GameData {
         game.viewScrollY = savedScrollOffsetY;
         game.offsetTileX = offsetTileX;
         game.offsetTileY = offsetTileY;
-        game.playerCell = playerCell;
+        game.cellUpLeftOfPlayer = playerCell;
         game.facingLeft = facingLeft;
         game.facingRight = facingRight;
         game.facingUp = facingUp;
@@ -255,10 +255,10 @@ public final class GameData {
         game.wornTrouserIndex = savedWornTrousers;
         game.wornShoeIndex = savedWornShoes;
 
-        game.buildCount = buildCount;
-        copy(buildQueue, game.buildQueue);
-        game.questCount = questCount;
-        copy(questIds, game.questIds);
+        game.longChatQueueIndex = buildCount;
+        copy(buildQueue, game.longChatQueue);
+        game.shortChatQueueIndex = questCount;
+        copy(questIds, game.shortChatQueue);
 
         game.doorState = doorState;
         game.objectSpriteIds[17] = eventFrame17;
@@ -306,7 +306,7 @@ public final class GameData {
         out.writeInt(game.viewScrollY);
         out.writeInt(game.offsetTileX);
         out.writeInt(game.offsetTileY);
-        out.writeInt(game.playerCell);
+        out.writeInt(game.cellUpLeftOfPlayer);
         out.writeBoolean(game.facingLeft);
         out.writeBoolean(game.facingRight);
         out.writeBoolean(game.facingUp);
@@ -334,10 +334,10 @@ public final class GameData {
         out.writeInt(game.wornShirtIndex);
         out.writeInt(game.wornTrouserIndex);
         out.writeInt(game.wornShoeIndex);
-        out.writeInt(game.buildCount);
-        writeInts(out, game.buildQueue);
-        out.writeInt(game.questCount);
-        writeInts(out, game.questIds);
+        out.writeInt(game.longChatQueueIndex);
+        writeInts(out, game.longChatQueue);
+        out.writeInt(game.shortChatQueueIndex);
+        writeInts(out, game.shortChatQueue);
         // events done
         out.writeInt(game.doorState);
         out.writeInt(game.objectSpriteIds[17]);

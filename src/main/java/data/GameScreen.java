@@ -19,8 +19,8 @@ public final class GameScreen extends Screen implements Runnable {
 	public SpriteCache sprites;
 	public TextRenderer text;
 	public int confirmKind = 1;
-	public boolean ready = false;
-	public String title;
+	public boolean hasCatalogUrl = false;
+	public String catalogUrl;
 	public int mainMenuRowCount = 5;
 	public boolean saveFound = false;
 	private boolean firstUpdate = true;
@@ -79,16 +79,16 @@ public final class GameScreen extends Screen implements Runnable {
 	public boolean swimming = false;
 	public int menuIndex = 0;
 	public int menuCount = 11;
-	public Vector itemList = new Vector(0, 1);
-	public int itemIndex = 0;
-	public int itemPage = 1;
+	public Vector menuPageBreaks = new Vector(0, 1);
+	public int menuPage = 0;
+	public int menuNextPage = 1;
 	public Vector eventList = new Vector(0, 1);
 	public boolean listDirty = true;
 	public int scrollX = 0;
 	public int scrollY = 0;
-	public boolean showHud = true;
+	public boolean textLayoutPending = true;
 	public boolean showMap = true;
-	public boolean gameOver = false;
+	public boolean clockPaused = false;
 	public long clockMinute = 0L;
 	public long clockHour = 0L;
 	public int phaseBeforeNotice = -1;
@@ -211,7 +211,7 @@ public final class GameScreen extends Screen implements Runnable {
 	public boolean pathActive = false;
 	public int pathTarget = -1;
 	public int pathIndex = 0;
-	public int pendingIndex = 0;
+	public int examinedObject = 0;
 	public int maxListRows;
 	public int listTop = 0;
 	public int listCursor = 0;
@@ -227,23 +227,23 @@ public final class GameScreen extends Screen implements Runnable {
 	public String[] objectNames = new String[120];
 	public int[] objectValues = new int[120];
 	public int valueCount = 0;
-	public int[] objectPrices = new int[120];
+	public int[] objectCodes = new int[120];
 	public String[] objectDescriptions = new String[120];
 	public String[] objectHints = new String[120];
-	public byte[] objectFlags = new byte[120];
-	public byte[] objectLevels = new byte[120];
-	public byte[] objectAmounts = new byte[120];
-	public int[] objectX = new int[120];
-	public int[] objectY = new int[120];
-	public int[] objectWidth = new int[120];
-	public int[] objectHeight = new int[120];
-	public int[] objectTimers = new int[120];
+	public byte[] miniGameItemIds = new byte[120];
+	public byte[] requiredItemIds = new byte[120];
+	public byte[] useRequiredItemIds = new byte[120];
+	public int[] hungerBonuses = new int[120];
+	public int[] thirstBonuses = new int[120];
+	public int[] driftYBonuses = new int[120];
+	public int[] healthBonuses = new int[120];
+	public int[] driftXBonuses = new int[120];
 	public byte[][] recipeInputs = new byte[120][12];
 	public byte[][] recipeTools = new byte[120][12];
-	public byte[] recipeResults = new byte[120];
+	public byte[] recipeListGroups = new byte[120];
 	public byte[] objectKinds = new byte[120];
-	public int[] toolSlots = new int[22];
-	public int[] itemSlots = new int[87];
+	public int[] animatedFrameIds = new int[22];
+	public int[] decorSpriteIds = new int[87];
 	public String[] dialogLines = new String[120];
 	public int dialogCount = 0;
 	public String[] journalLines = new String[120];
@@ -265,10 +265,10 @@ public final class GameScreen extends Screen implements Runnable {
 	public byte[] inventoryTypes = new byte[120];
 	public int[] inventoryCounts = new int[120];
 	public int inventorySize = 0;
-	public int[] buildQueue = new int[70];
-	public int buildCount = 0;
-	public int[] questIds = new int[20];
-	public int questCount = 0;
+	public int[] longChatQueue = new int[70];
+	public int longChatQueueIndex = 0;
+	public int[] shortChatQueue = new int[20];
+	public int shortChatQueueIndex = 0;
 	public int[] achievementIds = new int[11];
 	public int[] commandIconSprites = new int[21];
 	public byte[] digitValues = new byte[10];
@@ -280,7 +280,7 @@ public final class GameScreen extends Screen implements Runnable {
 	public int touchCount = 0;
 	public int[] touchPoints = null;
 	public int touchIndex = -1;
-	public StringBuffer statusText = null;
+	public StringBuffer clockText = null;
 	public StringBuffer promptText = null;
 	public boolean storyStarted = false;
 	public boolean storyEnded = false;
@@ -335,9 +335,9 @@ public final class GameScreen extends Screen implements Runnable {
 	public int menuPadding = 8;
 	private int introStep = 0;
 	/**
-	 * Set while talking to someone, so the list screen shows the other header and altTextLines.
+	 * Set while talking to someone, so the list screen shows the other header and talkCraftableNames.
 	 */
-	public boolean useAltHeader = false;
+	public boolean talkMode = false;
 	public boolean popupOpen = false;
 	public boolean popupClosing = false;
 	public boolean confirmOpen = false;
@@ -390,7 +390,7 @@ public final class GameScreen extends Screen implements Runnable {
 	/**
 	 * Map cell index of the top-left corner of the three-by-three block around the player.
 	 */
-	public int playerCell = 0;
+	public int cellUpLeftOfPlayer = 0;
 	/**
 	 * Number of objects found beside the player, at most five. miniGame.candidateIds holds their ids.
 	 */
@@ -544,7 +544,7 @@ public final class GameScreen extends Screen implements Runnable {
 	 */
 	public long pageArrowTimer = 0L;
 	public boolean hookGamePending = false;
-	public StringBuffer hudTitle = null;
+	public StringBuffer textPageBody = null;
 	/**
 	 * True while the island map grid is open on the map page of the in-game menu.
 	 */
@@ -644,17 +644,17 @@ public final class GameScreen extends Screen implements Runnable {
 	 * Index of the selected entry in the item list of the in-game menu.
 	 */
 	public int itemListSelection = 0;
-	public int titleLineCount = 0;
+	public int craftableNameCount = 0;
 	/**
 	 * Left edge of the part of the island shown on the map page: column 0, 60 or 120.
 	 */
 	public int mapPageLeftCol = 0;
-	public int altTextLineCount = 0;
+	public int talkCraftableNameCount = 0;
 	/**
 	 * Top edge of the part of the island shown on the map page: row 0, 60 or 120.
 	 */
 	public int mapPageTopRow = 0;
-	public int textLineCount = 0;
+	public int otherCraftableNameCount = 0;
 	public boolean gridPageEntered = false;
 	/**
 	 * Selected clothing row, 0 to 3, or -1 while the rows are closed.
@@ -707,7 +707,7 @@ public final class GameScreen extends Screen implements Runnable {
 	 * command.
 	 */
 	public boolean itemRemovedThisCommand = false;
-	public boolean hasStarted = false;
+	public boolean tideHasChanged = false;
 	public boolean alive = true;
 	/**
 	 * Cell index where the carried object was put down. It is not a timer.
@@ -719,18 +719,18 @@ public final class GameScreen extends Screen implements Runnable {
 	public boolean exitDown = false;
 	/**
 	 * Names of objects that use a held item as an ingredient and are not held yet, counted by
-	 * titleLineCount.
+	 * craftableNameCount.
 	 */
-	public String[] titleLines = new String[120];
+	public String[] craftableNames = new String[120];
 	/**
-	 * The titleLines names whose objectKinds value is 2, 3 or 5, shown while talking and counted
-	 * by altTextLineCount.
+	 * The craftableNames names whose objectKinds value is 2, 3 or 5, shown while talking and counted
+	 * by talkCraftableNameCount.
 	 */
-	public String[] altTextLines = new String[120];
+	public String[] talkCraftableNames = new String[120];
 	/**
-	 * The other titleLines names, shown when not talking and counted by textLineCount.
+	 * The other craftableNames names, shown when not talking and counted by otherCraftableNameCount.
 	 */
-	public String[] textLines = new String[120];
+	public String[] otherCraftableNames = new String[120];
 	/**
 	 * Set when the list screen opens, so its three name lists are rebuilt on the next paint.
 	 */
@@ -960,7 +960,7 @@ public final class GameScreen extends Screen implements Runnable {
 					if (menuReset) {
 						menuReset = false;
 					}
-					if (!gameOver) {
+					if (!clockPaused) {
 						gameController.updateClock();
 						// At minutes 5, 11, ... 59 the alert for the coming day/night change is shown,
 						// and at 0, 6, ... 54 the notice of the change itself.
@@ -1012,7 +1012,7 @@ public final class GameScreen extends Screen implements Runnable {
 						break;
 
 					case 3: // '\003'
-						painter.drawItemPanel(text.getString(59), pendingIndex);
+						painter.drawItemPanel(text.getString(59), examinedObject);
 						painter.drawStatusBars();
 						break;
 
@@ -1022,7 +1022,7 @@ public final class GameScreen extends Screen implements Runnable {
 						break;
 
 					case 5: // '\005'
-						if (useAltHeader) {
+						if (talkMode) {
 							painter.drawCraftableList(text.getString(63));
 						} else {
 							painter.drawCraftableList(text.getString(62));

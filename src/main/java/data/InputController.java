@@ -68,12 +68,12 @@ public final class InputController {
                     if (state.touch.action != -1 && state.actionState == 6 && (state.phase == 1
                             && (state.openMenuPage == 0 || state.openMenuPage == 4) || state.phase == 5 || state.phase == 8)
                             || state.touch.action != -1 && state.actionState == 3) {
-                        // In actionState 3 the step is the itemList entry at itemIndex going
-                        // up, or at itemPage going down, and touch.movingUp records the
+                        // In actionState 3 the step is the menuPageBreaks entry at menuPage going
+                        // up, or at menuNextPage going down, and touch.movingUp records the
                         // direction.
                         if (state.actionState == 3) {
                             state.touch.movingUp = true;
-                            pos -= ((Integer) state.itemList.elementAt(state.itemIndex)).intValue();
+                            pos -= ((Integer) state.menuPageBreaks.elementAt(state.menuPage)).intValue();
                         } else if (pos > lo + state.maxListRows) {
                             pos -= state.maxListRows;
                         } else {
@@ -103,7 +103,7 @@ public final class InputController {
                             || state.touch.action != -1 && state.actionState == 3) {
                         if (state.actionState == 3) {
                             state.touch.movingUp = false;
-                            pos += ((Integer) state.itemList.elementAt(state.itemPage)).intValue();
+                            pos += ((Integer) state.menuPageBreaks.elementAt(state.menuNextPage)).intValue();
                         } else if (pos < hi - state.maxListRows) {
                             pos += state.maxListRows;
                         } else {
@@ -270,28 +270,28 @@ public final class InputController {
             state.scrollArrowTimer = 0L; // 初始化，清0
             state.upPressed = true;
 
-            // itemIndex and itemPage always move together here, so itemPage stays
-            // itemIndex + 1. itemList is indexed with both.
-            if (state.itemIndex > 0) {
+            // menuPage and menuNextPage always move together here, so menuNextPage stays
+            // menuPage + 1. menuPageBreaks is indexed with both.
+            if (state.menuPage > 0) {
                 if (state.hasPointerEvents()) {
                     // With a touch, up steps back whenever menuIndex is at or before
-                    // itemList[itemIndex]. With keys it steps back only when menuIndex is
+                    // menuPageBreaks[menuPage]. With keys it steps back only when menuIndex is
                     // exactly one before that entry and not 0.
                     if (state.touch.action != -1
-                            && state.menuIndex <= ((Integer) state.itemList.elementAt(state.itemIndex)).intValue()) {
-                        state.itemIndex--;
-                        state.itemPage--;
+                            && state.menuIndex <= ((Integer) state.menuPageBreaks.elementAt(state.menuPage)).intValue()) {
+                        state.menuPage--;
+                        state.menuNextPage--;
                         state.redraw = true;
-                    } else if (state.menuIndex == ((Integer) state.itemList.elementAt(state.itemIndex)).intValue() - 1
+                    } else if (state.menuIndex == ((Integer) state.menuPageBreaks.elementAt(state.menuPage)).intValue() - 1
                             && state.menuIndex != 0) {
-                        state.itemIndex--;
-                        state.itemPage--;
+                        state.menuPage--;
+                        state.menuNextPage--;
                         state.redraw = true;
                     }
-                } else if (state.menuIndex == ((Integer) state.itemList.elementAt(state.itemIndex)).intValue() - 1
+                } else if (state.menuIndex == ((Integer) state.menuPageBreaks.elementAt(state.menuPage)).intValue() - 1
                         && state.menuIndex != 0) {
-                    state.itemIndex--;
-                    state.itemPage--;
+                    state.menuPage--;
+                    state.menuNextPage--;
                     state.redraw = true;
                 }
             }
@@ -301,14 +301,14 @@ public final class InputController {
             state.scrollArrowTimer = 0L;
             state.downPressed = true;
 
-            // Down stops once itemPage reaches itemList.size() - 1. With four entries,
-            // itemPage tops out at 3 and itemIndex at 2. It also needs menuIndex at or past
-            // itemList[itemPage] and different from selectedItem.
-            if (state.itemPage < state.itemList.size() - 1
-                    && state.menuIndex >= ((Integer) state.itemList.elementAt(state.itemPage)).intValue()
+            // Down stops once menuNextPage reaches menuPageBreaks.size() - 1. With four entries,
+            // menuNextPage tops out at 3 and menuPage at 2. It also needs menuIndex at or past
+            // menuPageBreaks[menuNextPage] and different from selectedItem.
+            if (state.menuNextPage < state.menuPageBreaks.size() - 1
+                    && state.menuIndex >= ((Integer) state.menuPageBreaks.elementAt(state.menuNextPage)).intValue()
                     && state.menuIndex != state.selectedItem) {
-                state.itemIndex++;
-                state.itemPage++;
+                state.menuPage++;
+                state.menuNextPage++;
                 state.redraw = true;
             }
         }
@@ -416,9 +416,9 @@ public final class InputController {
      * 文本滚动，对话模式和普通模式的最大行数不同
      */
     public final void scrollText() {
-        // useAltHeader picks the count that limits downward scrolling: altTextLineCount while talking,
-        // textLineCount otherwise. nameListSelection gates both the touch step and scrolling down.
-        if (state.useAltHeader) {
+        // talkMode picks the count that limits downward scrolling: talkCraftableNameCount while talking,
+        // otherCraftableNameCount otherwise. nameListSelection gates both the touch step and scrolling down.
+        if (state.talkMode) {
             if (((state.pressedKeys & Screen.KEY_UP) != 0 || state.touch.action == 2) && state.listFirstRow > 0) {
                 if (state.hasPointerEvents()) {
                     if (state.touch.action != -1 && state.actionState == 6 && state.phase == 5) {
@@ -436,7 +436,7 @@ public final class InputController {
                 state.redraw = true;
             }
             if (((state.pressedKeys & Screen.KEY_DOWN) != 0 || state.touch.action == 8) && state.nameListSelection >= state.maxListRows) {
-                if (state.listFirstRow < state.altTextLineCount - state.maxListRows) {
+                if (state.listFirstRow < state.talkCraftableNameCount - state.maxListRows) {
                     if (state.hasPointerEvents()) {
                         if (state.touch.action != -1 && state.actionState == 6 && state.phase == 5) {
                             state.listFirstRow += state.maxListRows;
@@ -468,7 +468,7 @@ public final class InputController {
                 state.redraw = true;
             }
             if (((state.pressedKeys & Screen.KEY_DOWN) != 0 || state.touch.action == 8) && state.nameListSelection >= state.maxListRows) {
-                if (state.listFirstRow < state.textLineCount - state.maxListRows) {
+                if (state.listFirstRow < state.otherCraftableNameCount - state.maxListRows) {
                     if (state.hasPointerEvents()) {
                         if (state.touch.action != -1 && state.actionState == 6 && state.phase == 5) {
                             state.listFirstRow += state.maxListRows;
@@ -535,7 +535,7 @@ public final class InputController {
                     // destroyApp(true) runs whether or not platformRequest throws, so this entry
                     // ends the MIDlet on both paths.
                     try {
-                        state.midlet.platformRequest(state.title);
+                        state.midlet.platformRequest(state.catalogUrl);
                         state.midlet.destroyApp(true);
                     } catch (Exception e) {
                         state.midlet.destroyApp(true);
@@ -568,17 +568,17 @@ public final class InputController {
     public final void handlePagerKeys() {
         if ((state.pressedKeys & Screen.KEY_SOFT_LEFT) != 0 || (state.pressedKeys & Screen.KEY_FIRE) != 0 || state.touch.action == 1) {
             state.actionState = 10;
-            state.showHud = true;
+            state.textLayoutPending = true;
         }
         if ((state.pressedKeys & Screen.KEY_SOFT_RIGHT) != 0 || state.touch.action == 3) {
             state.actionState = 1;
-            // menuIndex, itemIndex and itemPage return to 0, 0 and 1, keeping itemPage one
-            // ahead of itemIndex as the scrolling code expects.
+            // menuIndex, menuPage and menuNextPage return to 0, 0 and 1, keeping menuNextPage one
+            // ahead of menuPage as the scrolling code expects.
             state.menuIndex = 0;
-            state.itemIndex = 0;
-            state.itemPage = 1;
-            state.itemList.removeAllElements();
-            state.showHud = true;
+            state.menuPage = 0;
+            state.menuNextPage = 1;
+            state.menuPageBreaks.removeAllElements();
+            state.textLayoutPending = true;
             state.painter.resetState();
             state.clearInput();
         }
@@ -768,18 +768,18 @@ public final class InputController {
                 state.itemRemovedThisCommand = false;
                 if (state.commands[state.commandIndex] == 655388) {
                     // Finds the index whose id equals the selected entry. Comparing with (byte) i
-                    // means only ids 0..119 can match, and pendingIndex becomes that index for
+                    // means only ids 0..119 can match, and examinedObject becomes that index for
                     // phase 3.
                     for (int i = 0; i < 120; i++) {
                         if (state.itemListKind == 0 && state.inventoryTypes[state.itemListSelection] == (byte) i) {
                             state.phase = 3;
-                            state.pendingIndex = i;
+                            state.examinedObject = i;
                             state.redraw = true;
                             state.clearInput();
                         }
                         if (state.itemListKind == 4 && state.heldToolIds[state.selectedKeyItem] == (byte) i) {
                             state.phase = 3;
-                            state.pendingIndex = i;
+                            state.examinedObject = i;
                             state.redraw = true;
                             state.clearInput();
                         }
@@ -810,7 +810,7 @@ public final class InputController {
                     for (int i = 0; i < 120; i++) {
                         if (state.slotNames[state.nameListCursor] == state.objectNames[i]) {
                             state.phase = 3;
-                            state.pendingIndex = i;
+                            state.examinedObject = i;
                             state.redraw = true;
                             state.clearInput();
                         }
@@ -860,13 +860,13 @@ public final class InputController {
                     state.textReady = true;
                     state.redraw = true;
                     for (int i = 0; i < 120; i++) {
-                        state.titleLines[i] = "";
-                        state.altTextLines[i] = "";
-                        state.textLines[i] = "";
+                        state.craftableNames[i] = "";
+                        state.talkCraftableNames[i] = "";
+                        state.otherCraftableNames[i] = "";
                     }
-                    state.titleLineCount = 0;
-                    state.altTextLineCount = 0;
-                    state.textLineCount = 0;
+                    state.craftableNameCount = 0;
+                    state.talkCraftableNameCount = 0;
+                    state.otherCraftableNameCount = 0;
                     state.nameListSelection = 0;
                 }
                 state.clearInput();
@@ -882,14 +882,14 @@ public final class InputController {
             if (state.commands[state.commandIndex] == 655387) {
                 // Here the item used is the one the faced object needs (the list cursor itemListSelection
                 // belongs to the item list and is stale in the scene).
-                if (state.objectLevels[state.targetObject] == 31) {
+                if (state.requiredItemIds[state.targetObject] == 31) {
                     state.specialItemUsed = true;
                 }
                 state.inventory.takeFacedObject();
             }
             if (state.commands[state.commandIndex] == 655392) {
                 // In talk mode this opens phase 8 with the name list back at its first entry.
-                if (state.useAltHeader) {
+                if (state.talkMode) {
                     state.phase = 8;
                     state.nameListMode = 0;
                     state.nameListCursor = 0;
@@ -938,29 +938,29 @@ public final class InputController {
                 // examined object is the one the commands were built for.
                 for (int i = 0; i < 120; i++) {
                     if (state.facingLeft) {
-                        if (state.terrainOccupants[state.playerCell + 180] == state.objectPrices[i]) {
+                        if (state.terrainOccupants[state.cellUpLeftOfPlayer + 180] == state.objectCodes[i]) {
                             state.phase = 3;
-                            state.pendingIndex = i;
+                            state.examinedObject = i;
                             state.redraw = true;
                             state.clearInput();
                         }
                     } else if (state.facingRight) {
-                        if (state.terrainOccupants[state.playerCell + 180 + 2] == state.objectPrices[i]) {
+                        if (state.terrainOccupants[state.cellUpLeftOfPlayer + 180 + 2] == state.objectCodes[i]) {
                             state.phase = 3;
-                            state.pendingIndex = i;
+                            state.examinedObject = i;
                             state.redraw = true;
                             state.clearInput();
                         }
                     } else if (state.facingUp) {
-                        if (state.terrainOccupants[state.playerCell + 1] == state.objectPrices[i]) {
+                        if (state.terrainOccupants[state.cellUpLeftOfPlayer + 1] == state.objectCodes[i]) {
                             state.phase = 3;
-                            state.pendingIndex = i;
+                            state.examinedObject = i;
                             state.redraw = true;
                             state.clearInput();
                         }
-                    } else if (state.facingDown && state.terrainOccupants[state.playerCell + 360 + 1] == state.objectPrices[i]) {
+                    } else if (state.facingDown && state.terrainOccupants[state.cellUpLeftOfPlayer + 360 + 1] == state.objectCodes[i]) {
                         state.phase = 3;
-                        state.pendingIndex = i;
+                        state.examinedObject = i;
                         state.redraw = true;
                         state.clearInput();
                     }
@@ -1005,12 +1005,12 @@ public final class InputController {
                     found = true;
                 }
                 for (int i = 0; i < 120; i++) {
-                    if (state.terrainOccupants[state.playerCell + 180] == state.objectPrices[i]) {
+                    if (state.terrainOccupants[state.cellUpLeftOfPlayer + 180] == state.objectCodes[i]) {
                         // A facing-cell object whose code is 17 sets found to false instead of
                         // adding commands. This overrides hits from the earlier checks in this
                         // pass unless a later object match sets found again. A false result makes
                         // handleCommandBar append the default commands.
-                        if (state.objectPrices[i] == 17) {
+                        if (state.objectCodes[i] == 17) {
                             found = false;
                         } else {
                             handled = false;
@@ -1033,8 +1033,8 @@ public final class InputController {
                     found = true;
                 }
                 for (int i = 0; i < 120; i++) {
-                    if (state.terrainOccupants[state.playerCell + 180 + 2] == state.objectPrices[i]) {
-                        if (state.objectPrices[i] == 17) {
+                    if (state.terrainOccupants[state.cellUpLeftOfPlayer + 180 + 2] == state.objectCodes[i]) {
+                        if (state.objectCodes[i] == 17) {
                             found = false;
                         } else {
                             handled = false;
@@ -1057,8 +1057,8 @@ public final class InputController {
                     found = true;
                 }
                 for (int i = 0; i < 120; i++) {
-                    if (state.terrainOccupants[state.playerCell + 1] == state.objectPrices[i]) {
-                        if (state.objectPrices[i] == 17) {
+                    if (state.terrainOccupants[state.cellUpLeftOfPlayer + 1] == state.objectCodes[i]) {
+                        if (state.objectCodes[i] == 17) {
                             found = false;
                         } else {
                             handled = false;
@@ -1081,8 +1081,8 @@ public final class InputController {
                     found = true;
                 }
                 for (int i = 0; i < 120; i++) {
-                    if (state.terrainOccupants[state.playerCell + 360 + 1] == state.objectPrices[i]) {
-                        if (state.objectPrices[i] == 17) {
+                    if (state.terrainOccupants[state.cellUpLeftOfPlayer + 360 + 1] == state.objectCodes[i]) {
+                        if (state.objectCodes[i] == 17) {
                             found = false;
                         } else {
                             handled = false;
@@ -1110,23 +1110,23 @@ public final class InputController {
         // Sides are tried in the order left, right, up, down, and the first side that passes every
         // map test wins. All four flags are cleared first, so at most one exit flag is set. The
         // second argument is the side index 0..3.
-        if (state.dialog.terrainAllows(state.playerCell + 180, 0) && state.dialog.objectsAllow(state.playerCell + 180, 0)
-                && state.dialog.charactersAllow(state.playerCell + 180, 0) && state.dialog.triggersAllow(state.playerCell + 180, 0)) {
+        if (state.dialog.terrainAllows(state.cellUpLeftOfPlayer + 180, 0) && state.dialog.objectsAllow(state.cellUpLeftOfPlayer + 180, 0)
+                && state.dialog.charactersAllow(state.cellUpLeftOfPlayer + 180, 0) && state.dialog.triggersAllow(state.cellUpLeftOfPlayer + 180, 0)) {
             state.exitLeft = true;
             return true;
         }
-        if (state.dialog.terrainAllows(state.playerCell + 180 + 2, 1) && state.dialog.objectsAllow(state.playerCell + 180 + 2, 1)
-                && state.dialog.charactersAllow(state.playerCell + 180 + 2, 1) && state.dialog.triggersAllow(state.playerCell + 180 + 2, 1)) {
+        if (state.dialog.terrainAllows(state.cellUpLeftOfPlayer + 180 + 2, 1) && state.dialog.objectsAllow(state.cellUpLeftOfPlayer + 180 + 2, 1)
+                && state.dialog.charactersAllow(state.cellUpLeftOfPlayer + 180 + 2, 1) && state.dialog.triggersAllow(state.cellUpLeftOfPlayer + 180 + 2, 1)) {
             state.exitRight = true;
             return true;
         }
-        if (state.dialog.terrainAllows(state.playerCell + 1, 2) && state.dialog.objectsAllow(state.playerCell + 1, 2)
-                && state.dialog.charactersAllow(state.playerCell + 1, 2) && state.dialog.triggersAllow(state.playerCell + 1, 2)) {
+        if (state.dialog.terrainAllows(state.cellUpLeftOfPlayer + 1, 2) && state.dialog.objectsAllow(state.cellUpLeftOfPlayer + 1, 2)
+                && state.dialog.charactersAllow(state.cellUpLeftOfPlayer + 1, 2) && state.dialog.triggersAllow(state.cellUpLeftOfPlayer + 1, 2)) {
             state.exitUp = true;
             return true;
         }
-        if (state.dialog.terrainAllows(state.playerCell + 360 + 1, 3) && state.dialog.objectsAllow(state.playerCell + 360 + 1, 3)
-                && state.dialog.charactersAllow(state.playerCell + 360 + 1, 3) && state.dialog.triggersAllow(state.playerCell + 360 + 1, 3)) {
+        if (state.dialog.terrainAllows(state.cellUpLeftOfPlayer + 360 + 1, 3) && state.dialog.objectsAllow(state.cellUpLeftOfPlayer + 360 + 1, 3)
+                && state.dialog.charactersAllow(state.cellUpLeftOfPlayer + 360 + 1, 3) && state.dialog.triggersAllow(state.cellUpLeftOfPlayer + 360 + 1, 3)) {
             state.exitDown = true;
             return true;
         }
@@ -1136,7 +1136,7 @@ public final class InputController {
     private boolean checkWaterLeft() {
         // Terrain value 5 on the facing cell is handled as object 40. handled is set true before
         // the call so that addObjectCommands adds no examine or give fallback for it.
-        if (state.terrainTypes[state.playerCell + 180] == 5) {
+        if (state.terrainTypes[state.cellUpLeftOfPlayer + 180] == 5) {
             handled = true;
             addObjectCommands(40);
             return true;
@@ -1145,7 +1145,7 @@ public final class InputController {
     }
 
     private boolean checkWaterRight() {
-        if (state.terrainTypes[state.playerCell + 180 + 2] == 5) {
+        if (state.terrainTypes[state.cellUpLeftOfPlayer + 180 + 2] == 5) {
             handled = true;
             addObjectCommands(40);
             return true;
@@ -1154,7 +1154,7 @@ public final class InputController {
     }
 
     private boolean checkWaterUp() {
-        if (state.terrainTypes[state.playerCell + 1] == 5) {
+        if (state.terrainTypes[state.cellUpLeftOfPlayer + 1] == 5) {
             handled = true;
             addObjectCommands(40);
             return true;
@@ -1163,7 +1163,7 @@ public final class InputController {
     }
 
     private boolean checkWaterDown() {
-        if (state.terrainTypes[state.playerCell + 360 + 1] == 5) {
+        if (state.terrainTypes[state.cellUpLeftOfPlayer + 360 + 1] == 5) {
             handled = true;
             addObjectCommands(40);
             return true;
@@ -1174,7 +1174,7 @@ public final class InputController {
     private boolean checkShoreLeft() {
         // Terrain value 4 on the facing cell is handled as object 59, with handled preset for the
         // same reason as the terrain checks above.
-        if (state.terrainTypes[state.playerCell + 180] == 4) {
+        if (state.terrainTypes[state.cellUpLeftOfPlayer + 180] == 4) {
             handled = true;
             addObjectCommands(59);
             return true;
@@ -1183,7 +1183,7 @@ public final class InputController {
     }
 
     private boolean checkShoreRight() {
-        if (state.terrainTypes[state.playerCell + 180 + 2] == 4) {
+        if (state.terrainTypes[state.cellUpLeftOfPlayer + 180 + 2] == 4) {
             handled = true;
             addObjectCommands(59);
             return true;
@@ -1192,7 +1192,7 @@ public final class InputController {
     }
 
     private boolean checkShoreUp() {
-        if (state.terrainTypes[state.playerCell + 1] == 4) {
+        if (state.terrainTypes[state.cellUpLeftOfPlayer + 1] == 4) {
             handled = true;
             addObjectCommands(59);
             return true;
@@ -1201,7 +1201,7 @@ public final class InputController {
     }
 
     private boolean checkShoreDown() {
-        if (state.terrainTypes[state.playerCell + 360 + 1] == 4) {
+        if (state.terrainTypes[state.cellUpLeftOfPlayer + 360 + 1] == 4) {
             handled = true;
             addObjectCommands(59);
             return true;
@@ -1213,17 +1213,17 @@ public final class InputController {
         // Tests the facing cell and its two neighbours across the facing direction: the cells
         // above and below it for left and right, and the cells beside it for up and down. The
         // first hit adds the code 121 command through addObjectCommands(-1).
-        if (state.eventTypeMap[state.playerCell + 180] == type && state.eventParamMap[state.playerCell + 180] == param) {
+        if (state.eventTypeMap[state.cellUpLeftOfPlayer + 180] == type && state.eventParamMap[state.cellUpLeftOfPlayer + 180] == param) {
             handled = false;
             addObjectCommands(-1);
             return true;
         }
-        if (state.eventTypeMap[state.playerCell] == type && state.eventParamMap[state.playerCell] == param) {
+        if (state.eventTypeMap[state.cellUpLeftOfPlayer] == type && state.eventParamMap[state.cellUpLeftOfPlayer] == param) {
             handled = false;
             addObjectCommands(-1);
             return true;
         }
-        if (state.eventTypeMap[state.playerCell + 360] == type && state.eventParamMap[state.playerCell + 360] == param) {
+        if (state.eventTypeMap[state.cellUpLeftOfPlayer + 360] == type && state.eventParamMap[state.cellUpLeftOfPlayer + 360] == param) {
             handled = false;
             addObjectCommands(-1);
             return true;
@@ -1232,17 +1232,17 @@ public final class InputController {
     }
 
     private boolean checkEventRight(int type, int param) {
-        if (state.eventTypeMap[state.playerCell + 180 + 2] == type && state.eventParamMap[state.playerCell + 180 + 2] == param) {
+        if (state.eventTypeMap[state.cellUpLeftOfPlayer + 180 + 2] == type && state.eventParamMap[state.cellUpLeftOfPlayer + 180 + 2] == param) {
             handled = false;
             addObjectCommands(-1);
             return true;
         }
-        if (state.eventTypeMap[state.playerCell + 2] == type && state.eventParamMap[state.playerCell + 2] == param) {
+        if (state.eventTypeMap[state.cellUpLeftOfPlayer + 2] == type && state.eventParamMap[state.cellUpLeftOfPlayer + 2] == param) {
             handled = false;
             addObjectCommands(-1);
             return true;
         }
-        if (state.eventTypeMap[state.playerCell + 360 + 2] == type && state.eventParamMap[state.playerCell + 360 + 2] == param) {
+        if (state.eventTypeMap[state.cellUpLeftOfPlayer + 360 + 2] == type && state.eventParamMap[state.cellUpLeftOfPlayer + 360 + 2] == param) {
             handled = false;
             addObjectCommands(-1);
             return true;
@@ -1251,17 +1251,17 @@ public final class InputController {
     }
 
     private boolean checkEventUp(int type, int param) {
-        if (state.eventTypeMap[state.playerCell + 1] == type && state.eventParamMap[state.playerCell + 1] == param) {
+        if (state.eventTypeMap[state.cellUpLeftOfPlayer + 1] == type && state.eventParamMap[state.cellUpLeftOfPlayer + 1] == param) {
             handled = false;
             addObjectCommands(-1);
             return true;
         }
-        if (state.eventTypeMap[state.playerCell] == type && state.eventParamMap[state.playerCell] == param) {
+        if (state.eventTypeMap[state.cellUpLeftOfPlayer] == type && state.eventParamMap[state.cellUpLeftOfPlayer] == param) {
             handled = false;
             addObjectCommands(-1);
             return true;
         }
-        if (state.eventTypeMap[state.playerCell + 2] == type && state.eventParamMap[state.playerCell + 2] == param) {
+        if (state.eventTypeMap[state.cellUpLeftOfPlayer + 2] == type && state.eventParamMap[state.cellUpLeftOfPlayer + 2] == param) {
             handled = false;
             addObjectCommands(-1);
             return true;
@@ -1270,17 +1270,17 @@ public final class InputController {
     }
 
     private boolean checkEventDown(int type, int param) {
-        if (state.eventTypeMap[state.playerCell + 360 + 1] == type && state.eventParamMap[state.playerCell + 360 + 1] == param) {
+        if (state.eventTypeMap[state.cellUpLeftOfPlayer + 360 + 1] == type && state.eventParamMap[state.cellUpLeftOfPlayer + 360 + 1] == param) {
             handled = false;
             addObjectCommands(-1);
             return true;
         }
-        if (state.eventTypeMap[state.playerCell + 360] == type && state.eventParamMap[state.playerCell + 360] == param) {
+        if (state.eventTypeMap[state.cellUpLeftOfPlayer + 360] == type && state.eventParamMap[state.cellUpLeftOfPlayer + 360] == param) {
             handled = false;
             addObjectCommands(-1);
             return true;
         }
-        if (state.eventTypeMap[state.playerCell + 360 + 2] == type && state.eventParamMap[state.playerCell + 360 + 2] == param) {
+        if (state.eventTypeMap[state.cellUpLeftOfPlayer + 360 + 2] == type && state.eventParamMap[state.cellUpLeftOfPlayer + 360 + 2] == param) {
             handled = false;
             addObjectCommands(-1);
             return true;
@@ -1303,59 +1303,59 @@ public final class InputController {
         while (scanIndex != 64) {
             // Every test rechecks candidateCount < 5, so at most five candidates are recorded.
             // Later hits are dropped silently.
-            if (state.terrainOccupants[state.playerCell - 180] == scanIndex + 1 && state.candidateCount < 5) {
+            if (state.terrainOccupants[state.cellUpLeftOfPlayer - 180] == scanIndex + 1 && state.candidateCount < 5) {
                 state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainOccupants[state.playerCell] == scanIndex + 1 && state.candidateCount < 5) {
+            if (state.terrainOccupants[state.cellUpLeftOfPlayer] == scanIndex + 1 && state.candidateCount < 5) {
                 state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainOccupants[state.playerCell + 360] == scanIndex + 1 && state.candidateCount < 5) {
+            if (state.terrainOccupants[state.cellUpLeftOfPlayer + 360] == scanIndex + 1 && state.candidateCount < 5) {
                 state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainOccupants[state.playerCell + 540] == scanIndex + 1 && state.candidateCount < 5) {
+            if (state.terrainOccupants[state.cellUpLeftOfPlayer + 540] == scanIndex + 1 && state.candidateCount < 5) {
                 state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainOccupants[state.playerCell - 180 - 1] == scanIndex + 1 && state.candidateCount < 5) {
+            if (state.terrainOccupants[state.cellUpLeftOfPlayer - 180 - 1] == scanIndex + 1 && state.candidateCount < 5) {
                 state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainOccupants[state.playerCell - 1] == scanIndex + 1 && state.candidateCount < 5) {
+            if (state.terrainOccupants[state.cellUpLeftOfPlayer - 1] == scanIndex + 1 && state.candidateCount < 5) {
                 state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainOccupants[state.playerCell + 180 - 1] == scanIndex + 1 && state.candidateCount < 5) {
+            if (state.terrainOccupants[state.cellUpLeftOfPlayer + 180 - 1] == scanIndex + 1 && state.candidateCount < 5) {
                 state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainOccupants[state.playerCell - 180 - 2] == scanIndex + 1 && state.candidateCount < 5) {
+            if (state.terrainOccupants[state.cellUpLeftOfPlayer - 180 - 2] == scanIndex + 1 && state.candidateCount < 5) {
                 state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainOccupants[state.playerCell + 540 - 1] == scanIndex + 1 && state.candidateCount < 5) {
+            if (state.terrainOccupants[state.cellUpLeftOfPlayer + 540 - 1] == scanIndex + 1 && state.candidateCount < 5) {
                 state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainOccupants[state.playerCell + 360 - 1] == scanIndex + 1 && state.candidateCount < 5) {
+            if (state.terrainOccupants[state.cellUpLeftOfPlayer + 360 - 1] == scanIndex + 1 && state.candidateCount < 5) {
                 state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainOccupants[state.playerCell - 2] == scanIndex + 1 && state.candidateCount < 5) {
+            if (state.terrainOccupants[state.cellUpLeftOfPlayer - 2] == scanIndex + 1 && state.candidateCount < 5) {
                 state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainOccupants[state.playerCell + 180 - 2] == scanIndex + 1 && state.candidateCount < 5) {
+            if (state.terrainOccupants[state.cellUpLeftOfPlayer + 180 - 2] == scanIndex + 1 && state.candidateCount < 5) {
                 state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainOccupants[state.playerCell + 360 - 2] == scanIndex + 1 && state.candidateCount < 5) {
+            if (state.terrainOccupants[state.cellUpLeftOfPlayer + 360 - 2] == scanIndex + 1 && state.candidateCount < 5) {
                 state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainOccupants[state.playerCell + 540 - 2] == scanIndex + 1 && state.candidateCount < 5) {
+            if (state.terrainOccupants[state.cellUpLeftOfPlayer + 540 - 2] == scanIndex + 1 && state.candidateCount < 5) {
                 state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
@@ -1394,59 +1394,59 @@ public final class InputController {
         // Same scan as the left side over the block on the right: columns +2, +3 and +4 across
         // offsets -180 to +540. playerCell + 182, the facing cell, is left out.
         while (scanIndex != 64) {
-            if (state.terrainOccupants[state.playerCell - 180 + 2] == scanIndex + 1 && state.candidateCount < 5) {
+            if (state.terrainOccupants[state.cellUpLeftOfPlayer - 180 + 2] == scanIndex + 1 && state.candidateCount < 5) {
                 state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainOccupants[state.playerCell + 2] == scanIndex + 1 && state.candidateCount < 5) {
+            if (state.terrainOccupants[state.cellUpLeftOfPlayer + 2] == scanIndex + 1 && state.candidateCount < 5) {
                 state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainOccupants[state.playerCell + 360 + 2] == scanIndex + 1 && state.candidateCount < 5) {
+            if (state.terrainOccupants[state.cellUpLeftOfPlayer + 360 + 2] == scanIndex + 1 && state.candidateCount < 5) {
                 state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainOccupants[state.playerCell + 540 + 2] == scanIndex + 1 && state.candidateCount < 5) {
+            if (state.terrainOccupants[state.cellUpLeftOfPlayer + 540 + 2] == scanIndex + 1 && state.candidateCount < 5) {
                 state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainOccupants[state.playerCell - 180 + 3] == scanIndex + 1 && state.candidateCount < 5) {
+            if (state.terrainOccupants[state.cellUpLeftOfPlayer - 180 + 3] == scanIndex + 1 && state.candidateCount < 5) {
                 state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainOccupants[state.playerCell + 3] == scanIndex + 1 && state.candidateCount < 5) {
+            if (state.terrainOccupants[state.cellUpLeftOfPlayer + 3] == scanIndex + 1 && state.candidateCount < 5) {
                 state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainOccupants[state.playerCell + 180 + 3] == scanIndex + 1 && state.candidateCount < 5) {
+            if (state.terrainOccupants[state.cellUpLeftOfPlayer + 180 + 3] == scanIndex + 1 && state.candidateCount < 5) {
                 state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainOccupants[state.playerCell + 360 + 3] == scanIndex + 1 && state.candidateCount < 5) {
+            if (state.terrainOccupants[state.cellUpLeftOfPlayer + 360 + 3] == scanIndex + 1 && state.candidateCount < 5) {
                 state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainOccupants[state.playerCell + 540 + 3] == scanIndex + 1 && state.candidateCount < 5) {
+            if (state.terrainOccupants[state.cellUpLeftOfPlayer + 540 + 3] == scanIndex + 1 && state.candidateCount < 5) {
                 state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainOccupants[state.playerCell - 180 + 4] == scanIndex + 1 && state.candidateCount < 5) {
+            if (state.terrainOccupants[state.cellUpLeftOfPlayer - 180 + 4] == scanIndex + 1 && state.candidateCount < 5) {
                 state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainOccupants[state.playerCell + 4] == scanIndex + 1 && state.candidateCount < 5) {
+            if (state.terrainOccupants[state.cellUpLeftOfPlayer + 4] == scanIndex + 1 && state.candidateCount < 5) {
                 state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainOccupants[state.playerCell + 180 + 4] == scanIndex + 1 && state.candidateCount < 5) {
+            if (state.terrainOccupants[state.cellUpLeftOfPlayer + 180 + 4] == scanIndex + 1 && state.candidateCount < 5) {
                 state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainOccupants[state.playerCell + 360 + 4] == scanIndex + 1 && state.candidateCount < 5) {
+            if (state.terrainOccupants[state.cellUpLeftOfPlayer + 360 + 4] == scanIndex + 1 && state.candidateCount < 5) {
                 state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainOccupants[state.playerCell + 540 + 4] == scanIndex + 1 && state.candidateCount < 5) {
+            if (state.terrainOccupants[state.cellUpLeftOfPlayer + 540 + 4] == scanIndex + 1 && state.candidateCount < 5) {
                 state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
@@ -1479,59 +1479,59 @@ public final class InputController {
         // Same scan over the block above: offsets 0, -180 and -360, columns -1 to +3. playerCell +
         // 1, the facing cell, is left out.
         while (scanIndex != 64) {
-            if (state.terrainOccupants[state.playerCell - 1] == scanIndex + 1 && state.candidateCount < 5) {
+            if (state.terrainOccupants[state.cellUpLeftOfPlayer - 1] == scanIndex + 1 && state.candidateCount < 5) {
                 state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainOccupants[state.playerCell] == scanIndex + 1 && state.candidateCount < 5) {
+            if (state.terrainOccupants[state.cellUpLeftOfPlayer] == scanIndex + 1 && state.candidateCount < 5) {
                 state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainOccupants[state.playerCell + 2] == scanIndex + 1 && state.candidateCount < 5) {
+            if (state.terrainOccupants[state.cellUpLeftOfPlayer + 2] == scanIndex + 1 && state.candidateCount < 5) {
                 state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainOccupants[state.playerCell + 3] == scanIndex + 1 && state.candidateCount < 5) {
+            if (state.terrainOccupants[state.cellUpLeftOfPlayer + 3] == scanIndex + 1 && state.candidateCount < 5) {
                 state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainOccupants[state.playerCell - 1 - 180] == scanIndex + 1 && state.candidateCount < 5) {
+            if (state.terrainOccupants[state.cellUpLeftOfPlayer - 1 - 180] == scanIndex + 1 && state.candidateCount < 5) {
                 state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainOccupants[state.playerCell - 180] == scanIndex + 1 && state.candidateCount < 5) {
+            if (state.terrainOccupants[state.cellUpLeftOfPlayer - 180] == scanIndex + 1 && state.candidateCount < 5) {
                 state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainOccupants[state.playerCell + 1 - 180] == scanIndex + 1 && state.candidateCount < 5) {
+            if (state.terrainOccupants[state.cellUpLeftOfPlayer + 1 - 180] == scanIndex + 1 && state.candidateCount < 5) {
                 state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainOccupants[state.playerCell + 2 - 180] == scanIndex + 1 && state.candidateCount < 5) {
+            if (state.terrainOccupants[state.cellUpLeftOfPlayer + 2 - 180] == scanIndex + 1 && state.candidateCount < 5) {
                 state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainOccupants[state.playerCell + 3 - 180] == scanIndex + 1 && state.candidateCount < 5) {
+            if (state.terrainOccupants[state.cellUpLeftOfPlayer + 3 - 180] == scanIndex + 1 && state.candidateCount < 5) {
                 state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainOccupants[state.playerCell - 1 - 360] == scanIndex + 1 && state.candidateCount < 5) {
+            if (state.terrainOccupants[state.cellUpLeftOfPlayer - 1 - 360] == scanIndex + 1 && state.candidateCount < 5) {
                 state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainOccupants[state.playerCell - 360] == scanIndex + 1 && state.candidateCount < 5) {
+            if (state.terrainOccupants[state.cellUpLeftOfPlayer - 360] == scanIndex + 1 && state.candidateCount < 5) {
                 state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainOccupants[state.playerCell + 1 - 360] == scanIndex + 1 && state.candidateCount < 5) {
+            if (state.terrainOccupants[state.cellUpLeftOfPlayer + 1 - 360] == scanIndex + 1 && state.candidateCount < 5) {
                 state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainOccupants[state.playerCell + 2 - 360] == scanIndex + 1 && state.candidateCount < 5) {
+            if (state.terrainOccupants[state.cellUpLeftOfPlayer + 2 - 360] == scanIndex + 1 && state.candidateCount < 5) {
                 state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainOccupants[state.playerCell + 3 - 360] == scanIndex + 1 && state.candidateCount < 5) {
+            if (state.terrainOccupants[state.cellUpLeftOfPlayer + 3 - 360] == scanIndex + 1 && state.candidateCount < 5) {
                 state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
@@ -1564,59 +1564,59 @@ public final class InputController {
         // Same scan over the block below: offsets +360, +540 and +720, columns -1 to +3. playerCell
         // + 361, the facing cell, is left out.
         while (scanIndex != 64) {
-            if (state.terrainOccupants[state.playerCell + 360 - 1] == scanIndex + 1 && state.candidateCount < 5) {
+            if (state.terrainOccupants[state.cellUpLeftOfPlayer + 360 - 1] == scanIndex + 1 && state.candidateCount < 5) {
                 state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainOccupants[state.playerCell + 360] == scanIndex + 1 && state.candidateCount < 5) {
+            if (state.terrainOccupants[state.cellUpLeftOfPlayer + 360] == scanIndex + 1 && state.candidateCount < 5) {
                 state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainOccupants[state.playerCell + 360 + 2] == scanIndex + 1 && state.candidateCount < 5) {
+            if (state.terrainOccupants[state.cellUpLeftOfPlayer + 360 + 2] == scanIndex + 1 && state.candidateCount < 5) {
                 state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainOccupants[state.playerCell + 360 + 3] == scanIndex + 1 && state.candidateCount < 5) {
+            if (state.terrainOccupants[state.cellUpLeftOfPlayer + 360 + 3] == scanIndex + 1 && state.candidateCount < 5) {
                 state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainOccupants[state.playerCell + 540 - 1] == scanIndex + 1 && state.candidateCount < 5) {
+            if (state.terrainOccupants[state.cellUpLeftOfPlayer + 540 - 1] == scanIndex + 1 && state.candidateCount < 5) {
                 state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainOccupants[state.playerCell + 540] == scanIndex + 1 && state.candidateCount < 5) {
+            if (state.terrainOccupants[state.cellUpLeftOfPlayer + 540] == scanIndex + 1 && state.candidateCount < 5) {
                 state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainOccupants[state.playerCell + 540 + 1] == scanIndex + 1 && state.candidateCount < 5) {
+            if (state.terrainOccupants[state.cellUpLeftOfPlayer + 540 + 1] == scanIndex + 1 && state.candidateCount < 5) {
                 state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainOccupants[state.playerCell + 540 + 2] == scanIndex + 1 && state.candidateCount < 5) {
+            if (state.terrainOccupants[state.cellUpLeftOfPlayer + 540 + 2] == scanIndex + 1 && state.candidateCount < 5) {
                 state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainOccupants[state.playerCell + 540 + 3] == scanIndex + 1 && state.candidateCount < 5) {
+            if (state.terrainOccupants[state.cellUpLeftOfPlayer + 540 + 3] == scanIndex + 1 && state.candidateCount < 5) {
                 state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainOccupants[state.playerCell + 720 - 1] == scanIndex + 1 && state.candidateCount < 5) {
+            if (state.terrainOccupants[state.cellUpLeftOfPlayer + 720 - 1] == scanIndex + 1 && state.candidateCount < 5) {
                 state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainOccupants[state.playerCell + 720] == scanIndex + 1 && state.candidateCount < 5) {
+            if (state.terrainOccupants[state.cellUpLeftOfPlayer + 720] == scanIndex + 1 && state.candidateCount < 5) {
                 state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainOccupants[state.playerCell + 720 + 1] == scanIndex + 1 && state.candidateCount < 5) {
+            if (state.terrainOccupants[state.cellUpLeftOfPlayer + 720 + 1] == scanIndex + 1 && state.candidateCount < 5) {
                 state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainOccupants[state.playerCell + 720 + 2] == scanIndex + 1 && state.candidateCount < 5) {
+            if (state.terrainOccupants[state.cellUpLeftOfPlayer + 720 + 2] == scanIndex + 1 && state.candidateCount < 5) {
                 state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
-            if (state.terrainOccupants[state.playerCell + 720 + 3] == scanIndex + 1 && state.candidateCount < 5) {
+            if (state.terrainOccupants[state.cellUpLeftOfPlayer + 720 + 3] == scanIndex + 1 && state.candidateCount < 5) {
                 state.miniGame.candidateIds[state.candidateCount] = scanIndex;
                 state.candidateCount++;
             }
@@ -1658,15 +1658,15 @@ public final class InputController {
                     addCarryCommands();
                 } else if (obj == 84) {
                     addGateCommands();
-                } else if (state.objectFlags[obj] != -1) {
+                } else if (state.miniGameItemIds[obj] != -1) {
                     if (state.heldToolCount != 0) {
                         // Each matching key item adds its special command, with no break, so a
                         // duplicate in heldToolIds adds it twice. Without a match, examine is added
                         // only if handled is still false, so a caller that preset handled gets
                         // nothing from this branch.
                         for (int i = 0; i < state.heldToolCount; i++) {
-                            if (state.objectFlags[obj] == state.heldToolIds[i]) {
-                                addMiniGameCommand(state.objectFlags[obj], obj);
+                            if (state.miniGameItemIds[obj] == state.heldToolIds[i]) {
+                                addMiniGameCommand(state.miniGameItemIds[obj], obj);
                                 handled = true;
                             }
                         }
@@ -1676,16 +1676,16 @@ public final class InputController {
                     } else if (!handled) {
                         addExamineCommand();
                     }
-                } else if (state.objectLevels[obj] != -1) {
-                    // objectLevels 0 means no item is required, and the use commands are offered at
+                } else if (state.requiredItemIds[obj] != -1) {
+                    // requiredItemIds 0 means no item is required, and the use commands are offered at
                     // once. Otherwise inventoryTypes is searched first, then heldToolIds. If neither holds
                     // the item, the give commands are offered instead.
-                    if (state.objectLevels[obj] == 0) {
+                    if (state.requiredItemIds[obj] == 0) {
                         addUseCommands();
                     } else if (state.inventorySize != 0) {
                         for (int i = 0; i < state.inventorySize; i++) {
                             checkedItemType = state.inventoryTypes[i];
-                            if (state.objectLevels[obj] == checkedItemType) {
+                            if (state.requiredItemIds[obj] == checkedItemType) {
                                 addUseCommands();
                                 handled = true;
                                 break;
@@ -1694,7 +1694,7 @@ public final class InputController {
                         if (!handled) {
                             if (state.heldToolCount != 0) {
                                 for (int j = 0; j < state.heldToolCount; j++) {
-                                    if (state.objectLevels[obj] == state.heldToolIds[j]) {
+                                    if (state.requiredItemIds[obj] == state.heldToolIds[j]) {
                                         addUseCommands();
                                         handled = true;
                                         break;
@@ -1709,7 +1709,7 @@ public final class InputController {
                         }
                     } else if (state.heldToolCount != 0) {
                         for (int i = 0; i < state.heldToolCount; i++) {
-                            if (state.objectLevels[obj] == state.heldToolIds[i]) {
+                            if (state.requiredItemIds[obj] == state.heldToolIds[i]) {
                                 addUseCommands();
                                 handled = true;
                                 break;
@@ -1721,15 +1721,15 @@ public final class InputController {
                     } else {
                         addGiveCommands();
                     }
-                } else if (state.objectAmounts[obj] != -1) {
-                    // objectAmounts 0 offers give directly. Otherwise heldToolIds is searched before
-                    // inventoryTypes, the reverse of the objectLevels order. With no match, only the
+                } else if (state.useRequiredItemIds[obj] != -1) {
+                    // useRequiredItemIds 0 offers give directly. Otherwise heldToolIds is searched before
+                    // inventoryTypes, the reverse of the requiredItemIds order. With no match, only the
                     // examine id is added, through addInspectCommand.
-                    if (state.objectAmounts[obj] == 0) {
+                    if (state.useRequiredItemIds[obj] == 0) {
                         addGiveCommands();
                     } else if (state.heldToolCount != 0) {
                         for (int i = 0; i < state.heldToolCount; i++) {
-                            if (state.objectAmounts[obj] == state.heldToolIds[i]) {
+                            if (state.useRequiredItemIds[obj] == state.heldToolIds[i]) {
                                 addGiveCommands();
                                 handled = true;
                                 break;
@@ -1739,7 +1739,7 @@ public final class InputController {
                             if (state.inventorySize != 0) {
                                 for (int j = 0; j < state.inventorySize; j++) {
                                     checkedItemType = state.inventoryTypes[j];
-                                    if (state.objectAmounts[obj] == checkedItemType) {
+                                    if (state.useRequiredItemIds[obj] == checkedItemType) {
                                         addGiveCommands();
                                         handled = true;
                                         break;
@@ -1755,7 +1755,7 @@ public final class InputController {
                     } else if (state.inventorySize != 0) {
                         for (int i = 0; i < state.inventorySize; i++) {
                             checkedItemType = state.inventoryTypes[i];
-                            if (state.objectAmounts[obj] == checkedItemType) {
+                            if (state.useRequiredItemIds[obj] == checkedItemType) {
                                 addGiveCommands();
                                 handled = true;
                                 break;
@@ -1786,13 +1786,13 @@ public final class InputController {
             // The walkability test is on playerCell + 181, the cell the facing offsets surround:
             // left +180, right +182, up +1, down +361. 655389 is added even when that cell is not
             // walkable. Nothing is added while commandsLocked is set.
-            if (state.dialog.isWalkable(state.playerCell + 180 + 1)) {
+            if (state.dialog.isWalkable(state.cellUpLeftOfPlayer + 180 + 1)) {
                 state.commands[state.commandCount] = 655391;
                 state.commandCount++;
             }
             state.commands[state.commandCount] = 655389;
             state.commandCount++;
-            if (state.dialog.isWalkable(state.playerCell + 180 + 1)) {
+            if (state.dialog.isWalkable(state.cellUpLeftOfPlayer + 180 + 1)) {
                 state.commands[state.commandCount] = 655386;
                 state.commandCount++;
             }
@@ -1819,14 +1819,14 @@ public final class InputController {
     }
 
     private void addTalkCommands() {
-        // Writes three slots starting at commandCount and sets useAltHeader (talking), which later selects
+        // Writes three slots starting at commandCount and sets talkMode (talking), which later selects
         // the alternate text lines for scrolling and answers, and sends a 655392 selection to
         // phase 8.
         state.commands[state.commandCount] = 655392;
         state.commands[state.commandCount + 1] = 655391;
         state.commands[state.commandCount + 2] = 655388;
         state.commandCount += 3;
-        state.useAltHeader = true;
+        state.talkMode = true;
     }
 
     private void addEventCommands() {
@@ -1956,12 +1956,12 @@ public final class InputController {
             // with the full triple.
             for (int i = 0; i < state.inventorySize; i++) {
                 checkedItemType = state.inventoryTypes[i];
-                if (state.objectLevels[obj] == 0) {
+                if (state.requiredItemIds[obj] == 0) {
                     setItemCommandsFull();
                     done = true;
                     break;
                 }
-                if (state.objectLevels[obj] == checkedItemType) {
+                if (state.requiredItemIds[obj] == checkedItemType) {
                     setItemCommandsFull();
                     handled = true;
                     done = true;
@@ -1977,11 +1977,11 @@ public final class InputController {
         // rules for requirement 0 and for a matching id are the same as above.
         if (!done && state.heldToolCount != 0) {
             for (int i = 0; i < state.heldToolCount; i++) {
-                if (state.objectLevels[obj] == 0) {
+                if (state.requiredItemIds[obj] == 0) {
                     setItemCommandsFull();
                     break;
                 }
-                if (state.objectLevels[obj] == state.heldToolIds[i]) {
+                if (state.requiredItemIds[obj] == state.heldToolIds[i]) {
                     setItemCommandsFull();
                     handled = true;
                     break;
@@ -2055,11 +2055,11 @@ public final class InputController {
 
     public final void openAnswer() {
         if ((state.pressedKeys & Screen.KEY_SOFT_LEFT) != 0 || (state.pressedKeys & Screen.KEY_FIRE) != 0 || state.touch.action == 1) {
-            if (state.useAltHeader) {
-                // Answer entry opens only when the relevant text has lines: altTextLineCount while
-                // talking, textLineCount otherwise. The rows are nulled and menuLabelCount zeroed so
+            if (state.talkMode) {
+                // Answer entry opens only when the relevant text has lines: talkCraftableNameCount while
+                // talking, otherCraftableNameCount otherwise. The rows are nulled and menuLabelCount zeroed so
                 // input starts empty.
-                if (state.altTextLineCount > 0) {
+                if (state.talkCraftableNameCount > 0) {
                     state.phase = 6;
                     for (int i = 0; i < state.menuLabels.length; i++) {
                         state.menuLabels[i] = null;
@@ -2068,7 +2068,7 @@ public final class InputController {
                     state.redraw = true;
                     return;
                 }
-            } else if (state.textLineCount > 0) {
+            } else if (state.otherCraftableNameCount > 0) {
                 state.phase = 6;
                 for (int i = 0; i < state.menuLabels.length; i++) {
                     state.menuLabels[i] = null;
@@ -2281,11 +2281,11 @@ public final class InputController {
         if (state.popupShown && state.actionState != 8) {
             state.gameData.clearTitleLines();
             for (int i = 0; i < 120; i++) {
-                state.altTextLines[i] = "";
-                state.textLines[i] = "";
+                state.talkCraftableNames[i] = "";
+                state.otherCraftableNames[i] = "";
             }
-            state.altTextLineCount = 0;
-            state.textLineCount = 0;
+            state.talkCraftableNameCount = 0;
+            state.otherCraftableNameCount = 0;
             // craftRecipeObject resets popupTimer to 0. Once it passes 8000 (eight seconds, per the
             // header), the popup closes and the state chosen by nextState is entered. For example,
             // nextState 4 opens phase 1 with openMenuPage 3 and selectedMenuTab 2, scrolled to the top.
@@ -2327,7 +2327,7 @@ public final class InputController {
                     state.eventTimer = 0L;
                     state.moveStepTimer = 0L;
                 }
-                state.useAltHeader = false;
+                state.talkMode = false;
                 state.eventAnswerMode = false;
                 state.gateAnswerMode = false;
             }
@@ -2513,7 +2513,7 @@ public final class InputController {
             if (state.phase == 9) {
                 state.phase = 0;
             }
-            state.showHud = true;
+            state.textLayoutPending = true;
             state.clearInput();
         }
         // Paging needs more than one page. Up stops at index 0 and down at size() - 1.
@@ -2562,14 +2562,14 @@ public final class InputController {
     // 读取 JAD 中的游戏目录地址，决定主菜单项数
     public final void readCatalogUrl() {
         // mainMenuRowCount is 6 only when the property exists. Entry 5 is the one handleMainMenu
-        // passes to platformRequest with title.
+        // passes to platformRequest with catalogUrl.
         if (state.midlet.getAppProperty("UNITYGAMECATALOGURL") == null) {
-            state.ready = false;
-            state.title = "";
+            state.hasCatalogUrl = false;
+            state.catalogUrl = "";
             state.mainMenuRowCount = 5;
         } else {
-            state.ready = true;
-            state.title = state.midlet.getAppProperty("UNITYGAMECATALOGURL");
+            state.hasCatalogUrl = true;
+            state.catalogUrl = state.midlet.getAppProperty("UNITYGAMECATALOGURL");
             state.mainMenuRowCount = 6;
         }
     }

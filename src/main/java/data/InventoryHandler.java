@@ -158,23 +158,23 @@ public final class InventoryHandler {
                 gameState.inventorySize++;
             }
         }
-        // Bonuses apply only when objectFlags is not -1 and objectLevels is -1. Each is in percentage points
+        // Bonuses apply only when miniGameItemIds is not -1 and requiredItemIds is -1. Each is in percentage points
         // of fullMeterWidth and capped at 100, with no lower cap. The one exception is health: at 0 or
         // below die() runs, and the value is still stored afterwards.
-        if (gameState.objectFlags[gameState.targetObject] != -1) {
-            if (gameState.objectLevels[gameState.targetObject] == -1) {
-                if (gameState.objectWidth[gameState.targetObject] != 0) {
-                    driftYPct += gameState.objectWidth[gameState.targetObject];
+        if (gameState.miniGameItemIds[gameState.targetObject] != -1) {
+            if (gameState.requiredItemIds[gameState.targetObject] == -1) {
+                if (gameState.driftYBonuses[gameState.targetObject] != 0) {
+                    driftYPct += gameState.driftYBonuses[gameState.targetObject];
                     if (driftYPct > 100) { driftYPct = 100; }
                     gameState.driftY = driftYPct * gameState.fullMeterWidth / 100.0F;
                 }
-                if (gameState.objectTimers[gameState.targetObject] != 0) {
-                    driftXPct += gameState.objectTimers[gameState.targetObject];
+                if (gameState.driftXBonuses[gameState.targetObject] != 0) {
+                    driftXPct += gameState.driftXBonuses[gameState.targetObject];
                     if (driftXPct > 100) { driftXPct = 100; }
                     gameState.driftX = driftXPct * gameState.fullMeterWidth / 100.0F;
                 }
-                if (gameState.objectHeight[gameState.targetObject] != 0) {
-                    healthPct += gameState.objectHeight[gameState.targetObject];
+                if (gameState.healthBonuses[gameState.targetObject] != 0) {
+                    healthPct += gameState.healthBonuses[gameState.targetObject];
                     if (healthPct > 100) { healthPct = 100; }
                     if (healthPct <= 0) { die(); }
                     gameState.healthWidth = healthPct * gameState.fullMeterWidth / 100.0F;
@@ -198,39 +198,39 @@ public final class InventoryHandler {
                     // others on the 20-entry short queue. The text is the faced cell's terrainIds
                     // entry.
                     if (gameState.targetObject == 93 || gameState.targetObject == 21 || gameState.targetObject == 38) {
-                        queueLongChat(gameState.playerCell + 180);
+                        queueLongChat(gameState.cellUpLeftOfPlayer + 180);
                     } else {
-                        queueShortChat(gameState.playerCell + 180);
+                        queueShortChat(gameState.cellUpLeftOfPlayer + 180);
                     }
                 }
-                gameState.terrainOccupants[gameState.playerCell + 180] = 0;
+                gameState.terrainOccupants[gameState.cellUpLeftOfPlayer + 180] = 0;
             } else if (gameState.facingRight) {
                 if (gameState.objectKinds[gameState.targetObject] == 0) {
                     if (gameState.targetObject == 93 || gameState.targetObject == 21 || gameState.targetObject == 38) {
-                        queueLongChat(gameState.playerCell + 180 + 2);
+                        queueLongChat(gameState.cellUpLeftOfPlayer + 180 + 2);
                     } else {
-                        queueShortChat(gameState.playerCell + 180 + 2);
+                        queueShortChat(gameState.cellUpLeftOfPlayer + 180 + 2);
                     }
                 }
-                gameState.terrainOccupants[gameState.playerCell + 180 + 2] = 0;
+                gameState.terrainOccupants[gameState.cellUpLeftOfPlayer + 180 + 2] = 0;
             } else if (gameState.facingUp) {
                 if (gameState.objectKinds[gameState.targetObject] == 0) {
                     if (gameState.targetObject == 93 || gameState.targetObject == 21 || gameState.targetObject == 38) {
-                        queueLongChat(gameState.playerCell + 1);
+                        queueLongChat(gameState.cellUpLeftOfPlayer + 1);
                     } else {
-                        queueShortChat(gameState.playerCell + 1);
+                        queueShortChat(gameState.cellUpLeftOfPlayer + 1);
                     }
                 }
-                gameState.terrainOccupants[gameState.playerCell + 1] = 0;
+                gameState.terrainOccupants[gameState.cellUpLeftOfPlayer + 1] = 0;
             } else if (gameState.facingDown) {
                 if (gameState.objectKinds[gameState.targetObject] == 0) {
                     if (gameState.targetObject == 93 || gameState.targetObject == 21 || gameState.targetObject == 38) {
-                        queueLongChat(gameState.playerCell + 360 + 1);
+                        queueLongChat(gameState.cellUpLeftOfPlayer + 360 + 1);
                     } else {
-                        queueShortChat(gameState.playerCell + 360 + 1);
+                        queueShortChat(gameState.cellUpLeftOfPlayer + 360 + 1);
                     }
                 }
-                gameState.terrainOccupants[gameState.playerCell + 360 + 1] = 0;
+                gameState.terrainOccupants[gameState.cellUpLeftOfPlayer + 360 + 1] = 0;
             }
             // Runs only when the faced object was taken, so stats are recomputed once per pickup.
             gameState.phase = 0;
@@ -258,31 +258,31 @@ public final class InventoryHandler {
     
     /**
      * Ring of 20: after the 20th entry the write index wraps to 0 and the oldest entries are
-     * overwritten, so questIds must hold at least 20.
+     * overwritten, so shortChatQueue must hold at least 20.
      */
     private void queueShortChat(int index) {
-        gameState.questIds[gameState.questCount] = gameState.terrainIds[index];
-        gameState.questCount++;
-        if (gameState.questCount == 20) { gameState.questCount = 0; }
+        gameState.shortChatQueue[gameState.shortChatQueueIndex] = gameState.terrainIds[index];
+        gameState.shortChatQueueIndex++;
+        if (gameState.shortChatQueueIndex == 20) { gameState.shortChatQueueIndex = 0; }
     }
 
     /**
      * Empties the whole short queue and rewinds its write index to 0.
      */
     private void clearShortChatQueue() {
-        for (int i = 0; i < gameState.questIds.length; i++) {
-            gameState.questIds[i] = 0;
+        for (int i = 0; i < gameState.shortChatQueue.length; i++) {
+            gameState.shortChatQueue[i] = 0;
         } 
-        gameState.questCount = 0;
+        gameState.shortChatQueueIndex = 0;
     }
     
     /**
-     * The same kind of ring, with 70 entries in buildQueue, indexed by buildCount.
+     * The same kind of ring, with 70 entries in longChatQueue, indexed by longChatQueueIndex.
      */
     public final void queueLongChat(int index) {
-        gameState.buildQueue[gameState.buildCount] = gameState.terrainIds[index];
-        gameState.buildCount++;
-        if (gameState.buildCount == 70) { gameState.buildCount = 0; }
+        gameState.longChatQueue[gameState.longChatQueueIndex] = gameState.terrainIds[index];
+        gameState.longChatQueueIndex++;
+        if (gameState.longChatQueueIndex == 70) { gameState.longChatQueueIndex = 0; }
     }
     
     /**
@@ -383,56 +383,56 @@ public final class InventoryHandler {
             // The first i that matches acts and ends the loop, so one item definition acts per
             // call, even after the removal has shifted the list.
             if (gameState.inventoryTypes[gameState.itemListSelection] == (byte)i) {
-                // Items whose objectLevels is neither 0 nor -1 apply all their stats at once and remove
+                // Items whose requiredItemIds is neither 0 nor -1 apply all their stats at once and remove
                 // a single unit.
-                if (gameState.objectLevels[i] != -1 && gameState.objectLevels[i] != 0) {
-                    // -1 in objectX or objectY means no effect for that stat, as below.
-                    if (gameState.objectX[i] != -1) {
-                        gameState.gameController.addDriftSpeedProgress(gameState.objectX[i]);
-                        hungerPct += gameState.objectX[i];
+                if (gameState.requiredItemIds[i] != -1 && gameState.requiredItemIds[i] != 0) {
+                    // -1 in hungerBonuses or thirstBonuses means no effect for that stat, as below.
+                    if (gameState.hungerBonuses[i] != -1) {
+                        gameState.gameController.addDriftSpeedProgress(gameState.hungerBonuses[i]);
+                        hungerPct += gameState.hungerBonuses[i];
                         if (hungerPct > 100) { hungerPct = 100; }
                         gameState.hungerWidth = hungerPct * gameState.fullMeterWidth / 100.0F;
                     }
-                    if (gameState.objectY[i] != -1) {
-                        thirstPct += gameState.objectY[i];
+                    if (gameState.thirstBonuses[i] != -1) {
+                        thirstPct += gameState.thirstBonuses[i];
                         if (thirstPct > 100) { thirstPct = 100; }
                         gameState.thirstWidth = thirstPct * gameState.fullMeterWidth / 100.0F;
                     }
-                    final int bonus = gameState.objectHeight[i];
+                    final int bonus = gameState.healthBonuses[i];
                     healthPct += bonus;
                     if (healthPct > 100) { healthPct = 100; }
                     if (healthPct <= 0) { die(); }
                     gameState.healthWidth = healthPct * gameState.fullMeterWidth / 100.0F;
-                    if (gameState.objectLevels[i] != 0 || gameState.objectLevels[i] != -1) {
-                        if (gameState.objectWidth[i] != 0) {
-                            driftYPct += gameState.objectWidth[i];
+                    if (gameState.requiredItemIds[i] != 0 || gameState.requiredItemIds[i] != -1) {
+                        if (gameState.driftYBonuses[i] != 0) {
+                            driftYPct += gameState.driftYBonuses[i];
                             if (driftYPct > 100) { driftYPct = 100; }
                             gameState.driftY = driftYPct * gameState.fullMeterWidth / 100.0F;
                         }
-                        if (gameState.objectTimers[i] != 0) {
-                            driftXPct += gameState.objectTimers[i];
+                        if (gameState.driftXBonuses[i] != 0) {
+                            driftXPct += gameState.driftXBonuses[i];
                             if (driftXPct > 100) { driftXPct = 100; }
                             gameState.driftX = driftXPct * gameState.fullMeterWidth / 100.0F;
                         }
                     }
                     removeSelectedItem();
                 } else {
-                    // -1 in objectX or objectY, and 0 in objectHeight, mean no effect for that stat.
-                    if (gameState.objectX[i] != -1) {
-                        gameState.gameController.addDriftSpeedProgress(gameState.objectX[i]);
-                        hungerPct += gameState.objectX[i];
+                    // -1 in hungerBonuses or thirstBonuses, and 0 in healthBonuses, mean no effect for that stat.
+                    if (gameState.hungerBonuses[i] != -1) {
+                        gameState.gameController.addDriftSpeedProgress(gameState.hungerBonuses[i]);
+                        hungerPct += gameState.hungerBonuses[i];
                         if (hungerPct > 100) { hungerPct = 100; }
                         gameState.hungerWidth = hungerPct * gameState.fullMeterWidth / 100.0F;
                         removeSelectedItem();
                     }
-                    if (gameState.objectY[i] != -1) {
-                        thirstPct += gameState.objectY[i];
+                    if (gameState.thirstBonuses[i] != -1) {
+                        thirstPct += gameState.thirstBonuses[i];
                         if (thirstPct > 100) { thirstPct = 100; }
                         gameState.thirstWidth = thirstPct * gameState.fullMeterWidth / 100.0F;
                         removeSelectedItem();
                     }
-                    if (gameState.objectHeight[i] != 0) {
-                        final int bonus = gameState.objectHeight[i];
+                    if (gameState.healthBonuses[i] != 0) {
+                        final int bonus = gameState.healthBonuses[i];
                         healthPct += bonus;
                         if (healthPct > 100) { healthPct = 100; }
                         if (healthPct <= 0) { die(); }
@@ -446,7 +446,7 @@ public final class InventoryHandler {
     }
     
     /**
-     * Consumes one unit of the selected inventoryTypes entry, plus any linked item named by objectLevels for its
+     * Consumes one unit of the selected inventoryTypes entry, plus any linked item named by requiredItemIds for its
      * id.
      */
     public final void removeSelectedItem() {
@@ -463,17 +463,17 @@ public final class InventoryHandler {
                 --n;
                 gameState.inventoryCounts[gameState.itemListSelection] = n;
                 // itemId ends up equal to the id held in the selected entry, and it indexes
-                // per-item tables such as objectLevels.
+                // per-item tables such as requiredItemIds.
                 for (int i = 0; i <= 120; i++) {
                     if (gameState.inventoryTypes[gameState.itemListSelection] == i) {
                         itemId = i;
                         break;
                     }
                 } 
-                // An objectLevels value of 3 counts uses in slingshotGame.wearCount. Only when wearCount
+                // An requiredItemIds value of 3 counts uses in slingshotGame.wearCount. Only when wearCount
                 // is already 5, on the sixth use, does it take one unit of item 3 from the list (when
                 // the list holds it), and then wearCount restarts at 0.
-                if (gameState.objectLevels[itemId] == 3) {
+                if (gameState.requiredItemIds[itemId] == 3) {
                     if (gameState.slingshotGame.wearCount < 5) {
                         gameState.slingshotGame.wearCount++;
                     } else {
@@ -507,9 +507,9 @@ public final class InventoryHandler {
                         }
                         gameState.slingshotGame.wearCount = 0;
                     }
-                } else if (gameState.objectLevels[itemId] != 0 && gameState.objectLevels[itemId] != -1 && gameState.objectLevels[itemId] != 3) {
+                } else if (gameState.requiredItemIds[itemId] != 0 && gameState.requiredItemIds[itemId] != -1 && gameState.requiredItemIds[itemId] != 3) {
                     for (int j = 0; j < gameState.inventorySize; j++) {
-                        if (gameState.inventoryTypes[j] == gameState.objectLevels[itemId]) {
+                        if (gameState.inventoryTypes[j] == gameState.requiredItemIds[itemId]) {
                             linkedIdx = j;
                             notFound = false;
                             break;
@@ -570,7 +570,7 @@ public final class InventoryHandler {
             } else if (gameState.listFirstRow > 0) {
                 --gameState.listFirstRow;
             }
-            if (gameState.objectLevels[itemId] == 3) {
+            if (gameState.requiredItemIds[itemId] == 3) {
                 if (gameState.slingshotGame.wearCount < 5) {
                     gameState.slingshotGame.wearCount++;
                 } else {
@@ -599,9 +599,9 @@ public final class InventoryHandler {
                     }
                     gameState.slingshotGame.wearCount = 0;
                 }
-            } else if (gameState.objectLevels[itemId] != 0 && gameState.objectLevels[itemId] != -1 && gameState.objectLevels[itemId] != 3) {
+            } else if (gameState.requiredItemIds[itemId] != 0 && gameState.requiredItemIds[itemId] != -1 && gameState.requiredItemIds[itemId] != 3) {
                 for (int m = 0; m < gameState.inventorySize; m++) {
-                    if (gameState.inventoryTypes[m] == gameState.objectLevels[itemId]) {
+                    if (gameState.inventoryTypes[m] == gameState.requiredItemIds[itemId]) {
                         linkedIdx = m;
                         notFound = false;
                         break;
@@ -666,7 +666,7 @@ public final class InventoryHandler {
     }
 
     /**
-     * Matches the map object in the faced cell against each item definition's objectPrices and applies
+     * Matches the map object in the faced cell against each item definition's objectCodes and applies
      * its bonuses. When one changed, the object is taken off the map.
      */
     public final void useFacedObject() {
@@ -676,34 +676,34 @@ public final class InventoryHandler {
         int driftYPct = (int)(gameState.driftY * 100.0F / gameState.fullMeterWidth);
         int driftXPct = (int)(gameState.driftX * 100.0F / gameState.fullMeterWidth);
         if (gameState.facingLeft) { 
-            facedCell = gameState.playerCell + 180;
+            facedCell = gameState.cellUpLeftOfPlayer + 180;
         } else if (gameState.facingRight) {
-            facedCell = gameState.playerCell + 180 + 2;
+            facedCell = gameState.cellUpLeftOfPlayer + 180 + 2;
         } else if (gameState.facingUp) {
-            facedCell = gameState.playerCell + 1;
+            facedCell = gameState.cellUpLeftOfPlayer + 1;
         } else if (gameState.facingDown) {
-            facedCell = gameState.playerCell + 360 + 1;
+            facedCell = gameState.cellUpLeftOfPlayer + 360 + 1;
         }
         // facedCell keeps its previous value when no direction flag is set, so the last faced
         // cell is checked again.
         for (int i = 0; i < 120; i++) {
-            if (gameState.terrainOccupants[facedCell] == gameState.objectPrices[i]) {
-                if (gameState.objectX[i] != -1) {
-                    hungerPct += gameState.objectX[i];
+            if (gameState.terrainOccupants[facedCell] == gameState.objectCodes[i]) {
+                if (gameState.hungerBonuses[i] != -1) {
+                    hungerPct += gameState.hungerBonuses[i];
                     if (hungerPct > 100) { hungerPct = 100; }
                     gameState.hungerWidth = hungerPct * gameState.fullMeterWidth / 100.0F;
-                    // Only objectX, objectY and objectHeight set statChanged. A definition that only changes
+                    // Only hungerBonuses, thirstBonuses and healthBonuses set statChanged. A definition that only changes
                     // driftY or driftX leaves the object on the map.
                     statChanged = true;
                 }
-                if (gameState.objectY[i] != -1) {
-                    thirstPct += gameState.objectY[i];
+                if (gameState.thirstBonuses[i] != -1) {
+                    thirstPct += gameState.thirstBonuses[i];
                     if (thirstPct > 100) { thirstPct = 100; }
                     gameState.thirstWidth = thirstPct * gameState.fullMeterWidth / 100.0F;
                     statChanged = true;
                 }
-                if (gameState.objectHeight[i] != 0) {
-                    final int bonus = gameState.objectHeight[i];
+                if (gameState.healthBonuses[i] != 0) {
+                    final int bonus = gameState.healthBonuses[i];
                     healthPct += bonus;
                     if (healthPct > 100) { healthPct = 100; }
                     // die() ends the method here, before the faced cell is cleared, and
@@ -712,28 +712,28 @@ public final class InventoryHandler {
                     gameState.healthWidth = healthPct * gameState.fullMeterWidth / 100.0F;
                     statChanged = true;
                 }
-                if (gameState.objectLevels[i] != 0 || gameState.objectLevels[i] != -1) {
-                    if (gameState.objectWidth[i] != 0) {
-                        driftYPct += gameState.objectWidth[i];
+                if (gameState.requiredItemIds[i] != 0 || gameState.requiredItemIds[i] != -1) {
+                    if (gameState.driftYBonuses[i] != 0) {
+                        driftYPct += gameState.driftYBonuses[i];
                         if (driftYPct > 100) { driftYPct = 100; }
                         gameState.driftY = driftYPct * gameState.fullMeterWidth / 100.0F;
                     }
-                    if (gameState.objectTimers[i] != 0) {
-                        driftXPct += gameState.objectTimers[i];
+                    if (gameState.driftXBonuses[i] != 0) {
+                        driftXPct += gameState.driftXBonuses[i];
                         if (driftXPct > 100) { driftXPct = 100; }
                         gameState.driftX = driftXPct * gameState.fullMeterWidth / 100.0F;
                     }
                 }
                 if (statChanged) {
-                    gameState.gameController.addDriftSpeedProgress(gameState.objectX[i]);
+                    gameState.gameController.addDriftSpeedProgress(gameState.hungerBonuses[i]);
                     if (gameState.facingLeft) {
-                        gameState.terrainOccupants[gameState.playerCell + 180] = 0;
+                        gameState.terrainOccupants[gameState.cellUpLeftOfPlayer + 180] = 0;
                     } else if (gameState.facingRight) {
-                        gameState.terrainOccupants[gameState.playerCell + 180 + 2] = 0;
+                        gameState.terrainOccupants[gameState.cellUpLeftOfPlayer + 180 + 2] = 0;
                     } else if (gameState.facingUp) {
-                        gameState.terrainOccupants[gameState.playerCell + 1] = 0;
+                        gameState.terrainOccupants[gameState.cellUpLeftOfPlayer + 1] = 0;
                     } else if (gameState.facingDown) {
-                        gameState.terrainOccupants[gameState.playerCell + 360 + 1] = 0;
+                        gameState.terrainOccupants[gameState.cellUpLeftOfPlayer + 360 + 1] = 0;
                     }
                     gameState.phase = 0;
                     gameState.inventory.clampListCursors();
@@ -790,15 +790,15 @@ public final class InventoryHandler {
     }
     
     /**
-     * Applies only the objectHeight, objectWidth and objectTimers bonuses of recipeObject, in percentage points; objectX and
-     * objectY are not used here.
+     * Applies only the healthBonuses, driftYBonuses and driftXBonuses bonuses of recipeObject, in percentage points; hungerBonuses and
+     * thirstBonuses are not used here.
      */
     public final void applyItemStats() {
         int healthPct = (int)(gameState.healthWidth * 100.0F / gameState.fullMeterWidth);
         int driftYPct = (int)(gameState.driftY * 100.0F / gameState.fullMeterWidth);
         int driftXPct = (int)(gameState.driftX * 100.0F / gameState.fullMeterWidth);
-        if (gameState.objectHeight[gameState.recipeObject] != 0) {
-            final int bonus = gameState.objectHeight[gameState.recipeObject];
+        if (gameState.healthBonuses[gameState.recipeObject] != 0) {
+            final int bonus = gameState.healthBonuses[gameState.recipeObject];
             healthPct += bonus;
             if (healthPct > 100) {
                 healthPct = 100;
@@ -806,13 +806,13 @@ public final class InventoryHandler {
             if (healthPct <= 0) { die(); }
             gameState.healthWidth = healthPct * gameState.fullMeterWidth / 100.0F;
         }
-        if (gameState.objectWidth[gameState.recipeObject] != 0) {
-            driftYPct += gameState.objectWidth[gameState.recipeObject];
+        if (gameState.driftYBonuses[gameState.recipeObject] != 0) {
+            driftYPct += gameState.driftYBonuses[gameState.recipeObject];
             if (driftYPct > 100) { driftYPct = 100; }
             gameState.driftY = driftYPct * gameState.fullMeterWidth / 100.0F;
         }
-        if (gameState.objectTimers[gameState.recipeObject] != 0) {
-            driftXPct += gameState.objectTimers[gameState.recipeObject];
+        if (gameState.driftXBonuses[gameState.recipeObject] != 0) {
+            driftXPct += gameState.driftXBonuses[gameState.recipeObject];
             if (driftXPct > 100) { driftXPct = 100; }
             gameState.driftX = driftXPct * gameState.fullMeterWidth / 100.0F;
         }
@@ -1008,7 +1008,7 @@ public final class InventoryHandler {
         // isHighTide first, so it acts only on the change.
         if (gameState.clockMinute >= 0L && gameState.clockMinute <= 5L || gameState.clockMinute >= 12L && gameState.clockMinute <= 17L || gameState.clockMinute >= 24L && gameState.clockMinute <= 29L || gameState.clockMinute >= 36L && gameState.clockMinute <= 41L || gameState.clockMinute >= 48L && gameState.clockMinute <= 53L) {
             if (gameState.isHighTide) {
-                gameState.hasStarted = true;
+                gameState.tideHasChanged = true;
                 // The first change after construction skips skipInputOnce. Later ones raise it only while
                 // phase is 0.
                 if (!firstTideChange) {
@@ -1028,7 +1028,7 @@ public final class InventoryHandler {
                 gameState.noticeTimer = 0L;
             }
         } else if ((gameState.clockMinute >= 6L && gameState.clockMinute <= 11L || gameState.clockMinute >= 18L && gameState.clockMinute <= 23L || gameState.clockMinute >= 30L && gameState.clockMinute <= 35L || gameState.clockMinute >= 42L && gameState.clockMinute <= 47L || gameState.clockMinute >= 54L && gameState.clockMinute <= 59L) && !gameState.isHighTide) {
-            gameState.hasStarted = true;
+            gameState.tideHasChanged = true;
             if (!firstTideChange) {
                 if (gameState.phase == 0) {
                     gameState.skipInputOnce = true;
@@ -1303,16 +1303,16 @@ public final class InventoryHandler {
     public final void startCarrying() {
         if (gameState.facingLeft) {
             gameState.upFrame = 4;
-            gameState.terrainOccupants[gameState.playerCell + 180] = 0;
+            gameState.terrainOccupants[gameState.cellUpLeftOfPlayer + 180] = 0;
         } else if (gameState.facingRight) {
             gameState.downFrame = 4;
-            gameState.terrainOccupants[gameState.playerCell + 180 + 2] = 0;
+            gameState.terrainOccupants[gameState.cellUpLeftOfPlayer + 180 + 2] = 0;
         } else if (gameState.facingUp) {
             gameState.leftFrame = 4;
-            gameState.terrainOccupants[gameState.playerCell + 1] = 0;
+            gameState.terrainOccupants[gameState.cellUpLeftOfPlayer + 1] = 0;
         } else if (gameState.facingDown) {
             gameState.rightFrame = 4;
-            gameState.terrainOccupants[gameState.playerCell + 360 + 1] = 0;
+            gameState.terrainOccupants[gameState.cellUpLeftOfPlayer + 360 + 1] = 0;
         }
         if (gameState.objectSpriteIds[94] == 393224) {
             gameState.facingLeft = true;
@@ -1336,21 +1336,21 @@ public final class InventoryHandler {
         if (gameState.exitLeft) {
             // playerCell + 181 is the centre cell. It gets object 95 whichever flag is set, and
             // its index is kept in carryDropCell.
-            gameState.terrainOccupants[gameState.playerCell + 180 + 1] = 95;
+            gameState.terrainOccupants[gameState.cellUpLeftOfPlayer + 180 + 1] = 95;
             gameState.upFrame = 4;
-            gameState.carryDropCell = gameState.playerCell + 180 + 1;
+            gameState.carryDropCell = gameState.cellUpLeftOfPlayer + 180 + 1;
         } else if (gameState.exitRight) {
-            gameState.terrainOccupants[gameState.playerCell + 180 + 1] = 95;
+            gameState.terrainOccupants[gameState.cellUpLeftOfPlayer + 180 + 1] = 95;
             gameState.downFrame = 4;
-            gameState.carryDropCell = gameState.playerCell + 180 + 1;
+            gameState.carryDropCell = gameState.cellUpLeftOfPlayer + 180 + 1;
         } else if (gameState.exitUp) {
-            gameState.terrainOccupants[gameState.playerCell + 180 + 1] = 95;
+            gameState.terrainOccupants[gameState.cellUpLeftOfPlayer + 180 + 1] = 95;
             gameState.leftFrame = 4;
-            gameState.carryDropCell = gameState.playerCell + 180 + 1;
+            gameState.carryDropCell = gameState.cellUpLeftOfPlayer + 180 + 1;
         } else if (gameState.exitDown) {
-            gameState.terrainOccupants[gameState.playerCell + 180 + 1] = 95;
+            gameState.terrainOccupants[gameState.cellUpLeftOfPlayer + 180 + 1] = 95;
             gameState.rightFrame = 4;
-            gameState.carryDropCell = gameState.playerCell + 180 + 1;
+            gameState.carryDropCell = gameState.cellUpLeftOfPlayer + 180 + 1;
         }
     }
 

@@ -110,9 +110,9 @@ public final class MapObjectLoader
             upperLetters[23] = "X";
             upperLetters[24] = "Y";
             upperLetters[25] = "Z";
-            // objectPrices holds 1..120.
+            // objectCodes holds 1..120.
             for (int i = 0; i < 120; i++)
-                game.objectPrices[i] = i + 1;
+                game.objectCodes[i] = i + 1;
 
             // -2 marks an unused digit slot for combineDigits.
             parseBuffer[0] = -2;
@@ -629,7 +629,7 @@ public final class MapObjectLoader
 
     public final void loadObjectsCsv()
     {
-        // Sections are numbered from 3, with section 3 feeding objectFlags. Each CR moves on to the
+        // Sections are numbered from 3, with section 3 feeding miniGameItemIds. Each CR moves on to the
         // next section, and lines after section 15 are read but match no case.
         int section = 3;
         byte ch;
@@ -667,27 +667,27 @@ public final class MapObjectLoader
                     switch (section)
                     {
                         case 3:
-                            parseByteField(ch, game.objectFlags);
+                            parseByteField(ch, game.miniGameItemIds);
                             break;
 
                         case 4:
-                            parseByteField(ch, game.objectLevels);
+                            parseByteField(ch, game.requiredItemIds);
                             break;
 
                         case 5:
-                            parseByteField(ch, game.objectAmounts);
+                            parseByteField(ch, game.useRequiredItemIds);
                             break;
 
                         case 6:
-                            parseIntField(ch, game.objectX);
+                            parseIntField(ch, game.hungerBonuses);
                             break;
 
                         case 7:
-                            parseIntField(ch, game.objectY);
+                            parseIntField(ch, game.thirstBonuses);
                             break;
 
                         case 8:
-                            parseIntField(ch, game.objectWidth);
+                            parseIntField(ch, game.driftYBonuses);
                             break;
 
                         case 9:
@@ -701,7 +701,7 @@ public final class MapObjectLoader
                             break;
 
                         case 10:
-                            parseIntField(ch, game.objectTimers);
+                            parseIntField(ch, game.driftXBonuses);
                             break;
 
                         case 11:
@@ -713,7 +713,7 @@ public final class MapObjectLoader
                             break;
 
                         case 13:
-                            parseByteField(ch, game.recipeResults);
+                            parseByteField(ch, game.recipeListGroups);
                             break;
 
                         case 14:
@@ -813,7 +813,7 @@ public final class MapObjectLoader
     }
 
     /**
-     * Reads the single line of section 9 into game.objectHeight from index 0 up. LF is ignored here
+     * Reads the single line of section 9 into game.healthBonuses from index 0 up. LF is ignored here
      * instead of resetting entryIndex.
      */
     private void parseObjectHeightField(byte ch)
@@ -821,7 +821,7 @@ public final class MapObjectLoader
         if (ch == 59 || ch == 13)
         {
             parsedValue = combineDigits(parseBuffer);
-            game.objectHeight[entryIndex] = parsedValue;
+            game.healthBonuses[entryIndex] = parsedValue;
             entryIndex++;
             digitCount = 0;
             for (int i = 0; i <= 2; i++)
@@ -1056,7 +1056,7 @@ public final class MapObjectLoader
                             // relative to playerCell: +180 is one row down, +182 one row down and two
                             // columns right, +1 one column right, +361 two rows down and one
                             // column right.
-                            if (game.facingLeft && col + row * 180 == game.playerCell + 180 || game.facingRight && col + row * 180 == game.playerCell + 180 + 2 || game.facingUp && col + row * 180 == game.playerCell + 1 || game.facingDown && col + row * 180 == game.playerCell + 360 + 1)
+                            if (game.facingLeft && col + row * 180 == game.cellUpLeftOfPlayer + 180 || game.facingRight && col + row * 180 == game.cellUpLeftOfPlayer + 180 + 2 || game.facingUp && col + row * 180 == game.cellUpLeftOfPlayer + 1 || game.facingDown && col + row * 180 == game.cellUpLeftOfPlayer + 360 + 1)
                                 game.sprites.draw(game.graphics, game.harvestMarkSprite, (game.mapViewLeft + game.tileSize * screenCol) - game.tileSize + game.viewScrollX + game.tileSize / 2, (game.mapViewTop + game.tileSize * screenRow) - game.tileSize + game.viewScrollY + game.tileSize / 2);
                         }
                     }

@@ -106,9 +106,9 @@ public final class MenuRenderer {
 			// keeps its previous value. eventAnswerMode forces layer 19 and gateAnswerMode forces layer 94, taking
 			// priority in that order over the objectNames lookups.
 			for(int n = 0; n < 120; n++)
-				if(gameScreen.useAltHeader)
+				if(gameScreen.talkMode)
 				{
-					if(gameScreen.altTextLines[gameScreen.nameListSelection] == gameScreen.objectNames[n])
+					if(gameScreen.talkCraftableNames[gameScreen.nameListSelection] == gameScreen.objectNames[n])
 						gameScreen.recipeObject = n;
 				} else
 				if(gameScreen.eventAnswerMode)
@@ -121,7 +121,7 @@ public final class MenuRenderer {
 					if(n == 94)
 						gameScreen.recipeObject = n;
 				} else
-				if(gameScreen.textLines[gameScreen.nameListSelection] == gameScreen.objectNames[n])
+				if(gameScreen.otherCraftableNames[gameScreen.nameListSelection] == gameScreen.objectNames[n])
 					gameScreen.recipeObject = n;
 
 			// These values are zeroed so that any section absent from this layer reads 0 instead

@@ -160,9 +160,9 @@ public final class MiniGame {
                         owner.inventorySize--;
                     }
                     // Energy rises in steps of fullMeterWidth/100, one step per point of
-                    // objectX[14], and stops at the first step that reaches fullMeterWidth. For
+                    // hungerBonuses[14], and stops at the first step that reaches fullMeterWidth. For
                     // example, fullMeterWidth 200 with 5 points adds 2 five times, to at most 200.
-                    for (int j = 0; j < owner.objectX[14]; j++) {
+                    for (int j = 0; j < owner.hungerBonuses[14]; j++) {
                         owner.hungerWidth += owner.fullMeterWidth / 100F;
                         if (owner.hungerWidth >= owner.fullMeterWidth) {
                             owner.hungerWidth = owner.fullMeterWidth;
@@ -174,7 +174,7 @@ public final class MiniGame {
                     // A negative effect drains health step by step and calls inventory.die()
                     // once, at the first step that reaches zero. A positive one heals and is
                     // capped at fullMeterWidth.
-                    if ((effect = owner.objectHeight[14]) < 0) {
+                    if ((effect = owner.healthBonuses[14]) < 0) {
                         effect = -effect;
                         for (int k = 0; k < effect; k++) {
                             owner.healthWidth -= owner.fullMeterWidth / 100F;
@@ -185,7 +185,7 @@ public final class MiniGame {
                         }
 
                     } else {
-                        for (int i = 0; i < owner.objectHeight[14]; i++) {
+                        for (int i = 0; i < owner.healthBonuses[14]; i++) {
                             owner.healthWidth += owner.fullMeterWidth / 100F;
                             if (owner.healthWidth >= owner.fullMeterWidth) {
                                 owner.healthWidth = owner.fullMeterWidth;
@@ -248,7 +248,7 @@ public final class MiniGame {
 
                         owner.inventorySize--;
                     }
-                    for (int i = 0; i < owner.objectX[14]; i++) {
+                    for (int i = 0; i < owner.hungerBonuses[14]; i++) {
                         owner.hungerWidth += owner.fullMeterWidth / 100F;
                         if (owner.hungerWidth >= owner.fullMeterWidth) {
                             owner.hungerWidth = owner.fullMeterWidth;
@@ -257,7 +257,7 @@ public final class MiniGame {
                     }
 
                     int effect;
-                    if ((effect = owner.objectHeight[14]) < 0) {
+                    if ((effect = owner.healthBonuses[14]) < 0) {
                         effect = -effect;
                         for (int i = 0; i < effect; i++) {
                             owner.healthWidth -= owner.fullMeterWidth / 100F;
@@ -268,7 +268,7 @@ public final class MiniGame {
                         }
 
                     } else {
-                        for (int i = 0; i < owner.objectHeight[14]; i++) {
+                        for (int i = 0; i < owner.healthBonuses[14]; i++) {
                             owner.healthWidth += owner.fullMeterWidth / 100F;
                             if (owner.healthWidth >= owner.fullMeterWidth) {
                                 owner.healthWidth = owner.fullMeterWidth;
@@ -767,7 +767,7 @@ public final class MiniGame {
 
                         owner.inventorySize--;
                     }
-                    for (int k = 0; k < owner.objectX[83]; k++) {
+                    for (int k = 0; k < owner.hungerBonuses[83]; k++) {
                         owner.hungerWidth += owner.fullMeterWidth / 100F;
                         if (owner.hungerWidth >= owner.fullMeterWidth) {
                             owner.hungerWidth = owner.fullMeterWidth;
@@ -776,7 +776,7 @@ public final class MiniGame {
                     }
 
                     int effect;
-                    if ((effect = owner.objectHeight[83]) < 0) {
+                    if ((effect = owner.healthBonuses[83]) < 0) {
                         effect = -effect;
                         for (int i = 0; i < effect; i++) {
                             owner.healthWidth -= owner.fullMeterWidth / 100F;
@@ -787,7 +787,7 @@ public final class MiniGame {
                         }
 
                     } else {
-                        for (int i = 0; i < owner.objectHeight[83]; i++) {
+                        for (int i = 0; i < owner.healthBonuses[83]; i++) {
                             owner.healthWidth += owner.fullMeterWidth / 100F;
                             if (owner.healthWidth >= owner.fullMeterWidth) {
                                 owner.healthWidth = owner.fullMeterWidth;
@@ -855,7 +855,7 @@ public final class MiniGame {
 
                         owner.inventorySize--;
                     }
-                    for (int i = 0; i < owner.objectX[83]; i++) {
+                    for (int i = 0; i < owner.hungerBonuses[83]; i++) {
                         owner.hungerWidth += owner.fullMeterWidth / 100F;
                         if (owner.hungerWidth >= owner.fullMeterWidth) {
                             owner.hungerWidth = owner.fullMeterWidth;
@@ -864,7 +864,7 @@ public final class MiniGame {
                     }
 
                     int effect;
-                    if ((effect = owner.objectHeight[83]) < 0) {
+                    if ((effect = owner.healthBonuses[83]) < 0) {
                         effect = -effect;
                         for (int i = 0; i < effect; i++) {
                             owner.healthWidth -= owner.fullMeterWidth / 100F;
@@ -875,7 +875,7 @@ public final class MiniGame {
                         }
 
                     } else {
-                        for (int i = 0; i < owner.objectHeight[83]; i++) {
+                        for (int i = 0; i < owner.healthBonuses[83]; i++) {
                             owner.healthWidth += owner.fullMeterWidth / 100F;
                             if (owner.healthWidth >= owner.fullMeterWidth) {
                                 owner.healthWidth = owner.fullMeterWidth;

@@ -1098,8 +1098,8 @@ public final class MoveController
         // playerCell is the cell at (playerCol - 1, playerRow - 1). The offsets below treat cells
         // as row-major with 180 per row: +180 is the cell left of the player, +180 + 2 the one to
         // its right, +1 the one above, +360 + 1 the one below, and +180 + 1 the player's own cell.
-        state.playerCell = state.dialog.cellAt(state.playerCol - 1, state.playerRow - 1);
-        checkShoreTile(state.playerCell + 180 + 1);
+        state.cellUpLeftOfPlayer = state.dialog.cellAt(state.playerCol - 1, state.playerRow - 1);
+        checkShoreTile(state.cellUpLeftOfPlayer + 180 + 1);
         // Input is only read when no step is in progress, so at most one moving flag is ever set
         // and stepProgress can be shared by all four directions. movementPaused keeps a new step
         // from starting but does not halt one already under way.
@@ -1113,21 +1113,21 @@ public final class MoveController
                     // The bounds 0 and 32400 (180 × 180) guard the neighbour lookup. When the test
                     // fails, the four free flags are not recomputed and keep the values from the
                     // previous check.
-                    if(state.playerCell > 0)
+                    if(state.cellUpLeftOfPlayer > 0)
                     {
                         if(!state.carryingObject)
                         {
                             // The second argument is the direction code used by every grid check
                             // here: 0 left, 1 right, 2 up, 3 down. It always matches the neighbour
                             // cell passed with it.
-                            terrainFree = state.dialog.terrainAllows(state.playerCell + 180, 0);
+                            terrainFree = state.dialog.terrainAllows(state.cellUpLeftOfPlayer + 180, 0);
                         } else
                         {
-                            terrainFree = state.dialog.terrainAllowsCarrying(state.playerCell + 180, 0);
+                            terrainFree = state.dialog.terrainAllowsCarrying(state.cellUpLeftOfPlayer + 180, 0);
                         }
-                        objectsFree = state.dialog.objectsAllow(state.playerCell + 180, 0);
-                        charactersFree = state.dialog.charactersAllow(state.playerCell + 180, 0);
-                        triggersFree = state.dialog.triggersAllow(state.playerCell + 180, 0);
+                        objectsFree = state.dialog.objectsAllow(state.cellUpLeftOfPlayer + 180, 0);
+                        charactersFree = state.dialog.charactersAllow(state.cellUpLeftOfPlayer + 180, 0);
+                        triggersFree = state.dialog.triggersAllow(state.cellUpLeftOfPlayer + 180, 0);
                     }
                     // With collision off every check is forced to pass. This override is applied
                     // only where a step starts.
@@ -1164,18 +1164,18 @@ public final class MoveController
                 idle = false;
                 if(state.facingRight)
                 {
-                    if(state.playerCell < 32400)
+                    if(state.cellUpLeftOfPlayer < 32400)
                     {
                         if(!state.carryingObject)
                         {
-                            terrainFree = state.dialog.terrainAllows(state.playerCell + 180 + 2, 1);
+                            terrainFree = state.dialog.terrainAllows(state.cellUpLeftOfPlayer + 180 + 2, 1);
                         } else
                         {
-                            terrainFree = state.dialog.terrainAllowsCarrying(state.playerCell + 180 + 2, 1);
+                            terrainFree = state.dialog.terrainAllowsCarrying(state.cellUpLeftOfPlayer + 180 + 2, 1);
                         }
-                        objectsFree = state.dialog.objectsAllow(state.playerCell + 180 + 2, 1);
-                        charactersFree = state.dialog.charactersAllow(state.playerCell + 180 + 2, 1);
-                        triggersFree = state.dialog.triggersAllow(state.playerCell + 180 + 2, 1);
+                        objectsFree = state.dialog.objectsAllow(state.cellUpLeftOfPlayer + 180 + 2, 1);
+                        charactersFree = state.dialog.charactersAllow(state.cellUpLeftOfPlayer + 180 + 2, 1);
+                        triggersFree = state.dialog.triggersAllow(state.cellUpLeftOfPlayer + 180 + 2, 1);
                     }
                     if(!state.collisionEnabled)
                     {
@@ -1218,18 +1218,18 @@ public final class MoveController
                     idle = false;
                     if(state.facingDown)
                     {
-                        if(state.playerCell < 32400)
+                        if(state.cellUpLeftOfPlayer < 32400)
                         {
                             if(!state.carryingObject)
                             {
-                                terrainFree = state.dialog.terrainAllows(state.playerCell + 360 + 1, 3);
+                                terrainFree = state.dialog.terrainAllows(state.cellUpLeftOfPlayer + 360 + 1, 3);
                             } else
                             {
-                                terrainFree = state.dialog.terrainAllowsCarrying(state.playerCell + 360 + 1, 3);
+                                terrainFree = state.dialog.terrainAllowsCarrying(state.cellUpLeftOfPlayer + 360 + 1, 3);
                             }
-                            objectsFree = state.dialog.objectsAllow(state.playerCell + 360 + 1, 3);
-                            charactersFree = state.dialog.charactersAllow(state.playerCell + 360 + 1, 3);
-                            triggersFree = state.dialog.triggersAllow(state.playerCell + 360 + 1, 3);
+                            objectsFree = state.dialog.objectsAllow(state.cellUpLeftOfPlayer + 360 + 1, 3);
+                            charactersFree = state.dialog.charactersAllow(state.cellUpLeftOfPlayer + 360 + 1, 3);
+                            triggersFree = state.dialog.triggersAllow(state.cellUpLeftOfPlayer + 360 + 1, 3);
                         }
                         if(!state.collisionEnabled)
                         {
@@ -1265,18 +1265,18 @@ public final class MoveController
                 idle = false;
                 if(state.facingUp)
                 {
-                    if(state.playerCell > 0)
+                    if(state.cellUpLeftOfPlayer > 0)
                     {
                         if(!state.carryingObject)
                         {
-                            terrainFree = state.dialog.terrainAllows(state.playerCell + 1, 2);
+                            terrainFree = state.dialog.terrainAllows(state.cellUpLeftOfPlayer + 1, 2);
                         } else
                         {
-                            terrainFree = state.dialog.terrainAllowsCarrying(state.playerCell + 1, 2);
+                            terrainFree = state.dialog.terrainAllowsCarrying(state.cellUpLeftOfPlayer + 1, 2);
                         }
-                        objectsFree = state.dialog.objectsAllow(state.playerCell + 1, 2);
-                        charactersFree = state.dialog.charactersAllow(state.playerCell + 1, 2);
-                        triggersFree = state.dialog.triggersAllow(state.playerCell + 1, 2);
+                        objectsFree = state.dialog.objectsAllow(state.cellUpLeftOfPlayer + 1, 2);
+                        charactersFree = state.dialog.charactersAllow(state.cellUpLeftOfPlayer + 1, 2);
+                        triggersFree = state.dialog.triggersAllow(state.cellUpLeftOfPlayer + 1, 2);
                     }
                     if(!state.collisionEnabled)
                     {
@@ -1314,18 +1314,18 @@ public final class MoveController
             // is shown.
             if(movingLeft)
             {
-                if(state.playerCell > 0)
+                if(state.cellUpLeftOfPlayer > 0)
                 {
                     if(!state.carryingObject)
                     {
-                        terrainFree = state.dialog.terrainAllows(state.playerCell + 180, 0);
+                        terrainFree = state.dialog.terrainAllows(state.cellUpLeftOfPlayer + 180, 0);
                     } else
                     {
-                        terrainFree = state.dialog.terrainAllowsCarrying(state.playerCell + 180, 0);
+                        terrainFree = state.dialog.terrainAllowsCarrying(state.cellUpLeftOfPlayer + 180, 0);
                     }
-                    objectsFree = state.dialog.objectsAllow(state.playerCell + 180, 0);
-                    charactersFree = state.dialog.charactersAllow(state.playerCell + 180, 0);
-                    triggersFree = state.dialog.triggersAllow(state.playerCell + 180, 0);
+                    objectsFree = state.dialog.objectsAllow(state.cellUpLeftOfPlayer + 180, 0);
+                    charactersFree = state.dialog.charactersAllow(state.cellUpLeftOfPlayer + 180, 0);
+                    triggersFree = state.dialog.triggersAllow(state.cellUpLeftOfPlayer + 180, 0);
                 }
                 if(terrainFree && objectsFree && charactersFree && triggersFree)
                 {
@@ -1343,18 +1343,18 @@ public final class MoveController
             }
             if(movingRight)
             {
-                if(state.playerCell < 32400)
+                if(state.cellUpLeftOfPlayer < 32400)
                 {
                     if(!state.carryingObject)
                     {
-                        terrainFree = state.dialog.terrainAllows(state.playerCell + 180 + 2, 1);
+                        terrainFree = state.dialog.terrainAllows(state.cellUpLeftOfPlayer + 180 + 2, 1);
                     } else
                     {
-                        terrainFree = state.dialog.terrainAllowsCarrying(state.playerCell + 180 + 2, 1);
+                        terrainFree = state.dialog.terrainAllowsCarrying(state.cellUpLeftOfPlayer + 180 + 2, 1);
                     }
-                    objectsFree = state.dialog.objectsAllow(state.playerCell + 180 + 2, 1);
-                    charactersFree = state.dialog.charactersAllow(state.playerCell + 180 + 2, 1);
-                    triggersFree = state.dialog.triggersAllow(state.playerCell + 180 + 2, 1);
+                    objectsFree = state.dialog.objectsAllow(state.cellUpLeftOfPlayer + 180 + 2, 1);
+                    charactersFree = state.dialog.charactersAllow(state.cellUpLeftOfPlayer + 180 + 2, 1);
+                    triggersFree = state.dialog.triggersAllow(state.cellUpLeftOfPlayer + 180 + 2, 1);
                 }
                 if(terrainFree && objectsFree && charactersFree && triggersFree)
                 {
@@ -1369,18 +1369,18 @@ public final class MoveController
             }
             if(movingDown)
             {
-                if(state.playerCell < 32400)
+                if(state.cellUpLeftOfPlayer < 32400)
                 {
                     if(!state.carryingObject)
                     {
-                        terrainFree = state.dialog.terrainAllows(state.playerCell + 360 + 1, 3);
+                        terrainFree = state.dialog.terrainAllows(state.cellUpLeftOfPlayer + 360 + 1, 3);
                     } else
                     {
-                        terrainFree = state.dialog.terrainAllowsCarrying(state.playerCell + 360 + 1, 3);
+                        terrainFree = state.dialog.terrainAllowsCarrying(state.cellUpLeftOfPlayer + 360 + 1, 3);
                     }
-                    objectsFree = state.dialog.objectsAllow(state.playerCell + 360 + 1, 3);
-                    charactersFree = state.dialog.charactersAllow(state.playerCell + 360 + 1, 3);
-                    triggersFree = state.dialog.triggersAllow(state.playerCell + 360 + 1, 3);
+                    objectsFree = state.dialog.objectsAllow(state.cellUpLeftOfPlayer + 360 + 1, 3);
+                    charactersFree = state.dialog.charactersAllow(state.cellUpLeftOfPlayer + 360 + 1, 3);
+                    triggersFree = state.dialog.triggersAllow(state.cellUpLeftOfPlayer + 360 + 1, 3);
                 }
                 if(terrainFree && objectsFree && charactersFree && triggersFree)
                 {
@@ -1395,18 +1395,18 @@ public final class MoveController
             }
             if(movingUp)
             {
-                if(state.playerCell > 0)
+                if(state.cellUpLeftOfPlayer > 0)
                 {
                     if(!state.carryingObject)
                     {
-                        terrainFree = state.dialog.terrainAllows(state.playerCell + 1, 2);
+                        terrainFree = state.dialog.terrainAllows(state.cellUpLeftOfPlayer + 1, 2);
                     } else
                     {
-                        terrainFree = state.dialog.terrainAllowsCarrying(state.playerCell + 1, 2);
+                        terrainFree = state.dialog.terrainAllowsCarrying(state.cellUpLeftOfPlayer + 1, 2);
                     }
-                    objectsFree = state.dialog.objectsAllow(state.playerCell + 1, 2);
-                    charactersFree = state.dialog.charactersAllow(state.playerCell + 1, 2);
-                    triggersFree = state.dialog.triggersAllow(state.playerCell + 1, 2);
+                    objectsFree = state.dialog.objectsAllow(state.cellUpLeftOfPlayer + 1, 2);
+                    charactersFree = state.dialog.charactersAllow(state.cellUpLeftOfPlayer + 1, 2);
+                    triggersFree = state.dialog.triggersAllow(state.cellUpLeftOfPlayer + 1, 2);
                 }
                 if(terrainFree && objectsFree && charactersFree && triggersFree)
                 {

@@ -249,9 +249,9 @@ public final class ScreenPainter {
                 if (row == 5) {
                     this.screen.text.drawWrappedText(this.screen.graphics, this.screen.text.getString(54), Screen.screenWidth() >> 1, Screen.screenHeight() / this.screen.mainMenuRowCount + 1 + (((this.screen.menuRowHeight + this.screen.menuRowSpacing - this.screen.menuRowOverlap) * row) - this.screen.menuRowsShiftUp) + ((this.screen.menuRowHeight - this.screen.fontHeight) / 2), this.menuRowColor, 273, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
                 }
-                // Row 6 is labelled only when the canvas is ready, and rows past 6 get their tiles
+                // Row 6 is labelled only when hasCatalogUrl is set, and rows past 6 get their tiles
                 // but no label.
-                if (row == 6 && this.screen.ready) {
+                if (row == 6 && this.screen.hasCatalogUrl) {
                     this.screen.text.drawWrappedText(this.screen.graphics, this.screen.text.getString(111), Screen.screenWidth() >> 1, Screen.screenHeight() / this.screen.mainMenuRowCount + 1 + (((this.screen.menuRowHeight + this.screen.menuRowSpacing - this.screen.menuRowOverlap) * row) - this.screen.menuRowsShiftUp) + ((this.screen.menuRowHeight - this.screen.fontHeight) / 2), this.menuRowColor, 273, 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
                 }
             }
@@ -327,14 +327,14 @@ public final class ScreenPainter {
     }
 
     public final void drawPagedDialog(int titleId, int textId) {
-        // Clearing showHud means the text is fetched and laid out once, not every frame; a repaint
+        // Clearing textLayoutPending means the text is fetched and laid out once, not every frame; a repaint
         // alone does not lay it out again.
-        if (this.screen.showHud) {
+        if (this.screen.textLayoutPending) {
             this.dialogText = this.screen.text.getString(textId);
-            // Text is laid out once per showHud request into an area from y 32 whose height leaves
+            // Text is laid out once per textLayoutPending request into an area from y 32 whose height leaves
             // 20 + 5 pixels at the bottom; at height 320 that is 263 pixels.
             this.layoutText(this.dialogText, Screen.screenWidth() >> 1, 32, Screen.screenWidth(), (Screen.screenHeight() - 32) - 20 - 5);
-            this.screen.showHud = false;
+            this.screen.textLayoutPending = false;
         }
         // The page is repainted only while fullRepaintPending is set, and the flag is cleared at once, so
         // one request gives one repaint.
@@ -382,7 +382,7 @@ public final class ScreenPainter {
 
 // Draws the paged text screen, the menu pages and the three status bars of the game screen
 	/**
-	 * Paints the paged entry screen for text ids 33 and up. On showHud it only splits the entries
+	 * Paints the paged entry screen for text ids 33 and up. On textLayoutPending it only splits the entries
 	 * into pages, on redraw it paints the header and the current page, and otherwise it only
 	 * updates the scroll arrows.
 	 */
@@ -411,10 +411,10 @@ public final class ScreenPainter {
 		int firstEntry = 0;
 		// entry after the last one of the shown page
 		int endEntry = 0;
-		if (screen.showHud) {
+		if (screen.textLayoutPending) {
 			// the first page starts at entry 0 (a return from a topic lays the list out again)
-			screen.itemList.removeAllElements();
-			screen.itemList.addElement(new Integer(entry));
+			screen.menuPageBreaks.removeAllElements();
+			screen.menuPageBreaks.addElement(new Integer(entry));
 			// Ends once entry stands at menuCount - 1, after the last entry has been
 			// placed, so menuCount acts as the entry count.
 			while (entry + 1 != screen.menuCount) {
@@ -434,13 +434,13 @@ public final class ScreenPainter {
 					}
 				}
 				// page full: record where the next one starts and reset the origin
-				screen.itemList.addElement(new Integer(entry));
+				screen.menuPageBreaks.addElement(new Integer(entry));
 				// The break is recorded after the entry that filled the page, then entry steps
 				// back one so the next pass starts measuring from that entry again.
 				entry--; linesOnPage = 0; bodyY = titleY + 8 + 5;
 			}
-			screen.showHud = false;
-			// This pass draws nothing; the page is painted on a later call, once showHud is clear.
+			screen.textLayoutPending = false;
+			// This pass draws nothing; the page is painted on a later call, once textLayoutPending is clear.
 			return;
 		}
 		else if (screen.redraw) {
@@ -474,8 +474,8 @@ public final class ScreenPainter {
 						screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
 			}
 			// entries of the current page
-			firstEntry = (Integer)screen.itemList.elementAt(screen.itemIndex);
-			endEntry = (Integer)screen.itemList.elementAt(screen.itemPage);
+			firstEntry = (Integer)screen.menuPageBreaks.elementAt(screen.menuPage);
+			endEntry = (Integer)screen.menuPageBreaks.elementAt(screen.menuNextPage);
 			bodyY = titleY + 8 + 5;
 			// draw the page's entries; the selected one in white
 			for (entry = firstEntry; entry < endEntry; entry++) {
@@ -495,7 +495,7 @@ public final class ScreenPainter {
 			drawSoftButtons();
 		}
 		// ----- Phase B: scroll-arrow indicators around the text band -----
-		if (screen.menuCount > (Integer)screen.itemList.elementAt(1)) {
+		if (screen.menuCount > (Integer)screen.menuPageBreaks.elementAt(1)) {
 			if (screen.openMenuPage != 1 || screen.phase == 2) {
 				// the pressed-arrow highlight ends after 500 ms
 				if (screen.scrollArrowTimer > 500L) {
@@ -503,13 +503,13 @@ public final class ScreenPainter {
 					if (screen.downPressed) screen.downPressed = false;
 				}
 				if (screen.hasPointerEvents()) {
-					// Up shows the held sprite, the active one while itemIndex > 0 (a page exists
+					// Up shows the held sprite, the active one while menuPage > 0 (a page exists
 					// before this one), otherwise a third sprite; down is active while the shown
 					// page's end break is below menuCount.
 					if (screen.upPressed)
 						screen.sprites.draw(screen.graphics, 655419,
 								(Screen.screenWidth() >> 1) - 12, titleY);
-					else if (screen.itemIndex > 0)
+					else if (screen.menuPage > 0)
 						screen.sprites.draw(screen.graphics, 655417,
 								(Screen.screenWidth() >> 1) - 12, titleY);
 					else
@@ -518,7 +518,7 @@ public final class ScreenPainter {
 					if (screen.downPressed)
 						screen.sprites.draw(screen.graphics, 655420,
 								(Screen.screenWidth() >> 1) - 12, arrowY);
-					else if (((Integer)screen.itemList.elementAt(screen.itemPage)).intValue() < screen.menuCount)
+					else if (((Integer)screen.menuPageBreaks.elementAt(screen.menuNextPage)).intValue() < screen.menuCount)
 						screen.sprites.draw(screen.graphics, 655418,
 								(Screen.screenWidth() >> 1) - 12, arrowY);
 					else
@@ -528,7 +528,7 @@ public final class ScreenPainter {
 					if (screen.upPressed)
 						screen.sprites.draw(screen.graphics, 655407,
 								(Screen.screenWidth() >> 1) - 8, titleY);
-					else if (screen.itemIndex > 0)
+					else if (screen.menuPage > 0)
 						screen.sprites.draw(screen.graphics, 655405,
 								(Screen.screenWidth() >> 1) - 8, titleY);
 					else
@@ -537,7 +537,7 @@ public final class ScreenPainter {
 					if (screen.downPressed)
 						screen.sprites.draw(screen.graphics, 655408,
 								(Screen.screenWidth() >> 1) - 8, arrowY);
-					else if (((Integer)screen.itemList.elementAt(screen.itemPage)).intValue() < screen.menuCount)
+					else if (((Integer)screen.menuPageBreaks.elementAt(screen.menuNextPage)).intValue() < screen.menuCount)
 						screen.sprites.draw(screen.graphics, 655406,
 								(Screen.screenWidth() >> 1) - 8, arrowY);
 					else
@@ -550,12 +550,12 @@ public final class ScreenPainter {
 
 	/**
 	 * Draws a menu page with title, optional icon row, optional sub-header and body text; the text
-	 * area is computed once per showHud.
+	 * area is computed once per textLayoutPending.
 	 */
 	public final void drawMenuPage(int titleId, StringBuffer bodyText,
 			int[] icons, int barType, StringBuffer subHeader) {
-		// Setup runs once per showHud request and then falls through to painting in the same call.
-		if (screen.showHud) {
+		// Setup runs once per textLayoutPending request and then falls through to painting in the same call.
+		if (screen.textLayoutPending) {
 			// keep the body text for later redraws
 			dialogText = bodyText;
 			// the text area moves down under the icon row and the sub-header
@@ -579,7 +579,7 @@ public final class ScreenPainter {
 			} else {
 				layoutText(dialogText, Screen.screenWidth() >> 1, textAreaTop + 24, Screen.screenWidth(), textAreaHeight);
 			}
-			screen.showHud = false;
+			screen.textLayoutPending = false;
 		}
 		// The full repaint runs only while fullRepaintPending is set and clears it, so it happens once per
 		// request.
@@ -1069,8 +1069,8 @@ public final class ScreenPainter {
                 this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
             }
         } else if (this.screen.phase == 5) {
-            // In phase 5 only a positive altTextLineCount draws 655378.
-            if (this.screen.altTextLineCount > 0) {
+            // In phase 5 only a positive talkCraftableNameCount draws 655378.
+            if (this.screen.talkCraftableNameCount > 0) {
                 this.screen.sprites.draw(this.screen.graphics, 655378, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
             } else {
                 this.screen.sprites.draw(this.screen.graphics, 655381, this.screen.leftSoftButtonX, this.screen.leftSoftButtonY);
@@ -1198,7 +1198,7 @@ public final class ScreenPainter {
         }
         screen.dayCount = (int) (dayNumber - screen.firstClockDay) + 1;
         // No zero padding, e.g. hour 14 and minute 5 give "14:5".
-        screen.statusText = new StringBuffer().append((new StringBuffer()).append(screen.clockHour).append(":").append(screen.clockMinute).toString());
+        screen.clockText = new StringBuffer().append((new StringBuffer()).append(screen.clockHour).append(":").append(screen.clockMinute).toString());
     }
 
     public final void drawCommandBar() {
@@ -1216,17 +1216,17 @@ public final class ScreenPainter {
                 // so the removed cell follows the facing. The world tile and terrainOccupants are cleared
                 // together to stay in step.
                 if (screen.facingLeft) {
-                    screen.dialog.removeObjectAt(screen.playerCell + 180);
-                    screen.terrainOccupants[screen.playerCell + 180] = 0;
+                    screen.dialog.removeObjectAt(screen.cellUpLeftOfPlayer + 180);
+                    screen.terrainOccupants[screen.cellUpLeftOfPlayer + 180] = 0;
                 } else if (screen.facingRight) {
-                    screen.dialog.removeObjectAt(screen.playerCell + 180 + 2);
-                    screen.terrainOccupants[screen.playerCell + 180 + 2] = 0;
+                    screen.dialog.removeObjectAt(screen.cellUpLeftOfPlayer + 180 + 2);
+                    screen.terrainOccupants[screen.cellUpLeftOfPlayer + 180 + 2] = 0;
                 } else if (screen.facingUp) {
-                    screen.dialog.removeObjectAt(screen.playerCell + 1);
-                    screen.terrainOccupants[screen.playerCell + 1] = 0;
+                    screen.dialog.removeObjectAt(screen.cellUpLeftOfPlayer + 1);
+                    screen.terrainOccupants[screen.cellUpLeftOfPlayer + 1] = 0;
                 } else if (screen.facingDown) {
-                    screen.dialog.removeObjectAt(screen.playerCell + 360 + 1);
-                    screen.terrainOccupants[screen.playerCell + 360 + 1] = 0;
+                    screen.dialog.removeObjectAt(screen.cellUpLeftOfPlayer + 360 + 1);
+                    screen.terrainOccupants[screen.cellUpLeftOfPlayer + 360 + 1] = 0;
                 }
                 screen.phase = 0;
                 resetSelection();
@@ -1872,12 +1872,12 @@ public final class ScreenPainter {
 		}
 
 		// The text is kept in descriptionText because the fullRepaintPending branch below draws this stored
-		// buffer again on later calls, after showHud has been cleared.
-		if (screen.showHud) {
+		// buffer again on later calls, after textLayoutPending has been cleared.
+		if (screen.textLayoutPending) {
 			descriptionText = new StringBuffer().append(screen.objectDescriptions[index]);
 			// The text area is the screen height less 126; on a 320-pixel-high screen that is 194.
 			layoutText(descriptionText, Screen.screenWidth() >> 1, 111, Screen.screenWidth(), Screen.screenHeight() - 106 - 20);// 85+26
-			screen.showHud = false;
+			screen.textLayoutPending = false;
 		}
 
 		// One-shot repaint: the flag is cleared before drawing, so the full panel is drawn once
@@ -2154,7 +2154,7 @@ public final class ScreenPainter {
 
     /**
      * A full repaint happens only while screen.redraw is set; the scroll arrows are painted on
-     * every call. statusText is centred in the header bar.
+     * every call. clockText is centred in the header bar.
      */
     public final void drawCraftableList(StringBuffer statusText) {
         int downArrowY;
@@ -2230,9 +2230,9 @@ public final class ScreenPainter {
             highlightedRow = 0;
             focusIndex = 0;
 
-            // The lists are rebuilt only while textReady is set. titleLineCount, altTextLineCount and
-            // textLineCount are not reset here, and the second pass below copies every candidate
-            // again. Unless the counters start at 0, altTextLines and textLines gain duplicate
+            // The lists are rebuilt only while textReady is set. craftableNameCount, talkCraftableNameCount and
+            // otherCraftableNameCount are not reset here, and the second pass below copies every candidate
+            // again. Unless the counters start at 0, talkCraftableNames and otherCraftableNames gain duplicate
             // entries.
             if (screen.textReady) {
                 byte mode;
@@ -2250,7 +2250,7 @@ public final class ScreenPainter {
 
                 // Collect names of items that combine with a held item and are not listed anywhere yet
                 for (int c = 0; c < screen.inventorySize; c++) {
-                    // Items are indexed 0 to 119, so objectNames, recipeInputs, recipeResults and
+                    // Items are indexed 0 to 119, so objectNames, recipeInputs, recipeListGroups and
                     // objectKinds need at least 120 entries each.
                     for (int z = 0; z < 120; z++) {
                         // The slot advances by two, so only slots 0, 2, 4, 6, 8 and 10 are
@@ -2260,7 +2260,7 @@ public final class ScreenPainter {
                             if (screen.recipeInputs[z][slot] != 0) {
                                 if (screen.inventoryTypes[c] == screen.recipeInputs[z][slot]) {
                                     // Group -1 is accepted in every mode.
-                                    if ((mode == 1) && (screen.recipeResults[z] == -1)) {
+                                    if ((mode == 1) && (screen.recipeListGroups[z] == -1)) {
                                         // The flag starts true and any match in the scans below
                                         // clears it. Every scan runs to its own count, so a later
                                         // match cannot be undone.
@@ -2299,23 +2299,23 @@ public final class ScreenPainter {
                                         // This scan also checks the names already collected. A
                                         // component shared by several held items or slots
                                         // therefore adds its name only once.
-                                        for (int i = 0; i < screen.titleLineCount; i++) {
-                                            if (screen.titleLines[i] == screen.objectNames[z]) {
+                                        for (int i = 0; i < screen.craftableNameCount; i++) {
+                                            if (screen.craftableNames[i] == screen.objectNames[z]) {
                                                 candidateIsNew = false;
                                             }
                                         }
 
                                         if (candidateIsNew) {
-                                            // No bound is checked here. titleLines must have
+                                            // No bound is checked here. craftableNames must have
                                             // room for every distinct name found, or an
                                             // ArrayIndexOutOfBoundsException is thrown.
-                                            screen.titleLines[screen.titleLineCount] = screen.objectNames[z];
-                                            screen.titleLineCount++;
+                                            screen.craftableNames[screen.craftableNameCount] = screen.objectNames[z];
+                                            screen.craftableNameCount++;
                                         }
                                     }
                                     // The modes exclude each other, so at most one of the three
                                     // blocks runs for each matching slot.
-                                    if ((mode == 2) && ((screen.recipeResults[z] == 9) || (screen.recipeResults[z] == -1))) {
+                                    if ((mode == 2) && ((screen.recipeListGroups[z] == 9) || (screen.recipeListGroups[z] == -1))) {
                                         candidateIsNew = true;
                                         for (int i = 0; i < screen.heldToolCount; i++) {
                                             if (screen.heldToolIds[i] == (byte) z) {
@@ -2347,19 +2347,19 @@ public final class ScreenPainter {
                                                 candidateIsNew = false;
                                             }
                                         }
-                                        for (int i = 0; i < screen.titleLineCount; i++) {
-                                            if (screen.titleLines[i] == screen.objectNames[z]) {
+                                        for (int i = 0; i < screen.craftableNameCount; i++) {
+                                            if (screen.craftableNames[i] == screen.objectNames[z]) {
                                                 candidateIsNew = false;
                                             }
                                         }
 
                                         if (candidateIsNew) {
-                                            screen.titleLines[screen.titleLineCount] = screen.objectNames[z];
-                                            screen.titleLineCount++;
+                                            screen.craftableNames[screen.craftableNameCount] = screen.objectNames[z];
+                                            screen.craftableNameCount++;
                                         }
                                     }
 
-                                    if ((mode == 3) && ((screen.recipeResults[z] == 9) || (screen.recipeResults[z] == 10) || (screen.recipeResults[z] == -1))) {
+                                    if ((mode == 3) && ((screen.recipeListGroups[z] == 9) || (screen.recipeListGroups[z] == 10) || (screen.recipeListGroups[z] == -1))) {
                                         candidateIsNew = true;
                                         for (int i = 0; i < screen.heldToolCount; i++) {
                                             if (screen.heldToolIds[i] == (byte) z) {
@@ -2391,15 +2391,15 @@ public final class ScreenPainter {
                                                 candidateIsNew = false;
                                             }
                                         }
-                                        for (int i = 0; i < screen.titleLineCount; i++) {
-                                            if (screen.titleLines[i] == screen.objectNames[z]) {
+                                        for (int i = 0; i < screen.craftableNameCount; i++) {
+                                            if (screen.craftableNames[i] == screen.objectNames[z]) {
                                                 candidateIsNew = false;
                                             }
                                         }
 
                                         if (candidateIsNew) {
-                                            screen.titleLines[screen.titleLineCount] = screen.objectNames[z];
-                                            screen.titleLineCount++;
+                                            screen.craftableNames[screen.craftableNameCount] = screen.objectNames[z];
+                                            screen.craftableNameCount++;
                                         }
                                     }
                                 }
@@ -2408,33 +2408,33 @@ public final class ScreenPainter {
                     }
                 }
 
-                // Candidates of kind 2, 3 or 5 go to altTextLines, minus the names the mode
-                // excludes. All other kinds go to textLines, with no mode exclusions.
-                for (int c = 0; c < screen.titleLineCount; c++) {
+                // Candidates of kind 2, 3 or 5 go to talkCraftableNames, minus the names the mode
+                // excludes. All other kinds go to otherCraftableNames, with no mode exclusions.
+                for (int c = 0; c < screen.craftableNameCount; c++) {
                     for (int z = 0; z < 120; z++) {
-                        if (screen.titleLines[c] == screen.objectNames[z]) {
+                        if (screen.craftableNames[c] == screen.objectNames[z]) {
                             if ((screen.objectKinds[z] == 3) || (screen.objectKinds[z] == 5) || (screen.objectKinds[z] == 2)) {
-                                // Name 17 is never added to altTextLines.
-                                if ((mode == 1) && (!screen.titleLines[c].equals(screen.objectNames[17]))) {
-                                    screen.altTextLines[screen.altTextLineCount] = screen.titleLines[c];
-                                    screen.altTextLineCount++;
+                                // Name 17 is never added to talkCraftableNames.
+                                if ((mode == 1) && (!screen.craftableNames[c].equals(screen.objectNames[17]))) {
+                                    screen.talkCraftableNames[screen.talkCraftableNameCount] = screen.craftableNames[c];
+                                    screen.talkCraftableNameCount++;
                                 }
                                 // In mode 2, names 17 and 9 are equal by content, so both checks
                                 // drop the same text. Mode 3 works the same way with name 10.
-                                if ((mode == 2) && (!screen.titleLines[c].equals(screen.objectNames[17]))
-                                        && (!screen.titleLines[c].equals(screen.objectNames[9]))) {
-                                    screen.altTextLines[screen.altTextLineCount] = screen.titleLines[c];
-                                    screen.altTextLineCount++;
+                                if ((mode == 2) && (!screen.craftableNames[c].equals(screen.objectNames[17]))
+                                        && (!screen.craftableNames[c].equals(screen.objectNames[9]))) {
+                                    screen.talkCraftableNames[screen.talkCraftableNameCount] = screen.craftableNames[c];
+                                    screen.talkCraftableNameCount++;
                                 }
-                                if ((mode == 3) && (!screen.titleLines[c].equals(screen.objectNames[17]))
-                                        && (!screen.titleLines[c].equals(screen.objectNames[9]))
-                                        && (!screen.titleLines[c].equals(screen.objectNames[10]))) {
-                                    screen.altTextLines[screen.altTextLineCount] = screen.titleLines[c];
-                                    screen.altTextLineCount++;
+                                if ((mode == 3) && (!screen.craftableNames[c].equals(screen.objectNames[17]))
+                                        && (!screen.craftableNames[c].equals(screen.objectNames[9]))
+                                        && (!screen.craftableNames[c].equals(screen.objectNames[10]))) {
+                                    screen.talkCraftableNames[screen.talkCraftableNameCount] = screen.craftableNames[c];
+                                    screen.talkCraftableNameCount++;
                                 }
                             } else {
-                                screen.textLines[screen.textLineCount] = screen.titleLines[c];
-                                screen.textLineCount++;
+                                screen.otherCraftableNames[screen.otherCraftableNameCount] = screen.craftableNames[c];
+                                screen.otherCraftableNameCount++;
                             }
                         }
                     }
@@ -2449,8 +2449,8 @@ public final class ScreenPainter {
             // drawn. This requires listFirstRow + listVisibleRows to stay within the list length.
             screen.listVisibleRows = 0;
 
-            if (screen.useAltHeader) {
-                screen.listVisibleRows = screen.altTextLineCount;
+            if (screen.talkMode) {
+                screen.listVisibleRows = screen.talkCraftableNameCount;
                 if (screen.listVisibleRows > screen.maxListRows) {
                     screen.listVisibleRows = screen.maxListRows;
                 }
@@ -2464,7 +2464,7 @@ public final class ScreenPainter {
                         itemRowColor = 0x99ff;
                     }
 
-                    StringBuffer line = new StringBuffer().append(screen.altTextLines[i]);
+                    StringBuffer line = new StringBuffer().append(screen.talkCraftableNames[i]);
 
                     if (screen.hasPointerEvents()) {
                         // The text y is the row top plus half the row height plus 4, where the row
@@ -2476,7 +2476,7 @@ public final class ScreenPainter {
 
                 }
             } else {
-                screen.listVisibleRows = screen.textLineCount;
+                screen.listVisibleRows = screen.otherCraftableNameCount;
                 if (screen.listVisibleRows > screen.maxListRows) {
                     screen.listVisibleRows = screen.maxListRows;
                 }
@@ -2488,7 +2488,7 @@ public final class ScreenPainter {
                         itemRowColor = 0x99ff;
                     }
 
-                    StringBuffer line = new StringBuffer(screen.textLines[i]);
+                    StringBuffer line = new StringBuffer(screen.otherCraftableNames[i]);
 
                     if (screen.hasPointerEvents()) {
                         screen.text.drawWrappedText(screen.graphics, line, Screen.screenWidth() >> 1, 52 + (screen.listRowHeight * (i - screen.listFirstRow)) + (screen.listRowHeight / 2) + 4, itemRowColor, Graphics.HCENTER | Graphics.BASELINE, 0, 1, 8, screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
@@ -2514,17 +2514,17 @@ public final class ScreenPainter {
             if (screen.downPressed) {
                 screen.sprites.draw(screen.graphics, 655420, (Screen.screenWidth() >> 1) - 12, downArrowY);
             } else {
-                if (screen.useAltHeader) {
+                if (screen.talkMode) {
                     // The down arrow is active only when the list is longer than the visible rows
                     // and listFirstRow has not reached length - maxListRows, which is the last scroll
                     // position.
-                    if ((screen.altTextLineCount > screen.maxListRows) && (screen.listFirstRow != (screen.altTextLineCount - screen.maxListRows))) {
+                    if ((screen.talkCraftableNameCount > screen.maxListRows) && (screen.listFirstRow != (screen.talkCraftableNameCount - screen.maxListRows))) {
                         screen.sprites.draw(screen.graphics, 655418, (Screen.screenWidth() >> 1) - 12, downArrowY);
                     } else {
                         screen.sprites.draw(screen.graphics, 655422, (Screen.screenWidth() >> 1) - 12, downArrowY);
                     }
                 } else {
-                    if ((screen.textLineCount > screen.maxListRows) && (screen.listFirstRow != (screen.textLineCount - screen.maxListRows))) {
+                    if ((screen.otherCraftableNameCount > screen.maxListRows) && (screen.listFirstRow != (screen.otherCraftableNameCount - screen.maxListRows))) {
                         screen.sprites.draw(screen.graphics, 655418, (Screen.screenWidth() >> 1) - 12, downArrowY);
                     } else {
                         screen.sprites.draw(screen.graphics, 655422, (Screen.screenWidth() >> 1) - 12, downArrowY);
@@ -2543,14 +2543,14 @@ public final class ScreenPainter {
             if (screen.downPressed) {
                 screen.sprites.draw(screen.graphics, 655408, (Screen.screenWidth() >> 1) - 8, downArrowY);
             } else {
-                if (screen.useAltHeader) {
-                    if ((screen.altTextLineCount > screen.maxListRows) && (screen.listFirstRow != (screen.altTextLineCount - screen.maxListRows))) {
+                if (screen.talkMode) {
+                    if ((screen.talkCraftableNameCount > screen.maxListRows) && (screen.listFirstRow != (screen.talkCraftableNameCount - screen.maxListRows))) {
                         screen.sprites.draw(screen.graphics, 655406, (Screen.screenWidth() >> 1) - 8, downArrowY);
                     } else {
                         screen.sprites.draw(screen.graphics, 655410, (Screen.screenWidth() >> 1) - 8, downArrowY);
                     }
                 } else {
-                    if ((screen.textLineCount > screen.maxListRows) && (screen.listFirstRow != (screen.textLineCount - screen.maxListRows))) {
+                    if ((screen.otherCraftableNameCount > screen.maxListRows) && (screen.listFirstRow != (screen.otherCraftableNameCount - screen.maxListRows))) {
                         screen.sprites.draw(screen.graphics, 655406, (Screen.screenWidth() >> 1) - 8, downArrowY);
                     } else {
                         screen.sprites.draw(screen.graphics, 655410, (Screen.screenWidth() >> 1) - 8, downArrowY);
@@ -2655,7 +2655,7 @@ public final class ScreenPainter {
             }
 
             // The separators are the two characters backslash and n, not a newline character.
-            String info = (new StringBuffer()).append(this.screen.text.getString(101 ).toString()).append(" ").append(this.dayNightLabel).append("\\n").append(this.screen.text.getString(102 ).toString()).append(" ").append(this.minutesToChange).append(" ").append(this.screen.text.getString(103 ).toString()).append("\\n").append(this.screen.text.getString(104 ).toString()).append(" ").append(this.screen.dayCount).append("\\n").append(this.screen.text.getString(105 ).toString()).append(" ").append((Object) this.screen.statusText).toString();
+            String info = (new StringBuffer()).append(this.screen.text.getString(101 ).toString()).append(" ").append(this.dayNightLabel).append("\\n").append(this.screen.text.getString(102 ).toString()).append(" ").append(this.minutesToChange).append(" ").append(this.screen.text.getString(103 ).toString()).append("\\n").append(this.screen.text.getString(104 ).toString()).append(" ").append(this.screen.dayCount).append("\\n").append(this.screen.text.getString(105 ).toString()).append(" ").append((Object) this.screen.clockText).toString();
             this.screen.text.drawWrappedText(this.screen.graphics, new StringBuffer(info), Screen.screenWidth() >> 1, (Screen.screenHeight() >> 1) - 20, 0x99ff , Graphics.HCENTER | Graphics.BASELINE , 0, 1, 8, this.screen.fontHeight, Screen.screenWidth(), Screen.screenHeight(), 0, 0);
         }
 
@@ -2663,8 +2663,8 @@ public final class ScreenPainter {
     }
 
     public final void drawInGameTextPage() {
-        if (this.screen.showHud) {
-            this.dialogText = this.screen.hudTitle;
+        if (this.screen.textLayoutPending) {
+            this.dialogText = this.screen.textPageBody;
             if (this.screen.optionList == null) {
                 // The text area starts 16 px below textAreaTop and ends 20 px above the bottom. Each
                 // bottom limit is screen height minus (textAreaTop + 16) minus 20, so 21 gives 37, 52
@@ -2680,9 +2680,9 @@ public final class ScreenPainter {
             }
 
             this.layoutText(this.dialogText, Screen.screenWidth() >> 1, this.textAreaTop + 16, Screen.screenWidth(), this.textAreaHeight);
-            // This must follow layoutText, which sets showHud back to true; in the other order the
+            // This must follow layoutText, which sets textLayoutPending back to true; in the other order the
             // text would be paginated again on every frame.
-            this.screen.showHud = false;
+            this.screen.textLayoutPending = false;
         }
 
         // fullRepaintPending is raised by layoutText, so a full repaint happens once per new layout.
@@ -2775,7 +2775,7 @@ public final class ScreenPainter {
         this.screen.pages.removeAllElements();
 
         TextRenderer.setDrawOffset(0);
-        this.screen.showHud = true;
+        this.screen.textLayoutPending = true;
         this.screen.scrollPos = 0;
         this.screen.pageArrowTimer = 0L;
         this.screen.pages.addElement(new Integer(0));
@@ -3102,19 +3102,19 @@ public final class ScreenPainter {
 
     public final void reset() {
         screen.phase = 0;
-        screen.useAltHeader = false;
+        screen.talkMode = false;
         screen.eventAnswerMode = false;
         screen.gateAnswerMode = false;
-        // titleLines, altTextLines and textLines must each hold at least 120 entries. Every slot is set to
+        // craftableNames, talkCraftableNames and otherCraftableNames must each hold at least 120 entries. Every slot is set to
         // an empty string, not null.
         for (int i = 0; i < 120; i++) {
-            screen.titleLines[i] = "";
-            screen.altTextLines[i] = "";
-            screen.textLines[i] = "";
+            screen.craftableNames[i] = "";
+            screen.talkCraftableNames[i] = "";
+            screen.otherCraftableNames[i] = "";
         }
-        screen.titleLineCount = 0;
-        screen.altTextLineCount = 0;
-        screen.textLineCount = 0;
+        screen.craftableNameCount = 0;
+        screen.talkCraftableNameCount = 0;
+        screen.otherCraftableNameCount = 0;
         screen.nameListSelection = 0;
         // Called only after the phase, flags, labels and counters above have been zeroed.
         resetState();

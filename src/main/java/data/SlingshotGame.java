@@ -366,7 +366,7 @@ public final class SlingshotGame
 
                         // Apply the selected asset's effect to the
                         // player's energy
-                        int effect=game.objectHeight[3];
+                        int effect=game.healthBonuses[3];
                         if (effect<0)
                         {
                             effect=-effect;
@@ -385,7 +385,7 @@ public final class SlingshotGame
                         }
                         else
                         {
-                            for (int j=0;j<game.objectHeight[3];j++)
+                            for (int j=0;j<game.healthBonuses[3];j++)
                             {
                                 game.healthWidth+=game.fullMeterWidth/100.0f;
                                 // Clamps at fullMeterWidth and stops adding further steps.
@@ -481,7 +481,7 @@ public final class SlingshotGame
                         
                         // Apply the selected asset's effect to the
                         // player's energy
-                        int effect=game.objectHeight[3];
+                        int effect=game.healthBonuses[3];
                         if (effect<0)
                         {
                             effect=-effect;
@@ -498,7 +498,7 @@ public final class SlingshotGame
                         }
                         else
                         {
-                            for (int j=0;j<game.objectHeight[3];j++)
+                            for (int j=0;j<game.healthBonuses[3];j++)
                             {
                                 game.healthWidth+=game.fullMeterWidth/100.0f;
                                 if (game.healthWidth>=game.fullMeterWidth)

@@ -189,17 +189,17 @@ public final class TouchHandler {
                             && pointerX <= (Screen.screenWidth() >> 1) + 24) {
                         if (pointerY >= 21 && pointerY <= 45) {
                             action = 2;
-                        } else if (gameView.itemPage < gameView.itemList.size() - 1
+                        } else if (gameView.menuNextPage < gameView.menuPageBreaks.size() - 1
                                 && pointerY >= Screen.screenHeight() - 20
                                 && pointerY <= Screen.screenHeight() - 20 + 24) {
                             action = 8;
                         }
                     }
                     if (pointerX > 20 && pointerX < Screen.screenWidth() - 40) {
-                        // Lines run from the offset at itemIndex up to, but not including, the
-                        // offset at itemPage.
-                        for (int line = (Integer) gameView.itemList.elementAt(gameView.itemIndex);
-                                line < ((Integer) gameView.itemList.elementAt(gameView.itemPage)).intValue(); line++) {
+                        // Lines run from the offset at menuPage up to, but not including, the
+                        // offset at menuNextPage.
+                        for (int line = (Integer) gameView.menuPageBreaks.elementAt(gameView.menuPage);
+                                line < ((Integer) gameView.menuPageBreaks.elementAt(gameView.menuNextPage)).intValue(); line++) {
                             // a null Graphics only measures the wrapped text and returns its bottom
                             int bottom = gameView.text.drawWrappedText(null,
                                     gameView.text.getString(33 + line), 20, y + 5, 0, Graphics.TOP | Graphics.LEFT, 0, 1, 8,
@@ -783,10 +783,10 @@ public final class TouchHandler {
                                 default:
                                     break;
                             }
-                            // Every touch that reaches this line sets gameOver, including arrow
+                            // Every touch that reaches this line sets clockPaused, including arrow
                             // taps, misses, action 3 and nameListMode values other than 0 and 1. Only a
                             // hit on a list row or a tile returns before it.
-                            gameView.gameOver = true;
+                            gameView.clockPaused = true;
                             return;
                         case 9:
                             if (pointerX >= (Screen.screenWidth() >> 1) - 24

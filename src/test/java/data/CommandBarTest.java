@@ -58,7 +58,7 @@ public class CommandBarTest {
 		assertEquals("left stops at the first entry", 0, game.commandIndex);
 		Game.select(EXAMINE);
 		assertEquals(3, game.phase);
-		assertEquals(0, game.pendingIndex);
+		assertEquals(0, game.examinedObject);
 		assertTrue("the description is written", Game.colours(0, 95, 240, 20) > 1);
 		Game.softRight();
 		assertEquals(0, game.phase);
@@ -105,8 +105,8 @@ public class CommandBarTest {
 		assertCommands(new int[] { LIST, TALK, EXAMINE });
 		Game.select(TALK);
 		assertEquals(5, game.phase);
-		assertEquals(1, game.altTextLineCount);
-		assertEquals("Sailor's map", game.altTextLines[0]);
+		assertEquals(1, game.talkCraftableNameCount);
+		assertEquals("Sailor's map", game.talkCraftableNames[0]);
 		Game.press(Canvas.FIRE);
 		assertEquals(6, game.phase);
 		assertEquals("Water flask..1 (1)", game.menuLabels[1]);

@@ -43,10 +43,10 @@ public class GameMenuTest {
 	private static void make(String recipe) throws Exception {
 		Game.press(Canvas.FIRE);
 		Game.select(MAKE);
-		for (int i = 0; i < 5 && !recipe.equals(game.textLines[game.nameListSelection]); i++) {
+		for (int i = 0; i < 5 && !recipe.equals(game.otherCraftableNames[game.nameListSelection]); i++) {
 			Game.press(Canvas.DOWN);
 		}
-		assertEquals(recipe, game.textLines[game.nameListSelection]);
+		assertEquals(recipe, game.otherCraftableNames[game.nameListSelection]);
 		Game.press(Canvas.FIRE);
 		Game.press(Canvas.FIRE);
 		assertTrue(game.popupShown);
@@ -111,7 +111,7 @@ public class GameMenuTest {
 		Game.press(Canvas.FIRE);
 		Game.select(EXAMINE);
 		assertEquals(3, game.phase);
-		assertEquals(1, game.pendingIndex);
+		assertEquals(1, game.examinedObject);
 		Game.softRight();
 		assertEquals(1, game.phase);
 		Game.press(Canvas.FIRE);
@@ -131,7 +131,7 @@ public class GameMenuTest {
 		assertEquals(1, game.commandCount);
 		Game.select(EXAMINE);
 		assertEquals(3, game.phase);
-		assertEquals(14, game.pendingIndex);
+		assertEquals(14, game.examinedObject);
 		// A third key item, made of the last rope, leaves the item list's cursor on the slingshot.
 		inTheWorld();
 		take(9, 151, Canvas.RIGHT); // the key item 81 at (10, 151)
@@ -145,7 +145,7 @@ public class GameMenuTest {
 		openMenu();
 		Game.press(Canvas.FIRE);
 		Game.select(EXAMINE);
-		assertEquals(3, game.pendingIndex);
+		assertEquals(3, game.examinedObject);
 		Game.softRight();
 		Game.press(Canvas.FIRE);
 		Game.select(OPTION); // dropped: the item list is empty again

@@ -89,8 +89,8 @@ public class MenuScreensTest {
 		assertEquals(3, game.actionState);
 		// Back from a topic lays the list out again: still one page, so the down-arrow spot does nothing.
 		Game.tap(120, 305);
-		assertEquals(Arrays.asList(new Integer[] { new Integer(0), new Integer(11) }), game.itemList);
-		assertEquals(0, game.itemIndex);
+		assertEquals(Arrays.asList(new Integer[] { new Integer(0), new Integer(11) }), game.menuPageBreaks);
+		assertEquals(0, game.menuPage);
 		Game.softRight();
 		assertEquals(1, game.actionState);
 

@@ -275,7 +275,7 @@ public class MiniGameTest {
 			int cell = -1;
 			for (int c = 0; c < 32400 && cell < 0; c++) {
 				int id = game.terrainOccupants[c] - 1;
-				if (code == -1 ? id > 0 && game.objectFlags[id] == 81 : id + 1 == code) {
+				if (code == -1 ? id > 0 && game.miniGameItemIds[id] == 81 : id + 1 == code) {
 					cell = c;
 				}
 			}

@@ -163,7 +163,7 @@ public class SurvivalTest {
 	public void usingItem31EndsInTheTimeoutMessageThenTheMainMenu() throws Exception {
 		Game.newGame();
 		game.inventoryTypes[0] = 31;
-		game.objectLevels[31] = 0; // usable, nothing needed
+		game.requiredItemIds[31] = 0; // usable, nothing needed
 		game.inventoryCounts[0] = 1;
 		game.inventorySize = 1;
 		Game.press(Canvas.FIRE);
