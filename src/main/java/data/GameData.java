@@ -59,7 +59,7 @@ public final class GameData {
     private int savedScrollOffsetY;
     private int offsetTileX;
     private int offsetTileY;
-    private int playerCell;
+    private int cellUpLeftOfPlayer;
     private boolean facingLeft;
     private boolean facingRight;
     private boolean facingUp;
@@ -92,10 +92,10 @@ public final class GameData {
     private int savedWornTrousers;
     private int savedWornShoes;
     // queues
-    private int buildCount;
-    private int[] buildQueue;
-    private int questCount;
-    private int[] questIds;
+    private int longChatQueueIndex;
+    private int[] longChatQueue;
+    private int shortChatQueueIndex;
+    private int[] shortChatQueue;
 
     // events done
     private int doorState;
@@ -223,7 +223,7 @@ public final class GameData {
         game.viewScrollY = savedScrollOffsetY;
         game.offsetTileX = offsetTileX;
         game.offsetTileY = offsetTileY;
-        game.cellUpLeftOfPlayer = playerCell;
+        game.cellUpLeftOfPlayer = cellUpLeftOfPlayer;
         game.facingLeft = facingLeft;
         game.facingRight = facingRight;
         game.facingUp = facingUp;
@@ -255,10 +255,10 @@ public final class GameData {
         game.wornTrouserIndex = savedWornTrousers;
         game.wornShoeIndex = savedWornShoes;
 
-        game.longChatQueueIndex = buildCount;
-        copy(buildQueue, game.longChatQueue);
-        game.shortChatQueueIndex = questCount;
-        copy(questIds, game.shortChatQueue);
+        game.longChatQueueIndex = longChatQueueIndex;
+        copy(longChatQueue, game.longChatQueue);
+        game.shortChatQueueIndex = shortChatQueueIndex;
+        copy(shortChatQueue, game.shortChatQueue);
 
         game.doorState = doorState;
         game.objectSpriteIds[17] = eventFrame17;
@@ -379,7 +379,7 @@ public final class GameData {
         savedScrollOffsetY = in.readInt();
         offsetTileX = in.readInt();
         offsetTileY = in.readInt();
-        playerCell = in.readInt();
+        cellUpLeftOfPlayer = in.readInt();
         facingLeft = in.readBoolean();
         facingRight = in.readBoolean();
         facingUp = in.readBoolean();
@@ -406,10 +406,10 @@ public final class GameData {
         savedWornShirt = in.readInt();
         savedWornTrousers = in.readInt();
         savedWornShoes = in.readInt();
-        buildCount = in.readInt();
-        buildQueue = readInts(in);
-        questCount = in.readInt();
-        questIds = readInts(in);
+        longChatQueueIndex = in.readInt();
+        longChatQueue = readInts(in);
+        shortChatQueueIndex = in.readInt();
+        shortChatQueue = readInts(in);
         doorState = in.readInt();
         eventFrame17 = in.readInt();
         eventFrame18 = in.readInt();

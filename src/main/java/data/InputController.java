@@ -1291,7 +1291,7 @@ public final class InputController {
     // 扫描左侧附近的物体编号（4, 41..54, 61..63），最多记录5个
     private boolean scanNearbyLeft() {
         // The fourteen cells tested are the 5-by-3 block on the left side (offsets from -182 to
-        // +540), minus playerCell + 180. That cell is the facing cell, which the object loop in
+        // +540), minus cellUpLeftOfPlayer + 180. That cell is the facing cell, which the object loop in
         // buildSceneCommands handles.
         scanIndex = 4;
         state.candidateCount = 0;
@@ -1392,7 +1392,7 @@ public final class InputController {
         state.candidateCount = 0;
         scanIndex = 4;
         // Same scan as the left side over the block on the right: columns +2, +3 and +4 across
-        // offsets -180 to +540. playerCell + 182, the facing cell, is left out.
+        // offsets -180 to +540. cellUpLeftOfPlayer + 182, the facing cell, is left out.
         while (scanIndex != 64) {
             if (state.terrainOccupants[state.cellUpLeftOfPlayer - 180 + 2] == scanIndex + 1 && state.candidateCount < 5) {
                 state.miniGame.candidateIds[state.candidateCount] = scanIndex;
@@ -1476,7 +1476,7 @@ public final class InputController {
     private boolean scanNearbyUp() {
         state.candidateCount = 0;
         scanIndex = 4;
-        // Same scan over the block above: offsets 0, -180 and -360, columns -1 to +3. playerCell +
+        // Same scan over the block above: offsets 0, -180 and -360, columns -1 to +3. cellUpLeftOfPlayer +
         // 1, the facing cell, is left out.
         while (scanIndex != 64) {
             if (state.terrainOccupants[state.cellUpLeftOfPlayer - 1] == scanIndex + 1 && state.candidateCount < 5) {
@@ -1561,7 +1561,7 @@ public final class InputController {
     private boolean scanNearbyDown() {
         state.candidateCount = 0;
         scanIndex = 4;
-        // Same scan over the block below: offsets +360, +540 and +720, columns -1 to +3. playerCell
+        // Same scan over the block below: offsets +360, +540 and +720, columns -1 to +3. cellUpLeftOfPlayer
         // + 361, the facing cell, is left out.
         while (scanIndex != 64) {
             if (state.terrainOccupants[state.cellUpLeftOfPlayer + 360 - 1] == scanIndex + 1 && state.candidateCount < 5) {
@@ -1783,7 +1783,7 @@ public final class InputController {
 
     private void addDefaultCommands() {
         if (!state.commandsLocked) {
-            // The walkability test is on playerCell + 181, the cell the facing offsets surround:
+            // The walkability test is on cellUpLeftOfPlayer + 181, the cell the facing offsets surround:
             // left +180, right +182, up +1, down +361. 655389 is added even when that cell is not
             // walkable. Nothing is added while commandsLocked is set.
             if (state.dialog.isWalkable(state.cellUpLeftOfPlayer + 180 + 1)) {

@@ -189,7 +189,7 @@ public final class InventoryHandler {
             gameState.pickupRemovesObject = false;
         }
         // With 180 cells per row, +1, +180, +182 and +361 are the cells above, left of, right of
-        // and below playerCell + 181. The direction flag picks one, and the object there is
+        // and below cellUpLeftOfPlayer + 181. The direction flag picks one, and the object there is
         // cleared.
         if (gameState.pickupRemovesObject) {
             if (gameState.facingLeft) {
@@ -1334,7 +1334,7 @@ public final class InventoryHandler {
             gameState.objectSpriteIds[94] = 393225;
         }
         if (gameState.exitLeft) {
-            // playerCell + 181 is the centre cell. It gets object 95 whichever flag is set, and
+            // cellUpLeftOfPlayer + 181 is the centre cell. It gets object 95 whichever flag is set, and
             // its index is kept in carryDropCell.
             gameState.terrainOccupants[gameState.cellUpLeftOfPlayer + 180 + 1] = 95;
             gameState.upFrame = 4;

@@ -1053,7 +1053,7 @@ public final class MapObjectLoader
                         if (isHarvestableObject(game.terrainOccupants[col + row * 180] - 1) && game.isHarvesting)
                         {
                             // && binds tighter than ||, so each flag pairs with its own cell
-                            // relative to playerCell: +180 is one row down, +182 one row down and two
+                            // relative to cellUpLeftOfPlayer: +180 is one row down, +182 one row down and two
                             // columns right, +1 one column right, +361 two rows down and one
                             // column right.
                             if (game.facingLeft && col + row * 180 == game.cellUpLeftOfPlayer + 180 || game.facingRight && col + row * 180 == game.cellUpLeftOfPlayer + 180 + 2 || game.facingUp && col + row * 180 == game.cellUpLeftOfPlayer + 1 || game.facingDown && col + row * 180 == game.cellUpLeftOfPlayer + 360 + 1)

@@ -1095,7 +1095,7 @@ public final class MoveController
     // Starts a step from the current input, or carries on with the step in progress.
     public final void update()
     {
-        // playerCell is the cell at (playerCol - 1, playerRow - 1). The offsets below treat cells
+        // cellUpLeftOfPlayer is the cell at (playerCol - 1, playerRow - 1). The offsets below treat cells
         // as row-major with 180 per row: +180 is the cell left of the player, +180 + 2 the one to
         // its right, +1 the one above, +360 + 1 the one below, and +180 + 1 the player's own cell.
         state.cellUpLeftOfPlayer = state.dialog.cellAt(state.playerCol - 1, state.playerRow - 1);

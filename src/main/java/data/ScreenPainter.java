@@ -1212,7 +1212,7 @@ public final class ScreenPainter {
             } else if (screen.harvestTimer >= 999L) {
                 screen.progressDone = true;
                 screen.isHarvesting = false;
-                // The four offsets are the neighbours of playerCell + 181 in a grid 180 cells wide,
+                // The four offsets are the neighbours of cellUpLeftOfPlayer + 181 in a grid 180 cells wide,
                 // so the removed cell follows the facing. The world tile and terrainOccupants are cleared
                 // together to stay in step.
                 if (screen.facingLeft) {
